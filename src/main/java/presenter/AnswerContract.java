@@ -14,14 +14,14 @@ public interface AnswerContract {
     /**
      * Presenter side despite the name. Both views below are bound to it.
      */
-    interface AnswerModel extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter {
         void requestList(int page, int size, int IndexType, int answerType);
         void requestDetail(int docId,int pageIndex,int pageSize,String refType,int page);
         void requestPage(String agree,int page,int doc);
         void requestById(String id,long answerId);
     }
 
-    interface AnswerView extends BaseContract.BaseView<AnswerModel> {
+    interface AnswerView extends BaseContract.BaseView<Presenter> {
         void showErrorCode(int resultCode);
         void showIgnoreResult(String id, IgnoreReceiveReply ignoreReceiveReply);
         /**
@@ -34,7 +34,7 @@ public interface AnswerContract {
         void showRefreshDone();
     }
 
-    interface PostDetailView extends BaseContract.BaseView<AnswerModel> {
+    interface PostView extends BaseContract.BaseView<Presenter> {
         void showErrorCode(int resultCode);
         void showErrorMessage(int resultCode, String desc);
         void showLoading();

@@ -155,7 +155,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     private void dismissLoading() {
@@ -193,7 +193,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
             public void onRequestSuccess(String tag, Object data) {
                 // Responses that arrive after the view is deselected are dropped before the
                 // refresh is marked done.
-                if (!view.isSelected()) {
+                if (!view.hasSelection()) {
                     return;
                 }
                 view.showRefreshDone();

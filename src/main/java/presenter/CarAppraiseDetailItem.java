@@ -18,7 +18,7 @@ import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.adapter.CarAppraiseDetailAdapter;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeenComment;
 import com.ralvadex.carmodel.bean.TopicInfo;
-import com.ralvadex.interaction_evaluation.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemView;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
@@ -26,6 +26,7 @@ import com.ralvadex.libcommon.commentsystem.util.UserUtil;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.interactionbase.utils.EventTracker;
+import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.utils.UserViewBinder;
@@ -141,7 +142,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                 // topicInfo is the value captured at bind time. A row without it ignores the tap.
                 if (topicInfo == null) return;
                 // An empty serialId is passed as "" to both the enquiry page and the click event.
-                ModuleRouter.openEnquiry(context, TextUtils.isEmpty(topicInfo.serialId) ? "" : topicInfo.serialId, "", "", String.valueOf(topicInfo.topicId), "", "3", "xundijia", "koubeixiangqingye", "dingbu");
+                ModuleRouter.openPriceAskDialogActivityNoDealer((Activity) context, TextUtils.isEmpty(topicInfo.serialId) ? "" : topicInfo.serialId, "", "xundijia", "koubeixiangqingye", "dingbu");
                 EventTracker.trackClick("xundijia", TextUtils.isEmpty(topicInfo.serialId) ? "" : topicInfo.serialId, "car_model", "dingbu");
             }
         });
@@ -277,7 +278,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
             if (topicInfo != null && !TextUtils.isEmpty(topicInfo.metaUrl)) {
                 String metaUrl = topicInfo.metaUrl;
                 voiceView.setVisibility(View.VISIBLE);
-                voiceView.setVoiceData(topicInfo.metaDuration, metaUrl);
+                voiceView.setVoiceData(CommonUtils.parseIntSafe(topicInfo.metaDuration), metaUrl);
                 voiceView.setOnVoiceStateChangeListener(new KoBeiVoiceView.OnVoiceStateChangeListener() {
                     @Override
                     public void onPrepared() {
@@ -294,7 +295,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                     }
 
                     @Override
-                    public void onStopped() {
+                    public void onError() {
                     }
 
                     @Override
@@ -302,7 +303,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                     }
 
                     @Override
-                    public void onPlayStart() {
+                    public void onStarted() {
                         // Reads topicInfo.id from the topicInfo captured when the listener was
                         // set.
                         EventTracker.trackEvent("koubeiyuyinkaishi", "" + topicInfo.id, "koubei_voice", "yuyinpingjia", "");
@@ -365,9 +366,9 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
         TextView auditTv = holder.getView(R.id.interaction_evaluation_tv_audit);
         // Reset first, so that only the under-audit branch below shows it.
         auditTv.setVisibility(View.GONE);
-        UserViewBinder.bindUserView(holder.getView(R.id.interaction_evaluation_user_avatar),
+        UserViewBinder.bindUserWithCarIcon(holder.getView(R.id.interaction_evaluation_user_avatar),
                 holder.getView(R.id.interaction_evaluation_vip_icon),
-                user,
+                GsonHelper.fromJson(GsonHelper.toJson(user), com.ralvadex.libinteraction_community.model.User.class),
                 holder.getView(R.id.interaction_evaluation_car_layout),
                 holder.getView(R.id.interaction_evaluation_car_image),
                 holder.getView(R.id.interaction_evaluation_user_nick_name),
@@ -378,7 +379,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
             public void onClick(View v) {
                 if (user == null) return;
                 if (context instanceof Activity) {
-                    ModuleRouter.openUserPage((Activity) context, 1, user.uid);
+                    ModuleRouter.openPersonalHomepage((Activity) context, 1, user.uid);
                 }
             }
         });
@@ -387,7 +388,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
             public void onClick(View v) {
                 if (user == null) return;
                 if (context instanceof Activity) {
-                    ModuleRouter.openUserPage((Activity) context, 1, user.uid);
+                    ModuleRouter.openPersonalHomepage((Activity) context, 1, user.uid);
                 }
             }
         });

@@ -13,7 +13,6 @@ import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.EditCarBean;
 import com.ralvadex.carservice.bean.FullServiceBean;
 import com.ralvadex.carservice.bean.RecognizeVehicleBean;
-import com.ralvadex.carservice.contract.view.ContractView;
 import com.ralvadex.carservice.model.CarServiceViolationModel;
 import com.ralvadex.carservice.present.CarServiceEditCarPresent;
 import com.ralvadex.carservice.view.EditCarContract;
@@ -49,7 +48,7 @@ import java.util.Map;
  * one.
  */
 @NBSInstrumented
-public class CarManagePresent extends BasePresenter4<ContractView> {
+public class CarManagePresent extends BasePresenter4<RequestCallback> {
     //ActionListener
     public static final int ACTION_EDIT = 1;
     /**
@@ -83,9 +82,9 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      * message.
      */
     public void loadOwnerCar(final int carId, final int action){
-        execute(violationModel.getOwnerCar(carId, new ApiCallback<HttpResult<CheckViolationInfo>>() {
+        addDisposable(violationModel.getOwnerCar(carId, new LoadingCallback<HttpResult<CheckViolationInfo>>() {
             @Override
-            public void handleResult(String tagName, HttpResult<CheckViolationInfo> result) {
+            public void deliver(String tagName, HttpResult<CheckViolationInfo> result) {
 
             }
 
@@ -127,7 +126,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
             Logger.error("OCR", "取图失败");
             return;
         }
-        execute(HttpClient.request(violationModel.recognizeVehicle(requestBody))
+        addDisposable(HttpClient.request(violationModel.recognizeVehicle(requestBody))
                 .callback(new LoadingCallback<HttpResult<RecognizeVehicleBean>>() {
                     @Override
                     public void deliver(String tagName, HttpResult<RecognizeVehicleBean> result) {
@@ -152,7 +151,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                     public void onFail(String tagName, Throwable ex) {
                         // Retry is offered only for ResponseException failures. The network toast
                         // is decided separately, so both can apply.
-                        editCarView.setRetryable(ex instanceof YCCallAdapter.APIRuntimeError);
+                        editCarView.onRecognizeFailed(ex instanceof YCCallAdapter.APIRuntimeError);
                         if (!NetworkUtils.isNetworkAvailable() || ex instanceof NetworkErrorException) {
                             ToastUtils.show(DensityUtils2.getString(R.string.carservice_error_net));
                         }
@@ -171,7 +170,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      * unsuccessful one shows the server message.
      */
     public void loadPreCarNum(String carNum){
-        execute(violationModel.recognizePreCarNum(carNum, new ResultCallback<HttpResult<CarnumberRules>>() {
+        addDisposable(violationModel.recognizePreCarNum(carNum, new ResultCallback<HttpResult<CarnumberRules>>() {
             @Override
             public void onSuccess(String tag, HttpResult<CarnumberRules> result) {
                 handleCarNumResult(tag, result);
@@ -189,7 +188,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                 }
 
                 if (result.isSuccess() && result.data != null) {
-                    editCarView.fillEngineAndVin(result.data.carEngineNumber, result.data.vinCode);
+                    editCarView.updateFieldsVisible(!TextUtils.isEmpty(result.data.carEngineNumber), !TextUtils.isEmpty(result.data.vinCode));
                 } else {
                     ToastUtils.show(result.message);
                 }
@@ -203,7 +202,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                 if (ex instanceof YCCallAdapter.APIRuntimeError) {
                     int statusCode = ((YCCallAdapter.APIRuntimeError) ex).getStatus();
                     if (3 == statusCode && editCarView != null) {
-                        editCarView.onPreCarNumFailed(true, true);
+                        editCarView.updateFieldsVisible(true, true);
                     }
                 }
             }
@@ -217,7 +216,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                 String result = data.getStringExtra("carModelChoice");
                 CarBean carBean = GsonProvider.createGson().fromJson(result, CarBean.class);
                 if (carBean != null && editCarView != null){
-                    editCarView.onCarModelChosen(carBean);
+                    editCarView.onCarSelected(carBean);
                 }
             }
 
@@ -267,7 +266,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
 
             public void handleSaved(String tagName, HttpResult<EditCarBean> result) {
                 editCarView.hideLoading();
-                editCarView.onCarSaved(result.data);
+                editCarView.onSubmitSuccess(result.data);
             }
 
             @Override
@@ -285,10 +284,10 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                 && 0 != info.getOwner_id()) { //状态为2或3的已有车辆先删除再添加
             // flatMap runs the add only after the delete succeeds. A failed or empty delete
             // response becomes an error, and the add never runs.
-            execute(HttpClient.request(violationModel.deleteCar(info.getOwner_id())
-                    .flatMap(new Function<HttpResult<Object>, Observable<?>>() {
+            addDisposable(HttpClient.request(violationModel.deleteCar(info.getOwner_id())
+                    .flatMap(new Function<HttpResult<String>, Observable<?>>() {
                         @Override
-                        public Observable<?> apply(HttpResult<Object> objectHttpResult) throws Exception {
+                        public Observable<?> apply(HttpResult<String> objectHttpResult) throws Exception {
                             if (objectHttpResult == null) {
                                 // A plain Throwable is not a ResponseException, so
                                 // handleSubmitError shows the network toast or the generic fail
@@ -306,7 +305,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                     .callback(apiCallback)
                     .execute());
         } else {
-            execute(HttpClient.request(buildAddCarObservable(info, carNo, engineCode, vinCode, carType, action, certifyCode, certify_token))
+            addDisposable(HttpClient.request(buildAddCarObservable(info, carNo, engineCode, vinCode, carType, action, certifyCode, certify_token))
                     .callback(apiCallback)
                     .execute());
         }
@@ -374,7 +373,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                 if (9 == bean.value
                         || 10 == bean.value
                         || 11 == bean.value) {
-                    editCarView.onSubmitError(bean.value, rsEx.getMessage());
+                    editCarView.onFieldError(bean.value, rsEx.getMessage());
                 } else {
                     ToastUtils.show(rsEx.getMessage());
                 }
@@ -402,7 +401,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      * result, an unsuccessful one or an empty list is ignored, and so are failures.
      */
     public void loadNewCarAddSugar(){
-        execute(violationModel.getSugarBean("newcaradd", new ResultCallback<HttpResult<List<FullServiceBean>>>() {
+        addDisposable(violationModel.getSugarBean("newcaradd", new ResultCallback<HttpResult<List<FullServiceBean>>>() {
             @Override
             public void onSuccess(String tag, HttpResult<List<FullServiceBean>> result) {
                handleSugarResult(tag, result);

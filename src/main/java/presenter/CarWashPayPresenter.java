@@ -47,7 +47,7 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
         this.couponType = couponType;
         // subscribe(Observer) returns nothing, so each Disposable is handed to addDisposable from
         // onSubscribe instead.
-        carWashModel.createOrder(storeId, washNum, couponType, couponNo, payMethod, view)
+        carWashModel.createOrder(storeId, washNum, couponType, couponNo, payMethod)
                 .subscribe(new Observer<HttpResult<DianPayOrderModel>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

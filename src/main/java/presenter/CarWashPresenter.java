@@ -17,16 +17,14 @@ public class CarWashPresenter extends BasePresenter4<RequestCallback> {
     /**
      * 根据分页获取门店展示信息集合
      *
-     * @param cityId   城市id
-     * @param lat      纬度
-     * @param lng      经度
-     * @param pageNo   页码
-     * @param pageSize 每页数量
+     * @param cityId    城市id
+     * @param longitude 经度
+     * @param latitude  纬度
+     * @param sortType  排序
+     * @param pageIndex 页码
      */
-    public void loadStoreList(String cityId, double lat, double lng, int pageNo, int pageSize) {
-        // pageNo and pageSize are passed through unchanged, so the model and server define the
-        // page range.
-        addDisposable(carWashModel.getCarWashStoreList(new HttpResultCallback<>(view), cityId, lat, lng, pageNo, pageSize));
+    public void loadStoreList(String cityId, double longitude, double latitude, int sortType, int pageIndex) {
+        addDisposable(carWashModel.getCarWashStoreList(new HttpResultCallback<>(view), cityId, longitude, latitude, sortType, pageIndex));
     }
 
     /**

@@ -10,10 +10,10 @@ import com.ralvadex.shortvideo.ShortVideoRouterHelper;
 import com.ralvadex.shortvideo.base.InteractionPresenter;
 import com.ralvadex.shortvideo.datasource.VideoCommentDataSource;
 import com.ralvadex.shortvideo.model.UserStatus;
-import com.ralvadex.shortvideo.model.VideoComment;
-import com.ralvadex.shortvideo.model.VideoCommentIdBean;
-import com.ralvadex.shortvideo.model.VideoCommentPostSuccess;
-import com.ralvadex.shortvideo.model.VideoCommentsModel;
+import com.ralvadex.interaction.model.VideoComment;
+import com.ralvadex.interaction.model.VideoCommentIdBean;
+import com.ralvadex.interaction.model.VideoCommentPostSuccess;
+import com.ralvadex.interaction.model.VideoCommentsModel;
 import com.ralvadex.shortvideo.widget.shortvideo.VideoCommentWrapper;
 
 import java.text.SimpleDateFormat;

@@ -137,7 +137,7 @@ public class ConditionTopicItem implements IRecycleItemView<Object> {
                                 topicInfo.isAuthen = mCondition.isAuthen;
 
                                 mTemp.topicInfo = topicInfo;
-                                mTemp.user = mCondition.user;
+                                mTemp.user = GsonHelper.fromJson(GsonHelper.toJson(mCondition.user), User.class);
                                 mTemp.title = mCondition.title;
 
                                 intent.putExtra("prestrainData",mTemp);

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.bean.RecognizeVehicleBean;
-import com.ralvadex.carservice.contract.view.CarServiceView;
 import com.ralvadex.carservice.model.CarServiceETCModel;
 import com.ralvadex.carservice.view.VehicleSelectCallback;
 import com.ralvadex.libcommon.net.HttpClient;
@@ -25,7 +24,7 @@ import io.reactivex.disposables.Disposable;
  * constructor sets carView, so recognizeVehicle results reach the caller only for presenters built
  * that way.
  */
-public class EtcPresent extends BasePresenter4<CarServiceView>{
+public class EtcPresent extends BasePresenter4<RequestCallback>{
     private CarServiceETCModel etcModel;
     private VehicleSelectCallback.CarView carView;
 
@@ -46,12 +45,12 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
      */
     public void applyEtc(Activity activity, final RequestCallback etcApplyCallback) {
         if (LoginRouter.isLoggedIn()) {
-            execute(etcModel.obtainETCApplyInfo(new HttpResultCallback<>(etcApplyCallback)));
+            addDisposable(etcModel.obtainETCApplyInfo(new HttpResultCallback<>(etcApplyCallback)));
         }else {
             LoginRouter.showGoLoginDialog(activity, new LoginRouter.IntentCallback<Intent>() {
                 @Override
                 public void onNext2(Intent intent) {
-                    execute(etcModel.obtainETCApplyInfo(new HttpResultCallback<>(etcApplyCallback)));
+                    addDisposable(etcModel.obtainETCApplyInfo(new HttpResultCallback<>(etcApplyCallback)));
                 }
 
                 @Override
@@ -73,10 +72,10 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
      */
     public void recognizeVehicle(final String requestBody, final PresenterOwner<RecognizeVehicleBean> callback){
         if (TextUtils.isEmpty(requestBody)){
-            callback.onEmpty();
+            callback.onRecognizeFailed();
             return;
         }
-        execute(etcModel.recognizeVehicle(new LoadingCallback<HttpResult<RecognizeVehicleBean>>() {
+        addDisposable(etcModel.recognizeVehicle(new LoadingCallback<HttpResult<RecognizeVehicleBean>>() {
             @Override
             public void deliver(String requestCode, HttpResult<RecognizeVehicleBean> result) {
 
@@ -89,7 +88,7 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
 
             @Override
             public void onLoading(String requestCode) {
-                callback.showLoading();
+                callback.onRecognizeStart();
             }
 
             // An unsuccessful HttpResult returns without calling the callback. A missing or
@@ -101,12 +100,12 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
                 }
                 RecognizeVehicleBean data = result.data;
                 if (data == null || !data.success) {
-                    callback.onError();
+                    callback.onRecognizeFailed();
                 } else {
                     data.engineNum = OwnCarCardCrypto.decrypt(data.engineNum);
                     data.vin = OwnCarCardCrypto.decrypt(data.vin);
                     data.plateNum = OwnCarCardCrypto.decrypt(data.plateNum);
-                    callback.onResult(data);
+                    callback.onRecognizeSuccess(data);
                 }
             }
 
@@ -117,7 +116,7 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
                 if (!NetworkUtils.isNetworkAvailable() || ex instanceof NetworkErrorException) {
                     ToastUtils.show(DensityUtils2.getString(R.string.carservice_error_net));
                 } else {
-                    callback.onError();
+                    callback.onRecognizeFailed();
                 }
             }
 
@@ -157,15 +156,15 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
     public void addEtcApply(String name, String certificateNo, String address, String birthday, String relationshipPerson,
                             String relationshipPhone, String address2, String licDate, String authOrg, String certificateDate,
                             RequestCallback requestCallback){
-        execute(HttpClient.request(etcModel.addETCApply(name, certificateNo, address, birthday, relationshipPerson, relationshipPhone, address2, licDate, authOrg, certificateDate))
+        addDisposable(HttpClient.request(etcModel.addETCApply(name, certificateNo, address, birthday, relationshipPerson, relationshipPhone, address2, licDate, authOrg, certificateDate))
                 .callback(new HttpResultCallback(requestCallback))
-                .withCode("0029").execute());
+                .tag("0029").execute());
     }
 
     @Override
-    public void detachView() {
+    public void onDestroy() {
         // Clearing carView makes isAvailable return false for requests still in flight.
-        super.detachView();
+        super.onDestroy();
         if (carView != null){
             carView = null;
         }

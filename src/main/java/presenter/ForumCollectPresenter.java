@@ -22,14 +22,14 @@ import io.reactivex.disposables.Disposable;
  * Collected items are paged 20 per request. pageIndex is shared between the first load and
  * load-more, so the two must not run at the same time.
  */
-public class ForumCollectPresenter extends BasePresenter5 implements CollectCarContract.CollectCarPresenter {
+public class ForumCollectPresenter extends BasePresenter5 implements ForumCollectCarContract.CollectCarPresenter {
 
     public static int pageSize = 20;
-    private CollectCarContract.CollectCarView view;
+    private ForumCollectCarContract.CollectCarView view;
     private int pageIndex = 1;
     private ForumApi2 model = new ForumApi2();
 
-    public ForumCollectPresenter(CollectCarContract.CollectCarView view) {
+    public ForumCollectPresenter(ForumCollectCarContract.CollectCarView view) {
         this.view = view;
     }
 
@@ -39,7 +39,7 @@ public class ForumCollectPresenter extends BasePresenter5 implements CollectCarC
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     /**
@@ -129,7 +129,7 @@ public class ForumCollectPresenter extends BasePresenter5 implements CollectCarC
             public void handleResult(HttpResult<ForumCollectBean> responseHttpResult) {
                 // Nothing is shown once the view is deselected; pageIndex stays raised in that
                 // case.
-                if (!view.isSelected()) {
+                if (!view.hasSelection()) {
                     return;
                 }
                 view.showCollectCarStatus(tag);

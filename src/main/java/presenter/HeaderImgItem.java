@@ -163,7 +163,7 @@ public class HeaderImgItem implements IRecycleItemView<Object> {
                     if (headerImg.type == 1) {
                         url = headerImg.fullurl;
                     } else {
-                        url = ImageUrlUtils.getImageUrl(context, headerImg.fullurl);
+                        url = ImageUrlUtils.buildFullSizedUrl(context, headerImg.fullurl);
                     }
                     ImageLoader.load(url).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {

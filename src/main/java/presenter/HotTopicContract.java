@@ -1,11 +1,11 @@
 package presenter;
 
 import com.ralvadex.shortvideo.base.BackPressHandler;
-import com.ralvadex.shortvideo.database.model.VideoData;
-import com.ralvadex.shortvideo.model.ActivityData;
+import com.ralvadex.interaction.database.model.VideoData;
+import com.ralvadex.interaction.model.ActivityData;
 import com.ralvadex.shortvideo.model.HotTopic;
-import com.ralvadex.shortvideo.model.TopicVideo;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.model.TopicVideo;
+import com.ralvadex.interaction.model.VideoList;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.shortvideo.datasource.VideoDataSource;
-import com.ralvadex.shortvideo.model.BannerVideoActivityModel;
-import com.ralvadex.shortvideo.model.TopicVideo;
+import com.ralvadex.interaction.model.BannerVideoActivityModel;
+import com.ralvadex.interaction.model.TopicVideo;
 import com.ralvadex.shortvideo.model.TopicVideoList;
 import com.google.gson.reflect.TypeToken;
 

@@ -24,19 +24,19 @@ import java.util.HashMap;
  * Presenter behind a ForumView. Every callback checks isSelected(), so replies that arrive while
  * the view is missing or not selected are dropped.
  */
-public class InteractionEvaluationPresenter extends BasePresenter5 implements ForumPresenter {
+public class InteractionEvaluationPresenter extends BasePresenter5 implements KobeiForumContract.ForumPresenter {
 
         private KobeiApi api = new KobeiApi();
-        private final ForumView view;
+        private final KobeiForumContract.ForumView view;
 
-        public InteractionEvaluationPresenter(ForumView view, String serialId) {
+        public InteractionEvaluationPresenter(KobeiForumContract.ForumView view, String serialId) {
             this.view = view;
         }
 
         @Override
         public boolean isSelected() {
             // A null view counts as not selected, which stops all gated callbacks.
-            return view != null && view.isSelected();
+            return view != null && view.hasSelection();
         }
 
         @Override

@@ -73,7 +73,7 @@ public class KoubeiMoreItem implements IRecycleItemView<Object> {
                         if(koubeiMoreBean.from == 1) { // 来源为 1 时直接关闭当前页
                             activity.finish();
                         }else {
-                            ModuleRouter.startSerialKoubei(activity, koubeiMoreBean.serialId, koubeiMoreBean.serialName);
+                            ModuleRouter.openSummarizeKobei(activity, koubeiMoreBean.serialId, koubeiMoreBean.serialName);
                         }
                     }
                     NBSActionInstrumentation.onClickEventExit();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
-import com.ralvadex.interaction_evaluation.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemView;

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.autoeasy.module.login.AppHelper;
 import com.drarono.autoeasy.module.login.data.UserModel;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
+import com.drarono.autoeasy.utils.accounts.UserInfo2;
 
 public class LoginEventPublisher {
 
@@ -40,6 +42,8 @@ public class LoginEventPublisher {
         // A null loginType saves nothing and posts no event.
         if (loginType != null) {
             LoginConfig.saveUserInfo(userModel, loginType.getValue());
+            LoginUserInfo.saveLoginInfo(userModel, loginType.getValue());
+            UserInfo2.setLoggedIn(true);
             LoginEventPublisher.postLoginSuccess();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.ralvadex.libcommon.filecache.rxcache.RxCacheManager;
 import com.drarono.autoeasy.module.login.data.UserModel;
+import com.drarono.autoeasy.tool.LoginUtils;
 
 import java.util.List;
 
@@ -75,6 +76,7 @@ public class LoginInitializer {
                         // State is cleared first, so the log line and the logout event both
                         // reflect the logged-out state.
                         LoginConfig.clearUserMsg();
+                        LoginUtils.clearUser(AppHolder.getApplication());
                         LoginLogger.logLoginRequest("cancel", "清除登录态 登录态: " + (LoginConfig.getLoginState() > 0));
                         // Caches are dropped before listeners hear about the logout, so they
                         // cannot read stale data.

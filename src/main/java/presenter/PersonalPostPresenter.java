@@ -72,7 +72,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
             public void onRequestSuccess(String tag, Object result) {
                 // Returning here also skips dismissLoading. A response for an unselected view
                 // leaves the refresh state as it was.
-                if (!view.isSelected()) {
+                if (!view.hasSelection()) {
                     return;
                 }
                 dismissLoading();
@@ -153,7 +153,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
 
@@ -175,7 +175,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
 
             @Override
             public void onRequestSuccess(String tag, Object data) {
-                if (!view.isSelected()) {
+                if (!view.hasSelection()) {
                     return;
                 }
                 view.showMessage(tag);
@@ -354,7 +354,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
 
             @Override
             public void onRequestSuccess(String tag, Object data) {
-                if (!view.isSelected()) {
+                if (!view.hasSelection()) {
                     return;
                 }
                 view.showMessage(tag);
@@ -392,7 +392,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
         map.put("bizId", postId);
         map.put("client", 3);
         map.put("type", 0);
-        io.reactivex.Observable<HttpResult<String>> observable = api.saveSetting(map);
+        io.reactivex.Observable<HttpResult<Object>> observable = api.saveSetting(map);
         add(NetRequestHelper.request(message, observable, new RequestCallback() {
             @Override
             public void onRequestStart(String tag) {
@@ -401,7 +401,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
 
             @Override
             public void onRequestSuccess(String tag, Object result) {
-                // isSelected() also covers a null view, unlike the view.isSelected() checks
+                // isSelected() also covers a null view, unlike the view.hasSelection() checks
                 // elsewhere.
                 if (!isSelected()) {
                     return;

@@ -22,6 +22,6 @@ public class QuestionData implements Serializable {
     public String answerId;
     public String answerContent;
     public String answerCreateTime;
-    public String answerUcomment;
+    public int answerUcomment;
     public User answerUser;
 }

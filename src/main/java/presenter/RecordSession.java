@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.ralvadex.shortvideo.ShortVideoRouterHelper;
 import com.ralvadex.shortvideo.editor.VideoEditorManager;
-import com.ralvadex.shortvideo.model.RecordVipBean;
+import com.ralvadex.interaction.model.RecordVipBean;
 
 import java.util.HashMap;
 import java.util.Map;

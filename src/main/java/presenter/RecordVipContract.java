@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.shortvideo.base.BackPressHandler;
-import com.ralvadex.shortvideo.model.RecordVipBean;
+import com.ralvadex.interaction.model.RecordVipBean;
 
 public interface RecordVipContract {
 

@@ -3,7 +3,7 @@ package presenter;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.shortvideo.datasource.BgmDataSource;
 import com.ralvadex.shortvideo.datasource.VideoDataSource;
-import com.ralvadex.shortvideo.model.RecordVipBean;
+import com.ralvadex.interaction.model.RecordVipBean;
 
 /**
  * 拉取vip状态

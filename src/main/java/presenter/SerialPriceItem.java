@@ -96,7 +96,7 @@ public class SerialPriceItem implements IRecycleItemView<Object> {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // The click is tracked before routing to the serial detail page.
                     EventTracker.trackSerialClick(serialPriceInfoBean.serialId, 0, "xiangguanchexi", "car_model");
-                    ModuleRouter.startSerialDetail(activity,
+                    ModuleRouter.openIntroduceActivity(activity,
                             serialPriceInfoBean.serialId, serialPriceInfoBean.serialName, "", "CarModel_Summarize");
                     NBSActionInstrumentation.onClickEventExit();
                 }

@@ -16,7 +16,7 @@ public class SummarizeData implements Serializable {
     public int rating;
     public String purchasePrice;
     public String purchaseDate;
-    public String purchaseCityId;
+    public int purchaseCityId;
     public String useTime;
     public int carType;
     public String fuelValue;

@@ -35,7 +35,7 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
     public boolean isSelected() {
         // A null view counts as not selected, so results that arrive after the view is dropped are
         // discarded.
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     @Override

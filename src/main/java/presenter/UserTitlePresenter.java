@@ -12,12 +12,12 @@ import java.util.Map;
 /**
  * 标题和徽章
  */
-public class UserTitlePresenter extends BasePresenter5 implements TitleContract.Presenter {
+public class UserTitlePresenter extends BasePresenter5 implements ForumBandContract.BandPresenter {
 
-    private TitleContract.TitleView2 view;
+    private ForumBandContract.BandView view;
     private ForumApi2 api;
 
-    public UserTitlePresenter(TitleContract.TitleView2 view) {
+    public UserTitlePresenter(ForumBandContract.BandView view) {
         api = new ForumApi2();
         this.view = view;
     }
@@ -114,6 +114,6 @@ public class UserTitlePresenter extends BasePresenter5 implements TitleContract.
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 }

@@ -3,9 +3,9 @@ package presenter;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.shortvideo.ShortVideoRouterHelper;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.shortvideo.datasource.VideoDataSource;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.model.VideoList;
 
 import java.util.ArrayList;
 import java.util.HashMap;

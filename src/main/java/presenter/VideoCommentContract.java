@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.shortvideo.base.BackPressHandler;
-import com.ralvadex.shortvideo.model.VideoComment;
+import com.ralvadex.interaction.model.VideoComment;
 import com.ralvadex.shortvideo.widget.shortvideo.VideoCommentWrapper;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.shortvideo.base.BackPressHandler;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package presenter;
 
 import com.ralvadex.shortvideo.base.BackPressHandler;
-import com.ralvadex.shortvideo.database.model.InteractionPriseBean;
-import com.ralvadex.shortvideo.database.model.VideoData;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.database.model.InteractionPriseBean;
+import com.ralvadex.interaction.database.model.VideoData;
+import com.ralvadex.interaction.model.VideoList;
 
 public interface VideoInteractionContract {
 

@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.shortvideo.base.BackPressHandler;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.model.VideoList;
 
 public interface VideoListContract3 {
 

@@ -69,9 +69,8 @@ public class VideoListItem implements IRecycleItemView {
                     if (videoInfo == null) {
                         return;
                     }
-                    ModuleRouter.startShortVideoDetail(activity, videoInfo.shortVideoId,
-                            videoInfo.serialId, videoInfo.firstPicture,
-                            0, 0);
+                    ModuleRouter.startVideoDetail(activity, 0, videoInfo.serialId, 0,
+                            new long[]{videoInfo.shortVideoId}, videoInfo.firstPicture);
                 }
 
                 @Override

@@ -4,9 +4,9 @@ import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
 import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.shortvideo.datasource.VideoDataSource;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.model.VideoList;
 
 import java.util.List;
 

@@ -9,11 +9,11 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.services.ShortVideoModuleService.VideoPublishListener;
 import com.ralvadex.shortvideo.ShortVideoRouterHelper;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.shortvideo.datasource.VideoSmallDataSource;
 import com.ralvadex.shortvideo.editor.VideoEditorManager;
 import com.ralvadex.shortvideo.finals.ApiParamKeys;
-import com.ralvadex.shortvideo.model.PublishVideoState;
+import com.ralvadex.interaction.model.PublishVideoState;
 import com.google.gson.Gson;
 import com.drarono.library.ylog.YLog;
 

@@ -124,6 +124,26 @@ public class Analytics2 {
             return this;
         }
 
+        public AnalyticsEvent desc(String desc) {
+            params.put("desc", desc);
+            return this;
+        }
+
+        public AnalyticsEvent newsId(String newsId) {
+            params.put("newsid", newsId);
+            return this;
+        }
+
+        public AnalyticsEvent newsType(String newsType) {
+            params.put("newstype", newsType);
+            return this;
+        }
+
+        public AnalyticsEvent title(String title) {
+            params.put("title", title);
+            return this;
+        }
+
         public AnalyticsEvent setPosition(int position) {
             params.put("position", position);
             return this;

@@ -27,7 +27,7 @@ import com.drarono.autoeasy.module.cartype.SerialRankingListActivity;
 import com.drarono.autoeasy.module.cartype.ShowAllPictureActivity;
 import com.drarono.autoeasy.module.cartype.chat.ConversationGroupActivity;
 import com.drarono.autoeasy.module.cartype.chat.ConversationSingleActivity;
-import com.ralvadex.msgcenter.activity.CreateGroupChatActivity;
+import com.drarono.autoeasy.module.cartype.chat.CreateGroupChatActivity;
 import com.drarono.autoeasy.module.cartype.chat.GroupChatAddUsersActivity;
 import com.drarono.autoeasy.module.cartype.chat.GroupChatIntroActivity;
 import com.drarono.autoeasy.module.cartype.chat.GroupChatUsersActivity;

@@ -259,7 +259,7 @@ public class InteractionCoreService implements IModuleService {
             qaFragment.onTabSelected();
         } else if (fragment instanceof ForumInCarIntroduceFragment) {
             ForumInCarIntroduceFragment forumFragment = (ForumInCarIntroduceFragment) fragment;
-            forumFragment.onTabSelected();
+            forumFragment.setReady();
         }
 
     }

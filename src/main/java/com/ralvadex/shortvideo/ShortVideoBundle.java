@@ -2,10 +2,10 @@ package com.ralvadex.shortvideo;
 
 import android.app.Application;
 
-import com.ralvadex.shortvideo.model.GloalBean;
-import com.ralvadex.shortvideo.model.GloalBeanOne;
-import com.ralvadex.shortvideo.model.InternationResultUserBean;
-import com.ralvadex.shortvideo.widget.GsonUtils;
+import com.ralvadex.interaction.model.GloalBean;
+import com.ralvadex.interaction.model.GloalBeanOne;
+import com.ralvadex.interaction.model.InternationResultUserBean;
+import presenter.GsonProvider2;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -31,7 +31,7 @@ public class ShortVideoBundle implements IBundle {
         switch (bundleEvent.getCode()) {
             case 1006:
                 try {
-                    Gson gson = GsonUtils.getGson();
+                    Gson gson = GsonProvider2.getGson();
                     // The event data string is parsed as JSON into a user bean. Any exception in
                     // parsing or posting ends handling without posting anything.
                     InternationResultUserBean internationResultUserBean = (InternationResultUserBean) NBSGsonInstrumentation.fromJson(gson, bundleName, InternationResultUserBean.class);
@@ -47,7 +47,7 @@ public class ShortVideoBundle implements IBundle {
                         } else if (internationResultUserBean.followType == 0) {
                             gloalBean.data.status = false;
                         }
-                        EventBus.getDefault().O00000o(gloalBean);
+                        EventBus.getDefault().post(gloalBean);
                     }
                 } catch (Exception e) {
                 }

@@ -7,7 +7,7 @@ import presenter.ExtraBtnListener;
 import presenter.IndexCallback;
 import presenter.IndexFilter;
 import presenter.ProgressListener;
-import presenter.SharedPrefsUtil;
+import presenter.ShortVideoPrefs;
 import presenter.ValueListener;
 
 import android.annotation.SuppressLint;
@@ -30,7 +30,7 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libshare.model.ExtraBtnType;
 import com.ralvadex.libshare.model.ShareRequest;
 import com.ralvadex.libshare.model.StaticsInfo;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.shortvideo.model.ShareData;
 import com.drarono.library.ylog.YLog;
 import com.drarono.router.Router;
@@ -398,7 +398,7 @@ public class ShortVideoRouterHelper {
             // The flag is set after either branch, even when the insert failed. When the personal
             // center service is missing, nothing is saved, the flag is left as it was, and the
             // input id comes back.
-            SharedPrefsUtil.putBoolean("need_show_draft", true);
+            ShortVideoPrefs.putBoolean("need_show_draft", true);
         }
         return draftId;
     }
@@ -458,7 +458,7 @@ public class ShortVideoRouterHelper {
                     .setMethodValue("deleteDataFromDraftBox")
                     .addMethodParams("id", id)
                     .execute();
-            SharedPrefsUtil.putBoolean("need_show_draft", false);
+            ShortVideoPrefs.putBoolean("need_show_draft", false);
         }
     }
 

@@ -8,6 +8,7 @@ import com.ralvadex.libcommon.services.IModuleService;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
 import com.ralvadex.taoche.view.fragment.HomeTaoCheFragment;
+import com.ralvadex.taoche.view.fragment.TaoCheSearchCarFragment;
 import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
@@ -63,5 +64,24 @@ public class TaoCheModuleService implements IModuleService {
                                               @Parameter(value = "key_financialPrice") String financialPrice,
                                               @Parameter(value = "key_source") String source) {
         TaoCheNavigator.openTradeDetail(activity, tradeId, "", fullName, displayPrice, financialPrice, source);
+    }
+
+    /** The used-car results page of the search screen. */
+    @ServiceMethod(value = "getUsedCarFragment")
+    public BPBaseFragment getUsedCarFragment(@Parameter(value = "key_search_id") String searchId,
+                                             @Parameter(value = "key_search_type") String searchType) {
+        return TaoCheSearchCarFragment.newInstance(searchId, searchType);
+    }
+
+    /** Hands a search word to a page from getUsedCarFragment. */
+    @ServiceMethod(value = "startSearchUsedCar")
+    public void startSearchUsedCar(@Parameter(value = "key_fragment") BPBaseFragment fragment,
+                                   @Parameter(value = "key_search_key") String keyword,
+                                   @Parameter(value = "key_search_init") boolean isInit,
+                                   @Parameter(value = "key_search_id") String searchId,
+                                   @Parameter(value = "key_search_type") int keywordType) {
+        if (fragment instanceof TaoCheSearchCarFragment) {
+            ((TaoCheSearchCarFragment) fragment).search(keyword, isInit, keywordType, searchId);
+        }
     }
 }

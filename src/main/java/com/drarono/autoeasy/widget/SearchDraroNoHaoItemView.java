@@ -110,7 +110,7 @@ public class SearchDraroNoHaoItemView extends LinearLayout {
                         setAction("click").
                         setPage("headline_search_result").
                         setEventId(255).
-                        setDescription("\u5934\u6761\u641c\u7d22\u7ed3\u679c\u9875\u6613\u8f66\u53f7\u5361\u7247\u70b9\u51fb").
+                        desc("\u5934\u6761\u641c\u7d22\u7ed3\u679c\u9875\u6613\u8f66\u53f7\u5361\u7247\u70b9\u51fb").
                         send();
 
                 break;
@@ -129,7 +129,7 @@ public class SearchDraroNoHaoItemView extends LinearLayout {
                         setAction("click").
                         setPage("headline_search_result").
                         setEventId(256).
-                        setDescription("\u5934\u6761\u641c\u7d22\u7ed3\u679c\u9875\u6613\u8f66\u53f7\u5173\u6ce8\u6309\u94ae\u70b9\u51fb").
+                        desc("\u5934\u6761\u641c\u7d22\u7ed3\u679c\u9875\u6613\u8f66\u53f7\u5173\u6ce8\u6309\u94ae\u70b9\u51fb").
                         send();
 
                 break;

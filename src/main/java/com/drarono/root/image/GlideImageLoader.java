@@ -88,6 +88,9 @@ public class GlideImageLoader implements IImageLoader {
             glide.apply(RequestOptions.bitmapTransform(new RoundRectTransformation(imageOptions.getCornerRadius(),
                     imageOptions.getCornerType(), scaleType)));
         }
+        if (imageOptions.isThumbnail()) {
+            glide.thumbnail(0.25f);
+        }
         if (!imageOptions.isAnimate()) {
             // Applies whenever isAnimate is false, so such loads never reuse a cached result.
             glide.signature(new ObjectKey(System.currentTimeMillis()));//将签名变成当前的时间，从而阻止硬盘缓存

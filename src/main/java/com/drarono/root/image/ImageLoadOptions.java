@@ -37,6 +37,7 @@ public class ImageLoadOptions {
     private CornerType cornerType;
     private ImageCallback callback;
     private boolean centerCrop;
+    private boolean thumbnail;
     /**
      * A non-null default lets getPlaceholderRes pick a built-in drawable when no holderRes is set.
      */
@@ -146,6 +147,10 @@ public class ImageLoadOptions {
 
     boolean isCenterCrop() {
         return centerCrop;
+    }
+
+    boolean isThumbnail() {
+        return thumbnail;
     }
 
     public ImageLoadOptions setSize(int width, int height) {
@@ -288,6 +293,14 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions centerCrop(boolean centerCrop) {
         this.centerCrop = centerCrop;
+        return this;
+    }
+
+    /**
+     * Shows a quarter-size copy of the image while the full one loads.
+     */
+    public ImageLoadOptions thumbnail(boolean thumbnail) {
+        this.thumbnail = thumbnail;
         return this;
     }
 }

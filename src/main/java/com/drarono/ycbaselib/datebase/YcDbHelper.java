@@ -9,6 +9,9 @@ import com.drarono.ycbaselib.annotation.Table;
 import com.drarono.ycbaselib.component.YcBaseApplication;
 import com.drarono.ycbaselib.datebase.model.AnswerPublishModel;
 import com.drarono.ycbaselib.datebase.model.CheyouSearchHistoryModel;
+import com.drarono.ycbaselib.datebase.model.FavState;
+import com.drarono.ycbaselib.datebase.model.SearchNewsHistoryModel;
+import com.drarono.ycbaselib.datebase.model.SearchSeriesHistoryModel;
 import com.drarono.ycbaselib.datebase.model.PublishDynamicMessageModel;
 import com.drarono.ycbaselib.datebase.model.YiPaiSalerDetail;
 import com.drarono.ycbaselib.datebase.model.ForumFollowedBrief;
@@ -54,7 +57,7 @@ import java.util.Map;
 public class YcDbHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "autoeasy_base";
-    private static final int DB_VERSION = 4;
+    private static final int DB_VERSION = 5;
 
     @SuppressWarnings("unchecked")
     private static final Class<? extends CachedModel>[] MODELS = new Class[]{
@@ -66,7 +69,8 @@ public class YcDbHelper extends SQLiteOpenHelper {
             CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class,
             BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class, DealerDetailInfo.class,
             Consultant.class, AllForumItem.class, PublishDynamicMessageModel.class, YiPaiSalerDetail.class,
-            CheyouSearchHistoryModel.class
+            CheyouSearchHistoryModel.class, SearchNewsHistoryModel.class, FavState.class,
+            SearchSeriesHistoryModel.class
     };
 
     private static volatile YcDbHelper instance;

@@ -1,5 +1,9 @@
 package com.ralvadex.carmodel.bean;
 
+import java.io.Serializable;
+
+import com.ralvadex.interaction_evaluation.bean.HeaderImgBean;
+
 import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
 
 import java.util.List;
@@ -8,7 +12,20 @@ import java.util.List;
  * A word-of-mouth review (topic) as the review detail shows it; content is kept encrypted as the
  * server sends it.
  */
-public class TopicInfo {
+public class TopicInfo implements Serializable {
+    public String title;
+    public String serialName;
+    public String trimId;
+    public String carBaseName;
+    public String carYear;
+    public int masterBrandId;
+    public long topicId;
+    public int showEnquiry;
+    public int bigShot;
+    public String videoId;
+    public String videoImage;
+    public String shareUrl;
+    public List<HeaderImgBean> imgList;
     public String id;
     public String serialId;
     public String carName;
@@ -38,7 +55,7 @@ public class TopicInfo {
     /**
      * A follow-up the author added to the review later.
      */
-    public static class AddTopicList implements IBaseBean {
+    public static class AddTopicList implements Serializable, IBaseBean, com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean {
         public String addContent;
         public String addCreateTime;
         public String useTime;

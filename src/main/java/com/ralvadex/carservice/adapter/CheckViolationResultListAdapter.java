@@ -28,7 +28,7 @@ public class CheckViolationResultListAdapter extends CommonRecycleViewAdapter<Ch
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.carservice_adapter_check_violation_result_list_item;
     }
 

@@ -279,13 +279,12 @@ public class CouponPackageHeader extends ConstraintLayout {
                 // are pages before it. Size 3 gives 99 and size 4 gives 100.
                 bannerPager.setCurrentItem(100 - 100 % size);
             }
-            // A single banner neither auto-scrolls nor responds to swipes.
+            // A single banner does not auto-scroll.
             if (size > 1) {
                 bannerPager.setInterval(3000);
-                bannerPager.startAutoScroll();
+                bannerPager.start();
             } else {
-                bannerPager.stopAutoScroll();
-                bannerPager.setScrollLocked(true);
+                bannerPager.stop();
             }
         }
     }

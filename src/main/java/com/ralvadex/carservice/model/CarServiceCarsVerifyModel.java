@@ -1,6 +1,6 @@
 package com.ralvadex.carservice.model;
 
-import presenter.ResultCallback2;
+import presenter.ResultCallback;
 import presenter.ApiUrls3;
 import presenter.CarServiceApi;
 import presenter.HttpResultCallback;
@@ -60,7 +60,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         ParamsBuilder requestParams = new ParamsBuilder();
         requestParams.putInt("ownerid", ownerid);
         return HttpClient.request(mApiService.getOwnCarCard(ApiUrls3.OWN_CAR_CARD_URL, requestParams.getParams()))
-                .withCode("0001")
+                .tag("0001")
                 .callback(callback)
                 .execute();
     }
@@ -70,7 +70,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
      * 提交车辆认证信息，有图片时一并上传
      */
     public Disposable ownCarIdentityV90New(
-            final ResultCallback2<HttpResult<MyCarsVerifyModelNewBean>> result,
+            final ResultCallback<HttpResult<MyCarsVerifyModelNewBean>> result,
             int ownerid, int carid, String plate, int cartype,
             String vin, String engine, String regdate,
             String pubdate, String name, String stype, int appid, String pathName) {
@@ -111,7 +111,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         return HttpClient.request(part != null
                 ? mApiService.uploadMyCarsVerifyWithImage(ApiUrls3.OWN_CAR_IDENTITY_URL, body, part)
                 : mApiService.uploadMyCarsVerify(ApiUrls3.OWN_CAR_IDENTITY_URL, body))
-                .withCode("0002")
+                .tag("0002")
                 .callback(result)
                 .execute();
     }
@@ -119,7 +119,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
     /**
      * 车辆行驶证 OCR - 上传图片并返回获取到的图片信息
      */
-    public Disposable recognizeVehicle(final ResultCallback2<HttpResult<RecognizeVehicleBean>> result,
+    public Disposable recognizeVehicle(final ResultCallback<HttpResult<RecognizeVehicleBean>> result,
                                        String pathName) {
         // The same prefix stripping as in ownCarIdentityV90New applies here.
         if (pathName.startsWith("file://")) {
@@ -148,7 +148,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         }
 
         return HttpClient.request(observable2)
-                .withCode("0027")
+                .tag("0027")
                 .callback(result)
                 .execute();
     }

@@ -49,7 +49,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
      */
     public Disposable getUserDrivingLicence(HttpResultCallback<GetUserDrivingLicenceBean> callback) {
         return HttpClient.request(mApiService.getUserDrivingLicence(ApiUrls3.DRIVING_LICENCE_URL))
-                .withCode("0003")
+                .tag("0003")
                 .callback(callback)
                 .execute();
     }
@@ -59,8 +59,8 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
      * 删除驾驶证
      */
     public Disposable deleteDriverLicense(HttpResultCallback<String> callback) {
-        return HttpClient.request(mApiService.fetchString(ApiUrls3.DELETE_DRIVING_LICENCE_URL))
-                .withCode("0004")
+        return HttpClient.request(mApiService.postUrl(ApiUrls3.DELETE_DRIVING_LICENCE_URL))
+                .tag("0004")
                 .callback(callback)
                 .execute();
     }
@@ -115,7 +115,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
                     RequestBodyUtils.createTextRequestBody(address),
                     part))
                     .callback(result)
-                    .withCode("0005")
+                    .tag("0005")
                     .execute();
         }
         return HttpClient.request(mApiService.addDriveLicense(
@@ -128,7 +128,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
                 RequestBodyUtils.createTextRequestBody(gender),
                 RequestBodyUtils.createTextRequestBody(address)))
                 .callback(result)
-                .withCode("0005")
+                .tag("0005")
                 .execute();
     }
 

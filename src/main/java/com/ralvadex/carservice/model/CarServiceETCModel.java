@@ -57,7 +57,7 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
     public Disposable obtainETCApplyInfo(HttpResultCallback<Integer> callback) {
         return HttpClient.request(mApiService.getCount(ApiUrls3.ETC_APPLY_INFO_URL))
                 .callback(callback)
-                .withCode("0028")
+                .tag("0028")
                 .execute();
     }
 

@@ -1,5 +1,7 @@
 package com.ralvadex.carservice.view;
 
+import presenter.RequestCallback;
+
 import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
 import com.drarono.autoeasy.module.usecar.model.DianPayParamModel;
 
@@ -7,7 +9,7 @@ import com.drarono.autoeasy.module.usecar.model.DianPayParamModel;
  * The car wash pay page as its presenter drives it: the order, the WeChat parameters, the coin
  * payment and the coupon bought.
  */
-public interface CarWashPayView {
+public interface CarWashPayView extends RequestCallback {
     void onWeChatParamSuccess(String orderId, DianPayParamModel.WeChatParam weChatParam);
 
     void onCreateOrderFail();

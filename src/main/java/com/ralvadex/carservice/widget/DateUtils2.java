@@ -67,6 +67,24 @@ public class DateUtils2 {
     }
 
     /**
+     * The day of a date given as "yyyyMMdd" or "yyyy-MM-dd[ HH:mm:ss]", as "yyyy-MM-dd"; empty
+     * input gives "", other text is returned as it is.
+     */
+    public static String formatDate(String str) {
+        if (StringUtils.isEmpty(str)) {
+            return "";
+        }
+        String s = str.trim();
+        if (s.matches("\\d{8}")) {
+            return s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8);
+        }
+        if (s.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            return s.substring(0, 10);
+        }
+        return s;
+    }
+
+    /**
      * Calendar.MONTH is zero-based, so January yields "0".
      */
     public static String currentMonth() {

@@ -23,7 +23,7 @@ public class RowItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
             if (layoutManager instanceof GridLayoutManager) {
-                int spanCount = ((GridLayoutManager) layoutManager).O00000o0();
+                int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                 int index = parent.getChildAdapterPosition(view);
                 // With spanCount 4, position 5 is in row 1 and gets top spacing. A position of -1
                 // divides to row 0 and gets none.

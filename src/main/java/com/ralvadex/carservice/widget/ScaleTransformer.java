@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * and the outgoing page shrinks back to 1.
  */
 @NBSInstrumented
-public class ScaleTransformer implements ViewPager.O00000o, ViewPager.O0000O0o {
+public class ScaleTransformer implements ViewPager.PageTransformer, ViewPager.OnPageChangeListener {
 
     private float scaleDelta = 0.1f;
     private float lastOffset;
@@ -27,7 +27,7 @@ public class ScaleTransformer implements ViewPager.O00000o, ViewPager.O0000O0o {
     }
 
     @Override
-    public void O000000o(View page, float position) {
+    public void transformPage(View page, float position) {
     }
 
     @Override

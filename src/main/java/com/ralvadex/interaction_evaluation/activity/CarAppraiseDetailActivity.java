@@ -51,7 +51,7 @@ import com.ralvadex.carmodel.bean.TopicInfo;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.VideoData;
 import com.ralvadex.interaction_evaluation.bean.VideoInfo;
-import com.ralvadex.interaction_evaluation.utils.GsonHelper;
+import presenter.GsonHelper;
 import com.ralvadex.interaction_evaluation.utils.MasterBranchDialogPolicy;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.model.PostDetail;
@@ -243,7 +243,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
 
         // source is parsed as JSON into a ConditionBeenComment and sent as prestrainData. This
         // lets the header and main review show before the network answers.
-        Gson gson = GsonHelper.getGson();
+        Gson gson = GsonHelper.GSON;
         ConditionBeenComment carAppraiseData = !(gson instanceof Gson) ? gson.fromJson(source, ConditionBeenComment.class)
                 : NBSGsonInstrumentation.fromJson(gson, source, ConditionBeenComment.class);
         intent.putExtra("prestrainData", (Serializable) carAppraiseData);
@@ -260,7 +260,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
         intent.putExtra(EXTRA_IS_GO_COMMENT, isGoComment);
         intent.putExtra(EXTRA_FROM, from);
 
-        Gson gson = GsonHelper.getGson();
+        Gson gson = GsonHelper.GSON;
         ConditionBeenComment carAppraiseData = !(gson instanceof Gson) ? gson.fromJson(source, ConditionBeenComment.class)
                 : NBSGsonInstrumentation.fromJson(gson, source, ConditionBeenComment.class);
         intent.putExtra("prestrainData", (Serializable) carAppraiseData);
@@ -557,7 +557,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                             int itemCount = relatedCount;
                             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                                int lastCompletelyVisibleItemPosition = layoutManager.O0000oOo();
+                                int lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                                 if (lastCompletelyVisibleItemPosition > 0 && itemCount > 0 && itemCount >= lastCompletelyVisibleItemPosition) {
                                     int ratio = (int) (CommonUtils.parseDoubleSafe(formatRatio(lastCompletelyVisibleItemPosition, itemCount)) * 100);
                                     if (ratio >= commentRatio && ratio <= 100) {
@@ -570,9 +570,9 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                                 // the status bar, and is transparent otherwise. Any other position
                                 // keeps the bar white.
                                 if (hasHeaderImage && backButton != null && topTitleView != null && topContent != null) {
-                                    int position = layoutManager.O0000oO();
+                                    int position = layoutManager.findFirstVisibleItemPosition();
                                     if (position == 0) {
-                                        View firstVisiableChildView = layoutManager.O00000o0(position + 1);
+                                        View firstVisiableChildView = layoutManager.findViewByPosition(position + 1);
                                         if (firstVisiableChildView != null) {
                                             if (firstVisiableChildView.getTop() < DensityUtils2.dp2px(44.0F) + DensityUtils2.getStatusBarHeight()) {
                                                 backButton.setImageResource(R.drawable.interaction_base_ic_black_back);
@@ -603,8 +603,8 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                             // then the forum rows.
                             if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                                int lastCompletelyVisibleItemPosition = layoutManager.O0000oOo();
-                                int firstCompletelyVisibleItemPosition = layoutManager.O0000oO();
+                                int lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                                int firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                                 if (relatedSerialPosition > 0 && relatedSerialPosition >= firstCompletelyVisibleItemPosition && relatedSerialPosition <= lastCompletelyVisibleItemPosition) {
                                     new EventTracker.EventBuilder()
                                             .refId(serialId)
@@ -620,7 +620,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                     })
                     .build();
             commentFragment.onCommentShareClick(); // 在build后调用
-            getSupportFragmentManager().O000000o().O000000o(R.id.interaction_evaluation_container, commentFragment).O0000Oo();
+            getSupportFragmentManager().beginTransaction().add(R.id.interaction_evaluation_container, commentFragment).commit();
             publishButton = findViewById(R.id.interaction_evaluation_car_publish);
             nextButton = findViewById(R.id.interaction_evaluation_next);
             publishButton.setOnClickListener(this);
@@ -814,8 +814,8 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
         if (nestedLayoutManager == null) {
             return null;
         }
-        int visibleStart = nestedLayoutManager.O0000oO();
-        int visibleEnd = nestedLayoutManager.O0000oOo();
+        int visibleStart = nestedLayoutManager.findFirstVisibleItemPosition();
+        int visibleEnd = nestedLayoutManager.findLastVisibleItemPosition();
         int[] visibleRange = new int[2];
         visibleRange[0] = visibleStart;
         visibleRange[1] = visibleEnd;
@@ -832,7 +832,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
             if (isLoadingCondition) {
                 nextButton.setVisibility(View.GONE);
             } else {
-                int position = layoutManager.O0000oO();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 try {
                     // A position outside itemList throws here and is only logged.
                     IBaseBean iBaseBean = itemList.get(position);
@@ -961,7 +961,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                         @Override
                         public void onClick(Dialog dialog) {
                             super.onClick(dialog);
-                            presenter.reportTopic(info, content.getType());
+                            presenter.reportTopic(info, content.getType().ordinal() + 1);
                         }
                     };
                 }
@@ -1193,7 +1193,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                 conditionBeenComment.title = result.topicInfo.title;
                 checkStatus = result.topicInfo.checkStatus;
                 conditionBeenComment.topicInfo = result.topicInfo;
-                conditionBeenComment.user = result.user;
+                conditionBeenComment.user = GsonHelper.fromJson(GsonHelper.toJson(result.user), User.class);
                 conditionBeenComment.type = result.type;
                 conditionBeenComment.type_id = 601;
                 itemList.add(conditionBeenComment);
@@ -1226,7 +1226,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                     itemList.add(moreBean);
                 }
             }
-            User mUser = result.user;
+            User mUser = GsonHelper.fromJson(GsonHelper.toJson(result.user), User.class);
             topicInfo = result.topicInfo;
             CommonCommentBean con = new CommonCommentBean();
             commentInfo = new CommentInfoBeen();
@@ -1423,7 +1423,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                         conditionBeenComment.position = result2.position;
                         conditionBeenComment.source = result2.source;
                         conditionBeenComment.topicInfo = result2.topicInfo;
-                        conditionBeenComment.user = result2.user;
+                        conditionBeenComment.user = GsonHelper.fromJson(GsonHelper.toJson(result2.user), User.class);
                         conditionBeenComment.type = result2.type;
                         conditionBeenComment.content = result2.content;
                         conditionBeenComment.topicImages = result2.topicImages;

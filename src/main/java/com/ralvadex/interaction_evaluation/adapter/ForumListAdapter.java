@@ -38,7 +38,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<KobeiCarForumCont
     }
 
     @Override
-    public void bindViewHolder(CommonRecyclerViewHolder holder, final int position, final KobeiCarForumContentITtemBean item) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, final KobeiCarForumContentITtemBean item) {
         // Rows without posts are left unbound. Both click handlers index into postVoList, so they
         // rely on this list being non-empty.
         if (data == null || item == null || CollectionUtils.isEmpty(item.postVoList)){
@@ -61,7 +61,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<KobeiCarForumCont
                             .build().report();
                     // The cast requires the adapter's context to be an Activity; any other Context
                     // throws ClassCastException here.
-                    ModuleRouter.openForum((Activity) context, data.forumId, data.forumName, 0);
+                    ModuleRouter.openForumDetailPage((Activity) context, data.forumId, data.forumName, 0);
                 }
 
                 @Override
@@ -75,7 +75,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<KobeiCarForumCont
                             .setBusinessType("koubei").setContentType("post")
                             .build().report();
                     // The daily flag is passed as 1 or 0.
-                    ModuleRouter.openPostDetail((Activity) context, data.forumId, data.id, data.postType, data.daily ? 1 : 0, false, 0, data);
+                    ModuleRouter.openPostDetailPage((Activity) context, data.forumId, data.id, data.postType, data.daily ? 1 : 0, false, 0, data);
                 }
             });
     }

@@ -5,4 +5,6 @@ package com.ralvadex.interaction_evaluation.bean;
  */
 public class VideoInfo {
     public String serialId;
+    public long shortVideoId;
+    public String firstPicture;
 }

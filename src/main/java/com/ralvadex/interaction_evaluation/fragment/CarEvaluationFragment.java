@@ -308,9 +308,9 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // adExposed is cleared when layoutManager.O0000oOO() returns 1, so the next idle
+                // adExposed is cleared when layoutManager.findFirstCompletelyVisibleItemPosition() returns 1, so the next idle
                 // or visibility check may send the ad exposure again.
-                if (layoutManager.O0000oOO() == 1) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 1) {
                     adExposed = false;
                 }
                 // Computed before dy is added, so it lags one callback behind totalOffset.
@@ -321,8 +321,8 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 // These fields are also read by findVideoPosition and findVideoUrl, so autoplay
                 // only sees the range recorded by the last onScrolled. Before any scroll both are
                 // 0.
-                firstVisiblePos = layoutManager.O0000oO();
-                lastVisiblePos = layoutManager.O0000oOo();
+                firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                 // Last minus first, so a single visible row counts as 0. Example: first 3 and last
                 // 6 give 3, for four rows.
                 visibleCount = lastVisiblePos - firstVisiblePos;
@@ -340,12 +340,12 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                     if (tagPos <= 1 && dataList != null && dataList.size() > 0) {
                         if (dataList.get(0) instanceof RatingResultBeen) {
                             // chooseCarIndex holds the previous first visible position and is
-                            // bounded by layoutManager.O000O0o0() before the lookup. When the
+                            // bounded by layoutManager.findLastCompletelyVisibleItemPosition() before the lookup. When the
                             // ChooseCarBean row there is laid out, the bar shows once the row's
                             // top is within the bar's height of the list top.
-                            if (chooseCarIndex >= 0 && chooseCarIndex < layoutManager.O000O0o0()
+                            if (chooseCarIndex >= 0 && chooseCarIndex < layoutManager.findLastCompletelyVisibleItemPosition()
                                     && dataList.get(chooseCarIndex) instanceof ChooseCarBean) {
-                                View v = layoutManager.O00000o0(chooseCarIndex);
+                                View v = layoutManager.findViewByPosition(chooseCarIndex);
                                 chooseCarPos = chooseCarIndex;
                                 if (v != null) {
                                     if (v.getTop() <= chooseCarHeight) {
@@ -1483,8 +1483,8 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
      */
     private void reportVisibleItems() {
         try {
-            int firstItemPos = layoutManager.O0000oO();
-            int lastItemPos = layoutManager.O0000oOo();
+            int firstItemPos = layoutManager.findFirstVisibleItemPosition();
+            int lastItemPos = layoutManager.findLastVisibleItemPosition();
             // Nothing is reported when no row is laid out (negative first position) or the range
             // is inverted. Positions are reported 1-based, so row 0 is sent as "1". Exceptions are
             // swallowed so tracking cannot break scrolling.
@@ -1541,8 +1541,8 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 releaseVideo();
             }
 
-            if (layoutManager.O00000o0(position) != null) {
-                View itemView = layoutManager.O00000o0(position);
+            if (layoutManager.findViewByPosition(position) != null) {
+                View itemView = layoutManager.findViewByPosition(position);
                 if (itemView != null) {
                     FrameLayout container = (FrameLayout) itemView.findViewById(R.id.interaction_evaluation_fl_image1);
                     lottieAnimView = (LottieAnimationView) itemView.findViewById(R.id.interaction_evaluation_lottie_anim_view);
@@ -1579,7 +1579,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             if (!CollectionUtils.isEmpty(dataList) && i < dataList.size()) {
                 Object object = dataList.get(i);
                 if (layoutManager != null) {
-                    View itemView = layoutManager.O00000o0(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     if (itemView != null) {
                         if (object instanceof ConditionBeen) {
                             if (!TextUtils.isEmpty(((ConditionBeen) object).videoUrl)) {
@@ -1598,7 +1598,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             if (!CollectionUtils.isEmpty(dataList) && i < dataList.size()) {
                 Object object = dataList.get(i);
                 if (layoutManager != null) {
-                    View itemView = layoutManager.O00000o0(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     if (itemView != null) {
                         if (object instanceof ConditionBeen) {
                             if (!TextUtils.isEmpty(((ConditionBeen) object).videoUrl)) {
@@ -1703,7 +1703,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
         if (adContainer == null) {
             try {
                 if (!CollectionUtils.isEmpty(dataList) && dataList.get(0) instanceof RatingResultBeen && layoutManager != null) {
-                    View view = layoutManager.O00000o0(0);
+                    View view = layoutManager.findViewByPosition(0);
                     if (view != null) {
                         adContainer = (AdViewContainer) view.findViewById(R.id.interaction_evaluation_ll_intercept_ad);
                     }

@@ -377,6 +377,10 @@ public class EventTracker {
             return put("block_key", value);
         }
 
+        public EventBuilder setBusinessType(Object value) {
+            return put("business_type", value);
+        }
+
         public EventBuilder setCarId(Object value) {
             return put("car_id", value);
         }

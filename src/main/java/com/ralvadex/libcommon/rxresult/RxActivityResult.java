@@ -6,8 +6,7 @@ import android.app.FragmentManager;
 import android.content.Intent;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.subjects.ReplaySubject;
 
 /**
  * Starts an activity for its result and hands the result over as an Observable. A headless
@@ -30,23 +29,24 @@ public class RxActivityResult {
             this.activity = activity;
         }
 
+        /**
+         * The page is opened at once, whether or not anyone subscribes (module services hand the
+         * stream back and many callers drop it); the result is kept for a later subscriber.
+         */
         public Observable<ActivityResult<T>> startIntent(final Intent intent) {
-            return Observable.create(new ObservableOnSubscribe<ActivityResult<T>>() {
+            final ReplaySubject<ActivityResult<T>> subject = ReplaySubject.create();
+            ResultFragment fragment = new ResultFragment();
+            fragment.intent = intent;
+            fragment.listener = new ResultListener() {
                 @Override
-                public void subscribe(final ObservableEmitter<ActivityResult<T>> emitter) {
-                    ResultFragment fragment = new ResultFragment();
-                    fragment.intent = intent;
-                    fragment.listener = new ResultListener() {
-                        @Override
-                        public void onResult(int resultCode, Intent data) {
-                            emitter.onNext(new ActivityResult<>(activity, resultCode, data));
-                            emitter.onComplete();
-                        }
-                    };
-                    FragmentManager fm = activity.getFragmentManager();
-                    fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+                public void onResult(int resultCode, Intent data) {
+                    subject.onNext(new ActivityResult<>(activity, resultCode, data));
+                    subject.onComplete();
                 }
-            });
+            };
+            FragmentManager fm = activity.getFragmentManager();
+            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            return subject;
         }
     }
 

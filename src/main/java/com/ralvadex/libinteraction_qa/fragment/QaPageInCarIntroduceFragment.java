@@ -219,7 +219,7 @@ public class QaPageInCarIntroduceFragment extends BaseInteractionFragment<TitleC
         }
     }
 
-    public void disableChildrenExposure() {
+    public void unblockChildren() {
         if (!CollectionUtils.isEmpty(fragments)) {
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
@@ -235,7 +235,7 @@ public class QaPageInCarIntroduceFragment extends BaseInteractionFragment<TitleC
     /**
      * Exposure is enabled before the report, because reportExposure does nothing while disabled.
      */
-    public void reportChildrenExposure() {
+    public void onTabSelected() {
         if (!CollectionUtils.isEmpty(fragments)) {
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);

@@ -31,7 +31,7 @@ import com.ralvadex.shortvideo.adapter.BaseRecyclerAdapter;
 import com.ralvadex.shortvideo.adapter.ChooseTopicAdapter;
 import com.ralvadex.shortvideo.base.InteractionActivity;
 import com.ralvadex.shortvideo.datasource.VideoDataSource;
-import com.ralvadex.shortvideo.model.VideoTopicModel;
+import com.ralvadex.interaction.model.VideoTopicModel;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

@@ -28,7 +28,7 @@ import com.ralvadex.shortvideo.editor.VideoEditorManager;
 import com.ralvadex.shortvideo.editor.VideoWorkProgressFragment;
 import com.ralvadex.shortvideo.editor.common.TCConfirmDialog;
 import com.ralvadex.shortvideo.model.BgmInfo;
-import com.ralvadex.shortvideo.model.ClosePublishActivity;
+import com.ralvadex.interaction.model.ClosePublishActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -18,7 +18,7 @@ import com.ralvadex.libcommon.widgets.navigation.BPNavigationView;
 import com.ralvadex.libcommon.widgets.navigation.BPTabLayout;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.shortvideo.R;
-import com.ralvadex.shortvideo.widget.ExpandableTextView;
+import com.ralvadex.interaction.widget.ExpandableTextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**

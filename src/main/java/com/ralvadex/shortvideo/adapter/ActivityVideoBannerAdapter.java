@@ -12,7 +12,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.shortvideo.R;
-import com.ralvadex.shortvideo.model.ActivityData;
+import com.ralvadex.interaction.model.ActivityData;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoader;

@@ -12,7 +12,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.R2;
-import com.ralvadex.shortvideo.model.VideoTopicModel;
+import com.ralvadex.interaction.model.VideoTopicModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.shortvideo.widget.item.ItemViewShortVideoList;
 import com.ralvadex.shortvideo.widget.item.VideoClickTracker;
 

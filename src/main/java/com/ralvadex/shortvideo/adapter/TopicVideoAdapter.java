@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.activity.TopicVideoListActivity;
-import com.ralvadex.shortvideo.model.TopicVideo;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.model.TopicVideo;
+import com.ralvadex.interaction.model.VideoList;
 import com.ralvadex.shortvideo.videodetail.UserSession;
 import com.ralvadex.shortvideo.widget.supperadapter.AttachAware;
 import com.ralvadex.shortvideo.widget.supperadapter.SuperAdapter;

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.fragment.BaseLittleVideoListFragment;
-import com.ralvadex.shortvideo.widget.SpacesItemBottomAndCenterDecoration;
+import com.ralvadex.interaction.widget.SpacesItemBottomAndCenterDecoration;
 
 import java.util.List;
 

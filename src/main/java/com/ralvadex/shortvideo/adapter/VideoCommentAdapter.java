@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.shortvideo.model.VideoComment;
+import com.ralvadex.interaction.model.VideoComment;
 import com.ralvadex.shortvideo.widget.shortvideo.VideoCommentWrapper;
 
 import java.util.ArrayList;

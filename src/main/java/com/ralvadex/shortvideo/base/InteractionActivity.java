@@ -1,6 +1,6 @@
 package com.ralvadex.shortvideo.base;
 
-import presenter.StatusBarHelper;
+import com.ralvadex.libcommon.tools.StatusBarUtils;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -20,7 +20,7 @@ public class InteractionActivity extends BPBaseActivity {
     }
 
     public void setStatusBar() {
-        StatusBarHelper.apply(this);
+        StatusBarUtils.initStatusBar(this);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.shortvideo.ShortVideoRouterHelper;
 import com.ralvadex.shortvideo.finals.VideoApiUrls;
-import com.ralvadex.shortvideo.model.VideoComment;
-import com.ralvadex.shortvideo.model.VideoCommentIdBean;
-import com.ralvadex.shortvideo.model.VideoCommentsModel;
+import com.ralvadex.interaction.model.VideoComment;
+import com.ralvadex.interaction.model.VideoCommentIdBean;
+import com.ralvadex.interaction.model.VideoCommentsModel;
 
 import io.reactivex.Observable;
 

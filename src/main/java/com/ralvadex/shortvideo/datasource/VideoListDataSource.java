@@ -9,7 +9,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.shortvideo.finals.ApiParamKeys;
 import com.ralvadex.shortvideo.finals.VideoApiUrls;
 import com.ralvadex.shortvideo.model.TopicVideoDetail;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.model.VideoList;
 
 import io.reactivex.Observable;
 

@@ -5,7 +5,7 @@ import presenter.VideoApiService;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.shortvideo.model.BlackListModel;
 
 import io.reactivex.Observable;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
-import com.ralvadex.shortvideo.widget.CircleProgressBar;
+import com.ralvadex.interaction.widget.CircleProgressBar;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;

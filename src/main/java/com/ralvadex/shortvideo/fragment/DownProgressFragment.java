@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.shortvideo.R;
-import com.ralvadex.shortvideo.widget.DownLoadProgressBar;
+import com.ralvadex.interaction.widget.DownLoadProgressBar;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;

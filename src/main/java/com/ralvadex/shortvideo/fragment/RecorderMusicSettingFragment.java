@@ -32,7 +32,7 @@ import com.ralvadex.shortvideo.model.BgmInfo;
 import com.ralvadex.shortvideo.record.RecordActivity;
 import com.ralvadex.shortvideo.tool.videoutil.StorageDirs;
 import com.ralvadex.shortvideo.widget.ClickGuard;
-import com.ralvadex.shortvideo.widget.SpacesItemDecoration;
+import com.ralvadex.interaction.widget.SpacesItemDecoration;
 import com.ralvadex.shortvideo.widget.shortvideo.RangeSlider;
 import com.ralvadex.shortvideo.widget.shortvideo.utils.BgmDownloader;
 import com.ralvadex.shortvideo.widget.supperadapter.AttachAware;

@@ -12,8 +12,8 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.activity.TopicVideoListActivity;
-import com.ralvadex.shortvideo.database.model.VideoData;
-import com.ralvadex.shortvideo.model.VideoList;
+import com.ralvadex.interaction.database.model.VideoData;
+import com.ralvadex.interaction.model.VideoList;
 import com.ralvadex.shortvideo.videodetail.UserSession;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 

@@ -19,7 +19,7 @@ import com.ralvadex.libcommon.tools.AdLinkOpener;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.R2;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.ssp.ad.AdStatistics;

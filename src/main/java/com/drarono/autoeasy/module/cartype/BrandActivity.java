@@ -50,6 +50,15 @@ public class BrandActivity extends BaseFragmentActivity {
         context.startActivity(intent);
     }
 
+    /** Opens the series from a fragment, whose onActivityResult gets requestCode when it closes. */
+    public static void startForResult(Fragment fragment, String serialId, String serialName, int requestCode) {
+        if (fragment == null || fragment.getActivity() == null) return;
+        Intent intent = new Intent(fragment.getActivity(), BrandActivity.class);
+        intent.putExtra("id", serialId);
+        intent.putExtra("name", serialName);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
 import com.drarono.ycbaselib.model.network.NetResult;
 import com.drarono.ycbaselib.model.network.NetworkResponse;
+import com.drarono.ycbaselib.net.reward.RewardMsgFactory;
 import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.ResponseParser;
 import com.drarono.ycbaselib.net.exception.ApiException;
@@ -34,6 +35,7 @@ public class NetCallback<T> {
     private Type type;
     private Object host;
     private HttpParamsBuilder em;
+    private RewardMsgFactory.RewardMsg rewardMsg;
 
     public NetCallback() {
     }
@@ -47,6 +49,12 @@ public class NetCallback<T> {
     }
 
     // ------------------------------------------------------------------ set up
+
+    /** The message of the action this request reports, for the task reward it may earn. */
+    public NetCallback<T> setRewardMsg(RewardMsgFactory.RewardMsg rewardMsg) {
+        this.rewardMsg = rewardMsg;
+        return this;
+    }
 
     public NetCallback<T> setType(TypeReference<?> typeReference) {
         this.type = typeReference.getType();

@@ -103,8 +103,9 @@ public class NetParams {
         }
     }
 
+    /** The query string, as getParamString: callers append it to a URL after "?". */
     @Override
     public String toString() {
-        return params.toString();
+        return getParamString();
     }
 }

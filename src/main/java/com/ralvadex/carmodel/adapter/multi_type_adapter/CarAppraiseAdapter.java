@@ -1,6 +1,8 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
 import presenter.CarEventNotifier;
+import presenter.GsonHelper;
+import com.drarono.viewmodel.user.model.User;
 import presenter.CollectionUtils;
 import presenter.QaNavigator;
 
@@ -792,7 +794,8 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
 
 
             commentTopic.topicInfo = info;
-            commentTopic.user = topic.user;
+            // The detail page takes the author as the shared User model (same JSON fields).
+            commentTopic.user = GsonHelper.fromJson(GsonHelper.toJson(topic.user), User.class);
             commentTopic.title = topic.title;
             // A null id is passed as "" to the router.
             String topicId = topic.id == null ? "" : topic.id;

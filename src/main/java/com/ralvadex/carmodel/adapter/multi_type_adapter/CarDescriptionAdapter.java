@@ -59,7 +59,7 @@ public class CarDescriptionAdapter extends BaseMultiTypeAdapter<MultiTypeCarDesc
         // The match count view from the shared layout is never used in this list.
         holder.findViewById(R.id.matches_number).setVisibility(View.GONE);
         ImageLoader.load(styleBean.getImageUrl()).into((ImageView) holder.findViewById(R.id.iv_car_image));
-        ((TextView) holder.findViewById(R.id.tv_car_name)).setText(StringUtils.isEmpty(styleBean.serialName) ? "" : styleBean.serialName);
+        ((TextView) holder.findViewById(R.id.tv_car_name)).setText(StringUtils.isEmpty(styleBean.getSerialName()) ? "" : styleBean.getSerialName());
         ((TextView) holder.findViewById(R.id.tv_car_price)).setText(StringUtils.isEmpty(styleBean.priceRange) ? "" : styleBean.priceRange);
         String reducePrice = styleBean.reducePrice;
         TextView tvReducePrice = (TextView) holder.findViewById(R.id.tv_on_sale);

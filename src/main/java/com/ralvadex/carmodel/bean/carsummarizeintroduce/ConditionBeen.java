@@ -12,6 +12,13 @@ import java.util.List;
  * by the app, not parsed.
  */
 public class ConditionBeen extends MultiTypeSummarizeBaseBean {
+    public int type;
+    public boolean isPlay;
+    public long addTopicId;
+    public int informationType;
+    public String videoDuration;
+    public int videoType;
+    public int bigShot;
     public int cPos;
     public int from;
     public int position;

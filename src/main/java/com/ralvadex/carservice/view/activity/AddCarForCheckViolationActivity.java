@@ -1,12 +1,12 @@
 package com.ralvadex.carservice.view.activity;
 
-import common.ErrorLogger;
+import logging.ErrorLogger;
 import presenter.BasePresenter;
 import common.AddCarPresenter;
-import common.TransitionUtils;
-import common.CheckUtils;
+import presenter.ActivityTransitions;
+import presenter.InputValidator3;
 import com.ralvadex.carmodel.utils.EventTracker;
-import common.CarChangeNotifier;
+import presenter.UserEventReporter;
 import com.ralvadex.carmodel.utils.LoginHelper;
 import common.IAddCarView;
 
@@ -48,7 +48,7 @@ import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.widget.CarServiceOne2ZeroView;
 import com.ralvadex.carservice.widget.CarServicePlateNumEditView;
 import com.ralvadex.carservice.widget.CarServiceProvinceKeyBoardView;
-import com.ralvadex.carservice.widget.ProvinceKeyboardHelper;
+import com.ralvadex.carservice.widget.ProvinceKeyboardController;
 import com.ralvadex.carservice.widget.carview.CarServiceAddCarView;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.CityService;
@@ -86,7 +86,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 public class AddCarForCheckViolationActivity extends CarServiceBaseActivity implements IAddCarView,
         View.OnLayoutChangeListener,
-        CarServiceOne2ZeroView.OnOne2ZeroClickListener, CarServicePlateNumEditView.OnFinishedInputListener,
+        CarServiceOne2ZeroView.NumberClickListener, CarServicePlateNumEditView.FinishedInputListener,
         OcrCallback<OCRResult<VehicleLicense>> {
     public static final String carModelChoiceKey = "carModelChoice";
     public static final String carIdKey = "car_id";
@@ -145,7 +145,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     EditText plateEditText;
 
-    ProvinceKeyboardHelper keyboardHelper;
+    ProvinceKeyboardController keyboardHelper;
 
     private static final String allowedInputChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789<>-_*,.?!:/@;'~()%#\"…";
     InputMethodManager inputMethodManager;
@@ -184,9 +184,10 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         context.startActivity(intent);
     }
 
-    private void initViews() {
-        titleStyle().defaultStyle().anchor(mKeyboardContainer).title(getString(R.string.carservice_fill_car_info))
-                .onBackClick(new View.OnClickListener() {
+    @Override
+    protected void initViews() {
+        titleStyle().defaultStyle().setTitle(getString(R.string.carservice_fill_car_info))
+                .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Each enter call is paired with the exit call at the end of the handler,
@@ -211,7 +212,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         }
 
 
-        keyboardHelper = new ProvinceKeyboardHelper(this, mKeyboardContainer, mKeyboardView);
+        keyboardHelper = new ProvinceKeyboardController(this, mKeyboardContainer, mKeyboardView);
 
         inputMethodManager =
                 (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -228,7 +229,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         // The exit transition is applied after super.finish so it replaces the default close
         // animation.
         super.finish();
-        TransitionUtils.exit(this);
+        ActivityTransitions.closeToRight(this);
     }
 
     public enum ProcessCarStatus implements Serializable {
@@ -257,7 +258,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                keyboardHelper.show();
+                keyboardHelper.showKeyboard();
                 mKeyboardMengban.setVisibility(View.VISIBLE);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -265,14 +266,14 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
         mPlate.setFinishedInput(this);
 
-        keyboardHelper.setOnProvinceSelectedListener(new ProvinceKeyboardHelper.OnProvinceSelectedListener() {
+        keyboardHelper.setSelectListener(new ProvinceKeyboardController.KeySelectListener() {
 
             // Choosing a province closes the custom keyboard and its mask. Focus then moves to the
             // plate number field, the cursor goes to the end, and the system keyboard opens for
             // the rest of the plate.
             @Override
-            public void onProvinceSelected(int key, CharSequence character) {
-                keyboardHelper.hide();
+            public void onKeySelected(int key, CharSequence character) {
+                keyboardHelper.hideKeyboard();
                 mKeyboardMengban.setVisibility(View.GONE);
                 mPlate.setProvince(character.toString());
 
@@ -420,7 +421,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             if (!TextUtils.isEmpty(ownCarCard.owner.idenurl)) {
                 addCarView.photoPath = ownCarCard.owner.idenurl;
                 addCarView.setPhotoStatus(1);
-                addCarView.showPhoto();
+                addCarView.loadPhoto();
             }
 
 
@@ -449,7 +450,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                     addCarView.setPhotoStatus(1);
                     String path = data.getStringExtra("outputFilePath");
                     addCarView.photoPath = path;
-                    addCarView.showPhoto();
+                    addCarView.loadPhoto();
                     if (StringUtils.isEmpty(addCarView.photoPath)) {
                         return;
                     }
@@ -622,7 +623,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                                 mSelectCarContentTv.setText(carSerialName + " " + carName);
                                 mSelectCarContentTv.setTypeface(Typeface.DEFAULT_BOLD);
                             } catch (JSONException e) {
-                                ErrorLogger.log(e);
+                                ErrorLogger.logError(e);
                             }
                         }
                     }
@@ -687,7 +688,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             ToastUtils.show(getString(R.string.carservice_add_car_hint_car_name));
             return false;
         }
-        if (!CheckUtils.isValidPlateNumber(mPlate.getPlateNumber())) {
+        if (!InputValidator3.isValidPlateNumber(mPlate.getPlateNumber())) {
             ToastUtils.show(getString(R.string.carservice_add_car_hint_car_no));
             return false;
         }
@@ -713,7 +714,6 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         return true;
     }
 
-    @Override
     public void onInputChanged(String text) {
         if (TextUtils.isEmpty(text)) {
         }
@@ -794,8 +794,8 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         // height, in either direction.
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > keyboardHeightThreshold)) {
             // 键盘显示
-            if (keyboardHelper.isShowing()) {
-                keyboardHelper.hide();
+            if (keyboardHelper.isKeyboardShowing()) {
+                keyboardHelper.hideKeyboard();
                 mKeyboardMengban.setVisibility(View.GONE);
             }
             // keyboardShowing gates the plate field's focus handler, which shows the digit row
@@ -819,7 +819,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     }
 
     @Override
-    public void onKeyPressed(String text) {
+    public void onNumberClick(String text) {
         if (null != mEngineEt && mEngineEt.hasFocus()) {
             mEngineEt.setText(mEngineEt.getText() + text);
             mEngineEt.setSelection(mEngineEt.getText().toString().length());
@@ -845,7 +845,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     }
 
     @Override
-    public void onPlateFinished(String text) {
+    public void onPlateEntered(String text) {
     }
 
 
@@ -878,11 +878,10 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
      * MVP逻辑代码开始
      */
     @Override
-    public BasePresenter createPresenter() {
+    public AddCarPresenter createPresenter() {
         return buildPresenter();
     }
 
-    @Override
     public Object getPresenterModel() {
         return buildPresenter();
     }
@@ -963,7 +962,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     public void onOcrStart() {
         Logger.log("OCR", "开始识别");
         if (addCarView != null) {
-            addCarView.showRecognizing();
+            addCarView.showProgress();
         }
     }
 
@@ -971,7 +970,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     public void onOcrResult(OCRResult<VehicleLicense> result) {
 
         if (addCarView != null) {
-            addCarView.hideRecognizing();
+            addCarView.hideProgress();
         }
 
         fillFromOcr(result);
@@ -987,7 +986,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             @Override
             public void run() {
                 if (addCarView != null) {
-                    addCarView.hideRecognizing();
+                    addCarView.hideProgress();
                 }
             }
         });
@@ -1013,7 +1012,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                     }
                 }
                 // Listeners are notified of the car change before the page closes.
-                CarChangeNotifier.notifyChanged(2, "addCar");
+                UserEventReporter.reportUserEvent(2, "addCar");
 
                 EditCarBean data = (EditCarBean) result.data;
                 if (data != null) {
@@ -1045,7 +1044,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.carservice_activity_add_car_for_violation);
-        TransitionUtils.enter(this);
+        ActivityTransitions.openFromRight(this);
         ButterKnife.bind(this);
 
         initOcr();
@@ -1092,17 +1091,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         } else {
             // Cancelling login closes the page, because the form cannot be used without an
             // account.
-            LoginHelper.login(this, new LoginHelper.Callback<Intent>() {
-                @Override
-                public void onSuccess(Intent intent) {
-                    loadCarData();
-                }
-
-                @Override
-                public void onCancel() {
-                    finish();
-                }
-            });
+            presenter.addDisposable(LoginHelper.login(this).subscribe(intent -> loadCarData(), throwable -> finish()));
         }
     }
 

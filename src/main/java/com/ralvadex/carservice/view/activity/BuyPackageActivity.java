@@ -33,7 +33,7 @@ import com.ralvadex.carservice.bean.WxpayInfo;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.gasStation.CouponPackageHeader;
 import com.ralvadex.carservice.view.RefuelPackageView;
-import com.ralvadex.carservice.widget.WrapContentLinearLayoutManager;
+import com.ralvadex.personalcenter.widgets.WrapContentLinearLayoutManager;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -138,12 +138,11 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         super.onCreate(savedInstanceState);
         // Without a login the activity closes before any view, presenter call or pay setup. The
         // trace end call runs on both paths.
-        if (!LoginRouter.checkLogin()) {
+        if (!LoginRouter.isLoggedIn()) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        beforeSetContentView();
         setContentView(R.layout.carservice_activity_buy_package);
         setTransparent(true);
         initViews();
@@ -185,7 +184,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
 
     public void setHeaderVisible( boolean b) {
         if (gasStationView != null){
-            gasStationView.setContentVisible(b);
+            gasStationView.setGasStationTitleVisible(b);
         }
     }
 
@@ -222,15 +221,15 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
             setHeaderVisible(!CollectionUtils.isEmpty(data.getList()));
             //第一页数据,清空原有数据
             if (adapter != null && !CollectionUtils.isEmpty(data.getList())) {
-                List<RefueListResponseBean.ListBean> stringList = adapter.getData();
+                List<RefueListResponseBean.ListBean> stringList = adapter.getStations();
                 if (!CollectionUtils.isEmpty(stringList)) {
                     int oldSize = stringList.size();
-                    adapter.getData().clear();
+                    adapter.getStations().clear();
                     // The old rows are removed and notified before the new data is set, so the
                     // removal runs on the old size.
                     adapter.notifyItemRangeRemoved(0, oldSize);//保证删除效果
                 }
-                adapter.setData(data.getList());
+                adapter.setStations(data.getList());
                 try {
                     adapter.notifyItemRangeInserted(0, data.getList().size());
                 } catch (Exception e) {
@@ -238,9 +237,9 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
                 }
 
             }
-        } else if (adapter.getData() != null && !CollectionUtils.isEmpty(data.getList())) {
-            int previousListSize = adapter.getData().size();
-            adapter.getData().addAll(data.getList());
+        } else if (adapter.getStations() != null && !CollectionUtils.isEmpty(data.getList())) {
+            int previousListSize = adapter.getStations().size();
+            adapter.getStations().addAll(data.getList());
             try {
                 adapter.notifyItemRangeInserted(previousListSize, data.getList().size());
             } catch (Exception e) {
@@ -349,7 +348,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setEnableFooterTranslationContent(false);
         if (gasStationView != null){
-            gasStationView.onLoadEnd();
+            gasStationView.showLoading();
         }
     }
 
@@ -358,7 +357,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         mRefreshLayout.setEnableLoadmore(true);
         mRefreshLayout.setEnableFooterTranslationContent(true);
         if (gasStationView != null){
-            gasStationView.onLoadEnabled();
+            gasStationView.hideLoading();
         }
     }
 
@@ -457,11 +456,13 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         showLoading("S_TAG_REQUEST_LIST");
         ((BuyPackagePresenter) presenter).requestPackageInfo(activityNo, bannerCode);
         // True only when the adapter exists and holds no rows.
-        boolean isEmptyList = adapter != null && CollectionUtils.isEmpty(adapter.getData());
+        boolean isEmptyList = adapter != null && CollectionUtils.isEmpty(adapter.getStations());
         ((BuyPackagePresenter) presenter).requestStationList(false, isEmptyList);//拉取油站列表
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
+        super.initViews();
         // Order matters: initRecyclerView creates gasStationView, which initStatusBar uses, and
         // initStatusBar sets statusBarHeight, which getScrollRange subtracts.
         initRecyclerView();
@@ -611,7 +612,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
     public void showEmptyList( String s, String desc) {
         setHeaderVisible(false);
         // Replaces the list without a change notification.
-        adapter.setData(new ArrayList());
+        adapter.setStations(new ArrayList());
     }
 
     @Override
@@ -632,7 +633,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         } else {
             // With rows present, the title follows the scroll position. Otherwise it is reset to
             // transparent.
-            if (adapter != null && !CollectionUtils.isEmpty(adapter.getData())){
+            if (adapter != null && !CollectionUtils.isEmpty(adapter.getStations())){
                 updateTitleAlpha();
             }
             else

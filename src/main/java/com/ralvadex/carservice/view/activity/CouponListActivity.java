@@ -78,7 +78,6 @@ public class CouponListActivity extends CarServiceBaseActivity {
         // Must precede setupViewPager, since mViewPager is null until ButterKnife binds it.
         ButterKnife.bind(this);
         setupViewPager();
-        setupDefaultTab();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -102,7 +101,7 @@ public class CouponListActivity extends CarServiceBaseActivity {
         adapter.setFragments(fragments);
         mViewPager.setAdapter(adapter);
 
-        TabTitleStyle titleStyle = tabTitleStyle().builder().bindViewPager(mViewPager).setTitles(tabTitles);
+        TabTitleStyle titleStyle = tabTitleStyle().defaultStyle().setViewPager(mViewPager).setTabs(tabTitles);
         // A tab click jumps to its page without the scroll animation. The tab at index 0 is
         // selected initially.
         titleStyle.setOnTabSelectedListener((OnTabSelectedListener) index -> mViewPager.setCurrentItem(index, false)).setCurrentTab(0);
@@ -165,7 +164,6 @@ public class CouponListActivity extends CarServiceBaseActivity {
         }
     }
 
-    @Override
     public void onTipMessage(String msg) {
     }
 

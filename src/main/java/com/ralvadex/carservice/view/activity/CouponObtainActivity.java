@@ -76,7 +76,7 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
     public NBSTraceUnit traceUnit;
 
     @Override
-    public BasePresenter createPresenter() {
+    public CouponObtainPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -40,7 +40,7 @@ import com.drarono.viewmodel.carmodel.i.ICarBean;
  */
 @NBSInstrumented
 public class ETCCarCheckActivity extends CarServiceBaseActivity implements PresenterOwner<RecognizeVehicleBean>, View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, VehicleSelectCallback.CarCallback {
+        RadioGroup.OnCheckedChangeListener, VehicleSelectCallback.CarView {
 
     /**
      * onActivityResult handles a photo result only when it comes back under this request code.
@@ -69,7 +69,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.carservice_activity_car_check);
-        titleStyle().O00000Oo().O000000o("车辆校验");
+        titleStyle().defaultStyle().setTitle("车辆校验");
         bindViews();
         setupPhotoView();
         // This must run after bindViews has registered the listener. check() then fires
@@ -165,9 +165,9 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
         if (vId == R.id.rb_other) {
             ToastUtils.show("目前仅支持蓝色和绿色车牌号办理ETC业务");
         } else if (vId == R.id.rl_car_master) {
-            ((EtcPresent) basePresenter).obtainCarMaster(this);
+            ((EtcPresent) mPresenter).obtainCarMaster(this);
         } else if (vId == R.id.tv_car_check_commit && validateInput()) {
-            ((EtcPresent) basePresenter).addEtcApply(mobile, userName, idCard,
+            ((EtcPresent) mPresenter).addEtcApply(mobile, userName, idCard,
                     shippingAddress, carId, plateColor,
                     plateNumberEdit.getText().toString().trim(),
                     engineCodeEdit.getText().toString().trim(),
@@ -228,7 +228,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
             // Recognition starts only for a non-empty path. Its result arrives in
             // showRecognizedVehicle or onRecognizeFailed.
             if (!TextUtils.isEmpty(photoView.photoPath)) {
-                ((EtcPresent) basePresenter).recognizeVehicle(photoPath, this);
+                ((EtcPresent) mPresenter).recognizeVehicle(photoPath, this);
             }
         }
     }
@@ -239,12 +239,12 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     }
 
     @Override
-    public void onPhotoFailed() {
+    public void onPhotoFetchFailed() {
         Logger.log("OCR", "取图失败");
     }
 
     @Override
-    public void onPhotoChanged() {
+    public void onRecognizeStart() {
         Logger.log("OCR", "开始识别");
         if (photoView != null) {
             photoView.showProgress();
@@ -252,7 +252,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     }
 
     @Override
-    public void showRecognizedVehicle(RecognizeVehicleBean recognizeVehicleBean) {
+    public void onRecognizeSuccess(RecognizeVehicleBean recognizeVehicleBean) {
         if (photoView != null) {
             photoView.hideProgress();
             fillRecognizedFields(recognizeVehicleBean);
@@ -270,7 +270,6 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
         }
     }
 
-    @Override
     public void showError(String msg) {
     }
 

@@ -42,7 +42,7 @@ import com.alvovik.route.annotation.ActivityRouter;
         , alia = "draronoApp"
 )
 @NBSInstrumented
-public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnClickListener, VehicleSelectCallback.Callback {
+public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnClickListener, VehicleSelectCallback.SelectListener {
     public NBSTraceUnit traceUnit;
     private RelativeLayout headerLayout;
     private ImageView backButton, shareButton;
@@ -119,7 +119,6 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
         }
     }
 
-    @Override
     public void showError(String msg) {
 
     }
@@ -151,7 +150,7 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
             // this screen.
             finish();
         } else if (vId == R.id.etc_tv_receive) {
-            ((EtcPresent) basePresenter).applyEtc(this, this);
+            ((EtcPresent) mPresenter).applyEtc(this, this);
         } else if (vId == R.id.etc_iv_share) {
             // Only this share entry records a tracking event. The success screen's share does not.
             BuriedPointTracker.track("fenxiang");

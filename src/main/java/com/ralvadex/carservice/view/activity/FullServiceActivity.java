@@ -66,7 +66,6 @@ public class FullServiceActivity extends CarServiceBaseActivity {
 
     }
 
-    @Override
     public void hideLoading(String tag) {
 
     }

@@ -3,7 +3,6 @@ package com.ralvadex.carservice.view.fragment;
 import presenter.BasePresenter4;
 import presenter.BuriedPointTracker;
 import presenter.CarsVerifyPresenter;
-import presenter.DateUtils2;
 import presenter.GsonProvider;
 import presenter.LoginRouter;
 import presenter.PresenterOwner;
@@ -41,7 +40,8 @@ import butterknife.Unbinder;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
-import com.ralvadex.carservice.bean.CarSummary;
+import com.drarono.ycbaselib.datebase.model.CarSummary;
+import com.ralvadex.carservice.widget.DateUtils2;
 import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 import com.ralvadex.carservice.bean.RecognizeVehicleBean;
@@ -465,7 +465,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         // pass without taking a new one.
         if (!TextUtils.isEmpty(checkInfo.getIdenurl())) {
             drivingLicenseUrl = checkInfo.getIdenurl();
-            photoView.checkInfo = drivingLicenseUrl;
+            photoView.photoPath = drivingLicenseUrl;
             photoView.loadPhoto();   //放置行驶证照片
         }
     }
@@ -477,9 +477,9 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         if (!TextUtils.isEmpty(carSummary.getmSeriesName())) {
             mTextCar1.setText(carSummary.getmSeriesName());
             mTextCarStyle.setText(carSummary.getmSeriesName());
-            if (activity != null) {
-                mTextCar1.setTextColor(activity.getResources().getColor(R.color.carservice_c_333333));
-                mTextCarStyle.setTextColor(activity.getResources().getColor(R.color.carservice_c_333333));
+            if (mActivity != null) {
+                mTextCar1.setTextColor(mActivity.getResources().getColor(R.color.carservice_c_333333));
+                mTextCarStyle.setTextColor(mActivity.getResources().getColor(R.color.carservice_c_333333));
                 mTextCarStyle.setTypeface(Typeface.DEFAULT_BOLD);
             }
         }
@@ -497,8 +497,8 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         }
         if (!TextUtils.isEmpty(carInfo.toString())) {
             mTextCar2.setText(carInfo.toString());
-            if (activity != null) {
-                mTextCar2.setTextColor(activity.getResources().getColor(R.color.carservice_c_333333));
+            if (mActivity != null) {
+                mTextCar2.setTextColor(mActivity.getResources().getColor(R.color.carservice_c_333333));
             }
         }
         String imgPhoto = carSummary.getCarImg();
@@ -520,7 +520,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
     private void ensurePermissionThenLoad() {
         // Cars load only after login succeeds; a cancelled login goes to onLoginCancel.
         if (!LoginRouter.isLoggedIn()) {
-            LoginRouter.checkLoginGuide(activity, new LoginRouter.IntentCallback<Intent>() {
+            LoginRouter.checkLoginGuide(mActivity, new LoginRouter.IntentCallback<Intent>() {
                 @Override
                 public void onNext2(@NonNull Intent data) {
                     loadCarsByOwner();
@@ -528,7 +528,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
 
                 @Override
                 public void onError2() {
-                    onLoginCancel();
+                    mActivity.finish();
                 }
 
                 @Override
@@ -545,11 +545,11 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
 
         // One third of the display height, used by onLayoutChange to tell the soft keyboard apart
         // from smaller layout shifts.
-        keyboardHeightThreshold = activity.getWindowManager().getDefaultDisplay().getHeight() / 3;
-        inputMethodManager = ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE));
+        keyboardHeightThreshold = mActivity.getWindowManager().getDefaultDisplay().getHeight() / 3;
+        inputMethodManager = ((InputMethodManager) mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE));
 
         plateNumberEdit = mPlate.getEditPlateNumber();
-        keyboardController = new ProvinceKeyboardController(activity, mKeyboardContainer, mKeyboardView);
+        keyboardController = new ProvinceKeyboardController(mActivity, mKeyboardContainer, mKeyboardView);
         mPlate.setProvoiceClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -560,7 +560,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             }
         });
         mCarTypeRg.setOnCheckedChangeListener(this);
-        photoView = new CarServicePhotoViolationView(activity);
+        photoView = new CarServicePhotoViolationView(mActivity);
         mLayoutPicContainer.addView(photoView);
         photoView.setDeletePhoto(this);
         photoView.setPhotoType(2);
@@ -659,8 +659,8 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
     public void enterDriverLicense(View view) {
         int viewId = view.getId();
         if (viewId == R.id.carservice_go_driver_license_btn) {
-            if (activity instanceof CarServiceCertificationActivity) {
-                ((CarServiceCertificationActivity) activity).showLicenseFragment();
+            if (mActivity instanceof CarServiceCertificationActivity) {
+                ((CarServiceCertificationActivity) mActivity).showLicenseFragment();
             }
         } else if (viewId == R.id.carservice_close_page) {//返回
             closePage();
@@ -676,24 +676,24 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             showDatePicker(issueDate);
         } else if (viewId == R.id.carservice_img_frame_q) { // 车架号说明
             BuriedPointTracker.track("chejiahaoshuoming");
-            CarServiceDialogActivity.start(activity, "frame_number");
+            CarServiceDialogActivity.start(mActivity, "frame_number");
         } else if (viewId == R.id.carservice_img_engine_q) { //发动机号说明
             BuriedPointTracker.track("fadongjihaoshuoming");
-            CarServiceDialogActivity.start(activity, "engine_number");
+            CarServiceDialogActivity.start(mActivity, "engine_number");
         }
     }
     /**
      * 关闭页面
      */
     public void closePage() {
-        activity.finish(); //关闭
+        mActivity.finish(); //关闭
     }
 
     /**
      * 打开车型列表页面
      */
     public void openCarModelChoice() {
-        LoginRouter.openCarModel(activity, "", KEY_CAR_MODEL_CHOICE, 3, 3, new LoginRouter.IntentCallback<Intent>() {
+        LoginRouter.openCarModel(mActivity, "", KEY_CAR_MODEL_CHOICE, 3, 3, new LoginRouter.IntentCallback<Intent>() {
             @Override
             public void onNext2(@Nullable Intent data) {
                 Gson gson = GsonProvider.createGson();
@@ -709,7 +709,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
                     carSummary.setmSeriesName(carBean.getSerialName());
                     carSummary.setCar_ID(carBean.getCarId());
                     carSummary.setCar_Name(carBean.getCarName());
-                    carSummary.setCarImg(carBean.getCoverPic());
+                    carSummary.setCarImg(carBean.getWhiteImg());
                 }
                 showCarSummary();   //显示车辆信息
             }
@@ -752,10 +752,10 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             DatePickerDialog mDatePickerDialog;
             //设置日期选择对话框控件
             if (Build.VERSION.SDK_INT >= 21) {
-                mDatePickerDialog = new DatePickerDialog(activity, R.style.carservice_SpecialDatePickerDialog, this, year, month, day); //注册日期监听器
+                mDatePickerDialog = new DatePickerDialog(mActivity, R.style.carservice_SpecialDatePickerDialog, this, year, month, day); //注册日期监听器
 
             } else {
-                mDatePickerDialog = new DatePickerDialog(activity, this, year, month, day); //注册日期监听器
+                mDatePickerDialog = new DatePickerDialog(mActivity, this, year, month, day); //注册日期监听器
             }
             //不能够选择未来时间
             DatePicker datePicker = mDatePickerDialog.getDatePicker();
@@ -763,7 +763,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             datePicker.setMaxDate(System.currentTimeMillis());
             // The dialog is shown only while the activity is alive. Any failure while building or
             // showing it is printed and swallowed.
-            if (!mDatePickerDialog.isShowing() && activity != null && !activity.isFinishing()) {
+            if (!mDatePickerDialog.isShowing() && mActivity != null && !mActivity.isFinishing()) {
             mDatePickerDialog.show(); //显示日期选择对话框
             }
         } catch (Exception e) {
@@ -825,8 +825,8 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
      * recognition use black in setDateText.
      */
     public void setHighlightedText(TextView textView, String text) {
-        if (activity != null) {
-            textView.setTextColor(activity.getResources().getColor(R.color.carservice_selector_skin_color_tx1_tx3));
+        if (mActivity != null) {
+            textView.setTextColor(mActivity.getResources().getColor(R.color.carservice_selector_skin_color_tx1_tx3));
         }
         textView.setText(text);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -892,7 +892,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         // Checks run in order and stop at the first failure, so only one toast shows at a time. A
         // car id of "0" counts as no car selected.
         if (carSummary == null || TextUtils.isEmpty(carSummary.getCar_ID()) || TextUtils.equals(carSummary.getCar_ID(), "0")) {
-            if (activity != null)
+            if (mActivity != null)
                 ToastUtils.show(getResString(R.string.carservice_my_cars_should_select_car_type));
             return false;
         }
@@ -927,7 +927,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
     private String getResString(int resId) {
         // When detached, an empty string is returned, so toasts show empty text instead of reading
         // resources from a null activity.
-        return activity != null ? activity.getResources().getString(resId) : "";
+        return mActivity != null ? mActivity.getResources().getString(resId) : "";
     }
 
     @Override
@@ -940,9 +940,9 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             photoView.setPhotoStatus(1);
             String imagePath = data.getStringExtra("outputFilePath");
             drivingLicenseUrl = imagePath;
-            photoView.checkInfo = imagePath;
+            photoView.photoPath = imagePath;
             photoView.loadPhoto();
-            if (StringUtils.isEmpty(photoView.checkInfo)) return;
+            if (StringUtils.isEmpty(photoView.photoPath)) return;
             BuriedPointTracker.track("saomiaoxingshizheng");
             ((CarsVerifyPresenter) presenter).recognizeDrivingLicense(imagePath, this);
             mLayoutForms.setVisibility(View.VISIBLE);
@@ -952,7 +952,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
 
     @Override
     public void onRequestStart(String uri) {
-        showLoading(mRlRootView);
+        initLoadingView(mRlRootView);
     }
 
     @Override
@@ -1002,10 +1002,10 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
     }
 
     public void onRecognizeSuccess(final RecognizeVehicleBean bean) {
-        if (activity == null) return;
+        if (mActivity == null) return;
         // Recognition results are posted to the UI thread before views are touched. With no
         // activity the result is dropped.
-        activity.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 识别成功，停止转动，回填信息
@@ -1019,8 +1019,8 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
     @Override
     public void onRecognizeFailed() {
         Logger.info("OCR", "识别失败");
-        if (activity == null) return;
-        activity.runOnUiThread(new Runnable() {
+        if (mActivity == null) return;
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 识别失败，停止转动，回填信息（填空）
@@ -1097,8 +1097,8 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         // Empty text returns early and keeps whatever the view already shows, including a
         // placeholder.
         if (TextUtils.isEmpty(text)) return;
-        if (activity != null) {
-            textView.setTextColor(activity.getResources().getColor(R.color.carservice_c_black));
+        if (mActivity != null) {
+            textView.setTextColor(mActivity.getResources().getColor(R.color.carservice_c_black));
         }
         // Only the text before the first space is shown, so a date followed by a time displays as
         // the date alone. A leading space (index 0) leaves the text unchanged.
@@ -1118,8 +1118,8 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
     public void setPlaceholderText(TextView textView, String text) {
         // Placeholder text is grey and not bold, which marks the field as still empty for the
         // user, although the backing date is "".
-        if (activity != null) {
-            textView.setTextColor(activity.getResources().getColor(R.color.carservice_c_B7B7B7));
+        if (mActivity != null) {
+            textView.setTextColor(mActivity.getResources().getColor(R.color.carservice_c_B7B7B7));
         }
         textView.setText(text);
         textView.setTypeface(Typeface.DEFAULT);
@@ -1131,8 +1131,8 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         // RESULT_OK. Any other non-null result shows the server message.
         if (result != null && (result.isSuccess() || result.status == 3057)) {
             ToastUtils.show(getString(R.string.carservice_ver_summit_success));
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
+            mActivity.setResult(Activity.RESULT_OK);
+            mActivity.finish();
         } else if (result != null) {
             ToastUtils.show(result.message);
         }

@@ -2,9 +2,9 @@ package com.ralvadex.carservice.view.fragment;
 
 import presenter.BasePresenter4;
 import presenter.BuriedPointTracker;
-import presenter.DialogUtils;
 import presenter.DriverLicensePresenter;
 import presenter.LoginRouter;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -199,8 +199,8 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
     }
 
     private void ensurePermission() {
-        if (!LoginRouter.isLogin()) {
-            LoginRouter.toLogin(mActivity);
+        if (!LoginRouter.isLoggedIn()) {
+            LoginRouter.showLoginGuide(mActivity);
         }
     }
 
@@ -467,7 +467,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
             }).create();
         }
         typeDialog.getListView().setItemChecked(defSelect, true);
-        DialogUtils.showDialog(mActivity, typeDialog);
+        ResourceUtils.showDialog(mActivity, typeDialog);
     }
 
     /**
@@ -644,7 +644,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
      * Any loading-state change, such as a retry from the error view, requests the licence again.
      */
     @Override
-    protected void onStatusChanged(Loading.Status status) {
+    protected void onLoadingRetry(Loading.Status status) {
         ((DriverLicensePresenter) mPresenter).requestLicenceInfo();
     }
 

@@ -23,7 +23,7 @@ import com.ralvadex.carservice.bean.EditCarBean;
 import com.ralvadex.carservice.bean.FullServiceBean;
 import com.ralvadex.carservice.bean.RecognizeVehicleBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
-import com.ralvadex.carservice.view.FinishedInputListener;
+import com.ralvadex.carservice.view.EditCarContract;
 import com.ralvadex.carservice.view.activity.AddCarSuccessActivity;
 import com.ralvadex.carservice.widget.CarServiceCarEngineView;
 import com.ralvadex.carservice.widget.CarServiceCarFrameView;
@@ -32,6 +32,7 @@ import com.ralvadex.carservice.widget.CarServiceCarModelView;
 import com.ralvadex.carservice.widget.CarServiceCarPlateView;
 import com.ralvadex.carservice.widget.CarServiceCarRegisterDateView;
 import com.ralvadex.carservice.widget.RecognizeVehicleView;
+import com.ralvadex.libcommon.BPBaseActivity;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Router2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -50,7 +51,7 @@ import java.util.Map;
  * engine and frame numbers optional, and any other value requires them whenever they are visible.
  */
 @NBSInstrumented
-public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManagePresent> implements CarManagePresent.CarActionListener, FinishedInputListener.Callback, CarServiceCarInfoSubmitView.SubmitListener, CarServiceCarPlateView.FinishedInputListener {
+public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManagePresent> implements CarManagePresent.CarActionListener, EditCarContract.EditCarView, CarServiceCarInfoSubmitView.SubmitListener, CarServiceCarPlateView.FinishedInputListener {
     /**
      * Filled by the param injector from the fragment arguments. It stays 0 if the key is missing
      * or unreadable.
@@ -207,6 +208,21 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
     }
 
     @Override
+    public void showSubmitting(String text) {
+        if (getParentActivity() instanceof BPBaseActivity) {
+            ((BPBaseActivity) getParentActivity()).showDialog(text);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (getParentActivity() instanceof BPBaseActivity) {
+            ((BPBaseActivity) getParentActivity()).dismissDialog();
+        }
+    }
+
+    @Override
     public void updateFieldsVisible(boolean manualInput, boolean autoFilled) {
         setFieldsVisible(manualInput, autoFilled);
     }
@@ -319,7 +335,7 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
         if (entrance == 1 && ownerId <= 0) {
             AddCarSuccessActivity.start(getActivity(), photoUploaded, bean == null ? 0 : bean.ownerId);
         }
-        finishSubmit();
+        getParentActivity().finish();
     }
 
     /**
@@ -355,7 +371,7 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
     public void onCarSelected(CarBean carBean) {
         // The car id must be a numeric string, or Integer.parseInt throws NumberFormatException.
         this.violationInfo.setCarId(Integer.parseInt(carBean.getCarId()));
-        this.violationInfo.setMasterName(carBean.getMasterName());
+        this.violationInfo.setMasterName(carBean.masterName);
         this.violationInfo.setSerialName(carBean.getSerialName());
         this.modelView.setCarName(carBean.getSerialName(), carBean.getCarName());
     }

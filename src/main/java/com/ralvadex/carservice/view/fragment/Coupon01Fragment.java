@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.view.fragment;
 
 import presenter.HeaderListener;
-import presenter.ApiUrls;
+import presenter.ApiUrls3;
 import presenter.CouponManagePresenter;
 import presenter.BuriedPointTracker;
 import presenter.UserEventReporter;
@@ -171,7 +171,6 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
 
                 @Override
                 public void onError2() {
-                    onLoginCancelled();
                 }
             });
         }
@@ -235,7 +234,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
                             return new DialogClickListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
-                                    WebViewLauncher.open(mActivity, ApiUrls.MEMBER_PAGE_URL);
+                                    WebViewLauncher.open(mActivity, ApiUrls3.MEMBER_PAGE_URL);
                                     dialog.dismiss();
                                 }
                             };
@@ -289,7 +288,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
     }
 
     @Override
-    public void onNoMoreData() {
+    public void showNoMoreData() {
         // View fields are nulled by unbind in onDestroyView, so late callbacks must check them.
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
@@ -415,7 +414,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         couponAdapter = new CouponAdapter(mActivity, this.coupons, 1);
         mRecyclerView.setAdapter(couponAdapter);
-        couponAdapter.setHeaderListener(new HeaderListener() {
+        couponAdapter.setOnItemClickListener(new HeaderListener() {
             @Override
             public boolean onHeaderTouch(View itemView, int position) {
                 return false;
@@ -436,7 +435,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void finishRefreshing() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
         }
@@ -448,7 +447,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
     }
 
     @Override
-    public void onLoadMoreFinished() {
+    public void finishLoadMore() {
         mRefreshLayout.finishLoadmore();
     }
 
@@ -485,7 +484,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
                 // with a count of 15.
                 int currentSize = couponAdapter.getData().size();
                 this.coupons.addAll(list);
-                lastCouponId = couponAdapter.getData().get(currentSize - 1).getCouponId();
+                lastCouponId = couponAdapter.getData().get(currentSize - 1).getId() + "";
                 couponAdapter.notifyItemRangeInserted(currentSize + couponAdapter.getHeaderCount(),
                         list.size());
             }
@@ -500,7 +499,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
     }
 
     @Override
-    public void onLoadError() {
+    public void showLoadError() {
         // The full error page appears only when nothing is shown yet. Otherwise the list stays
         // visible and a toast reports the failure, and pageIndex is left unchanged for a retry.
         if (coupons.isEmpty()) {

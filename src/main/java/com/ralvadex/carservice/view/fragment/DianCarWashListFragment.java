@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
 import com.ralvadex.carservice.adapter.DianCarWashListAdapter;
-import com.ralvadex.carservice.bean.CityBean;
+import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.drarono.autoeasy.module.usecar.model.DianStoreListModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.view.activity.DianCarWashMapActivity;
@@ -142,7 +142,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         super.onViewCreated(view, savedInstanceState);
         initViews();
         // The loading view must exist before initListeners, which sets its retry listener.
-        loadingView = Loading.create(activity, mLoadingFl);
+        loadingView = Loading.create(mActivity, mLoadingFl);
         initListeners();
         resetPage();
         // This runs last because initCityData uses locationManager, which initListeners assigns.
@@ -153,10 +153,10 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         if (!LoginRouter.isLoggedIn()) {
             // When not logged in, city data loads only after the login guide succeeds; an error
             // closes the page. The subscription is handed to the presenter to dispose.
-            LoginRouter.checkLoginGuide(activity, new LoginRouter.IntentCallback<Intent>() {
+            LoginRouter.checkLoginGuide(mActivity, new LoginRouter.IntentCallback<Intent>() {
                 @Override
                 public void onSubscribe2(Disposable disposable) {
-                    ((CarWashPresenter) basePresenter).addDisposable(disposable);
+                    ((CarWashPresenter) mPresenter).addDisposable(disposable);
                 }
 
                 @Override
@@ -185,14 +185,14 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
             PermissionRequester.with((FragmentActivity) getContext()).request(new PermissionCallback() {
                 @Override
                 public void onGranted(List<String> list) {
-                    locationManager.start3();
+                    locationManager.start();
                 }
 
                 @Override
                 public void onDenied(List<String> list) {
                     onLocationFailed();
                 }
-            }, PermissionGroups.Group.LOCATION);
+            }, PermissionGroups.PermissionGroupLists.LOCATION);
         } else {
             // The int id becomes the string form used everywhere else; for example, 201 becomes
             // "201".
@@ -210,8 +210,8 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
     public void onDestroyView() {
         // The location callback is detached and updates stopped before unbinding. Otherwise a late
         // fix would call loadFirstPage on released views.
-        LocationHelper.getInstance(activity.getApplication()).clearLocationCallback();
-        LocationHelper.getInstance(activity.getApplication()).stop2();
+        LocationHelper.getInstance(mActivity.getApplication()).clearLocationCallback();
+        LocationHelper.getInstance(mActivity.getApplication()).stop();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -239,7 +239,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
 
 
         adapter = new DianCarWashListAdapter();
-        mContainerRv.setLayoutManager(new LinearLayoutManager(activity));
+        mContainerRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mContainerRv.setAdapter(adapter);
 
         // The city falls back to "201" / "北京" when nothing is cached.
@@ -249,7 +249,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
     }
 
     private void initListeners() {
-        locationManager = LocationHelper.getInstance(activity.getApplication());
+        locationManager = LocationHelper.getInstance(mActivity.getApplication());
         locationManager.setLocationCallback(this);
 
 
@@ -277,6 +277,11 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
 
 
 
+    private void resetList() {
+        adapter.clearStores();
+        loadingView.setStatus(Loading.Status.START);
+    }
+
     private void setSortType(int sortType) {
         this.sortType = sortType;
         resetList();
@@ -292,12 +297,12 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         // Clearing the no-more-data flag lets load-more work again after an earlier empty page.
         pageIndex = 1;
         mSmartRefreshLayout.resetNoMoreData();
-        ((CarWashPresenter) basePresenter).loadStoreList(cityId, longitude, latitude, sortType, this.pageIndex);
+        ((CarWashPresenter) mPresenter).loadStoreList(cityId, longitude, latitude, sortType, this.pageIndex);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        ((CarWashPresenter) basePresenter).loadStoreList(cityId, longitude, latitude, sortType, pageIndex);
+        ((CarWashPresenter) mPresenter).loadStoreList(cityId, longitude, latitude, sortType, pageIndex);
     }
 
     public CarWashPresenter createListPresenter() {
@@ -309,10 +314,10 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         int viewId = view.getId();
         if (viewId == R.id.carservice_city_tv) {
             BuriedPointTracker.track("qiehuanchengshi");
-            LoginRouter.openCity(activity,"wash_car",CHANGE_CITY_KEY,1, new LoginRouter.IntentCallback<Intent>() {
+            LoginRouter.openCity(mActivity,"wash_car",CHANGE_CITY_KEY,1, new LoginRouter.IntentCallback<Intent>() {
                 @Override
                 public void onSubscribe2(Disposable disposable) {
-                    ((CarWashPresenter) basePresenter).addDisposable(disposable);
+                    ((CarWashPresenter) mPresenter).addDisposable(disposable);
                 }
 
                 @Override
@@ -320,7 +325,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
                     String stringCity = intent.getStringExtra(CHANGE_CITY_KEY);
                     if (!TextUtils.isEmpty(stringCity)) {
                         Gson gson = GsonProvider.createGson();
-                        CityBean cityBean = (CityBean) NBSGsonInstrumentation.fromJson(gson, stringCity, CityBean.class);
+                        CommonCityBean cityBean = (CommonCityBean) NBSGsonInstrumentation.fromJson(gson, stringCity, CommonCityBean.class);
                         String cityId = cityBean.cityId;
                         // Picking the current city again does nothing. A different city replaces
                         // id and name, clears the list and reloads from page 1.
@@ -413,7 +418,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         // Updates are stopped after the first fix so the list is reloaded once, not on every
         // update.
         if (locationManager != null) {
-            locationManager.stop2();
+            locationManager.stop();
             locationManager.clearLocationCallback();
         }
         loadFirstPage();
@@ -425,7 +430,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
             adapter.setShowDistance(false);
         }
         if (locationManager != null) {
-            locationManager.stop2();
+            locationManager.stop();
             locationManager.clearLocationCallback();
         }
         loadFirstPage();

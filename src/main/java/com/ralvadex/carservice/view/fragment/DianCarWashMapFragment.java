@@ -263,12 +263,12 @@ public class DianCarWashMapFragment extends CarServiceBaseFragment implements
     }
 
     @Override
-    public void onMapClick2(LatLng point) {
+    public void onMapClick(LatLng point) {
 
     }
 
     @Override
-    public void onMarkerClick2(Marker marker) {
+    public void onMarkerSelect(Marker marker) {
 
     }
 
@@ -296,7 +296,7 @@ public class DianCarWashMapFragment extends CarServiceBaseFragment implements
                         .start(this, price, bigPrice, ycbPrice, ycbBigPrice, cityId, sourceId,
                                 coinCanPay, PAY_REQUEST_CODE);
                 mActivity.setResult(Activity.RESULT_OK);
-                closePage();
+                mActivity.finish();
             } else {
                 // A usable coupon opens its QR code. Otherwise the owner-certification dialog is
                 // shown.

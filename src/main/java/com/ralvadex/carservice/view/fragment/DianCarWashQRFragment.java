@@ -63,7 +63,6 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
     /**
      * Each call builds a new CarWashCouponPresenter through createPresenter().
      */
-    @Override
     public BasePresenter4 newPresenter() {
         return createPresenter();
     }
@@ -104,8 +103,8 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
         // mCheDianDHintTv.
         this.unbinder = ButterKnife.bind(this, view);
         // With no activity attached, the hint keeps the text from the layout.
-        if (this.activity != null) {
-            String hintStr = this.activity.getResources().getString(R.string.carservice_wash_qr_hint);
+        if (mActivity != null) {
+            String hintStr = mActivity.getResources().getString(R.string.carservice_wash_qr_hint);
             SpannableStringBuilder builder = new SpannableStringBuilder(hintStr);
             int fromIndex = 0;
             while (true) {
@@ -116,7 +115,7 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
                 if (-1 == with) {
                     break;
                 }
-                builder.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.carservice_c_FF5D4E)), with, with + 3, 33);
+                builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.carservice_c_FF5D4E)), with, with + 3, 33);
                 fromIndex = with + 1;
             }
             this.mCheDianDHintTv.setText(builder);
@@ -220,13 +219,13 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
             case R.id.carservice_introduce_tv:
             case R.id.carservice_introduce_iv:
                 if (this.introduceDialog == null) {
-                    this.introduceDialog = new CarWashIntroduceDialog(this.activity);
+                    this.introduceDialog = new CarWashIntroduceDialog(mActivity);
                 }
                 DensityUtils2.showDialog(this.introduceDialog);
                 return;
             case R.id.carservice_store_click_view:
                 if (this.couponBean != null) {
-                    DianCarWashActivity.startWithCityAndName(this.activity, this.couponBean.getCityId(), this.couponBean.cityName);
+                    DianCarWashActivity.startWithCityAndName(mActivity, this.couponBean.getCityId(), this.couponBean.cityName);
                     return;
                 }
                 return;
@@ -241,7 +240,7 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
 
     @Override
     public void onRequestStart(String id) {
-        showLoading(this.mLoadingRoot);
+        initLoadingView(this.mLoadingRoot);
     }
 
     @Override

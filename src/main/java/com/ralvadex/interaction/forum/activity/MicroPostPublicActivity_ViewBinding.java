@@ -33,11 +33,11 @@ public class MicroPostPublicActivity_ViewBinding<T extends MicroPostPublicActivi
         // Each lookup throws if the layout lacks the id or the view has another type, so the
         // layout must hold all ten views named here. The quoted text only names the field in that
         // error.
-        target.mPicRv = Utils.findRequiredViewAsType(source, R.id.forum_rv_pic, "field 'mPicRv'", RecyclerView.class);
-        target.mEmojiLl = Utils.findRequiredViewAsType(source, R.id.forum_ll_emoji_content, "field 'mEmojiLl'", EmojiPanelLayout.class);
-        target.mChangePanelIv = Utils.findRequiredViewAsType(source, R.id.forum_iv_change_panel, "field 'mChangePanelIv'", ImageView.class);
-        target.mSaveTimeTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_post_save_time, "field 'mSaveTimeTv'", TextView.class);
-        target.mPostInfoTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_post_info, "field 'mPostInfoTv'", TextView.class);
+        target.mPicRv = Utils.findRequiredViewAsType(source, R.id.forum_rv_pics, "field 'mPicRv'", RecyclerView.class);
+        target.mEmojiLl = Utils.findRequiredViewAsType(source, R.id.forum_mirco_emoji_ll, "field 'mEmojiLl'", EmojiPanelLayout.class);
+        target.mChangePanelIv = Utils.findRequiredViewAsType(source, R.id.forum_iv_change, "field 'mChangePanelIv'", ImageView.class);
+        target.mSaveTimeTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_save_time, "field 'mSaveTimeTv'", TextView.class);
+        target.mPostInfoTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_posts_info, "field 'mPostInfoTv'", TextView.class);
         // Found as a plain View first, so the same instance both fills mCloseIv and carries the
         // listener.
         closeView = Utils.findRequiredView(source, R.id.forum_iv_close, "field 'mCloseIv' and method 'onClick'");
@@ -53,7 +53,7 @@ public class MicroPostPublicActivity_ViewBinding<T extends MicroPostPublicActivi
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        target.mSubmitTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_submit, "field 'mSubmitTv'", TextView.class);
+        target.mSubmitTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_public_submit, "field 'mSubmitTv'", TextView.class);
         forumChoiceView = Utils.findRequiredView(source, R.id.forum_tv_choice, "field 'mForumTv' and method 'onClick'");
         target.mForumTv = Utils.castView(forumChoiceView, R.id.forum_tv_choice, "field 'mForumTv'", TextView.class);
         forumChoiceView.setOnClickListener(new DebouncingOnClickListener() {

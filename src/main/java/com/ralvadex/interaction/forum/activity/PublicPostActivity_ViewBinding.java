@@ -30,17 +30,17 @@ public class PublicPostActivity_ViewBinding<T extends PublicPostActivity> implem
         target.mPostTitleTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_post_title, "field 'mPostTitleTv'", TextView.class);
         target.mIvSelectPhoto = Utils.findRequiredViewAsType(source, R.id.interaction_community_iv_select_photo, "field 'mIvSelectPhoto'", ImageView.class);
         target.mChoiceForumTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_choice, "field 'mChoiceForumTv'", TextView.class);
-        target.mRvPhotoList = Utils.findRequiredViewAsType(source, R.id.interaction_community_photos_list, "field 'mRvPhotoList'", RecyclerView.class);
+        target.mRvPhotoList = Utils.findRequiredViewAsType(source, R.id.interaction_community_recyclerView_topic, "field 'mRvPhotoList'", RecyclerView.class);
         target.mSortIv = Utils.findRequiredViewAsType(source, R.id.forum_iv_sort, "field 'mSortIv'", ImageView.class);
-        target.mSaveTimeTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_post_save_time, "field 'mSaveTimeTv'", TextView.class);
-        target.mPostInfoTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_post_info, "field 'mPostInfoTv'", TextView.class);
-        target.mChangePanelIv = Utils.findRequiredViewAsType(source, R.id.forum_iv_change_panel, "field 'mChangePanelIv'", ImageView.class);
-        target.mEmojiLl = Utils.findRequiredViewAsType(source, R.id.forum_ll_emoji_content, "field 'mEmojiLl'", EmojiPanelLayout.class);
+        target.mSaveTimeTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_saved_title, "field 'mSaveTimeTv'", TextView.class);
+        target.mPostInfoTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_post_info_hint, "field 'mPostInfoTv'", TextView.class);
+        target.mChangePanelIv = Utils.findRequiredViewAsType(source, R.id.forum_iv_emotion, "field 'mChangePanelIv'", ImageView.class);
+        target.mEmojiLl = Utils.findRequiredViewAsType(source, R.id.forum_ll_emotion, "field 'mEmojiLl'", EmojiPanelLayout.class);
         // Bound as a plain View, so any view class is accepted for this id.
-        target.mSortHintLl = Utils.findRequiredView(source, R.id.forum_ll_pop, "field 'mSortHintLl'");
+        target.mSortHintLl = Utils.findRequiredView(source, R.id.forum_ll_sort_layer_hint, "field 'mSortHintLl'");
         target.mSortHintCloseIv = Utils.findRequiredViewAsType(source, R.id.forum_iv_close_pop, "field 'mSortHintCloseIv'", ImageView.class);
         target.mCloseIv = Utils.findRequiredViewAsType(source, R.id.forum_iv_close, "field 'mCloseIv'", ImageView.class);
-        target.mSubmitTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_submit, "field 'mSubmitTv'", TextView.class);
+        target.mSubmitTv = Utils.findRequiredViewAsType(source, R.id.interaction_community_topic_submit, "field 'mSubmitTv'", TextView.class);
         // mTopicTv is cast to ImageView, so the layout view with this id must be an ImageView.
         target.mTopicTv = Utils.findRequiredViewAsType(source, R.id.forum_tv_topic, "field 'mTopicTv'", ImageView.class);
     }

@@ -345,7 +345,7 @@ public class InteractionForumAskAdapter extends CommonRecycleViewAdapter<ForumPe
         }
         HeaderView hvHeader = holder.getView(R.id.forum_hv_header);
         if (mMode == 0) {
-            hvHeader.setUserCanClick(false);
+            hvHeader.setClickable(false);
         }
         hvHeader.setUserInfo(user, showNameForTv, 0, 1, 0, 0, 0);
     }

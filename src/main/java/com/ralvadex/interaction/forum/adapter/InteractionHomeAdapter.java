@@ -1,8 +1,10 @@
 package com.ralvadex.interaction.forum.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.ralvadex.interaction.forum.R;
+import com.ralvadex.interaction.forum.activity.ForumListActivity;
 import com.ralvadex.interaction.forum.views.PostListView;
 import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
@@ -102,6 +104,19 @@ public class InteractionHomeAdapter extends CommonRecycleViewAdapter<PostDetail>
         PostListView pvPersonList = holder.getView(R.id.forum_plv_person_list);
         pvPersonList.setPost(post, mMode == 0, mCategory, mShowReplies);
         pvPersonList.setListener(new PostListView.PostListListener() {
+            @Override
+            public void onReplyClick(PostDetail detail) {
+            }
+
+            @Override
+            public void onForumClick(String forumName, int forumId) {
+                ForumListActivity.startForum((Activity) context, "" + forumId, forumName, 0);
+            }
+
+            @Override
+            public void onLikeClick(String postId, boolean liked, int uid, int forumId) {
+            }
+
             @Override
             public void onMoreClick() {
                 if (mListener != null) {

@@ -83,7 +83,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
         // Order matters. initRecyclerView calls showLoadingState and loadCollectData, so the
         // presenter and loading must exist first.
         super.onViewCreated(view, savedInstanceState);
-        createPresenter();
+        clearSelection();
         initLoadingView();
         initRefreshLayout();
         initRecyclerView();
@@ -100,7 +100,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
     }
 
     public void loadCollectData() {
-        presenter.loadCollectCars(1, COLLECT_DATA_TAG);
+        presenter.collectCar(1, COLLECT_DATA_TAG);
     }
 
     /**
@@ -175,7 +175,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        presenter.loadMoreCollectCars(COLLECT_MORE_TAG, lastId);
+        presenter.loadCollectCars(COLLECT_MORE_TAG, lastId);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         //每次刷新回到第一页
-        presenter.loadCollectCars(PAGE_REFRESH, COLLECT_DATA_TAG);
+        presenter.collectCar(PAGE_REFRESH, COLLECT_DATA_TAG);
     }
 
     @Override
@@ -268,14 +268,14 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
 
         // Reports false once the activity is finishing or the fragment is detached.
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new ForumCollectPresenter(this);
     }
 

@@ -413,7 +413,7 @@ public class ForumPersonalFragment extends LazyFragment<UserTitlePresenter> impl
         if (!CollectionUtils.isEmpty(fragments)) {
             BPBaseFragment current = fragments.get(currentTab);
             if (current instanceof ForumPersonalReplyFragment) {
-                ((ForumPersonalReplyFragment) current).updateUserId(userId);
+                ((ForumPersonalReplyFragment) current).reloadForUser(userId);
             } else if (current instanceof ForumPersonalHomeFragment) {
                 ((ForumPersonalHomeFragment) current).setUserIdAndReload(userId);
             } else if (current instanceof UserManagerFragment) {

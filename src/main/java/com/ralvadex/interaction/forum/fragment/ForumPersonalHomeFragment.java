@@ -31,7 +31,7 @@ import com.ralvadex.interaction.forum.model.ForumRefreshCollectionList;
 import com.ralvadex.interaction.forum.model.TagBean;
 import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import com.ralvadex.interaction.forum.views.ReplyTabStyler;
-import com.ralvadex.interaction.forum.views.OnItemClickListener;
+import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interactionbase.utils.EventTracker;
@@ -128,7 +128,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
         super.onViewCreated(rootView, savedInstanceState);
         EventBusHelper.register(this);
         markViewCreated();
-        createPresenter();
+        clearSelection();
         initAdapter();
         if (userVisible) {
             lazyLoad();
@@ -160,7 +160,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             }
         }
         mRlReplay.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 if (adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
@@ -377,7 +377,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
                         return;
                     }
                     loading.setStatus(Loading.Status.EMPTY, "", "去发布");
-                    PublicPostActivity.start(getParentActivity());
+                    PublicPostActivity.startPublish(getParentActivity());
                 }
             }
         });
@@ -410,7 +410,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             if (from == 0) {
                 // Only the owner of the space gets the "去发布" action on the empty page. Other users
                 // see the plain "暂无帖子" text.
-                if (com.ralvadex.interactionbase.utils.ModuleRouter.isSelf(userId)) {// 如果是自己的空间就有“去发布”
+                if (com.ralvadex.interactionbase.utils.ModuleRouter.isCurrentUser(userId)) {// 如果是自己的空间就有“去发布”
                     loading.setStatus(Loading.Status.EMPTY, "", "去发布");
                 } else {// 如果是他人的空间提示“暂无帖子”
                     loading.setStatus(Loading.Status.EMPTY, "暂无帖子", "");
@@ -534,7 +534,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             // leaves load-more enabled.
             if (list != null && list.size() < 1) {
                 adapter.addData(list);
-                com.ralvadex.interactionbase.utils.LoadMoreHelper.showNoMore(mYcRefreshLayout);//没有更多
+                com.ralvadex.interactionbase.utils.LoadMoreHelper.finishLoadMoreAndDisable(mYcRefreshLayout);//没有更多
             } else {
                 adapter.addData(list);
                 com.ralvadex.interactionbase.utils.LoadMoreHelper.enableLoadMore(mYcRefreshLayout);
@@ -622,13 +622,13 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
         bean.city = postDetail.city;
         bean.address = postDetail.address;
         bean.spend = postDetail.expenses;
-        PublicActivityPostActivity.startForEdit(getParentActivity(), postDetail.contentList, postDetail.id, postDetail.forumId, postDetail.forumName, postDetail.title, postDetail.postType, postDetail.tagId, postDetail.tagName, bean);
+        PublicActivityPostActivity.startWithTagAndBean(getParentActivity(), postDetail.contentList, postDetail.id, postDetail.forumId, postDetail.forumName, postDetail.title, postDetail.postType, postDetail.tagId, postDetail.tagName, bean);
     }
 
     @Override
-    public void showPostDetailError(String pageTag, Throwable throwable) {
+    public void showLoadError(String pageTag, Throwable throwable) {
         com.ralvadex.libcommon.widgets.loading.LoadingDialog.dismiss(getParentActivity());
-        ToastUtils.show(com.ralvadex.interaction.forum.utils.ErrorUtils.getErrorMessage(throwable, "操作失败,请重试"));
+        ToastUtils.show(com.ralvadex.interactionbase.utils.ErrorMessageUtils.getErrorMessage(throwable, "操作失败,请重试"));
     }
 
     @Override
@@ -689,7 +689,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();
     }
 
@@ -701,12 +701,12 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
     @Override
     public void showFailure(Throwable throwable, String url, String pageTag) {
         if (pageTag.equals(COLLECT_CANCEL_TAG)) {
-            ToastUtils.show(com.ralvadex.interactionbase.utils.ErrorTextUtils.build(throwable.getMessage(), url));
+            ToastUtils.show(com.ralvadex.interactionbase.utils.ErrorMessageUtils.getErrorMessage(throwable, "操作失败,请重试"));
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new PersonalPostPresenter(this);
     }
 
@@ -746,12 +746,12 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
         // In a personal space, templateStatus 1 maps to 0 and any other value maps to -1. The
         // other sources always pass 0.
         if (from == 0) {
-            PostDetailActivity.start(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, item.templateStatus == 1 ? 0 : -1, item);
+            PostDetailActivity.startPostDetailWithDetail(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, item.templateStatus == 1 ? 0 : -1, item);
         } else if (from == 1) {//个人中心-收藏
             // Items with verifyStatus -1 do not open a detail page for collections, recent
             // browsing or other sources.
             if (item.verifyStatus != -1) {
-                Intent intent = PostDetailActivity.createIntent(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, 0, item);
+                Intent intent = PostDetailActivity.buildDetailIntent(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, 0, item);
                 Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
                 if (observable != null) {
                     observable.subscribe(new Observer<Intent>() {
@@ -784,11 +784,11 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             }
         } else if (from == 2) {//个人中心-最近浏览
             if (item.verifyStatus != -1) {
-                PostDetailActivity.start(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, 0, item);
+                PostDetailActivity.startPostDetailWithDetail(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, 0, item);
             }
         } else {
             if (item.verifyStatus != -1) {
-                PostDetailActivity.start(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, 0, item);
+                PostDetailActivity.startPostDetailWithDetail(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, 0, item);
             }
         }
     }
@@ -812,9 +812,9 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
         } else if (postDetail.postType == 4) {
             ToastUtils.show("小视频帖不支持修改");
         } else if (postDetail.postType == 5) {
-            MicroPostPublicActivity.startForEdit(getParentActivity(), postDetail.contentList, postDetail.id, postDetail.forumId, postDetail.forumName);
+            MicroPostPublicActivity.startWithPublish(getParentActivity(), postDetail.contentList, postDetail.id, postDetail.forumId, postDetail.forumName);
         } else if (postDetail.postType == 1 || postDetail.postType == 2) {
-            PublicPostActivity.startForEdit(getParentActivity(), postDetail.contentList, postDetail.id, postDetail.forumId, postDetail.forumName, postDetail.title, postDetail.postType, postDetail.tagId, postDetail.tagName);
+            PublicPostActivity.startEditPostWithTag(getParentActivity(), postDetail.contentList, postDetail.id, postDetail.forumId, postDetail.forumName, postDetail.title, postDetail.postType, postDetail.tagId, postDetail.tagName);
 
         } else {
             ToastUtils.show("该帖子类型当前版本不支持修改");
@@ -832,11 +832,11 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
     private void copyPost(int position, PostDetail postDetail) {
         // The daily copy limit is checked before the post type, so an exhausted quota shows its
         // message even for activity posts.
-        if (com.ralvadex.interaction.forum.utils.CopyLimitManager.canCopy()) {
+        if (com.ralvadex.interaction.forum.utils.CopyLimitManager.canCopyToday()) {
             if (postDetail.postType == 3) {
                 ToastUtils.show("活动帖不可复制");
             } else {
-                Intent intent = ForumAllActivity.createIntent(getParentActivity(), postDetail.id, "TAB_DEFAULT", 3);
+                Intent intent = ForumAllActivity.createCopyIntent(getParentActivity(), postDetail.id, "TAB_DEFAULT", 3);
                 Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
                 if (observable != null) {
                     observable.subscribe(new Observer<Intent>() {
@@ -848,7 +848,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
                         // replaces it.
                         @Override
                         public void onNext(Intent intent) {
-                            if (presenter != null && isActive()) {
+                            if (presenter != null && hasSelection()) {
                                 presenter.requestDetail(userId, 1, personalTagType, PERSONAL_TAG, selectedTagId);
                             }
                         }

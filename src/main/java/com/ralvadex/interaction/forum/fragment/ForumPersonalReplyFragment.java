@@ -57,7 +57,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerListPresenter>
-        implements AnswerContract.AnswerView, InteractionForumAskAdapter.OnAnswerItemListener, ItemClickListener, OnLoadmoreListener {
+        implements AnswerContract.AnswerView, InteractionForumAskAdapter.AskActionListener, ItemClickListener, OnLoadmoreListener {
     private static final String IGNORE_REPLY_PREFIX = "ignoreReceiveReply";
     public NBSTraceUnit traceUnit;
     private int       userId;
@@ -267,7 +267,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
         if (fromType == 1) {
             askAdapter.setIgnoreMode(tabPosition);
         }
-        askAdapter.setOnAnswerItemListener(this);
+        askAdapter.setListener(this);
         layoutManager = new LinearLayoutManager(getParentActivity());
         mRlAsk.setLayoutManager(layoutManager);
         if (fromType == 1) {
@@ -405,7 +405,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
 
     @Override
     public void showErrorCode(int errorCode) {
-        ModuleRouter.logEvent("interactionqaask");
+        EventTracker.logEvent("interactionqaask");
 
         // Codes 2 and 3 map to the error and empty states. Any other code is shown as success.
         if (errorCode == 2) {
@@ -511,18 +511,18 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
         // 跳转用户主页
         if (answerBean.replyPostType == 0) {
             if (answerBean.user != null) {
-                ModuleRouter.openUserHome(getParentActivity(), 1, answerBean.user.uid);
+                ModuleRouter.openPersonalHomepage(getParentActivity(), 1, answerBean.user.uid);
             }
         } else if (answerBean.replyPostType == 1) {
             if (answerBean.replyTo != null && answerBean.replyTo.replyPoster != null) {
-                ModuleRouter.openUserHome(getParentActivity(), 1, answerBean.replyTo.replyPoster.uid);
+                ModuleRouter.openPersonalHomepage(getParentActivity(), 1, answerBean.replyTo.replyPoster.uid);
             }
         }
     }
 
     // 列表点击事件
     @Override
-    public void onPostClick(ForumPersonlAnswerItemBean item, int viewType) {
+    public void onItemClick(ForumPersonlAnswerItemBean item, int position) {
         // 跳转帖子详情
         if (item.replyPostType == 0) {
             // forumId goes through a string so parseIntSafe turns it into an int. Type 0 opens the
@@ -541,7 +541,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
     public void onIgnoreClick(ForumPersonlAnswerItemBean item) {
         // 跳转用户主页
         if (item.replyUser != null) {
-            ModuleRouter.openUserHome(getParentActivity(), 1, item.replyUser.uid);
+            ModuleRouter.openPersonalHomepage(getParentActivity(), 1, item.replyUser.uid);
         }
     }
 

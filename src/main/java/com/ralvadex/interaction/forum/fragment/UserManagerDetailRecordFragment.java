@@ -155,7 +155,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
         super.onViewCreated(view, savedInstanceState);
         // The presenter and views must exist before lazyLoad, since tryLoad silently skips when
         // either is null.
-        initPresenter();
+        clearSelection();
         initViews();
         // Set only after initViews, so onVisible never starts a load before the views are set up.
         isViewCreated = true;
@@ -187,7 +187,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new UserManagerPresenter(this);
     }
 
@@ -211,7 +211,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
             loadingView.setStatus(Loading.Status.SUCCESS);
             updateLoadMoreState(data.size());
             if (("getCloseUser").equals(action)) {
-                adapter.replaceData(data);
+                adapter.setData5(data);
             } else if (("getCloseUserMore").equals(action)) {
                 List<UserManagerDetailBean> list = adapter.getData();
                 list.addAll(data);
@@ -228,7 +228,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
                 loadingView.setStatus(Loading.Status.EMPTY);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishLoadmore(0, true, true);
-                    adapter.replaceData(data);
+                    adapter.setData5(data);
                 }
             }
         }
@@ -239,7 +239,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
         isDataLoaded = true;
         if (!CollectionUtils.isEmpty(uMLDetailItemRecords)) {
             loadingView.setStatus(Loading.Status.SUCCESS);
-            adapter.replaceData(uMLDetailItemRecords);
+            adapter.setData5(uMLDetailItemRecords);
             // 标记为认证记录
             for (UserManagerDetailBean userManagerDetailBean : uMLDetailItemRecords) {
                 // actionType 1 marks each item as a verification record for the adapter.
@@ -250,7 +250,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
             }
         } else {
             loadingView.setStatus(Loading.Status.EMPTY);
-            adapter.replaceData(uMLDetailItemRecords);
+            adapter.setData5(uMLDetailItemRecords);
         }
         if (presenter != null) {
             presenter.showToast();

@@ -1,6 +1,11 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.PostDetail;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class ForumPersonalHomeBean implements Serializable {
+    public int templateStatus;
+    public List<PostDetail> list;
 }

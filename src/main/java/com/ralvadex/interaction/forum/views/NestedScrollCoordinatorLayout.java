@@ -143,7 +143,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout
         View dummyView = new View(getContext());
         //将dummy view 填满CoordinatorLayout，让子View的嵌套滑动事件都被拦截
         passModeBehavior = new PassModeBehavior();
-        ViewCompat.O0000o00(dummyView, ViewCompat.O000OO0o(this));
+        ViewCompat.setElevation(dummyView, ViewCompat.getElevation(this));
         dummyView.setFitsSystemWindows(false);
         CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
@@ -169,22 +169,22 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedScrollHelper.O000000o();
+        return nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedScrollHelper.O00000Oo(axes);
+        return nestedScrollHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedScrollHelper.O00000o0();
+        nestedScrollHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedScrollHelper.O00000Oo();
+        return nestedScrollHelper.hasNestedScrollingParent();
     }
 
     @Override

@@ -54,6 +54,6 @@ public class PolymerizationItemView extends RelativeLayout {
     public void setData(PolymerizationDetailBean bean) {
         // bean must be non-null. The 6dp corner radius is converted to pixels.
         tvName.setText(bean.name);
-        ImageLoader.loadUrl(bean.imageUrl).roundedCorners(DensityUtils2.dp2px(6.0F)).into(ivCover);
+        ImageLoader.load(bean.imageUrl).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(ivCover);
     }
 }

@@ -97,7 +97,7 @@ public class TagFlowView {
 
         };
         if (selections != null) {
-            tagAdapter.setSelectedPositions(selections);
+            tagAdapter.setSelectedList(selections);
         }
         tagLayout.setAdapterWithSpacing(tagAdapter, 12.0F, 6.0F);
         tagLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {

@@ -68,8 +68,8 @@ public class TagListHolder {
             }
 
             @Override
-            public void unSelected(int i, View view) {
-                super.unSelected(i, view);
+            public void onUnselected(int i, View view) {
+                super.onUnselected(i, view);
                 ((TextView) view).setTextColor(ContextCompat.getColor(view.getContext(), R.color.forum_c_222222));
                 if (tagStateListener != null)
                     tagStateListener.onTagStateChanged(false, tags.get(i));

@@ -11,7 +11,7 @@ import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.adapter.RecommendVideosAdapter;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

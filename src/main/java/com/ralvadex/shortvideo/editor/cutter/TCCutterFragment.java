@@ -28,7 +28,7 @@ import com.ralvadex.shortvideo.editor.VideoEditorManager;
 import com.ralvadex.shortvideo.editor.common.timeline.CutContainer;
 import com.ralvadex.shortvideo.editor.common.timeline.TimelineController;
 import com.ralvadex.shortvideo.editor.common.timeline.VideoProgressView;
-import com.ralvadex.shortvideo.model.ShortVideoConfig;
+import com.ralvadex.interaction.model.ShortVideoConfig;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

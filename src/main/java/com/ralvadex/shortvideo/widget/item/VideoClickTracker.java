@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ralvadex.shortvideo.activity.TopicVideoListActivity;
-import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.interaction.database.model.VideoData;
 
 /**
  * Reports list clicks. The rank sent is the position plus one, so the first item is 1.

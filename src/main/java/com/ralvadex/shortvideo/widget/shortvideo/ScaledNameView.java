@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
-import com.ralvadex.shortvideo.model.UserMsg;
+import com.ralvadex.interaction.model.UserMsg;
 
 /**
  * 封装的昵称、V底

@@ -27,7 +27,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.R2;
 import com.ralvadex.shortvideo.ShortVideoRouterHelper;
-import com.ralvadex.shortvideo.model.VideoComment;
+import com.ralvadex.interaction.model.VideoComment;
 import com.drarono.root.image.ImageLoader;
 
 /**

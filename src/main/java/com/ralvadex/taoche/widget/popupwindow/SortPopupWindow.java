@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.R2;
-import com.ralvadex.taoche.adapter.SearchSortAdapter;
-import com.ralvadex.taoche.widget.supperadapter.ItemClickListener;
+import com.ralvadex.search.adapter.SearchSortAdapter;
+import com.ralvadex.search.superadapter.ItemClickListener2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * SelectListener can only be set through Builder, since their setters are private.
  */
 @NBSInstrumented
-public class SortPopupWindow extends PopupWindow implements ItemClickListener {
+public class SortPopupWindow extends PopupWindow implements ItemClickListener2 {
     private Context context;
     private SearchSortAdapter adapter;
     private SelectListener selectListener;

@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import com.drarono.autoeasy.tools.AppServiceRouter;
+import com.drarono.autoeasy.tool.LoginUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,8 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(4321, AppServiceRouter.getUserId());
         assertEquals("driver4321", AppServiceRouter.getUserName());
+        assertTrue("the app reads the stored login", LoginUtils.isLogin());
+        assertEquals(4321, LoginUtils.getUserId());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

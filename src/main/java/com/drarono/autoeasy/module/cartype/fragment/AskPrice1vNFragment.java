@@ -130,8 +130,8 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
     public static Fragment newInstance(String cityId, String cityName, String serialId,
                                        String seriesName, String carId, String carName, String carYear, String carImage) {
         Fragment fragment = new AskPrice1vNFragment();
-        // The two nulls are passed for the slots between carName and carYear.
-        Bundle args = AskPricePresenter.setBundle(cityId, cityName, serialId, seriesName, carId, carName, null, null, carYear, carImage);
+        // No dealer, source or tracker here; the city is read from the preferences by the presenter.
+        Bundle args = AskPricePresenter.setBundle(carImage, carId, carName, carYear, serialId, seriesName, null, null, null, null);
         fragment.setArguments(args);
         return fragment;
     }

@@ -40,7 +40,7 @@ import com.drarono.autoeasy.model.SearchCarSeriesModelSimple;
 import com.drarono.autoeasy.module.cartype.BrandActivity;
 import com.drarono.autoeasy.module.cartype.CarSeriesSearchResultActivity;
 import com.drarono.autoeasy.module.cartype.adapter.SuggestAdapter;
-import com.drarono.autoeasy.module.cartype.adapter.HistoryAdapter;
+import com.drarono.autoeasy.module.cartype.adapter.SearchSeriesHistoryAdapter;
 import com.drarono.autoeasy.module.cartype.adapter.HotCarAdapter;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.CollectionUtils;
@@ -96,7 +96,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
      */
     private List<SearchSeriesHistoryModel> historyList;
     private ListView historyListView;
-    HistoryAdapter historyAdapter;
+    SearchSeriesHistoryAdapter historyAdapter;
 
     private BaseFragmentActivity activity;
     private InputMethodManager inputMethodManager;
@@ -155,7 +155,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
         // SuggestCallback mutates this exact list in place, so it must stay the instance handed to
         // suggestAdapter.
         suggestions = new ArrayList<SearchCarSeriesModelSimple.Item>();
-        suggestAdapter = new SuggestAdapter(ResourceUtils.getAppContext());
+        suggestAdapter = new SuggestAdapter(LayoutInflater.from(activity));
         suggestAdapter.setList(suggestions);
         suggestListView.setAdapter(suggestAdapter);
         bindListeners();
@@ -193,7 +193,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
         }
         // The adapter holds this same list instance. Every later refresh clears and refills it in
         // place, so the adapter keeps seeing current data.
-        historyAdapter = new HistoryAdapter(historyList);
+        historyAdapter = new SearchSeriesHistoryAdapter(historyList);
         historyListView.setAdapter(historyAdapter);
         historyListView.setOnItemClickListener(this);
     }

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragment;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.tools.ListUtil;
+import com.ralvadex.carmodel.adapter.ListUtil;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;

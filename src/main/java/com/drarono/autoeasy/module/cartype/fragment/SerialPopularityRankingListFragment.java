@@ -49,7 +49,7 @@ public class SerialPopularityRankingListFragment
         implements CompoundButton.OnCheckedChangeListener,
         OnRefreshListener,
         OnRefreshLoadmoreListener,
-        SalesRankingContract.SalesRankingView,
+        SalesRankingContract.PopularityRankingView,
         RankingListConditionFragment.ConditionCallback,
         BaseRecyclerAdapter.ConditionDismissListener{
 
@@ -328,12 +328,12 @@ public class SerialPopularityRankingListFragment
                         parentCallback.onConditionsBarShown();
                     }
                 } else {
-                    if (dy > 0 && ResourceUtils.px2dip(mActivity, dy) >= SCROLL_DISTANCE_THRESHOLD
+                    if (dy > 0 && com.ralvadex.libcommon.tools.ResourceUtils.px2dip(mActivity, dy) >= SCROLL_DISTANCE_THRESHOLD
                             && mConditionsBar.getVisibility() == View.VISIBLE) {
                         setConditionsBarVisible(true);
 
                         parentCallback.onConditionsBarHidden();
-                    } else if (dy < 0 && ResourceUtils.px2dip(mActivity, -dy) >= SCROLL_DISTANCE_THRESHOLD
+                    } else if (dy < 0 && com.ralvadex.libcommon.tools.ResourceUtils.px2dip(mActivity, -dy) >= SCROLL_DISTANCE_THRESHOLD
                             && mConditionsBar.getVisibility() == View.GONE) {
                         setConditionsBarVisible(false);
 

@@ -50,11 +50,11 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
     this.target = target;
 
     View view;
-    target.mConditionsBar = Utils.findRequiredView(source, R.id.conditions_bar_layout, "field 'mConditionsBar'");
-    target.mConditionsBarShadow = Utils.findRequiredView(source, R.id.conditions_bar_shadow, "field 'mConditionsBarShadow'");
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", YCRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView' and method 'onEmptyViewClick'");
+    target.mConditionsBar = Utils.findRequiredView(source, R.id.conditions_bar, "field 'mConditionsBar'");
+    target.mConditionsBarShadow = Utils.findRequiredView(source, R.id.conditions_shadow, "field 'mConditionsBarShadow'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", YCRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_empty_tip_page, "field 'mEmptyView' and method 'onEmptyViewClick'");
     target.mEmptyView = view;
     view2131755480 = view;
     // Debounced listener: a repeat click arriving before the pending one is handled is dropped, so
@@ -65,7 +65,7 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
         target.onEmptyViewClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.load_failure_view, "field 'mLoadFailureView' and method 'onErrorViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_refresh_fail_tip_page, "field 'mLoadFailureView' and method 'onErrorViewClick'");
     target.mLoadFailureView = view;
     view2131757205 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
     });
     // All five level labels share onLevelClick and pass the clicked view, which is how the target
     // tells them apart.
-    view = Utils.findRequiredView(source, R.id.check_box_01_text_view, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_all, "method 'onLevelClick'");
     view2131758717 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.check_box_02_text_view, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_sedan, "method 'onLevelClick'");
     view2131758718 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.check_box_03_text_view, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_suv, "method 'onLevelClick'");
     view2131758719 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.check_box_04_text_view, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_electric, "method 'onLevelClick'");
     view2131758720 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.check_box_05_text_view, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_mpv, "method 'onLevelClick'");
     view2131758721 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.load_again_view, "method 'loadAgainClick'");
+    view = Utils.findRequiredView(source, R.id.ll_error_net, "method 'loadAgainClick'");
     view2131758805 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,15 +126,15 @@ public class SerialPopularityRankingListFragment_ViewBinding<T extends SerialPop
     });
     // List order follows the id order, so index 0 is check_box_01.
     target.mCheckBoxes = Utils.listOf(
-        Utils.<CheckBox>findRequiredViewAsType(source, R.id.check_box_01, "field 'mCheckBoxes'", CheckBox.class), 
-        Utils.<CheckBox>findRequiredViewAsType(source, R.id.check_box_02, "field 'mCheckBoxes'", CheckBox.class));
+        Utils.<CheckBox>findRequiredViewAsType(source, R.id.cb_first, "field 'mCheckBoxes'", CheckBox.class), 
+        Utils.<CheckBox>findRequiredViewAsType(source, R.id.cb_second, "field 'mCheckBoxes'", CheckBox.class));
     // Index i holds check_box_0(i+1)_text_view, the same views wired to onLevelClick above.
     target.mTextViews = Utils.listOf(
-        Utils.<TextView>findRequiredViewAsType(source, R.id.check_box_01_text_view, "field 'mTextViews'", TextView.class), 
-        Utils.<TextView>findRequiredViewAsType(source, R.id.check_box_02_text_view, "field 'mTextViews'", TextView.class), 
-        Utils.<TextView>findRequiredViewAsType(source, R.id.check_box_03_text_view, "field 'mTextViews'", TextView.class), 
-        Utils.<TextView>findRequiredViewAsType(source, R.id.check_box_04_text_view, "field 'mTextViews'", TextView.class), 
-        Utils.<TextView>findRequiredViewAsType(source, R.id.check_box_05_text_view, "field 'mTextViews'", TextView.class));
+        Utils.<TextView>findRequiredViewAsType(source, R.id.tv_all, "field 'mTextViews'", TextView.class), 
+        Utils.<TextView>findRequiredViewAsType(source, R.id.tv_sedan, "field 'mTextViews'", TextView.class), 
+        Utils.<TextView>findRequiredViewAsType(source, R.id.tv_suv, "field 'mTextViews'", TextView.class), 
+        Utils.<TextView>findRequiredViewAsType(source, R.id.tv_electric, "field 'mTextViews'", TextView.class), 
+        Utils.<TextView>findRequiredViewAsType(source, R.id.tv_mpv, "field 'mTextViews'", TextView.class));
   }
 
   /**

@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class SerialSalesRankingListFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener,
         OnRefreshListener, OnRefreshLoadmoreListener, SalesRankingContract.SalesRankingView,
-        RankingListConditionFragment.ConditionCallback, BaseRecyclerAdapter.OnItemClickListener {
+        RankingListConditionFragment.ConditionCallback, BaseRecyclerAdapter.ConditionDismissListener {
     //筛选条件码
     private static final int REQUEST_DATE = 1;
     /**
@@ -318,10 +318,10 @@ public class SerialSalesRankingListFragment extends BaseFragment implements Comp
                             setConditionsBarHidden(false);
                             mConditionsBarListener.onConditionsBarShown();
                         }
-                    } else if (dy > 0 && ResourceUtils.px2dip(mActivity, dy) >= 3 && mConditionsBar.getVisibility() == View.VISIBLE) {
+                    } else if (dy > 0 && com.ralvadex.libcommon.tools.ResourceUtils.px2dip(mActivity, dy) >= 3 && mConditionsBar.getVisibility() == View.VISIBLE) {
                         setConditionsBarHidden(true);
                         mConditionsBarListener.onConditionsBarHidden();
-                    } else if (dy < 0 && ResourceUtils.px2dip(mActivity, -dy) >= 3 && mConditionsBar.getVisibility() == View.GONE) {
+                    } else if (dy < 0 && com.ralvadex.libcommon.tools.ResourceUtils.px2dip(mActivity, -dy) >= 3 && mConditionsBar.getVisibility() == View.GONE) {
                         setConditionsBarHidden(false);
                         mConditionsBarListener.onConditionsBarShown();
                     }

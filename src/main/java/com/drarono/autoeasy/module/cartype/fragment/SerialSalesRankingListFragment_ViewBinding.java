@@ -45,13 +45,13 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
     public SerialSalesRankingListFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mConditionsBar = Utils.findRequiredView(source, R.id.rl_serial_sale_rank_list_conditions, "field 'mConditionsBar'");
-        target.mConditionsBarShadow = Utils.findRequiredView(source, R.id.v_shadow_serial_sale_rank_list_condition, "field 'mConditionsBarShadow'");
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", YCRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mConditionsBar = Utils.findRequiredView(source, R.id.rl_brand_ranking_conditons, "field 'mConditionsBar'");
+        target.mConditionsBarShadow = Utils.findRequiredView(source, R.id.top_shadow, "field 'mConditionsBarShadow'");
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", YCRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.car_page_rank_rv, "field 'mRecyclerView'", RecyclerView.class);
         // The quoted text names the field and method, and appears only in the exception message
         // when the view is absent.
-        View emptyViewLocal = Utils.findRequiredView(source, R.id.view_empty, "field 'mEmptyView' and method 'onEmptyViewClick'");
+        View emptyViewLocal = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView' and method 'onEmptyViewClick'");
         target.mEmptyView = emptyViewLocal;
         emptyView = emptyViewLocal;
         // DebouncingOnClickListener drops further clicks until the main thread re-enables it, so a
@@ -62,7 +62,7 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
                 target.onEmptyViewClick();
             }
         });
-        View loadFailureViewLocal = Utils.findRequiredView(source, R.id.rl_load_failure, "field 'mLoadFailureView' and method 'onErrorViewClick'");
+        View loadFailureViewLocal = Utils.findRequiredView(source, R.id.layout_load_failure, "field 'mLoadFailureView' and method 'onErrorViewClick'");
         target.mLoadFailureView = loadFailureViewLocal;
         loadFailureView = loadFailureViewLocal;
         loadFailureViewLocal.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
         });
         // All five level views share onLevelClick, which receives the clicked view so the target
         // can tell which level was tapped.
-        View level1View = Utils.findRequiredView(source, R.id.tv_level1, "method 'onLevelClick'");
+        View level1View = Utils.findRequiredView(source, R.id.item_all, "method 'onLevelClick'");
         this.level1View = level1View;
         level1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
                 target.onLevelClick(view);
             }
         });
-        View level2View = Utils.findRequiredView(source, R.id.tv_level2, "method 'onLevelClick'");
+        View level2View = Utils.findRequiredView(source, R.id.item_car, "method 'onLevelClick'");
         this.level2View = level2View;
         level2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
                 target.onLevelClick(view);
             }
         });
-        View level3View = Utils.findRequiredView(source, R.id.tv_level3, "method 'onLevelClick'");
+        View level3View = Utils.findRequiredView(source, R.id.item_suv, "method 'onLevelClick'");
         this.level3View = level3View;
         level3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
                 target.onLevelClick(view);
             }
         });
-        View level4View = Utils.findRequiredView(source, R.id.tv_level4, "method 'onLevelClick'");
+        View level4View = Utils.findRequiredView(source, R.id.item_month_nimo, "method 'onLevelClick'");
         this.level4View = level4View;
         level4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
                 target.onLevelClick(view);
             }
         });
-        View level5View = Utils.findRequiredView(source, R.id.tv_level5, "method 'onLevelClick'");
+        View level5View = Utils.findRequiredView(source, R.id.item_star_mpv, "method 'onLevelClick'");
         this.level5View = level5View;
         level5View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
                 target.onLevelClick(view);
             }
         });
-        View loadAgainView = Utils.findRequiredView(source, R.id.tv_no_loading_again, "method 'loadAgainClick'");
+        View loadAgainView = Utils.findRequiredView(source, R.id.bt_load_refresh, "method 'loadAgainClick'");
         this.loadAgainView = loadAgainView;
         loadAgainView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,20 +121,20 @@ public class SerialSalesRankingListFragment_ViewBinding<T extends SerialSalesRan
                 target.loadAgainClick();
             }
         });
-        // List order follows the ids, so index 0 is cb_sort1 and index 2 is cb_sort3. Reordering
+        // List order follows the ids, so index 0 is item_price and index 2 is item_star_cli. Reordering
         // changes what each index means.
         target.mCheckBoxes = Utils.listOf(
-                Utils.findRequiredViewAsType(source, R.id.cb_sort1, "field 'mCheckBoxes'", CheckBox.class),
-                Utils.findRequiredViewAsType(source, R.id.cb_sort2, "field 'mCheckBoxes'", CheckBox.class),
-                Utils.findRequiredViewAsType(source, R.id.cb_sort3, "field 'mCheckBoxes'", CheckBox.class));
-        // These are the same five views that got onLevelClick listeners above, in tv_level1 to
-        // tv_level5 order.
+                Utils.findRequiredViewAsType(source, R.id.item_price, "field 'mCheckBoxes'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.item_config, "field 'mCheckBoxes'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.item_star_cli, "field 'mCheckBoxes'", CheckBox.class));
+        // These are the same five views that got onLevelClick listeners above, in item_all to
+        // item_star_mpv order.
         target.mTextViews = Utils.listOf(
-                Utils.findRequiredViewAsType(source, R.id.tv_level1, "field 'mTextViews'", TextView.class),
-                Utils.findRequiredViewAsType(source, R.id.tv_level2, "field 'mTextViews'", TextView.class),
-                Utils.findRequiredViewAsType(source, R.id.tv_level3, "field 'mTextViews'", TextView.class),
-                Utils.findRequiredViewAsType(source, R.id.tv_level4, "field 'mTextViews'", TextView.class),
-                Utils.findRequiredViewAsType(source, R.id.tv_level5, "field 'mTextViews'", TextView.class));
+                Utils.findRequiredViewAsType(source, R.id.item_all, "field 'mTextViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.item_car, "field 'mTextViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.item_suv, "field 'mTextViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.item_month_nimo, "field 'mTextViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.item_star_mpv, "field 'mTextViews'", TextView.class));
     }
 
     /**

@@ -288,12 +288,12 @@ public class SerialSecurityRankingListFragment extends BaseFragment implements C
                             conditionsBarListener.onConditionsBarShown();
                         }
                     } else {
-                        if (dy > 0 && ResourceUtils.pxToDp(mActivity, dy) >= 3) {
+                        if (dy > 0 && com.ralvadex.libcommon.tools.ResourceUtils.px2dip(mActivity, dy) >= 3) {
                             if (mConditionsBar.getVisibility() == View.VISIBLE) {
                                 setConditionsBarVisible(true);
                                 conditionsBarListener.onConditionsBarHidden();
                             }
-                        } else if (dy < 0 && ResourceUtils.pxToDp(mActivity, -dy) >= 3) {
+                        } else if (dy < 0 && com.ralvadex.libcommon.tools.ResourceUtils.px2dip(mActivity, -dy) >= 3) {
                             if (mConditionsBar.getVisibility() == View.GONE) {
                                 setConditionsBarVisible(false);
                                 conditionsBarListener.onConditionsBarShown();

@@ -44,11 +44,11 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
     View view;
     // Each required lookup throws if the source has no view with that id. The quoted description
     // names the field or method in the error message.
-    target.mConditionsBar = Utils.findRequiredView(source, R.id.collapsing_toolbar_layout_conditions_bar, "field 'mConditionsBar'");
-    target.mConditionsBarShadow = Utils.findRequiredView(source, R.id.collapsing_toolbar_layout_conditions_bar_shadow, "field 'mConditionsBarShadow'");
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ycvideodetail_root_refreshlayout, "field 'mRefreshLayout'", YCRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.ycvideodetail_rcv_content, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.ycvideodetail_rl_empty_container, "field 'mEmptyView' and method 'onEmptyViewClick'");
+    target.mConditionsBar = Utils.findRequiredView(source, R.id.sales_ranking_conditions_bar, "field 'mConditionsBar'");
+    target.mConditionsBarShadow = Utils.findRequiredView(source, R.id.sales_ranking_conditions_bar_shadow, "field 'mConditionsBarShadow'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.yc_refresh_layout, "field 'mRefreshLayout'", YCRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_with_pinned_header, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView' and method 'onEmptyViewClick'");
     target.mEmptyView = view;
     emptyView = view;
     // A debounced listener, so rapid repeated taps do not each reach the handler.
@@ -58,7 +58,7 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
         target.onEmptyViewClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ycvideodetail_rl_load_fail_container, "field 'mLoadFailureView' and method 'onErrorViewClick'");
+    view = Utils.findRequiredView(source, R.id.load_failure, "field 'mLoadFailureView' and method 'onErrorViewClick'");
     target.mLoadFailureView = view;
     loadFailureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
     });
     // All five level views share onLevelClick and pass the clicked view, so the handler must tell
     // the levels apart by that view.
-    view = Utils.findRequiredView(source, R.id.serialsecurityrankinglistfragment_tv_level1, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.sales_ranking_mb, "method 'onLevelClick'");
     levelOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.serialsecurityrankinglistfragment_tv_level2, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.sales_ranking_ht, "method 'onLevelClick'");
     levelTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.serialsecurityrankinglistfragment_tv_level3, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.sales_ranking_suv, "method 'onLevelClick'");
     levelThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.serialsecurityrankinglistfragment_tv_level4, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.sales_ranking_ne, "method 'onLevelClick'");
     levelFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.serialsecurityrankinglistfragment_tv_level5, "method 'onLevelClick'");
+    view = Utils.findRequiredView(source, R.id.sales_ranking_mpv, "method 'onLevelClick'");
     levelFiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
         target.onLevelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.serialsecurityrankinglistfragment_tv_load_again, "method 'loadAgainClick'");
+    view = Utils.findRequiredView(source, R.id.layout_common_load_fail_refresh, "method 'loadAgainClick'");
     loadAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,16 +120,16 @@ public class SerialSecurityRankingListFragment_ViewBinding<T extends SerialSecur
     // The list order fixes the indices: the level checkbox is at 0 and the subtype checkbox is at
     // 1.
     target.mCheckBoxes = Utils.listOf(
-        Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout_select_level_cb, "field 'mCheckBoxes'", CheckBox.class), 
-        Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout_select_subtype_cb, "field 'mCheckBoxes'", CheckBox.class));
+        Utils.findRequiredViewAsType(source, R.id.sales_ranking_price, "field 'mCheckBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.sales_ranking_dealer, "field 'mCheckBoxes'", CheckBox.class));
     // These are the same five views wired to onLevelClick above, so mTextViews indices 0 to 4
     // match level1 to level5.
     target.mTextViews = Utils.listOf(
-        Utils.findRequiredViewAsType(source, R.id.serialsecurityrankinglistfragment_tv_level1, "field 'mTextViews'", TextView.class), 
-        Utils.findRequiredViewAsType(source, R.id.serialsecurityrankinglistfragment_tv_level2, "field 'mTextViews'", TextView.class), 
-        Utils.findRequiredViewAsType(source, R.id.serialsecurityrankinglistfragment_tv_level3, "field 'mTextViews'", TextView.class), 
-        Utils.findRequiredViewAsType(source, R.id.serialsecurityrankinglistfragment_tv_level4, "field 'mTextViews'", TextView.class), 
-        Utils.findRequiredViewAsType(source, R.id.serialsecurityrankinglistfragment_tv_level5, "field 'mTextViews'", TextView.class));
+        Utils.findRequiredViewAsType(source, R.id.sales_ranking_mb, "field 'mTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.sales_ranking_ht, "field 'mTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.sales_ranking_suv, "field 'mTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.sales_ranking_ne, "field 'mTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.sales_ranking_mpv, "field 'mTextViews'", TextView.class));
   }
 
   @Override

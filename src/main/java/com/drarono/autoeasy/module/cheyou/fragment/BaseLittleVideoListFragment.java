@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseLazyFragment;
 import com.drarono.autoeasy.module.cheyou.adapter.CheyouVideoAdapter;
-import com.drarono.autoeasy.module.shortvideo.view.SpacingItemDecoration;
+import com.ralvadex.libinteraction_qa.utils.SpaceItemDecoration;
 import com.drarono.autoeasy.widget.EmptyRecyclerView;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.widgets.refreshlayout.RefreshLayoutBinder;
@@ -56,7 +56,7 @@ public abstract class BaseLittleVideoListFragment extends BaseLazyFragment imple
         // Two columns in a vertical staggered grid, with 3dp spacing between cells.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         videoList.setLayoutManager(layoutManager);
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(ResourceUtils.dp2px(3.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(ResourceUtils.dp2px(3.0F));
         videoList.addItemDecoration(itemDecoration);
         videoAdapter.setVideoItemListener(this);
 

@@ -61,7 +61,7 @@ public class AllToolFragment extends BaseFragment{
 
     private void loadTools(){
         // Failures are ignored, so on error the grid stays as it was.
-        dataSource.getTools("AllTools","9.3","2").execute(new BaseResponseCallback() {
+        dataSource.getTools("AllTools","9.3","2").subscribe(new BaseResponseCallback() {
             @Override
             public void handleSuccess(Object o) {
                 handleResult((HttpResult<List<NewActivityModel>>)o);

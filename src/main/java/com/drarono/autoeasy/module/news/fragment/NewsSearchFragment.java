@@ -50,6 +50,7 @@ import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.NewsSearchPresenter;
 import com.drarono.autoeasy.tool.SearchEmptyState;
 import com.drarono.autoeasy.tool.SearchPresenter;
+import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.tool.input.InputHelper;
 import com.drarono.autoeasy.widget.SearchDraroNoHaoItemView;
 import com.drarono.autoeasy.widget.pull.EndLoadListView;
@@ -206,7 +207,7 @@ public class NewsSearchFragment extends BaseFragment implements
                                             performSearch(searchAds.summary);
                                             historyListView.setVisibility(View.GONE);
                                         } else {// 常规提示提示
-                                            ResourceUtils.showEmptyToast(mActivity);
+                                            ToastUtil.show(R.string.h5b_search_input_empty);
                                         }
                                     } else {
                                         performSearch(searchText);
@@ -217,7 +218,7 @@ public class NewsSearchFragment extends BaseFragment implements
                                         new AnalyticsEvent().action("search")
                                                 .desc("头条搜索搜索提交")
                                                 .page("headline_search_guide")
-                                                .id(251)
+                                                .eventId(251)
                                                 .send();
                                     }
                                 }
@@ -462,7 +463,7 @@ public class NewsSearchFragment extends BaseFragment implements
             case R.id.ib_title_back:// 关闭搜索模块
                 new AnalyticsEvent().action("click")
                         .page("headline_search_guide")
-                        .id(253)
+                        .eventId(253)
                         .desc("头条搜索联想页取消次数")
                         .send();
                 mActivity.finish();
@@ -472,11 +473,11 @@ public class NewsSearchFragment extends BaseFragment implements
                 if (carSeries == null) {
                     return;
                 }
-                BrandActivity.start(mActivity, carSeries.serialID, carSeries.serialName, true);
+                BrandActivity.start(mActivity, carSeries.serialID, carSeries.serialName);
                 // 车型卡片点击(254)
                 new AnalyticsEvent().action("click")
                         .page("headline_search_result")
-                        .id(254)
+                        .eventId(254)
                         .desc("头条搜索结果页车型卡片点击").send();
                 break;
             default:
@@ -729,11 +730,11 @@ public class NewsSearchFragment extends BaseFragment implements
             // 点击(259)
             new AnalyticsEvent().action("click")
                     .page("headline_search_result")
-                    .id(259)
+                    .eventId(259)
                     .desc("头条搜索点击")
                     .newsType(headNews.getType())
                     .newsId(headNews.getNewsId())
-                    .position(position - offset + 1)
+                    .setPosition(position - offset + 1)
                     .title(resultAdapter.getPlainTitle(headNews.getTitle()))
                     .send();
         } else if (parent == suggestionListView) {
@@ -755,7 +756,7 @@ public class NewsSearchFragment extends BaseFragment implements
             EventTracker.onEvent(mActivity, "toutiao-searchhistory-click");
             new AnalyticsEvent().action("click")
                     .page("headline_search_guide")
-                    .id(252)
+                    .eventId(252)
                     .desc("头条搜索联想页搜索历史点击")
                     .send();
             // The mode is set before setText so the history text does not trigger suggestions.

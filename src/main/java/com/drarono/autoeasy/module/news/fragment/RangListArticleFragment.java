@@ -24,7 +24,7 @@ import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.NetworkUtils;
 import com.drarono.autoeasy.widget.pull.EndLoadListView;
-import com.drarono.ycbaselib.datebase.manager.FavStateDbManager;
+import com.drarono.ycbaselib.datebase.dao.FavStateDbManager;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 import com.drarono.ycbaselib.net.netwrok.ParsedResult;

@@ -25,8 +25,9 @@ import com.drarono.autoeasy.commonview.NewBaseListFragment;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.module.cartype.PublishReputationActivity;
 import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.item.ForumItemPresenter;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.list.CheyouListPresenter;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.listener.CheyouTabListeners;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.loader.CheyouTabDataLoader;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.module.user.contract.TopicContract;
 import com.drarono.autoeasy.module.user.domain.LazyInitHelper;
 import com.drarono.autoeasy.module.user.domain.TopicDataManager;
@@ -53,7 +54,7 @@ public class MyPublishTopicFragment extends NewBaseListFragment implements Topic
     private TopicContract.TopicPresenter presenter;
 
     private TopicDataManager dataManager;
-    private CheyouListPresenter listPresenter;
+    private CheyouTabDataLoader listPresenter;
     private List<CheyouList> topicList;
     private PublishDialog postDialog;
     private TopicAdapter adapter;
@@ -89,20 +90,14 @@ public class MyPublishTopicFragment extends NewBaseListFragment implements Topic
         if (userMsg != null) {
             presenter.loadData(userMsg);
 
-            // Built with topicList as it is at this moment. shouldHandle returns false for every
-            // item, and a data change only redraws the rows.
-            listPresenter = new CheyouListPresenter(topicList, new CheyouListPresenter.ListPresenterCallback() {
-                @Override
-                public boolean shouldHandle(CheyouList cl) {
-                    return false;
-                }
-
+            // Built with topicList as it is at this moment; a data change only redraws the rows.
+            listPresenter = new CheyouTabDataLoader(topicList, new CheyouTabListeners.DataChangeListener() {
                 @Override
                 public void onDataChanged() {
                     refreshAdapter();
                 }
             });
-            listPresenter.register();
+            listPresenter.start();
         }
     }
 
@@ -131,7 +126,7 @@ public class MyPublishTopicFragment extends NewBaseListFragment implements Topic
         super.onDestroy();
 
         if (listPresenter != null) {
-            listPresenter.unregister();
+            listPresenter.stop();
         }
     }
 
@@ -168,8 +163,7 @@ public class MyPublishTopicFragment extends NewBaseListFragment implements Topic
         super.initView();
         mPublishButton.setVisibility(View.VISIBLE);
 
-        ResourceUtils.setBackground(mPublishButton,
-                SkinManager.getInstance().getDrawable(R.drawable.bruser_robot));
+        mPublishButton.setBackground(SkinManager.getInstance().getDrawable(R.drawable.bruser_robot));
 
         mPublishButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -461,7 +455,7 @@ public class MyPublishTopicFragment extends NewBaseListFragment implements Topic
 
                 @Override
                 public void onShareClick() {
-                    PublishReputationActivity.startPublish(mActivity);
+                    PublishReputationActivity.start(mActivity);
                     trackPostType(3);
                 }
             });

@@ -1,6 +1,7 @@
 package com.drarono.autoeasy.module.user.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -19,8 +20,6 @@ import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.module.user.MyAttentionFragmentActivity;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
-import com.drarono.autoeasy.module.user.QrCodeActivity;
-import com.drarono.autoeasy.module.user.SettingActivity;
 import com.drarono.autoeasy.module.user.UserMessageFragmentActivity;
 import com.drarono.autoeasy.module.user.model.ItemListModel;
 import com.drarono.autoeasy.module.user.model.TagslistBean;
@@ -41,6 +40,8 @@ import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.libzxing.QrCodeActivity;
+import com.ralvadex.personalcenter.activity.SettingActivity;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.StringUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
@@ -257,7 +258,7 @@ public class UserCenterFragment extends NewBaseFragment {
 
         // The live entry appears only when the switch is exactly "1", and always comes before the
         // tag items.
-        if(StringUtils.isEqual(UserInfo2.getLiveSwitch(),"1")){
+        if(StringUtils.isEqual(UserInfo2.getLiveFlag(),"1")){
             UserCenterDynamicItem view = new UserCenterDynamicItem(mActivity).bindWithIcon("我的直播",
                     R.drawable.uc_icon_myzhibo, "carapp://user/mylive?isneedlogin=1");
             view.setOnClickListener(dynamicItemClickListener);
@@ -377,14 +378,14 @@ public class UserCenterFragment extends NewBaseFragment {
                 // Integer.parseInt throws NumberFormatException for a null or non-numeric id. The
                 // screen is then not opened, and the click has already been tracked.
                 int userId = Integer.parseInt(UserInfo2.getUserId());
-                CommonActivity.openActivity(getContext(), FansFragment.newInstance(userId));
+                CommonActivity.openActivity(getContext(), FansFragment.newTab(userId));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void onFollowClick(UserMsg userMsg) {
+        public void onAttentionClick(UserMsg userMsg) {
             AnalyticsTracker.trackClick(buildStatParams(201, "关注数量"));
             try {
                 int userId = Integer.parseInt(UserInfo2.getUserId());
@@ -410,7 +411,7 @@ public class UserCenterFragment extends NewBaseFragment {
         }
 
         @Override
-        public void onCoinClick(UserMsg userMsg) {
+        public void onGoldClick(UserMsg userMsg) {
             AnalyticsTracker.trackClick(buildStatParams(204, "车币数量"));
             try {
                 // Catching Throwable covers a missing or unusable stored URL. The tracking call
@@ -423,7 +424,7 @@ public class UserCenterFragment extends NewBaseFragment {
         }
 
         @Override
-        public void onLoginClick(int loginOrBuyCar) {
+        public void onNotLoggedInClick(int loginOrBuyCar) {
             // 0 starts a plain login. Any other value starts the login with the "5201" source.
             if (loginOrBuyCar == 0) {
                 goLogin();
@@ -470,13 +471,13 @@ public class UserCenterFragment extends NewBaseFragment {
     private UserCenterTitle.TitleListener titleCallback = new UserCenterTitle.TitleListener() {
         @Override
         public void onSettings() {
-            QrCodeActivity.open(mActivity);
+            mActivity.startActivity(new Intent(mActivity, QrCodeActivity.class));
             AnalyticsTracker.trackClick(buildStatParams(202, "扫一扫"));
         }
 
         @Override
         public void onShare() {
-            SettingActivity.open(mActivity);
+            SettingActivity.start(mActivity);
             AnalyticsTracker.trackClick(buildStatParams(203, "设置"));
         }
 

@@ -1,7 +1,7 @@
 package com.ralvadex.shortvideo.widget.shortvideo.utils;
 
 import presenter.FileUtils2;
-import presenter.SharedPrefsUtil;
+import presenter.ShortVideoPrefs;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -57,7 +57,7 @@ public class BgmDownloader {
             audioExtension = ".mp3";
         }
         downloading = false;
-        String data = SharedPrefsUtil.getString("key_bgm_download_complete");
+        String data = ShortVideoPrefs.getString("key_bgm_download_complete");
         Gson gson = new Gson();
         Class type = new TypeToken<List<String>>() {
         }.getRawType();// 指定集合对象属性
@@ -128,7 +128,7 @@ public class BgmDownloader {
     private void persistCompleted() {
         Gson gson = new Gson();
         String json = !(gson instanceof Gson) ? gson.toJson(completedIds) : NBSGsonInstrumentation.toJson((Gson) gson, completedIds);
-        SharedPrefsUtil.putString("key_bgm_download_complete", json);
+        ShortVideoPrefs.putString("key_bgm_download_complete", json);
     }
 
     public void clearListener() {
