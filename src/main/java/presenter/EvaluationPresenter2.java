@@ -75,7 +75,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
 
     private void loadRating() {
         // the three responses are collected into one RatingResultBeen
-        Observable.O00000o0(api.getRating(serialId).observeOn(SchedulerUtils.io()),
+        Observable.merge(api.getRating(serialId).observeOn(SchedulerUtils.io()),
                 api.getCarScore(serialId).observeOn(SchedulerUtils.io()),
                 api.getKobeiText().observeOn(SchedulerUtils.io()))
                 .subscribe(new Observer() {
@@ -246,9 +246,9 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
                         // leave their half of the result null.
                         if (httpResult != null && httpResult.status == 1) {
                             if (httpResult.data instanceof KobeiListBean) {
-                                this.result.kobeiListBean = ((KobeiListBean) httpResult.data);
+                                this.result.setKobeiListBean((KobeiListBean) httpResult.data);
                             } else if (httpResult.data instanceof MyKobeiListBean) {
-                                this.result.myKobeiListBean = ((MyKobeiListBean) httpResult.data);
+                                this.result.setMyKobeiListBean((MyKobeiListBean) httpResult.data);
                             }
                         }
                     }
@@ -257,7 +257,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
                     public void onError(final Throwable e) {
                         // Either list alone is enough to show the combined result, even after an
                         // error.
-                        if (result != null && (result.myKobeiListBean != null || result.kobeiListBean != null)) {
+                        if (result != null && (result.getMyKobeiListBean() != null || result.getKobeiListBean() != null)) {
                             if (isSelected()) {
                                 view.onMyKobeiLoaded(result);
                             }
@@ -270,7 +270,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
 
                     @Override
                     public void onComplete() {
-                        if (result != null && (result.myKobeiListBean != null || result.kobeiListBean != null)) {
+                        if (result != null && (result.getMyKobeiListBean() != null || result.getKobeiListBean() != null)) {
                             if (isSelected()) {
                                 view.onMyKobeiLoaded(result);
                             }
@@ -311,7 +311,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
 
             @Override
             public void onRequestFail(String requestTag, Throwable throwable) {
-                view.onRetry2();
+                view.onPersonalLoadError();
             }
 
             @Override
@@ -355,7 +355,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
             public void onRequestFail(String requestTag, Throwable throwable) {
                 // Undoes the increment above so a retry does not skip a page.
                 pageIndex--;
-                view.onRetry2();
+                view.onPersonalLoadError();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
         // class literal would lose to erasure.
         Type rtnClassType = new TypeToken<HttpResult<KobeiListBean>>() {
         }.getType();
-        add(NetRequestHelper.request(tag, api.getKobeiListByPage(mode, carYearId, ""), new RequestCallback() {
+        add(NetRequestHelper.requestWithCache(tag, api.getKobeiListByPage(mode, carYearId, ""), new RequestCallback() {
             @Override
             public void onRequestStart(String requestTag) {
 
@@ -523,7 +523,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
     @Override
     public boolean isSelected() {
         // A null view counts as not selected, so no callback runs after the view is cleared.
-        return (view != null) && view.isActive();
+        return (view != null) && view.hasSelection();
     }
 
     public void saveConditions(List<ConditionBeen> beenList) {
@@ -556,7 +556,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
                         view.onNetworkError();
                     } else {
                         view.onConditionsLoadedWithState(isFrist, beenList);
-                        view.onRefreshComplete();
+                        view.onLoadSuccess();
                     }
                 }
             }
@@ -605,13 +605,13 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
             return;
         }
         if (ModuleRouter.isLoggedIn()) {
-            CarPublishAppraiseNewActivity.startPublish(activity, carEvaluationFragment, vtype, params2);
+            CarPublishAppraiseNewActivity.newIntent(activity, vtype, params2, 0, "");
         } else {
             Observable<Intent> intentObservable = ModuleRouter.showGoLoginDialogResult(activity);
             // A null observable means no login dialog result will come, and the publish page is
             // not opened.
             if (intentObservable != null) {
-                intentObservable.subscribe(new SimpleObserver() {
+                intentObservable.subscribe(new PresenterObserver() {
                     @Override
                     public void handleSuccess(Object o) {
                         handleIntent((Intent) o);
@@ -620,7 +620,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
                     public void handleIntent(Intent intent) {
                         //登录成功，跳转发布页面
                         if (ModuleRouter.isLoggedIn()) {
-                            CarPublishAppraiseNewActivity.startPublish(activity, carEvaluationFragment, vtype, params2);
+                            CarPublishAppraiseNewActivity.newIntent(activity, vtype, params2, 0, "");
                         }
                     }
 

@@ -53,7 +53,7 @@ public interface ReviewContract {
 
         void onEmptyState();
 
-        void onRefreshComplete();
+        void onLoadSuccess();
 
         void onLoadMoreComplete();
 
@@ -61,7 +61,7 @@ public interface ReviewContract {
 
         void onDataEmpty();
 
-        void onRetry();
+        void onPersonalLoadError();
 
         void onNetworkError();
 

@@ -8,7 +8,9 @@ import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.FullServiceBean;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 import com.ralvadex.carservice.view.ICheckViolationView;
+import com.ralvadex.carservice.view.ViolationResultView;
 import com.ralvadex.libcommon.net.ApiClient;
+import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -191,6 +193,75 @@ public class ViolationPresenter extends BasePresenter4<Object> {
                         ((ICheckViolationView.ResultView) view).showHeaderList(list);
                     } else {
                         ((ICheckViolationView.ResultView) view).showSugarData(list);
+                    }
+                }, throwable -> {
+                }));
+    }
+
+    /**
+     * The owner card of ownerId, handed to the view's onRequestSuccess under tag "0001".
+     */
+    public void requestOwnCarCard(int ownerId) {
+        ParamsBuilder builder = new ParamsBuilder();
+        builder.putInt("ownerid", ownerId);
+        addDisposable(HttpClient.request(ApiClient.create(CarServiceApi.class)
+                .getOwnCarCard(ApiUrls3.OWN_CAR_CARD_URL, builder.getParams()))
+                .tag("0001")
+                .callback(new HttpResultCallback<Object>((RequestCallback) view))
+                .execute());
+    }
+
+    /**
+     * The tips of the violation pages (group "carviolation"), handed over under tag "0024".
+     */
+    public void requestTipConfig() {
+        addDisposable(HttpClient.request(ApiClient.create(CarServiceApi.class)
+                .getTipConfig(ApiUrls3.RESOURCE_BY_GROUP_URL, "carviolation", AppInfo2.getInstance().getAppVersion()))
+                .tag("0024")
+                .callback(new HttpResultCallback<Object>((RequestCallback) view))
+                .execute());
+    }
+
+    /**
+     * Queries the violations of one car by its plate, engine and frame numbers.
+     */
+    public void queryViolation(String plateNumber, String plateType, String engineNumber, String frameNumber,
+                               String carTypeCode, int carId, String mobile) {
+        ParamsBuilder builder = new ParamsBuilder();
+        builder.putString("carno", plateNumber);
+        builder.putString("cartype", StringUtils.isEmpty(carTypeCode) ? plateType : carTypeCode);
+        builder.putString("ecode", engineNumber);
+        builder.putString("vcode", frameNumber);
+        builder.putInt("carstyleid", carId);
+        builder.putString("mobile", mobile);
+        addDisposable(ApiClient.create(CarServiceApi.class)
+                .getCarViolations(ApiUrls3.VIOLATION_OWN_CAR_URL, builder.getParams())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(result -> {
+                    if (view instanceof ViolationResultView) {
+                        ((ViolationResultView) view).onViolationResult(result == null ? null : result.data);
+                    }
+                }, throwable -> {
+                    if (view instanceof ViolationResultView) {
+                        ((ViolationResultView) view).showError(throwable.getMessage());
+                    }
+                }));
+    }
+
+    /**
+     * Service entries of the given tag for the violation result list.
+     */
+    public void requestServiceTools(String type) {
+        ParamsBuilder builder = new ParamsBuilder();
+        builder.putString("type", type);
+        builder.putInt("plat", 1);
+        builder.putString("appver", AppInfo2.getInstance().getAppVersion());
+        addDisposable(ApiClient.create(CarServiceApi.class)
+                .getFullServiceList(ApiUrls3.USE_CAR_BY_TAGS_URL, builder.getParams())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(result -> {
+                    if (view instanceof ViolationResultView && result != null && result.isSuccess()) {
+                        ((ViolationResultView) view).showServiceList(result.data);
                     }
                 }, throwable -> {
                 }));

@@ -2,6 +2,7 @@ package com.ralvadex.carservice.adapter;
 
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.LoginHelper;
+import com.ralvadex.carmodel.utils.ModuleRouter;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -22,15 +23,13 @@ import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
 import com.drarono.autoeasy.model.GetViolationModel;
-import com.ralvadex.carservice.widget.DateFormatter;
+import com.ralvadex.carservice.widget.DateUtils2;
 import com.ralvadex.carservice.widget.StringUtils;
-import com.ralvadex.libcommon.tools.CryptoUtil;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.libcommon.tools.LogUtil;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-
-import io.reactivex.disposables.Disposable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -110,25 +109,13 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
                     openEncryptedUrl(url);
                 }
             } else {
-                LoginHelper.login(activity, new LoginHelper.LoginCallback<Intent>() {
-                    @Override
-                    public void onSubscribe(Disposable disposable) {
-
+                LoginHelper.login(activity).subscribe(intent -> {
+                    if (isUsedForCrash) {
+                        openUserUrl(url);
+                    } else {
+                        openEncryptedUrl(url);
                     }
-
-                    @Override
-                    public void onSuccess(Intent intent) {
-                        if (isUsedForCrash) {
-                            openUserUrl(url);
-                        } else {
-                            openEncryptedUrl(url);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure() {
-
-                    }
+                }, throwable -> {
                 });
 
 
@@ -140,12 +127,12 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
         try {
             url = url.split("user_id=")[0];
             StringBuilder builder = new StringBuilder(url);
-            int userId = LoginHelper.getUserId();
+            int userId = ModuleRouter.getUserId();
             String userFrom = "YCWYY2017";
             String token = "";
             String plainStr = userId + userFrom;
             String aesKey = "AES_KEY_16_BYTES";
-            token = URLEncoder.encode(CryptoUtil.encrypt(plainStr, aesKey), "UTF-8");
+            token = URLEncoder.encode(CryptoUtils.encrypt(plainStr, aesKey), "UTF-8");
             builder.append("user_id=").append(userId).append("&user_from=").append(userFrom)
                     .append("&token=").append(token);
             url = builder.toString();
@@ -162,16 +149,16 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
             String encrykey = baseUri.getQueryParameter("encrykey");
             String decodeKey = "";
             if (!StringUtils.isEmpty(encrykey)) {
-                decodeKey = CryptoUtil.decrypt(encrykey);
+                decodeKey = CryptoUtils.decrypt(encrykey);
             }
             String token = "";
             String user_from = baseUri.getQueryParameter("user_from");
             String carnumber = Uri.decode(baseUri.getQueryParameter("carnumber"));
             String plainStr = "";
-            int userId = LoginHelper.getUserId();
+            int userId = ModuleRouter.getUserId();
             plainStr = userId + user_from + carnumber;
             if (!StringUtils.isEmpty(decodeKey)) {
-                token = CryptoUtil.encrypt(plainStr, decodeKey);
+                token = CryptoUtils.encrypt(plainStr, decodeKey);
             }
             token = URLEncoder.encode(token, "UTF-8");
             url = url.split("&encrykey")[0];
@@ -215,7 +202,7 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
 
         public void bind(GetViolationModel data) {
 
-            dateView.setText(DateFormatter.formatDate(data.vdate));
+            dateView.setText(DateUtils2.formatDate(data.vdate));
             reasonView.setText(data.detail);
             locationView.setText(data.address);
             if (data.point > 0) {
@@ -278,12 +265,12 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         return createPlaceholderHolder(viewGroup, i);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindItem((GetViolationViewHolder)viewHolder,i);
     }
 

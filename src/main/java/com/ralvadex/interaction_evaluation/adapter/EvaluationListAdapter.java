@@ -76,7 +76,7 @@ public class EvaluationListAdapter extends CommonRecycleViewAdapter<IEvaluationB
             if (item instanceof CarVideoBean) {
                 CarVideoBean videoBean = (CarVideoBean) item;
 
-                videoHelper.bindVideo(helper, videoBean, itemListener);
+                VideoHelper.bindVideo(helper, videoBean, itemListener);
             }
         }
     }

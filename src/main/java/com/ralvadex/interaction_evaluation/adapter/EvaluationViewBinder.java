@@ -1,5 +1,6 @@
 package com.ralvadex.interaction_evaluation.adapter;
 
+import presenter.GsonHelper;
 import presenter.QaNavigator;
 
 import android.app.Activity;
@@ -19,9 +20,9 @@ import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.TagInfoBean;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.interaction_evaluation.utils.PraiseAnimHelper;
+import com.ralvadex.funcanim.PraiseAnimation;
 import com.ralvadex.interaction_evaluation.utils.TagTextHelper;
-import com.ralvadex.interaction_evaluation.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.interactionbase.utils.TextSanitizer;
@@ -116,11 +117,11 @@ class EvaluationViewBinder {
                         // praise and 0 removes one. The user id falls back to 0 when been has no
                         // user.
                         listener.onRatingSubmit(position, been.id, been.isDing ? 0 : 1,
-                                been.user == null ? 0 : been.user.uid);
+                                been.user == null ? 0 : been.user.getUid());
                     }
                     // The animation plays only when going from not praised to praised.
                     if (!been.isDing) {
-                        PraiseAnimHelper.playPraiseAnim(context, praiseContent);
+                        new PraiseAnimation(context).play(praiseContent, 0, 0);
                     }
                     // The count and the flag are changed locally, without waiting for the
                     // listener. ding is adjusted before isDing flips because the sign comes from
@@ -589,13 +590,13 @@ class EvaluationViewBinder {
             View headerContent = holder.getView(R.id.interaction_evaluation_car_header_item);
             headerContent.setVisibility(View.GONE);
         } else {
-            final User user = been.user;
+            final User user = GsonHelper.fromJson(GsonHelper.toJson(been.user), User.class);
             ImageView avatar = (ImageView) holder.getView(R.id.interaction_evaluation_user_avatar);
             ImageView vip = (ImageView) holder.getView(R.id.interaction_evaluation_vip_icon);
             LinearLayout userInfo = (LinearLayout) holder.getView(R.id.interaction_evaluation_car_layout);
             ImageView carImage = (ImageView) holder.getView(R.id.interaction_evaluation_car_image);
             TextView userName = (TextView) holder.getView(R.id.interaction_evaluation_user_nick_name);
-            UserViewBinder.bindUser(avatar, vip, user,
+            UserViewBinder.bindUserWithCarIcon(avatar, vip, GsonHelper.fromJson(GsonHelper.toJson(user), com.ralvadex.libinteraction_community.model.User.class),
                     userInfo, carImage, userName, "");
             TextView publishTime = (TextView) holder.getView(R.id.interaction_evaluation_publish_time);
             String time = been.createTime;
@@ -630,7 +631,7 @@ class EvaluationViewBinder {
                         return;
                     }
                     if (user != null && context instanceof Activity) {
-                        ModuleRouter.openUserHome((Activity) context, 1, user.uid);
+                        ModuleRouter.openPersonalHomepage(context, 1, user.uid);
                     }
                 }
             };
@@ -646,7 +647,7 @@ class EvaluationViewBinder {
         LinearLayout llLocationCar = (LinearLayout) holder.getView(R.id.interaction_footer_evaluation_car_layout);
         TextView tvCarName = (TextView) holder.getView(R.id.interaction_evaluation_tv_car_name);
         TextView tvComment = (TextView) holder.getView(R.id.interaction_evaluation_tv_comment);
-        User connector = been.user;
+        User connector = GsonHelper.fromJson(GsonHelper.toJson(been.user), User.class);
         if (connector != null) {
             tvName.setVisibility(View.VISIBLE);
             String uName = connector.showname;

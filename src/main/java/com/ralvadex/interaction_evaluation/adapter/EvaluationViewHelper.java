@@ -30,9 +30,9 @@ import com.ralvadex.interaction_evaluation.bean.CarScoreItemBean;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.RatingResultBeen;
 import com.ralvadex.interaction_evaluation.bean.TagBean;
 import com.ralvadex.interaction_evaluation.flowlayout.TagAdapter2;
-import com.ralvadex.interaction_evaluation.flowlayout.TagFlowLayout;
+import com.ralvadex.libinteraction_qa.widgets.flowlayout.TagFlowLayout;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.interaction_evaluation.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.EventTracker;
@@ -194,11 +194,11 @@ class EvaluationViewHelper {
         final ImageView openArrow = (ImageView) holder.getView(R.id.interaction_evaluation_iv_open);
         //按数据中保存的展开状态恢复标签区域
         if (carList.isOpen) {
-            flowLayout.setFolded(false);
+            flowLayout.isOpen(false);
             openText.setText("收起");
             rotateArrowUp(openArrow);
         } else {
-            flowLayout.setFolded(true);
+            flowLayout.isOpen(true);
             openText.setText("展开");
             rotateArrowDown(openArrow);
         }
@@ -209,11 +209,11 @@ class EvaluationViewHelper {
                 if (carList.isOpen) {
                     rotateArrowDown(openArrow);
                     openText.setText("展开");
-                    flowLayout.setFolded(true);
+                    flowLayout.isOpen(true);
                 } else {
                     rotateArrowUp(openArrow);
                     openText.setText("收起");
-                    flowLayout.setFolded(false);
+                    flowLayout.isOpen(false);
                 }
                 // Flips the stored state after the views are updated, so the next tap takes the
                 // other branch.
@@ -227,9 +227,9 @@ class EvaluationViewHelper {
         // The toggle is shown only when tags overflow and the section is expanded. It is hidden
         // when the tags fit. When the tags overflow while folded, its visibility is left
         // unchanged.
-        flowLayout.setOverFlow(new TagFlowLayout.OnOverFlowListener() {
+        flowLayout.setOverFlow(new TagFlowLayout.OverFlowInterface() {
             @Override
-            public void onOverFlow(boolean isOverFlow) {
+            public void isOverFlow(boolean isOverFlow) {
                 if (isOverFlow) {
                     if (carList.isOpen) {
                         isOpen.setVisibility(View.VISIBLE);
@@ -265,36 +265,33 @@ class EvaluationViewHelper {
             }
         }
         final TagAdapter2<String> tagAdapter = new TagAdapter2<String>(context, tag);
-        flowLayout.setAdapter(tagAdapter, 6.0f, 40.0f);
+        flowLayout.setAdapter(tagAdapter);
         if (!CollectionUtils.isEmpty(tagBeens)) {
             // Restores the selection saved on the bean; onSelected below writes it back.
             tagAdapter.setSelectedList(new int[]{carList.selectedPosition});
         }
         flowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
-            public void onSelected(Set<Integer> selectPosSet) {
-                Iterator<Integer> iterator = selectPosSet.iterator();
-                if (iterator != null && iterator.hasNext()) {
-                    Integer pos = iterator.next();
-                    TagBean bean = null;
-                    // A position beyond the combined list is ignored. A valid one is stored on the
-                    // bean and in selectedPosition before the listener runs.
-                    if (tagBeens != null && pos < tagBeens.size()) {
-                        bean = tagBeens.get(pos);
-                        bean.pos = pos;
-                        carList.selectedPosition = pos;
-                        if (null != listener) {
-                            listener.onTagClick(bean);
-                        }
+            public void onSelected(int position) {
+                Integer pos = position;
+                TagBean bean = null;
+                // A position beyond the combined list is ignored. A valid one is stored on the
+                // bean and in selectedPosition before the listener runs.
+                if (tagBeens != null && pos < tagBeens.size()) {
+                    bean = tagBeens.get(pos);
+                    bean.pos = pos;
+                    carList.selectedPosition = pos;
+                    if (null != listener) {
+                        listener.onTagClick(bean);
                     }
-
-                    if (bean != null) {
-                        // The reported position is 1-based. The label is cTagName or tagName,
-                        // depending on the tag kind.
-                        EventTracker.trackEvent("dianpingbiaoqian", "putongbiaoqian", (pos + 1) + "", source, "car_model", bean.isCTag ? bean.cTagName : bean.tagName);
-                    }
-
                 }
+
+                if (bean != null) {
+                    // The reported position is 1-based. The label is cTagName or tagName,
+                    // depending on the tag kind.
+                    EventTracker.trackEvent("dianpingbiaoqian", "putongbiaoqian", (pos + 1) + "", source, "car_model", bean.isCTag ? bean.cTagName : bean.tagName);
+                }
+
             }
         });
 
@@ -380,7 +377,7 @@ class EvaluationViewHelper {
     }
 
     private static void startRankingActivity(Activity activity) {
-        ModuleRouter.openRankingList(activity, 4);
+        ModuleRouter.openRankListActivity(activity, 4);
         // The click is tracked after the ranking list is opened.
         EventTracker.trackClick("tiaozhuanquanbudianpingbang");
     }

@@ -1,6 +1,8 @@
 package com.ralvadex.interaction_evaluation.fragment;
 
 import presenter.CacheCallback;
+import presenter.GsonHelper;
+import com.drarono.viewmodel.user.model.User;
 import presenter.EvaluationPresenter2;
 import presenter.ReviewContract;
 
@@ -42,10 +44,10 @@ import com.ralvadex.carmodel.bean.carsummarizeintroduce.TagInfoBean;
 import com.ralvadex.carmodel.bean.TopicInfo;
 import com.ralvadex.interaction_evaluation.bean.VideoPlayEnd;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.interaction_evaluation.utils.NetworkUtils;
-import com.ralvadex.interaction_evaluation.utils.video.ListVideoPlayManager;
-import com.ralvadex.interaction_evaluation.utils.video.VideoPlayHelper;
-import com.ralvadex.interaction_evaluation.widget.AdViewContainer;
+import com.ralvadex.libcommon.tools.NetworkUtils;
+import com.ralvadex.lib.player.list.ListVideoPlayManager;
+import com.ralvadex.carmodel.utils.VideoPlayHelper;
+import com.ralvadex.carmodel.widget.customview.AdViewContainer;
 import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.interactionbase.utils.CommonUtils;
@@ -71,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @NBSInstrumented
-public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPresenter2> implements ReviewContract.ReviewListView, View.OnClickListener, EvaluationListAdapter.EvaluationClickListener, ItemClickListener, Loading.LoadingListener, OnRefreshLoadmoreListener {
+public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPresenter2> implements ReviewContract.ReviewListView, View.OnClickListener, EvaluationListAdapter.ItemActionListener, ItemClickListener, Loading.LoadingListener, OnRefreshLoadmoreListener {
     public static final String TAG_PERSONAL_MORE = "S_TAG_PRESONAL_MOER";
     public static final String TAG_PERSONAL_GET_DATA = "S_TAG_PRESONAL_GET_DATA";
     public static final String TAG_LOAD_MORE_HISTORY = "S_TAG_LOAD_MORE_HISTORY";
@@ -241,7 +243,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
 
         // The presenter must exist before initView and the requests below, and it takes serialId,
         // which onCreate has already read.
-        initPresenter();
+        clearSelection();
         //初始化数据
         initView();
         initListeners();
@@ -422,12 +424,12 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean hasSelection() {
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new EvaluationPresenter2(this, serialId);
     }
 
@@ -470,7 +472,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 dataList.add(carBean);
             }
             if (adapter != null) {
-                adapter.setDataList(dataList);
+                adapter.setData5(dataList);
             }
 
             //车型口碑详情页--评分数据 加载完成后 请求广告
@@ -584,7 +586,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             EmptyEvaluationBean emptyBean = buildEmptyBean(tips, state, buttonShown);
             dataList.add(emptyBean);
             if (adapter != null) {
-                adapter.setDataList(dataList);
+                adapter.setData5(dataList);
             }
         }
     }
@@ -889,7 +891,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 dataList.add(been);
             }
             if (adapter != null) {
-                adapter.setDataList(dataList);
+                adapter.setData5(dataList);
             }
             if (mRefreshView != null) {
                 mRefreshView.setEnableLoadmore(true);
@@ -1062,7 +1064,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                     }
                 }
                 if (adapter != null) {
-                    adapter.setDataList(dataList);
+                    adapter.setData5(dataList);
                 }
             } else {
                 if (mRefreshView != null) {
@@ -1302,9 +1304,9 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             } else if (2 == conditionBeen.type) {
                 //未通过审核
                 if ("1".equals(source)) {
-                    CarPublishAppraiseNewActivity.startPublish(getParentActivity(), this, conditionBeen.serialId, "", conditionBeen.id, conditionBeen.addTopicId + "", 1);
+                    CarPublishAppraiseNewActivity.newIntent(getParentActivity(), conditionBeen.serialId, "", 0, conditionBeen.id);
                 } else if (!"4".equals(source)) {
-                    CarPublishAppraiseNewActivity.startPublish(getParentActivity(), this, conditionBeen.serialId, "", conditionBeen.id, conditionBeen.addTopicId + "");
+                    CarPublishAppraiseNewActivity.newIntent(getParentActivity(), conditionBeen.serialId, "", 0, conditionBeen.id);
                 }
             }
         }
@@ -1445,7 +1447,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                     }
                     if (!TextUtils.isEmpty(userId) && isCurrentUser(Integer.parseInt(userId))) {
                         EventTracker.trackPublishClick(ModuleRouter.getUserId() + "");
-                        CarPublishAppraiseNewActivity.startPublish(getParentActivity(), this, 1);
+                        CarPublishAppraiseNewActivity.newIntent(getParentActivity(), "", "", 0, "");
                     }
 
                 } else if (status == com.ralvadex.libcommon.widgets.loading.Loading.Status.ERROR) {
@@ -1552,13 +1554,13 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                     }
                     if (lottieAnimView != null) {
                         lottieAnimView.setVisibility(View.VISIBLE);
-                        lottieAnimView.O00000o(true);
+                        lottieAnimView.loop(true);
                         lottieAnimView.setAnimation(animationFileName);
-                        lottieAnimView.O0000O0o();
+                        lottieAnimView.playAnimation();
                     }
                     if (container != null) {
 
-                        VideoPlayHelper.play(ListVideoPlayManager.VideoType.YC, container, videoUrl, position, ListVideoPlayManager.Position.CARTYPE);
+                        VideoPlayHelper.playVideoInGroup(ListVideoPlayManager.VideoType.YC, container, videoUrl, position, ListVideoPlayManager.Position.CARTYPE);
                     }
                 }
             }
@@ -1617,10 +1619,10 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
      */
     private void releaseVideo() {
         // The overlay views are nulled so the next autoplay finds them again in the new row.
-        VideoPlayHelper.release();
+        VideoPlayHelper.stopPlayback();
         if (lottieAnimView != null) {
-            if (lottieAnimView.O0000Ooo()) {
-                lottieAnimView.O0000o00();
+            if (lottieAnimView.isAnimating()) {
+                lottieAnimView.cancelAnimation();
             }
             lottieAnimView.setVisibility(View.GONE);
             lottieAnimView = null;
@@ -1666,7 +1668,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             }
             // On resume or on becoming visible, an exposure is sent whenever the container reports
             // the ad as not shown, without the user-visible check applied below.
-            if (isScroll && !container.isAdShown()) {
+            if (isScroll && !container.isOutOfScreen()) {
                 if (dataList.get(0) instanceof RatingResultBeen && ((RatingResultBeen) dataList.get(0)).adBean != null) {
                     AdManager.getInstance().sendExposure(((RatingResultBeen) dataList.get(0)).adBean);
                     EventTracker.trackAdClick(((RatingResultBeen) dataList.get(0)).adBean.getCreativeId() + "",
@@ -1677,7 +1679,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             // Otherwise at most one exposure is sent until adExposed is reset, either here once
             // isAdShown turns true or in onScrolled.
             if (!adExposed) {
-                if (!container.isAdShown()) {
+                if (!container.isOutOfScreen()) {
                     if (dataList.get(0) instanceof RatingResultBeen && ((RatingResultBeen) dataList.get(0)).adBean != null) {
                         if (this.getUserVisibleHint()) {
                             AdManager.getInstance().sendExposure(((RatingResultBeen) dataList.get(0)).adBean);
@@ -1688,7 +1690,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                     adExposed = true;
                 }
             } else {
-                if (container.isAdShown()) {
+                if (container.isOutOfScreen()) {
                     adExposed = false;
                 }
             }
@@ -1877,7 +1879,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 dataList.add(conditionBeen);
             }
             if (adapter != null) {
-                adapter.setDataList(dataList);
+                adapter.setData5(dataList);
             }
             // Same ten-row threshold as onConditionsLoaded, but pageIndex has already been set
             // above whatever the count.
@@ -1968,7 +1970,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 tpModel.bigShot = conditionBeen.bigShot;
 
                 commentModel.topicInfo = tpModel;
-                commentModel.user = conditionBeen.user;
+                commentModel.user = GsonHelper.fromJson(GsonHelper.toJson(conditionBeen.user), User.class);
                 commentModel.title = conditionBeen.title;
                 commentModel.topicImages = conditionBeen.topicImages;
 
@@ -2068,7 +2070,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
 
     public void openPublish() {
         if (ModuleRouter.isLoggedIn()) {
-            CarPublishAppraiseNewActivity.startPublish(getParentActivity(), this, serialId, serialName, 1);
+            CarPublishAppraiseNewActivity.newIntent(getParentActivity(), serialId, serialName, 0, "");
         } else {
             // When not logged in, the login dialog's result is awaited and the login state is
             // checked again before the publisher opens. Errors are ignored, and a null observable
@@ -2088,7 +2090,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
 
                     public void handleIntent(Intent intent) {
                         if (ModuleRouter.isLoggedIn()) {
-                            CarPublishAppraiseNewActivity.startPublish(getParentActivity(), CarEvaluationFragment.this, serialId, serialName, 1);
+                            CarPublishAppraiseNewActivity.newIntent(getParentActivity(), serialId, serialName, 0, "");
                         }
                     }
                 });

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A data controller (CarTypeController) keeps what the server sent in the local database: the brand page opened again while the server fails shows the saved brands. */
+/** A data controller (CarTypeController) keeps what the server sent in the local database with its update time: the brand page opened again shows the saved brands without asking the server, which now fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerCacheTest {
 
@@ -64,17 +64,13 @@ public class ControllerCacheTest {
         assertNotNull("the brands from the server", findText(first, "Buick"));
 
         View second = open();
-        for (int i = 0; i < 100 && brandRequests.get() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 100 && findText(second, "Buick") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         assertNotNull("the saved brands", findText(second, "Audi"));
         assertNotNull(findText(second, "Buick"));
-        assertEquals("the second opening asked the server too", 2, brandRequests.get());
+        assertEquals("the saved list is fresh: the second opening did not ask the server", 1, brandRequests.get());
     }
 
     private static View open() {

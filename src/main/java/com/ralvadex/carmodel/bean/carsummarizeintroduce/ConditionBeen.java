@@ -4,6 +4,7 @@ import com.ralvadex.carmodel.bean.TopicInfo;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.carmodel.bean.common.CarCommonUserBean;
 import com.ralvadex.carmodel.bean.multi_type.MultiTypeSummarizeBaseBean;
+import com.ralvadex.interaction_evaluation.bean.IEvaluationBean;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * One word-of-mouth review as the list answers it. cPos, from, position and isFromHistory are set
  * by the app, not parsed.
  */
-public class ConditionBeen extends MultiTypeSummarizeBaseBean {
+public class ConditionBeen extends MultiTypeSummarizeBaseBean implements IEvaluationBean {
     public int type;
     public boolean isPlay;
     public long addTopicId;
@@ -61,4 +62,10 @@ public class ConditionBeen extends MultiTypeSummarizeBaseBean {
     public CarCommonUserBean user;
     public TopicInfo topicInfo;
 
+
+    /** A review row of the appraisal list. */
+    @Override
+    public int getStateType() {
+        return 10;
+    }
 }

@@ -8,4 +8,6 @@ public class TagInfoBean {
     public String name;
     public String cTagString;
     public String content;
+    public int tagId;
+    public int cTagId;
 }

@@ -1,10 +1,10 @@
 package com.ralvadex.carservice.view.activity;
 
-import presenter.BasePresenter;
+import presenter.BasePresenter4;
 import presenter.ViolationInfoConverter;
 import com.drarono.autoeasy.tool.DensityUtil;
 import com.ralvadex.carmodel.utils.EventTracker;
-import common.ItemClickListener;
+import presenter.HeaderListener;
 import com.ralvadex.carmodel.utils.LoginHelper;
 import common.UrlConfig;
 import presenter.ViolationPresenter;
@@ -31,7 +31,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ralvadex.carservice.CarEditNavigator;
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.adapter.GetViolationResultListAdapter;
 import com.ralvadex.carservice.adapter.HeaderAndFooterWrapper;
@@ -47,6 +46,7 @@ import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.LackOfInfoView;
 import com.ralvadex.carservice.view.NoViolationView;
 import com.ralvadex.carservice.view.ViolationResultView;
+import com.ralvadex.carservice.view.PresenterProvider;
 import com.ralvadex.carservice.view.SomeThingWrongWithTrafficView;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -72,7 +72,7 @@ import java.util.List;
         interceptor = "uri_login_interceptor")
 @NBSInstrumented
 public class GetViolationResultListActivity extends CarServiceBaseActivity<ViolationPresenter> implements
-        GetViolationResultListAdapter.ItemActionListener, ViolationResultView {
+        GetViolationResultListAdapter.ItemActionListener, ViolationResultView, PresenterProvider {
     public static final String EXTRA_OWNER_CAR_NUM = "ownerCarNum";
     public static final int VIOLATION_SOURCE = 3;
     public static final String EXTRA_UMENG_TOKEN = "umengtoken";
@@ -169,23 +169,9 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
      * subscription.
      */
     private void checkLoginAndLoad() {
-        if (!LoginHelper.isLogin()) {
-            LoginHelper.loginForResult(this, new LoginHelper.LoginCallback<Intent>() {
-                @Override
-                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-                    ((ViolationPresenter) presenter).addDisposable(disposable);
-                }
-
-                @Override
-                public void onSuccess(Intent s) {
-                    loadData(false);
-                }
-
-                @Override
-                public void onCancel() {
-                    finish();
-                }
-            });
+        if (!LoginHelper.isLoggedIn()) {
+            ((ViolationPresenter) presenter).addDisposable(LoginHelper.login(this)
+                    .subscribe(s -> loadData(false), throwable -> finish()));
         } else {
             loadData(false);
         }
@@ -295,9 +281,9 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
         toolRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         ServiceSugerBeanAdapter adapter = new ServiceSugerBeanAdapter(this, list);
         toolRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new HeaderListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onHeaderBind(View view, int position) {
                 // Checks the position against the current data before reading it, and skips items
                 // with no URL schema.
                 if (adapter.getData().size() > position) {
@@ -310,7 +296,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
             }
 
             @Override
-            public boolean onItemLongClick(View view, int position) {
+            public boolean onHeaderTouch(View view, int position) {
                 return false;
             }
         });
@@ -343,7 +329,6 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
 
     }
 
-    @Override
     public void onTipDismiss(String tag) {
 
     }
@@ -466,14 +451,13 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
         // 未认证或认证失败的车辆才能去认证
         if (carStatus == 0
                 || carStatus == 1) {
-            CarEditNavigator.startCarCertify(this, ownerId, certiNum, REQUEST_EDIT_CAR);
+            CarServiceCertificationActivity.start(this, 0, ownerId, VIOLATION_SOURCE);
         }
     }
 
     final void onAddCarClick(View view) {
         // Owner id 0 opens the add flow for a new car rather than editing an existing one.
-        AddCarForViolationActivity.launch(this, 0,
-                VIOLATION_SOURCE, REQUEST_ADD_CAR);
+        AddCarForCheckViolationActivity.startForResult(this, REQUEST_ADD_CAR);
     }
 
     public void bindCarInfo() {
@@ -508,7 +492,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
             // is not drawn.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             statusView.setCompoundDrawables(drawable, null, null, null);
-            statusView.setCompoundDrawablePadding(DensityUtil.dip2px(this, 4.0F));
+            statusView.setCompoundDrawablePadding(DensityUtil.dp2px(4.0F));
         } else if (carStatus == 2) {
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(R.string.carservice_verifing);
@@ -556,24 +540,24 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
         // Skips the dialog while the activity is finishing.
         if (isActive()) {
             AlertDialog dialog = new AlertDialog.Builder(this)
-                    .O000000o(R.string.carservice_car_info_error)
-                    .O00000Oo(R.string.carservice_edit_search)
-                    .O000000o(R.string.carservice_edit_info, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.carservice_car_info_error)
+                    .setMessage(R.string.carservice_edit_search)
+                    .setPositiveButton(R.string.carservice_edit_info, new DialogInterface.OnClickListener() {
                         @Override
                         public void
                         onClick(DialogInterface dialogInterface, int i) {
-                            EventTracker.trackAt("xiugaixinxi", "tanceng");
-                            AddCarForViolationActivity.launch(GetViolationResultListActivity.this,
-                                    ownerId, VIOLATION_SOURCE, REQUEST_EDIT_CAR);
+                            EventTracker.track("xiugaixinxi", "tanceng");
+                            AddCarForCheckViolationActivity.startForResultWithCarId(GetViolationResultListActivity.this,
+                                    ownerId, REQUEST_EDIT_CAR);
                         }
                     })
-                    .O00000Oo(R.string.carservice_no_eidt, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.carservice_no_eidt, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            EventTracker.trackAt("buxiugai", "tanceng");
+                            EventTracker.track("buxiugai", "tanceng");
                         }
                     })
-                    .O00000Oo();
+                    .create();
             DensityUtils2.showDialog(dialog);
 
             // Buttons are looked up after the dialog is shown, and null is still checked, before
@@ -624,7 +608,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
     @Override
     public void onItemClick(GetViolationModel model) {
         if (model != null) {
-            CheckViolationResultDetailActivity.launch(this, model);
+            CheckViolationResultDetailActivity.start(this, model);
         }
     }
 
@@ -644,8 +628,8 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
     }
 
     private void launchEditCar() {
-        AddCarForViolationActivity.launch(GetViolationResultListActivity.this,
-                ownerId, VIOLATION_SOURCE, REQUEST_EDIT_CAR);
+        AddCarForCheckViolationActivity.startForResultWithCarId(GetViolationResultListActivity.this,
+                ownerId, REQUEST_EDIT_CAR);
     }
 
     public void setSummary(String unhandleCount, String points, String fine) {
@@ -694,9 +678,9 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
     }
 
     @Override
-    protected void onLoadingStatus(Loading.Status status) {
+    protected void onRetry(Loading.Status status) {
         // Every loading-status callback triggers a fresh load.
-        super.onLoadingStatus(status);
+        super.onRetry(status);
         loadData(false);
     }
 
@@ -738,12 +722,12 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
      */
     @Override
     public Object getPresenterObject() {
-        return newPresenter();
+        return createPresenter();
     }
 
     @Override
-    public BasePresenter getPresenter() {
-        return newPresenter();
+    public BasePresenter4 getPresenter() {
+        return createPresenter();
     }
 
     /**

@@ -19,13 +19,13 @@ import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseAnswerAdapter;
 import com.drarono.autoeasy.base.BaseFragment;
-import com.drarono.autoeasy.base.presenter.BasePresenter;
+import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.event.CheyouEvent;
 import com.drarono.autoeasy.model.CheyouComment;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.model.SheQuTop;
 import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CheyouTabDataLoader;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.loader.CheyouTabDataLoader;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CheyouListPresenter;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.view.StickView;
 import com.drarono.autoeasy.module.user.contract.UserAnswerContract;
@@ -132,9 +132,9 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
                             questionAdapter.notifyDataSetChanged();
                         }
                     });
-                    listPresenter.attach();
+                    listPresenter.start();
                 } else {
-                    listPresenter.attach();
+                    listPresenter.start();
                 }
                 break;
             case MY_ANSWER:
@@ -149,7 +149,7 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
     public void onDestroyView() {
         super.onDestroyView();
         if (listPresenter != null) {
-            listPresenter.detach();
+            listPresenter.stop();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -13,7 +13,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.module.cheyou.fragment.BaseLittleVideoListFragment;
 import com.drarono.autoeasy.module.shortvideo.DetailActivity;
-import com.drarono.autoeasy.module.shortvideo.RecordActivity;
+import com.ralvadex.shortvideo.record.RecordActivity;
 import com.drarono.autoeasy.module.shortvideo.cache.VideoListCache2;
 import com.drarono.autoeasy.module.shortvideo.model.VideoData;
 import com.drarono.autoeasy.module.shortvideo.model.VideoList;
@@ -193,13 +193,13 @@ public class MyPublishLittleVideoFragment extends BaseLittleVideoListFragment im
         layoutParams.rightMargin = ResourceUtils.dp2px(15);
         layoutParams.bottomMargin = ResourceUtils.dp2px(30);
         ImageView button = new ImageView(mActivity);
-        ResourceUtils.setDrawable(button, SkinManager.getInstance().getDrawable(R.drawable.video_publish));
+        button.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.video_publish));
         container.addView(button, layoutParams);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                RecordActivity.start(mActivity, 0, null, 3);
+                RecordActivity.startRecordSimple(mActivity, 3);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
