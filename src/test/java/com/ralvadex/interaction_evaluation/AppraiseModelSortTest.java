@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -46,7 +46,7 @@ public class AppraiseModelSortTest {
             + "{\"year\":2023,\"carList\":[{\"carId\":701,\"carName\":\"1.5T Classic\",\"year\":2023}]}]}}";
 
     private final MockWebServer server = new MockWebServer();
-    private final List<String> paths = new ArrayList<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {

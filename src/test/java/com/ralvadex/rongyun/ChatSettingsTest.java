@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatSettingsTest {
 
     private final MockWebServer server = new MockWebServer();
-    private final List<String> bodies = new ArrayList<>();
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
 
     @Before
     public void afterTheSplash() throws Exception {

@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import presenter.AppHolder;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -55,7 +55,7 @@ public class PaymentTest {
             + "{\"pid\":4,\"carId\":12,\"carName\":\"Luxury\",\"years\":\"2021\",\"factoryPrice\":\"14.2\"}]}}";
 
     private final MockWebServer server = new MockWebServer();
-    private final List<String> paths = new ArrayList<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArticleVoteTest {
 
     private final MockWebServer server = new MockWebServer();
-    private final List<String> paths = new ArrayList<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
