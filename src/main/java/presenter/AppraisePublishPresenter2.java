@@ -17,7 +17,7 @@ import com.ralvadex.carmodel.bean.kobei.PubCheckBean;
 import com.ralvadex.carmodel.bean.TagListBean;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
-import com.ralvadex.interaction_evaluation.widget.multimodalitylist.inc.IBaseBean;
+import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.NetRequestHelper;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -136,14 +136,14 @@ public class AppraisePublishPresenter2 extends BasePresenter5 implements KobeiPu
                         if (bean instanceof KobeiText) {
                             view.showKobeiText(tag, (KobeiText) bean);
                         } else {
-                            view.showTagError(tag, new Exception());
+                            view.showEditConditionError(tag, new Exception());
                         }
 
                     }
 
                     @Override
                     public void onRequestFail(String tag, Throwable e) {
-                        view.showTagError(tag, e);
+                        view.showEditConditionError(tag, e);
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class AppraisePublishPresenter2 extends BasePresenter5 implements KobeiPu
     public boolean isSelected() {
         // A null view gives false, so once the view reference is gone every callback drops its
         // result.
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
 

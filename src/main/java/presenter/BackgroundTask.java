@@ -6,7 +6,7 @@ import android.os.Process;
  * Computes on whatever thread runs it, then hands the result to the main thread through
  * MainThreadPoster.
  */
-public abstract class BackgroundTask<Params, Progress, Result> implements Runnable {
+public abstract class BackgroundTask<Params, Progress, Result> implements java.lang.Runnable {
 
     private String name;
     private Params[] params;

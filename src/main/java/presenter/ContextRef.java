@@ -2,8 +2,6 @@ package presenter;
 
 import android.content.Context;
 
-import com.ralvadex.search.utils.KeywordHighlighter;
-
 public class ContextRef extends WeakValue<Context> {
     public ContextRef(Context context) {
         super(context);
@@ -11,8 +9,8 @@ public class ContextRef extends WeakValue<Context> {
 
     @Override
     public boolean isAlive() {
-        // The check is left to KeywordHighlighter, which receives null once the reference is
+        // The check is left to CommonUtils2, which receives null once the reference is
         // cleared.
-        return KeywordHighlighter.isContextValid(get());
+        return CommonUtils2.isContextAlive(get());
     }
 }

@@ -47,7 +47,7 @@ public class FlyAnim {
         }
         final ImageView flyImg=new ImageView(context);
         flyImg.setImageResource(imageRes);
-        RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(DisplayUtils.dp(context,6.0F),DisplayUtils.dp(context,6.0F));
+        RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(DensityUtils.dp2px(context,6.0F),DensityUtils.dp2px(context,6.0F));
         decorView=(ViewGroup)((Activity)context).getWindow().getDecorView();
         decorView.addView(flyImg,lp);
 

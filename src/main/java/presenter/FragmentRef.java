@@ -2,8 +2,6 @@ package presenter;
 
 import android.support.v4.app.Fragment;
 
-import com.ralvadex.search.utils.KeywordHighlighter;
-
 public class FragmentRef extends WeakValue<Fragment> {
     public FragmentRef(Fragment ref) {
         super(ref);
@@ -11,8 +9,8 @@ public class FragmentRef extends WeakValue<Fragment> {
 
     @Override
     public boolean isAlive() {
-        // The check is left to KeywordHighlighter, which receives null once the reference is
+        // The check is left to CommonUtils2, which receives null once the reference is
         // cleared.
-        return KeywordHighlighter.isFragmentValid(get());
+        return CommonUtils2.isFragmentAlive(get());
     }
 }

@@ -46,7 +46,7 @@ public class HotTopicPresenter extends BasePresenter implements HotTopicContract
 
     @Override
     public void onStart() {
-        RxHelper.subscribeCachedLegacy(dataSource.getBannerVideoActivities(), new CacheCallback(this) {
+        HttpRequests.subscribeCachedLegacy(dataSource.getBannerVideoActivities(), new CacheCallback(this) {
             @Override
             public void handleSuccess(Object obj) {
                 handleResult((CacheResult<HttpResult<List<BannerVideoActivityModel>>>) obj);
@@ -94,7 +94,7 @@ public class HotTopicPresenter extends BasePresenter implements HotTopicContract
         parms.put("pageNum", pageNum);
         parms.put("lastid", lastId);
         parms.put("findStartTime", findStartTime);
-        RxHelper.subscribeCached(dataSource.getTopicVideoList(parms), new HttpObserver<CacheResult<HttpResult<TopicVideoList>>>(this) {
+        HttpRequests.subscribeCached(dataSource.getTopicVideoList(parms), new HttpObserver<CacheResult<HttpResult<TopicVideoList>>>(this) {
             @Override
             public void onSuccess(CacheResult<HttpResult<TopicVideoList>> data) {
                 if (!view.isActive()) {
@@ -159,7 +159,7 @@ public class HotTopicPresenter extends BasePresenter implements HotTopicContract
         parms.put("findStartTime", findStartTime == null ? "" : findStartTime);
         // This uses the same cache key string as onStop but with remoteFirst, so further pages
         // come from the network first.
-        RxHelper.subscribeCached(dataSource.getTopicVideoList(parms), new HttpObserver<CacheResult<HttpResult<TopicVideoList>>>(this) {
+        HttpRequests.subscribeCached(dataSource.getTopicVideoList(parms), new HttpObserver<CacheResult<HttpResult<TopicVideoList>>>(this) {
             @Override
             public void onSuccess(CacheResult<HttpResult<TopicVideoList>> data) {
                 if (!view.isActive()) {

@@ -68,14 +68,14 @@ public class HttpRequests {
      * @param observable 接口调用
      * @param observer   订阅处理器
      */
-    public static <T> Disposable subscribeCached(Observable<HttpResult<T>> observable, final ApiCallback<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
+    public static <T> Disposable subscribeCached(Observable<HttpResult<T>> observable, final ApiCallback<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Object cachePolicy) {
         // Each result is wrapped in a CacheResult, marked Disk or Remote, that carries cacheKey.
         // One observer can therefore get onNext twice: once from the cache and once from the
-        // network. The cache key, type and scheduler may each be null and are passed to HttpClient
-        // unchanged.
+        // network. The cache key, type and cache policy may each be null and are passed to
+        // HttpClient unchanged.
         Disposable disposable = HttpClient.request(observable)
                 .type(cacheType)
-                .cacheScheduler(cacheHandleScheduler)
+                .cachePolicy(cachePolicy)
                 .cacheKey(cacheKey)
                 .callback(new DataCallback<HttpResult<T>>() {
                     @Override
@@ -352,10 +352,10 @@ public class HttpRequests {
      * arrive through onNext.
      */
     @Deprecated
-    public static <T> Disposable subscribeCachedLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
+    public static <T> Disposable subscribeCachedLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Object cachePolicy) {
         Disposable disposable = HttpClient.request(observable)
                 .type(cacheType)
-                .cacheScheduler(cacheHandleScheduler)
+                .cachePolicy(cachePolicy)
                 .cacheKey(cacheKey)
                 .callback(new DataCallback<HttpResult<T>>() {
                     @Override

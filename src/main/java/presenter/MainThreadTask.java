@@ -4,7 +4,7 @@ package presenter;
  * Main-thread runnable. A run moves it through started, then finished. A cancelled task runs
  * onCancel instead.
  */
-public abstract class MainThreadTask<T> implements Runnable {
+public abstract class MainThreadTask<T> implements java.lang.Runnable {
 
     protected T value;
 

@@ -25,8 +25,8 @@ import io.reactivex.Observable;
  * list shows topics when categoryId is 0 and products otherwise. Both share pageIndex, which
  * selectCategory resets.
  */
-public class MallIndexPresenter implements MallIndexPresenterContract {
-    private MallIndexView view;
+public class MallIndexPresenter implements ProductListContract.MallIndexPresenterContract {
+    private ProductListContract.MallIndexView view;
     private MallIndexRepository repository;
     private RxCacheManager cacheManager;
     /**
@@ -52,7 +52,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
     private boolean firstTopicLoad = true;
 
 
-    public MallIndexPresenter(MallIndexView view) {
+    public MallIndexPresenter(ProductListContract.MallIndexView view) {
         this.view = view;
         repository = new MallIndexRepository();
         cacheManager = RxCacheManager.getInstance();
@@ -73,7 +73,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
         final boolean[] responded = {false};
 
         repository.getSubjects()
-                .O000000o(cacheManager.transformer(SUBJECT_CACHE_KEY,
+                .compose(cacheManager.transformer(SUBJECT_CACHE_KEY,
                         new TypeToken<HttpResult<List<SubjectItem>>>() {
                         }.getType(), (CacheStrategy) CachePolicy.cacheAndRemote()))
                 .subscribe(new CacheCallback<CacheResult<HttpResult<List<SubjectItem>>>>() {
@@ -86,14 +86,14 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                         if (result != null) {
                             HttpResult<List<SubjectItem>> subjectResult = result.getData();
                             if (view.isActive()&&subjectResult!=null) {
-                                view.hideLoading();
+                                view.showContent();
                                 if (subjectResult.isSuccess()) {
                                     List<SubjectItem> data = subjectResult.data;
                                     if (!CollectionUtils.isEmpty(data)) {
-                                        view.onSubjectsLoaded(data);
+                                        view.showSubjects(data);
                                     } else {
                                         // Null and empty lists both reach the view as null.
-                                        view.onSubjectsLoaded(null);
+                                        view.showSubjects(null);
                                     }
                                 } else {
                                     ToastUtils.show(subjectResult.message);
@@ -108,7 +108,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                             // The error page appears only when nothing was shown yet. A network
                             // failure after cached data keeps the cached content.
                             if (!responded[0]) {
-                                view.showLoadError();
+                                view.showError();
                             }
                         }
 
@@ -129,12 +129,12 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
         if (pageIndex == 1 && firstProductLoad) {
             firstProductLoad = false;
             //第一页首次加载：读取缓存并请求网络
-            cacheObservable = observable.O000000o(cacheManager.transformer(PRODUCT_CACHE_KEY,
+            cacheObservable = observable.compose(cacheManager.transformer(PRODUCT_CACHE_KEY,
                     new TypeToken<HttpResult<List<ProductItem>>>() {
                     }.getType(), (CacheStrategy) CachePolicy.cacheAndRemote()));
         } else {
             //其他情况：仅请求网络
-            cacheObservable = observable.O000000o(cacheManager.transformer(PRODUCT_CACHE_KEY,
+            cacheObservable = observable.compose(cacheManager.transformer(PRODUCT_CACHE_KEY,
                     new TypeToken<HttpResult<List<ProductItem>>>() {
                     }.getType(), (CacheStrategy) CachePolicy.remoteOnly()));
         }
@@ -145,17 +145,17 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                     public void handleSuccess(CacheResult<HttpResult<List<ProductItem>>> result) {
                         responded[0] = true;
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.showContent();
 
                             HttpResult<List<ProductItem>> productResult = result.getData();
                             if (productResult != null && productResult.isSuccess()) {
-                                view.clearLoadError();//接口请求成功，隐藏错误页
+                                view.finishLoadMore();//接口请求成功，隐藏错误页
                                 List<ProductItem> data = productResult.data;
                                 // The flag is true for page 1, when the view replaces the list
                                 // instead of appending.
-                                view.onProductsLoaded(data, pageIndex == 1);
+                                view.showProducts(data, pageIndex == 1);
                                 if (!CollectionUtils.isEmpty(data)) {
-                                    view.setLoadMoreEnabled(true);
+                                    view.setLoadmoreEnabled(true);
                                     view.showContent();
                                 } else {
                                     view.showEmpty();
@@ -174,14 +174,14 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                     @Override
                     public void handleError(Throwable error) {
                         if (view.isActive() && !responded[0]) {
-                            view.showLoadError();
-                            view.clearLoadError();
+                            view.showError();
+                            view.finishLoadMore();
                             //网络不可用且有缓存
                             if (!NetworkUtils.isNetworkAvailable()
                                     && RxCacheManager.getInstance().containsKey(PRODUCT_CACHE_KEY)) {
                                 // With no connection but a cached entry, loading is hidden because
                                 // the cached content is already on screen.
-                                view.hideLoading();
+                                view.showContent();
                             }
                         }
 
@@ -196,7 +196,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
     private void loadCategories() {
         final boolean[] responded = {false};
         repository.getCategories()
-                .O000000o(cacheManager.transformer(CATEGORY_CACHE_KEY,
+                .compose(cacheManager.transformer(CATEGORY_CACHE_KEY,
                         new TypeToken<HttpResult<List<ProductCategory>>>() {
                         }.getType(), (CacheStrategy) CachePolicy.cacheAndRemote()))
                 .subscribe(new CacheCallback<CacheResult<HttpResult<List<ProductCategory>>>>() {
@@ -204,7 +204,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                     public void handleSuccess(CacheResult<HttpResult<List<ProductCategory>>> result) {
                         responded[0] = true;
                         if (view.isActive() && result != null) {
-                            view.hideLoading();
+                            view.showContent();
                             HttpResult<List<ProductCategory>> categories = result.getData();
                             if (categories.isSuccess()) {
                                 List<ProductCategory> data = categories.data;
@@ -212,9 +212,9 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                                     // The flag is true when the categories came from the disk
                                     // cache and false when they came from the network.
                                     if (result.getFrom() == ResultFrom.Disk) {
-                                        view.onCategoriesLoaded(data, true);
+                                        view.showCategories(data, true);
                                     } else {
-                                        view.onCategoriesLoaded(data, false);
+                                        view.showCategories(data, false);
                                     }
                                 }
                             } else {
@@ -227,7 +227,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                     public void handleError(Throwable error) {
                         if (view.isActive())  {
                             if (!responded[0]) {
-                                view.showLoadError();
+                                view.showError();
                             } else if (!NetworkUtils.isNetworkAvailable()
                                     && RxCacheManager.getInstance().containsKey(CATEGORY_CACHE_KEY)) {//网络不可用且有缓存
                                 // Categories were already shown from cache and the network is
@@ -268,22 +268,22 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
     public void loadPreProducts() {
         // The arguments are passed as they are; the first is the string "2147483647".
         repository.getPreSellList(String.valueOf(Integer.MAX_VALUE), 10)
-                .O000000o(cacheManager.transformer(PRE_PRODUCT_CACHE_KEY,
+                .compose(cacheManager.transformer(PRE_PRODUCT_CACHE_KEY,
                         new TypeToken<HttpResult<List<PreProductModel>>>() {
                         }.getType(), (CacheStrategy) CachePolicy.cacheAndRemote()))
                 .subscribe(new CacheCallback<CacheResult<HttpResult<List<PreProductModel>>>>() {
                     @Override
                     public void handleSuccess(CacheResult<HttpResult<List<PreProductModel>>> result) {
                         if (view.isActive() && result != null) {
-                            view.hideLoading();
+                            view.showContent();
                             HttpResult<List<PreProductModel>> preproducts = result.getData();
                             if (preproducts.isSuccess()) {
                                 List<PreProductModel> data = preproducts.data;
                                 if (!CollectionUtils.isEmpty(data)) {
                                     if (result.getFrom() == ResultFrom.Disk) {
-                                        view.onPreProductsLoaded(data, true);
+                                        view.showPreSale(data, true);
                                     } else {
-                                        view.onPreProductsLoaded(data, false);
+                                        view.showPreSale(data, false);
                                     }
                                 }
                             } else {
@@ -310,11 +310,11 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
         Observable<CacheResult<HttpResult<MallTopicPageModel>>> cacheObservable;
         if (pageIndex == 1 && firstTopicLoad) {
             firstTopicLoad = false;
-            cacheObservable = observable.O000000o(cacheManager.transformer(TOPIC_CACHE_KEY,
+            cacheObservable = observable.compose(cacheManager.transformer(TOPIC_CACHE_KEY,
                     new TypeToken<HttpResult<MallTopicPageModel>>() {
                     }.getType(), (CacheStrategy) CachePolicy.cacheAndRemote()));
         } else {
-            cacheObservable = observable.O000000o(cacheManager.transformer(TOPIC_CACHE_KEY,
+            cacheObservable = observable.compose(cacheManager.transformer(TOPIC_CACHE_KEY,
                     new TypeToken<HttpResult<MallTopicPageModel>>() {
                     }.getType(), (CacheStrategy) CachePolicy.remoteOnly()));
         }
@@ -323,21 +323,21 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                     @Override
                     public void handleSuccess(CacheResult<HttpResult<MallTopicPageModel>> result) {
                         if (view.isActive() && result != null) {
-                            view.hideLoading();
+                            view.showContent();
                             HttpResult<MallTopicPageModel> productResult = result.getData();
                             if (productResult != null && productResult.isSuccess()) {
-                                view.clearLoadError();
+                                view.finishLoadMore();
                                 List<MallTopicModel> list = productResult.data.getList();
                                 if (result.getFrom() == ResultFrom.Disk) {
                                     // Both branches pass the same page-1 flag; the source of the
                                     // data makes no difference here.
-                                    view.onTopicsLoaded(list, pageIndex == 1);
+                                    view.showTopics(list, pageIndex == 1);
                                 } else {
-                                    view.onTopicsLoaded(list, pageIndex == 1);
+                                    view.showTopics(list, pageIndex == 1);
                                 }
 
                                 if (!CollectionUtils.isEmpty(list)) {
-                                    view.setLoadMoreEnabled(true);
+                                    view.setLoadmoreEnabled(true);
                                     view.showContent();
                                 } else {
                                     view.showEmpty();
@@ -357,7 +357,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                     public void handleError(Throwable error) {
                         // Errors only clear the error state; no error page is shown for topics.
                         if (view.isActive()) {
-                            view.clearLoadError();
+                            view.finishLoadMore();
                         }
                     }
                 });

@@ -60,4 +60,54 @@ public class ProductListContract {
 
         void onRefreshEnd();
     }
+
+    public interface MallIndexView {
+
+        void showSubjects(List<SubjectItem> subjects);
+
+        void showProducts(List<ProductItem> items, boolean refresh);
+
+        void showCategories(List<ProductCategory> categories, boolean setCategory);
+
+        void showPreSale(List<PreProductModel> list, boolean preSaleDisplay);
+
+        void showTopics(List<MallTopicModel> result, boolean refresh);
+
+        void showEmpty();
+
+        void finishLoadMore();
+
+        void showError();
+
+        void showLoading();
+
+        void showContent();
+
+        void updateLoadmoreState();
+
+        void resetNoMoreData();
+
+        void setLoadmoreEnabled(boolean enabled);
+
+        boolean isActive();
+
+        void initPresenter();
+
+        void onNetworkError();
+
+        void onLoadStart();
+    }
+
+    public interface MallIndexPresenterContract extends MvpContract.Presenter {
+
+        void loadProducts(String lastId);
+
+        void selectCategory(int categoryId);
+
+        int getCategoryId();
+
+        void loadPreProducts();
+
+        void loadTopics();
+    }
 }

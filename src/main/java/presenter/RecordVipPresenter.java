@@ -24,7 +24,7 @@ public class RecordVipPresenter extends BasePresenter implements RecordVipContra
     public void onOpen() {
         // Rights data, when present, updates the recording duration in RecordSession. A null
         // result or null data is ignored.
-        RxHelper.subscribeResult(dataSource.getLongVideoRights(),new ApiCallback<HttpResult<RecordVipBean>>(this) {
+        RxHelper.subscribeResult(dataSource.getLongVideoRights(),new HttpObserver<HttpResult<RecordVipBean>>(this) {
 
             @Override
             public void onSuccess(HttpResult<RecordVipBean> result) {
@@ -44,7 +44,7 @@ public class RecordVipPresenter extends BasePresenter implements RecordVipContra
 
 
     private boolean isViewActive() {
-        return view != null && view.isAttached();
+        return view != null && view.isActive();
     }
     /**
      * 上报埋点

@@ -15,12 +15,12 @@ import java.util.List;
  * Loads forum tags through a cache-backed request. On failure it checks the same cache key that
  * the request uses.
  */
-public class TagListLoader extends BasePresenter5 implements TagListContract.TagListPresenter {
+public class TagListLoader extends BasePresenter5 implements TagCallbacks.TagPresenter {
 
-    private final TagListContract.TagListView view;
+    private final TagCallbacks.TagView2 view;
     private final ForumApi2 api;
 
-    public TagListLoader(TagListContract.TagListView view) {
+    public TagListLoader(TagCallbacks.TagView2 view) {
         super();
         this.view = view;
         this.api = new ForumApi2();

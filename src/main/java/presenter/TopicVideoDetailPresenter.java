@@ -21,7 +21,7 @@ public class TopicVideoDetailPresenter extends BasePresenter implements TopicDet
     @Override
     public void onPageChanged(int position) {
         // The cache key includes position, so each page has its own cached detail.
-        RxHelper.subscribeCached(dataSource.getTopicVideoDetail(position), new HttpObserver<CacheResult<HttpResult<TopicVideoDetail>>>(this) {
+        HttpRequests.subscribeCached(dataSource.getTopicVideoDetail(position), new HttpObserver<CacheResult<HttpResult<TopicVideoDetail>>>(this) {
             @Override
             public void onSuccess(CacheResult<HttpResult<TopicVideoDetail>> detail) {
                 if(!view.isActive()){

@@ -191,7 +191,7 @@ public class TopicVideoListPresenter extends BasePresenter implements VideoDataC
         } else {
             return;
         }
-        RxHelper.subscribeCached(observable, new HttpObserver<CacheResult<HttpResult<VideoList>>>(this) {
+        HttpRequests.subscribeCached(observable, new HttpObserver<CacheResult<HttpResult<VideoList>>>(this) {
             @Override
             public void onSuccess(CacheResult<HttpResult<VideoList>> videoListHttpResult) {
                 if (!view.isActive()) {

@@ -19,7 +19,7 @@ public class VideoLogger {
             // The format is "SimpleName # action : msg", for example "Foo # start : done". A null
             // msg appears as "null".
             String logContent = clazz.getSimpleName() + " # " + action + " : " + msg;
-            AppInitializer.StatsListener.recordDuration(LOG_TAG, duration, logContent);
+            AppInitializer.statsListener.recordDuration(LOG_TAG, duration, logContent);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class VideoLogger {
         // Same format as logEvent, but sent through recordTiming instead of recordDuration.
         try {
             String logContent = clazz.getSimpleName() + " # " + action + " : " + msg;
-            AppInitializer.StatsListener.recordTiming(LOG_TAG, duration, logContent);
+            AppInitializer.statsListener.recordTiming(LOG_TAG, duration, logContent);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -42,8 +42,8 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
     public void publishFromBundle(String videoId, String name, String imgPath, Bundle bundle,int source) {
         String videoPath = bundle.getString("video_path", "");
         String title = bundle.getString("title", "");
-        int videoWidth = bundle.getInt(ApiParamKeys.videoWidthKey);
-        int videoHeight = bundle.getInt(ApiParamKeys.videoHeightKey);
+        int videoWidth = bundle.getInt(ApiParamKeys.videoWidth);
+        int videoHeight = bundle.getInt(ApiParamKeys.videoHeight);
         // publishVideo takes height before width, so the order here is deliberate.
         publishVideo(false, videoPath, videoId, name, videoHeight, videoWidth, title, imgPath, "", "", "", "",0,source,0,0);
     }
@@ -54,13 +54,13 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
         // finished request.
         VideoPublisher.getInstance().setPublishing(true);
         Map<String, Object> map = new HashMap<>();
-        map.put(ApiParamKeys.videoHeightKey, videoHeight);
-        map.put(ApiParamKeys.videoWidthKey, videoWidth);
+        map.put(ApiParamKeys.videoHeight, videoHeight);
+        map.put(ApiParamKeys.videoWidth, videoWidth);
         map.put("videoId", videoId);
         map.put(ApiParamKeys.videoUrlKey, name);
         String videoLength = FileUtils2.getVideoLength(videoPath);
         map.put("videoLength", videoLength);
-        map.put(ApiParamKeys.imageUrlCamelKey, imagePath);
+        map.put(ApiParamKeys.imageUrl, imagePath);
         map.put("title", title);
         // The sent value is the mapped one, not the raw sourceType. For example, -2 is sent as 60.
         map.put("sourceType",getMaxDurationByType(sourceType));
@@ -69,13 +69,13 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
             if (sourceType == -2) {
                 map.put("postsId", modelId);
             } else {
-                map.put(ApiParamKeys.modelIdCamelKey, modelId);
+                map.put(ApiParamKeys.modelId, modelId);
             }
         }
 
         // A topicId of 0 means no topic, so the key is omitted.
         if (0L != topicId) {
-            map.put(ApiParamKeys.topicIdCamelKey, topicId);
+            map.put(ApiParamKeys.topicId, topicId);
         }
         if(sourceType == -2){
             map.put("postsType",type);
@@ -85,7 +85,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                 && !StringUtils.equals("0.0", latitude)) {
             map.put("longitude", longitude);
             map.put("latitude", latitude);
-            map.put(ApiParamKeys.cityIdCamelKey, cityId);
+            map.put(ApiParamKeys.cityId, cityId);
         }
         // -1 is normalised to 0 before sending.
         if(audioPartnerId == -1){

@@ -277,7 +277,7 @@ public class VideoPublisher {
             }
         });
         VideoUploader.UploadRequest uploadRequest = new VideoUploader.UploadRequest();
-        uploadRequest.uploadSignature = UploadSignCache.getInstance().getUploadSignature();
+        uploadRequest.uploadSignature = ShortVideoConfigManager.getInstance().getUploadSignature();
         uploadRequest.videoPath = videoOutputPath;
         uploadRequest.coverPath = coverImagePath;
         uploader.start(uploadRequest);
@@ -310,7 +310,7 @@ public class VideoPublisher {
                 draftPublisher = new VideoPublishPresenter();
             }
             String videoUrl = bundle.getString(ApiParamKeys.videoUrlKey);
-            String imageUrl = bundle.getString(ApiParamKeys.imageUrlCamelKey);
+            String imageUrl = bundle.getString(ApiParamKeys.imageUrl);
             draftPublisher.publishFromBundle(videoId, videoUrl, imageUrl, savedBundle, from);
             return;
         }
@@ -358,9 +358,9 @@ public class VideoPublisher {
                     // the videoId branch above and does not upload again.
                     savedBundle.putString("videoId", result.videoId);
                     savedBundle.putString(ApiParamKeys.videoUrlKey, result.videoUrl);
-                    savedBundle.putString(ApiParamKeys.imageUrlCamelKey, result.coverUrl);
-                    savedBundle.putInt(ApiParamKeys.videoWidthKey, videoWidth);
-                    savedBundle.putInt(ApiParamKeys.videoHeightKey, videoHeight);
+                    savedBundle.putString(ApiParamKeys.imageUrl, result.coverUrl);
+                    savedBundle.putInt(ApiParamKeys.videoWidth, videoWidth);
+                    savedBundle.putInt(ApiParamKeys.videoHeight, videoHeight);
                     draftPublisher.publishFromBundle(result.videoId, result.videoUrl, result.coverUrl, savedBundle, from);
                 }
             }
@@ -475,7 +475,7 @@ public class VideoPublisher {
             }
         });
         UploadRequest uploadRequest = new UploadRequest();
-        uploadRequest.uploadSignature = UploadSignCache.getInstance().getUploadSignature();
+        uploadRequest.uploadSignature = ShortVideoConfigManager.getInstance().getUploadSignature();
         uploadRequest.videoPath = videoPath;
         uploadRequest.coverPath = coverImagePath;
 

@@ -212,11 +212,11 @@ public class ViolationPresenter extends BasePresenter4<Object> {
     }
 
     /**
-     * The tips of the violation pages (group "carviolation"), handed over under tag "0024".
+     * The tips of the violation pages (group "UseCarTipConfig", its carviolation list), handed over under tag "0024".
      */
     public void requestTipConfig() {
         addDisposable(HttpClient.request(ApiClient.create(CarServiceApi.class)
-                .getTipConfig(ApiUrls3.RESOURCE_BY_GROUP_URL, "carviolation", AppInfo2.getInstance().getAppVersion()))
+                .getTipConfig(ApiUrls3.RESOURCE_BY_GROUP_URL, "UseCarTipConfig", AppInfo2.getInstance().getAppVersion()))
                 .tag("0024")
                 .callback(new HttpResultCallback<Object>((RequestCallback) view))
                 .execute());

@@ -8,6 +8,7 @@ public class PushNotificationMessage {
     private String objectName;
     private String targetId;
     private String targetUserName;
+    private String pushContent;
     private RongPushClient.ConversationType conversationType;
 
     public String getObjectName() {
@@ -16,6 +17,14 @@ public class PushNotificationMessage {
 
     public String getTargetId() {
         return targetId;
+    }
+
+    public String getTargetUserName() {
+        return targetUserName;
+    }
+
+    public String getPushContent() {
+        return pushContent;
     }
 
     public void setTargetUserName(String targetUserName) {

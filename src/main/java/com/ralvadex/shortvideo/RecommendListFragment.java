@@ -296,8 +296,8 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
                         }
                     }
                     //位置position要换算成在当前可浏览的视频列表中的位置realPosition
-                    UserSession.getInstance().setShowComment(false)
-                            .setSource("2", -1, pageIndex, position - realBeforePosition)
+                    UserSession.getInstance().setAutoPlay(false)
+                            .track("2", -1, pageIndex, position - realBeforePosition)
                             .setVideoList(videoList).start(getParentActivity(), "2", "", 0, null);
 
                     if (videoData.isAd()) {

@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.UserAcountController;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import presenter.InputValidator3;
+import presenter.LoginEventPublisher;
 import com.drarono.autoeasy.tool.EventTracker;
-import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.model.network.NetResult;
@@ -169,7 +168,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
                     // isLoginSuccess and authToken.
                     isLoginSuccess = true;
                     authToken = data.data.AuthToken;
-                    LoginUtils.saveLoginState(AutoEasyApplication.getInstance());
+                    LoginEventPublisher.onLoginSuccess(data.data, UserModel.LoginType.DRARONO_LOGIN);
                     ToastUtil.show(ResourceUtils.getString(R.string.login_success_tips));
                     ResourceUtils.dismissDialog(QuickLoginDialog.this);
                 } else {

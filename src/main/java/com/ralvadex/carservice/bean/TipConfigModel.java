@@ -5,7 +5,7 @@ import com.drarono.autoeasy.model.UseCarTipConfigModel;
 import java.util.List;
 
 /**
- * Tip configuration of the violation pages (group "carviolation").
+ * Tip configuration of the violation pages (group "UseCarTipConfig").
  */
 public class TipConfigModel {
     public List<UseCarTipConfigModel> carviolation;

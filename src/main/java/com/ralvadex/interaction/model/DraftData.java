@@ -29,6 +29,11 @@ public class DraftData {
      */
     private int videoHeight;
     private int videoWidth;
+    /** The recorder's entry point (RecordActivity.extraFrom) the draft was made from. */
+    private int from;
+    private int musicId;
+    private com.ralvadex.shortvideo.model.BgmInfo musicBgmInfo;
+    private boolean videoFromAlbum;
 
     public boolean isSave2Album() {
         return save2Album;
@@ -145,5 +150,40 @@ public class DraftData {
 
     public int getVideoWidth() {
         return videoWidth;
+    }
+    public int getFrom() {
+        return from;
+    }
+
+    public DraftData setFrom(int from) {
+        this.from = from;
+        return this;
+    }
+
+    public int getMusicId() {
+        return musicId;
+    }
+
+    public DraftData setMusicId(int musicId) {
+        this.musicId = musicId;
+        return this;
+    }
+
+    public com.ralvadex.shortvideo.model.BgmInfo getMusicBgmInfo() {
+        return musicBgmInfo;
+    }
+
+    public DraftData setMusicBgmInfo(com.ralvadex.shortvideo.model.BgmInfo musicBgmInfo) {
+        this.musicBgmInfo = musicBgmInfo;
+        return this;
+    }
+
+    public boolean isVideoFromAlbum() {
+        return videoFromAlbum;
+    }
+
+    public DraftData setVideoFromAlbum(boolean videoFromAlbum) {
+        this.videoFromAlbum = videoFromAlbum;
+        return this;
     }
 }

@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.model;
 
 import com.ralvadex.interaction.database.model.VideoData;
-import com.ralvadex.interaction.record.RecordActivity;
+import com.ralvadex.shortvideo.record.RecordActivity;
 
 public class PublishVideoState {
     public static final int SUCCESS = 0;

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.model;
 
-import com.ralvadex.interaction.record.RecordActivity;
+import com.ralvadex.shortvideo.record.RecordActivity;
 
 public class UploadProgress {
     /**

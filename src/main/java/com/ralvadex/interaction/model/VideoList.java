@@ -37,7 +37,14 @@ public class VideoList implements Serializable {
      */
     private int listType = 1;
     private int topicId;
+    /**
+     * The cursor the server hands back for the next page.
+     */
+    private String findStartTime;
 
+    public String getFindStartTime() {
+        return findStartTime;
+    }
 
     public int getTopicId() {
         return topicId;

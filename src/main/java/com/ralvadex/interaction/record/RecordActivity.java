@@ -56,7 +56,7 @@ import com.ralvadex.interaction.widget.BitmapUtils;
 import com.ralvadex.interaction.widget.DeletePopupWindow;
 import com.ralvadex.interaction.widget.DensityUtils;
 import com.ralvadex.interaction.widget.shortvideo.BeautySettingPannel;
-import com.ralvadex.interaction.widget.shortvideo.RecordProgressView;
+import com.ralvadex.shortvideo.widget.shortvideo.RecordProgressView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.LogUtil;
 import com.ralvadex.libcommon.tools.ResourceUtils;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralvadex.interaction.R;
-import com.ralvadex.interaction.widget.shortvideo.RecordProgressView;
+import com.ralvadex.shortvideo.widget.shortvideo.RecordProgressView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**

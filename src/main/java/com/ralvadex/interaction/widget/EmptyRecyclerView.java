@@ -23,12 +23,12 @@ public class EmptyRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void O00000Oo(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public void O00000o0(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
 

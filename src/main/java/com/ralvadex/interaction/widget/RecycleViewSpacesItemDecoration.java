@@ -24,8 +24,8 @@ public class RecycleViewSpacesItemDecoration extends RecyclerView.ItemDecoration
         outRect.bottom=bottomSpacing == 0 ? spacing :bottomSpacing;
         outRect.right=spacing/2;
         outRect.left=spacing/2;
-        // The top offset is set only when parent.O0000O0o(view) returns 0 or 1.
-        if(parent.O0000O0o(view)==0||parent.O0000O0o(view)==1){
+        // The top offset is set only when parent.getChildAdapterPosition(view) returns 0 or 1.
+        if(parent.getChildAdapterPosition(view)==0||parent.getChildAdapterPosition(view)==1){
             outRect.top=topSpacing;
         }
     }

@@ -22,7 +22,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 		outRect.bottom = spacing;
 		outRect.top = spacing;
 
-		if (parent.O0000O0o(view) == 0) {
+		if (parent.getChildAdapterPosition(view) == 0) {
 			outRect.top = spacing;
 		}
 	}

@@ -19,16 +19,16 @@ public class StaggeredGridDecoration extends RecyclerView.ItemDecoration {
 		if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
 			StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
 
-			int spanIndex = params.U_();
+			int spanIndex = params.getSpanIndex();
 
 			outRect.bottom = spacing;
 			// Items with spanIndex 0 get no side offsets. For the others, the parity of
-			// params.O00000Oo() decides which side gets spacing and which gets half.
+			// params.getViewAdapterPosition() decides which side gets spacing and which gets half.
 			if(spanIndex == 0){
 				outRect.left =0 ;
 				outRect.right = 0;
 			} else {
-				if (params.O00000Oo() % 2 == 0) {
+				if (params.getViewAdapterPosition() % 2 == 0) {
 					outRect.left = spacing;
 					outRect.right = spacing / 2;
 				} else {

@@ -1,12 +1,12 @@
 package com.ralvadex.shortvideo.activity;
 
-import presenter.BeautyManager;
 import presenter.CityHelper;
-import presenter.CrashReporter;
-import presenter.DraftManager;
-import presenter.EventBusHelper;
+import presenter.RecordSession;
+import presenter.VideoLogger;
+import presenter.VideoPublisher;
+import presenter.VideoRecordReleaser;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.FileUtils2;
-import presenter.RecordConfigManager;
 import presenter.RecordVipContract;
 import presenter.RecordVipPresenter;
 import presenter.ActivityAnalytics;
@@ -50,7 +50,7 @@ import com.ralvadex.shortvideo.model.BgmInfo;
 import com.ralvadex.interaction.model.CloseActivity;
 import com.ralvadex.interaction.model.RecordVipBean;
 import com.ralvadex.shortvideo.record.RecordActivity;
-import com.ralvadex.shortvideo.tool.videoutil.VideoUtil;
+import com.ralvadex.shortvideo.tool.videoutil.VideoUtils;
 import com.ralvadex.shortvideo.widget.shortvideo.BeautySettingPannel;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -192,7 +192,7 @@ public class EditerActivity extends BaseUGCActivity implements
         ButterKnife.bind(this);
         setTitleBack(DensityUtils2.getColor(R.color.color_22), false);
         EventBusHelper.register(this);
-        RecordConfigManager.getInstance().updateDuration(null);
+        RecordSession.getInstance().updateDuration(null);
         draftHelper = new RecordVipPresenter(this);
         draftHelper.onOpen();
         // finish() called from onCreate skips onStart and onResume, so the early returns never
@@ -202,7 +202,7 @@ public class EditerActivity extends BaseUGCActivity implements
             return;
         }
         // This is read before the cutter is first created, which is where recordMode is passed on.
-        recordMode = RecordConfigManager.getInstance().limitReached;
+        recordMode = RecordSession.getInstance().limitReached;
         readIntentExtras(getIntent());
         // Without a source path there is nothing to preview or delete, so the screen closes.
         if (videoPath == null) {
@@ -285,7 +285,7 @@ public class EditerActivity extends BaseUGCActivity implements
     public void updateInteractionVisibility(boolean isFromDraft) {
         //如果从草稿箱进入编辑，如果草稿箱标记关闭则显示去剪辑,否则隐藏
         if (isFromDraft) {
-            if (RecordConfigManager.getInstance().limitReached) {
+            if (RecordSession.getInstance().limitReached) {
                 interactionBackCamera.setVisibility(View.GONE);
             } else {
                 interactionBackCamera.setVisibility(View.VISIBLE);
@@ -754,7 +754,7 @@ public class EditerActivity extends BaseUGCActivity implements
         int id = v.getId();
         if (id == R.id.iv_back || id == R.id.interaction_backcamera) {
             if ((fromDraft && draftFlag == -1)) {
-                if (RecordConfigManager.getInstance().limitReached) {
+                if (RecordSession.getInstance().limitReached) {
                     finish();
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -807,7 +807,7 @@ public class EditerActivity extends BaseUGCActivity implements
         if (isDraftRecord()) {
             // When the record limit is reached there is no way back to the recorder, so this path
             // only confirms or finishes.
-            if (RecordConfigManager.getInstance().limitReached) {
+            if (RecordSession.getInstance().limitReached) {
                 if (hasChanges) {//有改变弹出确认窗
                     showExitDialog();
                 } else {
@@ -838,7 +838,7 @@ public class EditerActivity extends BaseUGCActivity implements
                 .setTitle(getString(R.string.exit_edit))
                 .setMessage(getString(R.string.exit_publish_tip))
                 .setButtons(buildExitDialogButtons())
-                .setActivity(this));
+                .create(this));
     }
 
     @NonNull
@@ -886,7 +886,7 @@ public class EditerActivity extends BaseUGCActivity implements
 
     //返回到录制界面
     public void returnToRecord() {
-        RecordActivity.startRecordWithDraft(this, RecordConfigManager.getInstance().recordStatus, videoPath, draftId, videoDuration, draftData, bgmInfo);
+        RecordActivity.startRecordWithDraft(this, RecordSession.getInstance().recordStatus, videoPath, draftId, videoDuration, draftData, bgmInfo);
         finish();
     }
 
@@ -902,7 +902,7 @@ public class EditerActivity extends BaseUGCActivity implements
         // This has to come after stopPlayback, which only acts in states 1 to 4. State 8 then
         // blocks pause, stop and resume calls until generation completes or is cancelled.
         playState = 8;
-        outputPath = VideoUtil.createOutputPath();
+        outputPath = VideoUtils.createOutputPath();
         if (progressFragment == null) {
             ensureProgressFragment();
         }
@@ -914,12 +914,12 @@ public class EditerActivity extends BaseUGCActivity implements
         // A range that starts at 0 and runs past the configured maximum is cut to 0..max. For
         // example, a 90000 ms clip with a 60000 ms limit becomes 0..60000. A range with a non-zero
         // start is passed through unchanged.
-        if (getCutStartTime() == 0L && getCutEndTime() > RecordConfigManager.getInstance().getMaxDurationMs()) {
-            videoEditer.setCutFromTime(0L, RecordConfigManager.getInstance().getMaxDurationMs());
+        if (getCutStartTime() == 0L && getCutEndTime() > RecordSession.getInstance().getMaxDurationMs()) {
+            videoEditer.setCutFromTime(0L, RecordSession.getInstance().getMaxDurationMs());
         } else{
             videoEditer.setCutFromTime(getCutStartTime(), getCutEndTime());
         }
-        BeautyManager.releaseEditer(videoEditer);
+        VideoRecordReleaser.releaseEditer(videoEditer);
         videoEditer.setVideoGenerateListener(this);
         // Resolution maps to the generate argument as -1→3, 0→0, 1→2, 2→3. Any other value starts
         // no generation, although the progress dialog is already showing.
@@ -943,7 +943,7 @@ public class EditerActivity extends BaseUGCActivity implements
         // Only an active generation is cancelled. The state drops to 0 before cancel() so playback
         // controls work again, and any later complete callback resets it to 0 anyway.
         if (playState == 8) {
-            progressFragment.hideProgress();
+            progressFragment.dismiss();
             Toast.makeText(this, "取消视频生成", Toast.LENGTH_SHORT).show();
             progressFragment.setProgress(0);
             playState = 0;
@@ -970,7 +970,7 @@ public class EditerActivity extends BaseUGCActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressFragment.hideProgress();
+                progressFragment.dismiss();
                 if (result.retCode == 0) {
                     // With recordFrom -3 the result goes back by event, and this screen also
                     // finishes on that event. With -1 it is published directly. Any other value
@@ -980,17 +980,17 @@ public class EditerActivity extends BaseUGCActivity implements
                         event.extras.putInt("audioPartnerId", musicId);
                         EventBus.getDefault().post(event);
                     } else if (recordFrom == -1) {
-                        DraftManager.getInstance().publish2(false, outputPath, recordVideoTitle, recordSerialId, recordSerialName,
+                        VideoPublisher.getInstance().publish2(false, outputPath, recordVideoTitle, recordSerialId, recordSerialName,
                                 0.0f, 0.0f, CityHelper.getCityId(), 0L, "", coverPath, recordFrom, 0, musicId, bgmInfo);
                     } else {
-                        RecordConfigManager.getInstance().setTag(coverPath).setSource(coverTime);
+                        RecordSession.getInstance().setTag(coverPath).setSource(coverTime);
                         PublishActivity.launch(EditerActivity.this, coverPath, outputPath, getCutStartTime(), getCutEndTime(), draftId, 1, draftData, recordFrom, recordSerialId, musicId, bgmInfo);
                     }
                 } else {
                     Toast.makeText(EditerActivity.this, result.descMsg, Toast.LENGTH_SHORT).show();
                     int code = result.retCode;
                     String reason = result.descMsg;
-                    CrashReporter.reportEvent(EditerActivity.class, "onGenerateComplete", 0L, "生成小视频失败:" + code + "," + reason);
+                    VideoLogger.reportEvent(EditerActivity.class, "onGenerateComplete", 0L, "生成小视频失败:" + code + "," + reason);
                 }
                 // Success and failure both return to state 0, so preview can restart.
                 playState = 0;
@@ -1032,12 +1032,12 @@ public class EditerActivity extends BaseUGCActivity implements
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         return !isDestroyed();
     }
 
     @Override
-    public void onFilterSelected(BeautySettingPannel.BeautyFilterParams beautyFilterParams, int pos) {
+    public void onBeautyParamsChange(BeautySettingPannel.BeautyFilterParams beautyFilterParams, int pos) {
         // The filter is applied to the manager's current editor if there is one, and its name is
         // shown for 1000 ms.
         hasChanges = true;

@@ -1,7 +1,7 @@
 package com.ralvadex.shortvideo.activity;
 
 import presenter.ActivityAnalytics;
-import presenter.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.HotTopicContract;
 import presenter.HotTopicPresenter;
 
@@ -457,7 +457,7 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         // Reports the back press as handled unless the activity is already finishing.
         return !isFinishing();
     }

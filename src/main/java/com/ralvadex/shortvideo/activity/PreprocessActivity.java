@@ -252,7 +252,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
         showProgressFragment();
         // 注册电话监听事件
         registerPhoneListener();
-        progressFragment.showDialog(getSupportFragmentManager(), WORK_PROGRESS_TAG);
+        progressFragment.show(getSupportFragmentManager(), WORK_PROGRESS_TAG);
         finishHandler = new FinishHandler(this);
         // Polls every DELAY_MS (3000 ms) until processComplete is set. processComplete is also set
         // for a failed result, so the next tick closes the page in that case too.
@@ -521,7 +521,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
             @Override
             public void run() {
                 if (progressFragment != null && progressFragment.isAdded()) {
-                    progressFragment.dismissDialog();
+                    progressFragment.dismiss();
                 }
                 if (result.retCode == 0) {
                     // 准备封面后进入编辑页面
@@ -531,7 +531,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
                     TCConfirmDialog mConfirmDialog = TCConfirmDialog.newInstance("错误", result.descMsg, false,
                             "取消", "取消");
                     // The dialog cannot be cancelled. Only onConfirm finishes the page.
-                    mConfirmDialog.setDialogCancelable(false);
+                    mConfirmDialog.setCancelable(false);
                     mConfirmDialog.setListener(new TCConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -543,7 +543,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
 
                         }
                     });
-                    mConfirmDialog.showDialog(getSupportFragmentManager(), "confirm_dialog");
+                    mConfirmDialog.show(getSupportFragmentManager(), "confirm_dialog");
                     int error = result.retCode;
                     // Reports the editor's return code with the failure event.
                     VideoLogger.reportEvent(PreprocessActivity.class, "onProcessComplete", 0, "预处理失败:" + error);

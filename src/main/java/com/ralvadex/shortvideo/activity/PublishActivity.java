@@ -1,11 +1,11 @@
 package com.ralvadex.shortvideo.activity;
 
 import presenter.ActivityAnalytics;
-import presenter.DraftManager;
-import presenter.EventBusHelper;
+import presenter.VideoPublisher;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.FileUtils2;
 import presenter.MediaScanner;
-import presenter.RecordConfigManager;
+import presenter.RecordSession;
 import presenter.ShortVideoConfigManager;
 
 import android.annotation.SuppressLint;
@@ -281,7 +281,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
     @SuppressLint("ClickableViewAccessibility")
     private void setupEditor() {
         // 设置VIP特有的编辑区域信息
-        if (RecordConfigManager.getInstance().isVip()) {
+        if (RecordSession.getInstance().isVip()) {
             mRLRelateCar.setVisibility(View.GONE);
             mRLRelateTopic.setVisibility(View.GONE);
             mSaveLocalFl.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
     }
 
     private void readIntentData() {
-        RecordConfigManager recordConfigManager = RecordConfigManager.getInstance();
+        RecordSession recordConfigManager = RecordSession.getInstance();
         // Default 0. For a draft, it is replaced by the draft's own source value further down.
         recordConfigManager.recordStatus = getIntent().getIntExtra("videoRecordFrom", 0);
         serialId = getIntent().getStringExtra("record_serial_id");
@@ -445,7 +445,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
         try {
             // -1 means the page was not opened from a draft. Mode 2 shows the cancel and
             // return-to-editor controls; mode 1 shows only the title. The id, including -1, is
-            // passed on to DraftManager.
+            // passed on to VideoPublisher.
             draftId = getIntent().getLongExtra("draft_id", -1);
             //草稿跳转
             if (draftId != -1) {
@@ -453,7 +453,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
             } else {
                 setInteractionMode(1);
             }
-            DraftManager.getInstance().setDraftId(draftId);
+            VideoPublisher.getInstance().setDraftId(draftId);
             draftDataJson = getIntent().getStringExtra("draft_data");
             if (!StringUtils.isEmpty(draftDataJson)) {
                 Gson gson = new Gson();
@@ -504,10 +504,10 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
         }
 
 
-        // The cover path is kept in RecordConfigManager.tag. onResume reloads the cover from tag
+        // The cover path is kept in RecordSession.tag. onResume reloads the cover from tag
         // and overwrites coverImagePath, so whatever tag holds on return becomes the published
         // cover.
-        RecordConfigManager.getInstance().setTag(coverImagePath);
+        RecordSession.getInstance().setTag(coverImagePath);
         YLog.d(TAG, "mCoverImagePath = " + coverImagePath);
 
         // A topic id of 0 means no topic; the close button resets it to 0.
@@ -527,10 +527,10 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        loadCover(RecordConfigManager.getInstance().tag);
+        loadCover(RecordSession.getInstance().tag);
         // This runs after loadCover on every resume. If tag is empty, no image is loaded, but
         // coverImagePath still becomes empty and publish() then refuses.
-        coverImagePath = RecordConfigManager.getInstance().tag;
+        coverImagePath = RecordSession.getInstance().tag;
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -553,7 +553,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
             saveToAlbum = true;
             // The cover is taken from tag rather than coverImagePath. The text is the editor's
             // current text, even if it is outside the length range.
-            ShortVideoRouterHelper.saveDraft(draftId, RecordConfigManager.getInstance().tag, mEtShare.getText().toString(), buildDraftJson());
+            ShortVideoRouterHelper.saveDraft(draftId, RecordSession.getInstance().tag, mEtShare.getText().toString(), buildDraftJson());
             ToastUtils.show(getString(R.string.save_draft_success));
             if (mLocalCb.isChecked()) {
                 saveVideoToLocal();
@@ -622,7 +622,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
 
         int minLength;
         int maxLength;
-        if (RecordConfigManager.getInstance().isVip()) {
+        if (RecordSession.getInstance().isVip()) {
             minLength = syncLengthRange[0];
             maxLength = syncLengthRange[1];
         } else {
@@ -683,14 +683,14 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
     }
 
     private void doPublish() {
-        // Only one upload runs at a time. A tap while DraftManager is still publishing only shows
+        // Only one upload runs at a time. A tap while VideoPublisher is still publishing only shows
         // a toast.
-        if (DraftManager.getInstance().isPublishing()) {
+        if (VideoPublisher.getInstance().isPublishing()) {
             ToastUtils.showLong(getString(R.string.last_video_no_completed));
             return;
         }
         // The sync flag is 1 only when mSynCb is checked. That box is visible only for VIP users.
-        DraftManager.getInstance().publish2(saveToAlbum, videoPath, content, serialId, serialName, lat, lon, cityId, relateTopicId, relateTopicName, coverImagePath, RecordConfigManager.getInstance().recordStatus, (mSynCb != null && mSynCb.isChecked()) ? 1 : 0, musicId, musicBgmInfo);
+        VideoPublisher.getInstance().publish2(saveToAlbum, videoPath, content, serialId, serialName, lat, lon, cityId, relateTopicId, relateTopicName, coverImagePath, RecordSession.getInstance().recordStatus, (mSynCb != null && mSynCb.isChecked()) ? 1 : 0, musicId, musicBgmInfo);
     }
 
     private void clearRecordAndFinish() {
@@ -776,7 +776,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
      */
     public String buildDraftJson() {
         DraftData draftData = new DraftData();
-        draftData.setSave2Album(saveToAlbum).setCityId(cityId).setLat(lat).setLon(lon).setContent(mEtShare.getText().toString()).setCoverImagePath(coverImagePath).setRelateTopicId(relateTopicId).setRelateTopicName(relateTopicName).setSerialId(serialId).setSerialName(serialName).setVideoOutPutPath(videoPath).setFrom(RecordConfigManager.getInstance().recordStatus).setMusicId(musicId).setMusicBgmInfo(musicBgmInfo).setVideoFromAlbum(RecordConfigManager.getInstance().limitReached);
+        draftData.setSave2Album(saveToAlbum).setCityId(cityId).setLat(lat).setLon(lon).setContent(mEtShare.getText().toString()).setCoverImagePath(coverImagePath).setRelateTopicId(relateTopicId).setRelateTopicName(relateTopicName).setSerialId(serialId).setSerialName(serialName).setVideoOutPutPath(videoPath).setFrom(RecordSession.getInstance().recordStatus).setMusicId(musicId).setMusicBgmInfo(musicBgmInfo).setVideoFromAlbum(RecordSession.getInstance().limitReached);
         Gson gson = new Gson();
         return !(gson instanceof Gson) ? gson.toJson(draftData) : NBSGsonInstrumentation.toJson(gson, draftData);
     }
@@ -800,7 +800,7 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
             finish();
         } else if (id == R.id.tv_go_choose_cover) {
             ActivityAnalytics.trackAction("xuanfengmian");
-            CoverEditActivity.start(PublishActivity.this, RecordConfigManager.getInstance().tag, videoPath, RecordConfigManager.getInstance().source, 0L, 0L);
+            CoverEditActivity.start(PublishActivity.this, RecordSession.getInstance().tag, videoPath, RecordSession.getInstance().source, 0L, 0L);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralvadex.shortvideo.activity;
 
-import presenter.ActivityLifecycleTracker;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.EditorTracker;
 import presenter.SecondaryVideoHolder;
 import presenter.TopicDetailContract2;
@@ -140,7 +140,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; keep the two paired.
-        ActivityLifecycleTracker.register(this);
+        EventBusHelper.register(this);
         setContentView(R.layout.shortvideo_activity_topic_video_list);
         initViews();
         // The presenter must exist before requestTopicDetail, and the views before any result
@@ -165,7 +165,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTopicRefresh(TopicLittleVideoListFragment.TopicRefreshEvent event) {
+    public void onTopicRefresh(TopicLittleVideoListFragment.VideoListEvent event) {
         requestTopicDetail();
     }
 
@@ -258,7 +258,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         showTransparentTitleBar();
         mAppbarLayout.addOnOffsetChangedListener(new AppBarStateChangedListener() {
             @Override
-            protected void onScrollChanged(int scrolledOffset) {
+            protected void onVerticalOffset(int scrolledOffset) {
                 int dy = scrolledOffset - lastVerticalOffset;
                 lastVerticalOffset = scrolledOffset;
                 // A positive change shows the publish button and a negative one hides it; no
@@ -342,7 +342,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
             shareData.setShareUrl(SHARE_URL_PREFIX + topicId);
             shareData.setImage(shareImageUrl);
         }
-        ShortVideoRouterHelper.share(this, shareData, null, null);
+        ShortVideoRouterHelper.shareContent(this, shareData, null, null);
         EditorTracker.trackTopicShare();
     }
 
@@ -418,7 +418,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
     protected void onDestroy() {
         // Clears the shared SecondaryVideoHolder when this screen goes away.
         SecondaryVideoHolder.getInstance().clear();
-        ActivityLifecycleTracker.unregister(this);
+        EventBusHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -468,7 +468,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
     @Override
     public void showTopicDetail(HttpResult<TopicVideoDetail> result) {
         // result.data must be non-null; every field below reads it.
-        mContent.setContent(result.data.content, result.data.schemaLink, result.data.schemaName);
+        mContent.setTextWithLink(result.data.content, result.data.schemaLink, result.data.schemaName);
         topicTitle = result.data.title;
         // The server title replaces the intent name, so the collapsed title and fallback share
         // text use it from now on.

@@ -166,8 +166,8 @@ public class InteractionPersonalAdapter extends RecyclerView.Adapter {
                     }
                     // Load-more is switched off, and the page count and clicked position are
                     // handed over before start.
-                    UserSession.getInstance().setLoadMore(false)
-                            .setPageInfo("3", -1, pageCount, position)
+                    UserSession.getInstance().setAutoPlay(false)
+                            .track("3", -1, pageCount, position)
                             .setVideoList(videoList).start(activity, "3", firstFrame, 0, null);
                 }
                 NBSActionInstrumentation.onClickEventExit();

@@ -208,7 +208,7 @@ public class LittleVideoAdapter extends RecyclerView.Adapter {
         } else {
             ImageLoader.load(videoData.getImageUrl())
                     .centerCrop(true)
-                    .setCornerRadius(DensityUtils2.getDimension(R.dimen.shortvideo_main_radius))
+                    .setCornerRadius((int) DensityUtils2.getDimension(R.dimen.shortvideo_main_radius))
                     .into(holder.ivBase);
         }
     }

@@ -99,9 +99,9 @@ public class TopicVideoAdapter extends SuperAdapter<TopicVideo> implements Attac
 
         // Opens the player on the copied list, with trace data for this topic and the tapped
         // position, and then tracks the click.
-        UserSession.getInstance().setNeedLogin(false).setTrace("6", topicVideo.topicId, 1, position)
+        UserSession.getInstance().setAutoPlay(false).track("6", topicVideo.topicId, 1, position)
                 .setVideoList(videoList)
-                .open(getContext(), "6", "",0, null);
+                .start(getContext(), "6", "",0, null);
 
         ActivityAnalytics.trackVideoClick(topicVideo);
     }

@@ -2,7 +2,7 @@ package com.ralvadex.shortvideo.base;
 
 public interface BackPressHandler {
     /**
-     * The boolean tells the caller whether this handler took the back press.
+     * Whether the screen can still take results (it is not finishing or detached).
      */
-    boolean handleBackPress();
+    boolean isActive();
 }

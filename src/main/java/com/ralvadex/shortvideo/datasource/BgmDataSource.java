@@ -40,7 +40,7 @@ public class BgmDataSource extends ApiHolder<VideoApiService> {
         // A single fetch of the first PAGE_SIZE (50) entries from offset DEFAULT_START (0); later
         // entries are never requested here.
         return mRetrofit.getBgmList("https://cmsapi.media-host.example/audiobase/PlayList/AudioListByPlayId", TYPE_AUDIO, DEFAULT_START, PAGE_SIZE)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -53,8 +53,8 @@ public class BgmDataSource extends ApiHolder<VideoApiService> {
         map.put("source", 2);
         map.put("deviceModel", DeviceInfo.getDeviceModel());
         map.put("terminalType", DeviceInfo.getTerminalType());
-        return mRetrofit.requestWithFields("https://cmsapi.media-host.example/audiobase/PlayList/AudioByIdWithPlayLog", map)
-                .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getBgmInfo("https://cmsapi.media-host.example/audiobase/PlayList/AudioByIdWithPlayLog", map)
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<Object>> callbackTaiHe(int id) {
@@ -64,7 +64,7 @@ public class BgmDataSource extends ApiHolder<VideoApiService> {
         map.put("deviceModel", DeviceInfo.getDeviceModel());
         map.put("terminalType", DeviceInfo.getTerminalType());
         return mRetrofit.callbackTaiHe("https://cmsapi.media-host.example/audiobase/PlayList/CallbackTaiHe", map)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**

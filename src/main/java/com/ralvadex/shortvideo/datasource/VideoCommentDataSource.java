@@ -36,7 +36,7 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
         // Page size is fixed at 20 comments.
         return mRetrofit.
                 getVideoComments(VideoApiUrls.newsCommentDataUrl, videoId, pageNum, 20, PRODUCT_ID)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -66,7 +66,7 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
         filedMap.put("client", 3);
         filedMap.put("deviceId", AppInfo2.getInstance().getDeviceId());
         return mRetrofit.syncComment("https://newsapi.media-host.example/comment/app/syncsava", filedMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<Object>> likeComment(VideoComment bean) {
@@ -75,7 +75,7 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
         fieldMap.put("uuid", bean.uuid);
         fieldMap.put("deviceId", AppInfo2.getInstance().getDeviceId());
         return mRetrofit.likeComment("https://newsapi.video-host.example/comment/app/like", fieldMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
@@ -91,6 +91,6 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
         map.put("guid", bean.uuid);
         map.put("reporterID", bean.userId);
         return mRetrofit.report(VideoApiUrls.commentReportUrl, map)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -3,10 +3,11 @@ package com.ralvadex.shortvideo.datasource;
 import presenter.PresenterObserver;
 import presenter.ApiCallback;
 import presenter.RxHelper;
-import presenter.ApiServiceHolder;
+import presenter.HttpRequests;
+import presenter.ApiHolder;
 import presenter.VideoApiService;
 import presenter.SchedulerProvider;
-import presenter.CacheRule;
+import presenter.CacheStrategy;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ import java.util.Map;
  * Data source for short-video requests. Each method builds its query parameters and calls the api
  * service held by the base class.
  */
-public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
+public class VideoDataSource extends ApiHolder<VideoApiService> {
 
     public enum LiveStatus {
         READY,
@@ -71,8 +72,8 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * 获取腾讯云上传签名
      */
     public Observable<HttpResult<SignData>> getUploadSignature() {
-        return ((VideoApiService) apiService).getUploadSignature("https://gw.mobile.example/tencent-cloud/lite-av/get-upload-signature")
-                                 .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getUploadSignature("https://gw.mobile.example/tencent-cloud/lite-av/get-upload-signature")
+                                 .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -86,7 +87,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
         params.put("pageSize", 10);
         params.put("scene",  "4");
         if (!TextUtils.isEmpty(cityId)) {
-            params.put(ApiParamKeys.cityIdCamelKey, cityId);
+            params.put(ApiParamKeys.cityId, cityId);
         }
         params.put("lng", String.valueOf(lng));
         params.put("lat", String.valueOf(lat));
@@ -98,9 +99,9 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
             params.put("brand", Build.MODEL);
         }
         params.put("netType", NetworkUtils.getNetworkType(ShortVideoSdk.getInstance().getApplication()));
-        return ((VideoApiService) apiService).getRecommendVideoList(VideoApiUrls.recommendAppListUrl,
+        return mRetrofit.getRecommendVideoList(VideoApiUrls.recommendAppListUrl,
                 params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
@@ -113,7 +114,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageIndex);
         if (!TextUtils.isEmpty(cityId)) {
-            params.put(ApiParamKeys.cityIdCamelKey, cityId);
+            params.put(ApiParamKeys.cityId, cityId);
         }
         params.put("lng", String.valueOf(lng));
         params.put("lat", String.valueOf(lat));
@@ -129,7 +130,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
         params.put("scene", "4");
         // The TypeToken carries the full generic type, which erasure would otherwise lose, so the
         // cached JSON can be read back as HttpResult<VideoDataWithOperation>.
-        RxHelper.subscribeCached(((VideoApiService) apiService).getRecommendVideoList(VideoApiUrls.recommendAppListUrl,
+        HttpRequests.subscribeCached(mRetrofit.getRecommendVideoList(VideoApiUrls.recommendAppListUrl,
                 params),
                 callback, "com.ralvadex.shortvideo.datasource.VideoDataSource:getRecommendVideoListWithCache",
                 new TypeToken<HttpResult<VideoDataWithOperation>>() {
@@ -138,18 +139,18 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
     }
 
     public Observable<HttpResult<TopicVideoList>> getTopicVideoList(Map<String, Object> params) {
-        return ((VideoApiService) apiService).getTopicVideoList(VideoApiUrls.recommendTopicListExtUrl,
+        return mRetrofit.getTopicVideoList(VideoApiUrls.recommendTopicListExtUrl,
                 params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<HotTopic>>> getHotTopics() {
-        return ((VideoApiService) apiService).getHotTopics("https://api.mobile.example/usecar/GetUseCarByTagsType", "VideoHomeActivity",1, DensityUtils2.getScreenWidth(ShortVideoSdk.getInstance().getApplication()));
+        return mRetrofit.getHotTopics("https://api.mobile.example/usecar/GetUseCarByTagsType", "VideoHomeActivity",1, DensityUtils2.getScreenWidth(ShortVideoSdk.getInstance().getApplication()));
     }
 
     public Observable<HttpResult<LiveUsers>> getLiveVideoUsers(int page){
-        return ((VideoApiService) apiService).getLiveUsers("https://newsapi.portal.example/liveapp/live/livevideousersbystate", page)
-               .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getLiveUsers("https://newsapi.portal.example/liveapp/live/livevideousersbystate", page)
+               .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -157,8 +158,8 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * requests apart.
      */
     public Observable<HttpResult<List<BannerVideoActivityModel>>> getBannerVideoActivities() {
-        return ((VideoApiService) apiService).getBannerActivities("https://api.mobile.example/usecar/GetUseCarByTagsType","VideoActivityTab",1,DensityUtils2.getScreenWidth(ShortVideoSdk.getInstance().getApplication()))
-                                 .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getBannerActivities("https://api.mobile.example/usecar/GetUseCarByTagsType","VideoActivityTab",1,DensityUtils2.getScreenWidth(ShortVideoSdk.getInstance().getApplication()))
+                                 .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -167,8 +168,8 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * @param currentPage 页码
      */
     public Observable<HttpResult<List<VideoTopicModel>>> getVideoTopics(int currentPage) {
-        return ((VideoApiService) apiService).getVideoTopics(VideoApiUrls.videoTopicListUrl, currentPage)
-                .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getVideoTopics(VideoApiUrls.videoTopicListUrl, currentPage)
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -180,17 +181,17 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
         RxCacheManager rxCacheManager = RxCacheManager.getInstance();
         // The scheduler transform is applied before the cache transformer. The cache key does not
         // include currentPage, so each page overwrites the same entry.
-        return ((VideoApiService) apiService).getVideoTopics(VideoApiUrls.videoTopicListUrl, currentPage)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O000000o(rxCacheManager.transformer("com.ralvadex.shortvideo.datasource.VideoDataSource:getTopicsWithCache",
+        return mRetrofit.getVideoTopics(VideoApiUrls.videoTopicListUrl, currentPage)
+                .compose(SchedulerUtils.applySchedulers())
+                .compose(rxCacheManager.transformer("com.ralvadex.shortvideo.datasource.VideoDataSource:getTopicsWithCache",
                         new TypeToken<HttpResult<List<VideoTopicModel>>>() {
-                        }.getType(), (CacheRule) SchedulerProvider.cacheAndRemote()));
+                        }.getType(), (CacheStrategy) SchedulerProvider.cacheAndRemote()));
     }
 
 
     public Observable<HttpResult<List<VideoData>>> getVideoDataList(String serialId) {
-        return ((VideoApiService) apiService).getVideoDataList(VideoApiUrls.videoAdDetailUrl, serialId)
-                .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getVideoDataList(VideoApiUrls.videoAdDetailUrl, serialId)
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
@@ -198,15 +199,15 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * 获取视频列表
      */
     public Observable<HttpResult<VideoList>> getVideoList(Map<String, Object> params) {
-        return ((VideoApiService) apiService).getVideoList(VideoApiUrls.videoReleaseListUrl, params).O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getVideoList(VideoApiUrls.videoReleaseListUrl, params).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * 获取长视频权益的状态
      */
     public Observable<HttpResult<RecordVipBean>> getLongVideoRights() {
-        return ((VideoApiService) apiService).getLongVideoRights("https://mapi.portal.example/app-video/api/v1/video/long_video_rights")
-                .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getLongVideoRights("https://mapi.portal.example/app-video/api/v1/video/long_video_rights")
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -222,7 +223,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
         params.put("pageSize",  20);
         params.put("findStartTime", null == findStartTime ? "" : findStartTime);
         params.put("lastid", null == lastId ? "" : lastId);
-        RxHelper.subscribeCachedLegacy(((VideoApiService) apiService).getSerialShortVideoList("https://mapi.portal.example/app-video/api/v1/video/small/get_serial_small_video_list", params),
+        HttpRequests.subscribeCachedLegacy(mRetrofit.getSerialShortVideoList("https://mapi.portal.example/app-video/api/v1/video/small/get_serial_small_video_list", params),
                 observer,
                 SERIAL_CACHE_KEY + serialId,
                 new TypeToken<HttpResult<VideoList>>() {
@@ -243,7 +244,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
         params.put("pageSize", 20);
         params.put("findStartTime", null == findStartTime ? "" : findStartTime);
         params.put("lastid", null == lastId ? "" : lastId);
-        return ((VideoApiService) apiService).getSerialShortVideoList("https://mapi.portal.example/app-video/api/v1/video/small/get_serial_small_video_list", params).O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.getSerialShortVideoList("https://mapi.portal.example/app-video/api/v1/video/small/get_serial_small_video_list", params).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -254,11 +255,11 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
         if (pageIndex == 1) {
             return RxCacheManager.getInstance().transformer(SERIAL_CACHE_KEY + serialId,
                     new TypeToken<HttpResult<VideoList>>() {
-                    }.getType(), (CacheRule) SchedulerProvider.cacheAndRemote());
+                    }.getType(), (CacheStrategy) SchedulerProvider.cacheAndRemote());
         } else {
             return RxCacheManager.getInstance().transformer(SERIAL_CACHE_KEY + serialId,
                     new TypeToken<HttpResult<VideoList>>() {
-                    }.getType(), (CacheRule) SchedulerProvider.remoteOnly());
+                    }.getType(), (CacheStrategy) SchedulerProvider.remoteOnly());
         }
     }
 }

@@ -63,10 +63,10 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         }
         // A topicId of 0 means no topic filter, and the key is omitted.
         if (topicId != 0) {
-            filedMap.put(ApiParamKeys.topicIdCamelKey, topicId);
+            filedMap.put(ApiParamKeys.topicId, topicId);
         }
         return mRetrofit.getVideoPageByState(VideoApiUrls.videoAppListUrl, filedMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<InteractionPriseBean>> submitEstimate(long objId, int type, String authorId) {
@@ -94,7 +94,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         // Client-side timestamp in milliseconds since the epoch.
         fieldMap.put("occurTime", System.currentTimeMillis());
         return mRetrofit.submitEstimate(VideoApiUrls.videoEstimateInfoUrl, fieldMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<PriaseBean>> getResourceByGroups() {
@@ -105,19 +105,19 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         // Both scheduler steps use Schedulers.io() instead of SchedulerUtils.applySchedulers(),
         // so callers should not assume the same threading as the other methods here.
         return mRetrofit.getResourceByGroups("https://api.app.video-host.example/videoapp/getresourcebygroups", filedMap)
-                .O00000o0(Schedulers.io())
-                .O000000o(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
 
     public Observable<HttpResult<String>> getVideoStat(long objectId) {
         return mRetrofit.getVideoStat(VideoApiUrls.videoStatsUrl, objectId)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<String>> getVideoState(long videoId) {
         return mRetrofit.getVideoState(VideoApiUrls.videoDeleteUrl, videoId)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
@@ -126,10 +126,10 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         // true adds the follow and false cancels it; each branch calls its own endpoint.
         if (isFollow) {
             result = mRetrofit.addAttention(VideoApiUrls.addAttentionUrl, followId)
-                    .O000000o(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         } else {
             result = mRetrofit.cancelAttention("https://appapi-gw.video-host.example/app-biz-svc/friend/cancelattention", followId)
-                    .O000000o(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         }
 
         return result;
@@ -137,12 +137,12 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
 
     public Observable<HttpResult<VideoData>> getVideoData(long id) {
         return mRetrofit.getVideoData(VideoApiUrls.videoListDetailUrl, id)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<VideoData>> getVideoDetail(long id) {
         return mRetrofit.getVideoDetail(VideoApiUrls.smallVideoDetailUrl, id)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<AskStateBean>> getAskState(String serialId, int carId) {
@@ -153,7 +153,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
             fieldMap.put("carId", carId);
         }
         return mRetrofit.getAskState(VideoApiUrls.isShowEnquiryUrl, fieldMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<VideoSaleDetailBean>> getSaleDetail(long salerId, int serialId, int userLevel, String videoId) {
@@ -176,14 +176,14 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         // The video id is sent as pfrom.
         fieldMap.put("pfrom", videoId);
         return mRetrofit.getSaleDetail(VideoApiUrls.salerTelUrl, fieldMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<VideoPhoneBean>> getVideoPhone(String authCode) {
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("uid", authCode);
         return mRetrofit.getVideoPhone(VideoApiUrls.salerTelV1Url, fieldMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     //附近推荐视频
@@ -192,7 +192,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         fieldMap.put("pageNum", pageNum);
         // district goes under the city-id key and is left out when empty.
         if (!StringUtils.isEmpty(district)) {
-            fieldMap.put(ApiParamKeys.cityIdCamelKey, district);
+            fieldMap.put(ApiParamKeys.cityId, district);
         }
         // String.valueOf on a null String yields the text "null", not an empty value.
         fieldMap.put("lng", String.valueOf(lng));
@@ -214,13 +214,13 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         // Fixed page size of 10 per request.
         fieldMap.put("pageSize", 10);
         return mRetrofit.getNearbyVideos(VideoApiUrls.recommendAppListUrl, fieldMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     //个人视频列表
     public Observable<HttpResult<VideoList>> getReleasePage(int pageNum, long userId, int pageSize) {
         return mRetrofit.getReleasePage("https://gw.app.video-host.example/provider-video-cloud/video/releaseList", pageNum, userId, pageSize)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -228,7 +228,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
      */
     public Observable<HttpResult<Object>> executeTask(long videoId) {
         return mRetrofit.executeTask("https://appapi-gw.video-host.example/task-svc/task/executeTask", videoId, 13)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<String>> reportVideo(VideoData videoData, int type) {
@@ -242,7 +242,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         map.put("guid", videoData.getId());
         map.put("reporterID", videoData.getUserId());
         return mRetrofit.report(VideoApiUrls.commentReportUrl, map)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -251,7 +251,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     public Observable<HttpResult<List<VideoData>>> getVideoDetails(long... videoIds) {
         String insallId = AppInfo2.getInstance().getDeviceId();
         return mRetrofit.getVideoDetails("https://mapi.video-host.example/app-video/api/v1/video/small/get_all_details", insallId, joinIds(videoIds))
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -275,12 +275,12 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
 
     public Observable<HttpResult<List<VideoData>>> getVideoListByUser(String userIds) {
         return mRetrofit.getVideoListByUser(VideoApiUrls.getVideoListByUser, userIds)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<VideoDetAlertBean>> getDetailAlert() {
         return mRetrofit.getDetailAlert(VideoApiUrls.videoDetailAlertUrl)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -299,10 +299,10 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     }
     public Observable<HttpResult<ShareUrl>> getShareImage(String objId, String title, String content, int lineNum, long currentPositon, String imageUrl, int type){
         return  mRetrofit.getShareImage("https://mapi.video-host.example/app-video/api/v1/share/get_video_share_Image",objId, title, content,lineNum,currentPositon,imageUrl,type)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
     public Observable<HttpResult<ShareUrl>> modifyCover(String videoId, String newCoverUrl){
         return mRetrofit.modifyCover("https://mapi.video-host.example/app-video/api/v1/share/modity_new_cover",videoId, newCoverUrl)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.shortvideo.datasource;
 
-import presenter.ApiServiceHolder;
+import presenter.ApiHolder;
 import presenter.VideoCloudApiService;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VideoListDataSource extends ApiServiceHolder<VideoCloudApiService> {
+public class VideoListDataSource extends ApiHolder<VideoCloudApiService> {
 
     public VideoListDataSource() {
         super(VideoCloudApiService.class);
@@ -28,7 +28,7 @@ public class VideoListDataSource extends ApiServiceHolder<VideoCloudApiService> 
         filedMap.put("pageNum", pageNum);
         filedMap.put("pageSize", pageSize);
         filedMap.put("state", topType);
-        filedMap.put(ApiParamKeys.topicIdCamelKey, topicId);
+        filedMap.put(ApiParamKeys.topicId, topicId);
         // A null lastid or findStartTime goes out as an empty string, so both keys are always
         // present.
         filedMap.put("lastid", lastid == null ? "" : lastid);
@@ -39,7 +39,7 @@ public class VideoListDataSource extends ApiServiceHolder<VideoCloudApiService> 
         }
 
         return mRetrofit.getVideoPage(VideoApiUrls.videoAppListUrl, filedMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -51,16 +51,16 @@ public class VideoListDataSource extends ApiServiceHolder<VideoCloudApiService> 
         Map<String, Object> filedMap = new HashMap<>();
         filedMap.put("pageNum", pageNum);
         filedMap.put("state", topType);
-        filedMap.put(ApiParamKeys.topicIdCamelKey, topicId);
+        filedMap.put(ApiParamKeys.topicId, topicId);
         if (!StringUtils.isEmpty(dateTime)) {
             filedMap.put("dateTime", dateTime);
         }
         return mRetrofit.getReleaseList("https://gw.app.video-host.example/provider-video-cloud/video/releaseList", filedMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<TopicVideoDetail>> getTopicVideoDetail(int topicId) {
         return mRetrofit.getTopicVideoDetail(VideoApiUrls.videoTopicDetailUrl, topicId)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -32,8 +32,8 @@ public class VideoSmallDataSource extends ApiHolder<VideoApiService> {
      */
     public Observable<HttpResult<VideoData>> addSmallVideo(Map<String, Object> filedMap) {
 
-        return mRetrofit.requestWithFields("https://mapi.video-host.example/app-video/api/v1/video/small/add_samll_video", filedMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+        return mRetrofit.addSmallVideo("https://mapi.video-host.example/app-video/api/v1/video/small/add_samll_video", filedMap)
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<BlackListModel>> getBlackList(int userId) {
@@ -41,7 +41,7 @@ public class VideoSmallDataSource extends ApiHolder<VideoApiService> {
         // The user id is the only field sent.
         filedMap.put("userId", userId);
         return mRetrofit.getBlackList("https://mapi.video-host.example/app-video/api/v1/video/get_blacklist_user", filedMap)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 }

@@ -1,7 +1,9 @@
 package com.ralvadex.shortvideo.editor;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -10,18 +12,22 @@ import android.widget.TextView;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.model.BgmInfo;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperAdapter;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperViewHolder;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperViewHolder;
+import com.ralvadex.shortvideo.widget.supperadapter.FooterAdapter;
 import com.drarono.root.image.ImageLoader;
 
 /**
  * Background music list. Only row 1 shows download progress, and row 0 may be the no-music entry.
  */
-public class TCMusicAdapter extends SuperAdapter<BgmInfo> {
+public class TCMusicAdapter extends SuperAdapter<BgmInfo> implements FooterAdapter {
+    private static final int TYPE_FOOTER = Integer.MAX_VALUE;
     /**
      * The bar last bound at row 1, so updateProgress can move it without rebinding.
      */
     private ProgressBar progressBar;
+    /** Shown after the last track; set once by addFooterView. */
+    private View footerView;
     public TCMusicAdapter(Context context, int layoutId) {
         super(context, layoutId);
     }
@@ -73,5 +79,43 @@ public class TCMusicAdapter extends SuperAdapter<BgmInfo> {
      */
     public void updateProgress(int progress) {
         if (progressBar != null) { progressBar.setProgress(progress); }
+    }
+    @Override
+    public void addFooterView(View footer) {
+        footerView = footer;
+        notifyDataSetChanged();
+    }
+
+    private boolean isFooter(int position) {
+        return footerView != null && position == super.getItemCount();
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (footerView != null ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isFooter(position) ? TYPE_FOOTER : super.getItemViewType(position);
+    }
+
+    @NonNull
+    @Override
+    public SuperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_FOOTER) {
+            if (footerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footerView.getParent()).removeView(footerView);
+            }
+            return new SuperViewHolder(footerView);
+        }
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
+        if (!isFooter(position)) {
+            super.onBindViewHolder(holder, position);
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.ralvadex.shortvideo.editor;
 
 import presenter.ThumbnailHelper;
 import presenter.FileUtils2;
-import presenter.CrashReporter;
+import presenter.VideoLogger;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -128,7 +128,7 @@ public class VideoEditorHelper implements TXVideoEditer.TXVideoProcessListener {
             worker = null;
         }
         if (progressFragment != null && progressFragment.isAdded()) {
-            progressFragment.O000000o();
+            progressFragment.dismiss();
         }
     }
 
@@ -198,7 +198,7 @@ public class VideoEditorHelper implements TXVideoEditer.TXVideoProcessListener {
                 // thread.
                 if (progress == 1.0f) {
                     if (progressFragment != null && progressFragment.isAdded()) {
-                        progressFragment.O000000o();
+                        progressFragment.dismiss();
                     }
                     activity.runOnUiThread(new Runnable() {
                         @Override public void run() {
@@ -267,7 +267,7 @@ public class VideoEditorHelper implements TXVideoEditer.TXVideoProcessListener {
             @Override
             public void run() {
                 if (progressFragment != null && progressFragment.isAdded()) {
-                    progressFragment.O000000o();
+                    progressFragment.dismiss();
                 }
                 // retCode 0 means success. Any other code shows the SDK message and reports the
                 // code.
@@ -276,7 +276,7 @@ public class VideoEditorHelper implements TXVideoEditer.TXVideoProcessListener {
                 } else {
                     showErrorDialog(result.descMsg);
                     int code = result.retCode;
-                    CrashReporter.reportEvent(VideoEditorHelper.class, "onProcessComplete", 0, "预处理失败:" + code);
+                    VideoLogger.reportEvent(VideoEditorHelper.class, "onProcessComplete", 0, "预处理失败:" + code);
                 }
             }
         });

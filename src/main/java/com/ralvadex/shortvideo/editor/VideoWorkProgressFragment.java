@@ -148,13 +148,13 @@ public class VideoWorkProgressFragment extends GeneralDialogFragment {
             // Adds only when not already added and the tag is free, so repeated show calls never
             // stack two dialogs.
             if (!isAdded() && manager.findFragmentByTag(tag) == null) {
-                manager.beginTransaction().add(this, tag).O0000Oo();
+                manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
                 // Retries once by removing this fragment first; a second failure is only logged.
-                manager.beginTransaction().remove(this).add(this, tag).O0000Oo();
+                manager.beginTransaction().remove(this).add(this, tag).commitAllowingStateLoss();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -165,9 +165,9 @@ public class VideoWorkProgressFragment extends GeneralDialogFragment {
      * Removes the dialog only while attached and resets the bar to 0. The stored progress field is
      * left unchanged.
      */
-    @Override public void O000000o() {
+    @Override public void dismiss() {
         if (getFragmentManager() != null && isAdded()) {
-            getFragmentManager().beginTransaction().remove(this).O0000Oo();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
         if (progressBar != null) { progressBar.setProgress(0); }
     }

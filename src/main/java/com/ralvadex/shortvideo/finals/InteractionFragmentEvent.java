@@ -1,11 +1,12 @@
 package com.ralvadex.shortvideo.finals;
 
 /**
- * Maps a fragment's simple class name to the string paired with it. Renaming either fragment class
+ * Maps a fragment's simple class name to the string paired with it (the recommend list's name is
+ * written out, so this enum does not load that screen). Renaming either fragment class
  * changes its key.
  */
 public enum InteractionFragmentEvent {
-    RecommendListFragment(com.ralvadex.shortvideo.RecommendListFragment.class.getSimpleName(),"xiaoshipinye"),
+    RecommendListFragment("RecommendListFragment","xiaoshipinye"),
     TopicLittleVideoListFragment(com.ralvadex.shortvideo.fragment.TopicLittleVideoListFragment.class.getSimpleName(),"huodongxiangqingye");
 
     private String key;

@@ -97,7 +97,7 @@ abstract public class BaseLittleVideoListFragment extends InteractionFragment im
         videoRecyclerView.setAdapter(videoAdapter);
         // Two-column vertical staggered grid.
         videoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        videoAdapter.setOnItemClickListener(this);
+        videoAdapter.setItemClickListener(this);
         // Forwards scroll-state changes to the onListScrollStateChanged hook, which is empty by
         // default.
         videoRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

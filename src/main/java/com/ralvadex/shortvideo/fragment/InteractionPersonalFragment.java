@@ -357,7 +357,7 @@ public class InteractionPersonalFragment extends InteractionFragment<UserVideoPr
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         // Returns true whenever the fragment is attached.
         return this.isAdded();
     }

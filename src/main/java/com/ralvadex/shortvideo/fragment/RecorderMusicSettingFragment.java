@@ -35,7 +35,7 @@ import com.ralvadex.shortvideo.widget.ClickGuard;
 import com.ralvadex.interaction.widget.SpacesItemDecoration;
 import com.ralvadex.shortvideo.widget.shortvideo.RangeSlider;
 import com.ralvadex.shortvideo.widget.shortvideo.utils.BgmDownloader;
-import com.ralvadex.shortvideo.widget.supperadapter.AttachAware;
+import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.ralvadex.shortvideo.widget.supperadapter.FooterAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -54,7 +54,7 @@ import java.util.List;
 
 @NBSInstrumented
 public class RecorderMusicSettingFragment extends InteractionFragment
-        implements BgmContract.BgmView, View.OnClickListener, RangeSlider.RangeListener, AttachAware {
+        implements BgmContract.BgmView, View.OnClickListener, RangeSlider.RangeListener, ItemClickListener {
 
 
     public NBSTraceUnit nbsTraceUnit;
@@ -105,7 +105,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment
         loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                bgmPresenter.onBgmSelected(FileUtils2.buildPath(StorageDirs.getBaseDir(), "bgm"));
+                bgmPresenter.onBgmSelected(FileUtils2.getDirPath(StorageDirs.getBaseDir(), "bgm"));
             }
         });
         //获取bgm数据
@@ -234,7 +234,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment
 
     private void requestBgmList() {
         loading.setStatus(Loading.Status.START);
-        bgmPresenter.onBgmSelected(FileUtils2.buildPath(StorageDirs.getBaseDir(), "bgm"));
+        bgmPresenter.onBgmSelected(FileUtils2.getDirPath(StorageDirs.getBaseDir(), "bgm"));
     }
 
 
@@ -252,12 +252,12 @@ public class RecorderMusicSettingFragment extends InteractionFragment
             }
 
             @Override
-            public void onStartTracking() {
+            public void onSeekStart() {
 
             }
 
             @Override
-            public void onStopTracking() {
+            public void onSeekEnd() {
 
             }
         });
@@ -281,7 +281,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (bgmPresenter != null) {
-            bgmPresenter.clear();
+            bgmPresenter.detachView();
         }
         unbinder.unbind();
     }
@@ -294,12 +294,11 @@ public class RecorderMusicSettingFragment extends InteractionFragment
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         // Consumes back presses for as long as the fragment is attached.
         return isAdded();
     }
 
-    @Override
     public void onPlayProgress(int progressMillSecond) {
 
     }
@@ -312,7 +311,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment
         this.selectedBgm = bgmInfoList.get(0);
         bgmList = bgmInfoList;
         musicAdapter.setData(bgmInfoList);
-        ((FooterAdapter) musicAdapter).addFooter(bottomView);
+        ((FooterAdapter) musicAdapter).addFooterView(bottomView);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ralvadex.shortvideo.fragment;
 
 import presenter.ActivityAnalytics;
 import presenter.DeviceInfo;
-import presenter.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.ThumbnailCache;
 import presenter.VideoDetailPresenter2;
 

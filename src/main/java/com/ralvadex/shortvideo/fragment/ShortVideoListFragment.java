@@ -128,7 +128,7 @@ public class ShortVideoListFragment extends LazyFragment implements VideoListCon
                     UserSession.getInstance()
                             .setAutoPlay(false)
                             .track("71", -1, currentPage, position)
-                            .setPlaylist(videoList)
+                            .setVideoList(videoList)
                             .start(getParentActivity(), "71", "", 0, null, seriesId);
                 }
             };
@@ -234,7 +234,7 @@ public class ShortVideoListFragment extends LazyFragment implements VideoListCon
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         return isAdded();
     }
 

@@ -56,7 +56,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
             topicId = (Integer) args.get("topic_id_key");
             listType = (Integer) args.get(LIST_TYPE_KEY);
         }
-        videoAdapter.setTrackingEnabled(true);
+        videoAdapter.setLoadMore(true);
         dataManager = SecondaryVideoHolder.getInstance();
         // Built after the arguments are read, since it takes topicId and listType.
         presenter8 = new TopicVideoListPresenter(this, topicId, listType);
@@ -85,7 +85,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
 
     @Override
     public void clearVideos() {
-        videoAdapter.clear();
+        videoAdapter.clearList();
     }
 
     /**
@@ -104,7 +104,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
 
     @Override
     public boolean hasMoreVideos() {
-        return videoAdapter.hasMore();
+        return videoAdapter.hasVideos();
     }
 
     public class VideoListEvent {
@@ -145,7 +145,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
     public void onRefresh(RefreshLayout refreshLayout) {
         // A new VideoListEvent is handed to the default EventBus via O00000o before the network
         // check, so it goes out on every refresh gesture, online or not.
-        EventBus.getDefault().O00000o(new VideoListEvent());
+        EventBus.getDefault().post(new VideoListEvent());
         if (!NetworkUtils.isNetworkAvailable()) {
             showRetry();
             if (loading != null) {
@@ -175,7 +175,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -184,7 +184,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
         super.onDestroyView();
         // The presenter is cleared with the view. initVideoList creates a fresh one.
         if (presenter8 != null) {
-            presenter8.clear();
+            presenter8.detachView();
         }
     }
 

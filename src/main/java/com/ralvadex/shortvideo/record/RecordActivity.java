@@ -6,8 +6,6 @@ import presenter.EditorTracker;
 import presenter.ShortVideoConfigManager;
 import presenter.VideoPublisher;
 import presenter.RecordSession;
-import presenter.ClickTracker;
-import presenter.ActivityLifecycleTracker;
 import presenter.FileUtils2;
 import presenter.ShortVideoPrefs;
 import presenter.VideoLogger;
@@ -67,11 +65,13 @@ import com.ralvadex.shortvideo.editor.filter.TCStaticFilterFragment;
 import com.ralvadex.shortvideo.fragment.RecorderMusicSettingFragment;
 import com.ralvadex.shortvideo.model.BgmInfo;
 import com.ralvadex.shortvideo.model.BlackListModel;
-import com.ralvadex.shortvideo.model.CloseActivity;
-import com.ralvadex.shortvideo.model.DraftData;
-import com.ralvadex.shortvideo.model.DraftDataWithId;
+import com.ralvadex.interaction.model.CloseActivity;
+import com.ralvadex.interaction.model.DraftData;
+import com.ralvadex.interaction.forum.model.DraftDataWithId;
 import com.ralvadex.shortvideo.model.RecordControl;
-import com.ralvadex.shortvideo.model.ShortVideoConfig;
+import com.ralvadex.interaction.model.ShortVideoConfig;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
+import presenter.EventBuilder;
 import com.ralvadex.shortvideo.tool.videoutil.VideoUtils;
 import com.ralvadex.shortvideo.widget.MusicChooseView;
 import com.ralvadex.shortvideo.widget.TipPopup;
@@ -517,10 +517,10 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
         // The fragment is added only once, whether it is tracked by this instance or already
         // registered under the tag.
         if (!fragment.isAdded() && fm.findFragmentByTag(tag) == null) {
-            ft.O000000o(R.id.record_fl_container, fragment, tag);
+            ft.add(R.id.record_fl_container, fragment, tag);
         }
-        com.ralvadex.shortvideo.widget.O00000o0(fragment);
-        ft.O0000Oo();
+        ft.show(fragment);
+        ft.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 
@@ -534,9 +534,9 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.push_up_in_300, R.anim.push_up_out_300);
             if (fragment.isAdded()) {
-                ft.O00000Oo(fragment);
+                ft.hide(fragment);
             }
-            ft.O0000Oo();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -665,13 +665,13 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
         setFullScreen();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shortvideo_activity_record);
+        ButterKnife.bind(this);
         ((RelativeLayout.LayoutParams) mRecordProgressView.getLayoutParams()).topMargin =
                 DensityUtils2.getStatusBarHeight();
-        ButterKnife.bind(this);
         ShortVideoConfigManager.getInstance().fetchUploadSignature();
         setTitleBack(DensityUtils2.getColor(R.color.color_22), false);
         VideoUtils.clearCache();
-        ActivityLifecycleTracker.register(this);
+        EventBusHelper.register(this);
         bindListeners();
         initRecordControls();
         readIntentExtras();
@@ -871,7 +871,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 return;
             }
             mRecordProgressView.setProgress((int) draftDuration);
-            mRecordProgressView.markPartEnd();
+            mRecordProgressView.split();
             videoPaths.add(draftVideoPath);
             // A draft of 3 s or more (whole seconds, truncated) can be confirmed immediately.
             if (draftDuration / 1000l >= 3) {
@@ -895,8 +895,8 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                         return;
                     }
                     ugcRecord.getPartsManager().deleteLastPart();
-                    mRecordProgressView.selectLastPart();
-                    mRecordProgressView.deleteLastPart();
+                    mRecordProgressView.markLastPending();
+                    mRecordProgressView.deleteLastSegment();
                 }
             }, 100L);
         }
@@ -1013,7 +1013,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 beautyParams.beauty, beautyParams.whitening, beautyParams.ruddy);
         ugcRecord.setFaceScaleLevel(beautyParams.faceScaleLevel);
         ugcRecord.setEyeScaleLevel(beautyParams.eyeScaleLevel);
-        ugcRecord.setFilter(beautyParams.filter);
+        ugcRecord.setFilter(beautyParams.filterBitmap);
         ugcRecord.setGreenScreenFile(beautyParams.greenScreenFile, true);
         ugcRecord.setMotionTmpl(beautyParams.motionTmpl);
         ugcRecord.setFaceShortLevel(beautyParams.faceShortLevel);
@@ -1058,7 +1058,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
 
             @Override
             public void onCountdownFinish() {
-                mShootBt.showRecording();
+                mShootBt.returnToCircle();
                 //倒计时完成
                 stopRecordByCountdown();
             }
@@ -1066,7 +1066,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
 
         mShootBt.setOnShootTouchListener(new YCShootButton.ShootTouchListener() {
             @Override
-            public void onPress(YCShootButton shootButton) {
+            public void onTap(YCShootButton shootButton) {
                 mCountdownShootView.startCountdown();
             }
 
@@ -1152,7 +1152,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
     }
 
     public void releaseRecordResources() {
-        ActivityLifecycleTracker.unregister(this);
+        EventBusHelper.unregister(this);
         YLog.i(TAG, "onDestroy");
         if (mRecordProgressView != null) {
             mRecordProgressView.release();
@@ -1240,10 +1240,10 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 }
             }
         } else if (id == R.id.btn_beauty) {
-            ClickTracker.newEvent().setCtitle("lvjing").send();
+            EventBuilder.create().setCtitle("lvjing").sendClick();
             switchBottomPanel(1);
         } else if (id == R.id.btn_switch_camera) {//切换摄像头
-            ClickTracker.newEvent().setCtitle("qiehuan").send();
+            EventBuilder.create().setCtitle("qiehuan").sendClick();
             isFrontCamera = !isFrontCamera;
             torchOn = false;
             mIvTorch.setVisibility(isFrontCamera ? View.GONE : View.VISIBLE);
@@ -1259,7 +1259,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             EditorTracker.trackDeletePartClick();
             deleteLastPart2();
         } else if (id == R.id.btn_torch) {//闪光灯
-            ClickTracker.newEvent().setCtitle("shanguangdeng").send();
+            EventBuilder.create().setCtitle("shanguangdeng").sendClick();
             toggleTorch();
         } else if (id == R.id.iv_album) {
             EditorTracker.trackAlbumClick();
@@ -1287,7 +1287,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 }
             }
 
-            ClickTracker.newEvent().setCtitle("shangchuan").send();
+            EventBuilder.create().setCtitle("shangchuan").sendClick();
             // Instrumentation exit must run before the early return to keep enter and exit paired.
             if (!mIvConfirm.isSelected()) {
                 NBSActionInstrumentation.onClickEventExit();
@@ -1300,7 +1300,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             canTakeVideo = false;
             finishRecordPart();
         } else if (id == R.id.btn_switch_cutdown) {
-            ClickTracker.newEvent().setCtitle("daojishi").send();
+            EventBuilder.create().setCtitle("daojishi").sendClick();
 
             boolean target = !recordControl.isInCutDownModel();
             recordControl.setInCutDownModel(target);
@@ -1312,7 +1312,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             mCouDownControl.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null);
             mCountdownShootView.setEnableCountdown(recordControl.isInCutDownModel());
         } else if (id == R.id.btn_switch_speed) {
-            ClickTracker.newEvent().setCtitle("kuaimansu").send();
+            EventBuilder.create().setCtitle("kuaimansu").sendClick();
 
             boolean target = !recordControl.isShowSpeedView();
             recordControl.setShowSpeedView(target);
@@ -1428,7 +1428,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 }
                 ugcRecord.pauseRecord();
             }
-            mShootBt.showIdle();
+            mShootBt.reset();
             stopRecordAndReset();
         }
     }
@@ -1506,14 +1506,14 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             updateImageState(ImageEm.SHOW_ALL);
             isDeleting = true;
             if (mRecordProgressView != null) {
-                mRecordProgressView.selectLastPart();
+                mRecordProgressView.markLastPending();
             }
         } else {
             dismissTipPopup();
             updateImageState(ImageEm.SHOW_IMAGE);
             isDeleting = false;
             if (mRecordProgressView != null) {
-                mRecordProgressView.deleteLastPart();
+                mRecordProgressView.deleteLastSegment();
             }
             ugcRecord.getPartsManager().deleteLastPart();
             int partsDuration;
@@ -1552,7 +1552,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 if (draftDuration > 0) {
                     draftDuration = -1;
                 }
-                mShootBt.showIdle();
+                mShootBt.reset();
             }
         }
     }
@@ -1641,7 +1641,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 lastBgmPath = bgmPath;
             }
         }
-        mShootBt.showRecording();
+        mShootBt.returnToCircle();
         updateImageState(ImageEm.NO_IMAGE);
         isPaused = false;
         isDeleting = false;
@@ -1649,7 +1649,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
     }
 
     private void pauseRecordWithUi() {
-        mShootBt.showIdle();
+        mShootBt.reset();
         // isPaused is set before any recorder call, so the UI state holds even when there is no
         // recorder.
         isPaused = true;
@@ -1728,7 +1728,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             return;
         }
 
-        mShootBt.showRecording();
+        mShootBt.returnToCircle();
         updateImageState(ImageEm.NO_IMAGE);
         setMusicChooseState(2);
 
@@ -1789,7 +1789,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
     public void onRecordEvent(int event, Bundle param) {
         YLog.d(TAG, "onRecordEvent event id = " + event);
         if (event == 1) {
-            mRecordProgressView.markPartEnd();
+            mRecordProgressView.split();
         } else if (event == 3) {
 
             ToastUtils.show(getString(R.string.camera_permission_failed));
@@ -1937,7 +1937,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                     }
                     ugcRecord.pauseRecord();
                 }
-                mShootBt.showIdle();
+                mShootBt.reset();
                 setRecordUiVisible(true);
                 updateImageState(ImageEm.STATE_NOMALL);
                 isRecording = false;
@@ -2020,12 +2020,12 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFilterChanged(BeautySettingPannel.BeautyFilterParams filterParams, int selectedItem) {
+    public void onBeautyParamsChange(BeautySettingPannel.BeautyFilterParams filterParams, int selectedItem) {
         if (selectedItem == 5) {
-            beautyParams.filter = filterParams.filter;
+            beautyParams.filterBitmap = filterParams.filterBitmap;
             // Only item 5 changes the filter. The name label hides itself after 1000 ms.
             if (ugcRecord != null) {
-                ugcRecord.setFilter(filterParams.filter);
+                ugcRecord.setFilter(filterParams.filterBitmap);
             }
             mTvFilter.setText(filterParams.filterName);
             mTvFilter.setVisibility(View.VISIBLE);

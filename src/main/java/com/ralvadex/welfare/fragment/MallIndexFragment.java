@@ -224,10 +224,10 @@ public class MallIndexFragment extends BaseLazyFragment implements ProductListCo
         // The index pages topics. Categories page products from the last item id as a cursor and
         // also send the slide click event.
         if (presenter.getCategoryId() == 0) {
-            presenter.loadMoreIndex();
+            presenter.loadTopics();
         } else {
             EventBuilder.create().setCtitle("jiazaigengduo").setDtype("slide").sendClick();
-            presenter.loadMoreProducts(adapter == null ? "" : adapter.getLastItemId2());
+            presenter.loadProducts(adapter == null ? "" : adapter.getLastItemId2());
         }
     }
 
@@ -391,7 +391,7 @@ public class MallIndexFragment extends BaseLazyFragment implements ProductListCo
      */
     @Override
     public void reload(Loading.Status status) {
-        presenter.loadIndex();
+        presenter.start();
     }
 
     /**
@@ -402,7 +402,7 @@ public class MallIndexFragment extends BaseLazyFragment implements ProductListCo
     public void loadData() {
         initPresenter();
         initViews();
-        presenter.loadIndex();
+        presenter.start();
     }
 
     @Override

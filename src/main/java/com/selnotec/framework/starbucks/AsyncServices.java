@@ -3,6 +3,8 @@ package com.selnotec.framework.starbucks;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
+
+import com.selnotec.framework.starbucks.services.SLog;
 import android.support.annotation.NonNull;
 
 /**

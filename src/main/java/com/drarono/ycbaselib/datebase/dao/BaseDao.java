@@ -72,6 +72,16 @@ public abstract class BaseDao<T extends CachedModel> {
         }
     }
 
+    /** Puts the row first (the one whose where-clause matches key is dropped); the oldest beyond max are dropped. */
+    protected void saveFirst(T model, String where, String key, int max) {
+        deleteRows(where, key);
+        insertRow(model);
+        List<T> all = queryRows(null, null, CachedModelColumns.ROW_ORDER_DESC, null);
+        for (int i = max; i < all.size(); i++) {
+            deleteRows(CachedModel.ID + "=?", all.get(i).getId());
+        }
+    }
+
     protected static ContentValues values(String key, Object value) {
         ContentValues values = new ContentValues();
         put(values, key, value);

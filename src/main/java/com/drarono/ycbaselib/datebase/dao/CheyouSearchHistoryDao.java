@@ -27,14 +27,8 @@ public class CheyouSearchHistoryDao extends BaseDao<CheyouSearchHistoryModel> {
 
     /** Puts the keyword first; the oldest beyond MAX_COUNT are dropped. */
     public synchronized void insert(CheyouSearchHistoryModel model) {
-        if (model == null || TextUtils.isEmpty(model.getHistory())) {
-            return;
-        }
-        deleteRows(WHERE_HISTORY, model.getHistory());
-        insertRow(model);
-        List<CheyouSearchHistoryModel> all = queryAll();
-        for (int i = MAX_COUNT; i < all.size(); i++) {
-            deleteRows(CheyouSearchHistoryModel.ID + "=?", all.get(i).getId());
+        if (model != null && !TextUtils.isEmpty(model.getHistory())) {
+            saveFirst(model, WHERE_HISTORY, model.getHistory(), MAX_COUNT);
         }
     }
 

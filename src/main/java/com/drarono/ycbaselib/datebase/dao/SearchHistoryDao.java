@@ -27,14 +27,8 @@ public class SearchHistoryDao extends BaseDao<SearchSeriesHistoryModel> {
 
     /** Puts the series first; the oldest beyond MAX_COUNT are dropped. */
     public synchronized void save(SearchSeriesHistoryModel model) {
-        if (model == null || TextUtils.isEmpty(model.getSeriesId())) {
-            return;
-        }
-        deleteRows(WHERE_ID, model.getSeriesId());
-        insertRow(model);
-        List<SearchSeriesHistoryModel> all = queryAll();
-        for (int i = MAX_COUNT; i < all.size(); i++) {
-            deleteRows(SearchSeriesHistoryModel.ID + "=?", all.get(i).getId());
+        if (model != null && !TextUtils.isEmpty(model.getSeriesId())) {
+            saveFirst(model, WHERE_ID, model.getSeriesId(), MAX_COUNT);
         }
     }
 

@@ -27,14 +27,8 @@ public class SearchNewsHistoryDao extends BaseDao<SearchNewsHistoryModel> {
 
     /** Puts the keyword first; the oldest beyond MAX_COUNT are dropped. */
     public synchronized void insert(SearchNewsHistoryModel model) {
-        if (model == null || TextUtils.isEmpty(model.getName())) {
-            return;
-        }
-        deleteRows(WHERE_HISTORY, model.getName());
-        insertRow(model);
-        List<SearchNewsHistoryModel> all = queryAll();
-        for (int i = MAX_COUNT; i < all.size(); i++) {
-            deleteRows(SearchNewsHistoryModel.ID + "=?", all.get(i).getId());
+        if (model != null && !TextUtils.isEmpty(model.getName())) {
+            saveFirst(model, WHERE_HISTORY, model.getName(), MAX_COUNT);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.forum.activity;
 
-import presenter.TopicListContract;
-import presenter.TopicListPresenter;
+import presenter.TagCallbacks;
+import presenter.TagListLoader;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lets the user pick a topic. The chosen TagBean goes back to the caller under EXTRA_TOPIC_MODEL.
  */
 @NBSInstrumented
-public class CommunityTopicListActivity extends BaseInteractionActivity<TopicListPresenter> implements TopicListContract.IView, CommunityTopicListAdapter.ItemClickListener, Loading.OnReloadListener {
+public class CommunityTopicListActivity extends BaseInteractionActivity<TagListLoader> implements TagCallbacks.TagView2, CommunityTopicListAdapter.ItemClickListener, Loading.OnReloadListener {
     /**
      * Callers compare this in onActivityResult to recognise the result of this screen.
      */
@@ -70,11 +70,11 @@ public class CommunityTopicListActivity extends BaseInteractionActivity<TopicLis
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         // initListeners needs the topicAdapter created in initViews, and presenter callbacks use
-        // loading, so both run before loadData.
+        // loading, so both run before the first request.
         initViews();
         initListeners();
-        initPresenter();
-        presenter.loadData();
+        clearSelection();
+        presenter.requestTags("getTag", 0);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -108,46 +108,46 @@ public class CommunityTopicListActivity extends BaseInteractionActivity<TopicLis
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // The presenter checks this before touching the views. It turns false once finishing
         // starts.
         return !isFinishing();
     }
 
     @Override
-    public void initPresenter() {
-        presenter = new TopicListPresenter(this);
+    public void clearSelection() {
+        presenter = new TagListLoader(this);
     }
 
     @Override
-    public void showLoading() {
+    public void onTagsLoading() {
         loading.setStatus(Loading.Status.START);
     }
 
     @Override
-    public void showSuccess() {
+    public void onTagsEmpty() {
         loading.setStatus(Loading.Status.SUCCESS);
     }
 
     @Override
-    public void showEmpty() {
+    public void onTagsLoadFailed() {
         loading.setStatus(Loading.Status.EMPTY);
     }
 
     @Override
-    public void showError() {
+    public void onTagsSelectionCleared() {
         loading.setStatus(Loading.Status.ERROR);
     }
 
     @Override
-    public void showTopicList(List<TagBean> tagBeans) {
+    public void onTagsLoaded(List<TagBean> tagBeans) {
         topicAdapter.setTags(tagBeans);
     }
 
     @Override
     public void reload(Loading.Status status) {
         // Any status, error or empty, triggers a full reload.
-        presenter.loadData();
+        presenter.requestTags("getTag", 0);
     }
 
     @Override

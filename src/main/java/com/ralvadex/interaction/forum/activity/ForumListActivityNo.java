@@ -2,7 +2,7 @@ package com.ralvadex.interaction.forum.activity;
 
 import forumcore.CollectRequest;
 import presenter.ForumListContract;
-import presenter.ForumListPresenter2;
+import presenter.ForumPolymerizationPresenter;
 import forumcore.LoginGate;
 import forumcore.PostCache;
 
@@ -79,10 +79,10 @@ import java.util.List;
 
 /**
  * Forum post list screen. It shows a forum header with collect controls, one tab per tag, a sort
- * toggle and a publish button. Data comes through ForumListPresenter2.
+ * toggle and a publish button. Data comes through ForumPolymerizationPresenter.
  */
 @NBSInstrumented
-public class ForumListActivityNo extends BaseInteractionActivity<ForumListPresenter2> implements ForumListContract.ForumListView, ViewPager.OnPageChangeListener, View.OnClickListener, OnTabSelectedListener, OnRefreshListener {
+public class ForumListActivityNo extends BaseInteractionActivity<ForumPolymerizationPresenter> implements ForumListContract.ForumListView, ViewPager.OnPageChangeListener, View.OnClickListener, OnTabSelectedListener, OnRefreshListener {
     @BindView(2131493109)
     FrameLayout forumFlTitle;
     @BindView(2131493125)
@@ -537,7 +537,7 @@ public class ForumListActivityNo extends BaseInteractionActivity<ForumListPresen
 
     @Override
     public void createPresenter() {
-        mPresenter = new ForumListPresenter2(this);
+        mPresenter = new ForumPolymerizationPresenter(this);
     }
 
     @Override

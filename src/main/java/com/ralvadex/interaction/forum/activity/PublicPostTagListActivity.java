@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.List;
 
 @NBSInstrumented
-public class PublicPostTagListActivity extends BaseInteractionActivity<TagListLoader> implements TagCallbacks.TagListView,
+public class PublicPostTagListActivity extends BaseInteractionActivity<TagListLoader> implements TagCallbacks.TagView2,
         PublicPostTagListAdapter.OnTagClickListener, Loading.LoadingListener {
 
     @BindView(R.id.interaction_community_topic_list)
@@ -85,7 +85,7 @@ public class PublicPostTagListActivity extends BaseInteractionActivity<TagListLo
     }
 
     private void setAdapterListener() {
-        adapter.setListener(this);
+        adapter.setOnTagClickListener(this);
     }
 
     /**

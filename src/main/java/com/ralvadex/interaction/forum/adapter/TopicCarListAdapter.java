@@ -81,7 +81,7 @@ public class TopicCarListAdapter extends RecyclerView.Adapter {
 
         public void bind(TopicCarModel car) {
             ImageLoader.load(car.image).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
-                    .crop(true)
+                    .centerCrop(true)
                     .into(coverView);
             nameView.setText(car.forumName);
         }

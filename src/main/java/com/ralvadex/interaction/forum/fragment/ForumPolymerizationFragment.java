@@ -21,7 +21,7 @@ import com.ralvadex.interaction.forum.adapter.ForumPolymerizationDetailAdapter;
 import com.ralvadex.interaction.forum.model.ForumCollectCarBean;
 import com.ralvadex.interaction.forum.model.ForumThemeForumsBean;
 import com.ralvadex.interaction.forum.model.PolymerizationDetailBean;
-import com.ralvadex.interactionbase.adapter.OnItemClickListener;
+import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
@@ -94,7 +94,7 @@ public class ForumPolymerizationFragment extends
             polymerizationType = getArguments().getInt("keypolymerizationtype", 0);
         }
         initLoading();
-        initPresenter();
+        clearSelection();
         initViews();
     }
 
@@ -141,25 +141,25 @@ public class ForumPolymerizationFragment extends
                 loading.setStatus(Loading.Status.SUCCESS);
             } else if (stateCode == 2) {
                 if (polymerizationType == 2) {
-                    if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getItems())) {
+                    if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getData())) {
                         loading.setStatus(Loading.Status.ERROR);
                     }
                 } else {
-                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getItems())) {
+                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getData())) {
                         loading.setStatus(Loading.Status.ERROR);
                     }
                 }
             } else if (stateCode == 3) {
                 if (polymerizationType == 2) {
-                    if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getItems())) {
+                    if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getData())) {
                         loading.setStatus(Loading.Status.EMPTY, "还没有收藏的论坛", "");
                     }
                 } else if (polymerizationType == 1) {
-                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getItems())) {
+                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getData())) {
                         loading.setStatus(Loading.Status.EMPTY, "还没有常用的论坛", "");
                     }
                 } else {
-                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getItems())) {
+                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getData())) {
                         loading.setStatus(Loading.Status.EMPTY);
                     }
                 }
@@ -237,13 +237,13 @@ public class ForumPolymerizationFragment extends
         detailAdapter = new ForumPolymerizationDetailAdapter(getParentActivity(), new ArrayList<>());
         rlPolymerization.setAdapter(detailAdapter);
 
-        detailAdapter.setOnItemClickListener(new OnItemClickListener() {
+        detailAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The click position is checked against the current list size, so a click on a
                 // stale position after the list changes is ignored.
-                if (detailAdapter != null && detailAdapter.getItems() != null && detailAdapter.getItems().size() > position) {
-                    PolymerizationDetailBean bean = detailAdapter.getItems().get(position);
+                if (detailAdapter != null && detailAdapter.getData() != null && detailAdapter.getData().size() > position) {
+                    PolymerizationDetailBean bean = detailAdapter.getData().get(position);
                     // The tracked position is 1-based, so position 0 is sent as "1".
                     new EventTracker.EventBuilder().setId(bean.id).setName("luntankapian").setPosition(position + 1 + "").setType("forum").build().send();
                     ForumListActivity.startForum(getParentActivity(), bean.id, bean.name, 0);
@@ -268,11 +268,11 @@ public class ForumPolymerizationFragment extends
         });
         collectionAdapter = new ForumPolymerizationCollectionAdapter(getParentActivity(), new ArrayList<>());
         rlPolymerization.setAdapter(collectionAdapter);
-        collectionAdapter.setOnItemClickListener(new OnItemClickListener() {
+        collectionAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (collectionAdapter != null && collectionAdapter.getItems() != null && collectionAdapter.getItems().size() > position) {
-                    ForumCollectCarBean bean = collectionAdapter.getItems().get(position);
+                if (collectionAdapter != null && collectionAdapter.getData() != null && collectionAdapter.getData().size() > position) {
+                    ForumCollectCarBean bean = collectionAdapter.getData().get(position);
                     // This bean's id is converted to a string, both for tracking and for opening
                     // the forum.
                     new EventTracker.EventBuilder().setId(bean.id + "").setName("luntankapian").setPosition(position + 1 + "").setType("forum").build().send();
@@ -301,12 +301,12 @@ public class ForumPolymerizationFragment extends
      * finishing.
      */
     @Override
-    public boolean isSelected() {
+    public boolean hasSelection() {
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new ForumPolymerizationPresenter(this);
     }
 
@@ -322,7 +322,7 @@ public class ForumPolymerizationFragment extends
         } else {
             bpRefresh.finishLoadmore(0, true, false);//完成上拉加载事件，参数为：融化动画时长，融化成功，是否没有更多数据
         }
-        collectionAdapter.setItems(topicCollectCarList);
+        collectionAdapter.setData5(topicCollectCarList);
     }
 
     /**
@@ -334,7 +334,7 @@ public class ForumPolymerizationFragment extends
     public void showError(Throwable e, int type) {
         updateLoadingStatus(1);
         if (polymerizationType == 2) {
-            if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getItems()) && type == 0) {
+            if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getData()) && type == 0) {
                 updateLoadingStatus(3);
             } else {
                 updateLoadingStatus(2);
@@ -377,7 +377,7 @@ public class ForumPolymerizationFragment extends
     @Override
     public void showPolymerizationDetails(List<PolymerizationDetailBean> details) {
         updateLoadingStatus(1);
-        detailAdapter.setItems(details);
+        detailAdapter.setData5(details);
     }
 
     /**

@@ -5,4 +5,5 @@ import java.io.Serializable;
 public class ForumCollectCarBean implements Serializable {
     public String name;
     public long id;
+    public String imageUrl;
 }

@@ -39,7 +39,7 @@ import com.ralvadex.shortvideo.widget.ClickGuard;
 import com.ralvadex.interaction.widget.SpacesItemDecoration;
 import com.ralvadex.shortvideo.widget.shortvideo.RangeSlider;
 import com.ralvadex.shortvideo.widget.shortvideo.utils.BgmDownloader;
-import com.ralvadex.shortvideo.widget.supperadapter.AttachAware;
+import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.ralvadex.shortvideo.widget.supperadapter.FooterAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -59,7 +59,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public class TCBGMSettingFragment extends InteractionFragment implements BgmContract.BgmView,
-        RangeSlider.RangeListener, AttachAware {
+        RangeSlider.RangeListener, ItemClickListener {
 
     @BindView(R2.id.iv_confirm)
     ImageView iv_confirm;
@@ -234,7 +234,6 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
         bgmPresenter.onBgmSelected(FileUtils2.getDirPath(StorageDirs.getBaseDir(), "bgm"));
     }
 
-    @Override
     public void onVolumeChanged(int volume) {
 
     }
@@ -243,7 +242,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
         videoVoiceSeekBar = (TCReversalSeekBar) view.findViewById(R.id.video_voice);
         videoVoiceSeekBar.setOnSeekProgressListener(new TCReversalSeekBar.SeekProgressListener() {
             @Override
-            public void onSeekProgress(float progress) {
+            public void onProgressChanged(float progress) {
                 videoVolume = progress;
                 setVideoVolume(progress);
             }
@@ -268,7 +267,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
         }
         bgmVoiceSeekBar.setOnSeekProgressListener(new TCReversalSeekBar.SeekProgressListener() {
             @Override
-            public void onSeekProgress(float progress) {
+            public void onProgressChanged(float progress) {
                 bgmVolume = progress;
                 setBgmVolume(progress);
             }
@@ -287,7 +286,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
 
 
     private void setVideoVolume(float progress) {
-        TXVideoEditer videoEditer = VideoEditorManager.getInstance().getEditer();
+        TXVideoEditer videoEditer = VideoEditorManager.getInstance().getVideoEditer();
 
         if (videoEditer == null) return;
         // The seek bar is reversed: progress 0.2 gives volume 0.8.
@@ -295,7 +294,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
     }
 
     private void setBgmVolume(float progress) {
-        TXVideoEditer videoEditor = VideoEditorManager.getInstance().getEditer();
+        TXVideoEditer videoEditor = VideoEditorManager.getInstance().getVideoEditer();
 
         if (videoEditor == null) return;
         videoEditor.setBGMVolume(1 - progress);
@@ -307,10 +306,10 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
      */
     private boolean applyBgm(BgmInfo info) {
         VideoEditorManager videoEditorManager = VideoEditorManager.getInstance();
-        TXVideoEditer videoEditer = videoEditorManager.getEditer();
+        TXVideoEditer videoEditer = videoEditorManager.getVideoEditer();
         if (videoEditer == null) return false;
-        long currentTime = videoEditorManager.getCurrentTime();
-        long totalTime = videoEditorManager.getTotalTime();
+        long currentTime = videoEditorManager.getTrimStartTime();
+        long totalTime = videoEditorManager.getTrimEndTime();
         if (getParentActivity() != null) {
             ((EditerActivity) getParentActivity()).setHasChanges(true);
         }
@@ -359,13 +358,13 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
     }
 
     private void setBgmTrim(long startTime, long endTime) {
-        TXVideoEditer videoEditer = VideoEditorManager.getInstance().getEditer();
+        TXVideoEditer videoEditer = VideoEditorManager.getInstance().getVideoEditer();
         if (videoEditer == null) return;
         videoEditer.setBGMStartTime(startTime, endTime);
     }
 
     @Override
-    public void onSeekProgress(int index, int progressStart, int progressEnd) {
+    public void onRangeChanged(int index, int progressStart, int progressEnd) {
         // The slider positions are percentages of bgmDuration. For example, 30000 ms with 20 and
         // 80 gives 6000 to 24000. Multiplying before dividing keeps the long arithmetic from
         // truncating to 0.
@@ -373,7 +372,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         // The back press is consumed whenever the fragment is attached.
         return this.isAdded();
     }
@@ -473,7 +472,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
     }
 
     @Override
-    public void onMusicItemClick(View view, int action, int position) {
+    public void onItemClick(View view, int action, int position) {
         // Clicks closer together than 300 ms are ignored.
         if (ClickGuard.isClickAllowed(300)) {
             // Positions outside the data, such as the footer, are ignored.

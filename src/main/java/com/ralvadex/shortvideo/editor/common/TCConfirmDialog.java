@@ -68,7 +68,7 @@ public class TCConfirmDialog extends GeneralDialogFragment {
         // The NBS session calls bracket super.onStart and must stay paired around it.
         NBSFragmentSession.getInstance().fragmentSessionStarted(this.getClass().getName(), "com.ralvadex.shortvideo.editor.common.TCConfirmDialog");
         super.onStart();
-        Dialog dialog = O00000o0();
+        Dialog dialog = getDialog();
         if (null != dialog) {
             Window window = dialog.getWindow();
             if (null != window) {
@@ -83,12 +83,12 @@ public class TCConfirmDialog extends GeneralDialogFragment {
     private void configureWindow() {
         // requestWindowFeature only works before the dialog content is set, so it is called from
         // onCreateView ahead of inflation.
-        O00000o0().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (O00000o0().getWindow() != null) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog().getWindow() != null) {
             // A transparent window background leaves only the inflated layout's own background
             // visible.
             ColorDrawable dw = new ColorDrawable(0x00000000);
-            O00000o0().getWindow().setBackgroundDrawable(dw);
+            getDialog().getWindow().setBackgroundDrawable(dw);
         }
     }
 
@@ -129,7 +129,7 @@ public class TCConfirmDialog extends GeneralDialogFragment {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Both buttons call O000000o() before notifying the listener.
-                O000000o();
+                dismiss();
                 if (null != listener) {
                     listener.onConfirm();
                 }
@@ -151,7 +151,7 @@ public class TCConfirmDialog extends GeneralDialogFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                O000000o();
+                dismiss();
                 if (null != listener) {
                     listener.onCancel();
                 }

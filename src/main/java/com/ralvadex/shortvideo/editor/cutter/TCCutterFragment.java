@@ -3,7 +3,7 @@ package com.ralvadex.shortvideo.editor.cutter;
 import presenter.EditorTracker;
 import presenter.RecordSession;
 import presenter.ThumbnailHelper;
-import presenter.UploadSignCache;
+import presenter.ShortVideoConfigManager;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -215,7 +215,7 @@ public class TCCutterFragment extends InteractionFragment implements VideoEditor
     private void setupCutContainer(){
         int maxCut = 0;
         int minVal = 0;
-        ShortVideoConfig config = UploadSignCache.getInstance().getConfig();
+        ShortVideoConfig config = ShortVideoConfigManager.getInstance().getConfig();
         if (config != null){
             maxCut = config.length.max;
             minVal = config.length.min;
@@ -282,7 +282,7 @@ public class TCCutterFragment extends InteractionFragment implements VideoEditor
         // A null or empty thumbnail list passes a null bitmap on to saveThumbnail.
         Bitmap bitmap = (thumbnails != null && !thumbnails.isEmpty()) ? thumbnails.get(0) : null;
         ThumbnailHelper.saveThumbnail(getContext(), bitmap, coverPath);
-        EventBus.getDefault().O00000o(new CoverEditActivity.SaveResult(true, coverPath,0));
+        EventBus.getDefault().post(new CoverEditActivity.SaveResult(true, coverPath,0));
         onBack();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.adapter.BaseRecyclerAdapter;
-import com.ralvadex.shortvideo.widget.AvatarImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 import com.ralvadex.shortvideo.widget.shortvideo.PlaybackParams;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class StaticFilterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder9(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindFilterItem((FilterViewHolder) holder, position);
     }
 
@@ -51,7 +51,7 @@ public class StaticFilterAdapter extends BaseRecyclerAdapter {
 
         // A width of 2 marks the one enabled item; 0 clears the border left over from a recycled
         // holder.
-        filterViewHolder.imageView.setBoarderWidth(DensityUtils2.dp2px(item.isEnabled() ? 2.0F : 0.0F));
+        filterViewHolder.imageView.setBorderWidth(DensityUtils2.dp2px(item.isEnabled() ? 2.0F : 0.0F));
     }
 
     public FilterViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
@@ -66,12 +66,12 @@ public class StaticFilterAdapter extends BaseRecyclerAdapter {
 
     public static class FilterViewHolder extends RecyclerView.ViewHolder {
 
-        AvatarImageView imageView;
+        CircleImageView imageView;
         TextView nameView;
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            imageView = (AvatarImageView) itemView.findViewById(R.id.filter_image);
+            imageView = (CircleImageView) itemView.findViewById(R.id.filter_image);
             nameView = (TextView) itemView.findViewById(R.id.tv_name);
         }
     }

@@ -341,14 +341,14 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
                 // Without animation it is also set GONE. In both cases it ends off-screen, so the
                 // next show slides in from the left.
                 if (isAnim) {
-                    adPopupContainer.animate().translationX(ClickGuard.dpToPx(getContext(), -280f)).setDuration(150);
+                    adPopupContainer.animate().translationX(ClickGuard.dp2px(getContext(), -280f)).setDuration(150);
                 } else {
                     adPopupContainer.setVisibility(GONE);
-                    adPopupContainer.setTranslationX(ClickGuard.dpToPx(getContext(), -280f));
+                    adPopupContainer.setTranslationX(ClickGuard.dp2px(getContext(), -280f));
                 }
             }
         } else if (adPopupContainer.getVisibility() == VISIBLE) {
-            adPopupContainer.setTranslationX(ClickGuard.dpToPx(getContext(), -280f));
+            adPopupContainer.setTranslationX(ClickGuard.dp2px(getContext(), -280f));
         }
     }
 

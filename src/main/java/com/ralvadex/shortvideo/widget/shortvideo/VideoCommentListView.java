@@ -249,7 +249,7 @@ public class VideoCommentListView extends FrameLayout implements VideoCommentCon
      * 宿主页面未关闭时返回true
      */
     @Override
-    public boolean handleBackPress() {
+    public boolean isActive() {
         return !activity.isFinishing();
     }
 

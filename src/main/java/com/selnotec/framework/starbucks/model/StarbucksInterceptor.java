@@ -1,5 +1,7 @@
 package com.selnotec.framework.starbucks.model;
 
+import com.selnotec.framework.starbucks.collection.CoffeeBean;
+
 import okhttp3.Request;
 
 /**

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
-import com.selnotec.framework.starbucks.SLog;
+import com.selnotec.framework.starbucks.services.SLog;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 */
 	public Observable<FinalResult> loadCarParams(final String serialId, final String serialName, final String cityId) {
 		return fetchParamsNetResult(serialId, serialName, cityId)
-				.p(new Function<ParamsNetResult, FinalResult>() {
+				.map(new Function<ParamsNetResult, FinalResult>() {
 						@Override
 						public FinalResult apply(@NonNull ParamsNetResult paramsNetResult) throws Exception {
 							// Times the line processing for the debug log.
@@ -68,8 +68,8 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	private Observable<ParamsNetResult> fetchParamsNetResult(final String serialId, final String serialName, String cityId) {
 		final Observable<ParamsNetResult> localCars
 				= requestCarList(serialId, cityId)
-				.a(io.reactivex.schedulers.Schedulers.d())
-				.p(new Function<HttpResult<CarGroupModel>, List<CarSummary>>() {
+				.observeOn(io.reactivex.schedulers.Schedulers.newThread())
+				.map(new Function<HttpResult<CarGroupModel>, List<CarSummary>>() {
 					@Override
 					public List<CarSummary> apply(@NonNull HttpResult<CarGroupModel> carGroupModelHttpResult) throws Exception {
 						ArrayList<CarSummary> mCarSummarys = new ArrayList<>();
@@ -81,7 +81,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						return mCarSummarys;
 					}
 				})
-				.j(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
+				.flatMap(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
 					@Override
 					public Observable<ParamsNetResult> apply(@NonNull List<CarSummary> mCarSummarys) throws Exception {
 						mCarSummarys = limitCars(mCarSummarys);
@@ -93,13 +93,13 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 				});
 
 		// All three sources must produce a value before the combiner runs.
-		return  Observable.b(
+		return  Observable.zip(
 				requestParamKeys(),
 				requestPackageList(serialId),
 				localCars,
 				new Function3<HttpResult<CarParamsKeyParseModel>, HttpResult<NetCarParamsChoosePacModel>, ParamsNetResult, ParamsNetResult>() {
 					@Override
-					public ParamsNetResult a(@NonNull HttpResult<CarParamsKeyParseModel> carParamsKeyParseModelHttpResult, @NonNull HttpResult<NetCarParamsChoosePacModel> netCarParamsChoosePacModelHttpResult,
+					public ParamsNetResult apply(@NonNull HttpResult<CarParamsKeyParseModel> carParamsKeyParseModelHttpResult, @NonNull HttpResult<NetCarParamsChoosePacModel> netCarParamsChoosePacModelHttpResult,
 							@NonNull ParamsNetResult localParamsResult) throws Exception {
 
 						// Writes the keys and filter packages into the car result built by
@@ -114,7 +114,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 
 	private Observable<ParamsNetResult> buildParamsResult(Observable<HttpResult<CarPamasNetModel>> carPamasNet,
 			final List<CarSummary> mCarSummarys) {
-		return carPamasNet.p(new Function<HttpResult<CarPamasNetModel>, ParamsNetResult>() {
+		return carPamasNet.map(new Function<HttpResult<CarPamasNetModel>, ParamsNetResult>() {
 
 			@Override
 			public ParamsNetResult apply(@NonNull HttpResult<CarPamasNetModel> carPamasNetModelHttpResult) throws Exception {
@@ -239,7 +239,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 */
 	public Observable<FinalResult> loadCarsWithKeys(final List<String> carIds, final List<CarParamsKeyParseModel.GroupProperty> keys) {
 		return loadLocalCars(carIds)
-				.j(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
+				.flatMap(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
 					@Override
 					public Observable<ParamsNetResult> apply(@NonNull List<CarSummary> carSummaryList) throws Exception {
 						List<CarSummary> summaryList = limitCars(carSummaryList);
@@ -249,7 +249,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						return buildParamsResult(locals, summaryList);
 					}
 				})
-				.p(new Function<ParamsNetResult, ParamsNetResult>() {
+				.map(new Function<ParamsNetResult, ParamsNetResult>() {
 					@Override
 					public ParamsNetResult apply(@NonNull ParamsNetResult result) throws Exception {
 						// Below 10 cars, the placeholder summary is appended to the end of the
@@ -263,7 +263,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						return result;
 					}
 				})
-				.p(new Function<ParamsNetResult, FinalResult>() {
+				.map(new Function<ParamsNetResult, FinalResult>() {
 					@Override
 					public FinalResult apply(@NonNull ParamsNetResult paramsNetResult) throws Exception {
 						FinalResult finalResult = new FinalResult();
@@ -279,10 +279,10 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 */
 	public Observable<FinalResult> loadParamsForCarIds(final List<String> carIds) {
 		return Observable
-				.b(
+				.zip(
 						requestParamKeys(),
 						loadLocalCars(carIds)
-								.j(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
+								.flatMap(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
 									@Override
 									public Observable<ParamsNetResult> apply(@NonNull List<CarSummary> carSummaryList) throws Exception {
 										List<CarSummary> summaryList = limitCars(carSummaryList);
@@ -311,7 +311,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 								return netResult;
 							}
 						})
-				.p(new Function<ParamsNetResult, FinalResult>() {
+				.map(new Function<ParamsNetResult, FinalResult>() {
 					@Override
 					public FinalResult apply(@NonNull ParamsNetResult paramsNetResult) throws Exception {
 						Log.d("sudi", "处理本地结果: " + Thread.currentThread().getName());
@@ -327,10 +327,10 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 * Reads car summaries from the local database for the given ids.
 	 */
 	private Observable<List<CarSummary>> loadLocalCars(final List<String> carIds) {
-		return Observable.a(new ObservableOnSubscribe<List<CarSummary>>() {
+		return Observable.create(new ObservableOnSubscribe<List<CarSummary>>() {
 
 			@Override
-			public void a(@NonNull ObservableEmitter<List<CarSummary>> emitter) throws Exception {
+			public void subscribe(@NonNull ObservableEmitter<List<CarSummary>> emitter) throws Exception {
 				// Ids with no stored summary are skipped, so the result may be shorter than
 				// carIds. The order of the found cars follows carIds.
 				int size = carIds.size();
@@ -341,7 +341,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						result.add(car);
 					}
 				}
-				emitter.a(result);
+				emitter.onNext(result);
 			}
 		});
 	}

@@ -124,8 +124,8 @@ public class SelectMonthFragment extends BaseFragment implements View.OnClickLis
             } else {
                 date = selectedYear + "-0" + item + "-01";
             }
-            EventBus.getDefault().e(new CarTypeEvent.SelectMonthShowEvent(false));
-            EventBus.getDefault().e(new CarTypeEvent.RefreshMonthEvent(date));
+            EventBus.getDefault().post(new CarTypeEvent.SelectMonthShowEvent(false));
+            EventBus.getDefault().post(new CarTypeEvent.RefreshMonthEvent(date));
         }
         NBSEventTraceEngine.onItemClickExit();
     }

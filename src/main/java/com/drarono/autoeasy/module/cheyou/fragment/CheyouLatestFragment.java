@@ -21,7 +21,7 @@ import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
 import com.drarono.autoeasy.module.cheyou.contract.CheyouLatestContract;
 import com.drarono.autoeasy.module.cheyou.adapter.CheyouLatestAdapter;
 import com.drarono.autoeasy.module.cheyou.presenter.CheyouLatestPresenter;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.data.CheyouListPresenter;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CheyouListPresenter;
 import com.drarono.autoeasy.module.cheyou.source.LocalPublishSource;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.autoeasy.tool.StorageUtil;
@@ -79,7 +79,7 @@ public class CheyouLatestFragment extends NewBaseListFragment implements CheyouL
 
         listLoader = new CheyouListPresenter(adapter.getData(), new CheyouListPresenter.ListPresenterCallback() {
             @Override
-            public boolean filter(CheyouList item) {
+            public boolean isFocusFilter(CheyouList item) {
                 return false;
             }
 

@@ -108,7 +108,7 @@ public class QuestionFragment extends NewBaseListFragment {
 
         presenter = new CheyouListPresenter(dataList, new CheyouListPresenter.ListPresenterCallback() {
             @Override
-            public boolean onItemAdded(CheyouList model) {
+            public boolean isFocusFilter(CheyouList model) {
                 // In unanswered mode the item goes to the top without a request. Returning true in
                 // both branches reports it as handled.
                 if (mode == MODE_UNANSWERED) {

@@ -31,7 +31,7 @@ import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragment;
 import com.drarono.autoeasy.base.disposable.DisposablePresenter;
-import com.drarono.autoeasy.base.presenter.BasePresenter;
+import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.event.ChatEvent;
 import com.drarono.autoeasy.module.cartype.ProvinceActivity;
 import com.drarono.autoeasy.module.cartype.SelectCarByBrandFragmentActivity;

@@ -40,7 +40,7 @@ import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.event.ChatEvent;
 import com.drarono.autoeasy.model.BannerSelectCarModel;
 import com.drarono.autoeasy.module.cartype.SelectCarByBrandFragmentActivity;
-import com.drarono.autoeasy.module.usecar.InstructionDialogActivity;
+import com.ralvadex.carservice.view.activity.CarServiceDialogActivity;
 import com.drarono.autoeasy.module.usecar.view.One2ZeroView;
 import com.drarono.autoeasy.module.user.contract.MyCarsContract;
 import com.drarono.autoeasy.module.user.MyCarsTabListener;
@@ -582,7 +582,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
                 		"unid", "306"}));
                 break;
             case R.id.img_frame_q://车架号说明
-                InstructionDialogActivity.open(mActivity, "frame_number");
+                CarServiceDialogActivity.start(mActivity, "frame_number");
                 AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
                 		"page", "mycar_add_driving_license",
                 		"name", "车架号说明",
@@ -590,7 +590,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
                 break;
 
             case R.id.img_engine_q://发动机号说明
-                InstructionDialogActivity.open(mActivity, "engine_number");
+                CarServiceDialogActivity.start(mActivity, "engine_number");
                 AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
                 		"page", "mycar_add_driving_license",
                 		"name", "发动机号说明",

@@ -110,7 +110,7 @@ public class BgmDownloader {
                 downloading = false;
             }
         };
-        File dirFile = FileUtils2.getFile(FileUtils2.joinPath(StorageDirs.getRootPath(), BGM_DIR));
+        File dirFile = FileUtils2.getFile(FileUtils2.getDirPath(StorageDirs.getBaseDir(), BGM_DIR));
         // A missing directory, or one whose name begins with "null", is reported as no storage. No
         // task is queued in that case.
         if (dirFile == null || dirFile.getName().startsWith("null")) {

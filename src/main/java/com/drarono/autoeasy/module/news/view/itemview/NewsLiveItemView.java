@@ -21,7 +21,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
 import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
-import com.drarono.autoeasy.tool.SchemaRouter;
+import com.drarono.autoeasy.tool.SchemeJumpUtils;
 import com.ralvadex.carmodel.utils.DateUtils2;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.RatioImageView;
@@ -29,7 +29,7 @@ import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
-import com.drarono.ycbaselib.tools.CommonUtils;
+import com.drarono.ycbaselib.tools.ResourceUtils;
 
 /**
  * List row for a live video. It binds view_item_live through ButterKnife and registers itself for
@@ -68,12 +68,12 @@ public class NewsLiveItemView extends LinearLayout implements View.OnClickListen
     }
 
     private void initView() {
-        ONE = CommonUtils.getScreenWidth() / 375f;
+        ONE = ResourceUtils.getScreenWidth() / 375f;
         setOrientation(LinearLayout.VERTICAL);
         // Uses AbsListView params because the view is a list row: full width, wrapped height.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
-        CommonUtils.inflate(this.getContext(), R.layout.view_item_live, this);
+        ResourceUtils.inflate(this.getContext(), R.layout.view_item_live, this);
         // Binding must follow inflation so the @BindView fields can be found.
         ButterKnife.bind(this);
         setOnClickListener(new OnClickListener() {
@@ -89,7 +89,7 @@ public class NewsLiveItemView extends LinearLayout implements View.OnClickListen
                         WatchLiveActivtiy.start(v.getContext(), String.valueOf(mVideo.liveid), 24);
                     } else {
                         try {
-                            SchemaRouter.open((AppCompatActivity) v.getContext(), mVideo.urlSchema);
+                            SchemeJumpUtils.jump((AppCompatActivity) v.getContext(), mVideo.urlSchema);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -187,7 +187,7 @@ public class NewsLiveItemView extends LinearLayout implements View.OnClickListen
             case 1:
                 stringBuilder.append(getDate("MM-dd HH:mm"));
                 stringBuilder.append("  ");
-                stringBuilder.append(CommonUtils.formatCount(mVideo.totalvisit));
+                stringBuilder.append(ResourceUtils.formatCount(mVideo.totalvisit));
                 stringBuilder.append(getResources().getString(R.string.H_spectator));
                 break;
 
@@ -203,7 +203,7 @@ public class NewsLiveItemView extends LinearLayout implements View.OnClickListen
     }
 
     private String getSpectator() {
-        return CommonUtils.formatCount(mVideo.totalvisit);
+        return ResourceUtils.formatCount(mVideo.totalvisit);
     }
 
     /**

@@ -62,7 +62,7 @@ public class SerialRelativeArticleNormalView extends BaseNewsNormalView {
 				// The title is marked read right away, and the read state is stored before the
 				// detail page opens.
 				mTitle.setSelected(true);
-				FavStateDbManager.getInstance().saveReadState(mNews.getNewsId(), mNews.getType(), "27");
+				FavStateDbManager.getInstance().save(mNews.getNewsId(), mNews.getType(), "27");
 				goNewsDetail();
 				NBSEventTraceEngine.onClickEventExit();
 			}

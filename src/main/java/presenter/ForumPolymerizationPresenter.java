@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the paged collect list and the type-filtered polymerization list. Every callback
  * is ignored unless isSelected() holds when the result arrives.
  */
-public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsContract.CollectCarsModel
+public class ForumPolymerizationPresenter extends BasePresenter5 implements CollectCarsContract.CollectCarsModel
 {
     /**
      * Sent as pageSize with every collect request. It is public and static, so a change applies to
@@ -34,7 +34,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
 
     private CollectCarsContract.CollectCarsView view;
 
-    public ForumListPresenter2(CollectCarsContract.CollectCarsView collectCarView)
+    public ForumPolymerizationPresenter(CollectCarsContract.CollectCarsView collectCarView)
     {
         view = collectCarView;
     }
@@ -176,11 +176,11 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("type", type);
         param.put("uid", ModuleRouter.getUserId());
-        param.put("cityId", LocationHelper.getCityId());
-        param.put("lat", LocationHelper.getLatitudeCity());
-        param.put("lng", LocationHelper.getLongitudeCity());
-        param.put("model", DeviceHelper.getModel());
-        param.put("brand", DeviceHelper.getModel());
+        param.put("cityId", CityLocator.getCityId());
+        param.put("lat", CityLocator.getLatitudeCity());
+        param.put("lng", CityLocator.getLongitudeCity());
+        param.put("model", DeviceInfo.getModel());
+        param.put("brand", DeviceInfo.getModel());
         param.put("netType", CommonUtils.getNetworkType());
         param.put("os", "Android");
         param.put("source", "2");
@@ -254,6 +254,6 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
     {
         // Holds only while a view is attached and reports itself active. All callbacks in this
         // class use it as their availability gate.
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 }

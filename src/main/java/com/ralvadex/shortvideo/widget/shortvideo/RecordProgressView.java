@@ -1,4 +1,4 @@
-package com.ralvadex.interaction.widget.shortvideo;
+package com.ralvadex.shortvideo.widget.shortvideo;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralvadex.interaction.R;
+import com.ralvadex.shortvideo.R;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+package com.ralvadex.welfare.model;
+
+public class IdentityCheckModel {
+}
