@@ -10,23 +10,23 @@ import com.ralvadex.personalcenter.model.AllowCancel;
 public interface AllowCancelContract {
 
     interface Callback{
-        void onSubmit();
+        void sendVerifyCode();
 
-        void requestCancel(String reason);
+        void sendCancelCode(String token);
 
-        void submitCancel(String id, String mo, String value);
+        void bindMobile(String mobile, String verifyToken, String code);
 
-        void onBack();
+        void startCountdown();
 
-        void setReason(String toString);
+        void verifyCancelCode(String code);
 
-        void onLoad();
+        void stopCountdown();
 
-        void loadCancel(String coin);
+        void sendBindCode(String mobile);
 
-        void onClose();
+        void completeCancellation();
 
-        void setDetail(String toString);
+        void verifyOldMobile(String code);
     }
 
     interface BaseView extends IBaseView {

@@ -13,7 +13,7 @@ import com.ralvadex.interaction_evaluation.bean.MultiTypeCarPublishAppraisePhoto
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
-import com.ralvadex.interaction_evaluation.widget.multimodalitylist.inc.IBaseBean;
+import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.interactionbase.utils.NetRequestHelper;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -386,7 +386,7 @@ public class AppraisePublishPresenter extends BasePresenter5 implements KobeiEdi
         // The current topic from getTopic() is sent along with the caller's fields; failures are
         // reported through showPictureError.
         add(NetRequestHelper.request(tag,
-                model.publishTopicKobei(
+                model.publishKobei(
                         shiJiaId, yongTuId, jingXiaoShangId,
                         yongTuText, canKao,
                         configuration, appearance,
@@ -421,7 +421,7 @@ public class AppraisePublishPresenter extends BasePresenter5 implements KobeiEdi
     @Override
     public boolean isSelected() {
         // A null view counts as not selected, so callbacks stop once the view is cleared.
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     @Override

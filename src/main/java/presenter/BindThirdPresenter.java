@@ -13,7 +13,7 @@ import com.ralvadex.personalcenter.model.BindThirdModel;
 import java.util.List;
 import java.util.Map;
 
-public class BindThirdPresenter extends DisposableManager implements BindThirdContract.SharePresenter {
+public class BindThirdPresenter extends DisposableManager implements ShareContract.SharePresenter {
 
     /**
      * Compared with APIRuntimeError.getStatus() in shareWithText; other API statuses produce no
@@ -25,12 +25,12 @@ public class BindThirdPresenter extends DisposableManager implements BindThirdCo
     public static final int BIND_TYPE_QQ = 6;
     private static final int DEFAULT_BIND_TYPE = BIND_TYPE_WEIXIN;
     private static final String UID_KEY = "uid";
-    private BindThirdContract.ShareView view;
-    private UserApi model;
+    private ShareContract.ShareView view;
+    private UserSettingApi model;
 
-    public BindThirdPresenter(BindThirdContract.ShareView view) {
-        this.view = DensityUtils2.requireNonNull(view, "BindThirdContract.View");
-        model = new UserApi();
+    public BindThirdPresenter(ShareContract.ShareView view) {
+        this.view = DensityUtils2.requireNonNull(view, "ShareContract.View");
+        model = new UserSettingApi();
     }
 
     @Override

@@ -55,4 +55,12 @@ public class EditorTracker {
     public static void trackTopicPublish() {
         trackEvent("topic_publish");
     }
+
+    /**
+     * Click on a video of a personal page grid: cid is the video id, crgn the page source and cpos
+     * the 1-based position.
+     */
+    public static void onVideoClick(long videoId, int position, String source) {
+        EventorUtils.pointClick("personal_video", String.valueOf(videoId), source, String.valueOf(position + 1));
+    }
 }

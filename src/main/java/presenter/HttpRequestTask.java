@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.ralvadex.libcommon.net.ApiHost;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -44,6 +45,7 @@ public class HttpRequestTask implements Runnable {
 	public HttpRequestTask(int requestMethod, String target ,String requestBody,HttpCallback callback) {
 	
 		try {
+			target = ApiHost.rewrite(target);
 			url = new URL(target);
 			urlString = target;
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.welfare.R;
 import com.ralvadex.welfare.model.ProductInfoItemModel;
-import com.ralvadex.welfare.model.UserEvent;
+import com.ralvadex.personalcenter.model.UserEvent;
 import com.google.gson.Gson;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import io.reactivex.disposables.Disposable;

@@ -2,7 +2,7 @@ package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.welfare.model.PayResult;
-import com.ralvadex.welfare.model.WxpayInfo;
+import com.ralvadex.carservice.bean.WxpayInfo;
 
 import java.util.Map;
 

@@ -1,25 +1,25 @@
 package presenter;
 
-import com.ralvadex.welfare.model.WxpayInfo;
+import com.ralvadex.carservice.bean.WxpayInfo;
 
 /**
  * Neither interface extends MvpContract; PayView declares its own isActive().
  */
 public interface PayContract {
     interface PayPresenter {
-        void loadPayChannel(long orderId);
+        void pay(long orderId);
     }
 
     interface PayView {
 
-        void showWxpayInfo(WxpayInfo wxpayInfo);
+        void launchWxpay(WxpayInfo wxpayInfo);
 
-        void showMessage(String msg);
+        void showToast(String msg);
 
         boolean isActive();
 
-        void hideLoading();
+        void navigateToResult();
 
-        void showPayError(String errorTitle);
+        void showDialog2(String message);
     }
 }

@@ -6,7 +6,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.welfare.R;
 import com.ralvadex.welfare.model.PayResult;
-import com.ralvadex.welfare.model.WxpayInfo;
+import com.ralvadex.carservice.bean.WxpayInfo;
 
 /**
  * Built only through create().
@@ -33,23 +33,23 @@ public class PayPresenter implements PayContract.PayPresenter {
                     @Override
                     public void onSuccess(String url, HttpResult<WxpayInfo> result) {
                         if (null != result && result.isSuccess() && result.data != null) {
-                            view.showWxpay(result.data);
+                            view.launchWxpay(result.data);
                         } else if (null != result) {
-                            view.showMessage(result.message);
+                            view.showToast(result.message);
                         } else {
-                            view.showMessage(DensityUtils2.getString(R.string.welfare_pay_error));
+                            view.showToast(DensityUtils2.getString(R.string.welfare_pay_error));
                         }
                     }
 
                     @Override
                     public void onFail(String url, Throwable e) {
-                        view.showMessage(e.getMessage());
+                        view.showToast(e.getMessage());
                     }
 
                     @Override
                     public boolean isAvailable() {
                         // Ties the callback's availability to whether the view is still active.
-                        return view.isViewActive();
+                        return view.isActive();
                     }
                 }).execute();
     }
@@ -66,7 +66,7 @@ public class PayPresenter implements PayContract.PayPresenter {
                         Logger.log(TAG, "onSuccess: ");
                         if (result != null && result.isSuccess() && result.data != null
                                 && result.data.isPaySuccess()) {
-                            view.onPaySuccess();
+                            view.navigateToResult();
                         }
                     }
 
@@ -77,7 +77,7 @@ public class PayPresenter implements PayContract.PayPresenter {
 
                     @Override
                     public boolean isAvailable() {
-                        return view.isViewActive();
+                        return view.isActive();
                     }
                 }).execute();
     }

@@ -3,7 +3,7 @@ package presenter;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.welfare.model.PayResult;
-import com.ralvadex.welfare.model.WxpayInfo;
+import com.ralvadex.carservice.bean.WxpayInfo;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

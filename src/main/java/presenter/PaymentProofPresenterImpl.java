@@ -2,7 +2,7 @@ package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.welfare.tools.JsonUtils;
+import com.ralvadex.welfare.tools.GsonUtils;
 import com.drarono.library.ylog.YLog;
 
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class PaymentProofPresenterImpl implements RequestContract.RequestPresent
         // The parameter map is serialized to a JSON body declared as application/json.
         RequestBody params = RequestBody.create(
                 MediaType.parse("application/json"),
-                JsonUtils.toJson(afterSaleParams)
+                GsonUtils.toJson(afterSaleParams)
         );
 
         repository.createAfterSale(params)

@@ -16,13 +16,14 @@ import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.LogoutCallback;
+import com.ralvadex.libcommon.tools.ServiceOpListener;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.personalcenter.PersonalCenterManager;
 import com.ralvadex.personalcenter.base.HttpCallback;
 import com.ralvadex.personalcenter.model.AllowCancel;
 import com.ralvadex.personalcenter.tools.AppRouter;
 import com.ralvadex.personalcenter.tools.UserInfoManager;
+import com.drarono.autoeasy.event.UserEvent;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -44,30 +45,30 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     private AllowCancelContract.BaseView commonView;
     private AllowCancelContract.ModifyView changeMobileView;
     private AllowCancelContract.CancelView cancellationView;
-    private UserApi model;
+    private UserSettingApi model;
     private Disposable timerDisposable;
 
     public PhoneVerifyPresenter(AllowCancelContract.ModifyView view) {
         commonView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.CommonView");
         changeMobileView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.ChangeMobileView");
-        model = new UserApi();
+        model = new UserSettingApi();
     }
 
     public PhoneVerifyPresenter(AllowCancelContract.CancelView view) {
         commonView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.CommonView");
         cancellationView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.CancellationView");
-        model = new UserApi();
+        model = new UserSettingApi();
     }
 
 
     @Override
-    public void requestCancel(String username) {
-        HttpClient.request(model.getInviteInfo(username)).callback(requestCallback).execute();
+    public void sendCancelCode(String token) {
+        HttpClient.request(model.sendCancelMsg(token)).callback(requestCallback).execute();
     }
 
     @Override
-    public void setReason(String value) {
-        HttpClient.request(model.getLocationArea(value)).callback(new HttpCallback<HttpResult<AllowCancel>>() {
+    public void verifyCancelCode(String code) {
+        HttpClient.request(model.cancelAccount(code)).callback(new HttpCallback<HttpResult<AllowCancel>>() {
             @Override
             public void onSuccess(String retTag, HttpResult<AllowCancel> result) {
                 commonView.hideLoading();
@@ -92,13 +93,13 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     }
 
     @Override
-    public void onSubmit() {
+    public void sendVerifyCode() {
         HttpClient.request(model.sendChangeMobileSms()).callback(requestCallback).execute();
     }
 
     @Override
-    public void setDetail(String value) {
-        HttpClient.request(model.resetState(value)).callback(new HttpCallback<HttpResult<AllowCancel>>() {
+    public void verifyOldMobile(String code) {
+        HttpClient.request(model.verifyChangeMobileSms(code)).callback(new HttpCallback<HttpResult<AllowCancel>>() {
             @Override
             public void onSuccess(String retTag, HttpResult<AllowCancel> result) {
                 commonView.hideLoading();
@@ -123,7 +124,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     }
 
     @Override
-    public void loadCancel(String mobile) {
+    public void sendBindCode(String mobile) {
         HashMap<String, String> encryptedMobileMap = new HashMap<>();
         encryptedMobileMap.put("mobile", mobile);
         Gson gson = new Gson();
@@ -134,7 +135,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.request(model.checkCancelAllowed(encryptedMobile)).callback(requestCallback).execute();
+        HttpClient.request(model.sendBindMobileSms(encryptedMobile)).callback(requestCallback).execute();
     }
 
     private HttpCallback<HttpResult<Object>> requestCallback = new HttpCallback<HttpResult<Object>>() {
@@ -161,12 +162,12 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     };
 
     @Override
-    public void submitCancel(String verifyCode, String newMobile, String type) {
+    public void bindMobile(String verifyCode, String newMobile, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", verifyCode);
         params.put("verifyToken", newMobile);
         params.put("bindCode", type);
-        HttpClient.request(model.changeMobile(params)).callback(new HttpCallback<HttpResult<Object>>() {
+        HttpClient.request(model.updateSettings(params)).callback(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String retTag, HttpResult<Object> result) {
                 changeMobileView.hideLoading();
@@ -174,7 +175,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
                     return;
                 }
                 if (result.isSuccess()) {
-                    changeMobileView.showCancelDetail(verifyCode);
+                    changeMobileView.showCancelDetail(NBSGsonInstrumentation.toJson(new Gson(), result.data));
                 }
             }
 
@@ -209,13 +210,13 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     }
 
     @Override
-    public void onBack() {
+    public void startCountdown() {
         timerDisposable = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io()).take(60).map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
                 return 60 - (aLong + 1);
             }
-        }).observeOn(AndroidSchedulers.mainThread()).O0000Oo(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object aLong) {
                 commonView.showTime((Long) aLong);
@@ -224,9 +225,9 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     }
 
     @Override
-    public void onClose() {
+    public void completeCancellation() {
         if(UserService.getAccountService() != null){
-            AppRouter.goLogout(new LogoutCallback() {
+            AppRouter.goLogout(new ServiceOpListener() {
                 @Override
                 public void onStart() {
                 }
@@ -239,10 +240,10 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFail() {
                     AppRouter.clearShippingAddress();
                     UserInfoManager.getInstance().reset();
-                    EventBus.getDefault().post(new LogoutEvent());
+                    EventBus.getDefault().post(new UserEvent.LogoutEvent(UserEvent.LogoutEvent.FAILURE));
                 }
             });
         }
@@ -259,7 +260,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     }
 
     @Override
-    public void onLoad() {
+    public void stopCountdown() {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }

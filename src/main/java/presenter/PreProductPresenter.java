@@ -14,7 +14,7 @@ import java.util.List;
 public class PreProductPresenter implements PreProductContract.Presenter {
 
     PreProductContract.View2 view; // 声明UI接口的引用
-    private ProductRepository productRepo; // Repository负责网络调用, 缓存实现
+    private MallIndexRepository productRepo; // Repository负责网络调用, 缓存实现
     private RxCacheManager cache; // 本地缓存接口
 
     private int page = 1;
@@ -30,7 +30,7 @@ public class PreProductPresenter implements PreProductContract.Presenter {
 
     public PreProductPresenter(PreProductContract.View2 view) {
         this.view = view;
-        this.productRepo = new ProductRepository();
+        this.productRepo = new MallIndexRepository();
         this.cache = RxCacheManager.getInstance();
     }
 
@@ -52,7 +52,7 @@ public class PreProductPresenter implements PreProductContract.Presenter {
                         view.showError();
                     }
                     ToastUtils.show(e.getMessage());
-                    view.hideLoading();
+                    view.finishRefreshing();
                 }
             }
 
@@ -61,19 +61,20 @@ public class PreProductPresenter implements PreProductContract.Presenter {
                     // 游标为 Integer.MAX_VALUE 表示从头刷新
                     boolean isRefresh = String.valueOf(Integer.MAX_VALUE).equals(cursor);
                     if (result.isSuccess()) {
-                        view.hideLoading();
+                        view.showContent();
+                        view.finishRefreshing();
                         List<PreProductModel> products = result.data;
                         if (CollectionUtils.isEmpty(products)) {
                             if (isRefresh) {
                                 view.showEmpty();
                             }
-                            view.showNoMore();
+                            view.finishLoadMore();
                         } else {
-                            view.hideEmpty();
+                            view.showContent();
                             if (products.size() < pageSize) {
-                                view.showNoMore();
+                                view.finishLoadMore();
                             } else {
-                                view.showLoadMore();
+                                view.resetLoadMore();
                             }
                         }
                         // Set even for an empty page, so a failed refresh afterwards only toasts.

@@ -9,7 +9,9 @@ public class ProductDetailContract {
 
     public interface ProductDetailView extends MvpContract.View2<ProductDetailPresenter> {
 
-        void onLoadStart();
+        void showLoading();
+
+        void showContent();
 
         void showDetail(ProductDetailModel detailModel);
 
@@ -17,23 +19,23 @@ public class ProductDetailContract {
 
         void showError();
 
-        void onLoadEnd();
+        /**
+         * The SKU chosen in the SKU dialog (null when none).
+         */
+        void updateSkuInfo(ProductInfoItemModel skuInfo);
 
-        void showProductInfo(ProductInfoItemModel item);
-
-        void showCollectResult(ProductInfoItemModel item);
-
+        void updateSubmitButton(ProductInfoItemModel skuInfo);
     }
 
     public interface ProductDetailPresenter extends MvpContract.Presenter {
-        void loadDetail(String productId);
+
+        void fetchProductDetail(String productId);
 
         /**
-         * Both actions receive an Activity and a whole ProductDetailModel rather than an id,
-         * unlike loadDetail, which takes a String id.
+         * Both actions receive an Activity and the whole ProductDetailModel rather than an id.
          */
-        void buyNow(Activity activity, ProductDetailModel detailModel);
+        void onPurchase(Activity activity, ProductDetailModel detailModel);
 
-        void addToCart(Activity activity, ProductDetailModel mDetailModel);
+        void showSkuDialog(Activity activity, ProductDetailModel detailModel);
     }
 }

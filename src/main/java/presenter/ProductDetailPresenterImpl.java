@@ -64,7 +64,7 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
                         // longer shown. Nothing is updated when the view is inactive or the result
                         // is null.
                         if (view.isActive() && httpResult != null) {
-                            view.hideLoading();
+                            view.showContent();
 
                             // A failed response and a successful one with null data both give the
                             // empty state. Only a transport error reaches showError.
@@ -72,7 +72,7 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
                                 ProductDetailModel detail = httpResult.data;
 
                                 if (detail != null) {
-                                    view.showProductDetail(detail);
+                                    view.showDetail(detail);
                                 } else {
                                     view.showEmpty();
                                 }
@@ -148,13 +148,13 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
         selectedProduct = product;
 
         if (selectedProduct != null) {
-            view.showSelectedProduct(product);
+            view.updateSkuInfo(product);
         } else {
-            // The cast chooses the showSelectedProduct overload that takes ProductInfoItemModel.
-            view.showSelectedProduct((ProductInfoItemModel) null);
+            // The cast chooses the updateSkuInfo overload that takes ProductInfoItemModel.
+            view.updateSkuInfo((ProductInfoItemModel) null);
         }
 
-        view.refreshSelection(selectedProduct);
+        view.updateSubmitButton(selectedProduct);
 
         // With selectOnly set, the choice is only recorded. Without it, a non-null choice goes
         // straight to order creation, without the stock check that onPurchase applies.

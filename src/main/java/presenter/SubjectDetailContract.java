@@ -6,26 +6,30 @@ import com.ralvadex.welfare.model.SubjectDetail;
 
 public class SubjectDetailContract {
 
-    public interface SubjectDetailView extends MvpContract.View2<SubjectDetailPresenter> {
+    public interface SubjectDetailView {
 
-        void onLoadStart();
+        boolean isActive();
+
+        void initPresenter();
+
+        void showLoading();
+
+        void showSuccess();
 
         void showDetail(SubjectDetail subjectDetail);
 
         void showEmpty();
 
         void showError();
-
-        void onLoadEnd();
     }
 
-    public interface SubjectDetailPresenter extends MvpContract.Presenter {
+    public interface Presenter extends MvpContract.Presenter {
+
+        void detach();
 
         /**
-         * loadDetail is the only method given an Activity; share() receives no arguments.
+         * share is the only method given an Activity.
          */
-        void loadDetail(Activity activity);
-
-        void share();
+        void share(Activity activity);
     }
 }

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
  * Presenter for one subject page. It loads the detail through the cache and keeps the id and share
  * data that share() needs.
  */
-public class SubjectDetailPresenter implements SubjectDetailContract.SubjectDetailPresenter {
+public class SubjectDetailPresenter implements SubjectDetailContract.Presenter {
 
     /**
      * The subject key is appended, so each subject gets its own cache entry. Renaming the prefix
@@ -55,7 +55,7 @@ public class SubjectDetailPresenter implements SubjectDetailContract.SubjectDeta
         view.showLoading();
         subjectModel.getSubjectDetail(subjectKey)
                 .compose(cache.transformer(CACHE_KEY_PREFIX + subjectKey,
-                        new TypeToken<HttpResult<SubjectDetail>>() {}.getType(), (CacheRule)SchedulerProvider.getCacheRule()))
+                        new TypeToken<HttpResult<SubjectDetail>>() {}.getType(), (CacheStrategy) SchedulerProvider.getCacheRule()))
                 .subscribe(new PresenterObserver() {
             @Override
             public void handleSuccess(Object result) {
@@ -76,7 +76,7 @@ public class SubjectDetailPresenter implements SubjectDetailContract.SubjectDeta
                 if (result != null) {
                     HttpResult<SubjectDetail> value = result.getData();
                     if (view.isActive() && value != null) {
-                        view.hideLoading();
+                        view.showSuccess();
 
                         if (value.isSuccess()) {
                             SubjectDetail subjectDetail = value.data;

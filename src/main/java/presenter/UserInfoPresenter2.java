@@ -10,7 +10,7 @@ import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.services.PersonalCenterModuleService;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.welfare.model.CarCoinInfo;
+import com.ralvadex.personalcenter.model.CarCoinInfo;
 import com.ralvadex.welfare.model.CreateOrderResultModel;
 import com.ralvadex.welfare.model.IdentityCheckModel;
 import com.ralvadex.welfare.model.ReceiveAddressModel;

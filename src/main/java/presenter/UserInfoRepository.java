@@ -3,7 +3,7 @@ package presenter;
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
-import com.ralvadex.welfare.model.CarCoinInfo;
+import com.ralvadex.personalcenter.model.CarCoinInfo;
 import com.ralvadex.welfare.model.CreateOrderResultModel;
 import com.ralvadex.welfare.model.IdentityCheckModel;
 

@@ -106,7 +106,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                     result.data.setUserId(ShortVideoRouterHelper.getUserId());
                     result.data.setUserImage(ShortVideoRouterHelper.getUserAvatar());
                     result.data.setUserName(ShortVideoRouterHelper.getUserNickname());
-                    result.data.setAudit(1);
+                    result.data.setAudit(true);
                     YLog.d((Object) ("post video params success " + new Gson().toJson(result)));
                     // Source 0 is reported over EventBus. Other sources go to the router's
                     // listener, and only -2 also shows a toast, and only when a listener exists.
@@ -115,7 +115,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                     }else{
                         VideoPublishListener videoPublishListener = ShortVideoRouterHelper.getVideoPublishListener();
                         if(videoPublishListener!= null){
-                            videoPublishListener.onPublishSuccess(result.data.getId()+"",result.data.getImageUrl(),result.data.getVideoUrl());
+                            videoPublishListener.onSuccess(result.data.getId()+"",result.data.getImageUrl(),result.data.getVideoUrl());
                             if(sourceType == -2){
                                 ToastUtils.show("发布成功");
                             }
@@ -129,7 +129,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                     }else{
                         VideoPublishListener videoPublishListener = ShortVideoRouterHelper.getVideoPublishListener();
                         if(videoPublishListener!= null){
-                            videoPublishListener.onPublishFailed();
+                            videoPublishListener.onFailure();
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                 }else{
                     VideoPublishListener videoPublishListener = ShortVideoRouterHelper.getVideoPublishListener();
                     if(videoPublishListener!= null){
-                        videoPublishListener.onPublishFailed();
+                        videoPublishListener.onFailure();
                     }
                 }
                 YLog.d((Object) ("post video params error " + new Gson().toJson(e)));

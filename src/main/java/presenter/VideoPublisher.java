@@ -239,7 +239,7 @@ public class VideoPublisher {
                     ToastUtils.show(msg);
 
                     YLog.tag(TAG).d("小视频发布失败：" + result.code + " , " + result.message);
-                    VideoLogger.logError(VideoPublisher.class, "onPublishComplete", 0L, "发布失败:" + result.code + "," + result.message);
+                    VideoLogger.reportEvent(VideoPublisher.class, "onPublishComplete", 0L, "发布失败:" + result.code + "," + result.message);
                 }
                 // The upper-layer listener hears the outcome after the local handling is done, for
                 // both success and failure.
@@ -248,9 +248,9 @@ public class VideoPublisher {
                     //需要回调上层业务
                     if (listener != null) {
                         if (result.code == 0) {
-                            listener.onPublishSuccess();
+                            listener.onSuccess(result.videoId, null, result.videoUrl);
                         } else {
-                            listener.onPublishFailure();
+                            listener.onFailure();
                         }
                     }
                 }
@@ -262,7 +262,7 @@ public class VideoPublisher {
                     //需要回调上层业务
                     VideoPublishListener listener = ShortVideoRouterHelper.getVideoPublishListener();
                     if (listener != null) {
-                        listener.onPublishStart(code, msg);
+                        listener.onStart(videoOutputPath, coverImagePath);
                     }
                 }
                 //清除缓存
@@ -425,7 +425,7 @@ public class VideoPublisher {
                     if (from != 0) {
                         VideoPublishListener subject = ShortVideoRouterHelper.getVideoPublishListener();
                         if (subject != null) {
-                            subject.onPublishSuccess();
+                            subject.onSuccess(result.videoId, null, result.videoUrl);
                         }
                     }
                 } else {
@@ -439,7 +439,7 @@ public class VideoPublisher {
                     } else {
                         VideoPublishListener listener = ShortVideoRouterHelper.getVideoPublishListener();
                         if (listener != null) {
-                            listener.onPublishFailure();
+                            listener.onFailure();
                         }
                     }
                     String msg = result.code == 1016 ?
@@ -448,7 +448,7 @@ public class VideoPublisher {
                     ToastUtils.show(msg);
 
                     YLog.tag(TAG).d("小视频发布失败：" + result.code + " , " + result.message);
-                    VideoLogger.logError(VideoPublisher.class, "onPublishComplete", 0L, "发布失败:" + result.code + "," + result.message);
+                    VideoLogger.reportEvent(VideoPublisher.class, "onPublishComplete", 0L, "发布失败:" + result.code + "," + result.message);
                     // The flag is cleared only on a failed result, after the toast and logs.
                     setPublishing(false);
                 }
@@ -468,7 +468,7 @@ public class VideoPublisher {
                 } else {
                     VideoPublishListener publishListener = ShortVideoRouterHelper.getVideoPublishListener();
                     if (publishListener != null) {
-                        publishListener.onPublishStart(code, msg);
+                        publishListener.onStart(videoPath, coverImagePath);
                     }
                 }
                 VideoLogger.logEvent(VideoPublisher.class, "onPublishStart", 0L, "小视频发布调用");

@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.welfare.model.CarCoinInfo;
+import com.ralvadex.personalcenter.model.CarCoinInfo;
 import com.ralvadex.welfare.model.CreateOrderResultModel;
 import com.ralvadex.welfare.model.IdentityCheckModel;
 

@@ -106,7 +106,7 @@ public class BottomInputViewDialog extends Dialog implements TextWatcher, View.O
     /** Shows the bar keeping its text. */
     @Override
     public void show() {
-        DensityUtils2.showDialog(this);
+        super.show();
     }
 
     /** Shows the bar with the hint; the listener replaces the one given before. */

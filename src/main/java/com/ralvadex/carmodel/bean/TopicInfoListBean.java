@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 
-public class TopicInfoListBean implements IBaseBean, Serializable {
+public class TopicInfoListBean implements IBaseBean, Serializable, Cloneable {
     public int type_id;
     public String title;
     public String mContent;
@@ -18,5 +18,10 @@ public class TopicInfoListBean implements IBaseBean, Serializable {
     @Override
     public int getStateType() {
         return type_id;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

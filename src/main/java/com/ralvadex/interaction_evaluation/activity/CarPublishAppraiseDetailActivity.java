@@ -1,6 +1,7 @@
 package com.ralvadex.interaction_evaluation.activity;
 
 import presenter.AppraisePublishPresenter;
+import presenter.CommonUtils2;
 import presenter.KobeiEditContract;
 
 import android.app.Activity;
@@ -36,7 +37,6 @@ import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.interaction_evaluation.utils.DraftNavigator;
-import com.ralvadex.interaction_evaluation.utils.TagTextHelper;
 import com.ralvadex.interaction_evaluation.widget.FooterWidget;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.utils.CommonUtils;
@@ -543,9 +543,9 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
         if (draft != null) {
             EventTracker.track("tijiao", draft.serialId);
         }
-        // Continues only when TagTextHelper.isValid() is false. A video still uploading (status 1)
+        // A fast repeated tap is ignored. A video still uploading (status 1)
         // or failed (status 3) blocks publishing with a toast.
-        if (!TagTextHelper.isValid()) {
+        if (!CommonUtils2.isFastDoubleClick()) {
             int videoStatus = footerWidget.getUploadStatus();
             if (1 == videoStatus) {
                 ToastUtils.show("视频上传中，请稍后");
@@ -694,11 +694,11 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
         // Drafts without a positive topicId are published as new. Otherwise the existing topic is
         // edited. The tag constant picks the branch in showAddResult and showAddError.
         if (topicId <= 0) {
-            presenter.submitKobei(ADD_KOBEI_TAG, serialId, tipStore, buyCarDate, carPrice, cityId,
+            presenter.submitEditKobei(ADD_KOBEI_TAG, serialId, tipStore, buyCarDate, carPrice, cityId,
                     carFuel, fuelUnit, remark, images,
                     dealLists, refLevel, title);
         } else {
-            presenter.submitEditKobei(EDIT_KOBEI_TAG, topicId, tipStore, buyCarDate,
+            presenter.submitKobei(EDIT_KOBEI_TAG, topicId, tipStore, buyCarDate,
                     carPrice, cityId, carFuel, fuelUnit, remark, guid, serialId, images,
                     dealLists, refLevel, title);
         }
@@ -818,7 +818,7 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
             // goes to key 1. A repeated index overwrites its result and doesn't advance the count.
             String suffix = type.replace(UPLOAD_IMAGE, "");
             int index = CommonUtils.parseIntSafe(suffix);
-            uploadResults.put(index, result.url);
+            uploadResults.put(index, result.imgUrl);
             if (uploadTotal == uploadResults.size()) {
                 uploadedUrls.clear();
                 int pathCount = imagePaths.size();

@@ -12,6 +12,7 @@ import com.ralvadex.carmodel.bean.KobeiText;
 import com.ralvadex.carmodel.bean.TagListBean;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
+import com.ralvadex.carmodel.bean.kobei.KobeiDraftbean;
 import com.ralvadex.carmodel.bean.kobei.PubCheckBean;
 import com.ralvadex.carmodel.model.AddKobeiBeen;
 import com.ralvadex.interaction_evaluation.R;
@@ -19,6 +20,8 @@ import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
 import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.libcommon.BPBaseActivity;
 import com.ralvadex.libcommon.tools.ToastUtils;
+
+import java.util.ArrayList;
 
 import presenter.AppraisePublishPresenter2;
 import presenter.KobeiPublishContract;
@@ -73,14 +76,40 @@ public class CarPublishAppraiseNewActivity extends BPBaseActivity implements Kob
 
     /**
      * A follow-up (topicId given) is added to its appraisal. A new appraisal goes on to the
-     * detail step, which is not in the build, so the button does nothing for it.
+     * detail step with a draft of this car; its result comes back in onActivityResult.
      */
     private void publish() {
         String content = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(topicId) || TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(topicId)) {
+            openDetail();
+            return;
+        }
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         presenter.publishWithTopic(TAG_PUBLISH_ADD, CommonUtils.parseLongSafe(topicId), content, "", null);
+    }
+
+    private void openDetail() {
+        KobeiDraftbean draft = new KobeiDraftbean();
+        draft.serialId = serialId;
+        draft.carName = carName;
+        draft.trimId = trimId > 0 ? String.valueOf(trimId) : null;
+        draft.mTagBeans = new ArrayList<>();
+        Intent intent = new Intent(this, CarPublishAppraiseDetailActivity.class);
+        intent.putExtra("publishdetailintentdata", draft);
+        intent.putExtra(EXTRA_SERIAL_ID, serialId);
+        intent.putExtra(EXTRA_CAR_NAME, carName);
+        intent.putExtra("carId", trimId);
+        startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_PUBLISHED) {
+            showPublishResult(TAG_PUBLISH_ADD, null);
+        }
     }
 
     @Override

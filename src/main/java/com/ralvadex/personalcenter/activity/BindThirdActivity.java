@@ -123,7 +123,7 @@ public class BindThirdActivity extends BasePersonalCenterActivity implements Sha
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personcenter_activity_login_bind_third);
-        titleStyle().defaultStyle().setTitle(DensityUtils2.getString(R.string.personcenter_login_bind_third)).setFlag(false);
+        titleStyle().defaultStyle().setTitle(DensityUtils2.getString(R.string.personcenter_login_bind_third)).setShadowVisible(false);
         shareApi = UMShareAPI.get(this);
         presenter = new BindThirdPresenter(this);
 
@@ -297,7 +297,7 @@ public class BindThirdActivity extends BasePersonalCenterActivity implements Sha
             return;
         }
         // The subscription is kept so onDestroy can dispose it if the activity goes away first.
-        bindDisposable = Observable.fromIterable(images).subscribeOn(SchedulerUtils.io()).subscribe(new ItemConsumer() {
+        bindDisposable = Observable.fromIterable(images).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread()).subscribe(new ItemConsumer() {
             @Override
             public void accept(Object o) throws Exception {
                 bind((String) o);
@@ -359,7 +359,7 @@ public class BindThirdActivity extends BasePersonalCenterActivity implements Sha
     }
 
     @Override
-    public boolean isActivityAlive() {
+    public boolean isActive() {
         return !isFinishing();
     }
 

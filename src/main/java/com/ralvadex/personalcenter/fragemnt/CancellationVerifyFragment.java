@@ -193,7 +193,7 @@ public class CancellationVerifyFragment extends BasePersonCenterFragment impleme
         super.onDestroy();
         // The countdown is stopped before the presenter is destroyed.
         presenter.stopCountdown();
-        presenter.destroy();
+        presenter.clear();
     }
 
     private void showCallServiceDialog(String title, String content) {

@@ -278,7 +278,7 @@ public class ChangeMobileFragment extends BasePersonCenterFragment implements Al
     public void onDestroy() {
         super.onDestroy();
         presenter.stopCountdown();
-        presenter.destroy();
+        presenter.clear();
     }
 
     @Override

@@ -7,6 +7,7 @@ public class AllowCancel {
     public int cancelStatus;
     public String title;
     public String content;
+    public String verifyToken;
 
     public int getCancelStatus() {
         return cancelStatus;
@@ -18,5 +19,9 @@ public class AllowCancel {
 
     public String getContent() {
         return content;
+    }
+
+    public String getVerifyToken() {
+        return verifyToken;
     }
 }

@@ -2,7 +2,7 @@ package com.ralvadex.shortvideo.activity;
 
 import io.reactivex.functions.Function;
 
-import presenter.ActivityTransition;
+import presenter.ActivityTransitions;
 import presenter.ApiCallback;
 import presenter.HttpRequests;
 import presenter.PresenterObserver;
@@ -82,7 +82,7 @@ public class ChooseTopicActivity extends InteractionActivity implements
      */
     public static void startForResult(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, ChooseTopicActivity.class), requestCode);
-        ActivityTransition.applyOpenAnim(activity);
+        ActivityTransitions.openFromBottom(activity);
     }
 
     /**
@@ -92,7 +92,7 @@ public class ChooseTopicActivity extends InteractionActivity implements
         Intent intent = new Intent(context, ChooseTopicActivity.class);
         intent.putExtra(KEY_FROM, requestCode);
         context.startActivity(intent);
-        ActivityTransition.applyOpenAnim(context);
+        ActivityTransitions.openFromBottom(context);
     }
 
     @Override
@@ -109,10 +109,9 @@ public class ChooseTopicActivity extends InteractionActivity implements
 
     private void initViews() {
         titleStyle().showLeft().
-                icon(R.drawable.shortvideo_skin_d_ic_close_white).
-                center().
-                backgroundColor(R.color.color_1c).
-                text(DensityUtils2.getString(R.string.publish_relate_topic));
+                setLeftIcon(R.drawable.shortvideo_skin_d_ic_close_white).
+                setBarColor(DensityUtils2.getColor(R.color.color_1c)).
+                setTitle(DensityUtils2.getString(R.string.publish_relate_topic));
         adapter = new ChooseTopicAdapter();
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -166,7 +165,7 @@ public class ChooseTopicActivity extends InteractionActivity implements
         currentPage = 1;
         // The mapper folds a null cache result, missing data, a failed response and an empty list
         // into one empty list, so the observer has a single empty path.
-        dataSource.getVideoTopicsWithCache(currentPage).O0000o0o(new Function<CacheResult<HttpResult<List<VideoTopicModel>>>, List<VideoTopicModel>>() {
+        dataSource.getVideoTopicsWithCache(currentPage).map(new Function<CacheResult<HttpResult<List<VideoTopicModel>>>, List<VideoTopicModel>>() {
             @Override
             public List<VideoTopicModel> apply(CacheResult<HttpResult<List<VideoTopicModel>>> result) throws Exception {
                 if (result != null && result.getData() != null) {
@@ -219,9 +218,9 @@ public class ChooseTopicActivity extends InteractionActivity implements
         // the chooser.
         try {
             VideoTopicModel topicModel = adapter.getTopic(position);
-            // The chosen topic is handed to the default EventBus through O00000o before the page
+            // The chosen topic is posted on the default EventBus before the page
             // closes.
-            EventBus.getDefault().O00000o(topicModel);
+            EventBus.getDefault().post(topicModel);
             finish();
         } catch (Exception e) {
             finish();
@@ -232,7 +231,7 @@ public class ChooseTopicActivity extends InteractionActivity implements
     public void finish() {
         // The close animation runs after every finish() call, including item clicks.
         super.finish();
-        ActivityTransition.applyCloseAnim(this);
+        ActivityTransitions.closeDownward(this);
     }
 
     @Override

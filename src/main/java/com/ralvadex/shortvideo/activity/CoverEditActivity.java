@@ -147,7 +147,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         if(!CollectionUtils.isEmpty(thumbnails)){
             mVideoProgressView.setThumbnailData(thumbnails);
             mVideoProgressView.setOnItemClickListener(this);
-            adapter.setThumbnails(thumbnails);
+            adapter.setBitmaps(thumbnails);
             mVideoProgressView.scrollToItem(null, selectedIndex);
             mVpImagePreview.setCurrentItem(selectedIndex);
         }
@@ -214,7 +214,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         if (id == R.id.editer_tv_save) {
             ActivityAnalytics.trackSaveCover();
             saveCoverImage();
-            EventBus.getDefault().O00000o(new SaveResult(true, coverPath, selectedIndex));
+            EventBus.getDefault().post(new SaveResult(true, coverPath, selectedIndex));
             RecordSession.getInstance()
                     .setTag(coverPath)
                     .setSource(selectedIndex);
@@ -314,7 +314,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
                 });
             }
             progressFragment.setProgress(0);
-            progressFragment.showProgress(getSupportFragmentManager(), "work_progress_tag");
+            progressFragment.show(getSupportFragmentManager(), "work_progress_tag");
             editer.getThumbnail(imageNum, thumbnailWidth, thumbnailHeight, false, new TXVideoEditer.TXThumbnailListener() {
                 @Override
                 public void onThumbnail(int index, long timeMs, Bitmap bitmap) {
@@ -328,7 +328,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
                             @Override
                             public void run() {
                                 if(progressFragment != null && progressFragment.isAdded()){
-                                    progressFragment.dismissProgress();
+                                    progressFragment.dismiss();
                                 }
                                 onDone.run();
                             }

@@ -664,13 +664,13 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
         if (!NetworkUtils.isWifi()) {
             DensityUtils2.showDialog(new CustomDialog.Builder(this)
                     .setMessage(getString(R.string.publish_with_wifi))
-                    .setPositiveButton(DensityUtils2.getString(R.string.continue_to_publish), new DialogInterface.OnClickListener() {
+                    .setConfirmButton(DensityUtils2.getString(R.string.continue_to_publish), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             doPublish();
                             dialog.dismiss();
                         }
-                    }).setNegativeButton(DensityUtils2.getString(R.string.base_cancel), new DialogInterface.OnClickListener() {
+                    }).setCancelButton(DensityUtils2.getString(R.string.base_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

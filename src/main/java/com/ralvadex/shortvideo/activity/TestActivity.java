@@ -69,7 +69,7 @@ public class TestActivity extends InteractionActivity {
         mLottieSlide.setAnimation("interaction_slide_left_gesture.json");
         // One repeat, so the animation plays twice in total when started.
         mLottieSlide.setRepeatCount(1);
-        mLottieSlide.O0000O0o();
+        mLottieSlide.playAnimation();
     }
 
     /**

@@ -130,7 +130,7 @@ public class InteractionPersonalAdapter extends RecyclerView.Adapter {
         }
         final VideoData videoData = videos.get(position);
         if (videoData.getImageUrl() != null) {
-            ImageLoader.load(videoData.getImageUrl()).setCornerRadius(DensityUtils2.getDimension(R.dimen.shortvideo_main_radius)).into(holder.ivBase);
+            ImageLoader.load(videoData.getImageUrl()).setCornerRadius(DensityUtils2.getDimensionPixelOffset(R.dimen.shortvideo_main_radius)).into(holder.ivBase);
         }
         if (videoData.isAudit()) {
             holder.tvPlayTimes.setVisibility(View.GONE);

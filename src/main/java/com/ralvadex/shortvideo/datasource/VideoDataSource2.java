@@ -93,7 +93,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         fieldMap.put("estimate", type);
         // Client-side timestamp in milliseconds since the epoch.
         fieldMap.put("occurTime", System.currentTimeMillis());
-        return mRetrofit.submitEstimate(VideoApiUrls.videoEstimateInfoUrl, fieldMap)
+        return mRetrofit.submitEstimate(VideoApiUrls.estimateAddUrl, fieldMap)
                 .compose(SchedulerUtils.applySchedulers());
     }
 

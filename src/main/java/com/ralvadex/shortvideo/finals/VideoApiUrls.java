@@ -52,6 +52,9 @@ public class VideoApiUrls {
     public static String smallVideoDetailUrl = smallVideoBase + "get_detail";
 
     public static String videoListDetailUrl = ycappGatewayBase + "provider-video-cloud/video/listdetail";
+    public static String videoStatsUrl = ycappGatewayBase + "provider-video-cloud/video/stats";
+    public static final String getVideoListByUser = smallVideoBase + "get_video_list_by_user";
+    public static final String videoDetailAlertUrl = smallVideoBase + "get_detail_alert";
     /**
      * Final fields are fixed when the class loads and never follow useNewApi.
      */

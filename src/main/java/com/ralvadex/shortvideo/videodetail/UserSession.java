@@ -60,9 +60,11 @@ public class UserSession {
         return this;
     }
 
-    /** Opens the detail screen at the session's position. */
+    /** Opens the detail screen at the session's position, on the tapped video's id. */
     public void start(Context context, String from, String coverImage, int videoType, String carModelId) {
+        long videoId = selectedIndex >= 0 && selectedIndex < videoList.size() ? videoList.get(selectedIndex).getId() : 0;
         Router.buildWithUri(DETAIL_URI)
+                .with("id", (int) videoId)
                 .with("from", from)
                 .with("coverimage", coverImage)
                 .with("videoType", videoType)

@@ -24,7 +24,7 @@ import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.welfare.R;
 import com.ralvadex.welfare.R2;
-import com.ralvadex.welfare.model.WxpayInfo;
+import com.ralvadex.carservice.bean.WxpayInfo;
 import com.ralvadex.welfare.tools.CountDownHelper;
 import com.ralvadex.welfare.tools.EventBuilder;
 import com.ralvadex.welfare.tools.OrderListNavigator;

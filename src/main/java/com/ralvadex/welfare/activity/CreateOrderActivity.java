@@ -35,9 +35,9 @@ import com.ralvadex.welfare.model.CreateOrderResultModel;
 import com.ralvadex.welfare.model.IdentityCheckModel;
 import com.ralvadex.welfare.model.ProductInfoItemModel;
 import com.ralvadex.welfare.model.ReceiveAddressModel;
-import com.ralvadex.welfare.model.UserEvent;
+import com.ralvadex.personalcenter.model.UserEvent;
 import com.ralvadex.welfare.tools.EventBuilder;
-import com.ralvadex.welfare.tools.EditTextUtils;
+import com.ralvadex.interaction.forum.utils.InputLimitUtils;
 import com.ralvadex.welfare.tools.KeyboardHelper;
 import com.ralvadex.welfare.tools.SmsCountDownTimer;
 import com.ralvadex.welfare.tools.SpanUtils;
@@ -351,7 +351,7 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
 
         etPhoneNumber.addTextChangedListener(this);
         // The remark is limited to 200 characters.
-        EditTextUtils.setMaxLength(etGoodsRemark, 200);
+        InputLimitUtils.setMaxLength(etGoodsRemark, 200);
 
     }
 
@@ -635,8 +635,8 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
                     return;
                 }
                 if (visible) {
-                    nestedScrollView.O00000o(softKeyboardHeight);
-                    nestedScrollView.O000000o(0, softKeyboardHeight);
+                    nestedScrollView.fling(softKeyboardHeight);
+                    nestedScrollView.smoothScrollBy(0, softKeyboardHeight);
                 }
             }
         });

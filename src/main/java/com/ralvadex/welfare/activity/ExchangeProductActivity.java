@@ -294,10 +294,10 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
     private void compressAndUploadImages(List<String> myImages) {
         // Compression runs on the IO scheduler and results come back on the main thread, where the
         // views are changed. The subscription goes into disposables so onDestroy can cancel it.
-        disposables.O000000o(io.reactivex.Flowable
-                .O000000o(myImages)
-                .O000000o(Schedulers.io())
-                .O0000o0O(new Function<List<String>,
+        disposables.add(io.reactivex.Flowable
+                .just(myImages)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<String>,
                         List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> myImages) throws Exception {
@@ -306,16 +306,16 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
                                 .compress();
                     }
                 })
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000oo(new Consumer<Throwable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable err) throws Exception {
                         // Compression errors are only logged; nothing is shown to the user.
                         YLog.e(getPackageName(), err.getMessage());
                     }
                 })
-                .O0000o0O(io.reactivex.Flowable.O00000Oo())
-                .O0000OoO(new Consumer<List<File>>() {
+                .onErrorResumeNext(io.reactivex.Flowable.<List<File>>empty())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) throws Exception {
                         // Each file is uploaded as its own request, so each success adds one tile
@@ -340,7 +340,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
         params.put("height", imageSize[1] + "");
 
         String json = GsonUtils.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.O00000Oo("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
         presenter.uploadProof(body);
     }
@@ -527,7 +527,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.O000000o();
+            disposables.add();
         }
     }
 

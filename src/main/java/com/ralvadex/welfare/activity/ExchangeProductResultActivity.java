@@ -113,7 +113,7 @@ public class ExchangeProductResultActivity extends BaseRouterActivity implements
     private void openOrderList() {
         AppConfigManager
                 .getAppConfigAsync("shangcheng", OrderSchemaModel.class)
-                .O00000Oo((Consumer<OrderSchemaModel>) model -> {
+                .subscribe((Consumer<OrderSchemaModel>) model -> {
                     Router2.build(model.scdingdan.urlschema).go(this);
                 }, (Consumer<Throwable>) e -> {
                 });

@@ -270,7 +270,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
             map.put("images", builder.toString());
             // The body is the map serialized to JSON, sent as application/json.
             RequestBody body = RequestBody
-                    .create(MediaType.O00000Oo("application/json"), GsonUtils.toJson(map));
+                    .create(MediaType.parse("application/json"), GsonUtils.toJson(map));
             presenter.submitAfterSale(body);
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -389,10 +389,10 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
      * are handled after AndroidSchedulers.mainThread(). The subscription is kept in disposables.
      */
     private void compressAndUpload(List<String> list) {
-        disposables.O000000o(
-                io.reactivex.Flowable.O000000o(list)
-                        .O000000o(Schedulers.io())
-                        .O0000o0O(new Function<List<String>, List<File>>() {
+        disposables.add(
+                io.reactivex.Flowable.just(list)
+                        .subscribeOn(Schedulers.io())
+                        .map(new Function<List<String>, List<File>>() {
                             @Override
                             public List<File> apply(@NonNull List<String> strings) throws Exception {
                                 return ImageCompressor.with(FillExpressInfoActivity.this)
@@ -400,8 +400,8 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
                                         .get();
                             }
                         })
-                        .O000000o(AndroidSchedulers.mainThread())
-                        .O00000oo(new Consumer<Throwable>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // Errors are only logged, tagged with the package name.
@@ -412,10 +412,9 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
                                 YLog.e(FillExpressInfoActivity.this.getPackageName(), throwable.getMessage());
                             }
                         })
-                        .O0000o0O(
-                                io.reactivex.Flowable.O00000Oo()
+                        .onErrorResumeNext(io.reactivex.Flowable.<List<File>>empty()
                         )
-                        .O0000OoO(new Consumer<List<File>>() {
+                        .subscribe(new Consumer<List<File>>() {
                             @Override
                             public void accept(@NonNull List<File> files) throws Exception {
                                 uploadFiles(files);
@@ -443,7 +442,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
         uploadMap.put("width", imageSize[0] + "");
         uploadMap.put("height", imageSize[1] + "");
         RequestBody uploadBody = RequestBody
-                .create(MediaType.O00000Oo("application/json"), GsonUtils.toJson(uploadMap));
+                .create(MediaType.parse("application/json"), GsonUtils.toJson(uploadMap));
         presenter.uploadImage(uploadBody);
     }
 

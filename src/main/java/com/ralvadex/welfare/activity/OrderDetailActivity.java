@@ -160,13 +160,13 @@ public class OrderDetailActivity extends BaseRouterActivity implements OrderDeta
 
     private void showGrayMoreAction() {
         llGoodsMoreAction.setVisibility(View.VISIBLE);
-        tvProductMoreAction.setTextColor(ContextCompat.O00000o0(this, R.color.welfare_c_tx_222222));
+        tvProductMoreAction.setTextColor(ContextCompat.getColor(this, R.color.welfare_c_tx_222222));
         tvProductMoreAction.setBackgroundResource(R.drawable.welfare_d_product_more_action_item_gray_bg);
     }
 
     private void showRedMoreAction() {
         llGoodsMoreAction.setVisibility(View.VISIBLE);
-        tvProductMoreAction.setTextColor(ContextCompat.O00000o0(this, R.color.welfare_c_bg_FF4B3B));
+        tvProductMoreAction.setTextColor(ContextCompat.getColor(this, R.color.welfare_c_bg_FF4B3B));
         tvProductMoreAction.setBackgroundResource(R.drawable.welfare_d_product_more_action_item_red_bg);
     }
 
@@ -311,7 +311,7 @@ public class OrderDetailActivity extends BaseRouterActivity implements OrderDeta
     public void postRefreshEvent(int opType, String opMsg) {
         // The event carries the list position received at launch so the caller can refresh that
         // one row.
-        EventBus.getDefault().O00000o(new RefreshOrderListEvent(true, orderListPosition, opType, opMsg));
+        EventBus.getDefault().post(new RefreshOrderListEvent(true, orderListPosition, opType, opMsg));
     }
 
     @Override

@@ -248,7 +248,7 @@ public class MallSubjectDetailAdapter extends RecyclerView.Adapter {
                 if (width == height) {  //宽高相同时按正方形算
                     params.height = expectWidth;
                 } else {
-                    params.height = (int) (WelfareUtils.divide(height, width) * expectWidth);
+                    params.height = (int) (WelfareUtils.divideToTwoDecimals(height, width) * expectWidth);
                 }
 
                 ImageLoader.load(item.imgUrl)

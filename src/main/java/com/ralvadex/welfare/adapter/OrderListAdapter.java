@@ -286,7 +286,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             if (countdownDisposable != null) {
                 countdownDisposable.dispose();
             }
-            countdownDisposable = CountDownHelper.countdown(model.getRemindTimeSecond(),
+            countdownDisposable = CountDownHelper.startCountDown(model.getRemindTimeSecond(),
                     (Long time) -> {
                         if (countdownStopped && countdownDisposable != null) {
                             countdownDisposable.dispose();

@@ -140,11 +140,11 @@ public class PreProductAdapter extends RecyclerView.Adapter
             }
             // The event position is 1-based, so the first row reports 1.
             EventBuilder.create()
-                    .setContentId(productId)
-                    .setModule("yushoushangpin")
-                    .setPosition(position + 1)
-                    .setContentType("product")
-                    .send();
+                    .setCid(productId)
+                    .setCrgn("yushoushangpin")
+                    .setCpos(position + 1)
+                    .setDtype("product")
+                    .sendClick();
             NBSActionInstrumentation.onClickEventExit();
         }
     }

@@ -267,15 +267,15 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             countdownStarted = true;
             //每隔1s发送一次信号，循环剩余时间，并更新UI
             Observable.interval(0L, 1, TimeUnit.SECONDS)
-                    .O00000oo(totalSeconds)
-                    .O0000o0o(new Function<Long, Long>() {
+                    .take(totalSeconds)
+                    .map(new Function<Long, Long>() {
                         @Override
                         public Long apply(Long secondElapsed) throws Exception {
                             //计算剩余时间
                             return totalSeconds - secondElapsed;
                         }
                     })
-                    .O000000o(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -475,7 +475,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
 
         }
 
-        private void onLinkClick(ProductDetailModel.LinkConfigBean config, View v) {
+        void onLinkClick(ProductDetailModel.LinkConfigBean config, View v) {
             if (!TextUtils.isEmpty(config.getUrl())) {
                 // The click event is sent before routing, and only for a non-empty URL.
                 EventBuilder.create()
@@ -512,7 +512,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             labelView.setText(labelName);
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             labelView.setTextColor(ContextCompat
-                    .O00000o0(context, R.color.welfare_c_white));
+                    .getColor(context, R.color.welfare_c_white));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     DensityUtils2.dp2px(20));
@@ -537,7 +537,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             serviceView.setText(serviceStr);
 
             serviceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            serviceView.setTextColor(ContextCompat.O00000o0(context,
+            serviceView.setTextColor(ContextCompat.getColor(context,
                     R.color.welfare_c_tv_646464));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -588,10 +588,10 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             if (isAttr) {
                 attrView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 params.setMargins(DensityUtils2.dp2px(20), 0, 0, 0);
-                attrView.setTextColor(ContextCompat.O00000o0(context,
+                attrView.setTextColor(ContextCompat.getColor(context,
                         R.color.welfare_c_tx_222222));
             } else {
-                attrView.setTextColor(ContextCompat.O00000o0(context,
+                attrView.setTextColor(ContextCompat.getColor(context,
                         R.color.welfare_c_tv_646464));
             }
             attrView.setLayoutParams(params);

@@ -1,4 +1,10 @@
 package com.ralvadex.welfare.model;
 
+/**
+ * One value of a product attribute.
+ */
 public class ProductDetailAttributesItem {
+
+    public int attrValueId;
+    public String attrValue;
 }

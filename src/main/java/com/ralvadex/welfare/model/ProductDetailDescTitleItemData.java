@@ -1,4 +1,12 @@
 package com.ralvadex.welfare.model;
 
-public class ProductDetailDescTitleItemData {
+/**
+ * The title row above the detail images.
+ */
+public class ProductDetailDescTitleItemData implements ProductDetailItemData {
+
+    @Override
+    public int getProductDetailType() {
+        return 500;
+    }
 }

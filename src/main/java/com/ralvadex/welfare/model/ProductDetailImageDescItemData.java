@@ -1,4 +1,14 @@
 package com.ralvadex.welfare.model;
 
-public class ProductDetailImageDescItemData {
+/**
+ * One detail image row.
+ */
+public class ProductDetailImageDescItemData implements ProductDetailItemData {
+
+    public ProductDetailImage detailImage;
+
+    @Override
+    public int getProductDetailType() {
+        return 600;
+    }
 }

@@ -1,4 +1,15 @@
 package com.ralvadex.welfare.model;
 
-public class ProductDetailInfoItemData {
+/**
+ * The product info row; attributesValue is the selected SKU's attributes.
+ */
+public class ProductDetailInfoItemData implements ProductDetailItemData {
+
+    public ProductDetailModel goodsDetailModel;
+    public String attributesValue;
+
+    @Override
+    public int getProductDetailType() {
+        return 200;
+    }
 }

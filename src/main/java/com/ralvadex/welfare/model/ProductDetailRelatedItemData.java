@@ -1,4 +1,16 @@
 package com.ralvadex.welfare.model;
 
-public class ProductDetailRelatedItemData {
+import java.util.List;
+
+/**
+ * The related products row.
+ */
+public class ProductDetailRelatedItemData implements ProductDetailItemData {
+
+    public List<ProductItem> relatedProducts;
+
+    @Override
+    public int getProductDetailType() {
+        return 300;
+    }
 }

@@ -118,15 +118,15 @@ public class MallProductAttributeView {
     public void setAttrViewStatus(TextView tx, AttributeMembersModel attributeMembersModel) {
         switch (attributeMembersModel.status) {
             case 0:
-                tx.setTextColor(ContextCompat.O00000o0(mContext, R.color.welfare_c_tx_222222));
+                tx.setTextColor(ContextCompat.getColor(mContext, R.color.welfare_c_tx_222222));
                 tx.setBackgroundResource(R.drawable.welfare_d_corner_gay_8);
                 break;
             case 1:
-                tx.setTextColor(ContextCompat.O00000o0(mContext, R.color.welfare_c_white));
+                tx.setTextColor(ContextCompat.getColor(mContext, R.color.welfare_c_white));
                 tx.setBackgroundResource(R.drawable.welfare_d_corner_red_8);
                 break;
             case 2:
-                tx.setTextColor(ContextCompat.O00000o0(mContext, R.color.welfare_c_tx_A7A7A7));
+                tx.setTextColor(ContextCompat.getColor(mContext, R.color.welfare_c_tx_A7A7A7));
                 tx.setBackgroundResource(R.drawable.welfare_d_corner_gay_8);
                 break;
         }

@@ -74,10 +74,10 @@ public class MallProductsOrderPopwindow extends PopupWindow implements View.OnCl
             index = 0;
         } else if (checkedId == R.id.rb_high_price) {
             // Only the two price orders send an event; default sends none.
-            EventBuilder.create().setEventName("paixuup").send();
+            EventBuilder.create().setCtitle("paixuup").sendClick();
             index = 1;
         } else if (checkedId == R.id.rb_low_price) {
-            EventBuilder.create().setEventName("paixudown").send();
+            EventBuilder.create().setCtitle("paixudown").sendClick();
             index = 2;
         }
         if (mListener != null) {

@@ -57,7 +57,7 @@ public class MallSubjectDetailHeaderView {
                 // mLink and mId are read at click time. Before setData, or with an empty link, a
                 // tap sends no event and opens nothing.
                 if (!StringUtils.isEmpty(mLink)) {
-                    EventBuilder.create().setId(mId).setEventName("danpintupian").send();
+                    EventBuilder.create().setCid(mId).setCtitle("danpintupian").sendClick();
                     Router2.build(mLink).go(container.getContext());
                 }
                 NBSActionInstrumentation.onClickEventExit();

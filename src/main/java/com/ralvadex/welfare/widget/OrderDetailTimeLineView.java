@@ -50,7 +50,7 @@ public class OrderDetailTimeLineView {
             // binding the same list twice restores the first order. A null or empty list leaves
             // the adapter's previous data shown.
             Collections.reverse(logisticsList);
-            mAdapter.setData(logisticsList);
+            mAdapter.setTraces(logisticsList);
         }
 
     }

@@ -11,8 +11,13 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.module.shortvideo.model.VideoData;
 import com.drarono.autoeasy.module.shortvideo.model.VideoList;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.shortvideo.datasource.VideoDataSource2;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
+
+import presenter.ApiCallback;
+import presenter.HttpRequests;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,7 +25,7 @@ import java.util.Set;
 /**
  * A short video of a list (route a_shortvideo_detail): the video at extra_video_num of the list
  * handed over in "model", with its poster, title and counts. Opened with only an "id" (a news
- * item's video) it shows the bare page, as the tree holds no endpoint for one video.
+ * item's video, a tap in the short-video module's lists) it asks the server for that video.
  */
 public class DetailActivity extends BaseFragmentActivity {
 
@@ -84,13 +89,35 @@ public class DetailActivity extends BaseFragmentActivity {
             video = model.getList().get(extraVideoNum);
         }
         if (video == null) {
+            if (id != 0) {
+                loadVideo(id);
+            }
             return;
         }
-        ImageLoader2.getInstance().displayImage(video.getImageUrl(), (ImageView) findViewById(R.id.img_show));
-        ((TextView) findViewById(R.id.tv_title)).setText(video.getTitle());
-        ((TextView) findViewById(R.id.tv_user_name)).setText(video.getUserName());
-        ((TextView) findViewById(R.id.tv_praise_count)).setText(ResourceUtils.formatCount(video.getPraiseNumber()));
-        ((TextView) findViewById(R.id.tv_comment_count)).setText(ResourceUtils.formatCount(video.getCommentNumber()));
+        showVideo(video.getImageUrl(), video.getTitle(), video.getUserName(), video.getPraiseNumber(), video.getCommentNumber());
+    }
+
+    /** The video of this id from the server (the short-video module's detail request). */
+    private void loadVideo(int videoId) {
+        HttpRequests.subscribeResult(new VideoDataSource2().getVideoDetail(videoId),
+                new ApiCallback<HttpResult<com.ralvadex.interaction.database.model.VideoData>>() {
+                    @Override
+                    public void onSuccess(HttpResult<com.ralvadex.interaction.database.model.VideoData> result) {
+                        if (isFinishing() || result == null || !result.isSuccess() || result.data == null) {
+                            return;
+                        }
+                        com.ralvadex.interaction.database.model.VideoData video = result.data;
+                        showVideo(video.getImageUrl(), video.getTitle(), video.getUserName(), video.getPraiseNumber(), video.getCommentNumber());
+                    }
+                });
+    }
+
+    private void showVideo(String imageUrl, String title, String userName, int praiseNumber, int commentNumber) {
+        ImageLoader2.getInstance().displayImage(imageUrl, (ImageView) findViewById(R.id.img_show));
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_user_name)).setText(userName);
+        ((TextView) findViewById(R.id.tv_praise_count)).setText(ResourceUtils.formatCount(praiseNumber));
+        ((TextView) findViewById(R.id.tv_comment_count)).setText(ResourceUtils.formatCount(commentNumber));
     }
 
     @Override

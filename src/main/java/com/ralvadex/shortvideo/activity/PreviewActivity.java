@@ -1,4 +1,4 @@
-package com.ralvadex.interaction.activity;
+package com.ralvadex.shortvideo.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,8 +10,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ralvadex.interaction.R;
-import com.ralvadex.interaction.base.InteractionActivity;
+import com.ralvadex.shortvideo.R;
+import com.ralvadex.shortvideo.base.InteractionActivity;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

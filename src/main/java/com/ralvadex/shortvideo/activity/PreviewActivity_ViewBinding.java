@@ -1,4 +1,4 @@
-package com.ralvadex.interaction.activity;
+package com.ralvadex.shortvideo.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ralvadex.interaction.R;
+import com.ralvadex.shortvideo.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 

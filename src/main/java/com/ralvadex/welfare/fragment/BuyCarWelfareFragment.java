@@ -1,0 +1,45 @@
+package com.ralvadex.welfare.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ralvadex.libcommon.BPBaseFragment;
+import com.ralvadex.libcommon.webview.BpWebViewFragment;
+
+/**
+ * 福利首页的购车福利页：在自身容器中承载指定url的网页
+ */
+public class BuyCarWelfareFragment extends BPBaseFragment {
+
+    private static final String KEY_URL = "url";
+
+    public static BuyCarWelfareFragment newInstance(String url) {
+        BuyCarWelfareFragment fragment = new BuyCarWelfareFragment();
+        Bundle args = new Bundle();
+        args.putString(KEY_URL, url);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout content = new FrameLayout(inflater.getContext());
+        content.setId(View.generateViewId());
+        return content;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null && getArguments() != null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(view.getId(), BpWebViewFragment.newInstance(getArguments().getString(KEY_URL)))
+                    .commitAllowingStateLoss();
+        }
+    }
+}

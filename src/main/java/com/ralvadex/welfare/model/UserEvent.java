@@ -1,4 +1,0 @@
-package com.ralvadex.welfare.model;
-
-public class UserEvent {
-}
