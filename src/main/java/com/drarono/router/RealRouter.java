@@ -135,14 +135,17 @@ class RealRouter implements IRouter {
                     return candidate;
                 }
             }
+            // A uri that several modules claim opens the route loaded last, as a table keyed by uri
+            // keeps the last one put: the host's bundles and libraries over module autoEasy's screens.
             SchemeMatcher schemeMatcher = new SchemeMatcher(1);
+            RouteInfo last = null;
             for (RouteInfo candidate : Router.ROUTES.values()) {
                 if (schemeMatcher.match(context, uri, candidate, request)) {
-                    return candidate;
+                    last = candidate;
                 }
             }
+            return last;
         }
-        return null;
     }
 
     private void putQuery(Uri uri) {
