@@ -4,34 +4,33 @@ import com.ralvadex.welfare.model.AfterSaleOrderDetailModel;
 
 import okhttp3.RequestBody;
 
+/**
+ * 售后（填写快递单号）页面与AfterSalePresenter之间的约定
+ */
 public interface AfterSaleContract {
-    interface AfterSaleView extends MvpContract.View2<AfterSalePresenter> {
+    interface AfterSaleView {
 
-        void onLoadStart();
+        boolean isActive();
 
-        void showDetail(AfterSaleOrderDetailModel updateInfoModel);
+        void initPresenter();
 
-        void showMessage(String message);
+        void showLoading();
+
+        void hideLoading();
 
         void onSubmitSuccess();
 
-        void onUploadFinish();
+        void onImageUploaded(String imageUrl);
+
+        void onDetailLoaded(AfterSaleOrderDetailModel model);
     }
 
-    interface AfterSalePresenter extends MvpContract.Presenter {
+    interface AfterSalePresenterContract extends MvpContract.Presenter {
 
-        /**
-         * Callers build the RequestBody for both submitExpress and uploadImage; the presenter
-         * receives it as is.
-         */
-        void submitExpress(RequestBody body);
+        void submitAfterSale(RequestBody params);
 
-        void uploadImage(RequestBody body);
+        void uploadImage(RequestBody base64Str);
 
-        /**
-         * Takes the after-sale return id as a long.
-         */
-        void loadDetail(long afterSalesReturnId);
-
+        void loadAfterSaleDetail(long workOrderId);
     }
 }

@@ -6,6 +6,8 @@ import com.ralvadex.welfare.model.AfterSaleOrderDetailModel;
 import com.drarono.library.ylog.YLog;
 
 import okhttp3.RequestBody;
+import presenter.AfterSaleContract.AfterSalePresenterContract;
+import presenter.AfterSaleContract.AfterSaleView;
 
 /**
  * Presenter for after-sale work orders: submission, image upload and detail loading. Each callback

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class CarModelGroupRepository extends ServiceHolder<MessageApi> {
+public class CarModelGroupRepository extends ApiHolder<MessageApi> {
     public CarModelGroupRepository(Class<MessageApi> serviceClass) {
         super(serviceClass);
     }
@@ -17,7 +17,7 @@ public class CarModelGroupRepository extends ServiceHolder<MessageApi> {
      * modelId is only the request tag and is never sent. The request is the same for every model.
      */
     public io.reactivex.disposables.Disposable loadModelGroups(ResultCallback<HttpResult<List<CarModelGroupModel>>> callback, String modelId) {
-        return HttpClient.request(service.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).callback(callback).tag(modelId).execute();
+        return HttpClient.request(mRetrofit.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).callback(callback).tag(modelId).execute();
     }
 
     /**
@@ -25,7 +25,7 @@ public class CarModelGroupRepository extends ServiceHolder<MessageApi> {
      * the cache how to read entries back.
      */
     public io.reactivex.disposables.Disposable loadCachedModelGroups(ResultCallback<HttpResult<List<CarModelGroupModel>>> callback, String modelId) {
-        return HttpClient.request(service.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).cacheKey("com.ralvadex.msgcenter.datasource.CarModelGroupDataSource:getModelGroupDataWithCache:" + modelId).type((new TypeToken<HttpResult<List<CarModelGroupModel>>>() {
+        return HttpClient.request(mRetrofit.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).cacheKey("com.ralvadex.msgcenter.datasource.CarModelGroupDataSource:getModelGroupDataWithCache:" + modelId).type((new TypeToken<HttpResult<List<CarModelGroupModel>>>() {
         }).getType()).scheduler(SchedulerProvider.provide()).callback(callback).execute();
     }
 }

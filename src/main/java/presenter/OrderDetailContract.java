@@ -10,78 +10,49 @@ public class OrderDetailContract {
 
     public interface OrderDetailView extends MvpContract.View2<OrderDetailPresenter> {
 
-        /**
-         * 开始拉取数据
-         */
-        void onLoadStart();
+        void showOrderDetail(OrderDetailModel orderDetailModel);
+
+        void showLoading();
+
+        void showContent();
+
+        void showEmpty();
+
+        void showError();
 
         /**
-         * Unlike the other views here, errors carry a numeric code alongside the message.
+         * 取消、确认收货等操作的Loading
          */
-        void showError(int code, String message);
+        void showProgressDialog();
+
+        void hideProgressDialog();
 
         /**
-         * 显示订单实体类
-         *
-         * @param orderDetailModel 订单详情的实体类
+         * 操作后订单的新状态，通知订单列表刷新对应的一行
          */
-        void showDetail(OrderDetailModel orderDetailModel);
+        void postRefreshEvent(int opType, String opMsg);
 
         /**
-         * 显示订单的产品展示
-         *
-         * @param productInfoItemModel 产品的简单实体类
+         * 退货校验通过，进入申请退货
          */
-        void showProduct(ProductInfoItemModel productInfoItemModel);
+        void openExchangeProduct(ProductInfoItemModel productInfoItem);
 
-        /**
-         * 显示文字提示
-         *
-         * @param message 页面的提示信息
-         */
-        void showMessage(String message);
-
-        /**
-         * 隐藏加载页
-         */
-        void hideLoading();
-
-        void showCancelSuccess();
-
-        void showCompleteSuccess();
-
-        void onCancelStart();
-
-        void onCancelEnd();
+        void showToast(String msg);
     }
 
     public interface OrderDetailPresenter extends MvpContract.Presenter {
 
-        /**
-         * 拉取订单详情
-         *
-         * @param orderId 订单id
-         */
-        void loadOrder(long orderId, boolean isCoinQuery);
+        void loadOrderDetail(long orderId);
 
         /**
-         * This loader takes only the id; loadOrder also takes isCoinQuery.
+         * updateStatus为true时（操作后的刷新）把新状态交给页面
          */
-        void loadDetail(long orderId);
+        void loadOrderDetail(long orderId, boolean updateStatus);
 
-        /**
-         * 产品点击
-         *
-         * @param item 产品的简单实体类
-         */
-        void onProductClick(ProductInfoItemModel item);
+        void confirmReceipt(long orderId);
 
-        /**
-         * Only cancelling has start and end callbacks on the view; completing has
-         * showCompleteSuccess alone.
-         */
         void cancelOrder(long orderId);
 
-        void completeOrder(long orderId);
+        void applyReturn(ProductInfoItemModel product);
     }
 }

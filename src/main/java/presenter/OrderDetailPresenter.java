@@ -64,7 +64,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
 
             public void onResult(HttpResult<OrderDetailModel> result) {
                 if (view.isActive() && result != null) {
-                    view.hideLoading();
+                    view.showContent();
                     if (result.isSuccess()) {
                         OrderDetailModel model = result.data;
                         if (null != model) {
@@ -74,7 +74,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
                             // The status is reported only for reloads after an action, and only
                             // when the order block is present.
                             if (null != order && updateStatus) {
-                                view.updateStatus(order.status, order.statusName);
+                                view.postRefreshEvent(order.status, order.statusName);
                             }
                         } else {
                             view.showEmpty();
@@ -89,7 +89,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
 
     @Override
     public void confirmReceipt(long orderId) {
-        view.showActionLoading();
+        view.showProgressDialog();
         orderApi.completeOrder(orderId).subscribe(new PresenterObserver() {
             @Override
             public void handleSuccess(Object result) {
@@ -99,14 +99,14 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
             @Override
             public void handleError(Throwable e) {
                 if (view.isActive()) {
-                    view.hideActionLoading();
+                    view.hideProgressDialog();
                     ToastUtils.show(e.getMessage());
                 }
             }
 
             public void onResult(HttpResult<ProductInfoItemModel> result) {
                 if (view.isActive() && result != null) {
-                    view.hideActionLoading();
+                    view.hideProgressDialog();
                     if (result.isSuccess()) {
                         // Reloads with the id from the constructor, not the method argument.
                         loadOrderDetail(OrderDetailPresenter.this.orderId, true);
@@ -121,7 +121,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
 
     @Override
     public void cancelOrder(long orderId) {
-        view.showActionLoading();
+        view.showProgressDialog();
         orderApi.cancelOrder(orderId).subscribe(new PresenterObserver() {
             @Override
             public void handleSuccess(Object result) {
@@ -131,14 +131,14 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
             @Override
             public void handleError(Throwable e) {
                 if (view.isActive()) {
-                    view.hideActionLoading();
+                    view.hideProgressDialog();
                     ToastUtils.show(e.getMessage());
                 }
             }
 
             public void onResult(HttpResult<ProductInfoItemModel> result) {
                 if (view.isActive() && result != null) {
-                    view.hideActionLoading();
+                    view.hideProgressDialog();
                     if (result.isSuccess()) {
                         loadOrderDetail(OrderDetailPresenter.this.orderId, true);
 
@@ -164,17 +164,17 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
                 if (result != null && result.isSuccess()) {
-                    view.showReturnApplied(product);
+                    view.openExchangeProduct(product);
                 } else if (result != null) {
-                    view.showMessage(result.message);
+                    view.showToast(result.message);
                 } else {
-                    view.showMessage(DensityUtils2.getString(R.string.welfare_return_product_error));
+                    view.showToast(DensityUtils2.getString(R.string.welfare_return_product_error));
                 }
             }
 
             @Override
             public void onFail(String url, Throwable e) {
-                view.showMessage(e.getMessage());
+                view.showToast(e.getMessage());
             }
 
             @Override

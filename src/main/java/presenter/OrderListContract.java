@@ -6,41 +6,31 @@ import java.util.List;
 
 public class OrderListContract {
 
-    public interface OrderListView extends MvpContract.View2<OrderListPresenter> {
+    public interface OrderListView {
+
+        boolean isActive();
 
         /**
          * 开始拉取数据
          */
-        void onLoadStart();
+        void showLoading();
+
+        void hideLoading();
 
         /**
-         * 展示拉取的结果
+         * 展示拉取的结果，isRefresh为true时替换列表，否则追加
          */
-        void showOrders(List<ProductInfoItemModel> orderItemList, boolean isNextPageHasData);
+        void showProducts(List<ProductInfoItemModel> products, boolean isRefresh);
 
-        /**
-         * 开始刷新数据
-         */
-        void onRefreshStart();
+        void showNoMore();
 
-        /**
-         * 结束刷新数据
-         */
-        void onRefreshEnd();
-
-        /**
-         * 开始加载下一页数据
-         */
-        void onLoadMoreStart();
-
-        /**
-         * 数据拉取完成
-         */
-        void onLoadMoreEnd();
+        void showLoadMore();
 
         void showError();
 
         void showEmpty();
+
+        void hideEmpty();
 
         /**
          * 展示文字提示
@@ -48,38 +38,35 @@ public class OrderListContract {
         void showMessage(String message);
 
         /**
-         * Receives one updated item rather than the whole list.
+         * Receives the new status of one row rather than the whole list.
          */
-        void onOrderUpdated(ProductInfoItemModel item);
+        void updateStatus(int position, int status, String statusName);
 
         /**
-         * Carries the clicked index and the order id as a String, while presenter methods use long
-         * ids.
+         * 退货申请已通过校验
          */
-        void showResult(int type, int indexClick, String orderId);
+        void showReturnApplied(ProductInfoItemModel product);
     }
 
     public interface OrderListPresenter extends MvpContract.Presenter {
         /**
-         * 索引加载
+         * 分页加载，cursor为0时是刷新，否则是上一页最后一个订单的id
          */
-        void loadOrders(long orderId);
+        void loadProducts(long cursor);
 
         /**
-         * final on an interface parameter has no effect; implementations may declare it either
-         * way.
+         * 确认收货
          */
-        void loadOrderPage(long id, final int type);
-
-        /**
-         * 订单点击
-         * @param orderItem 订单实例
-         */
-        void onOrderClick(ProductInfoItemModel orderItem);
+        void confirmReceipt(long orderId, int position);
 
         /**
          * 取消订单
          */
-        void cancelOrder(long orderId,int position);
+        void cancelOrder(long orderId, int position);
+
+        /**
+         * 申请退货
+         */
+        void applyReturn(ProductInfoItemModel product);
     }
 }

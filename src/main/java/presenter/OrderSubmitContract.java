@@ -113,4 +113,61 @@ public interface OrderSubmitContract {
          */
         Observable<HttpResult<String>> requestCashPay(String orderId, String taxes, String fdhLinkId);
     }
+
+    /**
+     * The order form screen as UserInfoPresenter2 drives it.
+     */
+    interface UserInfoView {
+
+        boolean isActive();
+
+        void initPresenter();
+
+        void showLoadError();
+
+        void showEmpty();
+
+        void showLoading();
+
+        void showSubmitLoading();
+
+        void dismissSubmitLoading();
+
+        void onOrderCreated(CreateOrderResultModel resultModel);
+
+        void setSubmitEnabled(boolean enabled);
+
+        void onIdentityChecked(IdentityCheckModel identityCheckModel);
+
+        void onCheckResult(String result);
+
+        void showTaxpayerDialog();
+
+        void startSendCodeCountdown();
+
+        void showAddressInfo();
+
+        void setReceiveAddress(ReceiveAddressModel address);
+
+        void onCoinChanged(int availableCoin);
+    }
+
+    interface UserInfoPresenterContract extends MvpContract.Presenter {
+
+        void submitOrder(Map<String, String> params);
+
+        void checkIdentity(String userName, String idCard);
+
+        void sendVerifyCode(String phone);
+
+        void loadOrderToken(String orderId, String channel);
+
+        void openAddressPicker(Activity activity);
+
+        void loadDefaultAddress();
+
+        Observable<HttpResult<String>> calculateRmb(String productId, String coinAmount, String coinPrice);
+
+        void loadUserCoin();
+    }
 }

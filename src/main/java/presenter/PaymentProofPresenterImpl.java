@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.welfare.tools.GsonUtils;
 import com.drarono.library.ylog.YLog;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -60,7 +60,7 @@ public class PaymentProofPresenterImpl implements RequestContract.RequestPresent
 
                                 // 处理图片地址
                                 if (proofUrl != null) {
-                                    view.onProofUploaded(proofUrl);
+                                    view.onUploadSuccess(proofUrl);
                                 }
                             } else {
                                 ToastUtils.show(httpResult.message);
@@ -80,7 +80,7 @@ public class PaymentProofPresenterImpl implements RequestContract.RequestPresent
     }
 
     @Override
-    public void submitOrder(HashMap<String, String> afterSaleParams) {
+    public void submitOrder(Map<String, String> afterSaleParams) {
         view.showLoading();
 
         // The parameter map is serialized to a JSON body declared as application/json.
@@ -106,7 +106,7 @@ public class PaymentProofPresenterImpl implements RequestContract.RequestPresent
                             view.hideLoading();
                             if (result.isSuccess()) {
                                 // 提交售后后的回调
-                                view.onOrderSubmitted();
+                                view.onSubmitSuccess();
                             } else {
                                 ToastUtils.show(result.message);
                             }

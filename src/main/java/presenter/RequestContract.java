@@ -1,30 +1,33 @@
 package presenter;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
+/**
+ * 申请退货页面与PaymentProofPresenterImpl之间的约定：上传凭证图片、提交退货申请
+ */
 public class RequestContract {
 
-    public interface RequestView extends MvpContract.View2<RequestPresenter> {
+    public interface RequestView {
 
-        void onLoadStart();
+        boolean isActive();
 
-        void showMessage(String str);
+        void initPresenter();
 
-        void onLoadEnd();
+        void showLoading();
 
-        void showEmpty();
+        void hideLoading();
+
+        void onUploadSuccess(String url);
+
+        void onSubmitSuccess();
     }
 
     public interface RequestPresenter extends MvpContract.Presenter {
 
-        /**
-         * There are two ways to send a request: form fields as a HashMap, or a prebuilt
-         * RequestBody.
-         */
-        void requestForm(HashMap<String, String> params);
+        void uploadProof(RequestBody base64File);
 
-        void requestBody(RequestBody body);
+        void submitOrder(Map<String, String> afterSaleParams);
     }
 }

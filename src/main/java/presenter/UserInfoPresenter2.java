@@ -1,6 +1,8 @@
 package presenter;
 
 import io.reactivex.functions.Consumer;
+import presenter.OrderSubmitContract.UserInfoPresenterContract;
+import presenter.OrderSubmitContract.UserInfoView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,13 +51,13 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
     public void start() {//初始化信息
         // Only the default address is loaded on start; every other request waits for a user
         // action.
-        fetchDefaultAddress();
+        loadDefaultAddress();
     }
 
 
     @Override
     public void submitOrder(Map<String, String> params) {
-        view.showLoading();
+        view.showSubmitLoading();
         // Submit stays disabled while the request is in flight so a second tap cannot send a
         // duplicate order. Both callbacks enable it again, but only while the view is active.
         view.setSubmitEnabled(false);
@@ -68,7 +70,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                     public void handleSuccess(HttpResult<CreateOrderResultModel> result) {
                         if (view.isActive()) {
                             view.setSubmitEnabled(true);
-                            view.hideLoading();
+                            view.dismissSubmitLoading();
                             // A null result still clears loading and enables submit, but shows no
                             // message.
                             if (result != null) {
@@ -84,7 +86,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                     @Override
                     public void handleError(Throwable error) {
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.dismissSubmitLoading();
                             view.setSubmitEnabled(true);
                             ToastUtils.show(error.getMessage());
                         }
@@ -94,13 +96,13 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
 
     @Override
     public void checkIdentity(String userName, String idCard) {
-        view.showLoading();
+        view.showSubmitLoading();
         repository.checkIdentity(userName, idCard)
                 .subscribe(new CacheCallback<HttpResult<IdentityCheckModel>>() {
                     @Override
                     public void handleSuccess(HttpResult<IdentityCheckModel> result) {
                         if (view.isActive()&&result!=null) {
-                            view.hideLoading();
+                            view.dismissSubmitLoading();
                             if (result.isSuccess()) {
                                 IdentityCheckModel data = result.data;
                                 // A success with null data is dropped without telling the view.
@@ -116,7 +118,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                     @Override
                     public void handleError(Throwable error) {
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.dismissSubmitLoading();
                             ToastUtils.show(error.getMessage());
                         }
                     }
@@ -126,15 +128,15 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
 
     @Override
     public void sendVerifyCode(String phone) {
-        view.showLoading();
+        view.showSubmitLoading();
         repository.sendSmsCode(phone)
                 .subscribe(new CacheCallback<HttpResult>() {
                     @Override
                     public void handleSuccess(HttpResult result) {
                         if (view.isActive()&&result!=null) {
-                            view.hideLoading();
+                            view.dismissSubmitLoading();
                             if (result.isSuccess()) {
-                                view.onSmsSent();
+                                view.startSendCodeCountdown();
                                 ToastUtils.show("验证码已发送");
                             } else {
                                 ToastUtils.show(result.message);
@@ -145,7 +147,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                     @Override
                     public void handleError(Throwable error) {
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.dismissSubmitLoading();
                             ToastUtils.show(error.getMessage());
                         }
                     }
@@ -164,7 +166,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                             if (result.isSuccess()) {
                                 String data = result.data;
                                 if (!StringUtils.isEmpty(data)) {
-                                    view.onOrderTokenLoaded(data);
+                                    view.onCheckResult(data);
                                 }
                             } else {
                                 ToastUtils.show(result.message);
@@ -198,7 +200,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                         public void accept(Intent o) throws Exception {
                             // Loading is hidden before the extra is checked, so a picker closed
                             // without a choice still clears it.
-                            view.hideAddressLoading();
+                            view.showAddressInfo();
                             // The address comes back as JSON under the "data" key, the same key
                             // passed as paramKey above.
                             String data = o.getStringExtra("data");
@@ -206,7 +208,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                                 return;
                             }
                             ReceiveAddressModel address = GsonUtils.fromJson(data, ReceiveAddressModel.class);
-                            view.onAddressSelected(address);
+                            view.setReceiveAddress(address);
 
                         }
                     },
@@ -222,7 +224,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
     }
 
     @Override
-    public void fetchDefaultAddress() {
+    public void loadDefaultAddress() {
         // The default address arrives through the Observer passed as observerString. onError and
         // onComplete do nothing, so a missing address leaves the view unchanged.
         Router.callMethod()
@@ -248,8 +250,8 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                         try {
                             ReceiveAddressModel address = GsonUtils.fromJson(json, ReceiveAddressModel.class);
                             if (address != null) {
-                                view.hideAddressLoading();
-                                view.onAddressSelected(address);
+                                view.showAddressInfo();
+                                view.setReceiveAddress(address);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -269,14 +271,14 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
     }
 
     @Override
-    public Observable<HttpResult<String>> buildCoinRequest(String phone, String amount, String name) {
+    public Observable<HttpResult<String>> calculateRmb(String phone, String amount, String name) {
         // The request is returned unsubscribed; the caller owns subscription and result handling.
         return repository.completeCashPay(phone, amount, name);
     }
 
 
     @Override
-    public void loadCoinCount() {
+    public void loadUserCoin() {
         // endTime is the current device-local time, formatted with the same pattern as the fixed
         // beginTime.
         Date date = new Date();
@@ -296,7 +298,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                     public void handleSuccess(HttpResult<CarCoinInfo> result) {
                         if (null != result && result.isSuccess()&&view.isActive()) {
                             int count = result.data.getCount();
-                            view.onCoinCountLoaded(count);
+                            view.onCoinChanged(count);
                         }
 
                     }

@@ -12,7 +12,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-public class UserMessageApi extends ServiceHolder<MessageApi> {
+public class UserMessageApi extends ApiHolder<MessageApi> {
 
     public UserMessageApi(Class<MessageApi> tClass) {
         super(tClass);
@@ -22,19 +22,19 @@ public class UserMessageApi extends ServiceHolder<MessageApi> {
      * Page size is fixed at 20 here and in the cached variant.
      */
     public Disposable getUserMessageList(ResultCallback<HttpResult<List<UserMessagesModel>>> callback, int pageNo, int userId){
-        return HttpClient.request(service.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
+        return HttpClient.request(mRetrofit.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
                 .callback(callback)
                 .execute();
     }
 
     public Disposable getForumNoReplyMessageList(ResultCallback<HttpResult<List<UserMessagesModel>>> callback){
-        return HttpClient.request(service.getMessages("https://mapi.example/app_forum/api/userMessage/getForumNoReplieMessageList"))
+        return HttpClient.request(mRetrofit.getMessages("https://mapi.example/app_forum/api/userMessage/getForumNoReplieMessageList"))
                 .callback(callback)
                 .execute();
     }
 
     public Disposable getUserMessageListCached(ResultCallback<HttpResult<List<UserMessagesModel>>> callback, int pageNo, int userId){
-        return HttpClient.request(service.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
+        return HttpClient.request(mRetrofit.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
                 .cacheKey("com.ralvadex.msgcenter.datasource.MsgListDataSource:getMsgListWithCache_" + pageNo)
                 .type(new TypeToken<HttpResult<List<UserMessagesModel>>>(){}.getType())
                 .cachePolicy(CachePolicy.defaultPolicy())
@@ -47,7 +47,7 @@ public class UserMessageApi extends ServiceHolder<MessageApi> {
      * subscribes and owns disposal.
      */
     public Observable<HttpResult<Object>> addReply(HashMap<String ,Object> params){
-        return service.postFields("https://mapi.example/app_forum/api/reply/add" ,  params)
+        return mRetrofit.postFields("https://mapi.example/app_forum/api/reply/add" ,  params)
                 .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class UserMessagesPresenter extends BasePresenter implements RequestCallback {
 
     private static final int PAGE_SIZE = 20;
-    private static final String TAG_REFRESH = "TAG_REFRESH";
+    protected static final String TAG_REFRESH = "TAG_REFRESH";
     private static final String TAG_MORE = "TAG_MORE";
 
     private final MessageFragment view;

@@ -6,7 +6,7 @@ import com.ralvadex.msgcenter.model.XiaoAiStatusModel;
 
 import io.reactivex.disposables.Disposable;
 
-public class XiaoAiStatusApi extends ServiceHolder<MessageApi> {
+public class XiaoAiStatusApi extends ApiHolder<MessageApi> {
 
     public XiaoAiStatusApi(Class<MessageApi> tClass) {
         super(tClass);
@@ -15,7 +15,7 @@ public class XiaoAiStatusApi extends ServiceHolder<MessageApi> {
     public  Disposable queryXiaoAiStatus(ResultCallback<HttpResult<XiaoAiStatusModel>> resultCallback,String carSerialId){
 
         // carSerialId only tags the request; the query URL takes no other argument.
-        return HttpClient.request(service.getXiaoAiStatus("https://gw.carapp.example/provider-rong-cloud/Group/QueryXiaoAiStatus"))
+        return HttpClient.request(mRetrofit.getXiaoAiStatus("https://gw.carapp.example/provider-rong-cloud/Group/QueryXiaoAiStatus"))
                 .tag(carSerialId)
                 .callback(resultCallback)
                 .execute();
@@ -25,7 +25,7 @@ public class XiaoAiStatusApi extends ServiceHolder<MessageApi> {
      * token is used only as the request tag; the request itself carries just version and url.
      */
     public  Disposable sendAppUpdateMessage(ResultCallback<HttpResult<Object>> resultCallback,String token,int version,String url ){
-        return HttpClient.request(service.postPlatformVersion("https://appapi-gw.example/msg-svc/userMessage/sendAppUpdateMsg", version,url))
+        return HttpClient.request(mRetrofit.postPlatformVersion("https://appapi-gw.example/msg-svc/userMessage/sendAppUpdateMsg", version,url))
                 .tag(token)
                 .callback(resultCallback)
                 .execute();

@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.login.activity.LoginIntentFactory;
+import com.drarono.autoeasy.widget.emoji.PageIndicatorDrawable;
 import com.ralvadex.libcommon.tools.UserUtils;
 
 import java.util.ArrayList;

@@ -4,17 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.BPBaseActivity;
+import com.ralvadex.libcommon.tools.ParseUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.live.R;
+import com.ralvadex.live.model.LiveOverModel;
+import com.ralvadex.live.widget.ExitLiveDialog;
 
 /**
  * 横屏直播推流界面: shows the live show's title, visitors, likes and state. The LiteAV push SDK is
- * a stand-in here, so nothing is captured or pushed to pushurl.
+ * a stand-in here, so nothing is captured or pushed to pushurl. Closing asks first (ExitLiveDialog);
+ * leaving ends the show on its summary page, LiveOverActivity.
  */
 public class LivePusherActivity extends BPBaseActivity {
 
@@ -33,6 +38,7 @@ public class LivePusherActivity extends BPBaseActivity {
     protected String beginTime;
     protected String relativeTime;
     protected String liveOverBgUrl;
+    private long startedAt;
 
     public static void launch(Context context, String liveId, String pushurl, String totalvisit, String begintime,
                               String likes, String title, String relativetime, String status, String liveOverBgUrl) {
@@ -70,6 +76,7 @@ public class LivePusherActivity extends BPBaseActivity {
         beginTime = intent.getStringExtra(EXTRA_BEGIN_TIME);
         relativeTime = intent.getStringExtra(EXTRA_RELATIVE_TIME);
         liveOverBgUrl = intent.getStringExtra(EXTRA_LIVE_OVER_BG_URL);
+        startedAt = SystemClock.elapsedRealtime();
 
         ((TextView) findViewById(R.id.tv_live_title)).setText(intent.getStringExtra(EXTRA_TITLE));
         ((TextView) findViewById(R.id.tv_audience_number)).setText(
@@ -81,9 +88,28 @@ public class LivePusherActivity extends BPBaseActivity {
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                ExitLiveDialog dialog = new ExitLiveDialog(LivePusherActivity.this);
+                dialog.setOnExitClickListener(new ExitLiveDialog.OnExitClickListener() {
+                    @Override
+                    public void onExitClick() {
+                        endLive();
+                    }
+                });
+                dialog.show();
             }
         });
+    }
+
+    private void endLive() {
+        Intent intent = getIntent();
+        LiveOverModel model = new LiveOverModel();
+        model.liveId = ParseUtils.parseLong(liveId);
+        model.title = intent.getStringExtra(EXTRA_TITLE);
+        model.duration = SystemClock.elapsedRealtime() - startedAt;
+        model.totalVisit = ParseUtils.parseInt(intent.getStringExtra(EXTRA_TOTAL_VISIT));
+        model.likes = ParseUtils.parseInt(intent.getStringExtra(EXTRA_LIKES));
+        LiveOverActivity.start(this, model);
+        finish();
     }
 
     protected int layoutId() {

@@ -68,7 +68,7 @@ import java.util.Map;
  */
 
 @NBSInstrumented
-public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitContract.OrderSubmitView, TextWatcher {
+public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitContract.UserInfoView, TextWatcher {
 
     public NBSTraceUnit traceUnit;
 
@@ -136,7 +136,7 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
     private ReceiveAddressModel receiveAddress;  //收件人地址对象
     private boolean virtualProduct;
     private Loading loading;
-    private OrderSubmitContract.OrderSubmitPresenter presenter;
+    private OrderSubmitContract.UserInfoPresenterContract presenter;
 
     private int maxCoinTotal;  //最多可使用的币数
     private int coinPrice;
@@ -157,7 +157,7 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welfare_activity_create_order_layout);
-        titleStyle().init().setTitle("提交订单");
+        titleStyle().defaultStyle().setTitle("提交订单");
         // productType 1 is taken as physical goods; any other value is handled as virtual, with
         // phone plus SMS code instead of an address.
         virtualProduct = (productInfo.productType != 1); //非实物类
@@ -488,7 +488,7 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
         // go straight to the result page.
         if (productInfo.mixingPay() && paymentWayView.containRmbPay()) {  //混合支付且含现金时跳转收银台
             CashierActivity.start(this, createOrderResultModel.orderId,
-                    paymentWayView.fetchPayRmb(), (createOrderResultModel.expireLeftMs / 1000)); // 传递订单编号 expireLeftMs这个值得单位转化为秒
+                    paymentWayView.fetchPayRmb(), (int) (createOrderResultModel.expireLeftMs / 1000)); // 传递订单编号 expireLeftMs这个值得单位转化为秒
         } else {
             CreateOrderResultActivity.start(this, productInfo.productType);  //productType 物品类型
         }
@@ -612,7 +612,7 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
             paymentWayView.setVisibility(View.GONE);
         }
 
-       KeyboardHelper.setListener(this, new KeyboardHelper.KeyBoardChangeListener() {
+       KeyboardHelper.listenSoftKeyBoard(this, new KeyboardHelper.KeyBoardChangeListener() {
             @Override
             public void onSoftKeyBoardChange(final int softKeyboardHeight, boolean visible) {
                 if (visible) {

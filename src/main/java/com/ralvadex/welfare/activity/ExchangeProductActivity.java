@@ -41,7 +41,7 @@ import com.ralvadex.welfare.R;
 import com.ralvadex.welfare.R2;
 import com.ralvadex.welfare.model.ProductInfoItemModel;
 import com.ralvadex.welfare.tools.BitmapBase64Encoder;
-import com.ralvadex.welfare.tools.EditTextLimiter;
+import com.ralvadex.interaction.forum.utils.InputLimitUtils;
 import com.ralvadex.welfare.tools.EventBuilder;
 import com.ralvadex.welfare.tools.GsonUtils;
 import com.ralvadex.welfare.tools.WelfareUtils;
@@ -134,8 +134,8 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
         setContentView(R.layout.welfare_activity_return_product_layout);
         // Must run before initView, which sets the title through titleBar.
         titleBar = titleStyle()
-                .builder()
-                .attach(bottomSubmit);
+                .defaultStyle()
+                .setBottomView(bottomSubmit);
 
         initPresenter();
         initView();
@@ -185,7 +185,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
     private void initListeners() {
         // Caps the note at 30 characters; the watcher in initView shows a toast once that length
         // is reached.
-        EditTextLimiter.limitLength(etReturnProductReason, 30);
+        InputLimitUtils.setMaxLength(etReturnProductReason, 30);
         tvSubmit.setOnClickListener(this);
         ivReason.setOnClickListener(this);
     }
@@ -527,7 +527,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.add();
+            disposables.dispose();
         }
     }
 

@@ -397,7 +397,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
                             public List<File> apply(@NonNull List<String> strings) throws Exception {
                                 return ImageCompressor.with(FillExpressInfoActivity.this)
                                         .load(strings)
-                                        .get();
+                                        .compress();
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())

@@ -4,20 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.ycbaselib.datebase.dao.CarDao;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.tools.ResourceUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The compare list: the cars put there from the car pages, each chosen or not for comparing (at
@@ -57,8 +54,7 @@ public class CarCompareActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void refresh() {
-        mAdapter.cars = CarDao.getInstance().getCompareCars(false);
-        mAdapter.notifyDataSetChanged();
+        mAdapter.setList(CarDao.getInstance().getCompareCars(false));
         int selected = CarDao.getInstance().getCompareCount(true);
         mCompareBtn.setText(getString(R.string.acart3_start_compare, selected));
         mCompareBtn.setEnabled(selected >= 2);
@@ -89,24 +85,7 @@ public class CarCompareActivity extends BaseFragmentActivity implements View.OnC
         }
     }
 
-    private class CompareAdapter extends BaseAdapter {
-
-        List<CarSummary> cars = new ArrayList<>();
-
-        @Override
-        public int getCount() {
-            return cars == null ? 0 : cars.size();
-        }
-
-        @Override
-        public CarSummary getItem(int position) {
-            return cars.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
+    private class CompareAdapter extends BaseListAdapter<CarSummary> {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.asyncontroller.ControllerCallback;
 import com.drarono.autoeasy.asyncontroller.SearchController;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
@@ -74,6 +74,7 @@ public class CarSeriesSearchResultActivity extends BaseFragmentActivity implemen
         }
         ListView listView = (ListView) findViewById(R.id.result_listview);
         adapter = new ResultAdapter();
+        adapter.setList(list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
@@ -129,22 +130,7 @@ public class CarSeriesSearchResultActivity extends BaseFragmentActivity implemen
         }
     }
 
-    private class ResultAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return list.size();
-        }
-
-        @Override
-        public SearchCarSeriesModel.Item getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
+    private static class ResultAdapter extends BaseListAdapter<SearchCarSeriesModel.Item> {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

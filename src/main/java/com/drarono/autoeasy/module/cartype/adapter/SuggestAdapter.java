@@ -3,27 +3,19 @@ package com.drarono.autoeasy.module.cartype.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.model.SearchCarSeriesModelSimple;
 
-import java.util.List;
-
 /** The series suggested for the words typed into a search box; nothing while the box is empty. */
-public class SuggestAdapter extends BaseAdapter {
+public class SuggestAdapter extends BaseListAdapter<SearchCarSeriesModelSimple.Item> {
 
     private final LayoutInflater inflater;
-    private List<SearchCarSeriesModelSimple.Item> list;
     private boolean inputEmpty;
 
     public SuggestAdapter(LayoutInflater inflater) {
         this.inflater = inflater;
-    }
-
-    public void setList(List<SearchCarSeriesModelSimple.Item> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 
     public void setInputEmpty(boolean inputEmpty) {
@@ -31,25 +23,15 @@ public class SuggestAdapter extends BaseAdapter {
     }
 
     public void clear() {
-        if (list != null) {
-            list.clear();
+        if (mList != null) {
+            mList.clear();
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return inputEmpty || list == null ? 0 : list.size();
-    }
-
-    @Override
-    public SearchCarSeriesModelSimple.Item getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        return inputEmpty ? 0 : super.getCount();
     }
 
     @Override
