@@ -29,10 +29,6 @@ public class DataManager {
     public String stayPageTitle;
     public String pageName;
     public String pageTitle;
-    /**
-     * The code of the page now shown (such as "bang" pages), for the desktop shortcut guide.
-     */
-    public String pageCode;
     public String pageSource;
     public String pfrom;
     public String fromPage;

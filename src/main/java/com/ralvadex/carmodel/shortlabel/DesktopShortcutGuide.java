@@ -36,15 +36,15 @@ public class DesktopShortcutGuide {
     }
 
     /**
-     * Counts visits by pageCode. The counter goes 0→1→2→3 and stops, since 3 > MAX_GUIDE_COUNT. A
-     * null pageCode throws.
+     * Counts visits by the ptitle of the page shown last (BPBaseDataFragment.startRecord). The
+     * counter goes 0→1→2→3 and stops, since 3 > MAX_GUIDE_COUNT. A null ptitle throws.
      */
     public static void recordLaunchCount() {
         if (!enabled) {
             return;
         }
         DataManager dataManager = DataManager.getInstance();
-        String pageCode = dataManager.pageCode;
+        String pageCode = dataManager.currentPtitle;
         // "bang" is tested first, so a code containing both substrings counts only toward the rank
         // list.
         if (pageCode.contains("bang")) {

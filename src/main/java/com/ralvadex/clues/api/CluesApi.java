@@ -1,18 +1,26 @@
 package com.ralvadex.clues.api;
 
 import com.ralvadex.clues.bean.ActiveInfo;
+import com.ralvadex.clues.bean.CluesInfoBean;
+import com.ralvadex.clues.bean.CluesUserInfo;
 import com.ralvadex.clues.bean.GetVendorListBean;
 import com.ralvadex.clues.bean.GiftCouponBean;
+import com.ralvadex.clues.bean.GiftCouponOrderResBean;
 import com.ralvadex.clues.bean.GiftDealerListBean;
+import com.ralvadex.clues.bean.Item2SelectedStatusBean;
+import com.ralvadex.clues.bean.LikeInfoBean;
 import com.ralvadex.clues.bean.MessageInfoBean;
+import com.ralvadex.clues.bean.MinPriceBean;
 import com.ralvadex.clues.bean.OrderBean;
 import com.ralvadex.clues.bean.OrderPayBean;
 import com.ralvadex.clues.bean.PhoneData;
+import com.ralvadex.clues.bean.PushActiveInfoBeen;
 import com.ralvadex.clues.bean.RedPacketDetailBean;
 import com.ralvadex.clues.bean.RecommendCarListBean;
 import com.ralvadex.clues.bean.GetCarInfoBean;
 import com.ralvadex.clues.bean.InquiryAddBean;
 import com.ralvadex.clues.bean.LoanHasNewBean;
+import com.ralvadex.clues.model.ClusLoanLikeInfo;
 import com.ralvadex.libcommon.net.model.HttpResult;
 
 import java.util.List;
@@ -122,7 +130,7 @@ public interface CluesApi {
     Observable<HttpResult<InquiryAddBean>> dealerDraroNoHuiAdd(@Url String url, @FieldMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getItem2SelectedStatus(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<Item2SelectedStatusBean>> getItem2SelectedStatus(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
     Observable<HttpResult<Object>> getCouponInfo(@Url String url, @QueryMap Map<String, String> params);
@@ -135,13 +143,13 @@ public interface CluesApi {
      * The car, user and dealers of an inquiry form.
      */
     @GET
-    Observable<HttpResult<Object>> getInquiryInfo(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<CluesInfoBean>> getInquiryInfo(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getYCHInquiryInfo(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<CluesInfoBean>> getYCHInquiryInfo(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getLoanInfo(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<CluesInfoBean>> getLoanInfo(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * The dealers of a purchase-gift activity.
@@ -170,7 +178,7 @@ public interface CluesApi {
     Observable<HttpResult<OrderPayBean>> orderPay(@Url String url, @FieldMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getGiftCouponOrderList(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<GiftCouponOrderResBean>> getGiftCouponOrderList(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * A purchase-gift order with its activity and dealers.
@@ -190,7 +198,7 @@ public interface CluesApi {
     Observable<HttpResult<MessageInfoBean>> refund(@Url String url, @FieldMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getPushActiveInfo(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<PushActiveInfoBeen>> getPushActiveInfo(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
@@ -200,7 +208,7 @@ public interface CluesApi {
     Observable<HttpResult<Object>> getClueInfoConfig(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getLikeInfo(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<ClusLoanLikeInfo>> getLikeInfo(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
@@ -211,7 +219,7 @@ public interface CluesApi {
     Observable<HttpResult<Object>> saveDefaultDealerEnquiry(@Url String url, @FieldMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> fetchLikeInfo(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<LikeInfoBean>> fetchLikeInfo(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * The coupons of an activity at a dealer.
@@ -229,10 +237,10 @@ public interface CluesApi {
     Observable<HttpResult<Object>> getDealerList(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getCarLatestPrice(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<CluesUserInfo>> getCarLatestPrice(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<Object>> getSerialMinPrice(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<MinPriceBean>> getSerialMinPrice(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * The number to call for a dealer (or car style); the answer is a PhoneData itself, not an

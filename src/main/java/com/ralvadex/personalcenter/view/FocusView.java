@@ -18,7 +18,7 @@ import com.ralvadex.personalcenter.R;
  * the whole view after one second.
  */
 public class FocusView extends FrameLayout {
-    private int focusBgRes;
+    private int focusBgRes = R.drawable.personcenter_ic_toutiao_focus_ffffff_blue;
     private String followText = DensityUtils2.getString(R.string.personcenter_guan_zhu_ta);
     private String followedText = DensityUtils2.getString(R.string.personcenter_yi_guan_zhu);
     private FrameLayout contentLayout;

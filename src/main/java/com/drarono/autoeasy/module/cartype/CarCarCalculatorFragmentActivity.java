@@ -34,7 +34,7 @@ public class CarCarCalculatorFragmentActivity extends BaseFragmentActivity {
             mTitleView.setCenterTitieText(R.string.car_calculator_title);
         }
         CarCalculatorModel.CarCalculatorCarData carData = carMessage == null
-                ? new CarCalculatorModel.CarCalculatorCarData()
+                ? null
                 : new CarCalculatorModel.CarCalculatorCarData(carMessage);
         replaceFragment(R.id.base_container, CarCalculatorFragment.newInstance(carData));
     }

@@ -18,6 +18,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +55,14 @@ public class FeedItemsTest {
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        // the splash screen runs the launch tasks (the image loader among them) before the main page
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = page.getWindow().getDecorView();

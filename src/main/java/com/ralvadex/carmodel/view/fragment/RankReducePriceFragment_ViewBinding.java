@@ -1,0 +1,42 @@
+package com.ralvadex.carmodel.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
+import android.widget.FrameLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvadex.carmodel.R;
+
+public class RankReducePriceFragment_ViewBinding<T extends RankReducePriceFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RankReducePriceFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mBPRefreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'mBPRefreshLayout'", BPRefreshLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBPRefreshLayout = null;
+    target.mContent = null;
+    target.mRecyclerView = null;
+    target.mTvCount = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.drarono.autoeasy.module.cartype;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A series' page lists the series' cars, asked for by the series id, under their group name and year tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesCarListTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void seriesPageListsItsCars() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/GetCarListByCSIdAndCityId")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carGroupList\":[{\"name\":\"2.0T 184hp\","
+                            + "\"carList\":[{\"carId\":\"111\",\"name\":\"325i Sport\",\"year\":\"2020\",\"saleState\":\"在销\",\"referPrice\":\"29.39\",\"minPrice\":\"25.10\"}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BrandActivity.start(from, "2593", "Series 3");
+        BrandActivity page = Robolectric.buildActivity(BrandActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "325i Sport") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the cars were asked for by the series id: " + paths, paths.toString().contains("2593"));
+        assertNotNull("the car", findText(root, "325i Sport"));
+        assertNotNull("its group", findText(root, "2.0T 184hp"));
+        assertNotNull("its guide price", findText(root, "指导价 29.39万"));
+        assertNotNull("the year tab", findText(root, "2020款"));
+    }
+}

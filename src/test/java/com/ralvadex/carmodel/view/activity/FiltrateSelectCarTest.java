@@ -1,0 +1,98 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarono.autoeasy.TestViews;
+import com.ralvadex.carmodel.R;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Car filter: its link opens the filter page; the level drop-down offers the levels of the bundled
+ * filter config, and a picked level goes out under its key with the car list request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FiltrateSelectCarTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void aPickedLevelIsSentWithTheCarListRequest() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.supercarselegate").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the link opens a page", intent);
+        assertEquals(FiltrateSelectCarActivity.class.getName(), intent.getComponent().getClassName());
+
+        FiltrateSelectCarActivity page = Robolectric.buildActivity(FiltrateSelectCarActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !paths.toString().contains("/selectcarforappv2"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the car list is asked for: " + paths, paths.toString().contains("/selectcarforappv2"));
+
+        page.findViewById(R.id.rb_item_level).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View options = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull("sedans are offered", TestViews.findText(options, "轿车"));
+        View suv = TestViews.findText(options, "SUV");
+        assertNotNull("SUVs are offered", suv);
+        suv.performClick();
+        for (int i = 0; i < 100 && !paths.toString().contains("level=8"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the picked level is asked for: " + paths, paths.toString().contains("level=8"));
+    }
+}
