@@ -1,6 +1,7 @@
 package presenter;
 
 import com.ralvadex.interaction.database.model.VideoData;
+import com.ralvadex.interaction.model.TopicVideo;
 import com.ralvadex.libcommon.commentsystem.util.EventorUtils;
 
 import java.util.List;
@@ -105,5 +106,20 @@ public class ActivityAnalytics {
         for (int i = Math.max(first, 0); i <= last && i < videos.size(); i++) {
             EventorUtils.pointViewRecyclerView(String.valueOf(videos.get(i).getId()), "personal_video", userId, String.valueOf(i + 1));
         }
+    }
+
+    /** The hot activities page was opened. */
+    public static void trackPageView() {
+        EventorUtils.contentShow("huodongye");
+    }
+
+    /** A topic's title or "all" of the hot activities page. */
+    public static void trackTopicClick(long topicId) {
+        EventorUtils.pointClickAndRefid("huodong_topic", String.valueOf(topicId));
+    }
+
+    /** A video of a topic row of the hot activities page. */
+    public static void trackVideoClick(TopicVideo topic) {
+        EventorUtils.pointClickAndRefid("huodong_video", String.valueOf(topic.topicId));
     }
 }

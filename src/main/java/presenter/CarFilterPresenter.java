@@ -16,7 +16,7 @@ public class CarFilterPresenter extends BasePresenter<RequestCallback> {
     public void loadCars(String url, int pageSize, int pageTag, int isSecond) {
         // Queries the given url together with the fixed car selection endpoint; results go to the
         // callback passed to the constructor.
-        addSubscription(filterModel.getselectListNetData(url, ApiUrls5.selectCarForAppUrl, pageSize, pageTag, isSecond, requestCallback));
+        addSubscription(filterModel.getselectListNetData(url, ApiUrls5.selectCarForAppUrl, pageSize, pageTag, isSecond, view));
     }
 
 }

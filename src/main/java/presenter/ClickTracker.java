@@ -1368,4 +1368,52 @@ public class ClickTracker {
         Eventor.onEvent(Eventor.Type.CLICK, params);
     }
 
+
+    /**
+     * One click event built field by field (as the short-video lists report theirs): create(),
+     * the fields, then send().
+     */
+    private final HashMap<String, Object> eventParams = new HashMap<>();
+    private String extraKey;
+
+    public static ClickTracker create() {
+        return new ClickTracker();
+    }
+
+    public ClickTracker setClickId(Object clickId) {
+        eventParams.put("cid", clickId);
+        return this;
+    }
+
+    public ClickTracker setEventCode(String eventCode) {
+        eventParams.put("ctitle", eventCode);
+        return this;
+    }
+
+    public ClickTracker setRank(int rank) {
+        eventParams.put("cpos", rank);
+        return this;
+    }
+
+    public ClickTracker setCode(String code) {
+        eventParams.put("dtype", code);
+        return this;
+    }
+
+    /** The name of an extra field; setExtraValue then gives its value. */
+    public ClickTracker setExtraKey(String key) {
+        extraKey = key;
+        return this;
+    }
+
+    public ClickTracker setExtraValue(Object value) {
+        if (!TextUtils.isEmpty(extraKey)) {
+            eventParams.put(extraKey, value);
+        }
+        return this;
+    }
+
+    public void send() {
+        Eventor.onEvent(Eventor.Type.CLICK, new HashMap<>(eventParams));
+    }
 }

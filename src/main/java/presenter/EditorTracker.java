@@ -1,6 +1,11 @@
 package presenter;
 
+import android.util.SparseBooleanArray;
+
+import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.libcommon.commentsystem.util.EventorUtils;
+
+import java.util.List;
 
 /**
  * Click events of the short-video recorder and editor screens. Each sends one click event whose
@@ -62,5 +67,64 @@ public class EditorTracker {
      */
     public static void onVideoClick(long videoId, int position, String source) {
         EventorUtils.pointClick("personal_video", String.valueOf(videoId), source, String.valueOf(position + 1));
+    }
+
+    /** Positions of the short-video list already reported as shown; a list clears them when it leaves the screen. */
+    public static final SparseBooleanArray exposedPositions = new SparseBooleanArray();
+
+    public static void resetExposure() {
+        exposedPositions.clear();
+    }
+
+    public static void onEvent(String ctitle) {
+        trackEvent(ctitle);
+    }
+
+    /**
+     * Reports each item from first to last (list positions) not reported yet and marks it; flag 1
+     * is a settled list, 0 one still scrolling (only settled lists report).
+     */
+    public static void reportExposure(int flag, List<?> items, int first, int last) {
+        if (flag != 1 || items == null) {
+            return;
+        }
+        for (int i = Math.max(first, 0); i <= last && i < items.size(); i++) {
+            if (!exposedPositions.get(i) && items.get(i) instanceof VideoData) {
+                exposedPositions.put(i, true);
+                VideoData video = (VideoData) items.get(i);
+                EventorUtils.pointViewRecyclerView(String.valueOf(video.getId()), "shortvideo", "xiaoshipinye", String.valueOf(i + 1));
+            }
+        }
+    }
+
+    /** Shown videos of a car model's short-video list, first to last. */
+    public static void trackExposure(List<VideoData> items, int first, int last, String carModel) {
+        for (int i = Math.max(first, 0); i <= last && i < items.size(); i++) {
+            EventorUtils.pointViewRecyclerView(String.valueOf(items.get(i).getId()), "shortvideo", carModel, String.valueOf(i + 1));
+        }
+    }
+
+    public static void onVideoExposure(long videoId) {
+        EventorUtils.pointViewRecyclerView(String.valueOf(videoId), "shortvideo", "huodongye", "");
+    }
+
+    public static void reportVideoClick(int position, VideoData video) {
+        EventorUtils.pointClick("xiaoshipin_video", String.valueOf(video.getId()), "xiaoshipinye", String.valueOf(position + 1));
+    }
+
+    public static void reportAdClick(String adId, int position) {
+        EventorUtils.pointClick("xiaoshipin_ad", adId, "xiaoshipinye", String.valueOf(position + 1));
+    }
+
+    public static void reportItemClick(VideoData item) {
+        EventorUtils.pointClick("xiaoshipin_operation", String.valueOf(item.getId()), "xiaoshipinye", "");
+    }
+
+    public static void reportLoadMore() {
+        trackEvent("xiaoshipin_loadmore");
+    }
+
+    public static void trackBannerClick(int position) {
+        EventorUtils.pointClick("huodong_banner", "huodongye", String.valueOf(position + 1));
     }
 }

@@ -46,13 +46,9 @@ public class HotTopicPresenter extends BasePresenter implements HotTopicContract
 
     @Override
     public void onStart() {
-        HttpRequests.subscribeCachedLegacy(dataSource.getBannerVideoActivities(), new CacheCallback(this) {
+        HttpRequests.subscribeCached(dataSource.getBannerVideoActivities(), new HttpObserver<CacheResult<HttpResult<List<BannerVideoActivityModel>>>>(this) {
             @Override
-            public void handleSuccess(Object obj) {
-                handleResult((CacheResult<HttpResult<List<BannerVideoActivityModel>>>) obj);
-            }
-
-            public void handleResult(CacheResult<HttpResult<List<BannerVideoActivityModel>>> data) {
+            public void onSuccess(CacheResult<HttpResult<List<BannerVideoActivityModel>>> data) {
                 if (!view.isActive()) {
                     return;
                 }
@@ -69,7 +65,7 @@ public class HotTopicPresenter extends BasePresenter implements HotTopicContract
             }
 
             @Override
-            public void handleError(Throwable e) {
+            public void onError(Throwable e) {
                 if (!view.isActive()) {
                     return;
                 }

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class VideoListPresenter2 extends IndexedDisposablePresenter {
 
-    private final VideoListContract.VideoListView view;
+    private final VideoListContract3.VideoListView view;
     private final String userId;
     /**
      * Starts at 1 and only moves forward after a page with items arrives; getCurrentIndex reports
@@ -27,7 +27,7 @@ public class VideoListPresenter2 extends IndexedDisposablePresenter {
     private String findStartTime = "";
     private VideoDataSource dataSource;
 
-    public VideoListPresenter2(VideoListContract.VideoListView view, String userId) {
+    public VideoListPresenter2(VideoListContract3.VideoListView view, String userId) {
         this.view = view;
         this.userId = userId;
         dataSource = new VideoDataSource();
@@ -43,7 +43,7 @@ public class VideoListPresenter2 extends IndexedDisposablePresenter {
      * once with a network result.
      */
     private void loadCachedPage() {
-        dataSource.getSerialShortVideoListWithCache(userId, pageNum, findStartTime, lastId, new CacheCallback() {
+        dataSource.getSerialShortVideoListWithCache(userId, pageNum, findStartTime, lastId, new PresenterObserver(this) {
             @Override
             public void handleSuccess(Object o) {
                 handleCacheResult((CacheResult<HttpResult<VideoList>>) o);
@@ -109,7 +109,7 @@ public class VideoListPresenter2 extends IndexedDisposablePresenter {
         findStartTime = "";
         lastId = "";
 
-        RxHelper.subscribeResult(dataSource.getSerialShortVideoList(userId, pageNum, findStartTime, lastId), new HttpObserver<HttpResult<VideoList>>() {
+        RxHelper.subscribeResult(dataSource.getSerialShortVideoList(userId, pageNum, findStartTime, lastId), new HttpObserver<HttpResult<VideoList>>(this) {
             @Override
             public void onSuccess(HttpResult<VideoList> result) {
                 if (view == null || !view.isActive()) {
@@ -142,7 +142,7 @@ public class VideoListPresenter2 extends IndexedDisposablePresenter {
     @Override
     public void retry() {
 
-        RxHelper.subscribeResult(dataSource.getSerialShortVideoList(userId, pageNum, findStartTime, lastId), new HttpObserver<HttpResult<VideoList>>() {
+        RxHelper.subscribeResult(dataSource.getSerialShortVideoList(userId, pageNum, findStartTime, lastId), new HttpObserver<HttpResult<VideoList>>(this) {
 
             @Override
             public void onSuccess(HttpResult<VideoList> result) {

@@ -63,7 +63,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
     }
 
     public void onDetach() {
-        view.hideRetryView();
+        view.showRetryView();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
 
     private void loadVideos(boolean fromFirst, int page,float latitude, float longitude, String cityId) {
 
-        dataSource.getRecommendVideoListWithCache(page, latitude, longitude, cityId, new ApiCallback<CacheResult<HttpResult<VideoDataWithOperation>>>(this) {
+        dataSource.getRecommendVideoListWithCache(page, latitude, longitude, cityId, new HttpObserver<CacheResult<HttpResult<VideoDataWithOperation>>>(this) {
             @Override
             public void onSuccess(CacheResult<HttpResult<VideoDataWithOperation>> result) {
                 if (result == null) return;
@@ -125,8 +125,8 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
                     }
                 }
                 fromDisk = from == ResultFrom.Disk;
-                if (!VideoListPresenter3.this.view.isAttached()) return;
-                view.showRetryView();
+                if (!VideoListPresenter3.this.view.isActive()) return;
+                view.hideRetryView();
                 // A null result, null data or an empty list all count as empty.
                 if (videoListResult == null || videoListResult.data == null || CollectionUtils.isEmpty(videoListResult.data.getList())) {
                     // The empty state is only shown when no disk cache was seen, and only while
@@ -157,8 +157,8 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if (!view.isAttached()) return;
-                view.showRetryView();
+                if (!view.isActive()) return;
+                view.hideRetryView();
                 // With a disk cache the existing list stays and no empty state is shown.
                 view.setEmptyVisible(!hasDiskCache);
             }
@@ -205,7 +205,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
                 dataSource.getRecommendVideoList(page,latitude,longitude,cityId)
                         .subscribeOn(Schedulers.io())
                         // 将下载下来的第一页数据进行磁盘缓存
-                        .O00000o(new Consumer() {
+                        .doOnNext(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 // This runs before the merge mapper below, so the cache write
@@ -277,10 +277,10 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
 
         // currentPage is advanced before the request, so both the request and this callback use
         // the new page number.
-        RxHelper.subscribeResult(requestVideos(currentPage,latitude,longitude,cityId), new ApiCallback<HttpResult<VideoDataWithOperation>>(this) {
+        RxHelper.subscribeResult(requestVideos(currentPage,latitude,longitude,cityId), new HttpObserver<HttpResult<VideoDataWithOperation>>(this) {
             @Override
             public void onSuccess(HttpResult<VideoDataWithOperation> result) {
-                if (!view.isAttached()) return;
+                if (!view.isActive()) return;
                 view.onRefreshFinished();
                 if (result == null || result.data == null || CollectionUtils.isEmpty(result.data.getList())) {
                     view.setLoadingVisible(false);
@@ -304,7 +304,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
                 // Roll back the page advanced before the request, so the next call asks for the
                 // same page again.
                 currentPage--;
-                if (!view.isAttached()) return;
+                if (!view.isActive()) return;
                 view.onRefreshFinished();
             }
         });
@@ -350,7 +350,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
         Gson gson = new Gson();
         String json = !(gson instanceof Gson) ? gson.toJson(videoAdParam) : NBSGsonInstrumentation.toJson(gson, videoAdParam);
 
-        RxHelper.subscribeResult(dataSource.getVideoDataList(json), new ApiCallback<HttpResult<List<VideoData>>>(this) {
+        RxHelper.subscribeResult(dataSource.getVideoDataList(json), new HttpObserver<HttpResult<List<VideoData>>>(this) {
             @Override
             public void onSuccess(HttpResult<List<VideoData>> result) {
                 // Results are only shown when the call succeeded and returned items, and each item
@@ -397,14 +397,14 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
                     }
 
                     public void dispatchTopics(List<HotTopic.Item> tagslist) {
-                        if (!view.isAttached()) return;
+                        if (!view.isActive()) return;
                         view.showHotTopics(tagslist);
                     }
 
                     @Override
                     public void handleError(Throwable e) {
                         e.printStackTrace();
-                        if (!view.isAttached()) return;
+                        if (!view.isActive()) return;
                         // null is passed on failure, unlike the empty list passed for a successful
                         // empty response.
                         view.showHotTopics(null);

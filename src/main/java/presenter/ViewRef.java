@@ -2,8 +2,6 @@ package presenter;
 
 import android.view.View;
 
-import com.ralvadex.search.utils.KeywordHighlighter;
-
 public class ViewRef extends WeakValue<View> {
     public ViewRef(View ref) {
         super(ref);
@@ -11,8 +9,8 @@ public class ViewRef extends WeakValue<View> {
 
     @Override
     public boolean isAlive() {
-        // The check is left to KeywordHighlighter, which receives null once the reference is
+        // The check is left to CommonUtils2, which receives null once the reference is
         // cleared.
-        return KeywordHighlighter.isViewValid(get());
+        return CommonUtils2.isViewPresent(get());
     }
 }

@@ -1,7 +1,7 @@
 package presenter;
 
-import com.ralvadex.personalcenter.database.model.CheckViolationInfo;
-import com.ralvadex.personalcenter.model.MyCarUserCarStatus;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.drarono.autoeasy.model.MyCarUserCarStatus;
 
 public class ViolationModels {
 

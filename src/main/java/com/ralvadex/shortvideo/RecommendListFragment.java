@@ -113,7 +113,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         // the same subscriber registers twice, so a recreated view only works because the old one
         // unregistered first.
         EventBus.getDefault().register(this);
-        View views = inflateView(inflater, R.layout.shortvideo_fragment_recommend_video_list, container, false);
+        View views = createView(inflater, R.layout.shortvideo_fragment_recommend_video_list, container, false);
         getParentActivity().setTitle("小视频");
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralvadex.shortvideo.RecommendListFragment");
         return views;
@@ -188,7 +188,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         // Presenter release and the image pause happen here with the view, not in onDestroy.
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
         ImageLoader.pause(getContext());
         super.onDestroyView();
@@ -206,14 +206,14 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     }
 
     @Override
-    protected void loadData() {
+    protected void onFragmentVisible() {
         if (presenter != null) {
             presenter.onDetach();
         }
     }
 
     @Override
-    protected void loadDataIfEmpty() {
+    protected void loadIfEmpty() {
         // This fires only when the wrapper holds no rows at all. Its count includes the header
         // once added, so a wrapper with a header never triggers it.
         if (headerFooterWrapper != null && headerFooterWrapper.getItemCount() <= 0 && presenter != null) {
@@ -270,7 +270,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         }
         videosAdapter.setOnItemClickListener(new RecommendVideosAdapter.OnVideoItemClickListener() {
             @Override
-            public void onVideoClick(View view, final int position) {
+            public void onItemClick(View view, final int position) {
                 // Only views tagged with a VideoData are handled; anything else is ignored.
                 if (!(view.getTag() instanceof VideoData))
                     return;
@@ -338,7 +338,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
                 VideoData videoData = (VideoData) view.getTag();
                 VideoClickTracker videoClickTracker = new VideoClickTracker();
                 videoClickTracker.setFrom(10);
-                videoClickTracker.trackClick(getContext(), i, videoData);
+                videoClickTracker.trackTopicClick(getContext(), i, videoData);
             }
         });
         if (headerFooterWrapper == null) {
@@ -362,7 +362,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     private void refreshFirstVisible() {
         // The tab line is shown once element 0 of the returned array is greater than 0, that is,
         // once position 0 is no longer the one reported there.
-        ShortVideoRouterHelper.showNewsHomeTabLine(RecyclerViewPositions.getCompletelyVisibleStaggered(layoutManager)[0] > 0);
+        ShortVideoRouterHelper.showNewsHomeTabLine(RecyclerViewPositions.getCompletelyVisiblePositions(layoutManager)[0] > 0);
     }
 
     private void reportVisibleItems(int iFlags, StaggeredGridLayoutManager layoutManager) {
@@ -390,12 +390,12 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         }
         int[] visibleRangePosition = new int[2];
         int[] startFirstVisibleItemPositions = new int[2];
-        layoutManager.O000000o(startFirstVisibleItemPositions);
+        layoutManager.findFirstVisibleItemPositions(startFirstVisibleItemPositions);
         // The per-span values are reduced to one range: the smaller start and the larger end.
         int startFirstVisibleItemPosition = Math.min(startFirstVisibleItemPositions[0], startFirstVisibleItemPositions[1]);
 
         int[] endLastVisibleItemPositions = new int[2];
-        layoutManager.O00000o0(endLastVisibleItemPositions);
+        layoutManager.findLastVisibleItemPositions(endLastVisibleItemPositions);
         int endLastVisibleItemPosition = Math.max(endLastVisibleItemPositions[1], endLastVisibleItemPositions[0]);
 
         // Both ends are shifted by the header count into adapter item positions. With per-span
@@ -577,7 +577,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         // new list lands.
         dataRequested = false;
         if (presenter == null) return;
-        presenter.setScreenSize(DeviceInfo.getScreenWidth(getParentActivity()), DeviceInfo.getScreenHeight(getParentActivity()));
+        presenter.searchTopics(DeviceInfo.getDeviceId(getParentActivity()), DeviceInfo.getAppVersion(getParentActivity()));
         presenter.updateLocation(touchStartX, touchStartY, nextPageToken);
         presenter.loadHotTopics();
     }
@@ -628,7 +628,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         long videoId = selfVideoDel.mVideoId;
         // The item at the given position is removed only if it matches the given id, is under
         // audit and belongs to the current user. Otherwise the event is ignored.
-        VideoData videoData = (VideoData) videosAdapter.getData().get(videoPos);
+        VideoData videoData = (VideoData) videosAdapter.getAllItems().get(videoPos);
         if (videoData != null && videoData.isAudit() && ShortVideoRouterHelper.isCurrentUser(videoData.getUserId())) {
             if (videoData.getId() == videoId) {
                 videosAdapter.removeById(videoData.getId());

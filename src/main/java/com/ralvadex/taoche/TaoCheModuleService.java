@@ -5,9 +5,12 @@ import android.app.Application;
 
 import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.services.IModuleService;
+import com.ralvadex.taoche.utils.FootprintManager;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
 import com.ralvadex.taoche.view.fragment.HomeTaoCheFragment;
+import com.ralvadex.taoche.view.fragment.TaoCheFavouriteFragment;
+import com.ralvadex.taoche.view.fragment.TaoCheFootprintFragment;
 import com.ralvadex.taoche.view.fragment.TaoCheSearchCarFragment;
 import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
@@ -37,6 +40,24 @@ public class TaoCheModuleService implements IModuleService {
     @ServiceMethod(value = "getHomeTaoCheFragment")
     public BPBaseFragment getHomeTaoCheFragment() {
         return HomeTaoCheFragment.newInstance(false, 0);
+    }
+
+    /** The used cars that the user keeps: the last tab of the personal centre's collection. */
+    @ServiceMethod(value = "getTaoCheFavoriteCarFragment")
+    public BPBaseFragment getTaoCheFavoriteCarFragment() {
+        return TaoCheFavouriteFragment.newInstance();
+    }
+
+    /** The used cars that the user has looked at (the personal centre's footprints). */
+    @ServiceMethod(value = "getTaoCheFootprintFragment")
+    public BPBaseFragment getTaoCheFootprintFragment() {
+        return TaoCheFootprintFragment.newInstance();
+    }
+
+    /** How many used cars the user has looked at. */
+    @ServiceMethod(value = "getTaoCheFootprintCount")
+    public int getTaoCheFootprintCount() {
+        return FootprintManager.getInstance().getFootprints().size();
     }
 
     /** The used-car list filtered by one parameter. */

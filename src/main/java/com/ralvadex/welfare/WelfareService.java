@@ -43,7 +43,7 @@ public class WelfareService implements IWelfareService {
     }
 
     @Override
-    public Fragment getOrderListFragment() {
+    public Fragment getDefaultFragment() {
         // Returns a new fragment on every call, unlike getEntry.
         return new WelfareOrderListFragment();
     }

@@ -418,8 +418,7 @@ public class ModuleRouter {
     }
 
     /**
-     * An empty groupId stops here with a toast. This helper calls MsgCenterService directly
-     * instead of going through the router.
+     * An empty groupId stops here with a toast.
      */
     public static void openGroup(Activity activity, String groupId) {
         if (StringUtils.isEmpty(groupId)) {
@@ -427,12 +426,12 @@ public class ModuleRouter {
             return;
         }
 
-        MsgCenterService socialService = UserService.getMsgCenterService();
-        if (socialService != null) {
-            socialService.openGroupChat(activity, groupId);
-        } else {
-            ToastUtils.show("NewsModuleService为空");
-        }
+        Router.callMethod()
+                .setServicePath("ralvadex://draronoApp/msgcenter.core")
+                .setMethodValue("openGroupChat")
+                .addMethodParams("activity", activity)
+                .addMethodParams("groupId", groupId)
+                .execute();
     }
 
     /**

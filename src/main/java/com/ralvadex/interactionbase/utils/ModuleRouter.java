@@ -15,7 +15,6 @@ import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.config.finals.CommonMaterialLoader;
 import com.ralvadex.libcommon.services.AppModuleService;
 import com.ralvadex.libcommon.services.LoginModuleService;
-import com.ralvadex.libcommon.services.MsgCenterService;
 import com.ralvadex.libcommon.services.PersonalCenterModuleService;
 import com.ralvadex.libcommon.services.ShortVideoModuleService;
 import com.ralvadex.libcommon.services.UserAccountService;
@@ -446,13 +445,12 @@ public class ModuleRouter {
             return;
         }
 
-        MsgCenterService service = UserService.getMsgCenterModuleService();
-        if (service != null) {
-            // Calls the service interface directly instead of going through the router.
-            service.openGroupChat(activity, groupId);
-        } else {
-            ToastUtils.show("NewsModuleService为空");
-        }
+        Router.callMethod()
+                .setServicePath("ralvadex://draronoApp/msgcenter.core")
+                .setMethodValue("openGroupChat")
+                .addMethodParams("activity", activity)
+                .addMethodParams("groupId", groupId)
+                .execute();
     }
 
     public static void openPersonalHomepage(Context context, int from, int userId) {
@@ -476,19 +474,13 @@ public class ModuleRouter {
     }
 
     /**
-     * Goes through the MsgCenterModuleService object directly. openSalerChat below reaches the
-     * router method of the same name and also passes a source.
+     * The message centre's saler chat, as openSalerChat below, without a source.
      */
     public static void openMsgCenterChat(Activity activity, String chatId, String sCid, String scName, String scMobile,
                                          String vendorId, String tag, String userAvatar, String popular, String seriesName
             , String seriesId, String carId) {
-        MsgCenterService service = UserService.getMsgCenterModuleService();
-        if (service != null) {
-            service.openSalerChat(activity, chatId, sCid, scName, scMobile, vendorId, tag, userAvatar, popular, seriesName, seriesId,
-                    carId);
-        } else {
-            ToastUtils.show("MsgCenterModuleService为空");
-        }
+        openSalerChat(activity, chatId, sCid, scName, scMobile, vendorId, tag, userAvatar, popular, seriesName, seriesId,
+                carId, null);
     }
 
     /**

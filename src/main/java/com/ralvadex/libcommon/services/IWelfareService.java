@@ -1,12 +1,7 @@
 package com.ralvadex.libcommon.services;
 
-import android.support.v4.app.Fragment;
-
-
 /**
- * The welfare module: its main tab and the order list page.
+ * The welfare module: its main tab and, as its default page, the order list.
  */
-public interface IWelfareService extends MainTabService {
-
-    Fragment getOrderListFragment();
+public interface IWelfareService extends MainTabService, FragmentProvider {
 }

@@ -10,9 +10,10 @@ import java.util.Map;
 
 /**
  * The module services other modules use, found by their router paths (login.core, login.account,
- * news.core, automodel.core, personal.core, search.core, interaction.core). Each is created once,
- * set up with init, and handed out as the type the caller asks for; a service whose module is not
- * in the app is null (the message center, share, car service navigation and the like are not).
+ * news.core, automodel.core, personal.core, search.core, interaction.core, welfare.core). Each is
+ * created once, set up with init, and handed out as the type the caller asks for. The getters that
+ * answer null have no service in the app of the type their callers ask for (the message center's
+ * service has router methods only; no share, car service navigation, app or common service).
  */
 public class UserService {
 
@@ -111,7 +112,7 @@ public class UserService {
     }
 
     public static <T> T getFragmentProvider() {
-        return null;
+        return service("ralvadex://draronoApp/welfare.core");
     }
 
     public static <T> T getAppModuleService() {
@@ -127,10 +128,10 @@ public class UserService {
     }
 
     public static <T> T getPublishService() {
-        return null;
+        return service("ralvadex://draronoApp/interaction.core");
     }
 
     public static <T> T getLoginInfo() {
-        return null;
+        return service("ralvadex://draronoApp/login.account");
     }
 }

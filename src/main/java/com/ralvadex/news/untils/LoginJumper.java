@@ -5,11 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralvadex.interactionbase.utils.ModuleRouter;
-import com.ralvadex.libcommon.services.MsgCenterService;
-import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.msgcenter.activity.CreateGroupChatActivity;
 import com.ralvadex.news.model.News;
 import com.ralvadex.personalcenter.tools.AppRouter;
+import com.drarono.router.Router;
 
 import io.reactivex.Observable;
 
@@ -71,9 +70,13 @@ public class LoginJumper {
     }
 
     public static void openGroupChat(Context context, String groupId) {
-        MsgCenterService service = UserService.getMsgCenterModuleService();
-        if (service != null && context instanceof Activity) {
-            service.openGroupChat((Activity) context, groupId);
+        if (context instanceof Activity) {
+            Router.callMethod()
+                    .setServicePath("ralvadex://draronoApp/msgcenter.core")
+                    .setMethodValue("openGroupChat")
+                    .addMethodParams("activity", context)
+                    .addMethodParams("groupId", groupId)
+                    .execute();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ralvadex.personalcenter.collection;
 
-import support.StatisticsTracker;
-import support.TaskManager;
+import presenter.ClickTracker;
+import presenter.CollectionManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.R2;
 import com.ralvadex.personalcenter.base.BasePersonalCenterActivity;
 import com.ralvadex.personalcenter.collection.model.TaskInfo;
-import com.ralvadex.personalcenter.tools.DetailNavigator;
+import com.ralvadex.personalcenter.tools.AppRouter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -67,7 +67,7 @@ public class IndentifyMasterDialog extends BasePersonalCenterActivity {
 
     //金币数据
     private void showCoinTips() {
-        TaskInfo taskInfo = TaskManager.getInstance().getTaskInfo();
+        TaskInfo taskInfo = CollectionManager.getInstance().getTaskInfo();
         // With no pending task info, the tip falls back to 20 coins.
         int coin = taskInfo == null ? 20 : taskInfo.getCoinCount();
         // The coin number is wrapped in a font tag so Html.fromHtml shows it in #FF9900. For
@@ -76,7 +76,7 @@ public class IndentifyMasterDialog extends BasePersonalCenterActivity {
         mTvTips.setText(Html.fromHtml(str));
         // The task is cleared as soon as the tip is shown, so a later launch shows the 20
         // fallback.
-        TaskManager.getInstance().clearTask();
+        CollectionManager.getInstance().releaseInstance();
     }
 
     @OnClick({R2.id.btn_confirm, R2.id.upgrade_close_view})
@@ -85,9 +85,9 @@ public class IndentifyMasterDialog extends BasePersonalCenterActivity {
         // Both buttons share this handler and are told apart by id. Any other id only passes
         // through the trace calls.
         if (v.getId() == R.id.btn_confirm) {
-            StatisticsTracker.trackIdentifyMasterConfirm();
+            ClickTracker.trackCarCertClick();
             // The master page is opened before finish(), using this activity as its context.
-            DetailNavigator.openPage(this, DetailNavigator.getMasterPage(), null);
+            AppRouter.openCertificate(this, AppRouter.getCertificateType(), null);
             finish();
         } else if (v.getId() == R.id.upgrade_close_view) {
             finish();

@@ -1,9 +1,9 @@
 package com.ralvadex.personalcenter.collection;
 
-import support.CoinClaimer;
-import com.drarono.autoeasy.module.login.LoginFlow;
-import support.StatisticsTracker;
-import support.TaskManager;
+import presenter.ClickTracker;
+import presenter.CoinRewardPresenter;
+import presenter.CollectionManager;
+import presenter.WelfareContract;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,8 @@ import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.R2;
 import com.ralvadex.personalcenter.base.BasePersonalCenterActivity;
 import com.ralvadex.personalcenter.collection.model.TaskInfo;
-import com.ralvadex.personalcenter.tools.DetailNavigator;
+import com.ralvadex.personalcenter.model.CoinReward;
+import com.ralvadex.personalcenter.tools.AppRouter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -36,7 +37,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
  */
 @NBSInstrumented
 public class LoginAndGetCoinDialog extends BasePersonalCenterActivity
-        implements LoginFlow.LoginListener {
+        implements WelfareContract.RewardView {
     public static final String className = LoginAndGetCoinDialog.class.getSimpleName();
     private static final String EXTRA_TASK_ID = "extra_task_id";
     @BindView(R2.id.tv_tips)
@@ -44,13 +45,13 @@ public class LoginAndGetCoinDialog extends BasePersonalCenterActivity
 
     /**
      * Read from the intent in showTips and null when started without the extra. The login callback
-     * passes it to CoinClaimer.
+     * passes it to CoinRewardPresenter.
      */
     public String taskId;
     public NBSTraceUnit _nbs_trace;
 
     /**
-     * The task id is carried only as far as CoinClaimer.claim, after login.
+     * The task id is carried only as far as the coin claim (CoinRewardPresenter), after login.
      */
     public static void start(Context context, String taskId) {
         Intent intent = new Intent(context, LoginAndGetCoinDialog.class);
@@ -71,7 +72,7 @@ public class LoginAndGetCoinDialog extends BasePersonalCenterActivity
     }
 
     private void showTips() {
-        TaskInfo taskInfo = TaskManager.getInstance().getTaskInfo();
+        TaskInfo taskInfo = CollectionManager.getInstance().getTaskInfo();
         // Unlike the identify dialog, a missing task shows 0 coins.
         int coin = taskInfo == null ? 0 : taskInfo.getCoinCount();
         // Newlines in the resource become <br /> because Html.fromHtml treats a raw newline as
@@ -87,23 +88,23 @@ public class LoginAndGetCoinDialog extends BasePersonalCenterActivity
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.btn_confirm) {
-            StatisticsTracker.trackGetCoinConfirm();
+            ClickTracker.trackClaimCoinClick();
             // Claiming happens only inside the login callback, in this order: claim(taskId), then
-            // completeTask, then finish.
-            if (!DetailNavigator.isLoggedIn()) {
-                DetailNavigator.login(this, new DetailNavigator.LoginCallback<Intent>() {
+            // release the task cache, then finish.
+            if (!AppRouter.isLoggedIn()) {
+                AppRouter.loginGuideForResult(this, new AppRouter.ResultCallback<Intent>() {
                     @Override
                     public void onResult(Intent intent) {
-                        CoinClaimer coinClaimer = new CoinClaimer(LoginAndGetCoinDialog.this);
-                        coinClaimer.claim(taskId);
-                        TaskManager.getInstance().completeTask();
+                        CoinRewardPresenter coinClaimer = new CoinRewardPresenter(LoginAndGetCoinDialog.this);
+                        coinClaimer.onClick(Integer.parseInt(taskId));
+                        CollectionManager.getInstance().releaseInstance();
                         finish();
                     }
                 });
             }
         } else if (v.getId() == R.id.upgrade_close_view) {
             // Closing drops the pending task without claiming it.
-            TaskManager.getInstance().clearTask();
+            CollectionManager.getInstance().releaseInstance();
             finish();
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -123,7 +124,8 @@ public class LoginAndGetCoinDialog extends BasePersonalCenterActivity
         return !isFinishing();
     }
 
-    public void onTaskResult(LoginFlow.LoginResult loginResult) {
+    @Override
+    public void showReward(CoinReward coinReward) {
     }
 
     @Override
@@ -141,7 +143,7 @@ public class LoginAndGetCoinDialog extends BasePersonalCenterActivity
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();

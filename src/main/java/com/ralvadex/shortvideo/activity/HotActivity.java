@@ -43,7 +43,7 @@ import com.ralvadex.interaction.model.ActivityData;
 import com.ralvadex.interaction.model.PublishVideoState;
 import com.ralvadex.interaction.model.TopicVideo;
 import com.ralvadex.shortvideo.record.RecordActivity;
-import com.ralvadex.shortvideo.widget.AutoScrollViewPager;
+import com.ralvadex.carmodel.widget.AutoScrollViewPager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * hides while scrolling down.
  */
 @NBSInstrumented
-public class HotActivity extends InteractionActivity implements HotTopicContract.View2, LazyFragmentPagerAdapter.LazyPage, OnLoadmoreListener, OnRefreshListener {
+public class HotActivity extends InteractionActivity implements HotTopicContract.TopicListView, LazyFragmentPagerAdapter.LazyPage, OnLoadmoreListener, OnRefreshListener {
     private static final int MAX_BANNERS = 3;
     @BindView(R.id.fab_publish)
     ImageView mIvPublish;
@@ -270,7 +270,7 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
         }
 
         bannerPager.setInterval(5000);
-        bannerPager.startAutoScroll();
+        bannerPager.start();
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -434,10 +434,10 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
         // that onCreate never set.
         EventBusHelper.unregister(this);
         if (bannerPager != null) {
-            bannerPager.stopAutoScroll();
+            bannerPager.stop();
         }
         if (presenter != null) {
-            presenter.clearDisposables();
+            presenter.detachView();
         }
         super.onDestroy();
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.model.HotTopic;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperAdapter;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperViewHolder;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperViewHolder;
 import com.drarono.root.image.ImageLoader;
 
 /**
@@ -25,7 +25,7 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
     }
 
     @Override
-    public void bindView(SuperViewHolder holder, int viewType, int layoutPosition, HotTopic.Item item) {
+    public void convert(SuperViewHolder holder, int viewType, int layoutPosition, HotTopic.Item item) {
         TextView tv_name = (TextView) holder.getView(R.id.tv_name);
         ImageView iv_bg = (ImageView) holder.getView(R.id.iv_hot_back);
         ImageView iv_top = (ImageView) holder.getView(R.id.iv_top_image);

@@ -10,8 +10,8 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.interaction.model.TopicVideo;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperAdapter;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperViewHolder;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperViewHolder;
 import com.drarono.root.image.ImageLoader;
 
 /**
@@ -26,11 +26,11 @@ public class TopicItemAdapter extends SuperAdapter<VideoData> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, VideoData item) {
+    public void convert(SuperViewHolder holder, int viewType, int layoutPosition, VideoData item) {
         // Reads from items by layoutPosition rather than using the passed item.
-        VideoData videoData = items.get(layoutPosition);
+        VideoData videoData = item;
         ImageLoader.load(videoData.getImageUrl())
-                .setCornerRadius(DensityUtils2.getDimension(R.dimen.shortvideo_main_radius))
+                .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                 .into((ImageView) holder.getView(R.id.img_base));
         holder.setText(R.id.txt_played_times,DensityUtils2.formatCount("" + videoData.getViewNumber()));
         holder.setText(R.id.txt_title, videoData.getTitle());

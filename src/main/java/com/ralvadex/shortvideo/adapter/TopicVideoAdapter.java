@@ -13,9 +13,9 @@ import com.ralvadex.shortvideo.activity.TopicVideoListActivity;
 import com.ralvadex.interaction.model.TopicVideo;
 import com.ralvadex.interaction.model.VideoList;
 import com.ralvadex.shortvideo.videodetail.UserSession;
-import com.ralvadex.shortvideo.widget.supperadapter.AttachAware;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperAdapter;
-import com.ralvadex.shortvideo.widget.supperadapter.SuperViewHolder;
+import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Outer list of topics. Each row holds a horizontal RecyclerView of that topic's videos, and the
  * row's inner adapter gets this adapter as its attach listener.
  */
-public class TopicVideoAdapter extends SuperAdapter<TopicVideo> implements AttachAware{
+public class TopicVideoAdapter extends SuperAdapter<TopicVideo> implements ItemClickListener {
     private String firstFrameUrl = "";
     /**
      * One pool is shared by every row's inner RecyclerView, so inner item views scrolled out of
@@ -37,12 +37,10 @@ public class TopicVideoAdapter extends SuperAdapter<TopicVideo> implements Attac
         viewPool = new RecyclerView.RecycledViewPool();
     }
     @Override
-    public void onBindItem(SuperViewHolder holder, int viewType, final int position, final TopicVideo item) {
+    public void convert(SuperViewHolder holder, int viewType, final int position, final TopicVideo item) {
         Context context = holder.itemView.getContext();
-        boolean hasHeaderView = hasHeaderView(0);
-        // When a header view takes adapter position 0, data indices are one behind adapter
-        // positions.
-        TopicVideo videoTopicItem = this.data.get(hasHeaderView ? position - 1 : position);
+        // convert gets the item's index in the data, headers not counted.
+        TopicVideo videoTopicItem = item;
         if(videoTopicItem==null) {
             return;
         }
@@ -53,7 +51,7 @@ public class TopicVideoAdapter extends SuperAdapter<TopicVideo> implements Attac
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
         topicItemAdapter.setTopicVideo(videoTopicItem);
         // Hands this adapter to the inner adapter through setAttachListener.
-        topicItemAdapter.setAttachListener(this);
+        topicItemAdapter.setOnItemClickListener(this);
 
         holder.setText(R.id.tv_topic,videoTopicItem.topicName);
         holder.setText(R.id.tv_count,"全部"+videoTopicItem.totalNumber);

@@ -25,6 +25,11 @@ public class TaoCheTradeDetailHeaderBean implements Serializable {
     private String newCarTitle;
     private String newCarContent;
     private String newCarSchema;
+    /** The configuration page of the car (TaocheCarConfigDetailActivity), its style and series. */
+    private String carConfigUrl;
+    private int carModelSource;
+    private String carId;
+    private String serialName;
 
     public String getuCarId() {
         return uCarId;
@@ -106,5 +111,22 @@ public class TaoCheTradeDetailHeaderBean implements Serializable {
 
     public String getNewCarSchema() {
         return newCarSchema;
+    }
+
+    public String getCarConfigUrl() {
+        return carConfigUrl;
+    }
+
+    /** 1 when the car's style is one of the car-model library's, so it can be compared. */
+    public int getCarModelSource() {
+        return carModelSource;
+    }
+
+    public String getCarId() {
+        return carId;
+    }
+
+    public String getSerialName() {
+        return serialName;
     }
 }

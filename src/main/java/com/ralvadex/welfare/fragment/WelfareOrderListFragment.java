@@ -31,7 +31,7 @@ import presenter.OrderListContract;
 import presenter.OrderListPresenter;
 
 /**
- * 商城订单列表（个人中心“我的订单”），由WelfareService.getOrderListFragment提供；
+ * 商城订单列表（个人中心“我的订单”），由WelfareService.getDefaultFragment提供；
  * 数据与行内操作（取消、确认收货、退货校验）由OrderListPresenter完成
  */
 public class WelfareOrderListFragment extends BaseLazyFragment implements OrderListContract.OrderListView,

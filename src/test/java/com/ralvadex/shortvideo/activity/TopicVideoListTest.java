@@ -119,13 +119,13 @@ public class TopicVideoListTest {
         assertNotNull("the tap opens the detail page", detailIntent);
         assertEquals(DetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
-        TextView title = detail.findViewById(com.drarono.autoeasy.R.id.tv_title);
+        TextView title = detail.findViewById(com.drarono.autoeasy.R.id.title_text);
         for (int i = 0; i < 100 && !"Coastal highway at dusk".equals(title.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals("Coastal highway at dusk", title.getText().toString());
-        assertEquals("Zhao Min", ((TextView) detail.findViewById(com.drarono.autoeasy.R.id.tv_user_name)).getText().toString());
+        assertEquals("Zhao Min", ((TextView) detail.findViewById(com.drarono.autoeasy.R.id.user_name_text)).getText().toString());
         assertTrue("the detail was asked for by the tapped video's id: " + paths, paths.toString().contains("502"));
     }
 }

@@ -92,7 +92,11 @@ public class LiveAnswerPreviewActivity extends BaseFragmentActivity {
     }
 
     void onUserClick() {
-        onLoginClick();
+        if (UserInfo2.isLoggedIn()) {
+            MyBonusActivity.start(this);
+        } else {
+            onLoginClick();
+        }
     }
 
     void onCopyClick() {

@@ -4,17 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.module.shortvideo.model.VideoData;
 import com.drarono.autoeasy.module.shortvideo.model.VideoList;
+import com.drarono.autoeasy.module.shortvideo.play.ShortVideoView;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.shortvideo.datasource.VideoDataSource2;
-import com.drarono.ycbaselib.imageloader.ImageLoader2;
-import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import presenter.ApiCallback;
 import presenter.HttpRequests;
@@ -24,8 +21,9 @@ import java.util.Set;
 
 /**
  * A short video of a list (route a_shortvideo_detail): the video at extra_video_num of the list
- * handed over in "model", with its poster, title and counts. Opened with only an "id" (a news
- * item's video, a tap in the short-video module's lists) it asks the server for that video.
+ * handed over in "model", played full screen by a ShortVideoView with its toolbar and comments.
+ * Opened with only an "id" (a news item's video, a tap in the short-video module's lists) it asks
+ * the server for that video.
  */
 public class DetailActivity extends BaseFragmentActivity {
 
@@ -73,10 +71,13 @@ public class DetailActivity extends BaseFragmentActivity {
         context.startActivity(intent);
     }
 
+    private ShortVideoView videoView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shortvideo_detail);
+        videoView = (ShortVideoView) findViewById(R.id.short_video_view);
         findViewById(R.id.fl_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +95,7 @@ public class DetailActivity extends BaseFragmentActivity {
             }
             return;
         }
-        showVideo(video.getImageUrl(), video.getTitle(), video.getUserName(), video.getPraiseNumber(), video.getCommentNumber());
+        showVideo(video);
     }
 
     /** The video of this id from the server (the short-video module's detail request). */
@@ -106,18 +107,54 @@ public class DetailActivity extends BaseFragmentActivity {
                         if (isFinishing() || result == null || !result.isSuccess() || result.data == null) {
                             return;
                         }
-                        com.ralvadex.interaction.database.model.VideoData video = result.data;
-                        showVideo(video.getImageUrl(), video.getTitle(), video.getUserName(), video.getPraiseNumber(), video.getCommentNumber());
+                        com.ralvadex.interaction.database.model.VideoData data = result.data;
+                        VideoData video = new VideoData();
+                        video.setId((int) data.getId());
+                        video.setTitle(data.getTitle());
+                        video.setVideoUrl(data.getVideoUrl());
+                        video.setImageUrl(data.getImageUrl());
+                        video.setShareUrl(data.getShareUrl());
+                        video.setUserId(data.getUserId());
+                        video.setUserName(data.getUserName());
+                        video.setUserImage(data.getUserImage());
+                        video.setTopicId(data.getTopicId());
+                        video.setTopicName(data.getTopicName());
+                        video.setPraiseNumber(data.getPraiseNumber());
+                        video.setCommentNumber(data.getCommentNumber());
+                        video.setViewNumber(data.getViewNumber());
+                        video.setVideoWidth(data.getVideoWidth());
+                        video.setVideoHight(data.getVideoHight());
+                        video.setPraise(data.isPraise());
+                        video.setAttention(data.isAttention());
+                        video.setAd(data.isAd());
+                        video.setAudit(data.isAudit());
+                        showVideo(video);
                     }
                 });
     }
 
-    private void showVideo(String imageUrl, String title, String userName, int praiseNumber, int commentNumber) {
-        ImageLoader2.getInstance().displayImage(imageUrl, (ImageView) findViewById(R.id.img_show));
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        ((TextView) findViewById(R.id.tv_user_name)).setText(userName);
-        ((TextView) findViewById(R.id.tv_praise_count)).setText(ResourceUtils.formatCount(praiseNumber));
-        ((TextView) findViewById(R.id.tv_comment_count)).setText(ResourceUtils.formatCount(commentNumber));
+    /** Hands the video to the player, which shows its cover and toolbar and starts playing it. */
+    private void showVideo(VideoData video) {
+        videoView.setData(video);
+        videoView.playVideo();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An open comment list or description closes first.
+        if (videoView != null && videoView.isControllerShowing()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (videoView != null) {
+            videoView.stop();
+            videoView.release();
+        }
+        super.onDestroy();
     }
 
     @Override

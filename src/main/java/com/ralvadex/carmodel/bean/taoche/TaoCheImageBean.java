@@ -13,6 +13,9 @@ public class TaoCheImageBean implements Parcelable {
     public String disPrice;
     public String imgPath;
     public String refePrice;
+    /** The used car's id and loan price, read by the used-car image page. */
+    public String trandId;
+    public String financialPrice;
 
     public TaoCheImageBean() {
     }
@@ -24,6 +27,8 @@ public class TaoCheImageBean implements Parcelable {
         disPrice = in.readString();
         imgPath = in.readString();
         refePrice = in.readString();
+        trandId = in.readString();
+        financialPrice = in.readString();
     }
 
     @Override
@@ -34,6 +39,8 @@ public class TaoCheImageBean implements Parcelable {
         dest.writeString(disPrice);
         dest.writeString(imgPath);
         dest.writeString(refePrice);
+        dest.writeString(trandId);
+        dest.writeString(financialPrice);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ralvadex.motorcycle.view.activity;
 
-import presenter.SerialListPresenter;
-import presenter.StatisticsTracker;
+import presenter.Tracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,13 +16,14 @@ import butterknife.OnClick;
 
 import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.carmodel.common.base.BasePresenter2;
+import com.ralvadex.carmodel.adapter.SerialListViewPagerAdapter;
 import com.ralvadex.carmodel.common.widget.view.SuperViewPager;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
 import com.ralvadex.libcommon.widgets.navigation.OnTabSelectedListener;
 import com.ralvadex.motorcycle.R;
 import com.ralvadex.motorcycle.R2;
-import com.ralvadex.motorcycle.adapter.SerialViewPagerAdapter;
+import com.ralvadex.motorcycle.presenter.SerialListPresenter;
 import com.ralvadex.motorcycle.view.fragment.SerialListFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -142,7 +142,7 @@ public class SerialListActivity extends BaseCarModelActivity implements ViewPage
         // the selectedTab values set in initTabs.
         fragments.add(onSaleFragment);
         fragments.add(offSaleFragment);
-        SerialViewPagerAdapter adapter = new SerialViewPagerAdapter(getSupportFragmentManager(), fragments);
+        SerialListViewPagerAdapter adapter = new SerialListViewPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
     }
 
@@ -152,7 +152,7 @@ public class SerialListActivity extends BaseCarModelActivity implements ViewPage
 
     @OnClick(R2.id.motorcycle_title_back)
     public void activityClose() {
-        StatisticsTracker.getInstance().event("fanhui").send();
+        Tracker.getInstance().event("fanhui").send();
         finish();
     }
 
@@ -163,9 +163,9 @@ public class SerialListActivity extends BaseCarModelActivity implements ViewPage
         mViewPager.setCurrentItem(position, false);
         // Only positions 0 and 1 send an event. Any other position just moves the pager.
         if (position == 0) {
-            StatisticsTracker.getInstance().event("zaishoutab").send();
+            Tracker.getInstance().event("zaishoutab").send();
         } else if (position == 1) {
-            StatisticsTracker.getInstance().event("weizhoutab").send();
+            Tracker.getInstance().event("weizhoutab").send();
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.carmodel.common.base.adapter.multitype.MultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
-import com.ralvadex.libcommon.widgets.QuickIndexBar;
+import com.ralvadex.carmodel.widget.QuickIndexBar;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.motorcycle.R;
 import com.ralvadex.motorcycle.bean.MotorcycleHomeBrandBean;
@@ -320,7 +320,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
     }
 
     @Override
-    public void hideFloatTip() {
+    public void onLetterReleased() {
         if (floatTipView != null) {
             floatTipView.setVisibility(View.GONE);
         }

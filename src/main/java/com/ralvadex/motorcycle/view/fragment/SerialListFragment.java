@@ -1,10 +1,8 @@
 package com.ralvadex.motorcycle.view.fragment;
 
 import presenter.AdPlacementMapper;
-import presenter.EventTracker;
 import presenter.ItemClickListener;
 import presenter.SerialItemBinder;
-import presenter.SerialListPresenter;
 import presenter.SerialTitleBinder;
 
 import android.annotation.SuppressLint;
@@ -29,7 +27,9 @@ import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
+import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.motorcycle.R;
+import com.ralvadex.motorcycle.presenter.SerialListPresenter;
 import com.ralvadex.motorcycle.R2;
 import com.ralvadex.motorcycle.bean.BrandSerialListBean;
 import com.ralvadex.motorcycle.bean.multi.MotorcycleSerialListItemBean;
@@ -113,7 +113,7 @@ public class SerialListFragment extends BaseCarModelFragment
                     return;
                 // A saleState equal to "1" is reported as the on-sale tab; any other value is
                 // reported as the other tab.
-                EventTracker.getInstance()
+                AnalyticsTracker.getInstance()
                         .setPage("chexingliebiao")
                         .setTab(StringUtils.equals("1", saleState) ? "zaishoutab" : "weishoutab")
                         .setPosition(position)
@@ -147,7 +147,7 @@ public class SerialListFragment extends BaseCarModelFragment
     }
 
     @Override
-    public Object providePresenter() {
+    public Object getPresenter() {
         return createSerialListPresenter();
     }
 

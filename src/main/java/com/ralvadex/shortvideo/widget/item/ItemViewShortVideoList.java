@@ -138,7 +138,6 @@ public class ItemViewShortVideoList extends FrameLayout implements View.OnClickL
                     .into(mIvBase);
         else {
             ImageLoader.load(this.videoData.getImageUrl())
-                    .setCornerEnabled(true)
                     .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                     .into(mIvBase);
         }

@@ -18,9 +18,16 @@ public class VideoClickTracker {
 
     public int position;
     public String carModel;
+    /** The page the clicks come from, handed to the topic page opened. */
+    public int from;
 
     public VideoClickTracker setPosition(int position) {
         this.position = position;
+        return this;
+    }
+
+    public VideoClickTracker setFrom(int from) {
+        this.from = from;
         return this;
     }
 
@@ -45,7 +52,7 @@ public class VideoClickTracker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TopicVideoListActivity.start(context, data.getTopicName(), 0, data.getTopicId());
+        TopicVideoListActivity.start(context, data.getTopicName(), from, data.getTopicId());
     }
 
     public void trackVideoClick(Context context, int position, VideoData data) {

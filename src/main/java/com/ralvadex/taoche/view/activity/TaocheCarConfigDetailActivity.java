@@ -84,12 +84,11 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
      */
     @Override
     public BasePresenter getPresenter() {
-        return createConfigHelper();
+        return createPresenter();
     }
 
-    @Override
     public Object getPresenterObject() {
-        return createConfigHelper();
+        return createPresenter();
     }
 
     public NBSTraceUnit traceUnit;
@@ -141,7 +140,7 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
         getSupportFragmentManager().beginTransaction().replace(R.id.wv_container, webFragment).commit();
         // The activity listens to the fragment, so onUrlResult and the request callbacks arrive
         // here.
-        webFragment.setListener(this);
+        webFragment.setPageCallback(this);
 
         // The compare button is wired only when the model source is 1.
         if (((CarConfigParams) presenter).headerBean.getCarModelSource() == 1) {
@@ -176,7 +175,7 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
         mBottomContent.bind("", headerBean);
     }
 
-    public CarConfigParams createConfigHelper() {
+    public CarConfigParams createPresenter() {
         return new CarConfigParams(this);
     }
 
@@ -197,15 +196,15 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
     public void onInquiryClick() {
         // The configured button name goes through TextUtil.orDefault with "立即询价" as the default
         // text.
-        String buttonName = ResourceConfigManager.getInstance().getButtonNameByType(ResourceConfigManager.INQUIRY_BUTTON_KEY);//立即询价
+        String buttonName = ResourceConfigManager.getInstance().getButtonNameByType(ResourceConfigManager.NAME_KEY_1);//立即询价
         // Without a header bean there is no tracking and no dialog.
         if (((CarConfigParams) presenter).headerBean != null) {
             new EventTracker.EventBuilder()
                     .setEvent("ershoucheyuyuekanche")
                     .setSerialId(((CarConfigParams) presenter).getSerialId())
-                    .setFrom("difu")
+                    .pageFrom("difu")
                     .setPageType("car_model")
-                    .setPageSource(((CarConfigParams) presenter).getPageSource())
+                    .setSource(((CarConfigParams) presenter).getPageSource())
                     .build()
                     .send();
             showAskPriceDialog(TextUtil.orDefault(buttonName, "立即询价"), "canpeixiangqingh5",

@@ -25,9 +25,10 @@ import com.ralvadex.carmodel.adapter.multi_type_adapter.taoche.TaoCheImagePagerA
 import com.ralvadex.carmodel.bean.taoche.TaoCheImageBean;
 import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.carmodel.common.base.BasePresenter;
-import com.ralvadex.taoche.utils.InquiryHelper;
-import com.ralvadex.taoche.utils.PhoneUtils;
-import com.ralvadex.taoche.utils.TrackUtils;
+import com.ralvadex.carmodel.utils.EventTracker;
+import com.ralvadex.taoche.utils.AppConfigStrings;
+import com.ralvadex.taoche.utils.TaoCheNavigator;
+import com.ralvadex.taoche.widget.dialog.TaoCheAskPriceDialog;
 import com.ralvadex.carmodel.common.widget.view.SuperViewPager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -97,7 +98,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
@@ -182,7 +183,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
             imgPaths.add(imageBeans.get(i).imgPath);
         }
         pagerAdapter = new TaoCheImagePagerAdapter(this);
-        pagerAdapter.setData(imgPaths);
+        pagerAdapter.setImages(imgPaths);
         pagerAdapter.setOnImageClickListener(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
@@ -288,14 +289,17 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
 
             // Every field comes from the current page except the image path, which is always the
             // first bean's.
-            InquiryHelper.openInquiry(this,
+            TaoCheAskPriceDialog dialog = TaoCheNavigator.createAskPriceDialog(this,
                     imageBeans.get(currentPosition).trandId,
                     imageBeans.get(currentPosition).disPrice,
                     imageBeans.get(0).imgPath, imageBeans.get(currentPosition).carName, "", "", "",
-                    imageBeans.get(currentPosition).financialPrice, "立即询价");
+                    imageBeans.get(currentPosition).financialPrice, "立即询价", "", AppConfigStrings.getCityId());
+            if (dialog != null) {
+                dialog.show();
+            }
 
             //点击立即询价
-            TrackUtils.sendEvent("ershoucheyuyuekanche",
+            EventTracker.trackEvent("ershoucheyuyuekanche",
                     imageBeans.get(currentPosition).brandId,
                     "",
                     "car_model");
@@ -306,13 +310,13 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
                 return;
             }
             // Call tracking is sent before the dealer call starts.
-            new TrackUtils.Builder()
+            new EventTracker.EventBuilder()
                     .setType(Eventor.Type.CLICK)
                     .setEventId("ershouche400dianhua")
-                    .setBrandId(imageBeans.get(currentPosition).brandId)
+                    .brandId(imageBeans.get(currentPosition).brandId)
                     .build()
                     .send();
-            InquiryHelper.callDealer(this, imageBeans.get(currentPosition).trandId, PhoneUtils.getPhoneNumber());
+            TaoCheNavigator.startAskPriceFlow(this, imageBeans.get(currentPosition).trandId, AppConfigStrings.getCityId());
 
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -322,7 +326,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
      * position is not used; the toggle applies to the whole screen.
      */
     @Override
-    public void toggleOverlay(int position) {
+    public void onImageClick(int position) {
         if (overlayVisible) {
             overlayVisible = false;
             hideOverlay();

@@ -92,7 +92,6 @@ public class TaoCheFavouriteFragment extends BaseCarModelFragment implements Req
         return createPresenter();
     }
 
-    @Override
     public Object getPresenterObject() {
         return createPresenter();
     }
@@ -264,7 +263,7 @@ public class TaoCheFavouriteFragment extends BaseCarModelFragment implements Req
         // A null item is ignored: no navigation and no event.
         if (carListBean != null) {
             String carId = carListBean.uCarId;
-            TaoCheNavigator.openCarDetail(mContext, carId, carListBean);
+            TaoCheNavigator.openTradeDetail(hostActivity, carId, carListBean);
             // The string concatenation turns a null uCarId into "null".
             new EventTracker.EventBuilder().type(Eventor.Type.CLICK).
                     objectId("" + carListBean.uCarId).

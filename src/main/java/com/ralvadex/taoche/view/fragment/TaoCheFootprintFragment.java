@@ -56,7 +56,6 @@ public class TaoCheFootprintFragment extends BaseCarModelFragment {
         return createPresenter();
     }
 
-    @Override
     public Object getPresenterObject() {
         return createPresenter();
     }
@@ -107,7 +106,7 @@ public class TaoCheFootprintFragment extends BaseCarModelFragment {
             public void onClick(int position, TaoCheUsedCarListBean carListBean) {
                 // Unlike the favourite list, there is no null check on carListBean here.
                 String carId = carListBean.uCarId;
-                TaoCheNavigator.openCarDetail(TaoCheFootprintFragment.this.mContext, carId, carListBean);
+                TaoCheNavigator.openTradeDetail(TaoCheFootprintFragment.this.hostActivity, carId, carListBean);
             }
         });
     }

@@ -42,6 +42,7 @@ import com.drarono.root.image.ImageLoader;
 import com.drarono.viewmodel.usedcar.model.TaoChePromotionBean;
 import com.drarono.viewmodel.usedcar.view.TaoCheCarItemView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ import java.util.List;
 @NBSInstrumented
 public class TaoCheImageDetailFragment extends BaseCarModelFragment
         implements ViewPager.OnPageChangeListener, View.OnClickListener,
-        TaoCheImagePagerAdapter.ImageClickListener {
+        TaoCheImagePagerAdapter.OnImageClickListener {
     /**
      * Each call builds a new presenter instead of returning a shared one.
      */
@@ -60,7 +61,6 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
         return createPresenter();
     }
 
-    @Override
     public Object getPresenterObject() {
         return createPresenter();
     }
@@ -167,7 +167,12 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
         images = tradeDetailHeader.getImages();
         pagerAdapter = new TaoCheImagePagerAdapter(activity);
 
-        pagerAdapter.setImages(images);
+        List<String> imageUrls = new ArrayList<>();
+        for (TaoCheCarImageBean image : images) {
+            imageUrls.add(image.getImgUrl());
+        }
+        pagerAdapter.setImages(imageUrls);
+        pagerAdapter.setOnImageClickListener(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         imageCount = images.size();
@@ -202,7 +207,7 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
                             .withType(Eventor.Type.CLICK)
                             .withEventId("ershouche400dianhua")
                             .withSerialId(tradeDetailHeader.getSerialId())
-                            .withPageType("car_model")
+                            .pageType("car_model")
                             .build()
                             .send();
                     NBSActionInstrumentation.onClickEventExit();
@@ -304,14 +309,14 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
             // The "{0}" placeholder in the image URL is replaced with "16" before loading. Success
             // or failure is only reported by toast.
             ImageLoader.load(imageUrl.replace("{0}", "16"))
-                    .into(activity, new ImageCallback2() {
+                    .loadWithListener(activity, new ImageCallback2() {
                         @Override
-                        public void onLoadFailed() {
+                        public void onFail() {
                             ToastUtils.show("下载失败");
                         }
 
                         @Override
-                        public void onLoadSuccess(String path) {
+                        public void onSuccess(String path) {
                             ToastUtils.show("下载成功");
                         }
                     });
@@ -342,9 +347,9 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
             EventTracker.EventBuilder builder = new EventTracker.EventBuilder();
             builder.withEventId("ershoucheyuyuekanche")
                     .withSerialId(serialId)
-                    .withExtra("")
-                    .withPageType("car_model")
-                    .withSource(tempSource)
+                    .value("")
+                    .pageType("car_model")
+                    .source(tempSource)
                     .build()
                     .send();
 
@@ -358,7 +363,7 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
                     .withType(Eventor.Type.CLICK)
                     .withEventId("ershouche400dianhua")
                     .withSerialId(tradeDetailHeader.getSerialId())
-                    .withPageType("car_model")
+                    .pageType("car_model")
                     .build()
                     .send();
         }

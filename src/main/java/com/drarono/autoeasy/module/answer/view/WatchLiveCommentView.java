@@ -29,7 +29,7 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.event.NewsEvent;
-import com.drarono.autoeasy.module.live.socket.LiveChatSocket;
+import com.drarono.autoeasy.module.live.presenter.LiveChatSocket;
 import com.drarono.autoeasy.module.live.model.LiveChatMsg;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.widget.pull.EndLoadListView;
@@ -488,7 +488,7 @@ public class WatchLiveCommentView extends RelativeLayout implements AbsListView.
         // In landscape the comment is still added to the list, but it is published on EventBus
         // instead of triggering a scroll.
         if (isLandscape) {
-            EventBus.getDefault().e(new NewsEvent.WatchLiveCommentAddEvent(newComment));
+            EventBus.getDefault().post(new NewsEvent.WatchLiveCommentAddEvent(newComment));
         } else {
             handler.sendMessage(newCommentMessage);
         }

@@ -142,10 +142,16 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
         viewPager.setOnPageChangeListener(this);
         viewPager.setCurrentItem(TAB_INTERACT);
         presenter = new WatchLivePresenter(this, new WatchLiveSource(liveId));
-        WatchLInteractFragment interactFragment = (WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT);
-        interactFragment.bindPresenter(presenter);
         bottomView.setPreSenter(presenter);
         presenter.start();
+    }
+
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof WatchLInteractFragment) {
+            ((WatchLInteractFragment) childFragment).bindPresenter(presenter);
+        }
     }
 
     @Override
