@@ -3,18 +3,22 @@ package com.ralvadex.msgcenter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.drarono.autoeasy.model.SalesConsultant;
 import com.drarono.autoeasy.module.cartype.chat.ConversationActivity;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.services.IService;
+import com.ralvadex.libcommon.services.ShareService;
 import com.ralvadex.msgcenter.activity.ChatShareActivity;
 import com.ralvadex.msgcenter.activity.MsgCenterIndexActivity;
 import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,7 +26,7 @@ import java.util.List;
  * chats.
  */
 @ModuleService(value = "ralvadex://draronoApp/msgcenter.core")
-public class MsgCenterService implements IService {
+public class MsgCenterService implements IService, ShareService {
 
     /** The group chat page (RongRouteInfoTable); it reads the group under "id". */
     private static final String URI_GROUP_CHAT = "ralvadex.yicheapp://selectcar/conversationgroup";
@@ -55,6 +59,17 @@ public class MsgCenterService implements IService {
                                       @Parameter(name = "key_contentType") String contentType,
                                       @Parameter(name = "key_contentSummary") String contentSummary) {
         ChatShareActivity.start(activity, contentId, contentTitle, contentImageURLs, contentType, contentSummary);
+    }
+
+    /**
+     * Sharing into a chat as the news, video and album details hand it over (UserService's share
+     * service): the bundle's contentId, contentTitle, contentImageURLs and contentType.
+     */
+    @Override
+    public void share(Activity activity, Bundle bundle) {
+        openChatShareActivity(activity, bundle.getString("contentId"), bundle.getString("contentTitle"),
+                new ArrayList<>(Arrays.asList(bundle.getStringArray("contentImageURLs"))),
+                bundle.getString("contentType"), null);
     }
 
     /** The chat with a dealer's salesperson (chatId is the salesperson's IM user) about a car. */

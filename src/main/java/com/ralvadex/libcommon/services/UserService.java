@@ -10,10 +10,11 @@ import java.util.Map;
 
 /**
  * The module services other modules use, found by their router paths (login.core, login.account,
- * news.core, automodel.core, personal.core, search.core, interaction.core, welfare.core). Each is
- * created once, set up with init, and handed out as the type the caller asks for. The getters that
- * answer null have no service in the app of the type their callers ask for (the message center's
- * service has router methods only; no share, car service navigation, app or common service).
+ * news.core, automodel.core, personal.core, search.core, interaction.core, welfare.core, msgcenter.core).
+ * Each is created once, set up with init, and handed out as the type the caller asks for. The
+ * getters that answer null have no service in the app of the type their callers ask for (the
+ * message center's chats are router methods only; no car service navigation, app or common
+ * service).
  */
 public class UserService {
 
@@ -100,7 +101,7 @@ public class UserService {
     }
 
     public static <T> T getShareService() {
-        return null;
+        return service("ralvadex://draronoApp/msgcenter.core");
     }
 
     public static <T> T getServiceNavigator() {

@@ -51,6 +51,8 @@ import com.ralvadex.libcommon.commentsystem.observer.CommentObservable;
 import com.ralvadex.libcommon.commentsystem.view.CommentBottomNavigation;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.services.UserService;
+import com.ralvadex.libcommon.services.ShareService;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -138,7 +140,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.drarono.root.image.ImageLoader;
-import com.drarono.router.Router;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
@@ -146,7 +147,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -1585,19 +1585,24 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * detailModel.cover is copied into a list, so a loaded detail with a non-null cover list is
-     * expected. The message centre's chat share page opens with the article.
+     * detailModel.cover is copied into an array, so a loaded detail with a non-null cover list is
+     * expected. Nothing is sent if no ShareService is registered.
      */
     private void shareToChat() {
-        Router.callMethod()
-                .setServicePath("ralvadex://draronoApp/msgcenter.core")
-                .setMethodValue("openChatShareActivity")
-                .addMethodParams("key_activity", getParentActivity())
-                .addMethodParams("key_contentId", String.valueOf(newsId))
-                .addMethodParams("key_contentTitle", "[文章]" + detailModel.title)
-                .addMethodParams("key_contentImageURLs", new ArrayList<>(detailModel.cover))
-                .addMethodParams("key_contentType", String.valueOf(contentType))
-                .execute();
+        Bundle bundle = new Bundle();
+        bundle.putString("userName", UserAccountHelper.getInstance().getUserName());
+        bundle.putString("userAvatarUrl", UserAccountHelper.getInstance().getAvatar());
+        bundle.putString("contentId", String.valueOf(newsId));
+        bundle.putString("contentTitle", "[文章]" + detailModel.title);
+        List<String> cover = detailModel.cover;
+        String[] temp = new String[cover.size()];
+        cover.toArray(temp);
+        bundle.putStringArray("contentImageURLs", temp);
+        bundle.putString("contentType", String.valueOf(contentType));
+        ShareService shareService = UserService.getShareService();
+        if (shareService != null) {
+            shareService.share(getParentActivity(), bundle);
+        }
     }
 
     /**

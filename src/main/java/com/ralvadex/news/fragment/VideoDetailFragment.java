@@ -56,6 +56,8 @@ import com.ralvadex.libcommon.ApiStatus;
 import com.ralvadex.libcommon.commentsystem.view.CommentBottomNavigation;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.services.ShareService;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -104,12 +106,10 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.drarono.router.Router;
 
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1356,20 +1356,24 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
     }
 
     /**
-     * Expects shareData to be loaded, because its image is read without a check. The message
-     * centre's chat share page opens with the video.
+     * Expects shareData to be loaded, because its image is read without a check.
      */
     private void shareToChat() {
         if (videoDetail == null) return;
-        Router.callMethod()
-                .setServicePath("ralvadex://draronoApp/msgcenter.core")
-                .setMethodValue("openChatShareActivity")
-                .addMethodParams("key_activity", getParentActivity())
-                .addMethodParams("key_contentId", String.valueOf(videoId))
-                .addMethodParams("key_contentTitle", "[视频]" + videoDetail.title)
-                .addMethodParams("key_contentImageURLs", new ArrayList<>(Collections.singletonList(videoDetail.shareData.img)))
-                .addMethodParams("key_contentType", String.valueOf(videoType))
-                .execute();
+        final Bundle bundle = new Bundle();
+        bundle.putString("userName", UserAccountHelper.getInstance().getNickname());
+        bundle.putString("userAvatarUrl", UserAccountHelper.getInstance().getAvatar());
+        bundle.putString("contentId", String.valueOf(videoId));
+        bundle.putString("contentTitle", "[视频]" + videoDetail.title);
+        bundle.putString("contentType", String.valueOf(videoType));
+        bundle.putStringArray("contentImageURLs", new String[]{
+                videoDetail.shareData.img
+        });
+
+        ShareService shareService = UserService.getShareService();
+        if (shareService != null) {
+            shareService.share(getParentActivity(), bundle);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -49,6 +49,8 @@ import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.permission.PermissionCallback;
 import com.ralvadex.libcommon.permission.PermissionRequester;
+import com.ralvadex.libcommon.services.ShareService;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.AdLinkOpener;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
@@ -92,13 +94,11 @@ import com.ralvadex.news.widget.newsdetial.NewsDetailHelper;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.FocusButton;
 import com.drarono.root.image.ImageCallback2;
-import com.drarono.router.Router;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
 import io.reactivex.Observable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1067,25 +1067,31 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         shareRequest.excute(getParentActivity());
     }
 
-    /** Opens the message centre's chat share page with the album's images. */
     private void launchShareService() {
         if (albumModel == null || albumModel.albums == null) {
             return;
         }
-        // Every bean counts, a trailing ad too.
-        List<String> contentImageUrls = new ArrayList<>();
-        for (WeMediaAlbumBean album : albumModel.albums) {
-            contentImageUrls.add(album.imageUrl);
+        Bundle bundle = new Bundle();
+        bundle.putString("userName", UserAccountHelper.getInstance().getNickname());
+        bundle.putString("userAvatarUrl", UserAccountHelper.getInstance().getAvatar());
+        bundle.putString("contentId", String.valueOf(contentId));
+        bundle.putString("contentTitle", "[图集]" + albumModel.title);
+
+        // This count includes every bean, a trailing ad too, unlike the albumCount field.
+        int size = albumModel.albums.size();
+        bundle.putString("albumCount", size + "");
+        List<WeMediaAlbumBean> albumArray = albumModel.albums;
+        String[] contentImageUrls = new String[size];
+        for (int i = 0; i < size; i++) {
+            contentImageUrls[i] = albumArray.get(i).imageUrl;
+            bundle.putStringArray("contentImageURLs", contentImageUrls);
+            bundle.putString("contentType", String.valueOf(23));
+
         }
-        Router.callMethod()
-                .setServicePath("ralvadex://draronoApp/msgcenter.core")
-                .setMethodValue("openChatShareActivity")
-                .addMethodParams("key_activity", getParentActivity())
-                .addMethodParams("key_contentId", String.valueOf(contentId))
-                .addMethodParams("key_contentTitle", "[图集]" + albumModel.title)
-                .addMethodParams("key_contentImageURLs", contentImageUrls)
-                .addMethodParams("key_contentType", String.valueOf(23))
-                .execute();
+        ShareService shareService = UserService.getShareService();
+        if (shareService != null) {
+            shareService.share(getParentActivity(), bundle);
+        }
     }
 
     private void onFavoriteShare() {
