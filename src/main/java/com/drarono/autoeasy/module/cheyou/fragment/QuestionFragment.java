@@ -25,7 +25,7 @@ import com.drarono.autoeasy.model.CheyouPublishModel;
 import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CheyouListPresenter;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.item.ForumItemPresenter;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.autoeasy.tool.StorageUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
@@ -129,7 +129,7 @@ public class QuestionFragment extends NewBaseListFragment {
                 }
             }
         });
-        presenter.register();
+        presenter.start();
     }
 
 
@@ -137,8 +137,8 @@ public class QuestionFragment extends NewBaseListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with register() in initData.
-        presenter.unregister();
+        // This pairs with start() in initData.
+        presenter.stop();
     }
 
 
@@ -285,7 +285,7 @@ public class QuestionFragment extends NewBaseListFragment {
                         mvp = (ForumItemBaseMVP) convertView;
                         view = convertView;
                     }
-                    mvp.getPresenter().setData(getItemAt(position), position);
+                    mvp.getPresenter().bindData(getItemAt(position), position);
                     break;
                 case VIEW_TYPE_VOTE:
                     ForumItemBaseWithVote forumItemBaseMVPWithVote;
@@ -297,7 +297,7 @@ public class QuestionFragment extends NewBaseListFragment {
                         forumItemBaseMVPWithVote = (ForumItemBaseWithVote) convertView;
                         view = convertView;
                     }
-                    forumItemBaseMVPWithVote.getPresenter().setData(getItemAt(position), position);
+                    forumItemBaseMVPWithVote.getPresenter().bindData(getItemAt(position), position);
                     break;
 
                 case VIEW_TYPE_SHARE:
@@ -310,7 +310,7 @@ public class QuestionFragment extends NewBaseListFragment {
                         forumItemBaseMVPWithShareNews = (ForumItemBaseWithShareNews) convertView;
                         view = convertView;
                     }
-                    forumItemBaseMVPWithShareNews.getPresenter().setData(getItemAt(position), position);
+                    forumItemBaseMVPWithShareNews.getPresenter().bindData(getItemAt(position), position);
                     break;
             }
             return view;
@@ -437,7 +437,7 @@ public class QuestionFragment extends NewBaseListFragment {
             mListView.autoRefresh();
             return;
         }
-        List<CheyouList> cacheList = result.body.data.list;
+        List<CheyouList> cacheList = result.response.data.list;
         // Items are marked as Q&A, and items with an unsupported dataVersion are removed in place.
         // A processing failure is only logged and the item stays.
         for (Iterator<CheyouList> iterator = cacheList.iterator(); iterator.hasNext(); ) {
