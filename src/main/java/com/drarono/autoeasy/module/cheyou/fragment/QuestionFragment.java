@@ -409,11 +409,12 @@ public class QuestionFragment extends NewBaseListFragment {
      * HttpRequest-url创建
      * */
     private String buildUrl() {
-        String url = "http://api.community.example/qa/AskTopicList";
+        // The key CheyouHomeController.getQAList saves the answered list under.
+        String url = "http://forum-api.example/cheyou/AskTopicList";
         // Until a response sets it, timestamp is 0, so the first cache lookup uses a key ending in
-        // 0 plus the device suffix.
+        // 0 plus the app version.
         url += timestamp;
-        url += DeviceInfo.getInstance().getUrlSuffix();
+        url += DeviceInfo.getInstance().getAppVersion();
         return url;
     }
 
