@@ -35,6 +35,12 @@ public class ForumFollowDao extends BaseDao<ForumFollowedBrief> {
         }
     }
 
+    /** The forum's hot-spot mark stays off (the user has opened it). */
+    public void clearHotSpot(int forumId) {
+        updateRows(values(ForumFollowedBrief.SHOW_HOT_SPOT, ForumFollowedBrief.HOT_SPOT_HIDE),
+                ForumFollowedBrief.FORUMID + "=?", String.valueOf(forumId));
+    }
+
     public void delete(List<ForumFollowedBrief> forums) {
         for (ForumFollowedBrief forum : forums) {
             deleteRows(ForumFollowedBrief.FORUMID + "=?", String.valueOf(forum.getForumId()));

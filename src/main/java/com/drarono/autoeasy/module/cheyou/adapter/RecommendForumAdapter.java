@@ -24,6 +24,12 @@ public class RecommendForumAdapter extends BaseListAdapter<AllForumItem> {
         super(context);
     }
 
+    /** The recommended forums of the community's follow page. */
+    public RecommendForumAdapter(Context context, List<AllForumItem> forums) {
+        super(context);
+        mList = forums;
+    }
+
     public RecommendForumAdapter(List<RecommendForum> recommendForums) {
         List<AllForumItem> items = new ArrayList<>();
         for (RecommendForum recommend : recommendForums) {

@@ -29,7 +29,7 @@ import com.drarono.autoeasy.module.cheyou.presenter.CheyouFollowPresenter;
 import com.drarono.autoeasy.module.cheyou.source.CheyouFollowRepository;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.module.news.adapter.ForumFollowedAdapter;
-import com.drarono.autoeasy.module.news.adapter.RecommendForumAdapter;
+import com.drarono.autoeasy.module.cheyou.adapter.RecommendForumAdapter;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.autoeasy.widget.NoScrollGridView;
