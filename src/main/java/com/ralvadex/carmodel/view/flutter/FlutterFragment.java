@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import io.flutter.facade.Flutter;
 import io.flutter.view.FlutterView;
 
 /**
