@@ -29,13 +29,13 @@ public class VrCompareAdapter extends ItemViewBinder<MultiTypeImageCompareParams
 
     @NonNull
     @Override
-    protected VrCompareViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    protected VrCompareViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         final View view = this.inflater.inflate(R.layout.carmodel_item_car_image_vr_compare, container, false);
         return new VrCompareViewHolder(view);
     }
 
     @Override
-    protected void bindData(@NonNull VrCompareViewHolder holder, @NonNull MultiTypeImageCompareParamsVRBean item) {
+    protected void onBindViewHolder(@NonNull VrCompareViewHolder holder, @NonNull MultiTypeImageCompareParamsVRBean item) {
         // Load the VR page only once per web view
         if (TextUtils.isEmpty(holder.webView.getUrl())) {
             // A holder rebound to a different item keeps the page it first loaded, because its URL

@@ -117,7 +117,7 @@ public class CarImageParamsCompareActivity
     }
 
     private void requestContrastData() {
-        mPresenter.request(TAG_CAT_IMAGE_CONTRAST, mPresenter.buildParams(originId, targetId));
+        mPresenter.requestContrast(TAG_CAT_IMAGE_CONTRAST, mPresenter.buildRequestParams(originId, targetId));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CarImageParamsCompareActivity
         switch (tag) {
             case TAG_CAT_IMAGE_CONTRAST: {
                 loading.setStatus(Loading.Status.SUCCESS);
-                mPresenter.setData(bean);
+                mPresenter.showData(bean);
                 // A load with no items shows the EMPTY state. Its button leads to reload, which
                 // finishes the screen.
                 if (mPresenter.getAdapter().getItems().size() > 0) {
@@ -245,7 +245,7 @@ public class CarImageParamsCompareActivity
         // The tab title text is the item type. It is passed to the presenter and compared below to
         // choose the tracking event.
         String itemType = applyTabSelectedStyle(tab).getText().toString();
-        mPresenter.selectItemType(itemType);
+        mPresenter.scrollToItem(itemType);
         resetOtherTabs();
         // Only these four titles send an event. Any other title sends none.
         if ("VR".equals(itemType)) {
@@ -297,7 +297,7 @@ public class CarImageParamsCompareActivity
         // Reselecting repeats the selection handling without a tracking event.
         skipNextScroll = true;
         String itemType = applyTabSelectedStyle(tab).getText().toString();
-        mPresenter.selectItemType(itemType);
+        mPresenter.scrollToItem(itemType);
         resetOtherTabs();
     }
 
