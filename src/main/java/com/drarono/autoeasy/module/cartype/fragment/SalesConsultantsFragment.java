@@ -139,7 +139,7 @@ public class SalesConsultantsFragment extends BaseViewPagerFragment
 
     @Override
     public void showMessage() {
-        ResourceUtils.showTip(mActivity, mPtrListView.getRefreshableView(), ResourceUtils.getString(R.string.msg_no_more_data));
+        ResourceUtils.showTip(mPtrListView.getRefreshableView(), ResourceUtils.getString(R.string.msg_no_more_data));
     }
 
     @Override
