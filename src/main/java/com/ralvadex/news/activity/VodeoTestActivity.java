@@ -28,7 +28,7 @@ public class VodeoTestActivity extends BaseNewsFragmentActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(bundle);
-        setContentLayout(R.layout.news_video_test);
+        setLayout(R.layout.news_video_test);
         this.bpVideoView2.setVideoUrl("http://video.example/sample/v.f30.mp4");
         this.bpVideoView.setVideoUrl("http://video.example/sample/v.f26550.mp4");
         NBSAppInstrumentation.activityCreateEndIns();

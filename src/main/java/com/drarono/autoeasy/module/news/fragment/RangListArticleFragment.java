@@ -94,7 +94,7 @@ public class RangListArticleFragment extends BaseFragment implements AdapterView
     }
 
     public void loadData() {
-        String response = HttpRequester.getCache(getActivity(), "http://api.newsapp.example/media/getmedianewsranklist");
+        String response = HttpRequester.getCache(getActivity(), "http://api.mobileapp.example/media/getmedianewsranklist");
         RangListController.RangListArticle rangListArticle;
         // Cached rows are shown before any network call. If the cache is empty or unparsable,
         // dataList keeps its current value.

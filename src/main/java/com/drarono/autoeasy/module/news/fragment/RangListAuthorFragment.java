@@ -71,13 +71,13 @@ public class RangListAuthorFragment extends BaseFragment implements AdapterView.
         refreshableListView = listView.getRefreshableView();
         refreshableListView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
-        adapter = new RankAuthorAdapter(getActivity(), "http://api.autoapp.example/media/getmediainforanklist");
+        adapter = new RankAuthorAdapter(getActivity(), "http://api.mobileapp.example/media/getmediainforanklist");
         refreshableListView.setAdapter(adapter);
     }
 
     public void loadData() {
         // The cache is read under the same URL that is passed to the adapter in initViews.
-        String json = HttpRequester.getCache(getActivity(), "http://api.autoapp.example/media/getmediainforanklist");
+        String json = HttpRequester.getCache(getActivity(), "http://api.mobileapp.example/media/getmediainforanklist");
         if (!TextUtils.isEmpty(json)) {
             ParsedResult parsedResult = ParsedResult.parse(json, new TypeReference<RangListController.RangList>() {
             });
