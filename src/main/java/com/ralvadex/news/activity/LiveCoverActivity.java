@@ -5,7 +5,6 @@ import presenter.QaNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +32,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.root.image.ImageLoader;
+
+import java.io.Serializable;
 
 /**
  * 直播预告封面页. Shows one MyLiveModel.VideosBean (cover, title, start time, orientation) and lets the
@@ -62,7 +63,7 @@ public class LiveCoverActivity extends BaseNewsFragmentActivity {
     public static void start(Context context, MyLiveModel.VideosBean item) {
         Intent intent = new Intent(context, LiveCoverActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("model", item);
+        bundle.putSerializable("model", item);
         intent.putExtra("bundlekey", bundle);
         context.startActivity(intent);
     }
@@ -98,10 +99,10 @@ public class LiveCoverActivity extends BaseNewsFragmentActivity {
 
     private void bindData() {
         // Precondition: the intent was built by start(). Without the "bundlekey" bundle, the
-        // getParcelable call below throws.
+        // getSerializable call below throws.
         Bundle bundle = getIntent().getBundleExtra("bundlekey");
-        Parcelable model = bundle.getParcelable("model");
-        // When the parcel is not a VideosBean, video and shareData stay null and the views keep
+        Serializable model = bundle.getSerializable("model");
+        // When the model is not a VideosBean, video and shareData stay null and the views keep
         // their layout defaults.
         if (model instanceof MyLiveModel.VideosBean) {
             video = (MyLiveModel.VideosBean) model;
@@ -130,22 +131,22 @@ public class LiveCoverActivity extends BaseNewsFragmentActivity {
         } else if (id == R.id.btn_more) {
             share();
         } else if (id == R.id.btn_start_live) {
-            // The same screen type rule picks the vertical or landscape pusher. Begintime and
-            // status are passed as text by concatenation.
+            // The same screen type rule picks the vertical or landscape pusher. The numbers are
+            // passed as text by concatenation.
             if (video.getScreenType() == 1) {
                 //竖屏直播
-                LivePusherActivityVertial.launch(this, video.getLiveid(), video.getPushurl(),
-                        video.getTotalvisit(), video.getBegintime() + "",
-                        video.getLikes(), video.getTitle(),
-                        video.getRelativetime(),
+                LivePusherActivityVertial.launch(this, video.getLiveid() + "", video.getPushurl(),
+                        video.getTotalvisit() + "", video.getBegintime() + "",
+                        video.getLikes() + "", video.getTitle(),
+                        video.getRelativetime() + "",
                         video.getStatus() + "",
                         shareData.getImg());
             } else {
                 //横屏直播
-                LivePusherActivity.launch(this, video.getLiveid(), video.getPushurl(),
-                        video.getTotalvisit(), video.getBegintime() + "",
-                        video.getLikes(), video.getTitle(),
-                        video.getRelativetime(),
+                LivePusherActivity.launch(this, video.getLiveid() + "", video.getPushurl(),
+                        video.getTotalvisit() + "", video.getBegintime() + "",
+                        video.getLikes() + "", video.getTitle(),
+                        video.getRelativetime() + "",
                         video.getStatus() + "",
                         shareData.getImg());
             }
