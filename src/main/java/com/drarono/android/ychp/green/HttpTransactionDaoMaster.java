@@ -2,14 +2,13 @@ package com.drarono.android.ychp.green;
 
 import org.greenrobot.greendao.database.Database;
 
-import presenter.DatabaseOpenHelper;
-import presenter.SQLiteDatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -87,7 +86,7 @@ public class HttpTransactionDaoMaster extends org.greenrobot.greendao.AbstractDa
     }
 
     public HttpTransactionDaoMaster(SQLiteDatabase db) {
-        this(new SQLiteDatabaseWrapper(db));
+        this(new StandardDatabase(db));
     }
 
     /**
@@ -100,12 +99,12 @@ public class HttpTransactionDaoMaster extends org.greenrobot.greendao.AbstractDa
     }
 
     @Override
-    public AbstractDaoSession newSession() {
+    public HttpTransactionDaoSession newSession() {
         return createSession();
     }
 
     @Override
-    public AbstractDaoSession newSession(IdentityScopeType type) {
+    public HttpTransactionDaoSession newSession(IdentityScopeType type) {
         return createSession(type);
     }
 

@@ -41,7 +41,7 @@ public class HttpTransactionDaoSession extends AbstractDaoSession {
      * Works only on this session's cloned config.
      */
     public void clearIdentityScope() {
-        httpTransactionDaoConfig.O00000o0();
+        httpTransactionDaoConfig.clearIdentityScope();
     }
 
     public HttpTransactionDao getHttpTransactionDao() {

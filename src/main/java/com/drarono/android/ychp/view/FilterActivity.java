@@ -48,7 +48,7 @@ public class FilterActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.filter_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().O000000o("筛选");
+        getSupportActionBar().setTitle("筛选");
 
         tagLayout = (TagLayout) findViewById(R.id.filter_tag_layout);
         keyEditText = (EditText) findViewById(R.id.filter_key_et);
@@ -62,9 +62,9 @@ public class FilterActivity extends AppCompatActivity {
 
         tagLayout.setTags(hosts);
 
-        tagLayout.setTagClickListener(new TagLayout.TagClickListener() {
+        tagLayout.setTagClickListener(new TagLayout.OnTagClickListener() {
             @Override
-            public void onTagClickListener(int index) {
+            public void onTagClick(int index) {
                 // Toggles the tag. Blue marks a selected tag and grey an unselected one.
                 boolean hasSelected = tagLayout.getChildAt(index).isSelected();
                 tagLayout.getChildAt(index).setSelected(!hasSelected);
@@ -89,9 +89,9 @@ public class FilterActivity extends AppCompatActivity {
     private Set<String> getRecentHosts() {
         SuspendWindowManager.getInstance().getLastActivityTime();
         final List<HttpTransaction> httpTransactions = SuspendWindowManager.getInstance().getDaoSession().queryBuilder(HttpTransaction.class)
-                .O00000Oo(HttpTransactionDao.Properties.requestDate)
-                .O000000o(100)
-                .O0000O0o();
+                .orderDesc(HttpTransactionDao.Properties.requestDate)
+                .limit(100)
+                .list();
         Set<String> set = new HashSet<>();
         for (HttpTransaction transaction : httpTransactions) {
             set.add(transaction.getHost());

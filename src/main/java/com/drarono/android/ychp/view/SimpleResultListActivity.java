@@ -40,7 +40,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.greendao.Property;
 
 /**
  * Shows stored HttpTransaction rows from the DAO session, bounded by getLastActivityTime, and lets
@@ -78,7 +77,7 @@ public class SimpleResultListActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.result_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().O000000o("接口列表");
+            getSupportActionBar().setTitle("接口列表");
         }
     }
 
@@ -153,8 +152,8 @@ public class SimpleResultListActivity extends AppCompatActivity {
         try {
             Date last = SuspendWindowManager.getInstance().getLastActivityTime();
             QueryBuilder qb = SuspendWindowManager.getInstance().getDaoSession().queryBuilder(HttpTransaction.class);
-            qb.where(HttpTransactionDao.Properties.RequestDate.O00000o0(last), new WhereCondition[0]);
-            return qb.orderBy(new Property[]{HttpTransactionDao.Properties.RequestDate}).limit(1000).list();
+            qb.where(HttpTransactionDao.Properties.requestDate.gt(last), new WhereCondition[0]);
+            return qb.orderAsc(HttpTransactionDao.Properties.requestDate).limit(1000).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +206,7 @@ public class SimpleResultListActivity extends AppCompatActivity {
             public void onDenied(List<String> permissions) {
                 Toast.makeText(SimpleResultListActivity.this, "需要读写权限才能导出！", Toast.LENGTH_SHORT).show();
             }
-        });
+        }, permissions);
     }
 
     /**
@@ -226,18 +225,18 @@ public class SimpleResultListActivity extends AppCompatActivity {
             Date last = SuspendWindowManager.getInstance().getLastActivityTime();
 
             QueryBuilder qb = SuspendWindowManager.getInstance().getDaoSession().queryBuilder(HttpTransaction.class);
-            qb.where(HttpTransactionDao.Properties.RequestDate.O00000o0(last), new WhereCondition[0]);
+            qb.where(HttpTransactionDao.Properties.requestDate.gt(last), new WhereCondition[0]);
             if (host != null && host.size() > 0) {
-                qb.where(HttpTransactionDao.Properties.Host.eq(host), new WhereCondition[0]);
+                qb.where(HttpTransactionDao.Properties.host.in(host), new WhereCondition[0]);
             }
             if (!TextUtils.isEmpty(key)) {
                 // The key is wrapped in % on both sides before being passed to the Url condition.
-                qb.where(HttpTransactionDao.Properties.Url.eq("%" + key + "%"), new WhereCondition[0]);
+                qb.where(HttpTransactionDao.Properties.url.like("%" + key + "%"), new WhereCondition[0]);
             }
 
             // Filtered results are capped at 100 rows, unlike the 1000 rows of the unfiltered
             // load.
-            List<HttpTransaction> list = qb.orderBy(new Property[]{HttpTransactionDao.Properties.RequestDate}).limit(100).list();
+            List<HttpTransaction> list = qb.orderAsc(HttpTransactionDao.Properties.requestDate).limit(100).list();
 
             adapter.setTransactions(list);
         }
