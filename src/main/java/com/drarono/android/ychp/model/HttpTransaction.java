@@ -2,6 +2,7 @@ package com.drarono.android.ychp.model;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.Serializable;
@@ -293,12 +294,19 @@ public class HttpTransaction implements Serializable {
         return requestDate != null ? new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(requestDate) : null;
     }
 
-    /** The response body, indented when its content type is JSON. */
+    /**
+     * The response body, indented when its content type is JSON; a body that does not parse as
+     * JSON is shown as it came.
+     */
     public String getFormattedResponseBody() {
         if (responseBody != null && responseContentType != null
                 && responseContentType.toLowerCase(Locale.US).contains("json")) {
-            Gson gson = new GsonBuilder().setPrettyPrinting().create();
-            return gson.toJson(new JsonParser().parse(responseBody));
+            try {
+                Gson gson = new GsonBuilder().setPrettyPrinting().create();
+                return gson.toJson(new JsonParser().parse(responseBody));
+            } catch (JsonParseException notJson) {
+                return responseBody;
+            }
         }
         return responseBody;
     }
