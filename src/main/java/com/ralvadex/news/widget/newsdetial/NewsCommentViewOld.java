@@ -22,7 +22,8 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
-import com.ralvadex.news.model.CommentFullRepliesBean;
+import com.ralvadex.libcommon.commentsystem.been.CommonCommentBean;
+import com.ralvadex.libcommon.commentsystem.been.CommonUserBean;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.cardmodel.INewsDetailView;
@@ -35,6 +36,7 @@ import com.ralvadex.news.widget.view.CircleImageView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 旧评论
@@ -121,6 +123,11 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
             return;
         }
         comment = (CommentBean) dataModel;
+        // The presenters fill the row's comment as the comment system gives it.
+        CommonCommentBean common = comment.commonCommentBean;
+        if (common == null) {
+            return;
+        }
         // head "1" marks the hot-comments heading and "2" the latest-comments heading; any other
         // value hides the indicator.
         if (comment.head == 1 || comment.head == 2) {
@@ -129,29 +136,29 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         } else {
             mCommentIndicatorTv.setVisibility(GONE);
         }
-        String url = ImageUrlUtils.getImageUrl(comment.avatarPath);
+        String url = ImageUrlUtils.getImageUrl(common.getAvatarPath());
         ImageLoader.loadAvatar(url, mCommentAvatarIv);
         mCommentAvatarIv.setIndentifySmall(comment.user);
-        // The author label appears only when the comment's user id equals the listener's current
-        // user id; this line requires a non-null listener.
-        if (comment.user != null && UserAccountHelper.getInstance().getUserId() == comment.user.uid) {
+        // The author label appears only when the comment's user id equals the signed-in user's id.
+        if (UserAccountHelper.getInstance().getUserId() == common.getUserId()) {
             mAnthorName.setVisibility(VISIBLE);
         } else {
             mAnthorName.setVisibility(GONE);
         }
-        mCommentTimeTv.setText(TimeFormatter.formatTime(comment.createTime));
-        // With a null user, the name and car logo keep whatever this view showed last.
-        if (comment.user != null) {
-            mCommentNameSnv.setText(comment.user.showname);
-            if (comment.user.roles != null && comment.user.roles.caridentification != null && comment.user.roles.caridentification.defaultcar != null) {
+        mCommentTimeTv.setText(TimeFormatter.formatTime(common.getCreateTime()));
+        mCommentNameSnv.setText(common.getShowName());
+        // With a null user, the car logo keeps whatever this view showed last.
+        CommonUserBean user = common.getUser();
+        if (user != null) {
+            if (user.getRoles() != null && user.getRoles().getCaridentification() != null && user.getRoles().getCaridentification().getDefaultcar() != null) {
                 mCarImage.setVisibility(VISIBLE);
-                ImageLoader.display(String.format(BRAND_LOGO_URL, comment.user.roles.caridentification.defaultcar.masterbrandid), mCarImage);
+                ImageLoader.display(String.format(BRAND_LOGO_URL, user.getRoles().getCaridentification().getDefaultcar().getMasterbrandid()), mCarImage);
             } else
                 mCarImage.setVisibility(GONE);
         }
         // Content that maps to a downloaded emoji file is shown as an image, and the text view is
         // hidden.
-        String pathFromServer = YcEmojiMatchingUtil.getMatchPath(context, comment.content);
+        String pathFromServer = YcEmojiMatchingUtil.getMatchPath(context, common.getContent());
         if (!TextUtils.isEmpty(pathFromServer)) {
             // 服务器下来的表情
             File head_file = new File(pathFromServer);
@@ -161,16 +168,17 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         } else {
             mCommentImage.setVisibility(GONE);
             mCommentContentTv.setVisibility(VISIBLE);
-            mCommentContentTv.setText(comment.content);
+            mCommentContentTv.setText(common.getContent());
         }
-        mCommentPraiseTv.setText(String.valueOf(comment.likeCount));
+        mCommentPraiseTv.setText(String.valueOf(common.getLikeCount()));
         mCommentPraiseTv.setTag(comment);
-        updatePraiseState(comment.isAgreed);
-        if (!CollectionUtils.isEmpty(comment.commentFullReplies)) {
+        updatePraiseState(comment.isAgreed || common.isIsAgreed());
+        List<CommonCommentBean.Replies> replies = common.getReplies();
+        if (!CollectionUtils.isEmpty(replies)) {
             mCommentReplyLayout.setVisibility(View.VISIBLE);
             // Only the last reply in the list is shown.
-            CommentFullRepliesBean reply = comment.commentFullReplies.get(comment.commentFullReplies.size() - 1);
-            String name = reply.username;
+            CommonCommentBean.Replies reply = replies.get(replies.size() - 1);
+            String name = reply.getShowName();
             StringBuilder stringBuilder = new StringBuilder();
             // theme is read here, so setViewTheme must run before setDataToView for the reply name
             // colours to match.
@@ -182,7 +190,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
                 stringBuilder.append("<font color='#282828'><b>").append("发表了评论:").append("</b></font>");
             }
             mCommentReplyNameTv.setText(Html.fromHtml(stringBuilder.toString()));
-            String replyPathFromServer = YcEmojiMatchingUtil.getMatchPath(context, reply.content);
+            String replyPathFromServer = YcEmojiMatchingUtil.getMatchPath(context, reply.getContent());
             if (!TextUtils.isEmpty(replyPathFromServer)) {
                 // 服务器下来的表情
                 File head_file = new File(replyPathFromServer);
@@ -192,7 +200,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
             } else {
                 mCommentReply.setVisibility(GONE);
                 mCommentReplyContentTv.setVisibility(VISIBLE);
-                mCommentReplyContentTv.setText(reply.content);
+                mCommentReplyContentTv.setText(reply.getContent());
             }
         } else {
             mCommentReplyLayout.setVisibility(View.GONE);
@@ -248,7 +256,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         // There is no login check here, unlike in CommentCountView.
         if (i == R.id.commentAvatarIv || i == R.id.commentNameSnv) {
             UserInfo user = new UserInfo();
-            user.uid = comment.userId;
+            user.uid = comment.commonCommentBean.getUserId();
             listener.openUserProfile(context, user);
         } else if (i == R.id.commentMoreIv) {
             //更多
