@@ -132,9 +132,11 @@ public class DetialTitleUserView extends LinearLayout implements View.OnClickLis
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Only clicks on the name are tracked, but every click still passes through the
-        // instrumentation calls.
+        // instrumentation calls. The tap then goes on to this row's own listener (the user
+        // click of the view that holds it), which the name's listener would otherwise swallow.
         if (v == mUserNameView) {
             trackClick("nicheng");
+            performClick();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
