@@ -125,9 +125,6 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         comment = (CommentBean) dataModel;
         // The presenters fill the row's comment as the comment system gives it.
         CommonCommentBean common = comment.commonCommentBean;
-        if (common == null) {
-            return;
-        }
         // head "1" marks the hot-comments heading and "2" the latest-comments heading; any other
         // value hides the indicator.
         if (comment.head == 1 || comment.head == 2) {
