@@ -165,7 +165,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         params.put("groupId", rem);
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
-        return mRetrofit.dismissGroup(ApiUrls.dismissGroupUrl, requestBody)
+        return mRetrofit.dismissGroup(ApiUrls.quitGroupUrl, requestBody)
                 .compose(SchedulerUtils.applySchedulers());
     }   //退群
 
@@ -176,7 +176,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         params.put("groupId", rem);
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
-        return mRetrofit.setGroupName(ApiUrls.quitGroupUrl, requestBody)
+        return mRetrofit.setGroupName(ApiUrls.dismissGroupUrl, requestBody)
                 .compose(SchedulerUtils.applySchedulers());
     }   //解散群
 

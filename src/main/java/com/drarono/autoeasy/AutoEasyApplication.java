@@ -204,7 +204,8 @@ public class AutoEasyApplication extends YcBaseApplication {
                 .setDebuggable(false)
                 .registerModules("autoEasy",
                         "yccircleslib",
-                        "baselib")
+                        "baselib",
+                        "rong")
                 .build());
     }
 

@@ -240,7 +240,8 @@ public class ShareHelper implements ShareDialog.OnShareItemClickListener {
     // ---- the share sheet ----
 
     /**
-     * Shows the share sheet. shareType is the sheet's item mask (ShareDialog.setIcoVisible).
+     * Shows the share sheet with all its items. shareType is the page kind (the sheet's cancel
+     * tracking).
      * Platform items go to clickListener (this helper when null), which shares them; every item
      * also goes to pointListener. With a favData the sheet has a favourite item in state isFav.
      */
@@ -250,7 +251,7 @@ public class ShareHelper implements ShareDialog.OnShareItemClickListener {
         dismiss();
         dialog = favData == null ? new ShareDialog(context, shareType, style)
                 : new ShareDialog(context, shareType, style, isFav, favData);
-        dialog.setIcoVisible(shareType);
+        dialog.setIcoVisible(ShareDialog.SHARE_TYPE_ALL);
         dialog.setOnShareItemClickListener(clickListener != null ? clickListener : this);
         dialog.setOnShareItemClickPointListener(pointListener);
         dialog.show();

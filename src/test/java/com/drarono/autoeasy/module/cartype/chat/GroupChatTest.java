@@ -18,6 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ralvadex.rongyun.activity.UpdateNoticeGroupChatActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupChatTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final List<String> posts = new CopyOnWriteArrayList<>();
 
     @Before
     public void afterTheSplash() throws Exception {
@@ -43,6 +50,10 @@ public class GroupChatTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if ("POST".equals(request.getMethod())) {
+                    posts.add(path + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":true}");
+                }
                 if (path.startsWith("/provider-rong-cloud/group/getgroup") && path.contains("g-7")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"groupId\":\"g-7\","
                             + "\"groupName\":\"Sedan owners\",\"groupLogo\":\"\",\"userCount\":3,\"shortId\":\"100234\","
@@ -122,5 +133,41 @@ public class GroupChatTest {
         list.layout(0, 0, 480, 800);
         assertEquals("Owner Li", ((TextView) list.getChildAt(0).findViewById(R.id.member_name)).getText().toString());
         assertEquals("Driver Wang", ((TextView) list.getChildAt(1).findViewById(R.id.member_name)).getText().toString());
+    }
+
+    private GroupChatIntroActivity openIntro() throws Exception {
+        Intent intent = new Intent().putExtra("group_id", "g-7");
+        intent.setClassName("com.drarono.autoeasy", GroupChatIntroActivity.class.getName());
+        GroupChatIntroActivity page = Robolectric.buildActivity(GroupChatIntroActivity.class, intent).setup().get();
+        TextView owner = page.findViewById(R.id.owner_name);
+        for (int i = 0; i < 100 && !"Owner Li".equals(owner.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return page;
+    }
+
+    @Test
+    public void aMemberWhoLeavesQuitsTheGroup() throws Exception {
+        GroupChatIntroActivity page = openIntro();
+        page.findViewById(R.id.dissolve_group).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && posts.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("[/provider-rong-cloud/group/quit {\"groupId\":\"g-7\"}]", posts.toString());
+    }
+
+    @Test
+    public void theOwnerEditsTheNoticeOnItsPage() throws Exception {
+        presenter.LoginConfig.setUserData("{\"uid\":501,\"username\":\"li\",\"showname\":\"Owner Li\"}");
+        GroupChatIntroActivity page = openIntro();
+        assertEquals("the owner may edit the notice", android.view.View.VISIBLE, page.findViewById(R.id.notice_edit).getVisibility());
+        page.findViewById(R.id.group_notice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpdateNoticeGroupChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Meet on Sunday", next.getStringExtra("notice_content"));
     }
 }
