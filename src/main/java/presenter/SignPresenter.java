@@ -52,7 +52,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
 
     @Override
     public void onSignRefresh() {
-
+        refreshSignView();
     }
 
     /**

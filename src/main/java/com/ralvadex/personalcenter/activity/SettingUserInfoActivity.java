@@ -90,7 +90,7 @@ public class SettingUserInfoActivity extends BasePersonalCenterActivity implemen
     protected void onResume() {
         super.onResume();
         ImageLoader.load(AppRouter.getUserAvatar()).setCircleCrop(true).into(avatarView);
-        nicknameView.setText(AppRouter.getUserName());
+        nicknameView.setText(AppRouter.getUserNickname());
         presenter.onRefresh();
     }
 

@@ -87,7 +87,8 @@ public class SignViewData {
         public String icon;
         public boolean showLight;
         public int nextReceivePrizeDay;
-        public int drawableId;
+        // The day's coin art; nothing in the sign-in answer names one.
+        public int drawableId = com.ralvadex.personalcenter.R.drawable.personcenter_sign_day_coin;
 
         public boolean isReceived() {
             return received == 1;

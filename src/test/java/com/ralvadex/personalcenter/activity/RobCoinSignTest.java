@@ -1,0 +1,95 @@
+package com.ralvadex.personalcenter.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.LoginConfig;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Daily sign-in, opened as the mine tab's 签到 opens it: the sign view and the task packages the server gives. */
+@RunWith(RobolectricTestRunner.class)
+public class RobCoinSignTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void showsTheSignViewAndTaskPackages() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_user/api/v1/sign_in/get_sign_view")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"signed\":0,"
+                            + "\"totalSignDays\":5,\"continuousDays\":2,\"coinCount\":320,\"list\":["
+                            + "{\"day\":1,\"coin\":10,\"received\":1},{\"day\":2,\"coin\":20,\"received\":0}]}}");
+                }
+                if (path.startsWith("/task-svc/task/getTaskPackage")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"taskId\":1,\"packageId\":11,\"status\":0,\"needOpen\":1,\"process\":0,"
+                            + "\"subTasks\":[{\"taskId\":101,\"taskName\":\"Read an article\"}]},"
+                            + "{\"taskId\":2,\"packageId\":12,\"status\":1,\"needOpen\":1,\"process\":40,"
+                            + "\"subTasks\":[{\"taskId\":201,\"taskName\":\"Share a video\"}]}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        // As the login page leaves it after signing in.
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        RobCoinActivity.launch(mine, false);
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        RobCoinActivity page = Robolectric.buildActivity(RobCoinActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && (findText(root, "累计签到5天") == null || findText(root, "进行中40%") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("sign view asked for: " + paths, paths.toString().contains("/app_user/api/v1/sign_in/get_sign_view"));
+        assertTrue("task packages asked for: " + paths, paths.toString().contains("/task-svc/task/getTaskPackage?time="));
+        assertNotNull(findText(root, "累计签到5天"));
+        assertNotNull(findText(root, "320"));
+        assertNotNull(findText(root, "领取任务"));
+        assertNotNull(findText(root, "进行中40%"));
+        assertNotNull("the package in progress shows its tasks", findText(root, "Share a video"));
+        assertNotNull("the week's days", findText(root, "+20"));
+    }
+}
