@@ -13,6 +13,7 @@ import com.ralvadex.libcommon.commentsystem.been.CommonCommentBean;
 import com.ralvadex.libcommon.commentsystem.been.ShareData;
 import com.ralvadex.libcommon.commentsystem.comment.adapter.CommentTestAdapter;
 import com.ralvadex.libcommon.commentsystem.comment.fragment.CommentFragment;
+import com.ralvadex.libcommon.commentsystem.view.CommentBottomNavigation;
 import com.ralvadex.libcommon.tools.Logger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -104,11 +105,16 @@ public class TestCommentActivity extends BPBaseActivity {
                 .setOnPraiseTopicListener(new CommentFragment.OnPraiseTopicListener() {
                     // Praise and scroll callbacks do nothing on this screen.
                     @Override
-                    public void pariseTopic(LinearLayout mLlLike, ImageView mIvPraise, TextView mTvPraise) {
+                    public void pariseTopic(CommentBottomNavigation layoutBottom) {
 
                     }
                 })
                 .addOnScrollListener(new CommentFragment.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+                    }
+
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
