@@ -1156,13 +1156,13 @@ public interface CarModelApi {
 
     @GET
     io.reactivex.Observable<HttpResult<ImageCarStylePickListBean>> getImageCarStylePicks(@Url String url, @QueryMap Map<String, String> queryMap);
-    /** The head data of the car model home's tabs, as JSON text. */
-    @GET("https://carwebapi.carportal.example/car/api/carhome/headdata")
-    io.reactivex.Observable<HttpResult<String>> getHomeHeaderData(@Query("cityId") String cityId, @Query("app_ver") String appVer);
+    /** The head data of a car model home's tab (the URL the tab asks), as JSON text. */
+    @GET
+    io.reactivex.Observable<HttpResult<String>> getHomeHeaderData(@Url String url, @Query("cityId") String cityId);
 
     /** The head data of the new energy tab, as JSON text. */
-    @GET("https://carwebapi.carportal.example/car/api/selectcar/newEnergyHeadNoPR")
-    io.reactivex.Observable<HttpResult<String>> getHomeNewEnergyHeaderData(@Query("cityId") String cityId, @Query("rankType") String rankType);
+    @GET
+    io.reactivex.Observable<HttpResult<String>> getHomeNewEnergyHeaderData(@Url String url, @Query("cityId") String cityId);
 
     @GET
     io.reactivex.Observable<HttpResult<HomePriceReduceBean>> getPriceReduceList(@Url String url, @Query("cityId") String cityId,

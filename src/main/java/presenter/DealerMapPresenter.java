@@ -115,14 +115,14 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
         params.put("lbslat", CityHelper.getLatitudeCity());
         params.put("lbslng", CityHelper.getLongitudeCity());
         params.put("cityId", cityId);
-        // Type 3 sends the series key. Any other type sends no id at all. The city location is
+        // Type 3 sends the brand key. Any other type sends no id at all. The city location is
         // sent whatever the location setting.
         if (type == 1) {
             params.put("serialId", id);
         } else if (type == 2) {
             params.put("carId", id);
         } else if (type == 3) {
-            params.put(ParamKeys.KEY_SERIES, id);
+            params.put("masterId", id);
         }
 
         subscribe(model.getDealerDetailData(tag, params.getParams(), view));
@@ -172,7 +172,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
             // values set above.
             params.put("longitude", CityHelper.getLongitudeCity());
             params.put("latitude", CityHelper.getLatitudeCity());
-            params.put(ParamKeys.KEY_SERIES, series);
+            params.put("masterId", series);
             url = ApiUrls.nearDealersUrl;
         }
         subscribe(model.getVendorlistData(tag, params.getParams(), view, url));

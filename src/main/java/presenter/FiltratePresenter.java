@@ -49,8 +49,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param areaId  地区ID
      */
     public void loadHomeNewCarHeader(String areaId) {
-        // Only this header call passes the base URL; the new energy and luxury calls pass cityId
-        // in that position.
+        // ServerConfig.getBaseUrl() is the city id.
         addSubscription(homeHeaderModel.getHomeNewCarHeaderData(areaId, ApiUrls5.carHomeHeadUrl, ServerConfig.getBaseUrl(), view));
     }
 

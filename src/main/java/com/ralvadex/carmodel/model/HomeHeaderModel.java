@@ -50,13 +50,13 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
     /**
      * 获取豪华车头部数据
      *
+     * @param url
      * @param cityId
-     * @param appver
      * @param requestCallback
      */
-    public Disposable getHomeLuxuryHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
-        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
-        return ApiClient.requestWithCache(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
+    public Disposable getHomeLuxuryHeaderData(String tag, String url, String cityId, RequestCallback requestCallback) {
+        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(url, cityId);
+        return ApiClient.requestWithCache(tag, observable, requestCallback, url + tag + cityId, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
 
@@ -64,26 +64,26 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
     /**
      * 获取新能源头部数据
      *
+     * @param url
      * @param cityId
-     * @param appver
      * @param requestCallback
      */
-    public Disposable getHomeNewEnergyHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
-        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
-        return ApiClient.requestWithCache(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
+    public Disposable getHomeNewEnergyHeaderData(String tag, String url, String cityId, RequestCallback requestCallback) {
+        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(url, cityId);
+        return ApiClient.requestWithCache(tag, observable, requestCallback, url + tag + cityId, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
 
     /**
      * 获取新车头部数据
      *
+     * @param url
      * @param cityId
-     * @param appver
      * @param requestCallback
      */
-    public Disposable getHomeNewCarHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
-        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
-        return ApiClient.requestWithCache(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
+    public Disposable getHomeNewCarHeaderData(String tag, String url, String cityId, RequestCallback requestCallback) {
+        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(url, cityId);
+        return ApiClient.requestWithCache(tag, observable, requestCallback, url + tag + cityId, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
 

@@ -124,15 +124,15 @@ public class NewEnergyBrandModel extends BaseModel<CarModelApi> {
      * 新能源汽车 头部数据
      *
      * @param tag
+     * @param url
      * @param cityId
-     * @param ranktype
      * @param requestCallback
      * @return
      */
-    public Disposable getHomeNewEnergyHeaderData(String tag, String cityId, String ranktype, RequestCallback requestCallback) {
-        // The cache key joins cityId, tag and ranktype with no separator, so "1", "home", "2" give
-        // "1home2". The cached type is HttpResult<String>.
-        return ApiClient.requestWithCache(tag, apiService.getHomeNewEnergyHeaderData(cityId, ranktype), requestCallback, cityId + tag + ranktype, new TypeToken<HttpResult<String>>() {
+    public Disposable getHomeNewEnergyHeaderData(String tag, String url, String cityId, RequestCallback requestCallback) {
+        // The cache key joins url, tag and cityId with no separator. The cached type is
+        // HttpResult<String>.
+        return ApiClient.requestWithCache(tag, apiService.getHomeNewEnergyHeaderData(url, cityId), requestCallback, url + tag + cityId, new TypeToken<HttpResult<String>>() {
         }.getType(), CachePolicy.defaultPolicy());
     }
 

@@ -3,12 +3,12 @@ package com.ralvadex.libcommon.tools;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import presenter.CityHelper;
+
 /**
  * App and device facts for request parameters and per-device preference keys.
  */
 public class AppUtils {
-
-    private static final String CITY_ID_KEY = "location_city_id";
 
     public static String getDeviceId(Context context) {
         return AppInfo2.getInstance().getDeviceId();
@@ -36,10 +36,10 @@ public class AppUtils {
     }
 
     /**
-     * The id of the city the user is in, as location stores it; "" before it is known.
+     * The id of the city the app keeps (the one the user picked, else the default).
      */
     public static String getCityId(Context context) {
-        return CacheManager.getInstance().getString(CITY_ID_KEY, "");
+        return CityHelper.getCityId();
     }
 
     public static String buildParams(Context context) {

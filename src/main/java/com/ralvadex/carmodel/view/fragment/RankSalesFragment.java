@@ -89,6 +89,8 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
     private String filterLevel = "null";
     private String filterSort = "null";
     private String filterCountry = "null";
+    /** Set when refreshFilters came before the page was attached; lazyLoad then runs it. */
+    private boolean filtersPending;
 
     public RankSalesFragment() {
         super();
@@ -129,8 +131,13 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
 
     @Override
     public void lazyLoad() {
-        // Only records the flag. Requests are started by refreshFilters, refresh and reload.
+        // Records the flag. Requests are started by refreshFilters, refresh and reload; a
+        // refreshFilters that came before the page was attached is run now.
         hasLoaded = true;
+        if (filtersPending) {
+            filtersPending = false;
+            refreshFilters();
+        }
     }
 
     private void initViews() {
@@ -151,6 +158,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
     public void refreshFilters() {
         RankListActivity activity = (RankListActivity) getActivity();
         if (activity == null) {
+            filtersPending = true;
             return;
         }
 

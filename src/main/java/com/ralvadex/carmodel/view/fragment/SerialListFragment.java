@@ -201,7 +201,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
 
     private void requestBrandData() {
         ((SerialListPresenter) presenter).loadBrandIntroduction(TAG_GET_BRAND_DATA, StringUtils2.nullToEmpty(masterId),
-                StringUtils2.nullToEmpty(masterName), energyType, saleStatus, AppUtils.getCityId(activity),
+                StringUtils2.nullToEmpty(masterId), energyType, saleStatus, AppUtils.getVersionName(activity),
                 this);
     }
 
