@@ -1,0 +1,120 @@
+package com.ralvadex.carmodel;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.services.UserService;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The car tab's new-energy and luxury pages each ask their own head URL for the kept city (201
+ * by default) and show the hot brands it answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class CarTabHeadersTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void newEnergyAndLuxuryPagesShowTheirHeads() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/api/selectcar/newEnergyHeadNoPR?cityId=201")) {
+                    // after the page's like list, which builds the head's views
+                    return head("Volt One", "Volt Two").setBodyDelay(300, TimeUnit.MILLISECONDS);
+                }
+                if (path.startsWith("/car/api/selectcar/grandBrandHeadNoPR?cityId=201")) {
+                    return head("Grand One", "Grand Two");
+                }
+                if (path.startsWith("/app_car/api/v1/like_list")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":[]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The main page's car tab, fetched as MainTabs does and hosted on its own.
+        Fragment car = (Fragment) UserService.getNewCarService().getEntry();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "新能源") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        findText(root, "新能源").performClick();
+        for (int i = 0; i < 100 && !shown(root, "Volt Two"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the new-energy head was asked for the city: " + paths, paths.toString().contains("/newEnergyHeadNoPR?cityId=201"));
+        assertTrue("the new-energy page shows its hot brands", shown(root, "Volt One") && shown(root, "Volt Two"));
+
+        findText(root, "豪华品牌").performClick();
+        for (int i = 0; i < 100 && !shown(root, "Grand Two"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the luxury head was asked for the city: " + paths, paths.toString().contains("/grandBrandHeadNoPR?cityId=201"));
+        assertTrue("the luxury page shows its hot brands", shown(root, "Grand One") && shown(root, "Grand Two"));
+    }
+
+    private static boolean shown(View root, String text) {
+        View view = findText(root, text);
+        return view != null && view.isShown() && view.getHeight() > 0;
+    }
+
+    private static MockResponse head(String first, String second) {
+        String data = "{\"hotMaster\":[{\"masterId\":9,\"masterName\":\"" + first + "\",\"image\":\"\"},"
+                + "{\"masterId\":3,\"masterName\":\"" + second + "\",\"image\":\"\"}]}";
+        return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":\""
+                + data.replace("\"", "\\\"") + "\"}");
+    }
+}
