@@ -1,0 +1,119 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.ralvadex.carmodel.R;
+import com.ralvadex.libcommon.CommonLibInitializer;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.navigation.DefaultTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.PrimaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.SecondaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TitleBarFactory;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+
+/** A series' home on its overview tab: the series' car styles are laid out with their compare buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class SeriesStylesTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void overviewShowsTheStyles() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_carmodel/api/v1/carmodel/get_summary_head")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"serialInfo\":{\"serialId\":2593,\"serialName\":\"Aurora X5\",\"masterId\":\"9\",\"saleStatus\":\"1\",\"referPrice\":\"12.98-18.58万\",\"dealerCount\":\"7\"},"
+                            + "\"table\":{\"defaultSelected\":\"CarModel_Summarize\",\"pageLabels\":["
+                            + "{\"id\":\"CarModel_Summarize\",\"title\":\"Overview\"}]}}}");
+                }
+                if (path.startsWith("/app_carmodel/api/v1/summary/get_car_list")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":[{\"tab\":\"在售\",\"tabList\":["
+                            + "{\"group\":\"2024款\",\"groupList\":[{\"subGroup\":\"1.5T 150马力\",\"carList\":["
+                            + "{\"carId\":\"101\",\"carName\":\"Aurora Comfort\",\"serialId\":\"2593\",\"year\":\"2024\",\"referPrice\":\"12.98万\",\"minPrice\":\"11.5万\",\"saleStatus\":\"1\"},"
+                            + "{\"carId\":\"102\",\"carName\":\"Aurora Luxury\",\"serialId\":\"2593\",\"year\":\"2024\",\"referPrice\":\"15.98万\",\"minPrice\":\"14.5万\",\"saleStatus\":\"1\"}]}]}]}]}");
+                }
+                // the overview's other sources answer that they have nothing
+                return new MockResponse().setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.zongshu?id=2593&serialName=Test").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        CarModelIntroduceActivity page = Robolectric.buildActivity(CarModelIntroduceActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "2024款 Aurora Comfort") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the styles were asked for: " + paths, paths.toString().contains("/summary/get_car_list?") && paths.toString().contains("%22serialId%22%3A%222593%22"));
+        View first = findText(root, "2024款 Aurora Comfort");
+        assertNotNull("the first style is bound", first);
+        assertTrue("the styles are laid out", first.isShown() && first.getHeight() > 0);
+        View compare = findText((View) first.getParent(), "对比");
+        assertTrue("its compare button is laid out", compare != null && compare.isShown() && compare.getHeight() > 0);
+
+        // the list scrolls to the second style
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(R.id.carmodel_summarize_content)).getChildAt(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = findText(list, "2024款 Aurora Luxury");
+        assertTrue("the second style is laid out", second != null && second.isShown() && second.getHeight() > 0);
+    }
+}
