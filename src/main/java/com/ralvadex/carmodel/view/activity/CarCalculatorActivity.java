@@ -59,6 +59,7 @@ import com.ralvadex.carmodel.bean.event.CarModelCityChangeEvent;
 import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.model.CarCalConst;
+import com.ralvadex.carmodel.utils.CarModelUtils;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.ServerConfig;
 import com.ralvadex.carmodel.utils.PriceAskRouter;
@@ -852,8 +853,8 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         // 裸车价依次取传入的裸车价、指导价、nationPrice，均为0时使用参考价
         int nakedPrice;
         // Fallback chain: naked, then guide, then nation price. For example, 0, 150000 and 0 give
-        // 150000. When all three are 0, the reference price is parsed as an int, and an empty
-        // string gives 0.
+        // 150000. When all three are 0, the reference price (in 万, e.g. "15.88") is taken in
+        // yuan, and an empty string gives 0.
         if (this.nakedPrice != 0) {
             nakedPrice = this.nakedPrice;
         } else if (this.guidePrice != 0) {
@@ -864,7 +865,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         if (nakedPrice != 0) {
             this.carInfo.setNakedPrice(nakedPrice);
         } else {
-            this.carInfo.setNakedPrice(StringUtils.isEmpty(carInfo.getReferPrice()) ? 0 : Integer.valueOf(carInfo.getReferPrice()));//默认使用官方参考价
+            this.carInfo.setNakedPrice(StringUtils.isEmpty(carInfo.getReferPrice()) ? 0 : (int) (CarModelUtils.parseWanDouble(carInfo.getReferPrice()) * 10000));//默认使用官方参考价
         }
 
         // 默认按是否国产选择玻璃类型

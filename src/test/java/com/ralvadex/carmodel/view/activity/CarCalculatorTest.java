@@ -1,0 +1,102 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ralvadex.carmodel.R;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The calculator's link opens it on a car with no price of its own: the cash total and the loan's
+ * extra cost are computed from the car's reference price (15.88万).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarCalculatorTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void computesCashAndLoanTotals() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_car/api/v1/car_calculator_info")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carID\":101,\"seatNum\":5,"
+                            + "\"exhaustforfloat\":1.5,\"isGuoChan\":1,\"fuelType\":\"1\",\"nakedPrice\":150000,\"referPrice\":\"15.88\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.calculator?carCalCarId=101&carCalCarSerialId=2593").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the link opens a page", intent);
+        assertEquals(CarCalculatorActivity.class.getName(), intent.getComponent().getClassName());
+
+        CarCalculatorActivity page = Robolectric.buildActivity(CarCalculatorActivity.class, intent).setup().get();
+        TextView total = page.findViewById(R.id.carmodel_tv_full_paid_num);
+        for (int i = 0; i < 100 && total.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the car was asked for: " + paths, paths.toString().contains("/car_calculator_info?") && paths.toString().contains("%22carId%22%3A%22101%22"));
+        assertTrue("the cash total is computed: " + total.getText(), amount(total) > 158800);
+
+        page.findViewById(R.id.carmodel_tv_load_paid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView more = page.findViewById(R.id.carmodel_tv_select_car_des);
+        assertTrue("the loan total is computed: " + total.getText(), amount(total) > 150000);
+        assertTrue("the loan's extra cost is computed: " + more.getText(),
+                more.getText().toString().startsWith("比全款多花") && !more.getText().toString().equals("比全款多花0"));
+    }
+
+    private static int amount(TextView view) {
+        String digits = view.getText().toString().replace(",", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+}
