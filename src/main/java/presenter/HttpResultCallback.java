@@ -1,6 +1,7 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.ToastUtils;
 
 /**
@@ -42,7 +43,8 @@ public class HttpResultCallback<T> implements LoadingCallback<Object> {
         }
     }
     /**
-     * Unlike handleResult, a failed result or one with null data shows result.message as a toast.
+     * Unlike handleResult, a failed result or one with null data shows result.message as a toast,
+     * and the listener hears it as a failure (so it can end its loading state).
      */
     public void handleResultShowError(String tag, HttpResult<T> result) {
         if (result.isSuccess() && result.data != null) {
@@ -52,6 +54,7 @@ public class HttpResultCallback<T> implements LoadingCallback<Object> {
         } else {
             //业务失败
             ToastUtils.show(result.message);
+            listener.onRequestFail(tag, new YCCallAdapter.APIRuntimeError(result.message, result.status, ""));
         }
     }
 
