@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words, and a word searched from the keyboard lists what the server finds. */
+/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words the app keeps, and a word searched from the keyboard lists what the server finds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class SearchRouteTest {
@@ -56,9 +56,6 @@ public class SearchRouteTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.startsWith("/app_search/api/v1/hotword")) {
-                    return ok("{\"words\":[\"Hot hatch\",\"City SUV\"]}");
-                }
                 if (path.startsWith("/app_search/api/v1/search_post")) {
                     searched.add(request.getBody().readUtf8());
                     return ok("{\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family wagon road test\",\"coverImgs\":[]},"
@@ -73,7 +70,9 @@ public class SearchRouteTest {
         startTheApp();
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.buildWithUri("ralvadex.yicheapp://drarono.app/application.search?key=SUV").go(home);
+        // the hot words as the search bundle keeps them when it fetches them at start
+        CacheManager.getInstance().putString("search_hot_key", "Hot hatch,City SUV");
+        Router.buildWithUri("ralvadex.yicheapp://drarono.app/application.search").go(home);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull("the link opens a page", opened);
