@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.SplashActivity;
 import com.drarono.router.Router;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
+import com.ralvadex.taoche.view.activity.TaoCheTradeDetailActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -35,11 +36,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The used-car tab with the server's header: its five hot brands and labels show with the brand list, and a label opens the car list it filters. */
+/** The used-car tab with the server's header: its five hot brands and labels show with the brand list, a label opens the car list it filters, and a car its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class UsedCarHomeHeaderTest {
@@ -124,6 +126,15 @@ public class UsedCarHomeHeaderTest {
                 && paths.toString().contains("%22level%22%3A%228%22"));
         assertNotNull(findText(carsRoot, "2019 Compact SUV 1.5T"));
         assertNotNull(findText(carsRoot, "2020 Family SUV 2.0T"));
+
+        // a car opens its detail
+        View car = findText(carsRoot, "2020 Family SUV 2.0T");
+        while (!car.hasOnClickListeners()) car = (View) car.getParent();
+        car.performClick();
+        Intent detail = shadowOf(cars).getNextStartedActivity();
+        assertNotNull("the car opens its detail", detail);
+        assertEquals(TaoCheTradeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue("of that car: " + detail.getExtras(), String.valueOf(detail.getExtras()).contains("56"));
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
