@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The car tab's new-energy and luxury pages each ask their own head URL for the kept city (201
- * by default) and show the hot brands it answers.
+ * by default) and show the hot brands it answers; the new-energy head answers before the page's
+ * like list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -57,14 +58,15 @@ public class CarTabHeadersTest {
                 String path = request.getPath();
                 paths.add(path);
                 if (path.startsWith("/car/api/selectcar/newEnergyHeadNoPR?cityId=201")) {
-                    // after the page's like list, which builds the head's views
-                    return head("Volt One", "Volt Two").setBodyDelay(300, TimeUnit.MILLISECONDS);
+                    return head("Volt One", "Volt Two");
                 }
                 if (path.startsWith("/car/api/selectcar/grandBrandHeadNoPR?cityId=201")) {
                     return head("Grand One", "Grand Two");
                 }
                 if (path.startsWith("/app_car/api/v1/like_list")) {
-                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":[]}}");
+                    // after the new-energy head, which must build the head's views itself
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":[]}}")
+                            .setBodyDelay(300, TimeUnit.MILLISECONDS);
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }

@@ -299,7 +299,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
     }
 
     /**
-     * Called from both the like-list and the price-reduce paths, whichever returns first. The flag
+     * Called from the like-list, header and price-reduce paths, whichever returns first. The flag
      * makes the header views get built and added only once. The order of addHeaderView sets their
      * order above the brand rows: list header, featured cars, reduce list, deserve buy.
      */
@@ -421,10 +421,11 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
     }
 
     /**
-     * Needs inflateHeaders to have run, because the stubs and listHeaderView used below are
-     * assigned there.
+     * Runs inflateHeaders first, because the stubs and listHeaderView used below are assigned
+     * there and the header may answer before the like list.
      */
     private void showHeaderData(HomeHeaderBean route) {
+        inflateHeaders();
         showHotMasters(route.getHotMaster());//热门品牌
         showConditions(route.getSelectConditions());//选车条件
         showOppositions(route.getOppositions());
