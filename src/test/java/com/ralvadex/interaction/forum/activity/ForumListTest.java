@@ -3,6 +3,8 @@ package com.ralvadex.interaction.forum.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralvadex.interaction.forum.R;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
+import com.drarono.autoeasy.TestViews;
 import presenter.ForumConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A forum opened by its link: its name and post count come from the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class ForumListTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -82,5 +87,51 @@ public class ForumListTest {
         assertTrue("the forum was asked for: " + paths, paths.toString().contains("/forum/get"));
         assertEquals("Estate owners", name.getText().toString());
         assertEquals("321", ((TextView) page.findViewById(R.id.forum_tv_count)).getText().toString());
+    }
+
+    @Test
+    public void theForumListsItsPosts() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_forum/api/tag/getlist")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"forumId\":\"55\","
+                            + "\"tagList\":[{\"id\":0,\"name\":\"All\"},{\"id\":7,\"name\":\"Trips\"}]}}");
+                }
+                if (path.startsWith("/app_forum/api/post/getlist")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"id\":\"901\",\"forumId\":55,\"title\":\"Brakes after the rain\",\"createTime\":\"2026-12-01 10:00:00\"},"
+                            + "{\"id\":\"902\",\"forumId\":55,\"title\":\"Winter tyres compared\",\"createTime\":\"2026-12-02 10:00:00\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        ForumConfig.initModule(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/interaction/forumDetail?forumId=55&forumName=Estates").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ForumListActivity page = Robolectric.buildActivity(ForumListActivity.class, intent).setup().visible().get();
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && TestViews.findText(decor, "Winter tyres compared") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String posts = null;
+        for (String p : paths) if (p.startsWith("/app_forum/api/post/getlist")) posts = p;
+        assertNotNull("the posts were asked for: " + paths, posts);
+        assertTrue(posts, posts.contains("forumId=55") && posts.contains("tagId=0") && posts.contains("pageIndex=1"));
+        View row = TestViews.findText(decor, "Brakes after the rain");
+        assertNotNull("the first post shows", row);
+        assertNotNull("the second post shows", TestViews.findText(decor, "Winter tyres compared"));
+        RecyclerView list = page.findViewById(R.id.forum_recycle);
+        assertTrue("the list has room: " + list.getHeight(), list.getHeight() > 0 && row.getHeight() > 0);
     }
 }
