@@ -9,6 +9,13 @@ import com.drarono.autoeasy.TestViews;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interactionbase.model.DetailContentBean;
 
+import com.drarono.viewmodel.user.model.User;
+import com.ralvadex.interaction.forum.service.PublishPostService;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,15 +23,103 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.ForumConfig;
+import presenter.LoginConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Editing one's post from a forum page: the publish form opens with the post's title and text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class PublishPostTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> posted = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    /** A signed-in user publishes from a forum's page: the typed title and text reach the server. */
+    @Test
+    public void aPublishedPostSendsWhatWasTyped() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_forum/api/usercenter/userStatus")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{}}");
+                }
+                if (path.startsWith("/app_forum/api/post/add")) {
+                    posted.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":\"950\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        ForumConfig.initModule(false);
+        User user = new User();
+        user.uid = 5;
+        LoginConfig.saveUser(user, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/interaction/forumDetail?forumId=55&forumName=Estates").go(from);
+        ForumListActivity forum = Robolectric.buildActivity(ForumListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        forum.findViewById(R.id.forum_tv_publish).performClick();
+        Intent intent = shadowOf(forum).getNextStartedActivity();
+        assertNotNull("the publish button opens the form", intent);
+        assertEquals(PublicPostActivity.class.getName(), intent.getComponent().getClassName());
+
+        PublicPostActivity page = Robolectric.buildActivity(PublicPostActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText title = page.findViewById(R.id.interaction_community_et_title);
+        assertNotNull("the title field is on the form", title);
+        title.setText("Coast road in winter");
+        // The editor's first text row follows the header with the title.
+        android.support.v7.widget.RecyclerView editor = page.findViewById(R.id.interaction_community_recyclerView_topic);
+        EditText text = editor.getChildAt(1).findViewById(R.id.forum_et_text);
+        assertNotNull("the text field is on the form", text);
+        assertTrue("the text field has room", text.getHeight() > 0);
+        text.setText("Two days along the sea with snow chains");
+        page.findViewById(R.id.interaction_community_topic_submit).performClick();
+        Intent service = null;
+        for (int i = 0; i < 100 && (service = shadowOf(page).getNextStartedService()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("submitting starts the publishing service: " + paths, service);
+        Robolectric.buildIntentService(PublishPostService.class, service).create().handleIntent();
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the post was sent once: " + paths, 1, posted.size());
+        String body = posted.get(0);
+        assertTrue(body, body.contains("Coast road in winter"));
+        assertTrue(body, body.contains("Two days along the sea with snow chains"));
+        assertTrue(body, body.contains("\"forumId\":55"));
+    }
 
     @Test
     public void editingAPostFillsTheFormWithIt() {
