@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.drarono.autoeasy.TestViews;
 import com.ralvadex.libinteraction_qa.R;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,13 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
  * the question the server gives and the text of its answer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class QuestionDetailTest {
 
     private static final String QUESTION = "{\"status\":1,\"message\":\"\",\"data\":{"
-            + "\"info\":{\"questionId\":\"q-31\",\"title\":\"Which oil suits a small engine?\",\"answersCount\":1},"
+            + "\"info\":{\"questionId\":\"q-31\",\"title\":\"Which oil suits a small engine?\",\"answersCount\":2},"
             + "\"photos\":[]}}";
-    private static final String ANSWERS = "{\"status\":1,\"message\":\"\",\"data\":{\"total\":1,\"list\":["
-            + "{\"info\":{\"answerId\":\"a-7\",\"content\":\"A light synthetic oil works well.\"},\"photos\":[]}]}}";
+    private static final String ANSWERS = "{\"status\":1,\"message\":\"\",\"data\":{\"total\":2,\"list\":["
+            + "{\"info\":{\"answerId\":\"a-7\",\"content\":\"A light synthetic oil works well.\"},\"photos\":[]},"
+            + "{\"info\":{\"answerId\":\"a-8\",\"content\":\"Follow the viscosity in the manual.\"},\"photos\":[]}]}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
@@ -85,15 +89,26 @@ public class QuestionDetailTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue("the question was asked for: " + paths, paths.toString().contains("q-31"));
-        assertNotNull("the question's title is shown", TestViews.findText(root, "Which oil suits a small engine?"));
-        // The answer row lies below the question on the small test screen: scroll the list to it.
-        RecyclerView list = page.findViewById(R.id.interaction_qa_question_rv);
-        for (int i = 0; i < list.getAdapter().getItemCount()
-                && TestViews.findText(root, "A light synthetic oil works well.") == null; i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+        String question = null, answers = null;
+        for (String p : paths) {
+            if (p.contains("/question_detail")) question = p;
+            if (p.contains("/answer_list")) answers = p;
         }
-        assertNotNull("the answer is shown", TestViews.findText(root, "A light synthetic oil works well."));
+        assertTrue("the question was asked for: " + paths, question != null && question.contains("questionId=q-31"));
+        assertTrue("its answers were asked for: " + paths, answers != null && answers.contains("questionId=q-31"));
+        for (int i = 0; i < 100 && TestViews.findText(root, "Follow the viscosity in the manual.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View title = TestViews.findText(root, "Which oil suits a small engine?");
+        assertNotNull("the question's title is shown", title);
+        // Both answers are rows laid out in the page's list, below the question.
+        RecyclerView list = page.findViewById(R.id.interaction_qa_question_rv);
+        for (String answer : new String[] {"A light synthetic oil works well.", "Follow the viscosity in the manual."}) {
+            View row = TestViews.findText(list, answer);
+            assertNotNull(answer + " is shown", row);
+            assertTrue(answer + " has room", row.getHeight() > 0);
+        }
+        assertTrue("the title has room", title.getHeight() > 0);
     }
 }
