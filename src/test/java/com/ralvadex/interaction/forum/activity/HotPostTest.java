@@ -1,0 +1,110 @@
+package com.ralvadex.interaction.forum.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarono.autoeasy.SplashActivity;
+import com.drarono.autoeasy.TestViews;
+import com.ralvadex.interaction.forum.R;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A forum's hot-post button: the page lists the forum's hot posts from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class HotPostTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theHotPostPageListsTheForumsHotPosts() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_forum/api/topic/forumCommendHotPostList")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"forumHotPostList\":["
+                            + "{\"id\":\"801\",\"forumId\":55,\"title\":\"Snow tyres for the pass\",\"createTime\":\"2026-12-01 10:00:00\"},"
+                            + "{\"id\":\"802\",\"forumId\":55,\"title\":\"Roof box noise\",\"createTime\":\"2026-12-02 10:00:00\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        // The app's start: its launch tasks set up the title bars and the forum's routes.
+        startTheApp();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/interaction/forumDetail?forumId=55&forumName=Estates").go(from);
+        ForumListActivity forum = Robolectric.buildActivity(ForumListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        forum.findViewById(R.id.forum_fl_hot).performClick();
+        Intent intent = shadowOf(forum).getNextStartedActivity();
+        assertNotNull("the hot-post button opens a page", intent);
+        assertEquals(HotPostActivity.class.getName(), intent.getComponent().getClassName());
+
+        HotPostActivity page = Robolectric.buildActivity(HotPostActivity.class, intent).setup().visible().get();
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && TestViews.findText(decor, "Roof box noise") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String hot = null;
+        for (String p : paths) if (p.startsWith("/app_forum/api/topic/forumCommendHotPostList")) hot = p;
+        assertNotNull("the hot posts were asked for: " + paths, hot);
+        assertTrue(hot, hot.contains("forumId=55"));
+        for (String title : new String[] {"Snow tyres for the pass", "Roof box noise"}) {
+            View row = TestViews.findText(decor, title);
+            assertNotNull(title + " is shown", row);
+            assertTrue(title + " has room", row.getHeight() > 0);
+        }
+    }
+
+    /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
+    private static void startTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        for (int i = 0; i < 60 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+}
