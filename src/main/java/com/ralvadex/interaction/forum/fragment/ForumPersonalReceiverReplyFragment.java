@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.R2;
 import com.ralvadex.interaction.forum.adapter.TabAdapter;
-import com.ralvadex.interaction.forum.views.TabStyleHelper;
+import com.ralvadex.interaction.forum.views.TabStyler;
 import com.ralvadex.interaction.forum.views.UnScrollViewPaper;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.libcommon.BPBaseFragment;
@@ -101,18 +101,18 @@ public class ForumPersonalReceiverReplyFragment extends BaseInteractionFragment 
             for (int i = 0; i < tabTitles.size(); i++) {
                 String title = tabTitles.get(i);
                 TabLayout.Tab tab = mTabLayout.getTabAt(i);
-                TabStyleHelper.setTabTitle(tab, title);
+                TabStyler.initTab(tab, title);
                 // An unset or out-of-range selectedTab falls back to styling tab 0 as selected.
                 // For example, with one title, a selectedTab of 1 still selects tab 0.
                 if (selectedTab == -1 || selectedTab >= tabTitles.size()) {
                     if (i == 0) {
-                        TabStyleHelper.selectTab(tab);
+                        TabStyler.selectTab(tab);
                     } else {
-                        TabStyleHelper.unselectTab(tab);
+                        TabStyler.deselectTab(tab);
                     }
                 } else {
                     if (i == selectedTab) {
-                        TabStyleHelper.selectTab(tab);
+                        TabStyler.selectTab(tab);
                         // Posted rather than called directly, so it runs after this method has
                         // added the tab-selected listener, and onTabSelected then syncs the pager.
                         mTabLayout.postDelayed(new Runnable() {
@@ -122,7 +122,7 @@ public class ForumPersonalReceiverReplyFragment extends BaseInteractionFragment 
                             }
                         }, 0);
                     } else {
-                        TabStyleHelper.unselectTab(tab);
+                        TabStyler.deselectTab(tab);
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class ForumPersonalReceiverReplyFragment extends BaseInteractionFragment 
         for (int i = 0; i < tabTitles.size(); i++) {
             String title = tabTitles.get(i);
             TabLayout.Tab tab = mTabLayout.newTab();
-            TabStyleHelper.setTabTitle(tab, title);
+            TabStyler.initTab(tab, title);
         }
     }
 
@@ -178,14 +178,14 @@ public class ForumPersonalReceiverReplyFragment extends BaseInteractionFragment 
     public void onTabSelected(TabLayout.Tab tab) {
         // Remembered so that a recreated view restores this tab instead of tab 0.
         selectedTab = tab.getPosition();
-        TabStyleHelper.setTabSelected(tab, true);
+        TabStyler.selectTab(tab);
         // false switches pages without the scroll animation.
         mViewPaper.setCurrentItem(selectedTab, false);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TabStyleHelper.setTabSelected(tab, false);
+        TabStyler.deselectTab(tab);
     }
 
     @Override
