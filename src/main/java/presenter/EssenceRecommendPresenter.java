@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.interaction.forum.model.EssenceDailyRecommendModel;
-import com.ralvadex.interaction.forum.utils.CacheKeyUtils;
+import com.ralvadex.interaction.forum.utils.CacheKeyUtil;
 import com.ralvadex.interactionbase.utils.NetRequestHelper;
 import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
 import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
@@ -28,7 +28,7 @@ public class EssenceRecommendPresenter extends EssenceDailyPresenter implements 
 
     @Override
     public void loadRecommend(final String tag, int pageIndex, int pageSize) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
 
@@ -74,7 +74,7 @@ public class EssenceRecommendPresenter extends EssenceDailyPresenter implements 
             public boolean canReceive() {
                 return isSelected();
             }
-        }, CacheKeyUtils.buildKey(ForumConfig.choiceRecommendUrl, params), new TypeToken<HttpResult<EssenceDailyRecommendModel>>() {
+        }, CacheKeyUtil.buildKey(ForumConfig.choiceRecommendUrl, params), new TypeToken<HttpResult<EssenceDailyRecommendModel>>() {
         }.getType(), "S_TAG_INIT_RECOMMEND".equalsIgnoreCase(tag) ? CacheStrategy.initial() : CacheStrategy.refresh());
 
         add(disposable2);

@@ -278,9 +278,9 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
     public MultiTypeAdapter getAdapter() {
         if (adapter == null) {
             adapter = new MultiTypeAdapter();
-            adapter.registerWithLinker(ForumHomeDailyItemBean.class, new DailyItemAdapter(getContext(), itemEventListener));
-            adapter.registerWithLinker(ForumHomeDailyCheckMoreBean.class, new DailyCheckMoreAdapter(getContext(), itemEventListener));
-            adapter.registerWithLinker(ForumHomeDailyTitleBean.class, new DailyTitleAdapter(getContext()));
+            adapter.register(ForumHomeDailyItemBean.class, new DailyItemAdapter(getContext(), itemEventListener));
+            adapter.register(ForumHomeDailyCheckMoreBean.class, new DailyCheckMoreAdapter(getContext(), itemEventListener));
+            adapter.register(ForumHomeDailyTitleBean.class, new DailyTitleAdapter(getContext()));
             items.clear();
             adapter.setItems(items);
         }
@@ -354,7 +354,7 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
                     super.onScrolled(recyclerView, dx, dy);
                     if (layoutManager != null) {
                         // 首个可见项超过阈值时显示回顶部
-                        if (layoutManager.O0000oO() >= TagFragmentFactory.itemWidth) {
+                        if (layoutManager.findFirstVisibleItemPosition() >= TagFragmentFactory.itemWidth) {
                             showBackTop = true;
                             if (pageCallback != null) {
                                 pageCallback.onPageSelected(tagId, showBackTop, true);
@@ -373,7 +373,7 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
     }
 
     @Override
-    public void onRecommendLoaded(EssenceDailyRecommendModel model, String s, int page) {
+    public void showRecommend(EssenceDailyRecommendModel model, String s, int page) {
         syncParentFragment();
         List<PostDetail> dataItems = model.list;
 
@@ -616,8 +616,8 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
         try {
             // Any exception here, including one from a layoutManager not yet set, is caught and
             // only printed.
-            int firstVisibleItemPosition = layoutManager.O0000oO();
-            int lastVisibleItemPosition = layoutManager.O0000oOo();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             // Skips a reversed or negative range.
             if (lastVisibleItemPosition - firstVisibleItemPosition < 0
                     || firstVisibleItemPosition < 0) {
@@ -665,7 +665,7 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
     public void scrollToTop() {
         if (layoutManager != null) {
             // Called only after initViews has created layoutManager.
-            layoutManager.O00000Oo(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 
