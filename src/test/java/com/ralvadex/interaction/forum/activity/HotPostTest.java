@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.drarono.autoeasy.SplashActivity;
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A forum's hot-post button: the page lists the forum's hot posts from the server. */
+/** A forum's hot-post button: the buy-car tab lists the server's posts and pages on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class HotPostTest {
@@ -50,16 +52,23 @@ public class HotPostTest {
     }
 
     @Test
-    public void theHotPostPageListsTheForumsHotPosts() throws Exception {
+    public void theBuyCarTabListsPostsAndLoadsTheNextPage() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                paths.add(path);
-                if (path.startsWith("/app_forum/api/topic/forumCommendHotPostList")) {
-                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"forumHotPostList\":["
-                            + "{\"id\":\"801\",\"forumId\":55,\"title\":\"Snow tyres for the pass\",\"createTime\":\"2026-12-01 10:00:00\"},"
-                            + "{\"id\":\"802\",\"forumId\":55,\"title\":\"Roof box noise\",\"createTime\":\"2026-12-02 10:00:00\"}]}}");
+                if (path.startsWith("/app_forum/")) paths.add(path);
+                if (path.startsWith("/app_forum/api/topic/buyCarsLookPostList")) {
+                    // A full first page of ten posts, then a second page of two.
+                    boolean second = path.contains("pageIndex=2");
+                    StringBuilder list = new StringBuilder();
+                    for (int i = 1; i <= (second ? 2 : 10); i++) {
+                        if (list.length() > 0) list.append(',');
+                        String title = second ? "Later post " + i : "Buying advice " + i;
+                        list.append("{\"id\":\"").append(second ? 900 + i : 800 + i).append("\",\"forumId\":55,\"title\":\"")
+                                .append(title).append("\",\"createTime\":\"2026-12-01 10:00:00\"}");
+                    }
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":[" + list + "]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -79,20 +88,35 @@ public class HotPostTest {
         assertEquals(HotPostActivity.class.getName(), intent.getComponent().getClassName());
 
         HotPostActivity page = Robolectric.buildActivity(HotPostActivity.class, intent).setup().visible().get();
+        ((ViewPager) page.findViewById(R.id.forum_vp_hot)).setCurrentItem(1, false);
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && TestViews.findText(decor, "Roof box noise") == null; i++) {
+        for (int i = 0; i < 100 && TestViews.findText(decor, "Buying advice 2") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        String hot = null;
-        for (String p : paths) if (p.startsWith("/app_forum/api/topic/forumCommendHotPostList")) hot = p;
-        assertNotNull("the hot posts were asked for: " + paths, hot);
-        assertTrue(hot, hot.contains("forumId=55"));
-        for (String title : new String[] {"Snow tyres for the pass", "Roof box noise"}) {
-            View row = TestViews.findText(decor, title);
-            assertNotNull(title + " is shown", row);
-            assertTrue(title + " has room", row.getHeight() > 0);
+        View row = TestViews.findText(decor, "Buying advice 1");
+        assertNotNull("the first post is shown: " + paths, row);
+        assertTrue("it has room", row.getHeight() > 0);
+
+        // Scrolling to the end of the list asks for the next page, which is added below.
+        RecyclerView list = findList(decor, "Buying advice 1");
+        for (int i = 0; i < 100 && TestViews.findText(decor, "Later post 2") == null; i++) {
+            list.scrollBy(0, 20000);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
+        String next = null;
+        for (String p : paths) if (p.startsWith("/app_forum/api/topic/buyCarsLookPostList") && p.contains("pageIndex=2")) next = p;
+        assertNotNull("the next page was asked for: " + paths, next);
+        assertTrue(next, next.contains("forumId=55") && next.contains("lastid=810"));
+        assertNotNull("the next page's posts are shown", TestViews.findText(decor, "Later post 2"));
+    }
+
+    /** The list that holds the row showing text. */
+    private static RecyclerView findList(View decor, String text) {
+        View v = TestViews.findText(decor, text);
+        while (v != null && !(v instanceof RecyclerView)) v = (View) v.getParent();
+        return (RecyclerView) v;
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
