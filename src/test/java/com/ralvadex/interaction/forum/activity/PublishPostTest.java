@@ -3,6 +3,7 @@ package com.ralvadex.interaction.forum.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 
 import com.drarono.autoeasy.TestViews;
@@ -92,6 +93,14 @@ public class PublishPostTest {
         assertEquals(PublicPostActivity.class.getName(), intent.getComponent().getClassName());
 
         PublicPostActivity page = Robolectric.buildActivity(PublicPostActivity.class, intent).setup().visible().get();
+        // The form sets up its post-type tabs at once and again when the server's types come,
+        // rebuilding the editor rows: type after that.
+        TabLayout types = page.findViewById(R.id.forum_model_tl);
+        TabLayout.Tab first = types == null ? null : types.getTabAt(0);
+        for (int i = 0; i < 100 && types != null && types.getTabAt(0) == first; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         EditText title = page.findViewById(R.id.interaction_community_et_title);
         assertNotNull("the title field is on the form", title);
