@@ -3,11 +3,12 @@ package com.drarono.autoeasy.adapter;
 import android.content.Context;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list adapter over a List held in mList; subclasses draw the rows in getView. setList replaces
- * the rows and redraws the list.
+ * the rows and redraws the list; updateMoreDataList appends a further page.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -23,6 +24,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public void setList(List<T> list) {
         mList = list;
+        notifyDataSetChanged();
+    }
+
+    /** Appends a further page; an empty or null page changes nothing. */
+    public void updateMoreDataList(List<T> more) {
+        if (more == null || more.isEmpty()) return;
+        if (mList == null) mList = new ArrayList<>();
+        mList.addAll(more);
         notifyDataSetChanged();
     }
 

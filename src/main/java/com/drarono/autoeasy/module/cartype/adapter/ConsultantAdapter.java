@@ -9,21 +9,11 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.ycbaselib.datebase.model.Consultant;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Buying advisors near the user: name, dealer, brand sold and distance.
  */
 public class ConsultantAdapter extends BaseListAdapter<Consultant> {
-
-    /** Appends a further page. */
-    public void updateMoreDataList(List<Consultant> more) {
-        if (more == null || more.isEmpty()) return;
-        if (mList == null) mList = new ArrayList<>();
-        mList.addAll(more);
-        notifyDataSetChanged();
-    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

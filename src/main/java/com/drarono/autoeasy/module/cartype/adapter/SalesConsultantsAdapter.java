@@ -14,8 +14,6 @@ import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A serial's sales consultants in the consultant row of the dealer page: picture, name, the
@@ -33,14 +31,6 @@ public class SalesConsultantsAdapter extends BaseListAdapter<SalesConsultant> {
         this.serialId = serialId;
         this.carId = carId;
         this.from = from;
-    }
-
-    /** Appends a further page. */
-    public void updateMoreDataList(List<SalesConsultant> more) {
-        if (more == null || more.isEmpty()) return;
-        if (mList == null) mList = new ArrayList<>();
-        mList.addAll(more);
-        notifyDataSetChanged();
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,14 +38,6 @@ public abstract class KeywordListAdapter<T> extends BaseListAdapter<T> {
 
     public void setWords(List<String> words) {
         this.words = words;
-    }
-
-    /** Appends a further page. */
-    public void updateMoreDataList(List<T> more) {
-        if (more == null || more.isEmpty()) return;
-        if (mList == null) mList = new ArrayList<>();
-        mList.addAll(more);
-        notifyDataSetChanged();
     }
 
     public void clear() {

@@ -10,8 +10,6 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.model.CheyouTopicModel;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Topic rows: "#name#", the summary and how many joined.
@@ -20,14 +18,6 @@ public class TopicAdapter extends BaseListAdapter<CheyouTopicModel> {
 
     public TopicAdapter(Context context) {
         super(context);
-    }
-
-    /** Appends a further page. */
-    public void updateMoreDataList(List<CheyouTopicModel> more) {
-        if (more == null || more.isEmpty()) return;
-        if (mList == null) mList = new ArrayList<>();
-        mList.addAll(more);
-        notifyDataSetChanged();
     }
 
     @Override

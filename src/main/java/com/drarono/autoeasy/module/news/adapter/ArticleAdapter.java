@@ -9,21 +9,11 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.model.MySubMediaNewModel;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Rows of the article ranking: the title and the media that wrote it.
  */
 public class ArticleAdapter extends BaseListAdapter<MySubMediaNewModel> {
-
-    /** Appends a further page. */
-    public void updateMoreDataList(List<MySubMediaNewModel> more) {
-        if (more == null || more.isEmpty()) return;
-        if (mList == null) mList = new ArrayList<>();
-        mList.addAll(more);
-        notifyDataSetChanged();
-    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -12,8 +12,6 @@ import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Rows of the author ranking: avatar, name and fans. url is the ranking request whose first page
@@ -26,14 +24,6 @@ public class RankAuthorAdapter extends BaseListAdapter<UserMsg> {
     public RankAuthorAdapter(Context context, String url) {
         super(context);
         this.url = url;
-    }
-
-    /** Appends a further page. */
-    public void updateMoreDataList(List<UserMsg> more) {
-        if (more == null || more.isEmpty()) return;
-        if (mList == null) mList = new ArrayList<>();
-        mList.addAll(more);
-        notifyDataSetChanged();
     }
 
     @Override
