@@ -95,5 +95,16 @@ public class AppraiseDetailTest {
         assertNotNull("the author is shown", findText(root, "Road Tester"));
         assertNotNull("the title is shown", findText(root, "Quiet and frugal"));
         assertNotNull("the car is shown", findText(root, "Sedan 2020 Comfort"));
+
+        // The author's row holds the author's name and opens the author's page.
+        View userRow = (View) findText(root, "Road Tester").getParent();
+        assertEquals(R.id.interaction_evaluation_user_inner_content, userRow.getId());
+        assertTrue(userRow.isShown() && userRow.getHeight() > 0);
+        userRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the author's row opens a page", home);
+        assertEquals("com.ralvadex.personalcenter.activity.PersonalCenterActivity", home.getComponent().getClassName());
+        assertEquals(77, home.getIntExtra("id", 0));
     }
 }

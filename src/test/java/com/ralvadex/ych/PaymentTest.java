@@ -100,6 +100,25 @@ public class PaymentTest {
         assertNotNull("the promotion shows", findText(root, "Free service"));
         assertEquals("Spring offer", ((TextView) page.findViewById(R.id.ych_tag)).getText().toString());
 
+        // The promotion row and the order form's colour row are their tap targets: each holds its
+        // texts and opens its bottom sheet.
+        View saleRow = (View) findText(root, "Free service").getParent();
+        assertEquals(R.id.ych_ll_click, saleRow.getId());
+        assertTrue(saleRow.isShown() && saleRow.getHeight() > 0 && findText(saleRow, "Two years") != null);
+        saleRow.performClick();
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("type", 0));
+        RecyclerView cards = page.findViewById(R.id.recycler_view);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View colorRow = (View) findText(root, "White").getParent();
+        assertEquals(R.id.ych_ll_color, colorRow.getId());
+        assertTrue(colorRow.isShown() && colorRow.getHeight() > 0);
+        colorRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("type", 0));
+        cards.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
         // The car style row opens the selector, which lists the product's styles.
         findText(root, "选择车款").performClick();
         shadowOf(Looper.getMainLooper()).idle();

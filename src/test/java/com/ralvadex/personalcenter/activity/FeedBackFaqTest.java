@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,13 @@ public class FeedBackFaqTest {
         first.getLocationInWindow(a);
         second.getLocationInWindow(b);
         assertTrue("one under the other", a[1] < b[1] && b[1] < list.getHeight() + a[1]);
+
+        // The button under the list holds its word and opens the feedback form.
+        View submit = page.findViewById(R.id.fl_start_submit_feedback);
+        assertTrue(submit.isShown() && submit.getHeight() > 0 && findText(submit, "我要反馈") != null);
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FeedbackSubmitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
