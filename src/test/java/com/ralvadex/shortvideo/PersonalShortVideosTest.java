@@ -80,6 +80,12 @@ public class PersonalShortVideosTest {
         assertTrue("the user's videos were asked for: " + paths, paths.toString().contains("userId=77"));
         assertNotNull("the short-video tab is shown", videos);
         assertEquals(2, videos.getAdapter().getItemCount());
+
+        // The title's back area holds the back icon and closes the page.
+        View back = page.findViewById(R.id.view_left);
+        assertTrue(back.isShown() && back.getHeight() > 0 && back.findViewById(R.id.iv_back) != null);
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 
     private static MockResponse ok(String data) {

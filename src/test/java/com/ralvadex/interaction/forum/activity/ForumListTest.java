@@ -133,5 +133,18 @@ public class ForumListTest {
         assertNotNull("the second post shows", TestViews.findText(decor, "Winter tyres compared"));
         RecyclerView list = page.findViewById(R.id.forum_recycle);
         assertTrue("the list has room: " + list.getHeight(), list.getHeight() > 0 && row.getHeight() > 0);
+
+        // The sort switch holds its label and asks for the posts again in the other order.
+        View sort = page.findViewById(R.id.forum_ll_footer);
+        assertTrue(sort.isShown() && sort.getWidth() > 0 && sort.getHeight() > 0);
+        int asked = paths.size();
+        sort.performClick();
+        for (int i = 0; i < 100 && paths.size() == asked; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(TestViews.findText(sort, "最新发布"));
+        String again = paths.subList(asked, paths.size()).toString();
+        assertTrue(again, again.contains("/app_forum/api/post/getlist") && again.contains("order=1"));
     }
 }
