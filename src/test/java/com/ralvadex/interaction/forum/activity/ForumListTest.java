@@ -139,7 +139,7 @@ public class ForumListTest {
         assertTrue(sort.isShown() && sort.getWidth() > 0 && sort.getHeight() > 0);
         int asked = paths.size();
         sort.performClick();
-        for (int i = 0; i < 100 && paths.size() == asked; i++) {
+        for (int i = 0; i < 100 && !paths.subList(asked, paths.size()).toString().contains("order=1"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
