@@ -26,6 +26,7 @@ import presenter.AppHolder;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +92,12 @@ public class RobCoinSignTest {
         assertNotNull(findText(root, "进行中40%"));
         assertNotNull("the package in progress shows its tasks", findText(root, "Share a video"));
         assertNotNull("the week's days", findText(root, "+20"));
+
+        // The coin mall entry holds its word and opens the mall.
+        View mall = page.findViewById(com.ralvadex.personalcenter.R.id.rl_mall);
+        assertTrue(mall.isShown() && mall.getHeight() > 0 && findText(mall, "车币商城") != null);
+        mall.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.ralvadex.welfare.activity.MallActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
