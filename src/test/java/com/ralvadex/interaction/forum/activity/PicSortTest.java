@@ -3,6 +3,7 @@ package com.ralvadex.interaction.forum.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.drarono.autoeasy.TestViews;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,7 +53,10 @@ public class PicSortTest {
         }
         RecyclerView list = page.findViewById(R.id.interaction_community_pic_rv);
         ((ItemDragCallback.ItemDragListener) list.getAdapter()).onItemMoved(0, 2);
-        page.findViewById(R.id.interaction_community_done_tv).performClick();
+        View done = TestViews.findText(page.getWindow().getDecorView(), "完成");
+        assertEquals(R.id.interaction_community_done_tv, done.getId());
+        assertTrue("the done button is laid out", done.getHeight() > 0);
+        done.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();
