@@ -20,6 +20,7 @@ import com.ralvadex.news.model.News;
 import com.ralvadex.news.model.TopicBaseInfoModel;
 import com.ralvadex.news.untils.PageStateHelper;
 import com.ralvadex.news.widget.TopicHeadView;
+import com.ralvadex.news.widget.item.NewsItemActions;
 import com.ralvadex.news.widget.itemdecoration.NewsItemDecoration;
 import com.alvovik.route.annotation.ActivityRouter;
 
@@ -54,6 +55,7 @@ public class TopicListActivity extends BaseNewsFragmentActivity implements Topic
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new NewsItemDecoration());
         adapter = new TabCommonAdapter();
+        adapter.setActions(new NewsItemActions(NewsItemActions.MODE_1115));
         recyclerView.setAdapter(adapter);
 
         presenter = new TopicListPresenter(this);

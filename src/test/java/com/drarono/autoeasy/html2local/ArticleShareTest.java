@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -29,9 +30,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An article's share panel (as the text menu's share opens it), with WeChat and QQ installed, offers every place to share to. */
+/** An article's share panel (as the text menu's share opens it), with WeChat and QQ installed, offers every place to share to; its 收藏 item takes the tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleShareTest {
 
@@ -93,5 +95,13 @@ public class ArticleShareTest {
             assertNotNull(item, v);
             assertEquals(item, View.VISIBLE, v.getVisibility());
         }
+
+        View fav = sheet.findViewById(com.drarono.autoeasy.R.id.dialog_share_fav);
+        View favLabel = findText(sheet, "收藏");
+        assertEquals("the 收藏 item holds its label", fav, favLabel.getParent());
+        assertTrue("the 收藏 item is shown with a size", fav.isShown() && fav.getWidth() > 0 && fav.getHeight() > 0);
+        fav.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.ralvadex.news.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The topic page (话题聚合页) opened by its route: the topic's head and articles from the server. */
+/** The topic page (话题聚合页) opened by its route: the topic's head and articles from the server, rows that open their article. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest {
 
@@ -54,8 +55,10 @@ public class TopicListTest {
                 if (path.startsWith("/app_channel/api/v1/topic/topic_detail") && path.contains("id=77")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
                             + "\"topicInfo\":{\"id\":\"77\",\"name\":\"Winter tyres\"},\"findStartTime\":\"t1\","
-                            + "\"topicList\":[{\"id\":\"501\",\"type\":6,\"title\":\"Tyre test one\",\"coverImgs\":[]},"
-                            + "{\"id\":\"502\",\"type\":6,\"title\":\"Tyre test two\",\"coverImgs\":[]}]}}");
+                            + "\"topicList\":[{\"id\":\"501\",\"type\":6,\"title\":\"Tyre test one\",\"coverImgs\":[],"
+                            + "\"urlSchema\":\"ralvadex.yicheapp://drarono.app/news.xiangqing?id=501\"},"
+                            + "{\"id\":\"502\",\"type\":6,\"title\":\"Tyre test two\",\"coverImgs\":[],"
+                            + "\"urlSchema\":\"ralvadex.yicheapp://drarono.app/news.xiangqing?id=502\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -77,7 +80,21 @@ public class TopicListTest {
         }
         assertTrue("the topic was asked for: " + paths, paths.toString().contains("topic_detail"));
         assertEquals("#Winter tyres#", ((TextView) page.findViewById(R.id.news_topic_list_title)).getText().toString());
-        assertNotNull(findText(root, "Tyre test one"));
-        assertNotNull(findText(root, "Tyre test two"));
+        RecyclerView list = page.findViewById(R.id.news_topic_list_rv);
+        View row = null;
+        for (String title : new String[]{"Tyre test one", "Tyre test two"}) {
+            View text = findText(list, title);
+            assertNotNull(title + " is a row of the list", text);
+            assertTrue(title + " is laid out", text.getHeight() > 0);
+            row = text;
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+        }
+        assertTrue("the row takes taps", row.isShown() && row.getHeight() > 0 && row.hasOnClickListeners());
+        row.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull("a tap on the row opens the article", opened);
+        assertTrue("the tapped article is opened: " + opened.getExtras(), String.valueOf(opened.getExtras()).contains("502"));
     }
 }

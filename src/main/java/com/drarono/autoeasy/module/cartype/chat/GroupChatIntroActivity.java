@@ -1,7 +1,9 @@
 package com.drarono.autoeasy.module.cartype.chat;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 
 import java.util.List;
 
@@ -53,6 +56,7 @@ public class GroupChatIntroActivity extends BaseFragmentActivity implements Grou
     private GroupMemberAdapter mMemberAdapter = new GroupMemberAdapter();
     private GroupChatIntroModel.Creator mCreator;
     private boolean mOwner;
+    private Loading mLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +66,9 @@ public class GroupChatIntroActivity extends BaseFragmentActivity implements Grou
         mManagerGridView.setAdapter(mManagerAdapter);
         mMemberGridView.setAdapter(mMemberAdapter);
         mPresenter = new GroupChatInfoPresenter(this, groupId);
+        mLoading = Loading.create(this, (ViewGroup) findViewById(R.id.group_intro_holder));
+        mLoading.setStatus(Loading.Status.SUCCESS);
+        mLoading.setLoadingListener(status -> mPresenter.loadMembers());
         mPresenter.loadMembers();
     }
 
@@ -148,12 +155,18 @@ public class GroupChatIntroActivity extends BaseFragmentActivity implements Grou
         mNoticeEdit.setVisibility(owner ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The presenter calls this after every answer to the group lookup: the empty state stands
+     * while no group has been shown.
+     */
     @Override
     public void showEmpty() {
+        mLoading.setStatus(TextUtils.isEmpty(mChatTitle.getText()) ? Loading.Status.EMPTY : Loading.Status.SUCCESS);
     }
 
     @Override
     public void showError(String message) {
+        mLoading.setStatus(Loading.Status.ERROR, message);
     }
 
     /**
