@@ -2,8 +2,10 @@ package com.ralvadex.news.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
+import presenter.LoginConfig;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
@@ -32,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An article opened by its link: the comments the server gives for it are rows under the body. */
+/** An article opened by its link: the comments the server gives for it are rows under the body; a posted comment joins them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class ArticleCommentRowsTest {
@@ -57,6 +61,9 @@ public class ArticleCommentRowsTest {
                 if (path.startsWith("/app_news/api/v1/switch/news_show") && body.contains("9101")) {
                     return ok("{\"newsId\":\"9101\",\"title\":\"Snow tyres compared\",\"publishTime\":\"2026-12-01\","
                             + "\"contentType\":20,\"content\":[{\"type\":1,\"content\":\"Four sets on one frozen lake.\"}]}");
+                }
+                if (path.contains("/comment/app/syncsava")) {
+                    return ok("{\"id\":\"3\",\"uuid\":\"u-3\"}");
                 }
                 if (path.contains("/comment/app/gettoplist")) {
                     return ok("{\"commentCount\":2,\"list\":["
@@ -95,6 +102,29 @@ public class ArticleCommentRowsTest {
             assertTrue(comment + " is laid out", row.getHeight() > 0);
         }
         assertNotNull("the commenter's name", findText(root, "Ana"));
+
+        // A signed-in reader posts a comment from the bottom bar: it joins the list, the others stay.
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+        View write = page.findViewById(com.ralvadex.lib.func.comment.R.id.comment_comment_tv);
+        assertTrue("the comment bar is shown", write.isShown());
+        write.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(com.ralvadex.funcemoji.R.id.inputEditText)).setText("Studs are banned here");
+        input.findViewById(com.ralvadex.funcemoji.R.id.sendButton).performClick();
+        for (int i = 0; i < 100 && findText(root, "Studs are banned here") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String post = null;
+        for (String r : requests) {
+            if (r.startsWith("/comment/app/syncsava")) post = r;
+        }
+        assertNotNull("the comment was posted: " + requests, post);
+        assertTrue(post, post.contains("objectId=9101") && post.contains("content=Studs%20are%20banned%20here"));
+        for (String comment : new String[]{"Studs are banned here", "The second set grips best", "Missing the studded ones"}) {
+            assertNotNull(comment + " is listed", findText(root, comment));
+        }
     }
 
     @SuppressWarnings("unchecked")

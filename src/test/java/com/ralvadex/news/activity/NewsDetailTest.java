@@ -1,6 +1,7 @@
 package com.ralvadex.news.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,6 +26,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A news article opened as the feed opens it: its title and body text from the server (a tall screen shows the whole body). */
+/** A news article opened as the feed opens it: its title and body text from the server (a tall screen shows the whole body), and its rating row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class NewsDetailTest {
@@ -56,11 +61,19 @@ public class NewsDetailTest {
                             + "\"title\":\"Brake pads explained\",\"publishTime\":\"2026-12-01\",\"contentType\":20,"
                             + "\"content\":[{\"type\":1,\"content\":\"Check them every spring.\"}]}}");
                 }
+                if (request.getPath().startsWith("/app_news/api/v1/star/star_list") && body.contains("bizId=9001")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":\"s1\",\"totalCount\":12,"
+                            + "\"starList\":[{\"star\":4},{\"star\":5}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NewsDetialActivity.startNewsDetail(from, "9001", 20, 0);
@@ -69,12 +82,25 @@ public class NewsDetailTest {
 
         NewsDetialActivity page = Robolectric.buildActivity(NewsDetialActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Check them every spring.") == null; i++) {
+        for (int i = 0; i < 100 && (findText(root, "Check them every spring.") == null || findText(root, "12人已评分") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue("the article was asked for: " + bodies, bodies.toString().contains("news_show"));
         assertNotNull(findText(root, "Brake pads explained"));
         assertNotNull(findText(root, "Check them every spring."));
+
+        // The rating row: its prompt, the number of ratings and five stars; a tap on a star opens the rating dialog.
+        assertTrue("the rating row's prompt is laid out", findText(root, "这篇内容怎么样？").getHeight() > 0);
+        assertNotNull(findText(root, "12人已评分"));
+        ViewGroup stars = page.findViewById(com.ralvadex.news.R.id.rb_rating_bar);
+        assertTrue("the stars are shown", stars.isShown() && stars.getWidth() > 0 && stars.getHeight() > 0);
+        assertEquals(5, stars.getChildCount());
+        stars.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertNotNull("a tap on a star opens the rating dialog", rating);
+        assertNotNull(findText(rating.getWindow().getDecorView(), "为这篇内容打分"));
+        assertNotNull(findText(rating.getWindow().getDecorView(), "5星"));
     }
 }
