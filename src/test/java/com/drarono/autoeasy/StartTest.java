@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the launcher asks for the privacy agreement on a first start, agreeing opens the
- * main page with its five tabs, and a later start goes straight on.
+ * main page with its five tabs (and no back-to-app button), and a later start goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -52,6 +52,7 @@ public class StartTest {
         MainActivity page = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         LinearLayout tabs = page.findViewById(R.id.app_main_tab);
         assertEquals(5, tabs.getChildCount());
+        assertEquals("no back-to-app button without a calling app", View.GONE, page.findViewById(R.id.back_app).getVisibility());
     }
 
     @Test

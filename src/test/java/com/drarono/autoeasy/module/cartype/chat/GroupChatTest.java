@@ -31,18 +31,24 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
 
+import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The group chat about a car: the chat is titled with the group the server gives for its "id",
- * and the group's intro page shows that group: name, short id, notice, owner and first members.
+ * and the group's intro page shows that group: name, short id, notice, owner and first members (a
+ * group the lookup answers with an error status gets the empty state).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> posts = new CopyOnWriteArrayList<>();
+    private final List<String> lookups = new CopyOnWriteArrayList<>();
 
     @Before
     public void afterTheSplash() throws Exception {
@@ -53,6 +59,12 @@ public class GroupChatTest {
                 if ("POST".equals(request.getMethod())) {
                     posts.add(path + " " + request.getBody().readUtf8());
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":true}");
+                }
+                if (path.startsWith("/provider-rong-cloud/group/getgroup")) {
+                    lookups.add(path);
+                }
+                if (path.startsWith("/provider-rong-cloud/group/getgroup") && path.contains("g-9")) {
+                    return new MockResponse().setBody("{\"status\":0,\"message\":\"群已解散\",\"data\":null}");
                 }
                 if (path.startsWith("/provider-rong-cloud/group/getgroup") && path.contains("g-7")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"groupId\":\"g-7\","
@@ -100,6 +112,27 @@ public class GroupChatTest {
         assertEquals(3, members.getAdapter().getCount());
         android.view.View second = members.getAdapter().getView(1, null, members);
         assertEquals("Driver Wang", ((TextView) second.findViewById(R.id.member_name)).getText().toString());
+        assertNull("a found group shows no empty state", findText(page.getWindow().getDecorView(), "暂无数据"));
+
+        // A group the lookup answers with an error status: the page says so, and a tap asks again.
+        intent = new Intent().putExtra("group_id", "g-9");
+        intent.setClassName("com.drarono.autoeasy", GroupChatIntroActivity.class.getName());
+        GroupChatIntroActivity gone = Robolectric.buildActivity(GroupChatIntroActivity.class, intent).setup().get();
+        android.view.View root = gone.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "暂无数据") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        android.view.View empty = findText(root, "暂无数据");
+        assertNotNull("the empty state shows", empty);
+        assertTrue("the empty state is laid out", empty.isShown() && empty.getHeight() > 0);
+        assertTrue("the back button stays", gone.findViewById(R.id.back_view).isShown());
+        ((android.view.View) empty.getParent()).performClick();
+        for (int i = 0; i < 100 && lookups.stream().filter(l -> l.contains("g-9")).count() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("a tap asks for the group again: " + lookups, 2, lookups.stream().filter(l -> l.contains("g-9")).count());
     }
 
     @Test
