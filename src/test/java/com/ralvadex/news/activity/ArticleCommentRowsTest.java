@@ -95,6 +95,17 @@ public class ArticleCommentRowsTest {
             assertTrue(comment + " is laid out", row.getHeight() > 0);
         }
         assertNotNull("the commenter's name", findText(root, "Ana"));
+
+        View body = findText(root, "Missing the studded ones");
+        while (body != null && body.getId() != com.ralvadex.news.R.id.content_layout) {
+            body = (View) body.getParent();
+        }
+        assertNotNull("the comment's text is inside its tap target", body);
+        assertTrue("the comment body is shown with a size", body.isShown() && body.getHeight() > 0);
+        body.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("tapping the comment asks a guest to sign in before replying", next);
     }
 
     @SuppressWarnings("unchecked")

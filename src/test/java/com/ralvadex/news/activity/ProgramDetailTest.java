@@ -58,7 +58,7 @@ public class ProgramDetailTest {
                 if (path.startsWith("/app_news/api/v1/channel/program_detail")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
                             + "{\"id\":\"501\",\"type\":6,\"title\":\"Episode one: brakes\",\"coverImgs\":[]},"
-                            + "{\"id\":\"502\",\"type\":6,\"title\":\"Episode two: tyres\",\"coverImgs\":[]}]}}");
+                            + "{\"id\":\"502\",\"type\":20,\"title\":\"Episode two: tyres\",\"coverImgs\":[]}]}}");
                 }
                 if (path.startsWith("/app_channel/api/v1/channel/program_guesslike")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":[]}");
@@ -85,5 +85,16 @@ public class ProgramDetailTest {
         assertNotNull(findText(root, "Weekend Garage"));
         assertNotNull(findText(root, "Episode one: brakes"));
         assertNotNull(findText(root, "Episode two: tyres"));
+
+        View row = findText(root, "Episode two: tyres");
+        while (row != null && row.getId() != com.ralvadex.news.R.id.ll_root) {
+            row = (View) row.getParent();
+        }
+        assertNotNull("the episode's title is inside its tap target", row);
+        assertTrue("the episode row is shown with a size", row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull("tapping the episode opens it", opened);
+        assertTrue("the episode opened is 502: " + opened.getExtras(), String.valueOf(opened.getExtras()).contains("502"));
     }
 }
