@@ -87,6 +87,13 @@ public class RecommendUserTest {
         assertNotNull(first);
         assertNotNull(findText(root, "Rally Fan"));
         assertNotNull("the fans count shows beside the name", findTextStart((View) first.getParent().getParent(), "12"));
+
+        View search = page.findViewById(com.ralvadex.news.R.id.indexSearchView);
+        assertTrue("the search box is shown with a size", search.isShown() && search.getHeight() > 0);
+        assertNotNull("the search box holds its word", findText(search, "Search"));
+        search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("tapping the search box opens the search page", shadowOf(page).getNextStartedActivity());
     }
 
     private static View findTextStart(View view, String text) {
