@@ -105,6 +105,10 @@ public class RecordTest {
         }
         assertNotNull("the entry opens a page", intent);
         assertEquals(RecordActivity.class.getName(), intent.getComponent().getClassName());
+        View backdrop = menu.findViewById(com.ralvadex.news.R.id.rootLayout);
+        assertTrue("the menu's backdrop holds the menu", backdrop == grid.getParent() && backdrop.getHeight() > 0);
+        backdrop.performClick();
+        assertTrue("tapping the backdrop closes the menu", menu.isFinishing());
         return Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
     }
 
