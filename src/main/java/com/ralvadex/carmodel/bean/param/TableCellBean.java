@@ -97,7 +97,7 @@ public class TableCellBean {
 
     public static class ParamValuesBean {
         private TableCellBean.BaseInfo baseInfo;
-        private CellType cellType;
+        private CellType cellType = CellType.TEXT;
         private int id;
         private int status;
         private List<TableCellBean.SublistBean> subList;

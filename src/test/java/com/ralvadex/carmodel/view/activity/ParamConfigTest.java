@@ -102,6 +102,27 @@ public class ParamConfigTest {
         assertNotNull("each car's value", findText(root, "1.5T 150马力"));
         assertNotNull(findText(root, "2.0T 220马力"));
 
+        // the table takes the page's remaining height; swiping it up brings a plain value's row in
+        View table = root.findViewById(com.ralvadex.carmodel.R.id.carmodel_rlv_param_table_parent);
+        android.view.ViewGroup params = (android.view.ViewGroup) table.getParent();
+        int others = 0;
+        for (int i = 0; i < params.getChildCount(); i++) {
+            if (params.getChildAt(i) != table) others += params.getChildAt(i).getHeight();
+        }
+        assertTrue("the table has room", table.getHeight() > 0);
+        assertEquals("the table's height", params.getHeight() - others, table.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 200, 0));
+        for (int y = 180; y >= 20; y -= 20) {
+            table.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220 - y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        table.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 100, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View doors = findText(table, "5门");
+        assertNotNull("a plain value's row is in the table", doors);
+        assertTrue(doors.isShown() && doors.getWidth() > 0 && doors.getHeight() > 0);
+        assertNotNull(findText(table, "4门"));
+
         // the subtitle opens the list of parameter groups
         root.findViewById(com.ralvadex.carmodel.R.id.carmodel_tv_param_subtitle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
