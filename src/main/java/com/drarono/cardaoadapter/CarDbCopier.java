@@ -14,12 +14,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Copies the bundled CarTree.db from assets into the app's databases directory, built as
- * "/data/data/" + package name + "/databases/" rather than asked from the Context.
+ * Copies the bundled CarTree.db from assets into the app's databases directory, where
+ * CarDaoOpenHelper opens it.
  */
 public class CarDbCopier {
-    private static final String DATA_DIR_PREFIX = "/data/data/";
-    private static final String DATABASES_DIR_SUFFIX = "/databases/";
     public static final String TAG = "DaoHelper";
     public static final String DB_FILE_NAME = "CarTree.db";
     public static final String DB_ZIP_FILE_NAME = "CarTree.db.zip";
@@ -53,8 +51,7 @@ public class CarDbCopier {
     public static int copyDbIfMissing(Context context) {
         int creatDbStatu = -1;
         try {
-            // For a package "com.example" this yields "/data/data/com.example/databases/".
-            String dirPath = DATA_DIR_PREFIX + context.getPackageName() + DATABASES_DIR_SUFFIX;
+            String dirPath = context.getDatabasePath(DB_FILE_NAME).getParent() + "/";
             File dir = new File(dirPath);
             if (!dir.exists() && !dir.mkdirs()) {
                 return -1;
@@ -118,7 +115,7 @@ public class CarDbCopier {
     public static void replaceDb(Context context) {
         int creatDbStatu = 0;
         try {
-            String dirPath = DATA_DIR_PREFIX + context.getPackageName() + DATABASES_DIR_SUFFIX;
+            String dirPath = context.getDatabasePath(DB_FILE_NAME).getParent() + "/";
             File dir = new File(dirPath);
             if (!dir.exists() && !dir.mkdirs()) {
                 return;

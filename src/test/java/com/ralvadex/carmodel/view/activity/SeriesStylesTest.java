@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import com.ralvadex.carmodel.R;
+import presenter.CarCompareManager;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.widgets.navigation.DefaultTitleStyle;
@@ -15,7 +16,8 @@ import com.ralvadex.libcommon.widgets.navigation.SecondaryTitleStyle;
 import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
 import com.ralvadex.libcommon.widgets.navigation.TitleBarFactory;
 import com.ralvadex.libcommon.tools.SchemeRouter;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1200dp")
 public class SeriesStylesTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private static final MockWebServer server = new MockWebServer();
+    private static final List<String> paths = new CopyOnWriteArrayList<>();
 
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.shutdown();
-    }
-
-    @Test
-    public void overviewShowsTheStyles() throws Exception {
+    /** The server answers from before the app starts: the car module's start-up syncs the car database. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -70,12 +67,30 @@ public class SeriesStylesTest {
                             + "{\"carId\":\"101\",\"carName\":\"Aurora Comfort\",\"serialId\":\"2593\",\"year\":\"2024\",\"referPrice\":\"12.98万\",\"minPrice\":\"11.5万\",\"saleStatus\":\"1\"},"
                             + "{\"carId\":\"102\",\"carName\":\"Aurora Luxury\",\"serialId\":\"2593\",\"year\":\"2024\",\"referPrice\":\"15.98万\",\"minPrice\":\"14.5万\",\"saleStatus\":\"1\"}]}]}]}]}");
                 }
+                if (path.startsWith("/cardatasync/api/sync/app_cardata_sync")) {
+                    // the car database's sync: the series' brand, the series and its two styles
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"moreData\":false,"
+                            + "\"masterBrandList\":[{\"masterId\":9,\"masterName\":\"Aurora\",\"weight\":1,\"ver\":2,\"status\":1}],"
+                            + "\"seriaList\":[{\"serialId\":2593,\"serialName\":\"Aurora X5\",\"masterId\":9,\"ver\":2,\"status\":1}],"
+                            + "\"carList\":[{\"carId\":101,\"serialId\":2593,\"carName\":\"Aurora Comfort\",\"year\":2024,\"referPrice\":\"12.98万\",\"saleStatus\":\"1\",\"ver\":2,\"status\":1},"
+                            + "{\"carId\":102,\"serialId\":2593,\"carName\":\"Aurora Luxury\",\"year\":2024,\"referPrice\":\"15.98万\",\"saleStatus\":\"1\",\"ver\":2,\"status\":1}]}}");
+                }
                 // the overview's other sources answer that they have nothing
                 return new MockResponse().setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void overviewShowsTheStyles() throws Exception {
         TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
             @Override
             public TabTitleStyle titleStyle() {
@@ -108,6 +123,9 @@ public class SeriesStylesTest {
         assertTrue("the styles are laid out", first.isShown() && first.getHeight() > 0);
         View compare = findText((View) first.getParent(), "对比");
         assertTrue("its compare button is laid out", compare != null && compare.isShown() && compare.getHeight() > 0);
+        View firstCompare = ((View) first.getParent()).findViewById(R.id.ll_duibi);
+        assertTrue(firstCompare.isShown());
+        firstCompare.performClick();
 
         // the list scrolls to the second style
         RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(R.id.carmodel_summarize_content)).getChildAt(0);
@@ -115,5 +133,33 @@ public class SeriesStylesTest {
         shadowOf(Looper.getMainLooper()).idle();
         View second = findText(list, "2024款 Aurora Luxury");
         assertTrue("the second style is laid out", second != null && second.isShown() && second.getHeight() > 0);
+        ((View) second.getParent()).findViewById(R.id.ll_duibi).performClick();
+        assertTrue("both styles are in the compare list", CarCompareManager.getInstance().getCarIds(false).containsAll(java.util.Arrays.asList("101", "102")));
+
+        // the start-up sync asked from the bundled database's versions and filled it; the compare page shows both styles
+        String sync = null;
+        for (int i = 0; i < 100 && (sync == null || CarCompareManager.getInstance().findCarBean("102").getCarId() == null); i++) {
+            for (String path : paths) if (path.startsWith("/cardatasync/api/sync/app_cardata_sync?")) sync = path;
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the car database was synced: " + paths, sync);
+        assertTrue(sync, sync.contains("page_index=1&masterbrand_ver=1&serial_ver=1&car_ver=1"));
+        View ball = page.findViewById(R.id.carmodel_home_iv_air_ball);
+        assertTrue("the compare ball is shown", ball.isShown() && ball.getHeight() > 0);
+        ball.performClick();
+        Intent compareIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CarCompareActivity.class.getName(), compareIntent.getComponent().getClassName());
+        CarCompareActivity comparePage = Robolectric.buildActivity(CarCompareActivity.class, compareIntent).setup().get();
+        View compareRoot = comparePage.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(compareRoot, "2024款 Aurora Luxury") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the compare page counts both", findText(compareRoot, "对比(2)"));
+        for (String name : new String[]{"2024款 Aurora Comfort", "2024款 Aurora Luxury"}) {
+            View row = findText(compareRoot, name);
+            assertTrue(name, row != null && row.isShown() && row.getHeight() > 0);
+        }
     }
 }
