@@ -37,7 +37,7 @@ public class RecommendCardSortItemAdapter extends BaseMultiTypeAdapter<MultiType
         recommendItemRL.setLayoutManager(carLinearLayoutManager);
         // A recycled view keeps the decorations added on earlier binds, so the spacing decoration
         // is added only while none is present.
-        if (recommendItemRL.getItemDecorationAt(0) == null) {
+        if (recommendItemRL.getItemDecorationCount() == 0) {
             recommendItemRL.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 1.0F), 0, DensityUtils.dp2px(getContext(), 8.0F), 0));
         }
         // A fresh inner adapter is made on every bind, so the inner list always shows the current

@@ -64,6 +64,12 @@ public class DealerHomeBrandTest {
                             + "{\"dealerId\":\"31\",\"dealerName\":\"Aurora North Dealer\",\"venderTypeName\":\"4S店\",\"masterId\":\"9\",\"distance\":\"2.5\",\"mapLat\":\"39.9\",\"mapLng\":\"116.4\",\"vendorSaleAddress\":\"1 Ring Road\"},"
                             + "{\"dealerId\":\"32\",\"dealerName\":\"Aurora South Dealer\",\"venderTypeName\":\"综合店\",\"masterId\":\"9\",\"distance\":\"6.1\",\"mapLat\":\"39.8\",\"mapLng\":\"116.3\",\"vendorSaleAddress\":\"2 Ring Road\"}]}}");
                 }
+                if (path.startsWith("/app_car/api/v1/dealer_detail?")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"vendor\":{\"dealerId\":\"31\",\"dealerName\":\"Aurora North Dealer\",\"venderTypeName\":\"4S店\",\"vendorSaleAddress\":\"1 Ring Road\"},"
+                            + "\"hotSerials\":[{\"serialId\":\"2593\",\"serialName\":\"Aurora X5\",\"referPrice\":\"12.98-18.58万\"},"
+                            + "{\"serialId\":\"2594\",\"serialName\":\"Aurora X7\",\"referPrice\":\"20.98-28.58万\"}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -105,7 +111,7 @@ public class DealerHomeBrandTest {
         assertEquals(CarDealerDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         paths.clear();
-        Robolectric.buildActivity(CarDealerDetailActivity.class, intent).setup();
+        CarDealerDetailActivity dealer = Robolectric.buildActivity(CarDealerDetailActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && !(paths.toString().contains("/dealer_detail?") && paths.toString().contains("get_near_dealers")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -120,5 +126,25 @@ public class DealerHomeBrandTest {
         assertTrue("the detail asks for the brand: " + detail, detail.contains("%22masterId%22%3A%229%22") && !detail.contains("serialId"));
         assertNotNull("the brand's dealer map was asked for: " + paths, map);
         assertTrue("the map asks for the brand: " + map, map.contains("%22masterId%22%3A%229%22") && !map.contains("serialId"));
+
+        // scrolling the dealer's card down to 推荐车型 shows the recommended series, each row opening its series
+        android.support.v7.widget.RecyclerView list = dealer.findViewById(com.ralvadex.carmodel.R.id.carmodel_content_rlv);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(list, "推荐车型"));
+        View x5 = findText(list, "Aurora X5");
+        assertTrue("the first recommended series is laid out", x5 != null && x5.isShown() && x5.getHeight() > 0);
+        View x7 = findText(list, "Aurora X7");
+        assertTrue("the second recommended series is laid out", x7 != null && x7.isShown() && x7.getWidth() > 0);
+        View card = (View) x5.getParent();
+        assertEquals(com.ralvadex.carmodel.R.id.carmodel_ll_car_sort, card.getId());
+        assertNotNull(findText(card, "12.98-18.58万"));
+        card.performClick();
+        Intent series = shadowOf(dealer).getNextStartedActivity();
+        assertEquals(CarModelIntroduceActivity.class.getName(), series.getComponent().getClassName());
     }
 }
