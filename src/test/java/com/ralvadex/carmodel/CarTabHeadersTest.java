@@ -1,5 +1,6 @@
 package com.ralvadex.carmodel;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.ralvadex.carmodel.view.activity.SerialListActivity;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -28,6 +31,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +102,7 @@ public class CarTabHeadersTest {
         }
         assertTrue("the new-energy head was asked for the city: " + paths, paths.toString().contains("/newEnergyHeadNoPR?cityId=201"));
         assertTrue("the new-energy page shows its hot brands", shown(root, "Volt One") && shown(root, "Volt Two"));
+        assertEquals("a hot-brand tile opens its brand's series", "3", tapTile(page, root, "Volt Two").getStringExtra("masterId"));
 
         findText(root, "豪华品牌").performClick();
         for (int i = 0; i < 100 && !shown(root, "Grand Two"); i++) {
@@ -106,6 +111,23 @@ public class CarTabHeadersTest {
         }
         assertTrue("the luxury head was asked for the city: " + paths, paths.toString().contains("/grandBrandHeadNoPR?cityId=201"));
         assertTrue("the luxury page shows its hot brands", shown(root, "Grand One") && shown(root, "Grand Two"));
+        assertEquals("a hot-brand tile opens its brand's series", "9", tapTile(page, root, "Grand One").getStringExtra("masterId"));
+    }
+
+    /** Taps the hot-brand tile that holds the text; the page it opens. */
+    private static Intent tapTile(FragmentActivity page, View root, String text) {
+        View name = findText(root, text);
+        View tile = name;
+        while (tile.getId() != com.ralvadex.carmodel.R.id.carmodel_brand_item) {
+            tile = (View) tile.getParent();
+        }
+        assertTrue("the tile is laid out", tile.isShown() && tile.getHeight() >= name.getHeight());
+        tile.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tile opens a page", intent);
+        assertEquals(SerialListActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static boolean shown(View root, String text) {

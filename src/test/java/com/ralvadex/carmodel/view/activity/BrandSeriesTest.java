@@ -26,6 +26,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +92,18 @@ public class BrandSeriesTest {
         assertFalse("the city is not sent as the version: " + request, request.contains("%22ver%22%3A%22201%22"));
         assertNotNull("the series show", findText(root, "Aurora X5"));
         assertNotNull(findText(root, "Aurora X7"));
+
+        // tapping a series row opens that series
+        View name = findText(root, "Aurora X7");
+        View row = name;
+        while (row.getId() != com.ralvadex.carmodel.R.id.carmodel_rl_parent) {
+            row = (View) row.getParent();
+        }
+        assertTrue("the row's tap target is laid out", row.isShown() && row.getHeight() >= name.getHeight() && name.getHeight() > 0);
+        row.performClick();
+        Intent series = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the row opens a page", series);
+        assertEquals(CarModelIntroduceActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals("the tapped series", "12", series.getStringExtra("id"));
     }
 }
