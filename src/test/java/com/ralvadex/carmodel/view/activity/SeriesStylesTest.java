@@ -123,9 +123,8 @@ public class SeriesStylesTest {
         assertTrue("the styles are laid out", first.isShown() && first.getHeight() > 0);
         View compare = findText((View) first.getParent(), "对比");
         assertTrue("its compare button is laid out", compare != null && compare.isShown() && compare.getHeight() > 0);
-        View firstCompare = ((View) first.getParent()).findViewById(R.id.ll_duibi);
-        assertTrue(firstCompare.isShown());
-        firstCompare.performClick();
+        assertEquals("the compare button holds its word", R.id.ll_duibi, ((View) compare.getParent()).getId());
+        ((View) compare.getParent()).performClick();
 
         // the list scrolls to the second style
         RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(R.id.carmodel_summarize_content)).getChildAt(0);
