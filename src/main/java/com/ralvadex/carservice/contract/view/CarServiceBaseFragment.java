@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drarono.router.Router;
 import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 
@@ -42,6 +43,7 @@ public abstract class CarServiceBaseFragment<P extends BasePresenter4> extends B
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Router.injectParams(this);
         mPresenter = createPresenter();
         presenter = mPresenter;
     }

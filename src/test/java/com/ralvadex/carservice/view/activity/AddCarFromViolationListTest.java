@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.carservice.R;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The violation list's add-car button: the form opens, refuses a car without plate, saves plate and model, and the list asks for the new car's violations. */
+/** The violation list's add-car button: the form opens, refuses a car without plate, saves plate (its province picked on the keyboard), model and entrance, and the list asks for the new car's violations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class AddCarFromViolationListTest {
@@ -100,13 +106,23 @@ public class AddCarFromViolationListTest {
         assertTrue("nothing was saved", requests.toString().indexOf("updateowncarv1011") < 0);
 
         ((EditText) form.findViewById(R.id.carservice_edit_plate_number)).setText("A12345");
+        // the plate's province: its box shows the starting one and opens the province keyboard
+        TextView province = form.findViewById(R.id.carservice_plate_area);
+        assertEquals("京", province.getText().toString());
+        assertTrue("the province box is shown with a size", province.isShown() && province.getHeight() > 0);
+        province.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapKey((KeyboardView) ShadowDialog.getLatestDialog().findViewById(R.id.carservice_keyboard_view), "沪");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("沪", province.getText().toString());
         form.findViewById(R.id.tv_confirm).performClick();
         for (int i = 0; i < 100 && !form.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         String saved = requests.toString();
-        assertTrue("the car is saved: " + saved, saved.contains("updateowncarv1011") && saved.contains("A12345"));
+        assertTrue("the car is saved with its province: " + saved, saved.contains("updateowncarv1011") && saved.contains("沪A12345"));
+        assertTrue("as opened, from the list's add button: " + saved, saved.matches("(?s).*name=\"entrance\"[^\r\n]*\r\n([^\r\n]+\r\n)*\r\n3\r\n.*"));
         assertTrue("with its model: " + saved, saved.contains("301"));
 
         // the list takes the form's result and asks for the new car
@@ -116,6 +132,22 @@ public class AddCarFromViolationListTest {
             Thread.sleep(50);
         }
         assertTrue("the new car's query: " + requests, requests.toString().contains("ownerid=9"));
+    }
+
+    /** A finger's tap on the key with this label. */
+    private static void tapKey(KeyboardView keyboard, String label) {
+        assertTrue("the keyboard is shown with a size", keyboard.isShown() && keyboard.getHeight() > 0);
+        for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+            if (label.equals(String.valueOf(key.label))) {
+                float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+                float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+                long now = SystemClock.uptimeMillis();
+                keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no key " + label);
     }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
