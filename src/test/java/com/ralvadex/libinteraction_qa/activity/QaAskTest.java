@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.drarono.viewmodel.user.model.User;
@@ -29,6 +30,7 @@ import presenter.LoginConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Q&A list: a signed-in user's ask button opens the question editor for a new question. */
@@ -64,7 +66,9 @@ public class QaAskTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        page.findViewById(R.id.iv_ask_question).performClick();
+        View ask = page.findViewById(R.id.iv_ask_question);
+        assertTrue("the ask button is shown with a size", ask.isShown() && ask.getWidth() > 0 && ask.getHeight() > 0);
+        ask.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the ask button opens a page", editor);

@@ -1,0 +1,107 @@
+package com.ralvadex.libinteraction_qa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libinteraction_qa.activity.RepleyQaDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The answer page, opened for an answer as the question page opens it: it shows the server's
+ * answer, and the like in its comment bar likes that answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AnswerDetailTest {
+
+    private static final String DETAIL = "{\"status\":1,\"message\":\"\",\"data\":{"
+            + "\"question\":{\"info\":{\"questionId\":\"q-31\",\"title\":\"Which oil suits a small engine?\",\"answersCount\":2}},"
+            + "\"answer\":{\"info\":{\"answerId\":\"a-7\",\"content\":\"A light synthetic oil works well.\"},"
+            + "\"user\":{\"uid\":12,\"showname\":\"Mechanic Li\"},\"photos\":[]}}}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> praised = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theBarsLikeLikesTheAnswer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("/answer_detail") && path.contains("a-7")) {
+                    return new MockResponse().setBody(DETAIL);
+                }
+                if (path.endsWith("/praise")) {
+                    praised.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":\"\"}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity question = Robolectric.buildActivity(Activity.class).setup().get();
+        RepleyQaDetailActivity.launch(question, "a-7", 0, 0);
+        Intent intent = shadowOf(question).getNextStartedActivity();
+        assertNotNull("the answer page is opened", intent);
+        RepleyQaDetailActivity page = Robolectric.buildActivity(RepleyQaDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "A light synthetic oil works well.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the answer is shown", findText(root, "A light synthetic oil works well."));
+
+        // the bar's like holds its icon and count and is shown with a size
+        View like = root.findViewById(R.id.comment_praise_content);
+        View icon = root.findViewById(R.id.comment_praise_icon);
+        assertEquals("the icon is inside the like", like, icon.getParent());
+        assertEquals("the count is inside the like", like, root.findViewById(R.id.comment_praise_text).getParent());
+        assertTrue("the like is shown with a size", like.isShown() && like.getHeight() > 0 && icon.getWidth() > 0);
+        assertNotEquals("comment comment", ((TextView) root.findViewById(R.id.comment_comment_tv)).getText().toString());
+
+        like.performClick();
+        for (int i = 0; i < 100 && praised.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the answer and its author are liked", "answerId=a-7&authorId=12", praised.get(0));
+    }
+}
