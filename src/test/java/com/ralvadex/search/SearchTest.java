@@ -60,7 +60,8 @@ public class SearchTest {
                 }
                 if (path.startsWith("/app_search/api/v1/search_post")) {
                     searched.add(request.getBody().readUtf8());
-                    return ok("{\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family SUV road test\",\"coverImgs\":[]}]}");
+                    return ok("{\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family SUV road test\",\"coverImgs\":[]},"
+                            + "{\"id\":102,\"type\":20,\"title\":\"SUV winter tyres\",\"coverImgs\":[]}]}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -82,7 +83,14 @@ public class SearchTest {
         while (!suggestion.hasOnClickListeners()) suggestion = (View) suggestion.getParent();
         suggestion.performClick();
         waitFor(root, "Family SUV road test");
+        waitFor(root, "SUV winter tyres");
         assertTrue("the suggestion is what is searched", searched.get(0).contains("\"keyword\":\"SUV Prime\""));
+        // the articles stand right under the search box, not below the cards the answer has none for
+        int[] box = new int[2];
+        int[] article = new int[2];
+        search.findViewById(R.id.search_main_et).getLocationOnScreen(box);
+        findText(root, "Family SUV road test").getLocationOnScreen(article);
+        assertTrue("the first article is within a screenful of the box: " + (article[1] - box[1]), article[1] - box[1] < 800);
     }
 
     private static MockResponse ok(String data) {
