@@ -1,5 +1,6 @@
 package com.ralvadex.news;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.MainActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.news.activity.TopicSquareActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +57,11 @@ public class FeedTest {
                 if (request.getPath().startsWith("/flow_api/api/v1/flow/getInformationFlowList")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
                             + "{\"id\":\"101\",\"type\":6,\"title\":\"First test article\",\"coverImgs\":[]},"
-                            + "{\"id\":\"102\",\"type\":6,\"title\":\"Second test article\",\"coverImgs\":[]}]}}");
+                            + "{\"id\":\"102\",\"type\":6,\"title\":\"Second test article\",\"coverImgs\":[]},"
+                            + "{\"id\":\"103\",\"type\":62,\"content\":\"Track day photos\",\"photos\":["
+                            + "{\"path\":\"http://img.example/a.jpg\",\"label\":\"\"},{\"path\":\"http://img.example/b.jpg\",\"label\":\"GIF\"}]},"
+                            + "{\"id\":\"104\",\"type\":59,\"dataList\":[{\"id\":\"t1\",\"title\":\"First hot topic\"},"
+                            + "{\"id\":\"t2\",\"title\":\"Second hot topic\"}]}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -82,5 +89,33 @@ public class FeedTest {
                 paths.toString().contains("/flow_api/api/v1/flow/getInformationFlowList"));
         assertNotNull(findText(root, "First test article"));
         assertNotNull(findText(root, "Second test article"));
+
+        // a post's photo card holds its two photos, each frame laid out with its image in it
+        for (int i = 0; i < 100 && findText(root, "First hot topic") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View post = findText(root, "动态 Track day photos");
+        assertNotNull("the post shows", post);
+        View card = ((View) post.getParent()).findViewById(com.ralvadex.news.R.id.image_cardview);
+        View left = card.findViewById(com.ralvadex.news.R.id.frameLayout_left_itemViewDynamic);
+        View center = card.findViewById(com.ralvadex.news.R.id.frameLayout_center_itemViewDynamic);
+        assertTrue("the photo card has a size", card.getWidth() > 0 && card.getHeight() > 0);
+        assertTrue("the first photo's frame has a size", left.getWidth() > 0 && left.getHeight() > 0);
+        assertTrue("the second photo's frame has a size", center.getWidth() > 0 && center.getHeight() > 0);
+        assertEquals(View.GONE, card.findViewById(com.ralvadex.news.R.id.frameLayout_right_itemViewDynamic).getVisibility());
+        assertEquals(View.VISIBLE, center.findViewById(com.ralvadex.news.R.id.tv_gif_center_itemViewDynamic).getVisibility());
+
+        // the hot topics' title row holds its title and opens the topic square
+        assertNotNull(findText(root, "Second hot topic"));
+        View titleRow = findText(root, "热门话题");
+        assertNotNull("the hot topics' title shows", titleRow);
+        titleRow = (View) titleRow.getParent();
+        assertEquals(com.ralvadex.news.R.id.title_layout, titleRow.getId());
+        assertTrue("the title row has a size", titleRow.isShown() && titleRow.getHeight() > 0);
+        titleRow.performClick();
+        Intent square = shadowOf(page).getNextStartedActivity();
+        assertNotNull("a tap on the title row opens the topic square", square);
+        assertEquals(TopicSquareActivity.class.getName(), square.getComponent().getClassName());
     }
 }
