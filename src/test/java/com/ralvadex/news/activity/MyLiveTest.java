@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralvadex.carmodel.view.activity.CarModelIntroduceActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.personalcenter.tools.AppRouter;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** "My lives", opened through news.core as the personal centre does: the server's lives are listed and a tap opens the live room. */
+/** "My lives", opened through news.core as the personal centre does: the server's lives are listed and a tap opens the live room, with its follow tip and ask-price button. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveTest {
 
@@ -50,6 +51,16 @@ public class MyLiveTest {
                 if (request.getPath().startsWith("/app-video/api/v1/live/get_my_lives")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"videos\":["
                             + "{\"liveid\":77,\"title\":\"Test drive live\",\"status\":1,\"begintime\":0,\"totalvisit\":5}]}}");
+                }
+                if (request.getPath().startsWith("/app-video/api/v1/live/get_live_info")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"liveid\":77,"
+                            + "\"title\":\"Test drive live\",\"status\":1,\"serialId\":12,\"totalvisit\":5,"
+                            + "\"userInfo\":{\"uid\":5,\"showname\":\"Pit Lane\"}}}");
+                }
+                if (request.getPath().startsWith("/app-video/api/v1/live/get_relevant_cars")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"schema\":\"ralvadex.yicheapp://drarono.app/xuanche.zongshu?id=12\"},"
+                            + "{\"schema\":\"ralvadex.yicheapp://drarono.app/xuanche.zongshu?id=13\"}]}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -76,5 +87,28 @@ public class MyLiveTest {
         Intent live = shadowOf(page).getNextStartedActivity();
         assertNotNull("a tap opens the live room", live);
         assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
+
+        // the live room: the follow tip holds its text and goes at a tap; the ask-price button holds its word
+        WatchLiveActivity room = Robolectric.buildActivity(WatchLiveActivity.class, live).setup().get();
+        View roomView = room.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !roomView.findViewById(com.ralvadex.news.R.id.xunjia).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the related cars were asked for by the live's series: " + paths,
+                paths.toString().contains("get_relevant_cars?serialId=12"));
+        View tips = roomView.findViewById(com.ralvadex.news.R.id.tips);
+        assertTrue("the follow tip shows with a size", tips.isShown() && tips.getWidth() > 0 && tips.getHeight() > 0);
+        assertNotNull(findText(tips, "关注主播，开播不错过"));
+        tips.performClick();
+        assertEquals(View.GONE, tips.getVisibility());
+        View xunjia = roomView.findViewById(com.ralvadex.news.R.id.xunjia);
+        assertTrue("the ask-price button shows with a size", xunjia.getWidth() > 0 && xunjia.getHeight() > 0);
+        assertNotNull(findText(xunjia, "询价"));
+        xunjia.performClick();
+        Intent car = shadowOf(room).getNextStartedActivity();
+        assertNotNull("a tap on ask-price opens the live's car", car);
+        assertEquals(CarModelIntroduceActivity.class.getName(), car.getComponent().getClassName());
+        assertEquals("12", car.getStringExtra("id"));
     }
 }
