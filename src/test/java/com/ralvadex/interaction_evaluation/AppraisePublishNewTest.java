@@ -18,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +72,10 @@ public class AppraisePublishNewTest {
         detail.findViewById(R.id.tv_commit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("至少填写3项点评才可以提交", ShadowToast.getTextOfLatestToast());
-        assertEquals("nothing is sent without three filled items", 0, server.getRequestCount());
+        for (RecordedRequest sent; (sent = server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+            assertTrue("nothing but the start-up car data sync is sent without three filled items: " + sent.getPath(),
+                    sent.getPath().startsWith("/cardatasync/"));
+        }
         assertFalse(detail.isFinishing());
 
         shadowOf(page).receiveResult(detailStart.intent, CarPublishAppraiseNewActivity.RESULT_PUBLISHED, null);
