@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.drarono.autoeasy.TestViews;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.SchemeRouter;
@@ -80,6 +81,11 @@ public class PersonalShortVideosTest {
         assertTrue("the user's videos were asked for: " + paths, paths.toString().contains("userId=77"));
         assertNotNull("the short-video tab is shown", videos);
         assertEquals(2, videos.getAdapter().getItemCount());
+
+        // The header's card holds the user's name.
+        View card = page.findViewById(R.id.view_card);
+        assertTrue(card.isShown() && card.getWidth() > 0 && card.getHeight() > 0);
+        assertNotNull(TestViews.findText(card, "Driver Li"));
 
         // The title's back area holds the back icon and closes the page.
         View back = page.findViewById(R.id.view_left);
