@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,16 @@ public class CalculatorTest {
         assertTrue("the subsidy was asked for by the car's id: " + paths, paths.toString().contains("4321"));
         assertNotNull("the subsidy", findText(root, "Sagitar  Dealer Plan  FAW"));
         assertNotNull("its description", findText(root, "3000 off"));
+
+        // the car row at the head holds the car's name, and a tap on it opens the car picker
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View carRow = page.findViewById(com.drarono.autoeasy.R.id.ll_carname);
+        assertTrue(carRow.isShown() && carRow.getWidth() > 0 && carRow.getHeight() > 0);
+        assertNotNull(findText(carRow, "1.5T Comfort"));
+        carRow.performClick();
+        assertEquals(SelectCarByBrandFragmentActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View findText(View view, String text) {
