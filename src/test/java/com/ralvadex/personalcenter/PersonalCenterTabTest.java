@@ -30,6 +30,7 @@ import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -82,6 +83,14 @@ public class PersonalCenterTabTest {
         }
         assertNotNull(findText(root, "Driver Zhang"));
         assertNotNull(findText(root, "Lv.7"));
+        // With no car the card asks to add one: it is laid out and answers a tap
+        View addCar = findText(root, "添加爱车");
+        assertTrue("the car card is laid out", addCar != null && addCar.isShown() && addCar.getHeight() > 0);
+        View card = addCar;
+        while (card.getId() != com.ralvadex.personalcenter.R.id.view_car) card = (View) card.getParent();
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the add-car tap opens a page", shadowOf(page).getNextStartedActivity());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
