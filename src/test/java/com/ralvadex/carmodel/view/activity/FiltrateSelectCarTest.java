@@ -94,5 +94,23 @@ public class FiltrateSelectCarTest {
             Thread.sleep(50);
         }
         assertTrue("the picked level is asked for: " + paths, paths.toString().contains("level=8"));
+
+        // the picked level stands as a label over the list; a tap on it drops the level
+        View labels = page.findViewById(R.id.car_horizontal_selected_rlv);
+        View label = TestViews.findText(labels, "SUV");
+        assertNotNull("the picked level's label", label);
+        View chip = label;
+        while (chip.getId() != R.id.carmodel_ll_label) {
+            chip = (View) chip.getParent();
+        }
+        assertTrue("the label is laid out", chip.isShown() && chip.getWidth() > 0 && chip.getHeight() >= label.getHeight());
+        int asked = paths.size();
+        chip.performClick();
+        for (int i = 0; i < 100 && paths.size() == asked; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        String after = paths.subList(asked, paths.size()).toString();
+        assertTrue("the list is asked for again without the level: " + after, after.contains("/selectcarforappv2") && !after.contains("level=8"));
     }
 }
