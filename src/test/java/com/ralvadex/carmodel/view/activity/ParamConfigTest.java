@@ -62,7 +62,7 @@ public class ParamConfigTest {
                             + "{\"name\":\"基本信息\",\"items\":["
                             + "{\"type\":1,\"title\":\"发动机\",\"name\":\"发动机\",\"paramValues\":[{\"id\":101,\"value\":\"1.5T 150马力\"},{\"id\":102,\"value\":\"2.0T 220马力\"}]}]},"
                             + "{\"name\":\"车身\",\"items\":["
-                            + "{\"type\":1,\"title\":\"车门数\",\"name\":\"车门数\",\"paramValues\":[{\"id\":101,\"value\":\"4门\"},{\"id\":102,\"value\":\"5门\"}]}]}]}}");
+                            + "{\"type\":1,\"title\":\"车门数\",\"name\":\"车门数\",\"videoId\":77,\"paramValues\":[{\"id\":101,\"value\":\"4门\"},{\"id\":102,\"value\":\"5门\"}]}]}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -122,6 +122,19 @@ public class ParamConfigTest {
         assertNotNull("a plain value's row is in the table", doors);
         assertTrue(doors.isShown() && doors.getWidth() > 0 && doors.getHeight() > 0);
         assertNotNull(findText(table, "4门"));
+
+        // a parameter with a video: its name cell holds the name and opens the video
+        View name = findText(table, "车门数     ");
+        assertNotNull("the parameter's name", name);
+        View cell = (View) name.getParent();
+        assertEquals(com.ralvadex.carmodel.R.id.carmodel_fl_tip_content, cell.getId());
+        assertTrue("the name cell is laid out", cell.isShown() && cell.getHeight() >= name.getHeight() && name.getWidth() > 0);
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent video = shadowOf(page).getNextStartedActivity();
+        if (video == null) video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the video opens", video);
+        assertTrue("the parameter's video: " + video.toUri(0), video.toUri(0).contains("77"));
 
         // the subtitle opens the list of parameter groups
         root.findViewById(com.ralvadex.carmodel.R.id.carmodel_tv_param_subtitle).performClick();
