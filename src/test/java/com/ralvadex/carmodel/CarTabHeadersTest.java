@@ -45,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1200dp")
 public class CarTabHeadersTest {
 
+    private static final String PARAMS = "ralvadex.yicheapp://drarono.app/xuanche.fullparam?serialId=2593&serialName=Aurora";
+
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
 
@@ -62,10 +64,11 @@ public class CarTabHeadersTest {
                 String path = request.getPath();
                 paths.add(path);
                 if (path.startsWith("/car/api/selectcar/newEnergyHeadNoPR?cityId=201")) {
-                    return head("Volt One", "Volt Two");
+                    return head("Volt One", "Volt Two", ",\"oppositions\":[{\"id\":1,\"title\":\"Charge Map\",\"image\":\"\",\"url\":\"" + PARAMS + "\"},"
+                            + "{\"id\":2,\"title\":\"Subsidy\",\"image\":\"\",\"url\":\"" + PARAMS + "\"}]");
                 }
                 if (path.startsWith("/car/api/selectcar/grandBrandHeadNoPR?cityId=201")) {
-                    return head("Grand One", "Grand Two");
+                    return head("Grand One", "Grand Two", "");
                 }
                 if (path.startsWith("/app_car/api/v1/like_list")) {
                     // after the new-energy head, which must build the head's views itself
@@ -104,6 +107,19 @@ public class CarTabHeadersTest {
         assertTrue("the new-energy page shows its hot brands", shown(root, "Volt One") && shown(root, "Volt Two"));
         assertEquals("a hot-brand tile opens its brand's series", "3", tapTile(page, root, "Volt Two").getStringExtra("masterId"));
 
+        // the new-energy icons: a tile holds its icon and title and opens its link
+        View title = findText(root, "Charge Map");
+        assertNotNull("the icon's title", title);
+        View icon = (View) title.getParent();
+        assertEquals(com.ralvadex.carmodel.R.id.ll_icon_1, icon.getId());
+        assertTrue("the icon tile is laid out", icon.isShown() && icon.getHeight() > title.getHeight() && title.getWidth() > 0);
+        assertNotNull(findText(root, "Subsidy"));
+        icon.performClick();
+        Intent link = shadowOf(page).getNextStartedActivity();
+        if (link == null) link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the icon opens its link", link);
+        assertEquals("2593", link.getStringExtra("serialId"));
+
         findText(root, "豪华品牌").performClick();
         for (int i = 0; i < 100 && !shown(root, "Grand Two"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -135,9 +151,9 @@ public class CarTabHeadersTest {
         return view != null && view.isShown() && view.getHeight() > 0;
     }
 
-    private static MockResponse head(String first, String second) {
+    private static MockResponse head(String first, String second, String more) {
         String data = "{\"hotMaster\":[{\"masterId\":9,\"masterName\":\"" + first + "\",\"image\":\"\"},"
-                + "{\"masterId\":3,\"masterName\":\"" + second + "\",\"image\":\"\"}]}";
+                + "{\"masterId\":3,\"masterName\":\"" + second + "\",\"image\":\"\"}]" + more + "}";
         return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":\""
                 + data.replace("\"", "\\\"") + "\"}");
     }
