@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvadex.lib.func.comment.R;
 import com.ralvadex.libcommon.commentsystem.activity.CommentDetailActivity;
+import com.ralvadex.libcommon.commentsystem.view.CommentDetailItemView;
 import com.ralvadex.libcommon.commentsystem.been.CommonCommentBean;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -29,6 +31,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +62,7 @@ public class CommentDetailTest {
                 if (request.getPath().startsWith("/comment/app/getreplylist")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"total\":2,"
                             + "\"topComment\":{\"id\":\"c1\",\"userId\":5,\"showName\":\"Alice\",\"contentData\":{\"contentText\":\"Top comment text\"}},"
-                            + "\"list\":[{\"id\":\"r1\",\"userId\":6,\"showName\":\"Bob\",\"contentData\":{\"contentText\":\"First reply text\"}},"
+                            + "\"list\":[{\"id\":\"r1\",\"uuid\":\"u1\",\"likeCount\":3,\"userId\":6,\"showName\":\"Bob\",\"contentData\":{\"contentText\":\"First reply text\"}},"
                             + "{\"id\":\"r2\",\"userId\":7,\"showName\":\"Carol\",\"contentData\":{\"contentText\":\"Second reply text\"}}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
@@ -101,6 +105,19 @@ public class CommentDetailTest {
         assertNotNull(findText(root, "Top comment text"));
         assertNotNull(findText(root, "First reply text"));
         assertNotNull(findText(root, "Second reply text"));
+
+        // A reply's praise area holds its icon and count, and a tap counts the like.
+        View reply = findText(root, "First reply text");
+        while (!(reply instanceof CommentDetailItemView)) {
+            reply = (View) reply.getParent();
+        }
+        View praise = reply.findViewById(R.id.comment_praise_content);
+        assertEquals(View.VISIBLE, praise.getVisibility());
+        assertTrue("the praise area has a size", praise.getWidth() > 0 && praise.getHeight() > 0);
+        assertNotNull("it holds the count", findText(praise, "3"));
+        praise.performClick();
+        assertNotNull("the tap counts the like", findText(praise, "4"));
+        assertFalse("once only", praise.isEnabled());
     }
 
     private static RecyclerView findList(View view) {

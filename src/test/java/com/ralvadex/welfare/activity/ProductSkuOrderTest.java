@@ -30,6 +30,7 @@ import presenter.LoginConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A product's detail: 立即兑换 opens the SKU dialog, and the dialog's 立即兑换 with a size chosen opens the order form for that SKU. */
@@ -52,7 +53,8 @@ public class ProductSkuOrderTest {
                 if (request.getPath().startsWith("/api/product/v2/detail")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":\"31\",\"name\":\"车载保温杯\","
                             + "\"productType\":1,\"payType\":1,\"coins\":300,\"price\":\"30\",\"stockNumber\":8,\"saleStatus\":\"1\","
-                            + "\"exchangeTitle\":\"立即兑换\",\"attributes\":[{\"attrId\":1,\"attrName\":\"容量\",\"values\":["
+                            + "\"exchangeTitle\":\"立即兑换\",\"linkConfig\":{\"text\":\"福利中心\",\"url\":\"https://h5.welfare.example/center\"},"
+                            + "\"attributes\":[{\"attrId\":1,\"attrName\":\"容量\",\"values\":["
                             + "{\"attrValueId\":11,\"attrValue\":\"350毫升\"},{\"attrValueId\":12,\"attrValue\":\"500毫升\"}]}],"
                             + "\"skus\":[{\"skuId\":\"501\",\"stockNumber\":3,\"salePrice\":300,\"attributes\":[{\"attrId\":1,\"attrValueId\":11}]},"
                             + "{\"skuId\":\"502\",\"stockNumber\":5,\"salePrice\":320,\"attributes\":[{\"attrId\":1,\"attrValueId\":12}]}]}}");
@@ -76,6 +78,18 @@ public class ProductSkuOrderTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        // The detail's link row holds its text and answers a tap.
+        View link = TestViews.findText(detail.getWindow().getDecorView(), "福利中心");
+        assertNotNull("the link shows", link);
+        while (link.getId() != R.id.ll_link_container) {
+            link = (View) link.getParent();
+        }
+        assertEquals(View.VISIBLE, link.getVisibility());
+        assertTrue("the link row has a size", link.getWidth() > 0 && link.getHeight() > 0);
+        link.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the link opens its page", shadowOf(detail).getNextStartedActivity());
+
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sku = ShadowDialog.getLatestDialog();

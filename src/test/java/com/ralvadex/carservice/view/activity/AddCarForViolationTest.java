@@ -2,8 +2,11 @@ package com.ralvadex.carservice.view.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
+import com.ralvadex.carmodel.view.activity.CarSelectorActivity;
 import com.ralvadex.carservice.R;
 
 import org.junit.Test;
@@ -13,8 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The violation list's "add a car" form: saving before a car model is picked asks for the model. */
@@ -23,6 +31,13 @@ public class AddCarForViolationTest {
 
     @Test
     public void saveWithoutModelAsksForIt() {
+        // The splash screen starts the modules (title bars, the car model service) before any page opens.
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         // As GetViolationResultListActivity's add button starts it (startForResult: no extras).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCarForCheckViolationActivity.class);
         AddCarForCheckViolationActivity page = Robolectric.buildActivity(AddCarForCheckViolationActivity.class, intent).setup().get();
@@ -34,5 +49,17 @@ public class AddCarForViolationTest {
 
         assertEquals(page.getString(R.string.carservice_add_car_hint_car_name), ShadowToast.getTextOfLatestToast());
         assertFalse("the form stays open", page.isFinishing());
+
+        // The model row it asks for holds its text, and a tap on it opens the car picker.
+        View modelRow = page.findViewById(R.id.carservice_select_car_rl);
+        assertEquals(View.VISIBLE, modelRow.getVisibility());
+        assertTrue("the model row has a size", modelRow.getHeight() > 0);
+        assertEquals(page.getString(R.string.carservice_r3_select_car),
+                ((TextView) modelRow.findViewById(R.id.carservice_select_car_content_tv)).getHint().toString());
+        modelRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the tap opens the car picker", picker);
+        assertEquals(CarSelectorActivity.class.getName(), picker.getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.widgets.dialog.ExternalMapDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,7 +26,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A refuel station's detail, opened as the station list opens it: its name and address from the server. */
@@ -71,6 +75,15 @@ public class RefuelDetailTest {
         }
         assertNotNull("the station name", findText(root, "东三环加油站"));
         assertNotNull("the address", findText(root, "东三环北路1号"));
+
+        // The location row that a user taps to navigate holds the address and the distance.
+        View location = page.findViewById(com.ralvadex.carservice.R.id.carservice_location_content);
+        assertEquals(View.VISIBLE, location.getVisibility());
+        assertTrue("the location row has a size", location.getHeight() > 0);
+        assertNotNull("it holds the address", findText(location, "东三环北路1号"));
+        assertNotNull("and the distance", findText(location, "3.2km"));
+        location.performClick();
+        assertTrue("the tap offers the map apps", ShadowDialog.getLatestDialog() instanceof ExternalMapDialog);
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

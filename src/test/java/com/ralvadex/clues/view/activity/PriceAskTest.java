@@ -91,6 +91,16 @@ public class PriceAskTest {
         waitFor(root, "Dealer Two");
         assertEquals("Test Serial Test Style 2020款", page.mTextviewCarName.getText().toString());
         assertNotNull(findText(root, "Dealer One"));
+        // A user unticks Dealer One by tapping its row, which holds its name and address.
+        View row = findText(page.mAskPriceDealerContent, "Dealer One");
+        while (row.getId() != com.ralvadex.clues.R.id.clues_rl_item) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertTrue("the dealer row has a size", row.getHeight() > 0);
+        assertNotNull("it holds the address", findText(row, "Road 1"));
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
         ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13800138000");
@@ -104,7 +114,7 @@ public class PriceAskTest {
         assertEquals(1, posted.size());
         // The fields as the server reads them, form-encoded or folded into the signed "param" JSON.
         String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\"", "").replace('=', ':');
-        assertTrue(body, body.contains("dealerIds:501,502") && body.contains("csId:10") && body.contains("carId:20"));
+        assertTrue(body, body.contains("dealerIds:502") && !body.contains("501") && body.contains("csId:10") && body.contains("carId:20"));
         assertNotNull("the success page opens", next);
         assertEquals(PriceAskSuccessActivity.class.getName(), next.getComponent().getClassName());
     }
