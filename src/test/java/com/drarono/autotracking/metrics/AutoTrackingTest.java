@@ -53,6 +53,7 @@ public class AutoTrackingTest {
     @Test
     public void postsTheOpenedPage() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{}"));
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +72,8 @@ public class AutoTrackingTest {
         AutoTracking.getInstance(app).flush();
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        // the app's start-up car data sync may come first
+        while (request != null && request.getPath().startsWith("/cardatasync/")) request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(request);
         assertEquals("POST", request.getMethod());
         assertEquals("/autotracking/upload", request.getPath());
