@@ -3,6 +3,7 @@ package com.ralvadex.carmodel.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
@@ -86,6 +87,18 @@ public class CarCalculatorTest {
         }
         assertTrue("the car was asked for: " + paths, paths.toString().contains("/car_calculator_info?") && paths.toString().contains("%22carId%22%3A%22101%22"));
         assertTrue("the cash total is computed: " + total.getText(), amount(total) > 158800);
+
+        // the row of the necessary costs holds its amount and folds or unfolds its breakdown when tapped
+        View mustRow = page.findViewById(R.id.carmodel_rl_consist_must_price);
+        TextView need = page.findViewById(R.id.carmodel_tv_need_price);
+        assertTrue("the necessary-costs row is laid out", mustRow.isShown() && mustRow.getHeight() > 0);
+        assertEquals(mustRow, need.getParent());
+        assertTrue("the row shows the necessary costs: " + need.getText(), need.getText().length() > 0 && need.getHeight() > 0);
+        View breakdown = page.findViewById(R.id.carmodel_rv_detail_price_info);
+        boolean open = breakdown.isShown();
+        mustRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the tap folds or unfolds the breakdown", !open, breakdown.isShown());
 
         page.findViewById(R.id.carmodel_tv_load_paid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
