@@ -127,6 +127,23 @@ public class DealerHomeBrandTest {
         assertNotNull("the brand's dealer map was asked for: " + paths, map);
         assertTrue("the map asks for the brand: " + map, map.contains("%22masterId%22%3A%229%22") && !map.contains("serialId"));
 
+        // the bottom bar's call button holds its label and answers a tap
+        android.widget.TextView call = dealer.findViewById(com.ralvadex.carmodel.R.id.carmodel_call_phone);
+        for (int i = 0; i < 100 && call.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View callButton = dealer.findViewById(com.ralvadex.carmodel.R.id.carmodel_call_phone_ll);
+        assertEquals(callButton, call.getParent());
+        // the card opens half-way with the bar slid away; pulled down, the bar slides back in
+        dealer.setSheetState(4);
+        for (int i = 0; i < 100 && !callButton.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the call button is laid out: " + call.getText(), callButton.isShown() && callButton.getHeight() > 0 && call.getText().length() > 0);
+        assertTrue("the call button answers a tap", callButton.performClick());
+
         // scrolling the dealer's card down to 推荐车型 shows the recommended series, each row opening its series
         android.support.v7.widget.RecyclerView list = dealer.findViewById(com.ralvadex.carmodel.R.id.carmodel_content_rlv);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
