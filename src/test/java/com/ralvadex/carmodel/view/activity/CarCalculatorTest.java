@@ -2,6 +2,7 @@ package com.ralvadex.carmodel.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -91,7 +92,8 @@ public class CarCalculatorTest {
         // the row of the necessary costs holds its amount and folds or unfolds its breakdown when tapped
         View mustRow = page.findViewById(R.id.carmodel_rl_consist_must_price);
         TextView need = page.findViewById(R.id.carmodel_tv_need_price);
-        assertTrue("the necessary-costs row is laid out", mustRow.isShown() && mustRow.getHeight() > 0);
+        ((View) mustRow.getParent().getParent()).scrollTo(0, mustRow.getTop());
+        assertTrue("the necessary-costs row is laid out", mustRow.isShown() && mustRow.getHeight() > 0 && mustRow.getGlobalVisibleRect(new Rect()));
         assertEquals(mustRow, need.getParent());
         assertTrue("the row shows the necessary costs: " + need.getText(), need.getText().length() > 0 && need.getHeight() > 0);
         View breakdown = page.findViewById(R.id.carmodel_rv_detail_price_info);
@@ -103,6 +105,8 @@ public class CarCalculatorTest {
         page.findViewById(R.id.carmodel_tv_load_paid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView more = page.findViewById(R.id.carmodel_tv_select_car_des);
+        assertTrue("the loan's terms show", page.findViewById(R.id.carmodel_ll_load_info).isShown()
+                && page.findViewById(R.id.carmodel_tv_down_payment).getHeight() > 0);
         assertTrue("the loan total is computed: " + total.getText(), amount(total) > 150000);
         assertTrue("the loan's extra cost is computed: " + more.getText(),
                 more.getText().toString().startsWith("比全款多花") && !more.getText().toString().equals("比全款多花0"));
