@@ -141,7 +141,7 @@ public class DealerHomeBrandTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("the call button is laid out: " + call.getText(), callButton.isShown() && callButton.getHeight() > 0 && call.getText().length() > 0);
+        assertTrue("the call button is laid out: " + call.getText(), callButton.isShown() && callButton.getHeight() > 0 && callButton.getGlobalVisibleRect(new android.graphics.Rect()) && call.getText().length() > 0);
         assertTrue("the call button answers a tap", callButton.performClick());
 
         // scrolling the dealer's card down to 推荐车型 shows the recommended series, each row opening its series
