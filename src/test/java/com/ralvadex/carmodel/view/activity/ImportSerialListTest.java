@@ -77,5 +77,11 @@ public class ImportSerialListTest {
         list.layout(0, 0, 1080, 1920);
         assertNotNull(findText(list, "Toyota Sequoia"));
         assertNotNull(findText(list, "Toyota Tundra"));
+        View tundra = (View) findText(list, "Toyota Tundra").getParent();
+        assertEquals(R.id.carmodel_item_content, tundra.getId());
+        assertTrue("the series row is laid out", tundra.isShown() && tundra.getHeight() > 0);
+        tundra.performClick();
+        Intent cars = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImportCarListActivity.class.getName(), cars.getComponent().getClassName());
     }
 }

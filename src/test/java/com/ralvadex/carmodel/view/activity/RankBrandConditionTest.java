@@ -80,5 +80,12 @@ public class RankBrandConditionTest {
         list.layout(0, 0, 1080, 1920);
         assertNotNull("the master's row", findText(list, "BMW"));
         assertNotNull("its brand's row", findText(list, "BMW Brilliance"));
+        View brand = findText(list, "BMW Brilliance");
+        View brandRow = (View) brand.getParent();
+        assertEquals(R.id.carmodel_rl_item_content, brandRow.getId());
+        assertTrue("the brand's row is laid out", brandRow.isShown() && brandRow.getHeight() > 0);
+        brandRow.performClick();
+        assertTrue("the tap picks the brand", page.isFinishing());
+        assertEquals("31", shadowOf(page).getResultIntent().getStringExtra("brandId"));
     }
 }
