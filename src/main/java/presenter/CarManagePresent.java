@@ -42,10 +42,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for loading, recognizing, submitting and deleting owned cars. Each constructor sets
- * one view. loadOwnerCar and loadNewCarAddSugar report to ownerCarView, so they need the
- * EditCarCallback constructor. The other requests report to editCarView and need the EditCarView
- * one.
+ * Presenter for loading, recognizing, submitting and deleting owned cars. loadOwnerCar and
+ * loadNewCarAddSugar report to ownerCarView, which either constructor sets. The other requests
+ * report to editCarView and need the EditCarView one (the form, which also loads the car it edits).
  */
 @NBSInstrumented
 public class CarManagePresent extends BasePresenter4<RequestCallback> {
@@ -74,6 +73,7 @@ public class CarManagePresent extends BasePresenter4<RequestCallback> {
         super(editCarView);
         this.violationModel = CarServiceViolationModel.getsInstance();
         this.editCarView = editCarView;
+        this.ownerCarView = editCarView;
     }
 
     /**

@@ -91,7 +91,7 @@ public class InvoicePublishPresenter extends BasePresenter<InvoicePublishActivit
         float priceWan = 0;
         try {
             // the price is entered in units of ten thousand
-            priceWan = Float.parseFloat(getPrice()) * 10000;
+            priceWan = Math.round(Double.parseDouble(getPrice()) * 10000);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The views of presenter.CarManagePresent: EditCarCallback gets an owner card and the page's
- * service banners, EditCarView is the add/edit-car form.
+ * service banners, EditCarView is the add/edit-car form, which also loads the car it edits.
  */
 public interface EditCarContract {
 
@@ -28,7 +28,7 @@ public interface EditCarContract {
         void onSugarLoaded(List<FullServiceBean> services);
     }
 
-    interface EditCarView extends RequestCallback {
+    interface EditCarView extends EditCarCallback {
         void showLoading();
 
         void hideLoading();

@@ -33,6 +33,8 @@ public class InvoicePublishFinalActivity extends BaseCarModelActivity<InvoicePub
     /** Values of the payment parameter. */
     private static final String PAYMENT_FULL = "1";
     private static final String PAYMENT_LOAN = "2";
+    /** The result that closes the first step, which shows the success toast. */
+    private static final int RESULT_SAVED = 1011;
 
     private HashMap<String, String> paramMap;
     private EditText purchaseTaxEdit;
@@ -53,7 +55,7 @@ public class InvoicePublishFinalActivity extends BaseCarModelActivity<InvoicePub
         }
         Intent intent = new Intent(activity, InvoicePublishFinalActivity.class);
         intent.putExtra(EXTRA_PARAMS, params);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, RESULT_SAVED);
     }
 
     @SuppressWarnings("unchecked")
@@ -157,8 +159,7 @@ public class InvoicePublishFinalActivity extends BaseCarModelActivity<InvoicePub
             }
         } else if (TAG_SAVE_INVOICE.equals(tag)) {
             LoadingDialog.dismiss(this);
-            ToastUtils.show("提交成功 我们会尽快审核");
-            setResult(RESULT_OK);
+            setResult(RESULT_SAVED);
             finish();
         }
     }

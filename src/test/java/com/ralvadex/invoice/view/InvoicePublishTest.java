@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The invoice upload form (上传发票), opened as the invoice pages open it: the photo is read by the
  * server, car, city and date are chosen through their rows, price and dealer typed; a missing car
- * is refused, and the filled form goes on to its last step, which posts the invoice.
+ * is refused, and the filled form goes on to its last step, which posts the invoice (its price in
+ * 万 times 10000) and closes the form when saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePublishTest {
@@ -131,16 +133,16 @@ public class InvoicePublishTest {
         // price and dealer rows are typed
         holds(page.findViewById(R.id.carmodel_ll_choose_invoce), page.findViewById(R.id.carmodel_tv_choose_invoce));
         holds(page.findViewById(R.id.carmodel_ll_choose_merchant), page.findViewById(R.id.carmodel_tv_choose_merchant));
-        ((EditText) page.findViewById(R.id.carmodel_tv_choose_invoce)).setText("15.5");
+        ((EditText) page.findViewById(R.id.carmodel_tv_choose_invoce)).setText("16.88");
         ((EditText) page.findViewById(R.id.carmodel_tv_choose_merchant)).setText("Aurora Hangzhou");
         idle();
 
         tap(page.findViewById(R.id.carmodel_tv_push_invoice), page.findViewById(R.id.carmodel_tv_push_invoice));
-        Intent last = shadowOf(page).getNextStartedActivity();
-        assertNotNull("the filled form goes on", last);
-        assertEquals(InvoicePublishFinalActivity.class.getName(), last.getComponent().getClassName());
+        ShadowActivity.IntentForResult last = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the filled form goes on, for a result", last);
+        assertEquals(InvoicePublishFinalActivity.class.getName(), last.intent.getComponent().getClassName());
 
-        InvoicePublishFinalActivity finalPage = Robolectric.buildActivity(InvoicePublishFinalActivity.class, last).setup().get();
+        InvoicePublishFinalActivity finalPage = Robolectric.buildActivity(InvoicePublishFinalActivity.class, last.intent).setup().get();
         idle();
         ((EditText) finalPage.findViewById(R.id.carmodel_et_final_price)).setText("17");
         finalPage.findViewById(R.id.carmodel_rb_loan).performClick();
@@ -155,10 +157,20 @@ public class InvoicePublishTest {
         }
         assertNotNull("the invoice was posted: " + requests, posted);
         for (String param : new String[]{"\"carId\":\"14870\"", "\"serialId\":\"2370\"", "\"cityId\":\"201\"",
-                "\"purchaseDate\":\"2021-5-3\"", "\"dealer\":\"Aurora Hangzhou\"", "\"price\":\"155000.0\"",
+                "\"purchaseDate\":\"2021-5-3\"", "\"dealer\":\"Aurora Hangzhou\"", "\"price\":\"168800.0\"",
                 "\"invoicePic\":\"http://img.test/inv.jpg\"", "\"finalPrice\":\"170000.0\"", "\"paymentMethod\":\"2\""}) {
             assertTrue(param + " in " + posted, posted.contains(param));
         }
+
+        // saved: the last step closes and its answer closes the form
+        for (int i = 0; i < 100 && !finalPage.isFinishing(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the last step closes", finalPage.isFinishing());
+        shadowOf(page).receiveResult(last.intent, shadowOf(finalPage).getResultCode(), shadowOf(finalPage).getResultIntent());
+        assertTrue("the form closes", page.isFinishing());
+        assertEquals("提交成功\n我们会尽快审核", ShadowToast.getTextOfLatestToast());
     }
 
     /** A user's tap on a row that is shown, has a size and holds its label. */

@@ -35,6 +35,7 @@ import com.ralvadex.carservice.widget.RecognizeVehicleView;
 import com.ralvadex.libcommon.BPBaseActivity;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -44,6 +45,7 @@ import com.alvovik.route.annotation.IntentParam;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.viewmodel.carmodel.model.CarBean;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -151,6 +153,37 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
         } else {
             setFieldsVisible(false, false);
         }
+        if (ownerId != 0) {
+            presenter.loadOwnerCar(ownerId, CarManagePresent.ACTION_EDIT);
+        }
+    }
+
+    @Override
+    public void showLoading(int action, String message) {
+        showLoading();
+    }
+
+    @Override
+    public void onOwnerCarLoaded(CheckViolationInfo info) {
+        hideLoading();
+        showViolationInfo(info, null);
+    }
+
+    @Override
+    public void onOwnerCarError(int action, String message) {
+        hideLoading();
+        ToastUtils.show(message);
+    }
+
+    @Override
+    public void onOwnerCarFailed(int action) {
+        hideLoading();
+        ToastUtils.show(R.string.carservice_error_net);
+    }
+
+    @Override
+    public void onSugarLoaded(List<FullServiceBean> services) {
+        showFullServiceBanner(services.get(0));
     }
 
     /**

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.carservice.R;
@@ -20,12 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
+import presenter.OwnCarCardCrypto;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
@@ -34,12 +41,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The violation car list (postmarket.checkviolation): the server's cars, then the add footer, which opens the add-car form. */
+/**
+ * The violation car list (postmarket.checkviolation): the server's cars, then the add footer, which opens the add-car form;
+ * a row's arrow offers 编辑车辆, whose form shows that car and saves it under its owner id.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CheckViolationCarListTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
@@ -52,6 +63,16 @@ public class CheckViolationCarListTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath() + " " + request.getBody().readUtf8());
+                if (request.getPath().startsWith("/app_third/api/v1/usercar-svc/usecar/getowncarcard?ownerid=5")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"owner\":{\"ownerId\":5,\"carId\":101,\"status\":1,"
+                            + "\"pcode\":\"" + OwnCarCardCrypto.encrypt("沪A12345") + "\",\"ecode\":\"" + OwnCarCardCrypto.encrypt("E778899")
+                            + "\",\"vcode\":\"" + OwnCarCardCrypto.encrypt("LVS1234567890") + "\"},"
+                            + "\"bindCar\":{\"carId\":101,\"masterName\":\"大众\",\"serialName\":\"朗逸\",\"carName\":\"2026款\"}}}");
+                }
+                if (request.getPath().startsWith("/app_third/api/v1/zuul/usercar-svc/usecar/updateowncarv1011")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"ownerId\":5}}");
+                }
                 if (request.getPath().startsWith("/app_third/api/v1/usercar-svc/usecar/synccarownercards")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
                             + "{\"owner\":{\"ownerId\":5,\"carId\":101,\"status\":1},\"bindCar\":{\"carId\":101,\"masterName\":\"大众\",\"serialName\":\"朗逸\"}},"
@@ -91,6 +112,39 @@ public class CheckViolationCarListTest {
         assertNotNull("the add-car form opens", form);
         assertEquals(CarServiceEditCarActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("as an add from the car list", 3, form.getIntExtra(CarServiceEditCarActivity.KEY_ENTRANCE, 0));
+
+        // the first car's arrow offers 编辑车辆, which opens the form with that car
+        View arrow = recycler.getChildAt(0).findViewById(R.id.carservice_down_arrow);
+        assertTrue("the arrow is shown with a size", arrow.isShown() && arrow.getWidth() > 0);
+        arrow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.carservice_edit_car)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CarServiceEditCarActivity.class.getName(), editIntent.getComponent().getClassName());
+        CarServiceEditCarActivity edit = Robolectric.buildActivity(CarServiceEditCarActivity.class, editIntent).setup().get();
+        TextView engine = edit.findViewById(R.id.et_car_engine_code);
+        for (int i = 0; i < 100 && engine.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View form2 = edit.getWindow().getDecorView();
+        assertNotNull("its model", findText(form2, "朗逸 2026款"));
+        assertEquals("its plate", "沪", ((TextView) edit.findViewById(R.id.carservice_plate_area)).getText().toString());
+        assertEquals("its plate", "A12345", ((TextView) edit.findViewById(R.id.carservice_edit_plate_number)).getText().toString());
+        assertEquals("its engine number", "E778899", engine.getText().toString());
+        assertEquals("its frame number", "LVS1234567890", ((TextView) edit.findViewById(R.id.et_frame_code)).getText().toString());
+        assertTrue("laid out", engine.isShown() && engine.getHeight() > 0 && edit.findViewById(R.id.et_frame_code).isShown());
+
+        ((CheckBox) edit.findViewById(R.id.iv_check)).setChecked(true);
+        edit.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String saved = requests.toString();
+        assertTrue("the car is saved: " + saved, saved.contains("updateowncarv1011") && saved.contains("沪A12345"));
+        assertTrue("under its owner id: " + saved, saved.matches("(?s).*name=\"ownerid\"[^\r\n]*\r\n([^\r\n]+\r\n)*\r\n5\r\n.*"));
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
