@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,13 +30,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main page's personal-centre tab (its "mine" entry), for a signed-in user: the header shows
- * the user's name and level from the server's user card.
+ * the user's name and level from the server's user card, and the my-car card its two cars (each
+ * page's tap opens that car's page) and, on its last page, the add-car entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTabTest {
@@ -57,7 +60,9 @@ public class PersonalCenterTabTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/app_user/api/v1/user/index_view_data")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"userInfo\":"
-                            + "{\"showName\":\"Driver Zhang\",\"userLevel\":\"Lv.7\"},\"modules\":[],\"ownCars\":[]}}");
+                            + "{\"showName\":\"Driver Zhang\",\"userLevel\":\"Lv.7\"},\"modules\":[],\"ownCars\":["
+                            + "{\"ownerId\":5,\"serialName\":\"朗逸\",\"identityStatus\":1,\"isDefault\":1},"
+                            + "{\"ownerId\":6,\"serialName\":\"卡罗拉\",\"identityStatus\":1}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -83,14 +88,35 @@ public class PersonalCenterTabTest {
         }
         assertNotNull(findText(root, "Driver Zhang"));
         assertNotNull(findText(root, "Lv.7"));
-        // With no car the card asks to add one: it is laid out and answers a tap
+        // The car card: both cars' names laid out with room, each page's tap opens that car's page
+        for (String name : new String[]{"朗逸", "卡罗拉"}) {
+            View car = findText(root, name);
+            assertTrue(name + " is laid out with room", car != null && car.isShown() && car.getHeight() > 0
+                    && car.getWidth() > cardOf(car).getWidth() / 3);
+        }
+        View first = cardOf(findText(root, "朗逸"));
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent carPage = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the car's tap opens a page", carPage);
+        assertEquals("that car's page", 5, carPage.getIntExtra("ownerid", 0));
+
+        // its last page asks to add a car: it is laid out and answers a tap
+        ViewPager pager = page.findViewById(com.ralvadex.personalcenter.R.id.viewpager);
+        assertEquals("two cars and the add page", 3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
         View addCar = findText(root, "添加爱车");
-        assertTrue("the car card is laid out", addCar != null && addCar.isShown() && addCar.getHeight() > 0);
-        View card = addCar;
-        while (card.getId() != com.ralvadex.personalcenter.R.id.view_car) card = (View) card.getParent();
-        card.performClick();
+        assertTrue("the add page is laid out", addCar != null && addCar.isShown() && addCar.getHeight() > 0);
+        cardOf(addCar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the add-car tap opens a page", shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The car page's tap target that holds this view. */
+    private static View cardOf(View view) {
+        while (view.getId() != com.ralvadex.personalcenter.R.id.view_car) view = (View) view.getParent();
+        return view;
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
