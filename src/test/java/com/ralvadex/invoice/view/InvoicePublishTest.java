@@ -124,7 +124,7 @@ public class InvoicePublishTest {
         // the date row: the wheel opens on the read date and its confirm sets it
         tap(page.findViewById(R.id.carmodel_ll_choose_date), page.findViewById(R.id.carmodel_tv_choose_date));
         View wheel = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
-        findText(wheel, "make sure").performClick();
+        findText(wheel, "确定").performClick();
         idle();
         assertNotNull("the confirmed date", findText(root, "2021-5-3"));
 
