@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvadex.carmodel.R;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.widgets.navigation.DefaultTitleStyle;
@@ -102,5 +103,14 @@ public class CarDescriptionListTest {
         assertNotNull(findText(root, "Five family SUVs under 200k"));
         assertNotNull(findText(root, "Road desk"));
         assertNotNull("the title bar", findText(root, "帮您选车"));
+        // a row's comment and like taps hold their count or word and are laid out
+        View row = (View) findText(root, "Five family SUVs under 200k").getParent();
+        for (int[] tap : new int[][]{{R.id.carmodel_comment_content, R.id.carmodel_comment_text}, {R.id.carmodel_praise_content, R.id.carmodel_praise_text}}) {
+            View area = row.findViewById(tap[0]);
+            assertTrue("shown with a size", area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
+            assertNotNull("holds its word", area.findViewById(tap[1]));
+        }
+        assertEquals("3", ((TextView) row.findViewById(R.id.carmodel_comment_text)).getText().toString());
+        assertEquals("点赞", ((TextView) row.findViewById(R.id.carmodel_praise_text)).getText().toString());
     }
 }
