@@ -40,7 +40,7 @@ public class InvoicePublishFinalPresenter extends BasePresenter<InvoicePublishFi
         float priceWan = 0;
         try {
             // the price is entered in units of ten thousand
-            priceWan = Float.parseFloat(view.getFinalPrice()) * 10000;
+            priceWan = Math.round(Double.parseDouble(view.getFinalPrice()) * 10000);
         } catch (Exception e) {
             e.printStackTrace();
         }
