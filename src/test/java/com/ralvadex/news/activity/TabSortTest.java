@@ -73,11 +73,11 @@ public class TabSortTest {
     @Test
     public void editingMovesChannelsAndHandsBackTheLists() {
         NewTabSortActivity page = open();
-        tap(page, "news edit");
+        tap(page, "编辑");
         assertNotNull(findText(page.getWindow().getDecorView(), page.getString(R.string.news_tab_sort_my_edit)));
         tap(page, "Cars");
         tap(page, "Videos");
-        tap(page, "news back");
+        tap(page, "返回");
 
         ShadowActivity shadow = shadowOf(page);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
