@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,9 @@ public class ModeratorPointsTest {
         assertNotNull("it adds", findText(root, "+5积分"));
         assertNotNull("a spent entry", findText(root, "Gift exchange"));
         assertNotNull("it takes away", findText(root, "-20积分"));
+        View exchange = findText(root, "立即兑换");
+        assertTrue("the exchange entry holds its word", exchange != null && exchange.getWidth() > 0);
+        assertNull("no placeholder word", findText(root, "Text"));
     }
 
     private static View findText(View view, String text) {

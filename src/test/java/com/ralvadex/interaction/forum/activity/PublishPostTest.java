@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.TestViews;
 import com.ralvadex.interaction.forum.R;
@@ -38,6 +40,7 @@ import presenter.LoginConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +114,11 @@ public class PublishPostTest {
         assertNotNull("the text field is on the form", text);
         assertTrue("the text field has room", text.getHeight() > 0);
         text.setText("Two days along the sea with snow chains");
+        // The form speaks the app's words: its title and the submit button, no placeholder.
+        View decor = page.getWindow().getDecorView();
+        assertNotNull(TestViews.findText(decor, "发布帖子"));
+        assertEquals("发布", ((TextView) page.findViewById(R.id.interaction_community_topic_submit)).getText().toString());
+        assertNull("no placeholder word on the form", TestViews.findText(decor, "Text"));
         page.findViewById(R.id.interaction_community_topic_submit).performClick();
         Intent service = null;
         for (int i = 0; i < 100 && (service = shadowOf(page).getNextStartedService()) == null; i++) {
