@@ -11,6 +11,7 @@ import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.SchemeRouter;
 import com.ralvadex.personalcenter.activity.PersonalCenterActivity;
+import com.ralvadex.personalcenter.view.PersonalTitleView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,6 +87,16 @@ public class PersonalShortVideosTest {
         View card = page.findViewById(R.id.view_card);
         assertTrue(card.isShown() && card.getWidth() > 0 && card.getHeight() > 0);
         assertNotNull(TestViews.findText(card, "Driver Li"));
+
+        // Once the header has scrolled away the page turns its title bar opaque: the bar's middle
+        // holds the user's name and takes the tap.
+        ((PersonalTitleView) page.findViewById(R.id.title)).setAlpha(1f);
+        shadowOf(Looper.getMainLooper()).idle();
+        View middle = page.findViewById(R.id.view_click);
+        assertTrue("the opaque bar's middle is laid out", middle.isShown() && middle.getWidth() > 0 && middle.getHeight() > 0);
+        assertNotNull(TestViews.findText(middle, "Driver Li"));
+        assertTrue(middle.performClick());
+        assertTrue("its tap stays on the page", !page.isFinishing());
 
         // The title's back area holds the back icon and closes the page.
         View back = page.findViewById(R.id.view_left);
