@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.libcommon.widgets.navigation.DefaultTitleStyle;
 import com.ralvadex.libcommon.widgets.navigation.PrimaryTitleStyle;
 import com.ralvadex.libcommon.widgets.navigation.SecondaryTitleStyle;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A series' home (车型详情页), opened by the car model table's route: its name, guide price and tabs from the summary head. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class SeriesHomeTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -100,5 +103,16 @@ public class SeriesHomeTest {
         assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
         assertNotNull("the tabs from the head's table", findText(root, "Overview"));
         assertNotNull(findText(root, "Dealers"));
+
+        // Pulling the head down brings the browse history over a shade; a tap on the shade puts it away.
+        ((BPRefreshLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_header_bp_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shade = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_introduce_shade_view);
+        View tabPages = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_viewpager);
+        assertTrue("the shade covers the tab pages", shade.isShown() && shade.getWidth() > 0
+                && shade.getHeight() >= tabPages.getHeight() && tabPages.getHeight() > 0);
+        shade.performClick();
+        assertEquals(View.GONE, shade.getVisibility());
+        assertEquals(View.GONE, page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_introduce_ll_rank).getVisibility());
     }
 }
