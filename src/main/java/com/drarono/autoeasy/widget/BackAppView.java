@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drarono.autoeasy.launch.LaunchConfig;
+
 /**
  * "Back" button shown on the main page when the app was opened from another app that passed a
  * link back to itself. A click opens that link and hides the button.
@@ -53,5 +55,6 @@ public class BackAppView extends TextView implements View.OnClickListener {
             e.printStackTrace();
         }
         setVisibility(View.GONE);
+        LaunchConfig.getInstance().onBackAppHidden();
     }
 }
