@@ -3,15 +3,18 @@ package com.drarono.autoeasy;
 import presenter.AppHolder;
 import presenter.CoreLaunchTask;
 import presenter.ModuleLaunchTask;
+import presenter.PushLaunchStep;
 import presenter.UserAgreementHelper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.ralvadex.libcommon.tools.LaunchConfigUtils;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -50,6 +53,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
+        boolean launched = LaunchManager.getInstance().isLaunched();
         // On the first create in this process: if the activity is not the task root and was
         // started by a launcher MAIN intent, this instance is finished so the existing task comes
         // forward.
@@ -66,6 +70,23 @@ public class SplashActivity extends Activity {
             }
             // Marked here so later creates skip the launcher check.
             LaunchManager.getInstance().markLaunched();
+        }
+        // A tap on an ongoing notification opens its page over the main page (on a cold start once
+        // the launch below has opened the main page); its close button opens nothing.
+        if (getIntent().hasExtra("EXTRA_JUMP_SCHEME") || getIntent().hasExtra("extra_cancel_notify")) {
+            PushLaunchStep step = new PushLaunchStep();
+            step.prepareData();
+            String path = step.parseActivity(this);
+            if (launched || TextUtils.isEmpty(path)) {
+                if (!TextUtils.isEmpty(path)) {
+                    step.handleRoute();
+                    Router2.build(path).go(this);
+                }
+                finish();
+                NBSAppInstrumentation.activityCreateEndIns();
+                return;
+            }
+            LaunchManager.getInstance().navigateTo(path);
         }
         startLaunchFlow();
         NBSAppInstrumentation.activityCreateEndIns();
