@@ -90,7 +90,7 @@ public class RecommendUserTest {
 
         View search = page.findViewById(com.ralvadex.news.R.id.indexSearchView);
         assertTrue("the search box is shown with a size", search.isShown() && search.getHeight() > 0);
-        assertNotNull("the search box holds its word", findText(search, "Search"));
+        assertNotNull("the search box holds its word", findText(search, "搜索"));
         search.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("tapping the search box opens the search page", shadowOf(page).getNextStartedActivity());
