@@ -46,14 +46,14 @@ public class CompareTest {
         assertNotNull(findText(root, "Sagitar 2024款 1.5T Comfort"));
         assertNotNull(findText(root, "Sagitar 2024款 2.0T Sport"));
         TextView start = (TextView) page.findViewById(R.id.compare_start);
-        assertEquals("Compare (2)", start.getText().toString());
+        assertEquals("开始对比(2)", start.getText().toString());
         assertTrue(start.isEnabled());
 
         // un-choosing one car leaves nothing to compare with
         ListView list = (ListView) page.findViewById(R.id.compare_list);
         list.getChildAt(0).findViewById(R.id.compare_item_check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Compare (1)", start.getText().toString());
+        assertEquals("开始对比(1)", start.getText().toString());
         assertFalse(start.isEnabled());
     }
 
