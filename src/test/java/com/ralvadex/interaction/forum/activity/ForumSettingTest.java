@@ -1,0 +1,110 @@
+package com.ralvadex.interaction.forum.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.ralvadex.interaction.forum.R;
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A moderator tops a post: the scope and period buttons answer in their groups and the top is posted with the chosen scope. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumSettingTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> tops = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void scopeAndPeriodButtonsWorkInTheirGroups() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/post/top")) {
+                    tops.add(request);
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"postId\":\"88\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        // The post page's moderator menu (置顶) opens it this way.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumSettingActivity page = Robolectric.buildActivity(ForumSettingActivity.class,
+                ForumSettingActivity.createTopCancelIntent(from, "88", 12, 4, 0, false, "精华攻略", "7", false, false))
+                .setup().get();
+
+        RadioButton all = page.findViewById(R.id.forum_rb_All);
+        RadioButton self = page.findViewById(R.id.forum_self);
+        RadioButton digest = page.findViewById(R.id.forum_digest);
+        for (RadioButton scope : new RadioButton[]{all, self, digest}) {
+            assertEquals("in the scope group", R.id.forum_rg_verb, ((View) scope.getParent()).getId());
+            assertTrue("shown", scope.isShown());
+        }
+        assertEquals("全站置顶", all.getText().toString());
+        assertEquals("分类置顶", digest.getText().toString());
+        View digestFooter = page.findViewById(R.id.ll_digest_footer);
+        digest.performClick();
+        assertEquals("the category choice shows its footer", View.VISIBLE, digestFooter.getVisibility());
+        all.performClick();
+        assertFalse("one scope at a time", digest.isChecked());
+        assertEquals(View.GONE, digestFooter.getVisibility());
+
+        View customTime = page.findViewById(R.id.forum_rl_time);
+        for (int id : new int[]{R.id.forum_definition, R.id.forum_rb_one, R.id.forum_three, R.id.forum_week}) {
+            assertEquals("in the period group", R.id.forum_rg_noum, ((View) page.findViewById(id).getParent()).getId());
+        }
+        page.findViewById(R.id.forum_definition).performClick();
+        assertEquals("the custom period shows its dates", View.VISIBLE, customTime.getVisibility());
+        page.findViewById(R.id.forum_rb_one).performClick();
+        assertEquals(View.GONE, customTime.getVisibility());
+        assertFalse(((RadioButton) page.findViewById(R.id.forum_definition)).isChecked());
+
+        // this forum, one day, with a reason: the top is posted for forum 12
+        self.performClick();
+        assertFalse("site-wide is let go", all.isChecked());
+        View reasonLayout = page.findViewById(R.id.forum_reason_layout);
+        ((EditText) ((android.view.ViewGroup) reasonLayout).getChildAt(0)).setText("Good guide");
+        page.findViewById(R.id.forum_permission_top_sure).performClick();
+        for (int i = 0; i < 100 && tops.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the top was posted once", 1, tops.size());
+        RecordedRequest request = tops.get(0);
+        String body = URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("postId=88"));
+        assertTrue(body, body.contains("forumId=12"));
+        assertTrue(body, body.contains("reason=Good guide"));
+        assertFalse(body, body.contains("tagId"));
+    }
+}
