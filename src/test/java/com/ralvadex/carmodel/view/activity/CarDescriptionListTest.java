@@ -51,6 +51,22 @@ public class CarDescriptionListTest {
         server.shutdown();
     }
 
+    /** The row's root: the text sits in the row's card (carmodel_container), which sits in the row. */
+    private static View itemOf(View text) {
+        return (View) text.getParent().getParent().getParent();
+    }
+
+    private static View findShown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = findShown(((ViewGroup) view).getChildAt(i), text);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void routeOpensTheLists() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -61,7 +77,8 @@ public class CarDescriptionListTest {
                 if (path.startsWith("/appnews/news/carlist")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
                             + "{\"newsId\":501,\"title\":\"Five family SUVs under 200k\",\"author\":\"Road desk\",\"commentCount\":3,\"cover\":[]},"
-                            + "{\"newsId\":502,\"title\":\"City cars for new drivers\",\"author\":\"\",\"commentCount\":0,\"cover\":[]}]}}");
+                            + "{\"newsId\":502,\"title\":\"City cars for new drivers\",\"author\":\"\",\"commentCount\":0,\"cover\":[],"
+                            + "\"followed\":false,\"user\":{\"uid\":77,\"showname\":\"Weekend driver\"}}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -95,7 +112,7 @@ public class CarDescriptionListTest {
 
         CarDescriptionListActivity page = Robolectric.buildActivity(CarDescriptionListActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "City cars for new drivers") == null; i++) {
+        for (int i = 0; i < 100 && findText(root, "Five family SUVs under 200k") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -112,5 +129,17 @@ public class CarDescriptionListTest {
         }
         assertEquals("3", ((TextView) row.findViewById(R.id.carmodel_comment_text)).getText().toString());
         assertEquals("点赞", ((TextView) row.findViewById(R.id.carmodel_praise_text)).getText().toString());
+        // the follow button: only on the row of a user not yet followed, with its word, and no stray labels
+        View item = itemOf(findText(root, "Five family SUVs under 200k"));
+        assertTrue("no follow button without a user", findShown(item, "关注") == null && findShown(item, "已关注") == null);
+        ((android.support.v7.widget.RecyclerView) item.getParent()).scrollToPosition(1);
+        for (int i = 0; i < 100 && findShown(root, "City cars for new drivers") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        View userRow = itemOf(findShown(root, "City cars for new drivers"));
+        View follow = findShown(userRow, "关注");
+        assertTrue("the follow button holds its word and is laid out", follow != null && follow.getWidth() > 0);
+        assertTrue("one follow word on the row", findShown(userRow, "已关注") == null);
     }
 }
