@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.services.UserService;
@@ -16,9 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.ralvadex.carmodel.view.activity.CarCalculatorActivity;
+import com.ralvadex.carmodel.view.activity.CarCompareActivity;
+import com.ralvadex.carmodel.view.activity.CarModelIntroduceActivity;
+import com.ralvadex.carmodel.view.activity.CarModelSimpleParamActivity;
 import com.ralvadex.carmodel.view.activity.SerialListActivity;
+import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import org.robolectric.annotation.Config;
 
+import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -128,6 +136,99 @@ public class CarTabHeadersTest {
         assertTrue("the luxury head was asked for the city: " + paths, paths.toString().contains("/grandBrandHeadNoPR?cityId=201"));
         assertTrue("the luxury page shows its hot brands", shown(root, "Grand One") && shown(root, "Grand Two"));
         assertEquals("a hot-brand tile opens its brand's series", "9", tapTile(page, root, "Grand One").getStringExtra("masterId"));
+    }
+
+    @Test
+    public void newCarPageIconsOpenTheirPagesAndHotSeriesShowOnce() throws Exception {
+        String[][] icons = {{"Compare", "xuanche.compare", CarCompareActivity.class.getName()},
+                {"Loan", "xuanche.calculator?carCalCarId=101&carCalCarSerialId=2593", CarCalculatorActivity.class.getName()},
+                {"Series", "xuanche.zongshu?id=2593", CarModelIntroduceActivity.class.getName()},
+                {"Params", "xuanche.fullparam?serialId=2593", CarModelSimpleParamActivity.class.getName()},
+                {"Ranking", "xuanche.salesranking", "com.drarono.autoeasy.module.cartype.SerialRankingListActivity"}};
+        StringBuilder answer = new StringBuilder("{\"status\":1,\"message\":\"\",\"data\":{\"carIcon\":[");
+        for (String[] icon : icons) {
+            answer.append("{\"title\":\"").append(icon[0]).append("\",\"image\":\"\",\"urlschema\":\"ralvadex.yicheapp://drarono.app/").append(icon[1]).append("\"},");
+        }
+        answer.setLength(answer.length() - 1);
+        answer.append("],\"hotCarSerial\":[{\"csId\":\"3001\",\"csShowName\":\"Lumen S\",\"image\":\"\",\"masterLogo\":\"\"},"
+                + "{\"csId\":\"3002\",\"csShowName\":\"Orbit L\",\"image\":\"\",\"masterLogo\":\"\"}]}}");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/car/api/carhome/homepage")) {
+                    return new MockResponse().setBody(answer.toString());
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the car tab opens on its new-car page
+        Fragment car = (Fragment) UserService.getNewCarService().getEntry();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shown(root, "Ranking"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String first = URLDecoder.decode(paths.toString(), "UTF-8");
+        assertTrue("the head was asked for with the app's version: " + first, first.contains("/car/api/carhome/homepage?") && first.contains("app_ver=1.0-SNAPSHOT"));
+        int top = -1;
+        for (String[] icon : icons) {
+            View title = findText(root, icon[0]);
+            View tile = (View) title.getParent();
+            int[] at = new int[2];
+            tile.getLocationOnScreen(at);
+            assertTrue(icon[0] + "'s tile holds its title and icon in the row", tile.isShown() && tile.getHeight() > title.getHeight()
+                    && tile.getWidth() >= title.getWidth() && title.getWidth() > 0 && (top < 0 || top == at[1]));
+            top = at[1];
+            tile.performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (opened == null) opened = shadowOf(page).getNextStartedActivity();
+            assertNotNull(icon[0] + " opens its page", opened);
+            assertEquals(icon[2], opened.getComponent().getClassName());
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("each hot series shows once", 1, count(root, "Lumen S"));
+        assertEquals(1, count(root, "Orbit L"));
+
+        // pull to refresh asks again with the series seen
+        paths.clear();
+        ((BPRefreshLayout) root.findViewById(R.id.mRefreshView)).autoRefresh();
+        for (int i = 0; i < 100 && !paths.toString().contains("homepage"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String second = URLDecoder.decode(paths.toString(), "UTF-8");
+        assertTrue("the second head sends the series' ids: " + second, second.contains("3001,") && second.contains("3002,"));
+        assertEquals("each hot series still shows once", 1, count(root, "Lumen S"));
+        assertEquals(1, count(root, "Orbit L"));
+    }
+
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && view.getHeight() > 0 && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 
     /** Taps the hot-brand tile that holds the text; the page it opens. */

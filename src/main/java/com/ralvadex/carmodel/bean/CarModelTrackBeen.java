@@ -1,7 +1,8 @@
 package com.ralvadex.carmodel.bean;
 
+import android.text.TextUtils;
+
 public class CarModelTrackBeen {
-    private String argSerialId;
     public String arg_master_logo;
     public String arg_serial_dealerPrice;
     public String arg_serial_icon;
@@ -9,6 +10,16 @@ public class CarModelTrackBeen {
     public String arg_serial_name;
 
     public String getArgSerialId() {
-        return argSerialId;
+        return arg_serial_id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CarModelTrackBeen && TextUtils.equals(arg_serial_id, ((CarModelTrackBeen) o).arg_serial_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return arg_serial_id == null ? 0 : arg_serial_id.hashCode();
     }
 }

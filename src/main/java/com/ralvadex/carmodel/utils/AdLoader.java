@@ -1,7 +1,11 @@
 package com.ralvadex.carmodel.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.drarono.ssp.ad.AdCallback;
 import com.drarono.ssp.ad.AdManager;
+import com.drarono.ssp.ad.bean.AdBean;
 import com.drarono.ssp.ad.bean.AdRequest;
 
 import java.util.ArrayList;
@@ -10,9 +14,11 @@ import java.util.List;
 
 /**
  * Requests the ads of the car model pages from AdManager; the callback gets AdManager's answer.
- * Nothing is sent when there is no callback or no request.
+ * Nothing is sent when there is no callback or no request. The callback runs on the main thread.
  */
 public class AdLoader {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private AdLoader() {
     }
@@ -65,9 +71,19 @@ public class AdLoader {
         }
     }
 
-    public static void load(List<AdRequest> requests, AdCallback callback) {
+    public static void load(List<AdRequest> requests, final AdCallback callback) {
         if (callback != null && requests != null && !requests.isEmpty()) {
-            AdManager.getInstance().postAds(requests, callback);
+            AdManager.getInstance().postAds(requests, new AdCallback() {
+                @Override
+                public void onResult(final int code, final List<AdBean> ads) {
+                    MAIN.post(() -> callback.onResult(code, ads));
+                }
+
+                @Override
+                public void onResult(final int code, final String reason) {
+                    MAIN.post(() -> callback.onResult(code, reason));
+                }
+            });
         }
     }
 }
