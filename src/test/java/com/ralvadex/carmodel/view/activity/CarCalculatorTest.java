@@ -1,10 +1,12 @@
 package com.ralvadex.carmodel.view.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -88,6 +91,19 @@ public class CarCalculatorTest {
         }
         assertTrue("the car was asked for: " + paths, paths.toString().contains("/car_calculator_info?") && paths.toString().contains("%22carId%22%3A%22101%22"));
         assertTrue("the cash total is computed: " + total.getText(), amount(total) > 158800);
+
+        // a naked price typed into the price row's dialog and confirmed changes the total
+        int before = amount(total);
+        page.findViewById(R.id.carmodel_rl_consist_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.carmodel_et_naked_price)).setText("200000");
+        TextView confirm = dialog.findViewById(R.id.carmodel_btn_naked_price_confirm);
+        assertTrue("the confirm shows 确定 with room", dialog.isShowing() && "确定".contentEquals(confirm.getText())
+                && confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the total follows the confirmed price: " + before + " -> " + total.getText(), !dialog.isShowing() && amount(total) > before && amount(total) > 200000);
 
         // the row of the necessary costs holds its amount and folds or unfolds its breakdown when tapped
         View mustRow = page.findViewById(R.id.carmodel_rl_consist_must_price);
