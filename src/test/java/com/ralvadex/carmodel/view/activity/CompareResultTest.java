@@ -98,5 +98,7 @@ public class CompareResultTest {
         assertNotNull("the group", findText(root, "基本信息"));
         assertNotNull("each car's value", findText(root, "1.5T 150马力"));
         assertNotNull(findText(root, "2.0T 220马力"));
+        View table = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_compare_vp);
+        assertTrue("the table has the page", table.getHeight() > ((View) table.getParent()).getHeight() / 2);
     }
 }
