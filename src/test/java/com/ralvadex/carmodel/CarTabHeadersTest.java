@@ -45,15 +45,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The car tab's new-energy and luxury pages each ask their own head URL for the kept city (201
- * by default) and show the hot brands it answers; the new-energy head answers before the page's
- * like list.
+ * The car tab's new-car page shows its head (icons, hot series); its new-energy and luxury pages
+ * each ask their own head URL for the kept city (201 by default) and show the hot brands it
+ * answers; the new-energy head answers before the page's like list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class CarTabHeadersTest {
 
     private static final String PARAMS = "ralvadex.yicheapp://drarono.app/xuanche.fullparam?serialId=2593&serialName=Aurora";
+
+    private static final String[][] ICONS = {{"Compare", "xuanche.compare", CarCompareActivity.class.getName()},
+            {"Loan", "xuanche.calculator?carCalCarId=101&carCalCarSerialId=2593", CarCalculatorActivity.class.getName()},
+            {"Series", "xuanche.zongshu?id=2593", CarModelIntroduceActivity.class.getName()},
+            {"Params", "xuanche.fullparam?serialId=2593", CarModelSimpleParamActivity.class.getName()},
+            {"Ranking", "xuanche.salesranking", "com.drarono.autoeasy.module.cartype.SerialRankingListActivity"}};
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
@@ -74,6 +80,9 @@ public class CarTabHeadersTest {
                 if (path.startsWith("/car/api/selectcar/newEnergyHeadNoPR?cityId=201")) {
                     return head("Volt One", "Volt Two", ",\"oppositions\":[{\"id\":1,\"title\":\"Charge Map\",\"image\":\"\",\"url\":\"" + PARAMS + "\"},"
                             + "{\"id\":2,\"title\":\"Subsidy\",\"image\":\"\",\"url\":\"" + PARAMS + "\"}]");
+                }
+                if (path.startsWith("/car/api/carhome/homepage")) {
+                    return newCarHead();
                 }
                 if (path.startsWith("/car/api/selectcar/grandBrandHeadNoPR?cityId=201")) {
                     return head("Grand One", "Grand Two", "");
@@ -102,10 +111,11 @@ public class CarTabHeadersTest {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "新能源") == null; i++) {
+        for (int i = 0; i < 100 && !shown(root, "Ranking"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        newCarPageIconsOpenTheirPagesAndHotSeriesShowOnce(root);
         findText(root, "新能源").performClick();
         for (int i = 0; i < 100 && !shown(root, "Volt Two"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -138,54 +148,15 @@ public class CarTabHeadersTest {
         assertEquals("a hot-brand tile opens its brand's series", "9", tapTile(page, root, "Grand One").getStringExtra("masterId"));
     }
 
-    @Test
-    public void newCarPageIconsOpenTheirPagesAndHotSeriesShowOnce() throws Exception {
-        String[][] icons = {{"Compare", "xuanche.compare", CarCompareActivity.class.getName()},
-                {"Loan", "xuanche.calculator?carCalCarId=101&carCalCarSerialId=2593", CarCalculatorActivity.class.getName()},
-                {"Series", "xuanche.zongshu?id=2593", CarModelIntroduceActivity.class.getName()},
-                {"Params", "xuanche.fullparam?serialId=2593", CarModelSimpleParamActivity.class.getName()},
-                {"Ranking", "xuanche.salesranking", "com.drarono.autoeasy.module.cartype.SerialRankingListActivity"}};
-        StringBuilder answer = new StringBuilder("{\"status\":1,\"message\":\"\",\"data\":{\"carIcon\":[");
-        for (String[] icon : icons) {
-            answer.append("{\"title\":\"").append(icon[0]).append("\",\"image\":\"\",\"urlschema\":\"ralvadex.yicheapp://drarono.app/").append(icon[1]).append("\"},");
-        }
-        answer.setLength(answer.length() - 1);
-        answer.append("],\"hotCarSerial\":[{\"csId\":\"3001\",\"csShowName\":\"Lumen S\",\"image\":\"\",\"masterLogo\":\"\"},"
-                + "{\"csId\":\"3002\",\"csShowName\":\"Orbit L\",\"image\":\"\",\"masterLogo\":\"\"}]}}");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                paths.add(request.getPath());
-                if (request.getPath().startsWith("/car/api/carhome/homepage")) {
-                    return new MockResponse().setBody(answer.toString());
-                }
-                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
-            }
-        });
-        server.start();
-        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
-        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
-        AppHolder.startCoreLaunch();
-        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
-            @Override
-            public void onReady() {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the car tab opens on its new-car page
-        Fragment car = (Fragment) UserService.getNewCarService().getEntry();
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
-        View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shown(root, "Ranking"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    /**
+     * The new-car page (the tab's first): each head icon's tile holds its title in one row and opens its
+     * page; each hot series shows once, and a pull to refresh asks for the head again with their ids.
+     */
+    private void newCarPageIconsOpenTheirPagesAndHotSeriesShowOnce(View root) throws Exception {
         String first = URLDecoder.decode(paths.toString(), "UTF-8");
         assertTrue("the head was asked for with the app's version: " + first, first.contains("/car/api/carhome/homepage?") && first.contains("app_ver=1.0-SNAPSHOT"));
         int top = -1;
-        for (String[] icon : icons) {
+        for (String[] icon : ICONS) {
             View title = findText(root, icon[0]);
             View tile = (View) title.getParent();
             int[] at = new int[2];
@@ -195,7 +166,6 @@ public class CarTabHeadersTest {
             top = at[1];
             tile.performClick();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (opened == null) opened = shadowOf(page).getNextStartedActivity();
             assertNotNull(icon[0] + " opens its page", opened);
             assertEquals(icon[2], opened.getComponent().getClassName());
         }
@@ -206,10 +176,9 @@ public class CarTabHeadersTest {
         assertEquals("each hot series shows once", 1, count(root, "Lumen S"));
         assertEquals(1, count(root, "Orbit L"));
 
-        // pull to refresh asks again with the series seen
-        paths.clear();
+        int seen = paths.size();
         ((BPRefreshLayout) root.findViewById(R.id.mRefreshView)).autoRefresh();
-        for (int i = 0; i < 100 && !paths.toString().contains("homepage"); i++) {
+        for (int i = 0; i < 100 && !paths.subList(seen, paths.size()).toString().contains("homepage"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -217,10 +186,20 @@ public class CarTabHeadersTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        String second = URLDecoder.decode(paths.toString(), "UTF-8");
-        assertTrue("the second head sends the series' ids: " + second, second.contains("3001,") && second.contains("3002,"));
+        String second = URLDecoder.decode(paths.subList(seen, paths.size()).toString(), "UTF-8");
+        assertTrue("the second head sends the series' ids: " + second, second.contains("/car/api/carhome/homepage?") && second.contains("3001,") && second.contains("3002,"));
         assertEquals("each hot series still shows once", 1, count(root, "Lumen S"));
         assertEquals(1, count(root, "Orbit L"));
+    }
+
+    private static MockResponse newCarHead() {
+        StringBuilder answer = new StringBuilder("{\"status\":1,\"message\":\"\",\"data\":{\"carIcon\":[");
+        for (String[] icon : ICONS) {
+            answer.append("{\"title\":\"").append(icon[0]).append("\",\"image\":\"\",\"urlschema\":\"ralvadex.yicheapp://drarono.app/").append(icon[1]).append("\"},");
+        }
+        answer.setLength(answer.length() - 1);
+        return new MockResponse().setBody(answer.append("],\"hotCarSerial\":[{\"csId\":\"3001\",\"csShowName\":\"Lumen S\",\"image\":\"\",\"masterLogo\":\"\"},"
+                + "{\"csId\":\"3002\",\"csShowName\":\"Orbit L\",\"image\":\"\",\"masterLogo\":\"\"}]}}").toString());
     }
 
     private static int count(View view, String text) {
