@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,7 @@ public class ProgramDetailTest {
         assertNotNull(findText(root, "Weekend Garage"));
         assertNotNull(findText(root, "Episode one: brakes"));
         assertNotNull(findText(root, "Episode two: tyres"));
+        assertNull("no stray 'more' in the episode rows", findText(root, "more"));
 
         View row = findText(root, "Episode two: tyres");
         while (row != null && row.getId() != com.ralvadex.news.R.id.ll_root) {
