@@ -94,7 +94,11 @@ public class CarStylePickerTest {
         assertTrue("the serial's styles were asked for: " + paths, paths.toString().contains("%22serialId%22%3A%222593%22"));
         View group = findText(root, "1.5T 150马力");
         assertTrue("the group heading is laid out", group != null && group.isShown() && group.getHeight() > 0);
-        assertNotNull(findText(root, "2021款 Comfort"));
+        View heading = (View) group.getParent(), first = (View) findText(root, "2021款 Comfort").getParent();
+        int[] a = new int[2], b = new int[2];
+        heading.getLocationOnScreen(a);
+        first.getLocationOnScreen(b);
+        assertEquals("the first style sits right under its heading", a[1] + heading.getHeight(), b[1]);
 
         View row = findText(root, "2021款 Luxury");
         while (row != null && row.getId() != com.ralvadex.carmodel.R.id.list_item) {
