@@ -103,6 +103,8 @@ public class SeriesHomeTest {
         assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
         assertNotNull("the tabs from the head's table", findText(root, "Overview"));
         assertNotNull(findText(root, "Dealers"));
+        View back = findText(root, "返回");
+        assertTrue("the loading page's 返回 is put away with it", back == null || !back.isShown());
 
         // Pulling the head down brings the browse history over a shade; a tap on the shade puts it away.
         ((BPRefreshLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_header_bp_refresh)).autoRefresh();
