@@ -952,6 +952,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
         boolean isSuccess = PageStateHelper.isResultValid(starLevelFooterHttpResult);
         if (isSuccess) {
             newsStarLevel.starlevel = starLevelFooterHttpResult.data;
+            newsStarLevel.starlevel.id = newsId;
             items.add(newsStarLevel);
         } else {
             items.add(newsStarLevel);
@@ -1278,6 +1279,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                         }
                         if (PageStateHelper.isResultValid(result)) {
                             StarLevelFooterBean map = result.data;
+                            map.id = newsId;
                             view.showStarLevel(map, position);
                             return;
                         }

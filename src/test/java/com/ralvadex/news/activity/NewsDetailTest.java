@@ -65,6 +65,12 @@ public class NewsDetailTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":\"s1\",\"totalCount\":12,"
                             + "\"starList\":[{\"star\":4},{\"star\":5}]}}");
                 }
+                if (request.getPath().startsWith("/app_news/api/v1/star/rate")) {
+                    // the first rating fails on the server, the second is taken
+                    return bodies.toString().split("star/rate", -1).length > 2
+                            ? new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":\"\"}")
+                            : new MockResponse().setResponseCode(500);
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -102,5 +108,25 @@ public class NewsDetailTest {
         assertNotNull("a tap on a star opens the rating dialog", rating);
         assertNotNull(findText(rating.getWindow().getDecorView(), "为这篇内容打分"));
         assertNotNull(findText(rating.getWindow().getDecorView(), "5星"));
+
+        // 提交 posts the chosen stars for this article; a failed post keeps the dialog and the count.
+        findText(rating.getWindow().getDecorView(), "5星").performClick();
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            findText(rating.getWindow().getDecorView(), "提交").performClick();
+            for (int i = 0; i < 100 && bodies.toString().split("star/rate", -1).length <= attempt; i++) {
+                Thread.sleep(50);
+            }
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("the dialog stays only after the failed post", attempt == 1, rating.isShowing());
+            assertNotNull("the count after post " + attempt, findText(root, (11 + attempt) + "人已评分"));
+        }
+        String rate = null;
+        for (String b : bodies) {
+            if (b.startsWith("/app_news/api/v1/star/rate")) rate = b;
+        }
+        assertTrue(rate, rate.contains("star=5") && rate.contains("bizId=9001") && rate.contains("bizType=20"));
     }
 }

@@ -14,11 +14,16 @@ import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.model.StarLevelBean;
 import com.ralvadex.news.model.StarLevelFooterBean;
 
+import presenter.ArticleShareContract;
+import presenter.NewsEvaluatePresenter;
+import presenter.StarRateRepository;
+
 /**
- * Rating dialog of an article: one choice per entry of the bean's star list; submitting hands
- * the chosen entry and the new number of ratings to the submit listener.
+ * Rating dialog of an article: one choice per entry of the bean's star list; submitting posts
+ * the chosen entry (bizId the bean's id, bizType the content type) and, once the server takes it,
+ * hands it and the new number of ratings to the submit listener. A failed post keeps the dialog.
  */
-public class ArticleDialog extends Dialog {
+public class ArticleDialog extends Dialog implements ArticleShareContract.ArticleSharePresenter {
 
     private final int pageType;
     private final int contentType;
@@ -26,6 +31,7 @@ public class ArticleDialog extends Dialog {
     private final StarLevelFooterBean bean;
     private StarLevelBean selected;
     private OnSubmitListener onSubmitListener;
+    private final NewsEvaluatePresenter evaluatePresenter = new NewsEvaluatePresenter(this, new StarRateRepository());
 
     public ArticleDialog(Context context, int pageType, StarLevelFooterBean bean, String pageSource, int contentType) {
         super(context);
@@ -85,14 +91,28 @@ public class ArticleDialog extends Dialog {
                 }
                 AnalyticsTracker.getInstance().pageType(pageType).setSource(pageSource)
                         .setContentType(contentType).setPosition(selected.star).send();
-                if (onSubmitListener != null) {
-                    onSubmitListener.onSubmit(bean.totalCount + 1, selected);
-                }
-                dismiss();
+                evaluatePresenter.onShare(selected.star, "", bean.id, contentType + "");
             }
         });
         root.addView(submit);
         setContentView(root);
+    }
+
+    @Override
+    public void loadShare() {
+        if (onSubmitListener != null) {
+            onSubmitListener.onSubmit(bean.totalCount + 1, selected);
+        }
+        dismiss();
+    }
+
+    @Override
+    public void cancelShare() {
+    }
+
+    @Override
+    public boolean isActive() {
+        return isShowing();
     }
 
     public interface OnSubmitListener {
