@@ -122,7 +122,11 @@ public class ArticleCommentRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(com.ralvadex.funcemoji.R.id.inputEditText)).setText("Studs are banned here");
-        input.findViewById(com.ralvadex.funcemoji.R.id.sendButton).performClick();
+        View send = findText(input.getWindow().getDecorView(), "发送");
+        assertEquals("the send button", com.ralvadex.funcemoji.R.id.sendButton, send.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("发送 is shown with room", send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         for (int i = 0; i < 100 && findText(root, "Studs are banned here") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
