@@ -243,14 +243,13 @@ public class ShareHelper implements ShareDialog.OnShareItemClickListener {
      * Shows the share sheet with all its items. shareType is the page kind (the sheet's cancel
      * tracking).
      * Platform items go to clickListener (this helper when null), which shares them; every item
-     * also goes to pointListener. With a favData the sheet has a favourite item in state isFav.
+     * also goes to pointListener. The sheet's favourite item shows the state isFav.
      */
     public void showShareDialog(int shareType, ShareDialog.ShareDialogStyle style,
                                 ShareDialog.OnShareItemClickListenerPointAction pointListener,
                                 ShareDialog.OnShareItemClickListener clickListener, boolean isFav, NewsFav favData) {
         dismiss();
-        dialog = favData == null ? new ShareDialog(context, shareType, style)
-                : new ShareDialog(context, shareType, style, isFav, favData);
+        dialog = new ShareDialog(context, shareType, style, isFav, favData);
         dialog.setIcoVisible(ShareDialog.SHARE_TYPE_ALL);
         dialog.setOnShareItemClickListener(clickListener != null ? clickListener : this);
         dialog.setOnShareItemClickPointListener(pointListener);

@@ -52,7 +52,7 @@ public class ArticleShareTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/news/GetStructYCNews")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":501,"
-                            + "\"newstype\":0,\"title\":\"Spring test drive\",\"publishTime\":\"2024-04-01\","
+                            + "\"newstype\":1,\"title\":\"Spring test drive\",\"publishTime\":\"2024-04-01\","
                             + "\"shareData\":{\"newsId\":501,\"title\":\"Spring test drive\",\"link\":\"https://m.example/501\",\"img\":\"\"},"
                             + "\"content\":[{\"type\":1,\"content\":\"The first paragraph of the body.\"},"
                             + "{\"type\":1,\"content\":\"A second paragraph follows.\"}]}}");
@@ -103,5 +103,12 @@ public class ArticleShareTest {
         fav.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // the panel opened again tells the article is collected
+        panel.dismiss();
+        article.share();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull("the reopened panel says 已收藏", findText(again, "已收藏"));
     }
 }
