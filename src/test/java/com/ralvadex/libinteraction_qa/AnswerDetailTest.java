@@ -30,12 +30,13 @@ import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The answer page, opened for an answer as the question page opens it: it shows the server's
- * answer, and the like in its comment bar likes that answer.
+ * answer and its comments, and the like in its comment bar at the page's bottom likes that answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -64,6 +65,11 @@ public class AnswerDetailTest {
                 if (path.contains("/answer_detail") && path.contains("a-7")) {
                     return new MockResponse().setBody(DETAIL);
                 }
+                if (path.startsWith("/comment/app/gettoplist") && path.contains("objectId=a-7")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"commentCount\":2,\"list\":["
+                            + "{\"id\":\"1\",\"userId\":31,\"showName\":\"Ana\",\"contentData\":{\"contentText\":\"Mine takes 0W-20\"}},"
+                            + "{\"id\":\"2\",\"userId\":32,\"showName\":\"Bo\",\"contentData\":{\"contentText\":\"Check the manual first\"}}]}}");
+                }
                 if (path.endsWith("/praise")) {
                     praised.add(request.getBody().readUtf8());
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":\"\"}");
@@ -89,13 +95,33 @@ public class AnswerDetailTest {
         }
         assertNotNull("the answer is shown", findText(root, "A light synthetic oil works well."));
 
+        // the comments are rows whose text sits in the comment's content area, with no words of its own
+        for (int i = 0; i < 100 && findText(root, "Check the manual first") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (String comment : new String[]{"Mine takes 0W-20", "Check the manual first"}) {
+            View text = findText(root, comment);
+            assertNotNull(comment, text);
+            assertTrue(comment + " is shown", text.isShown() && text.getHeight() > 0);
+            assertEquals(R.id.carmodel_comment_out_content, ((View) text.getParent()).getId());
+        }
+        assertNull("no placeholder words", findText(root, "out content"));
+
+        // the comment bar sits at the bottom of the page, its icons whole
+        View bar = root.findViewById(R.id.layout_bottom);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals("the bar ends at the page's bottom", root.getHeight(), at[1] + bar.getHeight());
+
         // the bar's like holds its icon and count and is shown with a size
-        View like = root.findViewById(R.id.comment_praise_content);
-        View icon = root.findViewById(R.id.comment_praise_icon);
+        View like = bar.findViewById(R.id.comment_praise_content);
+        View icon = bar.findViewById(R.id.comment_praise_icon);
         assertEquals("the icon is inside the like", like, icon.getParent());
-        assertEquals("the count is inside the like", like, root.findViewById(R.id.comment_praise_text).getParent());
+        assertEquals("the count is inside the like", like, bar.findViewById(R.id.comment_praise_text).getParent());
         assertTrue("the like is shown with a size", like.isShown() && like.getHeight() > 0 && icon.getWidth() > 0);
-        assertNotEquals("comment comment", ((TextView) root.findViewById(R.id.comment_comment_tv)).getText().toString());
+        assertEquals("the like's icon is whole", icon.getLayoutParams().height, icon.getHeight());
+        assertNotEquals("comment comment", ((TextView) bar.findViewById(R.id.comment_comment_tv)).getText().toString());
 
         like.performClick();
         for (int i = 0; i < 100 && praised.isEmpty(); i++) {
