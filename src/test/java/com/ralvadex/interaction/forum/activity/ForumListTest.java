@@ -32,6 +32,7 @@ import presenter.ForumConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,9 @@ public class ForumListTest {
         assertNotNull("the second post shows", TestViews.findText(decor, "Winter tyres compared"));
         RecyclerView list = page.findViewById(R.id.forum_recycle);
         assertTrue("the list has room: " + list.getHeight(), list.getHeight() > 0 && row.getHeight() > 0);
+        TextView publish = page.findViewById(R.id.forum_tv_publish);
+        assertTrue("the publish button says 发帖", "发帖".contentEquals(publish.getText()) && publish.isShown() && publish.getWidth() > 0);
+        assertNull("no placeholder words", TestViews.findText(decor, "Text"));
 
         // The sort switch holds its label and asks for the posts again in the other order.
         View sort = page.findViewById(R.id.forum_ll_footer);
