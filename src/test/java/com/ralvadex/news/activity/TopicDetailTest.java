@@ -8,6 +8,7 @@ import android.view.View;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
+import com.ralvadex.news.widget.item.ItemViewArticle1;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class TopicDetailTest {
                             + "\"title\":\"Electric winter\",\"content\":\"Range in the cold.\",\"list\":["
                             + "{\"columnName\":\"Tests\",\"list\":["
                             + "{\"id\":\"811\",\"type\":6,\"title\":\"Range at minus ten\",\"coverImgs\":[]},"
-                            + "{\"id\":\"812\",\"type\":6,\"title\":\"Heat pumps explained\",\"coverImgs\":[]}]}]}}");
+                            + "{\"id\":\"812\",\"type\":20,\"title\":\"Heat pumps explained\",\"coverImgs\":[]}]}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -92,5 +93,10 @@ public class TopicDetailTest {
             assertNotNull(title, row);
             assertTrue(title + " is laid out", row.getHeight() > 0);
         }
+        // the one-image article row is as tall as its item, nothing the row does not fill
+        View item = findText(root, "Heat pumps explained");
+        while (!(item instanceof ItemViewArticle1)) item = (View) item.getParent();
+        View image = item.findViewById(com.ralvadex.news.R.id.itemoneimageview);
+        assertEquals(item.getPaddingTop() + image.getHeight() + item.getPaddingBottom(), item.getHeight());
     }
 }
