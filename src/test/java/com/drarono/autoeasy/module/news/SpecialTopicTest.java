@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,15 @@ public class SpecialTopicTest {
         assertNotNull(findText(root, "Snow chains tested"));
         assertEquals("the header and both articles", 3, ((ListView) page.findViewById(R.id.special_list)).getCount());
         assertEquals(View.GONE, page.findViewById(R.id.special_empty).getVisibility());
+
+        // the title bar: its back art is shown and goes back; the tabs the page does not set are gone
+        View back = page.findViewById(R.id.title_btn_back);
+        assertTrue("the back art is shown", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+        assertEquals(View.GONE, page.findViewById(R.id.tabs_layout).getVisibility());
+        for (String words : new String[]{"back layout", "title back", "left tab", "right tab"}) {
+            assertNull(words, findText(root, words));
+        }
+        back.performClick();
+        assertTrue("back closes the topic", page.isFinishing());
     }
 }
