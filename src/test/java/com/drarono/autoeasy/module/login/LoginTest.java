@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
@@ -68,6 +69,10 @@ public class LoginTest {
         LoginActivity.startLogin(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        TextView submit = login.findViewById(R.id.btn_login);
+        assertEquals("登录", submit.getText().toString());
+        assertTrue(submit.isShown() && submit.getWidth() > 0);
+        assertEquals("获取动态密码", ((TextView) login.findViewById(R.id.btn_get_msg_code)).getText().toString());
 
         ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000000");
         login.findViewById(R.id.btn_get_msg_code).performClick();

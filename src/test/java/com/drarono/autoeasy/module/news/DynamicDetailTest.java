@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,9 @@ public class DynamicDetailTest {
         DynamicDetailActivity page = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
         TextView zan = page.findViewById(R.id.tv_zan);
         assertFalse(zan.isSelected());
+        assertEquals("点赞", zan.getText().toString());
+        assertEquals("评论", ((TextView) page.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("转发", ((TextView) page.findViewById(R.id.tv_transmit)).getText().toString());
 
         zan.performClick();
         for (int i = 0; i < 100 && !zan.isSelected(); i++) {

@@ -88,6 +88,10 @@ public class CarCalculatorTest {
         }
         assertTrue("the car was asked for: " + paths, paths.toString().contains("/car_calculator_info?") && paths.toString().contains("%22carId%22%3A%22101%22"));
         assertTrue("the cash total is computed: " + total.getText(), amount(total) > 158800);
+        TextView action = page.findViewById(R.id.carmodel_tv_price_action);
+        assertTrue("the cash tab's action reads a word of the app: " + action.getText(), action.isShown()
+                && ("询底价".contentEquals(action.getText()) || "查成交价".contentEquals(action.getText())));
+        assertEquals("全款", ((TextView) page.findViewById(R.id.carmodel_tv_full_paid)).getText().toString());
 
         // the row of the necessary costs holds its amount and folds or unfolds its breakdown when tapped
         View mustRow = page.findViewById(R.id.carmodel_rl_consist_must_price);
