@@ -150,7 +150,7 @@ public class LiveAnswerActivity extends BaseFragmentActivity implements WatchLiv
         final EditText input = new EditText(this);
         new AlertDialog.Builder(this)
                 .setView(input)
-                .setPositiveButton(R.string.h8b_send, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.answer_send, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String content = input.getText().toString().trim();

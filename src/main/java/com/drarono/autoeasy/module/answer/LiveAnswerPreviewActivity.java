@@ -106,7 +106,7 @@ public class LiveAnswerPreviewActivity extends BaseFragmentActivity {
         }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, code));
-        ToastUtil.show(R.string.h5b_copied);
+        ToastUtil.show(R.string.answer_copied);
     }
 
     void onGoBackClick() {

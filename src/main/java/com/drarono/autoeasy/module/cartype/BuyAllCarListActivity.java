@@ -66,7 +66,7 @@ public class BuyAllCarListActivity extends BaseFragmentActivity implements BuyAl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_all_car_list);
         ButterKnife.bind(this);
-        mTitleTv.setText(R.string.acart3_followed_cars);
+        mTitleTv.setText(R.string.cartype_followed_cars);
         mAdapter = new BuyAllCarListAdapter();
         mAdapter.setListener(this);
         mContainerRv.setLayoutManager(new LinearLayoutManager(this));
@@ -107,7 +107,7 @@ public class BuyAllCarListActivity extends BaseFragmentActivity implements BuyAl
     private void setEditMode(boolean editMode) {
         mEditMode = editMode;
         mPicked.clear();
-        mRightEditTv.setText(editMode ? R.string.acart3_delete : R.string.acart3_edit);
+        mRightEditTv.setText(editMode ? R.string.cartype_delete : R.string.cartype_edit);
         mControlLl.setVisibility(editMode ? View.GONE : View.VISIBLE);
         mAdapter.setEditMode(editMode);
         mAdapter.setData(listOf(mAdapter));
@@ -129,7 +129,7 @@ public class BuyAllCarListActivity extends BaseFragmentActivity implements BuyAl
                 FavDao.getInstance().markUnfollowed(serialId);
                 SeriesCollectDao.getInstance().delete(serialId);
             }
-            ToastUtil.show(R.string.acart3_unfollowed);
+            ToastUtil.show(R.string.cartype_unfollowed);
             setResult(RESULT_OK);
         }
         setEditMode(false);

@@ -36,7 +36,7 @@ public class CarCompareActivity extends BaseFragmentActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_car_compare_list);
         if (mTitleView != null) {
-            mTitleView.setCenterTitieText(R.string.acart3_compare);
+            mTitleView.setCenterTitieText(R.string.cartype_compare);
         }
         ListView listView = (ListView) findViewById(R.id.compare_list);
         mEmptyView = findViewById(R.id.compare_empty);
@@ -56,7 +56,7 @@ public class CarCompareActivity extends BaseFragmentActivity implements View.OnC
     private void refresh() {
         mAdapter.setList(CarDao.getInstance().getCompareCars(false));
         int selected = CarDao.getInstance().getCompareCount(true);
-        mCompareBtn.setText(getString(R.string.acart3_start_compare, selected));
+        mCompareBtn.setText(getString(R.string.cartype_start_compare, selected));
         mCompareBtn.setEnabled(selected >= 2);
     }
 
@@ -73,7 +73,7 @@ public class CarCompareActivity extends BaseFragmentActivity implements View.OnC
             CarSummary car = (CarSummary) v.getTag();
             boolean select = !CarDao.getInstance().isCompareSelected(car);
             if (select && CarDao.getInstance().getCompareCount(true) >= MAX_SELECTED) {
-                ToastUtil.show(getString(R.string.acart3_compare_max, MAX_SELECTED));
+                ToastUtil.show(getString(R.string.cartype_compare_max, MAX_SELECTED));
                 return;
             }
             CarDao.getInstance().setCompareSelected(car.getCar_ID(), select);

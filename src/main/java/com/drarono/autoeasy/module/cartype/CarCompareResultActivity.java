@@ -27,7 +27,7 @@ public class CarCompareResultActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_car_compare_result);
         if (mTitleView != null) {
-            mTitleView.setCenterTitieText(R.string.acart3_compare);
+            mTitleView.setCenterTitieText(R.string.cartype_compare);
         }
         mTable = (TableLayout) findViewById(R.id.compare_result_table);
     }
@@ -42,7 +42,7 @@ public class CarCompareResultActivity extends BaseFragmentActivity {
 
     private void showCars(List<CarSummary> cars) {
         mTable.removeAllViews();
-        String[] labels = getResources().getStringArray(R.array.acart3_compare_rows);
+        String[] labels = getResources().getStringArray(R.array.cartype_compare_rows);
         for (int row = 0; row < labels.length; row++) {
             TableRow tableRow = new TableRow(this);
             tableRow.addView(cell(labels[row], true));

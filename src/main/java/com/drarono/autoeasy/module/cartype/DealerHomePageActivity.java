@@ -81,7 +81,7 @@ public class DealerHomePageActivity extends BaseFragmentActivity implements View
         setContentViewWithTitleBar(R.layout.activity_dealer_home_page);
         if (mTitleView != null) {
             if (TextUtils.isEmpty(vendorName)) {
-                mTitleView.setCenterTitieText(R.string.acart3_dealer_title);
+                mTitleView.setCenterTitieText(R.string.cartype_dealer_title);
             } else {
                 mTitleView.setCenterTitieText(vendorName);
             }

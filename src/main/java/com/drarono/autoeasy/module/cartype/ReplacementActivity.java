@@ -34,7 +34,7 @@ public class ReplacementActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
         if (mTitleView != null) {
-            mTitleView.setCenterTitieText(R.string.acart3_replacement_title);
+            mTitleView.setCenterTitieText(R.string.cartype_replacement_title);
         }
         ReplacementPresenter.Replacement replacement =
                 (ReplacementPresenter.Replacement) getIntent().getSerializableExtra(ReplacementPresenter.ARG_REPLACEMENT);

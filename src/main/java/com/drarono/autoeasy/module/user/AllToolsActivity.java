@@ -22,7 +22,7 @@ public class AllToolsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         bindContentView(R.layout.user_activity_all_tools);
         mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
-        mTitleView.setCenterTitieText(R.string.us2_all_tools);
+        mTitleView.setCenterTitieText(R.string.user_all_tools);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.all_tools_container, AllToolFragment.newInstance()).commitAllowingStateLoss();

@@ -38,7 +38,7 @@ public class CampaignActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.user_activity_campaign);
         mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
-        mTitleView.setCenterTitieText(R.string.us2_campaign);
+        mTitleView.setCenterTitieText(R.string.user_campaign);
         ListView listView = (ListView) findViewById(R.id.campaign_list);
         mEmptyView = (TextView) findViewById(R.id.campaign_empty);
         mAdapter = new CampaignAdapter();
@@ -95,7 +95,7 @@ public class CampaignActivity extends BaseFragmentActivity {
             Campaign campaign = getItem(position);
             ((TextView) convertView.findViewById(R.id.campaign_title)).setText(campaign.title);
             ((TextView) convertView.findViewById(R.id.campaign_time)).setText(
-                    getString(R.string.us2_campaign_time, campaign.beginTime, campaign.endTime));
+                    getString(R.string.user_campaign_time, campaign.beginTime, campaign.endTime));
             int isNew = 0;
             try {
                 isNew = Integer.parseInt(campaign.isNew);

@@ -47,7 +47,7 @@ public class MyAnswerActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         bindContentView(R.layout.user_activity_my_answer);
         mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
-        mTitleView.setCenterTitieText(R.string.us2_my_answer);
+        mTitleView.setCenterTitieText(R.string.user_my_answer);
         final BoldRadioButton[] buttons = {mMyQuestionRb, mMyAnswerRb, mFocusProblemRb};
         mContainerVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

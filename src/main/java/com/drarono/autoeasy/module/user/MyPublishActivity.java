@@ -38,7 +38,7 @@ public class MyPublishActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.user_activity_my_publish);
         mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
-        mTitleView.setCenterTitieText(R.string.us2_my_publish);
+        mTitleView.setCenterTitieText(R.string.user_my_publish);
         mTabLayout = (TabLayout) findViewById(R.id.my_publish_tabs);
         mViewPager = (ViewPager) findViewById(R.id.my_publish_pager);
         mTabUsecase.bindUser(UserInfo2.getUserMsg());
@@ -74,8 +74,8 @@ public class MyPublishActivity extends BaseFragmentActivity {
 
     /** Colours the tabs for the current skin (day or night). */
     void applySkin() {
-        int selected = SkinManager.getInstance().getColor(R.color.us2_tab_selected);
-        mTabLayout.setTabTextColors(SkinManager.getInstance().getColor(R.color.us2_tab_normal), selected);
+        int selected = SkinManager.getInstance().getColor(R.color.user_tab_selected);
+        mTabLayout.setTabTextColors(SkinManager.getInstance().getColor(R.color.user_tab_normal), selected);
         mTabLayout.setSelectedTabIndicatorColor(selected);
     }
 }

@@ -38,7 +38,7 @@ public class NetworkDiagnosticsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.user_activity_network_diagnostics);
         mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
-        mTitleView.setCenterTitieText(R.string.us2_diagnostics);
+        mTitleView.setCenterTitieText(R.string.user_diagnostics);
         mResultView = (TextView) findViewById(R.id.diagnostics_result);
         EventBus.getDefault().register(this);
         if (savedInstanceState == null) {
@@ -68,13 +68,13 @@ public class NetworkDiagnosticsActivity extends BaseFragmentActivity {
             int state = i < result.step ? NetworkDiagnosticsResult.STATE_SUCCESS : result.state;
             TextView stepView = (TextView) findViewById(STEP_VIEWS[i]);
             if (i <= result.step) {
-                stepView.setText(state == NetworkDiagnosticsResult.STATE_ING ? R.string.us2_diagnostics_ing
-                        : state == NetworkDiagnosticsResult.STATE_SUCCESS ? R.string.us2_diagnostics_ok
-                        : R.string.us2_diagnostics_failed);
+                stepView.setText(state == NetworkDiagnosticsResult.STATE_ING ? R.string.user_diagnostics_ing
+                        : state == NetworkDiagnosticsResult.STATE_SUCCESS ? R.string.user_diagnostics_ok
+                        : R.string.user_diagnostics_failed);
             }
         }
         if (result.state != NetworkDiagnosticsResult.STATE_ING) {
-            mResultView.setText(getString(R.string.us2_diagnostics_summary, result.networkType,
+            mResultView.setText(getString(R.string.user_diagnostics_summary, result.networkType,
                     result.loadImageSpeed, result.averageResponseTime));
         }
     }

@@ -18,7 +18,7 @@ public class TaskActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.user_activity_fragment_container);
         mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
-        mTitleView.setCenterTitieText(R.string.us2_task);
+        mTitleView.setCenterTitieText(R.string.user_task);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.user_fragment_container, MissionFragment.newInstance()).commitAllowingStateLoss();

@@ -100,7 +100,7 @@ public class CheckViolationCarListTest {
         assertNotNull("the second car", findText(root, "丰田 卡罗拉"));
 
         // the footer says what it is, has a size and is the list's own row
-        View words = findText(root, list.getString(R.string.p43_add_car));
+        View words = findText(root, list.getString(R.string.carservice_violation_add_car));
         assertNotNull("the add footer says 添加车辆", words);
         View footer = (View) words.getParent();
         RecyclerView recycler = list.findViewById(R.id.carservice_violation_recycler);

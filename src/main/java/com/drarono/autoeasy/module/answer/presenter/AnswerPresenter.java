@@ -65,7 +65,7 @@ public class AnswerPresenter implements AnswerContract.Presenter {
     @Override
     public void onPlayError() {
         if (view.isActive()) {
-            ToastUtil.show(R.string.h8b_live_play_error);
+            ToastUtil.show(R.string.answer_live_play_error);
         }
     }
 

@@ -207,7 +207,7 @@ public class NewsSearchFragment extends BaseFragment implements
                                             performSearch(searchAds.summary);
                                             historyListView.setVisibility(View.GONE);
                                         } else {// 常规提示提示
-                                            ToastUtil.show(R.string.h5b_search_input_empty);
+                                            ToastUtil.show(R.string.news_search_input_empty);
                                         }
                                     } else {
                                         performSearch(searchText);

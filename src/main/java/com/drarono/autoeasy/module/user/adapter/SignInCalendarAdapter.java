@@ -61,9 +61,9 @@ public class SignInCalendarAdapter extends RecyclerView.Adapter<SignInCalendarAd
     @Override
     public void onBindViewHolder(DayHolder holder, int position) {
         int day = position + 1;
-        holder.date.setText(day == mToday ? holder.itemView.getContext().getString(R.string.us2_today)
+        holder.date.setText(day == mToday ? holder.itemView.getContext().getString(R.string.user_today)
                 : mMonth + "." + day);
-        holder.state.setText(isSigned(day) ? R.string.signed : day < mToday ? R.string.us2_not_signed : R.string.us2_empty);
+        holder.state.setText(isSigned(day) ? R.string.signed : day < mToday ? R.string.user_not_signed : R.string.user_empty);
         holder.itemView.setSelected(day == mToday);
     }
 
