@@ -91,6 +91,21 @@ public class CalculatorTest {
         carRow.performClick();
         assertEquals(SelectCarByBrandFragmentActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // the loan tab reads the checked term (36 by default); a tap on 12 months changes the monthly payment
+        page.findViewById(com.drarono.autoeasy.R.id.change_to_loan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView term = (TextView) page.findViewById(com.drarono.autoeasy.R.id.tv_down_pay_monthterm);
+        TextView monthly = (TextView) page.findViewById(com.drarono.autoeasy.R.id.tv_down_pay_monthyuan);
+        assertEquals("贷款36期", term.getText().toString());
+        String at36 = monthly.getText().toString();
+        View twelve = page.findViewById(com.drarono.autoeasy.R.id.rb_down_pay_monthterm_1);
+        assertTrue(twelve.isShown() && twelve.getWidth() > 0);
+        twelve.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("贷款12期", term.getText().toString());
+        assertEquals("12期", ((TextView) page.findViewById(com.drarono.autoeasy.R.id.month_term)).getText().toString());
+        assertTrue("12 months pay more a month than 36: " + at36 + " " + monthly.getText(), !at36.equals(monthly.getText().toString()));
     }
 
     private static View findText(View view, String text) {
