@@ -11,6 +11,7 @@ import com.ralvadex.carmodel.model.LuxuryBrandFiltrateModel;
 import com.ralvadex.carmodel.model.NewCarFiltrateModel;
 import com.ralvadex.carmodel.model.NewEnergyFiltrateModel;
 import com.ralvadex.carmodel.utils.ServerConfig;
+import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.carmodel.view.activity.FiltrateBrandActivity;
 import com.ralvadex.carmodel.view.activity.FiltrateConfigActivity;
 
@@ -89,7 +90,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param source
      */
     public void loadPriceReduceList(String source, String areaId) {
-        addSubscription(homeHeaderModel.getPriceReduceList(source, ServerConfig.getBaseUrl(), areaId, view));
+        addSubscription(homeHeaderModel.getPriceReduceList(source, ServerConfig.getBaseUrl(), AppInfo2.getInstance().getAppVersion(), view));
     }
 
     /**

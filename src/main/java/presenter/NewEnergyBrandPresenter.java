@@ -5,6 +5,7 @@ import com.ralvadex.carmodel.bean.HomeMasterBrandBean;
 import com.ralvadex.carmodel.model.NewEnergyBrandModel;
 import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.utils.ServerConfig;
+import com.ralvadex.libcommon.tools.AppInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class NewEnergyBrandPresenter extends CarBasePresenter<RequestCallback> {
     }
 
     public void loadPriceReduce(String cityId, String devicdName) {
-        subscribe(model.getPriceReduceList(cityId, ServerConfig.getBaseUrl(), devicdName, callback));
+        subscribe(model.getPriceReduceList(cityId, ServerConfig.getBaseUrl(), AppInfo2.getInstance().getAppVersion(), callback));
     }
 
     private final String headCacheKey = "KEY_HEAD_CACHE";

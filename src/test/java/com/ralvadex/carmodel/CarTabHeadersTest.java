@@ -122,6 +122,8 @@ public class CarTabHeadersTest {
             Thread.sleep(50);
         }
         assertTrue("the new-energy head was asked for the city: " + paths, paths.toString().contains("/newEnergyHeadNoPR?cityId=201"));
+        assertTrue("its price cuts were asked for the city with the app's version: " + paths,
+                URLDecoder.decode(paths.toString(), "UTF-8").contains("/price_reduce_list?param={\"cityId\":\"201\",\"app_ver\":\"1.0-SNAPSHOT\"}"));
         assertTrue("the new-energy page shows its hot brands", shown(root, "Volt One") && shown(root, "Volt Two"));
         assertEquals("a hot-brand tile opens its brand's series", "3", tapTile(page, root, "Volt Two").getStringExtra("masterId"));
 
@@ -144,6 +146,8 @@ public class CarTabHeadersTest {
             Thread.sleep(50);
         }
         assertTrue("the luxury head was asked for the city: " + paths, paths.toString().contains("/grandBrandHeadNoPR?cityId=201"));
+        assertTrue("its price cuts were asked for the city with the app's version: " + paths,
+                paths.toString().contains("/getGBPriceReduceList?cityId=201&app_ver=1.0-SNAPSHOT"));
         assertTrue("the luxury page shows its hot brands", shown(root, "Grand One") && shown(root, "Grand Two"));
         assertEquals("a hot-brand tile opens its brand's series", "9", tapTile(page, root, "Grand One").getStringExtra("masterId"));
     }
