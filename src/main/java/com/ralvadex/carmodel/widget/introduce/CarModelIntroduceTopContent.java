@@ -345,7 +345,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
 
     private void getLottieAD() {
         CarIntroduceModel.getsInstance().getCarDetAdNew(adNewTag,
-                "carTopOperate", AppUtils.getCityId(context),
+                "carTopOperate", AppUtils.getVersionName(context),
                 "1", this);
     }
 

@@ -99,6 +99,8 @@ public class SeriesHomeTest {
             Thread.sleep(50);
         }
         assertTrue("the head was asked for: " + paths, paths.toString().contains("%22serialId%22%3A%222593%22"));
+        assertTrue("the head's ad material was asked for with the app's version: " + paths,
+                paths.toString().contains("/common_material?param=%7B%22groupName%22%3A%22carTopOperate%22%2C%22clientType%22%3A%221%22%2C%22version%22%3A%221.0-SNAPSHOT%22%7D"));
         assertNotNull("the series name", findText(root, "Aurora X5"));
         assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
         assertNotNull("the tabs from the head's table", findText(root, "Overview"));
