@@ -151,14 +151,20 @@ public class SeriesStylesTest {
         assertEquals(CarCompareActivity.class.getName(), compareIntent.getComponent().getClassName());
         CarCompareActivity comparePage = Robolectric.buildActivity(CarCompareActivity.class, compareIntent).setup().get();
         View compareRoot = comparePage.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(compareRoot, "2024款 Aurora Luxury") == null; i++) {
+        for (int i = 0; i < 100 && findText(compareRoot, "2024款Aurora Luxury") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertNotNull("the compare page counts both", findText(compareRoot, "对比(2)"));
-        for (String name : new String[]{"2024款 Aurora Comfort", "2024款 Aurora Luxury"}) {
+        for (String name : new String[]{"2024款Aurora Comfort", "2024款Aurora Luxury"}) {
             View row = findText(compareRoot, name);
             assertTrue(name, row != null && row.isShown() && row.getHeight() > 0);
         }
+        View delete = comparePage.findViewById(R.id.delete_view), start = comparePage.findViewById(R.id.compare_view);
+        assertTrue("删除 waits for editing", !delete.isShown() && start.isShown() && start.getHeight() > 0);
+        comparePage.findViewById(R.id.carmodel_tv_carcompare_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("editing shows 删除 and 清空 in place of 对比", delete.isShown() && delete.getHeight() > 0
+                && comparePage.findViewById(R.id.delete_clear).isShown() && !start.isShown());
     }
 }
