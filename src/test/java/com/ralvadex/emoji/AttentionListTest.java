@@ -7,8 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.drarono.autoeasy.SplashActivity;
+import com.ralvadex.funcemoji.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -48,9 +53,14 @@ public class AttentionListTest {
 
     @Test
     public void listsTheAuthorAndTheFollowsAndHandsBackThePick() throws Exception {
+        final List<String> paths = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/search/usersearch")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"userData\":[]}}");
+                }
                 if (request.getPath().startsWith("/app-biz-svc/friend/getattentionlist")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
                             + "{\"userId\":601,\"showName\":\"Ada Lin\",\"fansCount\":4},"
@@ -76,6 +86,17 @@ public class AttentionListTest {
         }
         assertNotNull(findText(root, "Article Author"));
         assertNotNull(findText(root, "Ada Lin"));
+        // a search that finds nobody says so
+        ((EditText) page.findViewById(R.id.emoji_et_search)).setText("Nobody");
+        View none = page.findViewById(R.id.emoji_tv_no_user);
+        for (int i = 0; i < 100 && !none.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String search = "";
+        for (String path : paths) if (path.startsWith("/search/usersearch?")) search = path;
+        assertTrue(paths.toString(), search.contains("keyword=Nobody") && search.contains("pageindex=1"));
+        assertTrue(none.isShown() && none.getHeight() > 0 && findText(root, "没有找到相关用户") == none);
         View row = findText(root, "Bo Xu");
         assertNotNull(row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
