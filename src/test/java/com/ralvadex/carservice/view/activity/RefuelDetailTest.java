@@ -27,6 +27,7 @@ import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,8 @@ public class RefuelDetailTest {
         assertTrue("the location row has a size", location.getHeight() > 0);
         assertNotNull("it holds the address", findText(location, "东三环北路1号"));
         assertNotNull("and the distance", findText(location, "3.2km"));
+        assertFalse("no coupon: its row and countdown stay hidden", page.findViewById(com.ralvadex.carservice.R.id.tv_coupon_text).isShown()
+                || page.findViewById(com.ralvadex.carservice.R.id.tv_countdown).isShown());
         location.performClick();
         assertTrue("the tap offers the map apps", ShadowDialog.getLatestDialog() instanceof ExternalMapDialog);
     }
