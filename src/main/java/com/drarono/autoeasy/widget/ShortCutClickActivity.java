@@ -36,8 +36,7 @@ public class ShortCutClickActivity extends Activity {
         }
         handler.prepareData();
         String path = handler.parseActivity(this);
-        // Only a link that names a page of the app is followed: the router offers any other link of
-        // the app's scheme back to the system, which would hand it to this screen again.
+        // Only a link that names a page of the app is stored or followed.
         boolean hasPage = !TextUtils.isEmpty(path) && Router2.build(path).getIntent(this) != null;
         if (!LaunchManager.getInstance().isLaunched()) {
             // A cold start goes through the launch screen (privacy agreement, launch tasks), which

@@ -3,6 +3,7 @@ package com.drarono.router.matcher;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 
@@ -25,7 +26,9 @@ public class ImplicitMatcher extends AbsImplicitMatcher {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+        // Offered to another app only: a link of this app's own scheme that no route has names no page.
+        ResolveInfo target = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (target != null && !context.getPackageName().equals(target.activityInfo.packageName)) {
             if (uri.getQuery() != null) {
                 parseParams(uri, request);
             }
