@@ -160,6 +160,10 @@ public class SeriesStylesTest {
             View row = findText(compareRoot, name);
             assertTrue(name, row != null && row.isShown() && row.getHeight() > 0);
         }
+        View back = findText(compareRoot, "返回"), edit = findText(compareRoot, "编辑");
+        assertTrue("返回 and 编辑 head the page", back != null && back.getId() == R.id.carmodel_title_back && back.getHeight() > 0
+                && edit != null && edit.getId() == R.id.carmodel_tv_carcompare_right && edit.isShown() && edit.getHeight() > 0
+                && edit.getBottom() <= comparePage.findViewById(R.id.carmodel_vp_contianer).getTop());
         View delete = comparePage.findViewById(R.id.delete_view), start = comparePage.findViewById(R.id.compare_view);
         assertTrue("删除 waits for editing", !delete.isShown() && start.isShown() && start.getHeight() > 0);
         comparePage.findViewById(R.id.carmodel_tv_carcompare_right).performClick();
