@@ -77,6 +77,9 @@ public class PickByBrandTest {
         }
         assertNotNull("first brand", findText(root, "Audi"));
         assertNotNull("second brand", findText(root, "Buick"));
+        View none = findText(root, "暂无关注的车");
+        assertTrue("the followed-cars entry, with none followed, says so", none != null && none.isShown() && none.getHeight() > 0
+                && !page.findViewById(com.drarono.autoeasy.R.id.select_car_inventory_serial_container).isShown());
 
         // a tap on the brand's row
         View row = findText(root, "Audi");
