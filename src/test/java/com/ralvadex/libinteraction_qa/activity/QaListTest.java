@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class QaListTest {
 
     private static final String LIST = "{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
-            + "{\"question\":{\"info\":{\"questionId\":\"q-5\",\"title\":\"How long do winter tyres last?\",\"answersCount\":0}}}]}}";
+            + "{\"question\":{\"info\":{\"questionId\":\"q-5\",\"title\":\"How long do winter tyres last?\",\"answersCount\":0}},"
+            + "\"answer\":{\"photos\":[{\"listPath\":\"\"},{\"listPath\":\"\"},{\"listPath\":\"\"},{\"listPath\":\"\"},{\"listPath\":\"\"}]}}]}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
@@ -86,5 +87,7 @@ public class QaListTest {
         }
         assertTrue("the list was asked for: " + paths, paths.toString().contains("/summary_question_list"));
         assertNotNull("the question is shown", TestViews.findText(root, "How long do winter tyres last?"));
+        android.view.View count = TestViews.findText(root, "5图");
+        assertTrue("the photo count sits on the third photo", count != null && count.isShown() && count.getHeight() > 0);
     }
 }

@@ -86,6 +86,7 @@ public class ProductSkuOrderTest {
         }
         assertEquals(View.VISIBLE, link.getVisibility());
         assertTrue("the link row has a size", link.getWidth() > 0 && link.getHeight() > 0);
+        assertEquals("no restock countdown for a product in stock", View.GONE, detail.findViewById(R.id.ll_down).getVisibility());
         link.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the link opens its page", shadowOf(detail).getNextStartedActivity());

@@ -71,6 +71,40 @@ public class RefuelStationListTest {
         assertTrue("the station list has room", page.findViewById(com.ralvadex.carservice.R.id.carservice_rcv_oil_list).getHeight() > 0);
     }
 
+    @Test
+    public void aStationRowShowsItsOfferInItsBadge() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/benefit/app/v1/oil/stations")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"stationId\":\"1\",\"stationName\":\"东三环加油站\",\"defaultAmount\":\"200\",\"discountAmount\":\"15\"},"
+                            + "{\"stationId\":\"2\",\"stationName\":\"西直门加油站\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+        CacheManager.getInstance().put("latitude_city", "39.9");
+        CacheManager.getInstance().put("longitude_city", "116.4");
+
+        Application app = RuntimeEnvironment.getApplication();
+        BuyPackageActivity page = Robolectric.buildActivity(BuyPackageActivity.class,
+                new Intent(app, BuyPackageActivity.class)).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "东三环加油站") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View badge = (View) findText(root, "加油200").getParent();
+        assertTrue("the offer shows in its badge", badge.getId() == com.ralvadex.carservice.R.id.ll_manjian
+                && badge.isShown() && findText(badge, "减15").getWidth() > 0);
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
