@@ -1,8 +1,13 @@
 package com.drarono.autoeasy;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finds what a screen shows, for the tests. */
 public final class TestViews {
@@ -20,5 +25,20 @@ public final class TestViews {
             }
         }
         return null;
+    }
+
+    /** Taps view as a finger does: a touch down and up at its middle, sent through its window; fails on a view not shown or 0 px. */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not tappable (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + "): " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
