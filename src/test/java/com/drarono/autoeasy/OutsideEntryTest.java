@@ -122,7 +122,7 @@ public class OutsideEntryTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router2.build("ralvadex.yicheapp://drarono.app/xuanche.carrank").go(from);
         Robolectric.buildActivity(RankListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestViews.tap(TestViews.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加"));
         Intent shortcut = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
 
         Activity entry = Robolectric.buildActivity(ShortCutClickActivity.class, shortcut).setup().get();
