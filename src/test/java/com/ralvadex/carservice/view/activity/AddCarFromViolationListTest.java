@@ -38,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -98,9 +99,10 @@ public class AddCarFromViolationListTest {
         shadowOf(form).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("carModelChoice",
                 "{\"carId\":\"301\",\"masterName\":\"大众\",\"serialName\":\"朗逸\",\"carName\":\"2026款 1.5L\"}"));
         shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) form.findViewById(R.id.iv_check)).setChecked(true);
+        tap(findText(root, "已阅读隐私协议并同意"));
+        assertTrue(((CheckBox) form.findViewById(R.id.iv_check)).isChecked());
 
-        form.findViewById(R.id.tv_confirm).performClick();
+        tap(findText(root, "保存"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no plate: refused", findText(root, form.getString(R.string.carservice_input_plate_number)));
         assertTrue("nothing was saved", requests.toString().indexOf("updateowncarv1011") < 0);
@@ -115,7 +117,7 @@ public class AddCarFromViolationListTest {
         tapKey((KeyboardView) ShadowDialog.getLatestDialog().findViewById(R.id.carservice_keyboard_view), "沪");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("沪", province.getText().toString());
-        form.findViewById(R.id.tv_confirm).performClick();
+        tap(findText(root, "保存"));
         for (int i = 0; i < 100 && !form.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.SplashActivity;
+import com.ralvadex.carservice.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -22,11 +25,13 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
+import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ETC home page (carService/goETCView): taking the ETC asks for the user's application; one waiting for identity (status 2) opens the identity check. */
+/** The ETC home page (carService/goETCView): taking the ETC asks for the user's application; one waiting for identity (status 2) opens the identity check, whose 下一步 checks the fields. */
 @RunWith(RobolectricTestRunner.class)
 public class ETCHomeTest {
 
@@ -67,6 +72,12 @@ public class ETCHomeTest {
         }
         assertNotNull("a page opened", next);
         assertEquals(ETCIdentityCheckActivity.class.getName(), next.getComponent().getClassName());
+
+        // the identity form's fields ask for their input; 下一步 with nothing typed asks for the name
+        ETCIdentityCheckActivity form = Robolectric.buildActivity(ETCIdentityCheckActivity.class, next).setup().get();
+        assertEquals("请输入姓名", ((TextView) form.findViewById(R.id.et_identity_check_name)).getHint().toString());
+        tap(findText(form.getWindow().getDecorView(), "下一步"));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

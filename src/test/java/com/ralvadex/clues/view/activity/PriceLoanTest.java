@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.ralvadex.clues.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.drarono.router.Router;
 
@@ -23,6 +25,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +78,13 @@ public class PriceLoanTest {
         assertNotNull(findText(root, "Low down payment"));
         assertNotNull("the dealer shows", findText(root, "Loan Dealer One"));
         assertTrue("the offer is asked for the series", asked.get(0).contains("carId=10"));
+
+        // signed out, the code row asks for the code; a tap on 获取验证码 starts its countdown
+        assertEquals("请输入手机验证码", ((TextView) page.findViewById(R.id.clues_textview_code_value)).getHint().toString());
+        TextView getCode = page.findViewById(R.id.clues_textview_code_get);
+        assertEquals("获取验证码", getCode.getText().toString());
+        tap(getCode);
+        assertTrue(getCode.getText().toString().endsWith("s后重新发送"));
     }
 
     private static MockResponse ok(String data) {
