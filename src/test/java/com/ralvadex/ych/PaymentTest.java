@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarono.autoeasy.TestViews;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import presenter.AppHolder;
 
@@ -43,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * makes it the selection.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
 public class PaymentTest {
 
     private static final String PRODUCT = "{\"status\":1,\"message\":\"\",\"data\":{"
@@ -140,5 +143,9 @@ public class PaymentTest {
         ((View) luxury.getParent()).performClick();
         assertTrue(selector.isFinishing());
         assertEquals(12, com.ralvadex.ych.model.CarPaymentModel.getsInstance().getSelectorCar().getCarId());
+
+        // 立即下单 below the list has room; a signed-out tap asks for login first
+        TestViews.tap(findText(root, "立即下单"));
+        assertNotNull("the order tap opens login", shadowOf(app).getNextStartedActivity());
     }
 }
