@@ -32,6 +32,7 @@ import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,7 @@ public class ArticleCommentRowsTest {
         write.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog input = ShadowDialog.getLatestDialog();
+        assertFalse("no picture slot before a picture is picked", input.findViewById(com.ralvadex.funcemoji.R.id.inputImageView).isShown());
         ((EditText) input.findViewById(com.ralvadex.funcemoji.R.id.inputEditText)).setText("Studs are banned here");
         View send = findText(input.getWindow().getDecorView(), "发送");
         assertEquals("the send button", com.ralvadex.funcemoji.R.id.sendButton, send.getId());
