@@ -80,6 +80,8 @@ public class SpecialTopicTest {
         assertNotNull(findText(root, "Snow chains tested"));
         assertEquals("the header and both articles", 3, ((ListView) page.findViewById(R.id.special_list)).getCount());
         assertEquals(View.GONE, page.findViewById(R.id.special_empty).getVisibility());
+        View row = (View) findText(root, "Cold start tips").getParent();
+        assertTrue("a plain article shows no video badge", row.isShown() && !row.findViewById(R.id.news_list_vedio_image).isShown());
 
         // the title bar: its back art is shown and goes back; the tabs the page does not set are gone
         View back = page.findViewById(R.id.title_btn_back);
