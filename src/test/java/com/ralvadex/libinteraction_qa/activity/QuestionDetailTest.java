@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -110,5 +111,11 @@ public class QuestionDetailTest {
             assertTrue(answer + " has room", row.getHeight() > 0);
         }
         assertTrue("the title has room", title.getHeight() > 0);
+        // The page's bar keeps back and share while the author block is hidden: share opens the panel, back closes the page.
+        TestViews.tap(page.findViewById(R.id.interaction_qa_share_iv));
+        assertTrue("share opens the share panel", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        TestViews.tap(page.findViewById(R.id.interaction_qa_back_iv));
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

@@ -91,14 +91,12 @@ public class ChatShareTest {
         assertNotNull("the question is shown", TestViews.findText(root, "Winter tyres or all-season?"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        page.findViewById(R.id.interaction_qa_share_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestViews.tap(page.findViewById(R.id.interaction_qa_share_iv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the share dialog is shown", dialog);
         View chat = TestViews.findText(dialog.getWindow().getDecorView(), "优驾聊天");
         assertNotNull("the dialog offers sharing into chat", chat);
-        ((View) chat.getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestViews.tap((View) chat.getParent());
 
         Intent share = shadowOf(page).getNextStartedActivity();
         assertNotNull("the message centre opens a page", share);
