@@ -14,6 +14,7 @@ import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
 import com.ralvadex.libcommon.widgets.navigation.TitleBarFactory;
 import com.ralvadex.libcommon.tools.SchemeRouter;
 
+import com.drarono.autoeasy.TestViews;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,5 +164,9 @@ public class DealerHomeBrandTest {
         card.performClick();
         Intent series = shadowOf(dealer).getNextStartedActivity();
         assertEquals(CarModelIntroduceActivity.class.getName(), series.getComponent().getClassName());
+
+        // the close control shows its art and leaves the page (or folds the card first)
+        TestViews.tap(dealer.findViewById(com.ralvadex.carmodel.R.id.carmodel_close));
+        assertTrue("close answers a tap", dealer.isFinishing() || !callButton.isShown());
     }
 }

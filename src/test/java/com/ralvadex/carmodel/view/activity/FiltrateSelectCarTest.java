@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drarono.autoeasy.TestViews;
+import com.ralvadex.carmodel.CarModelBundle;
 import com.ralvadex.carmodel.R;
+import com.ralvadex.carmodel.common.CarParamManager;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
@@ -26,6 +28,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
+import presenter.GsonProvider2;
 import presenter.ModuleLaunchTask;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +72,9 @@ public class FiltrateSelectCarTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the filter left last time (here: nothing picked) is offered again in the last-filter bar
+        CacheManager.getInstance(CarModelBundle.class).putString("SP_KEY_LAST_PARAM1",
+                GsonProvider2.getGson().toJson(CarParamManager.getInstance().mainConfigList));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.supercarselegate").go(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -81,6 +87,10 @@ public class FiltrateSelectCarTest {
             Thread.sleep(50);
         }
         assertTrue("the car list is asked for: " + paths, paths.toString().contains("/selectcarforappv2"));
+        View lastFilter = page.findViewById(R.id.carmodel_ll_last_filter_content);
+        assertNotNull("the bar holds its label", TestViews.findText(lastFilter, "历史条件"));
+        TestViews.tap(lastFilter);
+        assertEquals("a tap restores the last filter and closes the bar", View.GONE, lastFilter.getVisibility());
 
         page.findViewById(R.id.rb_item_level).performClick();
         shadowOf(Looper.getMainLooper()).idle();
