@@ -85,7 +85,7 @@ public class ValuationTest {
         TaoCheValuationActivity page = Robolectric.buildActivity(TaoCheValuationActivity.class, opened).setup().get();
         ((EditText) page.findViewById(R.id.taoche_edit_driven)).setText("3.5");
         ((EditText) page.findViewById(R.id.taoche_et_number)).setText("13800138000");
-        page.findViewById(R.id.taoche_subscription).performClick();
+        TestViews.tap(page.findViewById(R.id.taoche_subscription));
         Intent result = null;
         for (int i = 0; i < 100 && result == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
