@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cartype.fragment.AskPrice1vNFragment;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 
@@ -50,6 +51,7 @@ public class AskPriceActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         new AskPriceActivity$$ActivityRouter$$ParamInjector().inject(this);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.ask_price_title);
         }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cartype.fragment.BrandOnlyTypeFragment;
 import com.drarono.autoeasy.module.cartype.fragment.BrandReputationFragment;
 import com.drarono.autoeasy.module.cartype.fragment.SerialVideoFragment;
@@ -64,6 +65,7 @@ public class BrandActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         new BrandActivity$$ActivityRouter$$ParamInjector().inject(this);
         setContentViewWithTitleBar(R.layout.activity_brand);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(name == null ? "" : name);
         }

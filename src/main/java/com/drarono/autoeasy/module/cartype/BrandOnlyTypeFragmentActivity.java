@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cartype.fragment.BrandOnlyTypeFragment;
 
 /**
@@ -50,6 +51,7 @@ public class BrandOnlyTypeFragmentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         String serialName = getIntent().getStringExtra(EXTRA_SERIAL_NAME);
         if (mTitleView != null && !TextUtils.isEmpty(serialName)) {
             mTitleView.setCenterTitieText(serialName);

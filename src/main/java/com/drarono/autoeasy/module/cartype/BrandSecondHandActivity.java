@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cartype.fragment.BrandSecondHandCarFragment;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 
@@ -45,6 +46,7 @@ public class BrandSecondHandActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE3);
         String serialId = getIntent().getStringExtra(BrandSecondHandCarFragment.SERIAL_ID_KEY);
         String serialName = getIntent().getStringExtra(BrandSecondHandCarFragment.SERIAL_NAME_KEY);
         if (mTitleView != null) {

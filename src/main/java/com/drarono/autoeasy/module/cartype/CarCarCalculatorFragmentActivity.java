@@ -31,7 +31,7 @@ public class CarCarCalculatorFragmentActivity extends BaseFragmentActivity {
         new CarCarCalculatorFragmentActivity$$ActivityRouter$$ParamInjector().inject(this);
         setContentViewWithTitleBar();
         if (mTitleView != null) {
-            mTitleView.setCenterTitieText(R.string.car_calculator_title);
+            mTitleView.setVisibility(android.view.View.GONE);
         }
         CarCalculatorModel.CarCalculatorCarData carData = carMessage == null
                 ? null

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.ycbaselib.datebase.dao.CarDao;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
@@ -35,6 +36,7 @@ public class CarCompareActivity extends BaseFragmentActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_car_compare_list);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.cartype_compare);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.ycbaselib.datebase.dao.CarDao;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 
@@ -26,6 +27,7 @@ public class CarCompareResultActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_car_compare_result);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.cartype_compare);
         }

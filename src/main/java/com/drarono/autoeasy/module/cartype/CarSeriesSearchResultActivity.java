@@ -20,6 +20,7 @@ import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.asyncontroller.ControllerCallback;
 import com.drarono.autoeasy.asyncontroller.SearchController;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.SearchCarSeriesModel;
 import com.drarono.ycbaselib.datebase.dao.SearchHistoryDao;
 import com.drarono.ycbaselib.datebase.model.SearchSeriesHistoryModel;
@@ -63,6 +64,7 @@ public class CarSeriesSearchResultActivity extends BaseFragmentActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_car_series_search_result);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         keyword = getIntent().getStringExtra(KEY_KEYWORD);
         hasMore = getIntent().getBooleanExtra(KEY_HAS_MORE, false);
         ArrayList<SearchCarSeriesModel.Item> items = getIntent().getParcelableArrayListExtra(KEY_LIST);

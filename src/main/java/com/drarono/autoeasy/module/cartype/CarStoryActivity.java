@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CarTypeController;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.CarStory;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.net.callback.NetCallback;
@@ -38,6 +39,7 @@ public class CarStoryActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_car_story);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         logoView = (ImageView) findViewById(R.id.car_story_logo);
         nameView = (TextView) findViewById(R.id.car_story_name);
         storyView = (TextView) findViewById(R.id.car_story_text);

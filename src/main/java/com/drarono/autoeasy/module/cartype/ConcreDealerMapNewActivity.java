@@ -14,6 +14,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.DealerSingle;
 
 /**
@@ -31,6 +32,7 @@ public class ConcreDealerMapNewActivity extends BaseFragmentActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_concre_dealer_map);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("mydealer");
         DealerSingle dealer = bundle == null ? null : (DealerSingle) bundle.getSerializable("dealer");

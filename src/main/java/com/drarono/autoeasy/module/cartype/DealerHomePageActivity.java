@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.module.cartype.view.DealerHomePageHeader;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
@@ -79,6 +80,7 @@ public class DealerHomePageActivity extends BaseFragmentActivity implements View
         String vendorName = intent.getStringExtra(EXTRA_VENDOR_NAME);
 
         setContentViewWithTitleBar(R.layout.activity_dealer_home_page);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             if (TextUtils.isEmpty(vendorName)) {
                 mTitleView.setCenterTitieText(R.string.cartype_dealer_title);

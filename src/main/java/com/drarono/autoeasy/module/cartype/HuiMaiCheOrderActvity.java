@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.HuiMaiCheController;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.HuiOrderInfo;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 
@@ -30,6 +31,7 @@ public class HuiMaiCheOrderActvity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_huimaiche_order);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.appmod_order_detail);
         }

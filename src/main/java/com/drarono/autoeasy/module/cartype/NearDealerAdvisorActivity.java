@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.event.CarTypeEvent;
 import com.drarono.autoeasy.module.cartype.fragment.NearAdvisorFragment;
 import com.drarono.autoeasy.module.cartype.fragment.NearTabFragment;
@@ -26,6 +27,7 @@ public class NearDealerAdvisorActivity extends BaseFragmentActivity implements L
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_appmod_tabs);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.appmod_near_dealers);
         }

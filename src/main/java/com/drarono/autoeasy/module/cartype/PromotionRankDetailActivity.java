@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.PromotionRankController;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.PromotionRankDetail;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 
@@ -33,6 +34,7 @@ public class PromotionRankDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_promotion_rank_detail);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.appmod_promotion_detail);
         }

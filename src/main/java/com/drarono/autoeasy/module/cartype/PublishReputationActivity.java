@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.RequestBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;
@@ -53,6 +54,7 @@ public class PublishReputationActivity extends BaseFragmentActivity implements V
         super.onCreate(savedInstanceState);
         new PublishReputationActivity$$ActivityRouter$$ParamInjector().inject(this);
         setContentViewWithTitleBar(R.layout.activity_publish_reputation);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(TextUtils.isEmpty(serialName) ? getString(R.string.publish_reputation_title) : serialName);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.TypeReference;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.ReputationReportInfo;
 import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.RequestBuilder;
@@ -35,6 +36,7 @@ public class ReputationReportActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_reputation_report);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.reputation_report_title);
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cartype.fragment.BrandSecondHandCarFragment;
 
 /**
@@ -58,6 +59,7 @@ public class SecondHandCarIdFilterActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         String serialId = getIntent().getStringExtra(EXTRA_SERIAL_ID);
         String serialName = getIntent().getStringExtra(EXTRA_SERIAL_NAME);
         if (mTitleView != null && !TextUtils.isEmpty(serialName)) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 
 /**
  * The new-car tab's page (choose a car by brand, by conditions, rankings) on a screen of its own.
@@ -17,6 +18,7 @@ public class SelectCarTabFragmentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.appmod_select_car);
         }

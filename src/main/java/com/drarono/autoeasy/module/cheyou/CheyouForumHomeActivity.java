@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cheyou.fragment.CheyouForumHomeFragment;
 
 /**
@@ -37,6 +38,7 @@ public class CheyouForumHomeActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         new CheyouForumHomeActivity$$ActivityRouter$$ParamInjector().inject(this);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null && !TextUtils.isEmpty(forumName)) {
             mTitleView.setCenterTitieText(forumName);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.CheyouPublishModel;
 import com.drarono.autoeasy.module.cheyou.source.CheyouPublishRepository;
 import com.drarono.autoeasy.service.CheyouPublishIntentService;
@@ -73,6 +74,7 @@ public class CheyouPublishActivity extends BaseFragmentActivity implements View.
         super.onCreate(savedInstanceState);
         new CheyouPublishActivity$$ActivityRouter$$ParamInjector().inject(this);
         setContentViewWithTitleBar(R.layout.activity_cheyou_publish);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(whichTypeFragment == TYPE_QUESTION
                     ? R.string.cheyou_publish_question_title : R.string.cheyou_publish_post_title);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cheyou.fragment.CheyouAttentionListFragment;
 
 /**
@@ -31,6 +32,7 @@ public class CheyouSuppleListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.appmod_followed_posts);
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cheyou.fragment.CommunityRankingsFragment;
 
 /**
@@ -30,6 +31,7 @@ public class CommunityRankingsActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.appmod_community_rankings);
         }

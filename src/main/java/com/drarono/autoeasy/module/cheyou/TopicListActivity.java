@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cheyou.fragment.TopicListFragment;
 
 /**
@@ -34,6 +35,7 @@ public class TopicListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(TextUtils.isEmpty(name) ? "" : "#" + name + "#");
         }

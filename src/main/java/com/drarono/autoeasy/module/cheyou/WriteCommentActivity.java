@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CheyouController;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.CheyouComment;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.ycbaselib.model.user.UserMsg;
@@ -45,6 +46,7 @@ public class WriteCommentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_write_comment);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         topicId = getIntent().getIntExtra("topic_id", 0);
         topicMode = getIntent().getIntExtra("topic_mode", 0);
         replyTo = (CheyouComment) getIntent().getSerializableExtra("reply_to");

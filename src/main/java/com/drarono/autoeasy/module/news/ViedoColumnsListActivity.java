@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 
 /**
  * The videos of one video column (a tag or a category), titled with its name. from tells which
@@ -50,6 +51,7 @@ public class ViedoColumnsListActivity extends BaseFragmentActivity {
         mColumnId = intent.getIntExtra(EXTRA_ID, 0);
         mType = intent.getIntExtra(EXTRA_TYPE, 0);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(mName);
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 
 /**
  * The lives of one live column, titled with the column's name.
@@ -36,6 +37,7 @@ public class ViedoLiveColumnsListActivity extends BaseFragmentActivity {
         mName = getIntent().getStringExtra(EXTRA_NAME);
         mColumnId = getIntent().getIntExtra(EXTRA_ID, 0);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(mName);
         }

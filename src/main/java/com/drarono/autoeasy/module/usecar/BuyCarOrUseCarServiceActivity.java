@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.usecar.fragment.BuyCarServiceFragment;
 import com.drarono.autoeasy.module.usecar.fragment.UseCarServiceFragment;
 import com.drarono.autoeasy.module.usecar.model.UseCarServiceModel;
@@ -23,6 +24,7 @@ public class BuyCarOrUseCarServiceActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         boolean buyCar = TextUtils.equals(type, String.valueOf(UseCarServiceModel.TYPE_BUY_CAR));
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(buyCar ? R.string.appmod_buy_car_service : R.string.appmod_use_car_service);

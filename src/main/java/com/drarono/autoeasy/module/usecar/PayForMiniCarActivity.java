@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.event.UseCarEvent;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.ycbaselib.datebase.dao.CarDbManager;
@@ -30,6 +31,7 @@ public class PayForMiniCarActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_pay_for_mini_car);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         String plate = getIntent().getStringExtra("platenumber");
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(TextUtils.isEmpty(plate) ? "" : plate);

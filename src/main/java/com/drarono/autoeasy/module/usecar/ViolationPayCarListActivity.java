@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.ycbaselib.datebase.dao.CarDbManager;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.ralvadex.libcommon.tools.Router2;
@@ -40,6 +41,7 @@ public class ViolationPayCarListActivity extends BaseFragmentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.activity_violation_pay_car_list);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.violation_pay_title);
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.user.fragment.OrgAuthorsFragment;
 
 /**
@@ -35,6 +36,7 @@ public class OrgAuthorsActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         String name = getIntent().getStringExtra(ORG_NAME_KEY);
         if (mTitleView != null && !TextUtils.isEmpty(name)) {
             mTitleView.setCenterTitieText(name);

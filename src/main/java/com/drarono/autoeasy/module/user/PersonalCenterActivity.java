@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.widget.PersonalCenterHeadView;
 import com.drarono.ycbaselib.model.user.UserMsg;
 
@@ -65,6 +66,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         mHeadView = new PersonalCenterHeadView(this, null, null);
         setContentViewWithTitleBar(mHeadView);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         UserMsg user = parseUser();
         if (user != null) {
             mHeadView.setData(user);

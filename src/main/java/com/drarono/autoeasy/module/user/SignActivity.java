@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.user.fragment.SignFragment;
 
 /**
@@ -28,6 +29,7 @@ public class SignActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         mTitleView.setCenterTitieText("签到");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

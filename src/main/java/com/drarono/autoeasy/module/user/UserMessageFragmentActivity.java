@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.user.adapter.ConversationAdapter;
 import com.drarono.autoeasy.module.user.model.ConversationModel;
 import com.drarono.autoeasy.module.user.source.ConversationListRepository;
@@ -41,6 +42,7 @@ public class UserMessageFragmentActivity extends BaseFragmentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.user_activity_message);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         ButterKnife.bind(this);
         mTitleView.setCenterTitieText(R.string.usr_messages);
         mAdapter = new ConversationAdapter(this);

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.user.fragment.InteractMessageFragment;
 import com.drarono.autoeasy.module.user.fragment.SystemMessageFragment;
 
@@ -32,6 +33,7 @@ public class UserMessageListFragmentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(type == TYPE_CODE_SYSTEM ? "系统消息" : "互动消息");
         }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.user.fragment.UserUpdateHeadImgFragment;
 
 /**
@@ -38,6 +39,7 @@ public class UserUpdateHeadImgActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.login_get_photo_from_gallery);
         }

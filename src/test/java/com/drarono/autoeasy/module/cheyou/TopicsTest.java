@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.TestViews;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Topics: the hot topics list shows the topics the server sends, as "#name#". */
+/** Topics: the hot topics list shows the topics the server sends, as "#name#", under its title; its back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
 
@@ -70,6 +72,9 @@ public class TopicsTest {
         assertNotNull("first topic", findText(root, "#Road trip#"));
         assertNotNull("its summary", findText(root, "Where to"));
         assertNotNull("second topic", findText(root, "#First car#"));
+        assertNotNull("the bar shows the title", findText(root, "热门话题"));
+        TestViews.tap(page.findViewById(R.id.title_btn_back));
+        assertTrue("back closes the list", page.isFinishing());
     }
 
     private static View findText(View view, String text) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.SalesConsultant;
 
 import io.rong.imkit.fragment.ConversationFragment;
@@ -38,6 +39,7 @@ public class ConversationActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         SalesConsultant consultant = (SalesConsultant) getIntent().getSerializableExtra(EXTRA_CONSULTANT);
         if (mTitleView != null && consultant != null) {
             String vendor = consultant.VendorName == null ? "" : " · " + consultant.getVendorBizModeString() + consultant.VendorName;
