@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The violation list's "add a car" form: saving before a car model is picked asks for the model. */
@@ -44,7 +45,8 @@ public class AddCarForViolationTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Button save = page.findViewById(R.id.carservice_confirm_btn);
-        save.performClick();
+        assertEquals("保存", save.getText().toString());
+        tap(save);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(page.getString(R.string.carservice_add_car_hint_car_name), ShadowToast.getTextOfLatestToast());

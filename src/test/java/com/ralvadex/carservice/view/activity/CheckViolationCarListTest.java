@@ -35,6 +35,7 @@ import presenter.LoginConfig;
 import presenter.OwnCarCardCrypto;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -116,7 +117,7 @@ public class CheckViolationCarListTest {
         // the first car's arrow offers 编辑车辆, which opens the form with that car
         View arrow = recycler.getChildAt(0).findViewById(R.id.carservice_down_arrow);
         assertTrue("the arrow is shown with a size", arrow.isShown() && arrow.getWidth() > 0);
-        arrow.performClick();
+        tap(arrow);
         shadowOf(Looper.getMainLooper()).idle();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.carservice_edit_car)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,6 +146,9 @@ public class CheckViolationCarListTest {
         String saved = requests.toString();
         assertTrue("the car is saved: " + saved, saved.contains("updateowncarv1011") && saved.contains("沪A12345"));
         assertTrue("under its owner id: " + saved, saved.matches("(?s).*name=\"ownerid\"[^\r\n]*\r\n([^\r\n]+\r\n)*\r\n5\r\n.*"));
+
+        tap(list.findViewById(R.id.carservice_violation_back));
+        assertTrue("back closes the list", list.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

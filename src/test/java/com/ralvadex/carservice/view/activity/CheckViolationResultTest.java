@@ -26,6 +26,9 @@ import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertNotNull;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The violations of a car (postmarket.checkviolationdetail): the owner card, then each violation the traffic bureau reports, with the totals. */
@@ -75,6 +78,11 @@ public class CheckViolationResultTest {
         }
         assertNotNull("the violation", findText(root, "闯红灯"));
         assertNotNull("where", findText(root, "长安街与东单路口"));
+
+        tap(findText(root, "添加车辆"));
+        assertEquals(CarServiceEditCarActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tap(page.findViewById(com.ralvadex.carservice.R.id.carservice_iv_back));
+        assertTrue("back closes the page", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
