@@ -26,6 +26,8 @@ import presenter.LoginConfig;
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Car wash: tapping a shop of the list opens its map page, which shows that shop's name and address. */
@@ -77,6 +79,8 @@ public class CarWashShopMapTest {
         View mapRoot = map.getWindow().getDecorView();
         assertNotNull("the shop", findText(mapRoot, "Harbour Wash"));
         assertNotNull("its address", findText(mapRoot, "8 Quay Road"));
+        tap(map.findViewById(com.ralvadex.carservice.R.id.carservice_wash_car_back_iv));
+        assertTrue("back closes the map", map.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

@@ -25,6 +25,8 @@ import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertNotNull;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The car wash shops of a city (postmarket.washcar): the shops the server lists for that city. */
@@ -68,6 +70,9 @@ public class DianCarWashTest {
         }
         assertNotNull("the shop", findText(root, "朝阳精洗店"));
         assertNotNull("its address", findText(root, "朝阳路8号"));
+
+        tap(findText(root, "我的券"));
+        assertEquals(CouponListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

@@ -30,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A refuel station's detail, opened as the station list opens it: its name and address from the server. */
@@ -87,6 +88,9 @@ public class RefuelDetailTest {
                 || page.findViewById(com.ralvadex.carservice.R.id.tv_countdown).isShown());
         location.performClick();
         assertTrue("the tap offers the map apps", ShadowDialog.getLatestDialog() instanceof ExternalMapDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(page.findViewById(com.ralvadex.carservice.R.id.carservice_back));
+        assertTrue("back closes the page", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

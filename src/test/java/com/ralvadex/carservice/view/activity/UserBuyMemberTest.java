@@ -26,6 +26,9 @@ import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertNotNull;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gold membership purchase (opened as the car service's openUserBuyMember does): the member price and the coin balance from the server; too few coins for the coin price says so. */
@@ -74,6 +77,11 @@ public class UserBuyMemberTest {
         assertNotNull("the member price", findText(root, "29.5"));
         assertNotNull("the coin balance", findText(root, page.getString(R.string.carservice_yichebi_yue, 150)));
         assertNotNull("150 coins are too few for 200", findText(root, notEnough));
+
+        View more = findText(root, "更多支付方式");
+        tap(more);
+        assertFalse("the link hides itself", more.isShown());
+        assertTrue("the coin payment row shows its word and balance", findText(root, "易车币支付").isShown() && findText(root, notEnough).isShown());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
