@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,11 +45,12 @@ public class AnswerDetailTest {
 
     private static final String DETAIL = "{\"status\":1,\"message\":\"\",\"data\":{"
             + "\"question\":{\"info\":{\"questionId\":\"q-31\",\"title\":\"Which oil suits a small engine?\",\"answersCount\":2}},"
-            + "\"answer\":{\"info\":{\"answerId\":\"a-7\",\"content\":\"A light synthetic oil works well.\"},"
+            + "\"answer\":{\"info\":{\"answerId\":\"a-7\",\"nextAnswerId\":\"908\",\"content\":\"A light synthetic oil works well.\"},"
             + "\"user\":{\"uid\":12,\"showname\":\"Mechanic Li\"},\"photos\":[]}}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> praised = new CopyOnWriteArrayList<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
@@ -62,6 +64,7 @@ public class AnswerDetailTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                paths.add(path);
                 if (path.contains("/answer_detail") && path.contains("a-7")) {
                     return new MockResponse().setBody(DETAIL);
                 }
@@ -129,5 +132,13 @@ public class AnswerDetailTest {
             Thread.sleep(50);
         }
         assertEquals("the answer and its author are liked", "answerId=a-7&authorId=12", praised.get(0));
+
+        // the answer has a next one: 下一个回答 is shown, and a tap asks for that answer
+        tap(findText(root, "下一个回答"));
+        for (int i = 0; i < 100 && !paths.toString().contains("908"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the next answer is asked for: " + paths, paths.toString().matches(".*/answer_detail[^,]*908.*"));
     }
 }
