@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,10 @@ public class PersonalCenterTabTest {
         cardOf(addCar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the add-car tap opens a page", shadowOf(page).getNextStartedActivity());
+
+        // the coin mall entry reads 车币商城, and a tap opens the mall
+        tap(findText(root, "车币商城"));
+        assertNotNull("the coin mall opens", shadowOf(page).getNextStartedActivity());
     }
 
     /** The car page's tap target that holds this view. */

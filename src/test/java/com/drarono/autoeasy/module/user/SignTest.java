@@ -27,6 +27,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,11 @@ public class SignTest {
         assertTrue("signed in: " + paths, paths.toString().contains("/task/GetUserSignInAward"));
         assertEquals("已签到16天", days.getText().toString());
         assertEquals("已签到", button.getText().toString());
+
+        // the reminder switch reads 关闭, and a tap posts its new state
+        tap(findText(sign.getWindow().getDecorView(), "关闭"));
+        waitFor(() -> paths.toString().contains("/task/UpdateUserSignInRemindStatus"));
+        assertTrue("the reminder was switched: " + paths, paths.toString().contains("/task/UpdateUserSignInRemindStatus"));
     }
 
     @Test
