@@ -3,10 +3,13 @@ package com.ralvadex.personalcenter.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.personalcenter.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,12 +28,13 @@ import presenter.AppHolder;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile page, opened from the settings: when the user info request fails, the nickname row keeps the signed-in nickname. */
+/** The profile page, opened from the settings: when the user info request fails, the nickname row keeps the signed-in nickname; its real-name row opens that page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingUserInfoTest {
 
@@ -56,6 +60,8 @@ public class SettingUserInfoTest {
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
         AppHolder.startCoreLaunch();
+        // As the splash does: the modules (title bars among them) are set up.
+        AppHolder.startModuleLaunch(() -> { });
         shadowOf(Looper.getMainLooper()).idle();
         // As the login page leaves it after signing in.
         LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
@@ -72,5 +78,17 @@ public class SettingUserInfoTest {
         assertTrue("the user info was asked for: " + paths, paths.toString().contains("/app-biz-svc/usercenter/getbasedata"));
         assertNotNull(findText(root, "Driver Zhang"));
         assertNull("not the login name", findText(root, "zhang"));
+
+        // The real-name row opens its page under its own toolbar; the toolbar's back closes it.
+        tap((View) findText(root, "真实姓名").getParent());
+        SetRealNameActivity realName = Robolectric.buildActivity(SetRealNameActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        Toolbar toolbar = realName.findViewById(R.id.toolbar);
+        assertNull("no window bar above it", findText(realName.getWindow().getDecorView(), "AutoEasy"));
+        assertNotNull(findText(toolbar, "设置真实姓名"));
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) tap(toolbar.getChildAt(i));
+        }
+        assertTrue("back closes the page", realName.isFinishing());
     }
 }
