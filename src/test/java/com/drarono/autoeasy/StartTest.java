@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import presenter.UserAgreementHelper;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: the launcher asks for the privacy agreement on a first start, agreeing opens the
- * main page with its five tabs (and no back-to-app button), and a later start goes straight on.
+ * The start: the launcher asks for the privacy agreement on a first start, agreeing (here from the
+ * quit dialog that refusing offers) opens the main page with its five tabs (and no back-to-app
+ * button), and a later start goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,7 +45,11 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the privacy dialog shows on a first start", dialog);
         assertTrue(dialog.isShowing());
-        findText(dialog.getWindow().getDecorView(), "同意").performClick();
+        // Refusing offers the quit dialog, whose 同意 (beside 退出) agrees all the same.
+        tap(findText(dialog.getWindow().getDecorView(), "不同意"));
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(quit.getWindow().getDecorView(), "退出"));
+        tap(findText(quit.getWindow().getDecorView(), "同意"));
 
         Intent main = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
