@@ -30,6 +30,7 @@ import presenter.ApiUrls6;
 import presenter.AppHolder;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An appraisal's detail: opened by its link with the appraisal id, the page asks the server for
- * that appraisal and shows its title, car and author.
+ * that appraisal and shows its title, car and author, and below them its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseDetailTest {
@@ -66,6 +67,11 @@ public class AppraiseDetailTest {
                 if (request.getPath().contains("/getTopicsByIds") && request.getPath().contains("5123")) {
                     return new MockResponse().setBody(TOPIC);
                 }
+                if (request.getPath().startsWith("/comment/app/gettoplist")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"commentCount\":2,\"list\":["
+                            + "{\"id\":\"1\",\"userId\":31,\"showName\":\"Ana\",\"contentData\":{\"contentText\":\"Same here\"}},"
+                            + "{\"id\":\"2\",\"userId\":32,\"showName\":\"Bo\",\"contentData\":{\"contentText\":\"Too loud for me\"}}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -87,7 +93,8 @@ public class AppraiseDetailTest {
 
         CarAppraiseDetailActivity page = Robolectric.buildActivity(CarAppraiseDetailActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Quiet and frugal") == null; i++) {
+        // The comment part's answer comes last (after the appraisal's sections): its rows join the list.
+        for (int i = 0; i < 200 && findText(root, "Too loud for me") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -95,13 +102,12 @@ public class AppraiseDetailTest {
         assertNotNull("the author is shown", findText(root, "Road Tester"));
         assertNotNull("the title is shown", findText(root, "Quiet and frugal"));
         assertNotNull("the car is shown", findText(root, "Sedan 2020 Comfort"));
+        assertNotNull("the comments are shown", findText(root, "Same here"));
 
         // The author's row holds the author's name and opens the author's page.
-        View userRow = (View) findText(root, "Road Tester").getParent();
-        assertEquals(R.id.interaction_evaluation_user_inner_content, userRow.getId());
-        assertTrue(userRow.isShown() && userRow.getHeight() > 0);
-        userRow.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View userRow = root.findViewById(R.id.interaction_evaluation_user_inner_content);
+        assertNotNull(findText(userRow, "Road Tester"));
+        tap(userRow);
         Intent home = shadowOf(app).getNextStartedActivity();
         assertNotNull("the author's row opens a page", home);
         assertEquals("com.ralvadex.personalcenter.activity.PersonalCenterActivity", home.getComponent().getClassName());

@@ -3,9 +3,7 @@ package com.ralvadex.interaction_evaluation.adapter;
 import android.app.Activity;
 
 import com.drarono.viewmodel.user.model.User;
-import com.ralvadex.libcommon.commentsystem.multimodalitylist.adapter.MultiRecycleAdapter;
-import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
-import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
+import com.ralvadex.libcommon.commentsystem.comment.adapter.CommentBaseAdapter;
 
 import presenter.AddTopicItemView;
 import presenter.CarAppraiseDetailItem;
@@ -24,9 +22,10 @@ import presenter.VideoTitleItem;
 /**
  * The rows of an appraisal detail, one item view per state type: header images 613, the appraisal
  * 601, its tags 608, follow-ups 605, "more" 609, titles 612/604/610/614, the serial price 607,
- * other appraisals 603, videos 611 and forum posts 615.
+ * other appraisals 603, videos 611 and forum posts 615; below them the comment part's rows, whose
+ * item views CommentBaseAdapter registers.
  */
-public class CarAppraiseDetailAdapter extends MultiRecycleAdapter<IBaseBean, RecycleViewHolder> {
+public class CarAppraiseDetailAdapter extends CommentBaseAdapter {
 
     /**
      * The follow button of the appraisal row.
