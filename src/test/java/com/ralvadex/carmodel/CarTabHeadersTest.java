@@ -1,9 +1,12 @@
 package com.ralvadex.carmodel;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +42,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +85,12 @@ public class CarTabHeadersTest {
                     return head("Volt One", "Volt Two", ",\"oppositions\":[{\"id\":1,\"title\":\"Charge Map\",\"image\":\"\",\"url\":\"" + PARAMS + "\"},"
                             + "{\"id\":2,\"title\":\"Subsidy\",\"image\":\"\",\"url\":\"" + PARAMS + "\"}]");
                 }
+                if (path.contains("price_reduce_list") || path.contains("getGBPriceReduceList")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"priceReduceList\":" + ranks("Cut") + "}}");
+                }
+                if (path.contains("sale_rank")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":" + ranks("Top") + "}}");
+                }
                 if (path.startsWith("/car/api/carhome/homepage")) {
                     return newCarHead();
                 }
@@ -116,7 +126,8 @@ public class CarTabHeadersTest {
             Thread.sleep(50);
         }
         newCarPageIconsOpenTheirPagesAndHotSeriesShowOnce(root);
-        findText(root, "新能源").performClick();
+        tap(findText(root, "新能源"));
+        settle(root);
         for (int i = 0; i < 100 && !shown(root, "Volt Two"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -126,6 +137,12 @@ public class CarTabHeadersTest {
                 URLDecoder.decode(paths.toString(), "UTF-8").contains("/price_reduce_list?param={\"cityId\":\"201\",\"app_ver\":\"1.0-SNAPSHOT\"}"));
         assertTrue("the new-energy page shows its hot brands", shown(root, "Volt One") && shown(root, "Volt Two"));
         assertEquals("a hot-brand tile opens its brand's series", "3", tapTile(page, root, "Volt Two").getStringExtra("masterId"));
+        View energy = pageOf(root, "Volt Two");
+        assertTrue("the sales ranking shows its rows", shown(energy, "Top 2"));
+        tap(findText(energy, "降价榜"));
+        assertTrue("the price cuts show their rows", shown(energy, "Cut 0") && shown(energy, "Cut 2"));
+        tap((View) findText(energy, "Cut 0").getParent());
+        assertEquals("a price-cut row opens its series", "70", shadowOf(page).getNextStartedActivity().getStringExtra("id"));
 
         // the new-energy icons: a tile holds its icon and title and opens its link
         View title = findText(root, "Charge Map");
@@ -140,7 +157,8 @@ public class CarTabHeadersTest {
         assertNotNull("the icon opens its link", link);
         assertEquals("2593", link.getStringExtra("serialId"));
 
-        findText(root, "豪华品牌").performClick();
+        tap(findText(root, "豪华品牌"));
+        settle(root);
         for (int i = 0; i < 100 && !shown(root, "Grand Two"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -150,6 +168,10 @@ public class CarTabHeadersTest {
                 paths.toString().contains("/getGBPriceReduceList?cityId=201&app_ver=1.0-SNAPSHOT"));
         assertTrue("the luxury page shows its hot brands", shown(root, "Grand One") && shown(root, "Grand Two"));
         assertEquals("a hot-brand tile opens its brand's series", "9", tapTile(page, root, "Grand One").getStringExtra("masterId"));
+        View luxury = pageOf(root, "Grand One");
+        assertTrue("the luxury sales ranking shows its rows", shown(luxury, "Top 2"));
+        tap(findText(luxury, "降价榜"));
+        assertTrue("the luxury price cuts show their rows", shown(luxury, "Cut 2"));
     }
 
     /**
@@ -233,6 +255,31 @@ public class CarTabHeadersTest {
     private static boolean shown(View root, String text) {
         View view = findText(root, text);
         return view != null && view.isShown() && view.getHeight() > 0;
+    }
+
+    /** The car tab's page that shows text. */
+    private static View pageOf(View root, String text) {
+        View page = findText(root, text);
+        while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
+        return page;
+    }
+
+    /** Lets the pager's page change run to its end (it moves as it is drawn). */
+    private static void settle(View root) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** Four price ranges of three rows: names name 0..2, series 70.. and 80... */
+    private static String ranks(String name) {
+        String rows = "";
+        for (int i = 0; i < 3; i++) {
+            rows += (i > 0 ? "," : "") + "{\"csId\":\"7" + i + "\",\"csShowName\":\"" + name + " " + i + "\",\"serialId\":\"8" + i + "\",\"serialName\":\"" + name + " " + i + "\"}";
+        }
+        String range = "{\"list\":[" + rows + "]}";
+        return "[" + range + "," + range + "," + range + "," + range + "]";
     }
 
     private static MockResponse head(String first, String second, String more) {

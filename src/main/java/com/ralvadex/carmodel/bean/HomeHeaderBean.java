@@ -35,7 +35,10 @@ public class HomeHeaderBean {
     }
 
     public static class PriceReduceListBean {
+        private List<HomeHeaderBean.PriceReduceListBean.ListBean> list;
+
         public static class ListBean {
+            private String csId;
             private String image;
             private String csShowName;
             private String dealerPrice;

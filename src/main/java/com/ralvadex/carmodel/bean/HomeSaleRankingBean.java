@@ -1,4 +1,7 @@
 package com.ralvadex.carmodel.bean;
 
+import java.util.List;
+
 public class HomeSaleRankingBean {
+    private List<HomeSaleAndReduceBean.ListBeanX> list;
 }
