@@ -2,6 +2,8 @@ package com.ralvadex.carmodel;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import android.support.v4.app.Fragment;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -35,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The car tab opens on the new-car page: the master brands from the server are laid out as rows. */
+/** The car tab opens on the new-car page: the master brands from the server are laid out as rows; after a head error a pull asks again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class CarTabBrandsTest {
@@ -47,6 +50,12 @@ public class CarTabBrandsTest {
     public void tearDown() throws Exception {
         System.clearProperty(ApiHost.PROPERTY);
         server.shutdown();
+    }
+
+    private int count(String part) {
+        int n = 0;
+        for (String path : paths) n += path.contains(part) ? 1 : 0;
+        return n;
     }
 
     @Test
@@ -61,6 +70,9 @@ public class CarTabBrandsTest {
                             + "{\"initial\":\"A\",\"masterId\":9,\"masterName\":\"Aurora\",\"logoUrl\":\"\",\"saleStatus\":1},"
                             + "{\"initial\":\"B\",\"masterId\":3,\"masterName\":\"Borealis\",\"logoUrl\":\"\",\"saleStatus\":1},"
                             + "{\"initial\":\"C\",\"masterId\":5,\"masterName\":\"Cumulus\",\"logoUrl\":\"\",\"saleStatus\":1}]}");
+                }
+                if (path.startsWith("/car/api/carhome/homepage")) {
+                    return new MockResponse().setBody("{\"status\":0,\"message\":\"服务器繁忙\"}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -90,6 +102,24 @@ public class CarTabBrandsTest {
         assertNotNull("the first brand is shown", row);
         assertNotNull(findText(root, "Cumulus"));
         assertTrue("the brand rows are laid out", row.getHeight() > 0 && row.isShown());
+
+        // after the head's error, a finger pull down the list asks for the head again
+        int heads = count("homepage");
+        View list = root.findViewById(R.id.mRefreshView);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 20;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y + 60 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
+        for (int i = 0; i < 100 && count("homepage") == heads; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals("the pull asks for the head again", heads + 1, count("homepage"));
 
         // a brand's row opens its series list
         View clickable = row;
