@@ -151,7 +151,8 @@ public class BpTabIndicator extends HorizontalScrollView {
     // ---- badges ----
 
     /**
-     * Shows badge at the top right of the tab (one badge per tab).
+     * Shows badge at the top of the tab, from its start: its start margin places it beside the word
+     * (one badge per tab).
      */
     public void setBadgeView(int index, View badge) {
         if (index < 0 || index >= tabs.size() || badge == null) return;
@@ -161,7 +162,6 @@ public class BpTabIndicator extends HorizontalScrollView {
         RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         badgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         tabs.get(index).addView(badge, badgeParams);
     }
 

@@ -3,6 +3,7 @@ package com.ralvadex.carmodel.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ralvadex.libcommon.CommonLibInitializer;
@@ -31,6 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -100,5 +102,8 @@ public class CompareResultTest {
         assertNotNull(findText(root, "2.0T 220马力"));
         View table = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_compare_vp);
         assertTrue("the table has the page", table.getHeight() > ((View) table.getParent()).getHeight() / 2);
+        // first visit: 外观 carries its badge, and the three tabs share the row
+        tap(findText(root, "内饰"));
+        assertEquals("内饰 is taken by a tap", 2, ((ViewPager) table).getCurrentItem());
     }
 }
