@@ -3,8 +3,10 @@ package com.ralvadex.interaction.forum.activity;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.libcommon.net.ApiHost;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -24,13 +27,15 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A moderator tops a post: the scope and period buttons answer in their groups and the top is posted with the chosen scope. */
+/** A moderator tops a post: the scope and period buttons answer in their groups and the top is posted with the chosen scope, custom dates and typed reason. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the form is laid out with real text sizes
 public class ForumSettingTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -79,22 +84,23 @@ public class ForumSettingTest {
         assertFalse("one scope at a time", digest.isChecked());
         assertEquals(View.GONE, digestFooter.getVisibility());
 
-        View customTime = page.findViewById(R.id.forum_rl_time);
+        View dates = page.findViewById(R.id.forum_tv_time_start);
         for (int id : new int[]{R.id.forum_definition, R.id.forum_rb_one, R.id.forum_three, R.id.forum_week}) {
             assertEquals("in the period group", R.id.forum_rg_noum, ((View) page.findViewById(id).getParent()).getId());
         }
-        page.findViewById(R.id.forum_definition).performClick();
-        assertEquals("the custom period shows its dates", View.VISIBLE, customTime.getVisibility());
-        page.findViewById(R.id.forum_rb_one).performClick();
-        assertEquals(View.GONE, customTime.getVisibility());
-        assertFalse(((RadioButton) page.findViewById(R.id.forum_definition)).isChecked());
+        tap(page.findViewById(R.id.forum_rb_one));
+        assertFalse("a set period hides the dates", dates.isShown());
+        tap(page.findViewById(R.id.forum_definition));
+        assertTrue("the custom period shows its dates", dates.isShown() && dates.getWidth() > 0);
+        assertFalse(((RadioButton) page.findViewById(R.id.forum_rb_one)).isChecked());
 
-        // this forum, one day, with a reason: the top is posted for forum 12
-        self.performClick();
+        // this forum, the custom dates, with a reason typed in the page's reason box: the top is posted for forum 12
+        tap(self);
         assertFalse("site-wide is let go", all.isChecked());
-        View reasonLayout = page.findViewById(R.id.forum_reason_layout);
-        ((EditText) ((android.view.ViewGroup) reasonLayout).getChildAt(0)).setText("Good guide");
-        page.findViewById(R.id.forum_permission_top_sure).performClick();
+        EditText reason = reasonBox(page.getWindow().getDecorView());
+        tap(reason);
+        reason.setText("Good guide");
+        tap(page.findViewById(R.id.forum_permission_top_sure));
         for (int i = 0; i < 100 && tops.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -106,5 +112,17 @@ public class ForumSettingTest {
         assertTrue(body, body.contains("forumId=12"));
         assertTrue(body, body.contains("reason=Good guide"));
         assertFalse(body, body.contains("tagId"));
+        assertTrue(body, body.contains("startTime=" + ((TextView) dates).getText() + " 00:00:00")
+                && body.contains("endTime=" + ((TextView) page.findViewById(R.id.forum_tv_time_end)).getText() + " 23:59:59"));
+    }
+
+    /** The first reason box shown on the page. */
+    private static EditText reasonBox(View view) {
+        if (view instanceof EditText && view.isShown()) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = reasonBox(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
