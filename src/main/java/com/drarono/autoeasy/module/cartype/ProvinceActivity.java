@@ -10,6 +10,8 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.module.cartype.fragment.CommonProvinceFragment;
+import com.drarono.autoeasy.module.cartype.fragment.ProvinceFragment;
+import com.drarono.autoeasy.widget.PinnedHeaderListView2;
 
 /**
  * The city picker. ProvinceFragment reads "type" (1 hands the city back in the result, else it is
@@ -45,6 +47,14 @@ public class ProvinceActivity extends BaseFragmentActivity {
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.province_title);
         }
-        replaceFragment(R.id.base_container, CommonProvinceFragment.newInstance());
+        CommonProvinceFragment fragment = CommonProvinceFragment.newInstance();
+        // The letter headers pin at the top once the list's own header has scrolled away.
+        fragment.setHeaderListener(new ProvinceFragment.HeaderScrollListener() {
+            @Override
+            public void setHeaderVisible(boolean visible) {
+                ((PinnedHeaderListView2) findViewById(R.id.lv_list_view)).setPinHeaders(visible);
+            }
+        });
+        replaceFragment(R.id.base_container, fragment);
     }
 }
