@@ -3,17 +3,18 @@ package com.drarono.autoeasy.module.cartype;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.commonview.TitleView;
-import com.drarono.autoeasy.module.cartype.fragment.BrandSecondHandCarFragment;
+import com.drarono.autoeasy.module.cartype.fragment.BrandOnlyTypeFragment;
 
 /**
- * The used cars of one series (filtered by the series id). type says which page opened it
- * (17-26); the opener waits for it with requestCode. An "identify" time or a picture of the
- * series may come along.
+ * Picks a car (model) of one series to filter by: the opener waits for it with requestCode and
+ * gets "carid" and "carname" back, both empty for the default (any car). type says which page
+ * opened it (17-32). An "identify" time or a picture of the series may come along.
  */
 public class SecondHandCarIdFilterActivity extends BaseFragmentActivity {
 
@@ -65,6 +66,13 @@ public class SecondHandCarIdFilterActivity extends BaseFragmentActivity {
         if (mTitleView != null && !TextUtils.isEmpty(serialName)) {
             mTitleView.setCenterTitieText(serialName);
         }
-        replaceFragment(R.id.base_container, BrandSecondHandCarFragment.newInstance(serialId, serialName));
+        Bundle args = new Bundle();
+        args.putString("serialid", serialId);
+        args.putString("serialName", serialName);
+        // the list's picking mode with the default car on top, as the promotions' car filter opens it
+        args.putInt("launched_from", 90);
+        Fragment fragment = new BrandOnlyTypeFragment();
+        fragment.setArguments(args);
+        replaceFragment(R.id.base_container, fragment);
     }
 }

@@ -7,11 +7,13 @@ import android.view.View;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +24,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +43,8 @@ public class SeriesCarListTest {
         server.shutdown();
     }
 
-    @Test
-    public void seriesPageListsItsCars() throws Exception {
+    @Before
+    public void serveTheCars() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -55,7 +59,10 @@ public class SeriesCarListTest {
         });
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+    }
 
+    @Test
+    public void seriesPageListsItsCars() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BrandActivity.start(from, "2593", "Series 3");
         BrandActivity page = Robolectric.buildActivity(BrandActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -69,5 +76,25 @@ public class SeriesCarListTest {
         assertNotNull("its group", findText(root, "2.0T 184hp"));
         assertNotNull("its guide price", findText(root, "指导价 29.39万"));
         assertNotNull("the year tab", findText(root, "2020款"));
+    }
+
+    /** The used-car list's 车型 filter opens the series' cars; the car tapped goes back to the list. */
+    @Test
+    public void usedCarFilterPicksACar() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondHandCarIdFilterActivity.start(from, "2593", "Series 3", 17, 100);
+        Activity page = Robolectric.buildActivity(SecondHandCarIdFilterActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "325i Sport") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the series' name is the title", findText(root, "Series 3"));
+        tap(findText(root, "325i Sport"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("111", shadowOf(page).getResultIntent().getStringExtra("carid"));
+        assertEquals("325i Sport", shadowOf(page).getResultIntent().getStringExtra("carname"));
+        assertTrue(page.isFinishing());
     }
 }
