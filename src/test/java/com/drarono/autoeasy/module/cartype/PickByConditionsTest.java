@@ -24,12 +24,13 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pick a car by conditions: the count of matching series, then their list. */
+/** Pick a car by conditions: the count of matching series, their list, a series' matching cars and a car's dealers. */
 @RunWith(RobolectricTestRunner.class)
 public class PickByConditionsTest {
 
@@ -51,8 +52,13 @@ public class PickByConditionsTest {
                 paths.add(path);
                 if (path.startsWith("/car/MultiPickCar/")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"SerialCount\":\"2\",\"CarCount\":\"14\",\"List\":["
-                            + "{\"SerialID\":2370,\"Name\":\"Sagitar\",\"PriceRange\":\"12.3-18.9\"},"
+                            + "{\"SerialID\":2370,\"Name\":\"Sagitar\",\"PriceRange\":\"12.3-18.9\",\"carIdList\":\"111,112\"},"
                             + "{\"SerialID\":1661,\"Name\":\"Lavida\",\"PriceRange\":\"9.9-13.9\"}]}}");
+                }
+                if (path.startsWith("/car/GetCarListByCSIdAndCityId")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carGroupList\":[{\"name\":\"1.4T\",\"carList\":["
+                            + "{\"carId\":\"111\",\"name\":\"280TSI\",\"year\":\"2020\",\"saleState\":\"在销\",\"referPrice\":\"14.39\",\"minPrice\":\"12.10\"},"
+                            + "{\"carId\":\"112\",\"name\":\"330TSI\",\"year\":\"2020\",\"saleState\":\"在销\",\"referPrice\":\"17.39\",\"minPrice\":\"15.10\"}]}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -82,5 +88,18 @@ public class PickByConditionsTest {
         }
         assertNotNull(findText(resultRoot, "Sagitar"));
         assertNotNull(findText(resultRoot, "Lavida"));
+
+        // a series' matching cars, and a car's dealers
+        tap(findText(resultRoot, "2款车符合条件"));
+        for (int i = 0; i < 100 && findText(resultRoot, "330TSI") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        tap(findText(resultRoot, "330TSI"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent dealers = shadowOf(result).getNextStartedActivity();
+        assertEquals(CarDealerNewActivity.class.getName(), dealers.getComponent().getClassName());
+        assertEquals("112", dealers.getStringExtra("carId"));
+        Robolectric.buildActivity(CarDealerNewActivity.class, dealers).setup();
     }
 }
