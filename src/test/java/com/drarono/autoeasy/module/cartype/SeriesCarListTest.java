@@ -90,6 +90,7 @@ public class SeriesCarListTest {
             Thread.sleep(50);
         }
         assertNotNull("the series' name is the title", findText(root, "Series 3"));
+        assertTrue("any car, on top", findText(root, "默认车款").isShown());
         tap(findText(root, "325i Sport"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
