@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarono.router.Interaction_evaluationRouteInfoTable;
 import com.drarono.router.Router;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,8 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An appraisal's detail: opened by its link with the appraisal id, the page asks the server for
- * that appraisal and shows its title, car and author, and below them its comments.
+ * that appraisal and shows its title, car and author, and below them its comments. Text is
+ * measured as drawn (native graphics), so a comment's texts show whole on their rows.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseDetailTest {
 
@@ -103,6 +107,10 @@ public class AppraiseDetailTest {
         assertNotNull("the title is shown", findText(root, "Quiet and frugal"));
         assertNotNull("the car is shown", findText(root, "Sedan 2020 Comfort"));
         assertNotNull("the comments are shown", findText(root, "Same here"));
+        for (String text : new String[] {"Ana", "Same here"}) {
+            TextView view = (TextView) findText(root, text);
+            assertTrue(text + " has the width of its text", view.getWidth() >= view.getPaint().measureText(text));
+        }
 
         // The author's row holds the author's name and opens the author's page.
         View userRow = root.findViewById(R.id.interaction_evaluation_user_inner_content);
