@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.view.activity.CarSelectorActivity;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import presenter.AppHolder;
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +66,28 @@ public class AddCarForViolationTest {
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertNotNull("the tap opens the car picker", picker);
         assertEquals(CarSelectorActivity.class.getName(), picker.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theEngineNumberTakesTheDigitRow() {
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCarForCheckViolationActivity.class);
+        AddCarForCheckViolationActivity page = Robolectric.buildActivity(AddCarForCheckViolationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The engine number field raises the digit row 1-0 on a phone's screen; its keys type.
+        EditText engine = page.findViewById(R.id.carservice_engine_et);
+        tap(engine);
+        shadowOf(Looper.getMainLooper()).idle();
+        View digits = page.findViewById(R.id.carservice_one2zero_view);
+        tap(findText(digits, "1"));
+        tap(findText(digits, "0"));
+        assertEquals("10", engine.getText().toString());
     }
 }
