@@ -91,7 +91,9 @@ public class MyLiveTest {
         // the live room: the follow tip holds its text and goes at a tap; the ask-price button holds its word
         WatchLiveActivity room = Robolectric.buildActivity(WatchLiveActivity.class, live).setup().get();
         View roomView = room.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !roomView.findViewById(com.ralvadex.news.R.id.xunjia).isShown(); i++) {
+        // the room's fragment comes with the live's answer, which may still be on its way
+        for (int i = 0; i < 100 && (roomView.findViewById(com.ralvadex.news.R.id.xunjia) == null
+                || !roomView.findViewById(com.ralvadex.news.R.id.xunjia).isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
