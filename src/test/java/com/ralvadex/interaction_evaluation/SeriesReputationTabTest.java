@@ -1,9 +1,7 @@
 package com.ralvadex.interaction_evaluation;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralvadex.carmodel.view.fragment.CarModelIntroduceEvaluationFragment;
@@ -28,6 +26,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,12 +88,7 @@ public class SeriesReputationTabTest {
         View tag = findText(root, "空间大(3)");
         assertNotNull("the tab shows the series' tags: " + paths, tag);
         paths.clear();
-        int[] at = new int[2];
-        tag.getLocationInWindow(at);
-        float x = at[0] + tag.getWidth() / 2f, y = at[1] + tag.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(tag);
         for (int i = 0; i < 100 && !paths.toString().contains("get_review_list"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
