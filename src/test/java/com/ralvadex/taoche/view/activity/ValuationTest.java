@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Used-car valuation: the form is sent with the chosen car, and the estimate opens the result page. */
+/** Used-car valuation: the form is sent with the chosen car, the estimate opens the result page, and its 更换车型 goes back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class ValuationTest {
 
@@ -102,6 +102,9 @@ public class ValuationTest {
                 .setup().get();
         assertNotNull("the car", TestViews.findText(shown.getWindow().getDecorView(), "Corolla 2019款 1.2T"));
         assertEquals("估值价\n8.36万", ((TextView) shown.findViewById(R.id.taoche_tv_refre_price)).getText().toString());
+        TestViews.tap(TestViews.findText(shown.getWindow().getDecorView(), "更换车型"));
+        assertTrue("更换车型 goes back to the form to pick another car", shown.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(shown).getResultCode());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up (the image loader). */

@@ -36,12 +36,13 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The used-car tab with the server's header: its five hot brands and labels show with the brand list, a label opens the car list it filters, and a car its detail. */
+/** The used-car tab with the server's header: its five hot brands and labels show with the brand list, a label opens the car list it filters, and a car its detail, whose 电话 dials the seller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class UsedCarHomeHeaderTest {
@@ -75,6 +76,15 @@ public class UsedCarHomeHeaderTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"brandsList\":[" + brands
                             + "],\"labelsList\":[{\"name\":\"Under 5 wan\",\"paramsKey\":\"p\",\"paramsValue\":\"0-5\"},"
                             + "{\"name\":\"SUV only\",\"paramsKey\":\"carlevelid\",\"paramsValue\":\"8\"}]}}");
+                }
+                if (request.getPath().startsWith("/app_taoche/api/v1/car/get_ucar_detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carDetailInfo\":{"
+                            + "\"uCarId\":\"56\",\"serialId\":\"2370\",\"carName\":\"2020 Family SUV 2.0T\",\"displayPrice\":\"13.6\","
+                            + "\"source\":\"5\",\"vendor\":{\"vendorId\":\"5501\",\"vendorName\":\"Riverside Motors\","
+                            + "\"vendorAddress\":\"12 Harbour Road\",\"mapInfo\":\"116.4,39.9\"}}}}");
+                }
+                if (request.getPath().startsWith("/app_taoche/api/v1/car/get_tel_num")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"tel\":\"4008001234\"}}");
                 }
                 if (request.getPath().startsWith("/app_taoche/api/v1/car/get_master_brand_list")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
@@ -135,6 +145,32 @@ public class UsedCarHomeHeaderTest {
         assertNotNull("the car opens its detail", detail);
         assertEquals(TaoCheTradeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue("of that car: " + detail.getExtras(), String.valueOf(detail.getExtras()).contains("56"));
+
+        // the detail shows the car's store and its bottom bar: 店铺 and 电话 with their words, 电话 asks for the seller's number and dials it
+        TaoCheTradeDetailActivity page2 = Robolectric.buildActivity(TaoCheTradeDetailActivity.class, detail).setup().visible().get();
+        View detailRoot = page2.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(detailRoot, "Riverside Motors") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (String shown : new String[]{"Riverside Motors", "12 Harbour Road", "店铺", "电话"}) {
+            View view = findText(detailRoot, shown);
+            assertNotNull(shown, view);
+            assertTrue(shown + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        tap(findText(detailRoot, "电话"));
+        Intent dial = null;
+        List<Intent> started = new ArrayList<>();
+        for (int i = 0; i < 100 && dial == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Intent next; (next = shadowOf(page2).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_DIAL.equals(next.getAction())) dial = next; else started.add(next);
+            }
+        }
+        assertNotNull("电话 dials the seller: " + started, dial);
+        assertEquals("tel:4008001234", dial.getDataString());
+        assertTrue("the number of this car: " + paths, paths.toString().contains("get_tel_num?param=%7B%22ucarId%22%3A%2256%22"));
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
