@@ -150,5 +150,14 @@ public class ForumListTest {
         assertNotNull(TestViews.findText(sort, "最新发布"));
         String again = paths.subList(asked, paths.size()).toString();
         assertTrue(again, again.contains("/app_forum/api/post/getlist") && again.contains("order=1"));
+
+        // A finger on 7日热帖 opens this forum's hot posts.
+        TextView hot = page.findViewById(R.id.forum_fl_hot);
+        assertEquals("7日热帖", hot.getText().toString());
+        TestViews.tap(hot);
+        Intent hotPosts = shadowOf(page).getNextStartedActivity();
+        assertNotNull("7日热帖 opens a page", hotPosts);
+        assertEquals(HotPostActivity.class.getName(), hotPosts.getComponent().getClassName());
+        assertEquals("55", hotPosts.getStringExtra("forumId"));
     }
 }

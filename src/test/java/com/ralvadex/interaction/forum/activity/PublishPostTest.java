@@ -138,6 +138,30 @@ public class PublishPostTest {
         assertTrue(body, body.contains("\"forumId\":55"));
     }
 
+    /** The picture rotation page that a photo row opens shows 确定, 取消 and 旋转; 取消 closes it. */
+    @Test
+    public void theRotationPageShowsItsButtons() {
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        PublicPostPicRotationActivity.start(form, "/nowhere/photo.jpg", form.getCacheDir() + "/turned.jpg", 3);
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(PublicPostPicRotationActivity.class.getName(), intent.getComponent().getClassName());
+
+        PublicPostPicRotationActivity page = Robolectric.buildActivity(PublicPostPicRotationActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = page.getWindow().getDecorView();
+        View confirm = TestViews.findText(decor, "确定");
+        View turn = TestViews.findText(decor, "旋转");
+        View cancel = TestViews.findText(decor, "取消");
+        assertNotNull("确定 shows", confirm);
+        assertNotNull("旋转 shows", turn);
+        assertNotNull("取消 shows", cancel);
+        assertTrue("确定 has room: " + confirm.getHeight(), confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        TestViews.tap(turn);
+        assertTrue("旋转 without a loaded picture keeps the page", !page.isFinishing());
+        TestViews.tap(cancel);
+        assertTrue("取消 closes the page", page.isFinishing());
+    }
+
     @Test
     public void editingAPostFillsTheFormWithIt() {
         DetailContentBean text = new DetailContentBean();
