@@ -7,14 +7,16 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.ralvadex.libcommon.BPBaseActivity;
 
 /**
  * The common web page (route "ralvadex.yicheapp://drarono.app/comm.webview?url=..."): a
- * BpWebViewFragment showing the url extra. Page type 1 allows zooming. Back goes back in the
- * page's history before it closes the screen.
+ * BpWebViewFragment showing the url extra, under the app's title bar with the page's title. Page
+ * type 1 allows zooming. Back (the bar's or the phone's) goes back in the page's history before it
+ * closes the screen.
  */
 public class BPWebViewActivity extends BPBaseActivity {
 
@@ -51,9 +53,20 @@ public class BPWebViewActivity extends BPBaseActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
+        titleStyle();
         String url = getIntent().getStringExtra(EXTRA_URL);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         fragment = type == TYPE_ZOOM ? BpWebViewFragment.newZoomInstance(url) : BpWebViewFragment.newInstance(url);
+        fragment.setListener(new BpWebView.PageListener() {
+            @Override
+            public void onPageSuccess(WebView webView) {
+                getTitlebar().setTitle(fragment.getPageTitle());
+            }
+
+            @Override
+            public void onPageError(WebView webView) {
+            }
+        });
         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
     }
 

@@ -47,8 +47,10 @@ public class CarServiceEditCarActivity extends CarServiceBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.carservice_activity_user_buy_member);
+        int ownerId = getIntent().getIntExtra(KEY_OWNER_ID, 0);
+        titleStyle().setTitle(getString(ownerId == 0 ? R.string.carservice_violation_add_car : R.string.carservice_edit_car))
+                .setBackClickListener(new EditCarClickListener(this));
         if (savedInstanceState == null) {
-            int ownerId = getIntent().getIntExtra(KEY_OWNER_ID, 0);
             int entrance = getIntent().getIntExtra(KEY_ENTRANCE, 0);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.carservice_fragment_content, CarServiceEditCarFragment.newInstance(entrance, ownerId))

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ralvadex.libcommon.R;
+
 /**
  * The app's title bar: a back button on the left, the title (with an optional subtitle, or a
  * row of tabs) in the middle, and a right button and a menu button on the right. Every setter
@@ -54,6 +56,7 @@ public class BPNavigationView extends FrameLayout {
         setMinimumHeight(size);
 
         leftView = icon(context, pad);
+        leftView.setImageResource(R.drawable.ic_actionbar_black_back);
         leftView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,6 +64,7 @@ public class BPNavigationView extends FrameLayout {
             }
         });
         closeView = icon(context, pad);
+        closeView.setImageResource(R.drawable.msg_notify_close);
         closeView.setVisibility(GONE);
         LinearLayout left = new LinearLayout(context);
         left.addView(leftView, new LinearLayout.LayoutParams(size, size));
