@@ -33,6 +33,7 @@ import presenter.AppHolder;
 import presenter.ZoneApi2;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -132,5 +133,8 @@ public class ZoneListTest {
         }
         assertTrue("the detail was asked for by its id: " + paths, paths.toString().contains("/app_trend/api/v1/trend/detail?id=t-11"));
         assertNotNull(findText(detailRoot, "The whole dynamic from the server"));
+
+        tap(page.findViewById(R.id.iv_back));
+        assertTrue("the list's back closes it", page.isFinishing());
     }
 }

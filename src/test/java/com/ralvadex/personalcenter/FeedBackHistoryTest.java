@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.widgets.navigation.BPNavigationView;
 import com.ralvadex.personalcenter.activity.FeedBackHistoryActivity;
 
 import org.junit.After;
@@ -28,10 +30,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The feedback history (opened from the feedback page): it lists the user's feedback from the server. */
+/** The feedback history (opened from the feedback page): it lists the user's feedback from the server; its bar's back shows its art and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackHistoryTest {
 
@@ -74,6 +78,12 @@ public class FeedBackHistoryTest {
         assertNotNull(findText(root, "The map freezes"));
         assertNotNull(findText(root, "2026-12-01"));
         assertNotNull(findText(root, "Add dark mode"));
+
+        // the bar's back shows the app's back art, and a finger on it closes the page
+        ImageView back = (ImageView) ((BPNavigationView) page.findViewById(R.id.base_toolbar_navigation)).getLeftView();
+        assertTrue("the back shows its art", back.getDrawable() != null && back.getDrawable().getIntrinsicWidth() > 0);
+        tap(back);
+        assertTrue("the back closes the page", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

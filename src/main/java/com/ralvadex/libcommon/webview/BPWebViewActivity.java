@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.ralvadex.libcommon.BPBaseActivity;
+
+import presenter.WebActionListener;
 
 /**
  * The common web page (route "ralvadex.yicheapp://drarono.app/comm.webview?url=..."): a
@@ -57,14 +58,22 @@ public class BPWebViewActivity extends BPBaseActivity {
         String url = getIntent().getStringExtra(EXTRA_URL);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         fragment = type == TYPE_ZOOM ? BpWebViewFragment.newZoomInstance(url) : BpWebViewFragment.newInstance(url);
-        fragment.setListener(new BpWebView.PageListener() {
+        fragment.setPageCallback(new WebActionListener() {
             @Override
-            public void onPageSuccess(WebView webView) {
-                getTitlebar().setTitle(fragment.getPageTitle());
+            public void onTitleChanged(String title) {
+                getTitlebar().setTitle(title);
             }
 
             @Override
-            public void onPageError(WebView webView) {
+            public void onUrlResult(String url) {
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onVisibilityChanged(boolean visible) {
             }
         });
         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();

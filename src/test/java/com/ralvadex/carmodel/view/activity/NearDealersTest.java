@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,8 @@ public class NearDealersTest {
         assertNotNull("each dealer with its kind", findText(root, "4S店-Aurora North Dealer"));
         assertNotNull(findText(root, "综合店-Aurora South Dealer"));
         assertNotNull("distance and address", findText(root, "6.1 | 2 Ring Road"));
+        View title = findText(root, "附近经销商");
+        assertTrue("the page's title shows", title != null && title.isShown() && title.getWidth() > 0);
 
         // another hot brand's chip asks for that brand's dealers
         findText(root, "Boreal").performClick();
@@ -110,5 +113,7 @@ public class NearDealersTest {
             Thread.sleep(50);
         }
         assertTrue("the chosen brand's dealers were asked for: " + paths, paths.toString().contains("%22masterId%22%3A%2210%22"));
+        tap(page.findViewById(com.ralvadex.carmodel.R.id.carmodel_close));
+        assertTrue("its close closes the page", page.isFinishing());
     }
 }

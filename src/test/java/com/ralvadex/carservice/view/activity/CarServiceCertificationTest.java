@@ -22,9 +22,10 @@ import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The owner verification form on a phone screen: its lower controls are reached by scrolling the form. */
+/** The owner verification form on a phone screen: its lower controls are reached by scrolling the form, and its close at the top closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CarServiceCertificationTest {
 
@@ -59,5 +60,10 @@ public class CarServiceCertificationTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(submit);
         assertEquals(page.getString(R.string.carservice_my_cars_should_select_car_type), ShadowToast.getTextOfLatestToast());
+
+        form.scrollTo(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(page.findViewById(R.id.carservice_close_page));
+        assertTrue("the close at its top closes the page", page.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.carservice.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.widgets.navigation.BPNavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The violation car list (postmarket.checkviolation): the server's cars, then the add footer, which opens the add-car form;
+ * The violation car list (postmarket.checkviolation): the server's cars, then the add footer, which opens the add-car form
+ * (titled, closed by its bar's back);
  * a row's arrow offers 编辑车辆, whose form shows that car and saves it under its owner id.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,13 @@ public class CheckViolationCarListTest {
         assertNotNull("the add-car form opens", form);
         assertEquals(CarServiceEditCarActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("as an add from the car list", 3, form.getIntExtra(CarServiceEditCarActivity.KEY_ENTRANCE, 0));
+        // the form shows its title in its bar, and a finger on the bar's back closes it
+        CarServiceEditCarActivity add = Robolectric.buildActivity(CarServiceEditCarActivity.class, form).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View addTitle = findText(add.getWindow().getDecorView(), list.getString(R.string.carservice_violation_add_car));
+        assertTrue("the form's title 添加车辆 shows", addTitle != null && addTitle.isShown() && addTitle.getWidth() > 0);
+        tap(((BPNavigationView) add.findViewById(R.id.base_toolbar_navigation)).getLeftView());
+        assertTrue("its back closes the form", add.isFinishing());
 
         // the first car's arrow offers 编辑车辆, which opens the form with that car
         View arrow = recycler.getChildAt(0).findViewById(R.id.carservice_down_arrow);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drarono.autoeasy.SplashActivity;
+import com.ralvadex.carservice.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -27,6 +28,7 @@ import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertNotNull;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The car wash shops of a city (postmarket.washcar): the shops the server lists for that city. */
@@ -73,6 +75,8 @@ public class DianCarWashTest {
 
         tap(findText(root, "我的券"));
         assertEquals(CouponListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tap(page.findViewById(R.id.carservice_wash_car_back_iv));
+        assertTrue("its back closes the page", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

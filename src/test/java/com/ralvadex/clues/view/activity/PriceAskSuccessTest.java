@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralvadex.clues.R;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
 
@@ -21,7 +22,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,5 +68,7 @@ public class PriceAskSuccessTest {
         }
         assertNotNull("the recommended car shows", findText(root, "Liked Serial"));
         assertNotNull("with its price", findText(root, "9.9-12万"));
+        tap(page.findViewById(R.id.clues_iamgeview_close));
+        assertTrue("its close closes the page", page.isFinishing());
     }
 }

@@ -158,5 +158,7 @@ public class PublishPostTest {
         assertEquals("My trip", title.getText().toString());
         assertNotNull("the post's text is in the form",
                 TestViews.findText(page.getWindow().getDecorView(), "Day one on the coast road"));
+        TestViews.tap(page.findViewById(R.id.forum_iv_close));
+        assertTrue("closing the filled form asks first", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -102,6 +102,8 @@ public class ValuationTest {
                 .setup().get();
         assertNotNull("the car", TestViews.findText(shown.getWindow().getDecorView(), "Corolla 2019款 1.2T"));
         assertEquals("估值价\n8.36万", ((TextView) shown.findViewById(R.id.taoche_tv_refre_price)).getText().toString());
+        TestViews.tap(page.findViewById(R.id.taoche_back));
+        assertTrue("the form's back closes it", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up (the image loader). */

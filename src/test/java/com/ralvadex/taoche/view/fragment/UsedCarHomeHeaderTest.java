@@ -36,6 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -135,6 +136,8 @@ public class UsedCarHomeHeaderTest {
         assertNotNull("the car opens its detail", detail);
         assertEquals(TaoCheTradeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue("of that car: " + detail.getExtras(), String.valueOf(detail.getExtras()).contains("56"));
+        tap(cars.findViewById(com.ralvadex.taoche.R.id.taoche_screen_back));
+        assertTrue("the list's back closes it", cars.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
