@@ -11,10 +11,13 @@ import android.widget.FrameLayout;
 
 import com.ralvadex.libcommon.BPBaseActivity;
 
+import presenter.WebActionListener;
+
 /**
  * The common web page (route "ralvadex.yicheapp://drarono.app/comm.webview?url=..."): a
- * BpWebViewFragment showing the url extra. Page type 1 allows zooming. Back goes back in the
- * page's history before it closes the screen.
+ * BpWebViewFragment showing the url extra, under the app's title bar with the page's title. Page
+ * type 1 allows zooming. Back (the bar's or the phone's) goes back in the page's history before it
+ * closes the screen.
  */
 public class BPWebViewActivity extends BPBaseActivity {
 
@@ -51,9 +54,28 @@ public class BPWebViewActivity extends BPBaseActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
+        titleStyle();
         String url = getIntent().getStringExtra(EXTRA_URL);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         fragment = type == TYPE_ZOOM ? BpWebViewFragment.newZoomInstance(url) : BpWebViewFragment.newInstance(url);
+        fragment.setPageCallback(new WebActionListener() {
+            @Override
+            public void onTitleChanged(String title) {
+                getTitlebar().setTitle(title);
+            }
+
+            @Override
+            public void onUrlResult(String url) {
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onVisibilityChanged(boolean visible) {
+            }
+        });
         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
     }
 

@@ -105,6 +105,8 @@ public class ValuationTest {
         TestViews.tap(TestViews.findText(shown.getWindow().getDecorView(), "更换车型"));
         assertTrue("更换车型 goes back to the form to pick another car", shown.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        TestViews.tap(page.findViewById(R.id.taoche_back));
+        assertTrue("the form's back closes it", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up (the image loader). */

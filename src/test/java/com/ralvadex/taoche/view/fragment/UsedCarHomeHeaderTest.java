@@ -171,6 +171,8 @@ public class UsedCarHomeHeaderTest {
         assertNotNull("电话 dials the seller: " + started, dial);
         assertEquals("tel:4008001234", dial.getDataString());
         assertTrue("the number of this car: " + paths, paths.toString().contains("get_tel_num?param=%7B%22ucarId%22%3A%2256%22"));
+        tap(cars.findViewById(com.ralvadex.taoche.R.id.taoche_screen_back));
+        assertTrue("the list's back closes it", cars.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
