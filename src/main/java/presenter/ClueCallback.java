@@ -175,6 +175,7 @@ public abstract class ClueCallback {
     }
 
     public void onNameChanged(String text) {
+        onNameInput(text);
     }
 
     public void onNameInput(String name) {
@@ -193,6 +194,7 @@ public abstract class ClueCallback {
     }
 
     public void onPhoneChanged(EditText phoneEditText, String text) {
+        onPhoneInput(phoneEditText, text);
     }
 
     public void onPhoneChanged(String phone) {

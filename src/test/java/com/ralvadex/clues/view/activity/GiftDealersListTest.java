@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class GiftDealersListTest {
 
         CommitRedPacketActivity page = RedPacketTest.open();
         RedPacketTest.waitFor(page.getWindow().getDecorView(), "Gift Dealer One");
-        page.mCluesLlDealerItem.performClick();
+        tap(page.mCluesLlDealerItem);
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
