@@ -2,6 +2,8 @@ package com.ralvadex.interaction.forum.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
 import presenter.ForumConfig;
@@ -160,6 +165,35 @@ public class PublishPostTest {
         assertTrue("旋转 without a loaded picture keeps the page", !page.isFinishing());
         TestViews.tap(cancel);
         assertTrue("取消 closes the page", page.isFinishing());
+    }
+
+    /** A photo picked for a new post shows as a row, and a tap on its rotate control opens the picture rotation page. */
+    @Test
+    public void aPickedPhotoRowOpensTheRotationPage() throws Exception {
+        // No post types come (404): the form keeps its built-in types and its editor rows.
+        QueueDispatcher failing = new QueueDispatcher();
+        failing.setFailFast(true);
+        server.setDispatcher(failing);
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PublicPostActivity.startPublish(from);
+        PublicPostActivity page = Robolectric.buildActivity(PublicPostActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        File photo = new File(page.getCacheDir(), "coast.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The picker hands back the picked file (request code 188, as the form asks for it).
+        page.onActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = page.findViewById(R.id.interaction_community_iv_photo);
+        assertNotNull("the photo row is in the editor", row);
+        assertTrue("the photo has room: " + row.getHeight(), row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        TestViews.tap(page.findViewById(R.id.interaction_community_iv_xz));
+        Intent rotation = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the rotate control opens a page", rotation);
+        assertEquals(PublicPostPicRotationActivity.class.getName(), rotation.getComponent().getClassName());
+        assertEquals("it turns the picked photo", photo.getPath(), rotation.getStringExtra("rotationSrcPath"));
     }
 
     @Test
