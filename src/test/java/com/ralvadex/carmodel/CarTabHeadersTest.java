@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The car tab's new-car page shows its head (icons, hot series); its new-energy and luxury pages
+ * The car tab's new-car page shows its head (icons, hot series) and asks for its featured ad slots by their ids; its new-energy and luxury pages
  * each ask their own head URL for the kept city (201 by default) and show the hot brands it
  * answers; the new-energy head answers before the page's like list.
  */
@@ -67,6 +67,7 @@ public class CarTabHeadersTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> adBodies = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
@@ -81,6 +82,9 @@ public class CarTabHeadersTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 paths.add(path);
+                if (path.equals("/ssp/app/v1.0/post")) {
+                    adBodies.add(request.getBody().readUtf8());
+                }
                 if (path.startsWith("/car/api/selectcar/newEnergyHeadNoPR?cityId=201")) {
                     return head("Volt One", "Volt Two", ",\"oppositions\":[{\"id\":1,\"title\":\"Charge Map\",\"image\":\"\",\"url\":\"" + PARAMS + "\"},"
                             + "{\"id\":2,\"title\":\"Subsidy\",\"image\":\"\",\"url\":\"" + PARAMS + "\"}]");
@@ -126,6 +130,7 @@ public class CarTabHeadersTest {
             Thread.sleep(50);
         }
         newCarPageIconsOpenTheirPagesAndHotSeriesShowOnce(root);
+        assertTrue("the featured slots are asked for by their ids: " + adBodies, adBodies.toString().contains("\"pids\":[37087,37094,37101]"));
         tap(findText(root, "新能源"));
         settle(root);
         for (int i = 0; i < 100 && !shown(root, "Volt Two"); i++) {

@@ -284,6 +284,7 @@ public class HttpClient {
         }
         report(builder, callback, response);
         callback.onAfterParseResponse(response);
+        callback.postToMainThread(response);
     }
 
     /** The stored answer text as a response, null when there is none. */

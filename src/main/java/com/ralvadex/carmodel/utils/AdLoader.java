@@ -30,7 +30,7 @@ public class AdLoader {
         List<AdRequest> requests = new ArrayList<>();
         for (int id : adIds) {
             AdRequest request = new AdRequest();
-            request.adId = id;
+            request.pid = id;
             try {
                 request.cityId = Integer.valueOf(CityDefaults.getCityId());
             } catch (NumberFormatException e) {

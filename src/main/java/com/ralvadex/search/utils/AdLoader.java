@@ -40,7 +40,7 @@ public class AdLoader {
                 final List<AdRequest> adRequests = new ArrayList<>();
                 for (int id : ids) {
                     final AdRequest adRequest = new AdRequest();
-                    adRequest.adId = id;
+                    adRequest.pid = id;
                     // A non-numeric city id throws here, and Observable.create delivers that as
                     // onError.
                     adRequest.cityId = Integer.valueOf(CityLocator.getCityId());
@@ -128,7 +128,7 @@ public class AdLoader {
             }
             for (int id : ids) {
                 final AdRequest adRequest = new AdRequest();
-                adRequest.adId = id;
+                adRequest.pid = id;
                 adRequest.cityId = Integer.parseInt(CityLocator.getCityId());
                 // An empty keyword, or a page of 0 or less, leaves that field at the AdRequest
                 // default.

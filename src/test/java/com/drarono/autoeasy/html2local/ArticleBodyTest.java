@@ -17,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -28,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +44,7 @@ public class ArticleBodyTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final CountDownLatch pageUp = new CountDownLatch(1);
 
     @After
     public void tearDown() throws Exception {
@@ -51,13 +56,19 @@ public class ArticleBodyTest {
     public void articleCardsShowAsText() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 paths.add(request.getPath());
                 if (request.getPath().startsWith("/news/GetStructYCNews")) {
+                    // a long article, answered once the page is up: its cards take the worker a while to process after parsing
+                    pageUp.await(10, TimeUnit.SECONDS);
+                    StringBuilder more = new StringBuilder();
+                    for (int i = 0; i < 3000; i++) {
+                        more.append(",{\"type\":1,\"content\":\"More of the body, part ").append(i).append(".\"}");
+                    }
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":501,"
                             + "\"newstype\":0,\"title\":\"Spring test drive\",\"publishTime\":\"2024-04-01\","
                             + "\"content\":[{\"type\":1,\"content\":\"The first paragraph of the body.\"},"
-                            + "{\"type\":6},{\"type\":1,\"content\":\"A second paragraph follows.\"}]}}");
+                            + "{\"type\":6},{\"type\":1,\"content\":\"A second paragraph follows.\"}" + more + "]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -71,13 +82,16 @@ public class ArticleBodyTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         GeneralDetailActivity page = Robolectric.buildActivity(GeneralDetailActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "A second paragraph follows.") == null; i++) {
+        pageUp.countDown();
+        // the main thread stands ready, as on a phone: the answer is handled as soon as it is posted
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && findText(root, "A second paragraph follows.") == null; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
         }
         assertTrue("the article was asked for: " + paths, paths.toString().contains("/news/GetStructYCNews") && paths.toString().contains("newsId=501"));
         View first = findText(root, "The first paragraph of the body.");
         View second = findText(root, "A second paragraph follows.");
+        assertNull("no 新闻已被删除 for an article whose cards were still being processed", ShadowToast.getTextOfLatestToast());
         assertNotNull(first);
         assertNotNull(second);
         assertTrue("native text views", first instanceof com.drarono.autoeasy.html2local.widget.CTextView);

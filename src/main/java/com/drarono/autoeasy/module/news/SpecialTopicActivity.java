@@ -179,6 +179,7 @@ public class SpecialTopicActivity extends BaseFragmentActivity {
             SpNormalView view = convertView instanceof SpNormalView ? (SpNormalView) convertView : new SpNormalView(parent.getContext());
             view.setmPosition(position);
             view.setDate(getItem(position), false);
+            view.setType(getItem(position).getType());
             return view;
         }
     }

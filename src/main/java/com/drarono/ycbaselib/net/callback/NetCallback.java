@@ -24,7 +24,7 @@ import java.lang.reflect.Type;
  * Receives the answer of a request that HttpClient runs. The answer text is parsed as the api
  * envelope with data of the type given by setType (or by the subclass's type argument); T is
  * that data, or the whole envelope when T is a NetResult. onAfterParseResponse runs on the
- * worker thread, onSuccess and onError on the main thread, and only while the host given to
+ * worker thread, onSuccess and onError on the main thread after it, and only while the host given to
  * the constructor is available.
  */
 public class NetCallback<T> {
@@ -160,8 +160,12 @@ public class NetCallback<T> {
         return sMain;
     }
 
-    /** Worker thread, after parsing; passes the answer on to the main thread. */
+    /** Worker thread, after parsing; a subclass finishes the model here before it is delivered. */
     public void onAfterParseResponse(final NetResponse<T> response) {
+    }
+
+    /** Passes the answer on to the main thread; HttpClient calls it once onAfterParseResponse has returned. */
+    public void postToMainThread(final NetResponse<T> response) {
         main().post(new Runnable() {
             @Override
             public void run() {

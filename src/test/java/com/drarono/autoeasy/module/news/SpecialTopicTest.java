@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A special topic opened as the feed opens it: its title, summary and articles from the server (a tall screen shows them all). */
+/** A special topic opened as the feed opens it: its title, summary and articles from the server (a tall screen shows them all), a video with its badge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class SpecialTopicTest {
@@ -57,7 +57,8 @@ public class SpecialTopicTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
                             + "\"specialNewsTitle\":\"Winter driving\",\"specialNewsContent\":\"Everything for the cold months.\","
                             + "\"list\":[{\"newsId\":\"701\",\"title\":\"Snow chains tested\"},"
-                            + "{\"newsId\":\"702\",\"title\":\"Cold start tips\"}]}}");
+                            + "{\"newsId\":\"702\",\"title\":\"Cold start tips\"},"
+                            + "{\"newsId\":\"703\",\"title\":\"Ice track run\",\"type\":\"2\",\"duration\":\"03:20\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -78,10 +79,14 @@ public class SpecialTopicTest {
         assertNotNull(findText(root, "Winter driving"));
         assertNotNull(findText(root, "Everything for the cold months."));
         assertNotNull(findText(root, "Snow chains tested"));
-        assertEquals("the header and both articles", 3, ((ListView) page.findViewById(R.id.special_list)).getCount());
+        assertEquals("the header and the three articles", 4, ((ListView) page.findViewById(R.id.special_list)).getCount());
         assertEquals(View.GONE, page.findViewById(R.id.special_empty).getVisibility());
         View row = (View) findText(root, "Cold start tips").getParent();
         assertTrue("a plain article shows no video badge", row.isShown() && !row.findViewById(R.id.news_list_vedio_image).isShown());
+        View video = (View) findText(root, "Ice track run").getParent();
+        View badge = video.findViewById(R.id.news_list_vedio_image);
+        assertTrue("a video shows its badge", badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
+        assertTrue("and its length", findText(video, "03:20").isShown());
 
         // the title bar: its back art is shown and goes back; the tabs the page does not set are gone
         View back = page.findViewById(R.id.title_btn_back);
