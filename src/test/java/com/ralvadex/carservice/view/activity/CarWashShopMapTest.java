@@ -79,7 +79,9 @@ public class CarWashShopMapTest {
         View mapRoot = map.getWindow().getDecorView();
         assertNotNull("the shop", findText(mapRoot, "Harbour Wash"));
         assertNotNull("its address", findText(mapRoot, "8 Quay Road"));
-        tap(map.findViewById(com.ralvadex.carservice.R.id.carservice_wash_car_back_iv));
+        View back = map.findViewById(com.ralvadex.carservice.R.id.carservice_wash_car_back_iv);
+        assertEquals("the back heads the page", 0, back.getTop());
+        tap(back);
         assertTrue("back closes the map", map.isFinishing());
     }
 

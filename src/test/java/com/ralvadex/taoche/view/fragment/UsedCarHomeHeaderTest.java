@@ -171,7 +171,11 @@ public class UsedCarHomeHeaderTest {
         assertNotNull("电话 dials the seller: " + started, dial);
         assertEquals("tel:4008001234", dial.getDataString());
         assertTrue("the number of this car: " + paths, paths.toString().contains("get_tel_num?param=%7B%22ucarId%22%3A%2256%22"));
-        tap(cars.findViewById(com.ralvadex.taoche.R.id.taoche_screen_back));
+        View back = cars.findViewById(com.ralvadex.taoche.R.id.taoche_screen_back);
+        View city = cars.findViewById(com.ralvadex.taoche.R.id.taoche_screen_right);
+        assertTrue("the city switch ends the back's bar", city.getParent() == back.getParent()
+                && city.getRight() == ((View) city.getParent()).getWidth() && city.getHeight() > 0);
+        tap(back);
         assertTrue("the list's back closes it", cars.isFinishing());
     }
 
