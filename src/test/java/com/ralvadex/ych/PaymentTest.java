@@ -147,5 +147,13 @@ public class PaymentTest {
         // 立即下单 below the list has room; a signed-out tap asks for login first
         TestViews.tap(findText(root, "立即下单"));
         assertNotNull("the order tap opens login", shadowOf(app).getNextStartedActivity());
+
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = page.findViewById(R.id.ych_iv_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        TestViews.tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -98,5 +99,13 @@ public class ProgramDetailTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertNotNull("tapping the episode opens it", opened);
         assertTrue("the episode opened is 502: " + opened.getExtras(), String.valueOf(opened.getExtras()).contains("502"));
+
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = page.findViewById(com.ralvadex.news.R.id.iv_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

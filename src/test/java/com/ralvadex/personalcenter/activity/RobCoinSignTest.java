@@ -26,6 +26,7 @@ import presenter.AppHolder;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +100,16 @@ public class RobCoinSignTest {
         mall.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.ralvadex.welfare.activity.MallActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // the bar's back sits at the page's top with its art, above the sign view, and a finger on it closes the page
+        View back = page.findViewById(com.ralvadex.personalcenter.R.id.iv_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        int[] days = new int[2];
+        findText(root, "累计签到5天").getLocationOnScreen(days);
+        assertTrue("the sign view is not under the back: " + days[1], days[1] >= at[1] + back.getHeight());
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

@@ -23,6 +23,7 @@ import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings page, as the mine tab opens it: its rows show their labels and a tap on the feedback row opens the feedback page. */
@@ -57,5 +58,13 @@ public class SettingTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertNotNull("the tap opens a page", opened);
         assertEquals(FeedBackActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = page.findViewById(com.ralvadex.personalcenter.R.id.img_ico_left);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

@@ -26,6 +26,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,5 +106,13 @@ public class BrandSeriesTest {
         assertNotNull("the row opens a page", series);
         assertEquals(CarModelIntroduceActivity.class.getName(), series.getComponent().getClassName());
         assertEquals("the tapped series", "12", series.getStringExtra("id"));
+
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_title_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

@@ -105,5 +105,13 @@ public class CompareResultTest {
         // first visit: 外观 carries its badge, and the three tabs share the row
         tap(findText(root, "内饰"));
         assertEquals("内饰 is taken by a tap", 2, ((ViewPager) table).getCurrentItem());
+
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

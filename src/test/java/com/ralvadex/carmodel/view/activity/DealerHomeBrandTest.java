@@ -165,8 +165,12 @@ public class DealerHomeBrandTest {
         Intent series = shadowOf(dealer).getNextStartedActivity();
         assertEquals(CarModelIntroduceActivity.class.getName(), series.getComponent().getClassName());
 
-        // the close control shows its art and leaves the page (or folds the card first)
-        TestViews.tap(dealer.findViewById(com.ralvadex.carmodel.R.id.carmodel_close));
-        assertTrue("close answers a tap", dealer.isFinishing() || !callButton.isShown());
+        // the bar's close sits at the page's top with its art, and a finger on it leaves the page
+        View back = dealer.findViewById(com.ralvadex.carmodel.R.id.carmodel_close);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        TestViews.tap(back);
+        assertTrue("close leaves the page", dealer.isFinishing());
     }
 }

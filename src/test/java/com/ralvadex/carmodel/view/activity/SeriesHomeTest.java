@@ -3,6 +3,7 @@ package com.ralvadex.carmodel.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
 import com.ralvadex.libcommon.CommonLibInitializer;
@@ -33,6 +34,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -118,5 +120,15 @@ public class SeriesHomeTest {
         shade.performClick();
         assertEquals(View.GONE, shade.getVisibility());
         assertEquals(View.GONE, page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_introduce_ll_rank).getVisibility());
+
+        // with the head folded away, the bar's back still sits at the page's top with its art, and a finger on it closes the page
+        ((AppBarLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_appbar_layout)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View barBack = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_introduce_back);
+        int[] at = new int[2];
+        barBack.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] >= 0 && at[1] < 100 && barBack.getHeight() > 0 && ((android.widget.ImageView) barBack).getDrawable() != null);
+        tap(barBack);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

@@ -147,7 +147,12 @@ public class CheckViolationCarListTest {
         assertTrue("the car is saved: " + saved, saved.contains("updateowncarv1011") && saved.contains("沪A12345"));
         assertTrue("under its owner id: " + saved, saved.matches("(?s).*name=\"ownerid\"[^\r\n]*\r\n([^\r\n]+\r\n)*\r\n5\r\n.*"));
 
-        tap(list.findViewById(R.id.carservice_violation_back));
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = list.findViewById(R.id.carservice_violation_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        tap(back);
         assertTrue("back closes the list", list.isFinishing());
     }
 

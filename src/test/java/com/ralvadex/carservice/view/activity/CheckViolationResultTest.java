@@ -81,7 +81,12 @@ public class CheckViolationResultTest {
 
         tap(findText(root, "添加车辆"));
         assertEquals(CarServiceEditCarActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        tap(page.findViewById(com.ralvadex.carservice.R.id.carservice_iv_back));
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = page.findViewById(com.ralvadex.carservice.R.id.carservice_iv_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }
 

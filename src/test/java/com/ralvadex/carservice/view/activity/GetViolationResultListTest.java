@@ -28,8 +28,10 @@ import presenter.LoginConfig;
 import presenter.OwnCarCardCrypto;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The violation result list of one car (route a_usecar_violation): owner card, then the query by its plate, with the totals of what is not dealt with. */
@@ -85,6 +87,14 @@ public class GetViolationResultListTest {
         // Only the two not dealt with (status 0) count.
         assertEquals("2", ((TextView) root.findViewById(R.id.carservice_txt_unhandle)).getText().toString());
         assertEquals("9", ((TextView) root.findViewById(R.id.carservice_txt_points)).getText().toString());
+
+        // the bar's back sits at the page's top with its art, and a finger on it closes the page
+        View back = page.findViewById(R.id.carservice_daijiao_back_iv);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */

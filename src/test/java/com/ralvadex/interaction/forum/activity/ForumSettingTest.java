@@ -5,11 +5,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.navigation.BPNavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,6 +116,20 @@ public class ForumSettingTest {
         assertFalse(body, body.contains("tagId"));
         assertTrue(body, body.contains("startTime=" + ((TextView) dates).getText() + " 00:00:00")
                 && body.contains("endTime=" + ((TextView) page.findViewById(R.id.forum_tv_time_end)).getText() + " 23:59:59"));
+    }
+
+    @Test
+    public void theBarsBackSitsAtTheTopAndClosesThePage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumSettingActivity page = Robolectric.buildActivity(ForumSettingActivity.class,
+                ForumSettingActivity.createTopCancelIntent(from, "88", 12, 4, 0, false, "精华攻略", "7", false, false))
+                .setup().get();
+        ImageView back = (ImageView) ((BPNavigationView) page.findViewById(R.id.forum_navigation_view)).getLeftView();
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && back.getDrawable() != null);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 
     /** The first reason box shown on the page. */
