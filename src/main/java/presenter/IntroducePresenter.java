@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.RelativeLayout;
 
 import com.ralvadex.carmodel.CarModelBundle;
 import com.ralvadex.carmodel.R;
@@ -51,6 +52,7 @@ import com.ralvadex.libcommon.filecache.rxcache.RxCacheManager;
 import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.libcommon.widgets.dialog.BpImageDialog;
@@ -572,6 +574,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
         if (view == null || view.getHeadHeight() <= 0) {
             return;
         }
+        int headHeight = view.getHeadHeight();
         int distance = maxMarginTop + verticalOffset;
         if (distance >= 0) {
             float margin = maxMarginTop;
@@ -583,7 +586,16 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
                 view.pageAssistant.updateOffset((double) verticalOffset / (double) scrollRange, verticalOffset);
             }
         }
-        // The top bar keeps its place while the head folds, so its back stays on screen.
+        // Top content margin from the header's remaining height. At density 1 with head 500 and
+        // offset -480, distance is 20 and the margin is 44 - 20 = 24, so the top content moves up
+        // 24. When distance is 0 or less the margin is 44, and above 44 it is 0.
+        distance = headHeight + verticalOffset;
+        int newMarginTop = minMarginTop - distance < minMarginTop ? minMarginTop - distance : minMarginTop;
+        int marginTop = distance <= minMarginTop ? newMarginTop : 0;
+        Logger.log("handleAppBarOffset", "handleAppBarOffset: marginTop" + marginTop + "distance" + distance + "newMarginTop" + newMarginTop);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getTopContent().getLayoutParams();
+        layoutParams.setMargins(0, -marginTop, 0, 0);
+        view.getTopContent().setLayoutParams(layoutParams);
     }
 
     /**
