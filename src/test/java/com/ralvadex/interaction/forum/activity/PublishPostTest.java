@@ -167,7 +167,7 @@ public class PublishPostTest {
         assertTrue("取消 closes the page", page.isFinishing());
     }
 
-    /** A photo picked for a new post shows as a row, and a tap on its rotate control opens the picture rotation page. */
+    /** The add-photo control opens the picker; a photo picked for a new post shows as a row, and a tap on its rotate control opens the picture rotation page. */
     @Test
     public void aPickedPhotoRowOpensTheRotationPage() throws Exception {
         // No post types come (404): the form keeps its built-in types and its editor rows.
@@ -179,6 +179,13 @@ public class PublishPostTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PublicPostActivity.startPublish(from);
         PublicPostActivity page = Robolectric.buildActivity(PublicPostActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        // A finger on the add-photo control opens the image picker for the form's request code.
+        TestViews.tap(page.findViewById(R.id.interaction_community_iv_select_photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the add-photo control opens the picker", picker);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals("image/*", picker.intent.getType());
+        assertEquals(188, picker.requestCode);
         File photo = new File(page.getCacheDir(), "coast.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
