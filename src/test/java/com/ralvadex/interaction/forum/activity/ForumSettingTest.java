@@ -1,10 +1,15 @@
 package com.ralvadex.interaction.forum.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A moderator tops a post: the scope and period buttons answer in their groups and the top is posted with the chosen scope, custom dates and typed reason. */
+/** A moderator tops a post: the scope and period buttons answer in their groups and the top is posted with the chosen scope, the custom dates picked on the date wheels and the typed reason. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the form is laid out with real text sizes
 public class ForumSettingTest {
@@ -93,6 +99,11 @@ public class ForumSettingTest {
         tap(page.findViewById(R.id.forum_definition));
         assertTrue("the custom period shows its dates", dates.isShown() && dates.getWidth() > 0);
         assertFalse(((RadioButton) page.findViewById(R.id.forum_rb_one)).isChecked());
+        // the dates are picked on the wheels: the end a year on, then the start a year on (a start past the end is refused)
+        String end = pickYearOn(page, R.id.forum_tv_time_end);
+        String start = pickYearOn(page, R.id.forum_tv_time_start);
+        assertEquals("the picked start shows in its row", start, ((TextView) dates).getText().toString());
+        assertEquals("the picked end shows in its row", end, ((TextView) page.findViewById(R.id.forum_tv_time_end)).getText().toString());
 
         // this forum, the custom dates, with a reason typed in the page's reason box: the top is posted for forum 12
         tap(self);
@@ -112,8 +123,33 @@ public class ForumSettingTest {
         assertTrue(body, body.contains("forumId=12"));
         assertTrue(body, body.contains("reason=Good guide"));
         assertFalse(body, body.contains("tagId"));
-        assertTrue(body, body.contains("startTime=" + ((TextView) dates).getText() + " 00:00:00")
-                && body.contains("endTime=" + ((TextView) page.findViewById(R.id.forum_tv_time_end)).getText() + " 23:59:59"));
+        assertTrue(body, body.contains("startTime=" + start + " 00:00:00") && body.contains("endTime=" + end + " 23:59:59"));
+    }
+
+    /** Taps a date row, turns the year wheel of the picker it opens one on by a finger's tap under the picked year, and confirms; returns the date the wheels show. */
+    private static String pickYearOn(Activity page, int row) {
+        tap(page.findViewById(row));
+        View picker = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker year = picker.findViewById(R.id.np1);
+        int from = year.getValue();
+        int[] at = new int[2];
+        year.getLocationInWindow(at);
+        float x = at[0] + year.getWidth() / 2f, y = at[1] + year.getHeight() * 5 / 6f;
+        long now = SystemClock.uptimeMillis();
+        View root = year.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the wheel turns over the next frames
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(frame);
+        }
+        assertEquals("the year wheel turned one on", from + 1, year.getValue());
+        String date = String.format("%d-%02d-%02d", year.getValue(),
+                ((NumberPicker) picker.findViewById(R.id.np2)).getValue(), ((NumberPicker) picker.findViewById(R.id.np3)).getValue());
+        tap(picker.findViewById(R.id.forum_make_sure));
+        return date;
     }
 
     /** The first reason box shown on the page. */
