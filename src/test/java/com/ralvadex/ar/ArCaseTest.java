@@ -6,6 +6,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.ralvadex.clues.view.activity.PriceAskDialogActivity;
+import com.ralvadex.libcommon.tools.CacheManager;
 
 import com.ralvadex.carmodel.view.activity.ARActivity;
 
@@ -23,6 +27,11 @@ import java.util.zip.ZipOutputStream;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
+import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +63,14 @@ public class ArCaseTest {
         out.close();
         server.enqueue(new MockResponse().setBody(zip));
         server.start();
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
@@ -75,5 +92,13 @@ public class ArCaseTest {
         File caseDir = new File(fragment.getArguments().getString("ar_file"));
         assertTrue(new File(caseDir, "case/model.json").isFile());
         assertNotNull(fragment.getView().findViewById(R.id.bdar_view));
+
+        // the 询底价 bar opens the price-ask page for the series
+        View ask = findText(page.getWindow().getDecorView(), "询底价");
+        assertNotNull("the AR view shows its 询底价 bar", ask);
+        tap((View) ask.getParent());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the bar opens a page", next);
+        assertEquals(PriceAskDialogActivity.class.getName(), next.getComponent().getClassName());
     }
 }

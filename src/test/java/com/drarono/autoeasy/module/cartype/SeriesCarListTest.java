@@ -1,6 +1,7 @@
 package com.drarono.autoeasy.module.cartype;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -76,6 +77,27 @@ public class SeriesCarListTest {
         assertNotNull("its group", findText(root, "2.0T 184hp"));
         assertNotNull("its guide price", findText(root, "指导价 29.39万"));
         assertNotNull("the year tab", findText(root, "2020款"));
+    }
+
+    /** The series page's 口碑 tab shows its 发表口碑 button, which a finger opens the publish page with. */
+    @Test
+    public void reputationTabPublishButtonOpensThePublishPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BrandActivity.startWithTab(from, "2593", "Series 3", BrandActivity.TAB_REPUTATION);
+        BrandActivity page = Robolectric.buildActivity(BrandActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 20 && findText(root, "发表口碑") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View publish = findText(root, "发表口碑");
+        assertNotNull("the tab shows its publish button", publish);
+        assertTrue("with room for a finger: " + publish.getHeight(), publish.getHeight() >= 40 * page.getResources().getDisplayMetrics().density);
+        tap(publish);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the button opens a page", next);
+        assertEquals(PublishReputationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2593, next.getIntExtra("id", 0));
     }
 
     /** The used-car list's 车型 filter opens the series' cars; the car tapped goes back to the list. */
