@@ -8,10 +8,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.ralvadex.carmodel.view.activity.ARActivity;
 import com.ralvadex.clues.view.activity.PriceAskDialogActivity;
 import com.ralvadex.libcommon.tools.CacheManager;
-
-import com.ralvadex.carmodel.view.activity.ARActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The AR view of a car series, opened as the series page's AR button opens it
  * (ARActivity.newIntent with the case's URL, size and upload time): the case is downloaded and
- * unpacked, and the AR fragment is shown over the unpacked case with the series as its key.
+ * unpacked, and the AR fragment is shown over the unpacked case with the series as its key; its
+ * 询底价 bar opens the price-ask page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArCaseTest {
