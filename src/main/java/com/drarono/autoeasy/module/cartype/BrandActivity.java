@@ -118,6 +118,8 @@ public class BrandActivity extends BaseFragmentActivity {
                 fragment.setArguments(args);
                 break;
         }
+        // the shown tab is the visible page, as a pager tells its pages; the reputation and video tabs load on it
+        fragment.setUserVisibleHint(true);
         replaceFragment(R.id.brand_container, fragment);
     }
 }

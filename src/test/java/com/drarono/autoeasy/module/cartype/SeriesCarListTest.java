@@ -90,6 +90,11 @@ public class SeriesCarListTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        for (int i = 0; i < 100 && !paths.toString().contains("GetTopicListByServiceId"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the shown tab asks for the series' reviews: " + paths, paths.toString().contains("GetTopicListByServiceId?serviceId=2593"));
         View publish = findText(root, "发表口碑");
         assertNotNull("the tab shows its publish button", publish);
         assertTrue("with room for a finger: " + publish.getHeight(), publish.getHeight() >= 40 * page.getResources().getDisplayMetrics().density);
