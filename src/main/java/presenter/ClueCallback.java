@@ -195,6 +195,7 @@ public abstract class ClueCallback {
 
     public void onPhoneChanged(EditText phoneEditText, String text) {
         onPhoneInput(phoneEditText, text);
+        onMobileChanged(phoneEditText, text);
     }
 
     public void onPhoneChanged(String phone) {

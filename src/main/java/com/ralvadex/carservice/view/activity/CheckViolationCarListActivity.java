@@ -148,6 +148,7 @@ public class CheckViolationCarListActivity extends CarServiceBaseActivity implem
     public void showViolationCars(List cars, int violationCount, int optionalCarCount) {
         // Kept for onItemClick, which forwards it to the result list screen.
         this.violationCount = violationCount;
+        hideLoading();
 
         updateAddCarFooter(cars);
 

@@ -172,6 +172,7 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity
     @Override
     public void showCarInfo(CheckViolationInfo checkViolationInfo) {
         checkInfo = checkViolationInfo;
+        hideLoading();
         headerView.setCarInfoData(checkViolationInfo);
     }
 

@@ -152,6 +152,8 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
         @Override
         public void onNameChanged(String name) {
             PriceAskAdvertiserActivity.this.userName = name;
+            // The page validates, sends and caches the contact name as phone (CAR_CLUES_CAR_PARAMS_CALL).
+            onPhoneChanged(name);
         }
 
         @Override

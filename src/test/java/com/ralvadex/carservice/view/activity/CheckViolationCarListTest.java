@@ -14,6 +14,7 @@ import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.carservice.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.navigation.BPNavigationView;
 
 import org.junit.After;
@@ -109,6 +110,12 @@ public class CheckViolationCarListTest {
         RecyclerView recycler = list.findViewById(R.id.carservice_violation_recycler);
         assertSame("the footer is a row of the list", recycler, footer.getParent());
         assertTrue("the footer is shown with a size", footer.isShown() && footer.getHeight() > 0 && words.getWidth() > 0);
+        // once the cars are in, the spinner over the list is gone and the list takes the page under the bar
+        android.view.ViewGroup holder = list.findViewById(R.id.carservice_fl_loading);
+        View spinner = holder.getChildAt(holder.getChildCount() - 1);
+        int[] row = new int[2];
+        recycler.getChildAt(0).getLocationOnScreen(row);
+        assertTrue("no spinner, the first car under the bar, y " + row[1], spinner instanceof Loading && !spinner.isShown() && row[1] < 200);
 
         footer.performClick();
         Intent form = shadowOf(list).getNextStartedActivity();

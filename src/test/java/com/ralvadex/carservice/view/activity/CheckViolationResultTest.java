@@ -9,6 +9,7 @@ import android.view.View;
 import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,6 +79,12 @@ public class CheckViolationResultTest {
         }
         assertNotNull("the violation", findText(root, "闯红灯"));
         assertNotNull("where", findText(root, "长安街与东单路口"));
+        // once the car is in, the spinner over the list is gone and the list takes the page under the bar
+        android.view.ViewGroup holder = page.findViewById(com.ralvadex.carservice.R.id.carservice_fl_loading);
+        View spinner = holder.getChildAt(holder.getChildCount() - 1);
+        int[] row = new int[2];
+        ((android.view.ViewGroup) page.findViewById(com.ralvadex.carservice.R.id.carservice_rv_result)).getChildAt(0).getLocationOnScreen(row);
+        assertTrue("no spinner, the first row under the bar, y " + row[1], spinner instanceof Loading && !spinner.isShown() && row[1] < 200);
 
         tap(findText(root, "添加车辆"));
         assertEquals(CarServiceEditCarActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

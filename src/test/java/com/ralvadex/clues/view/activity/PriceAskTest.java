@@ -9,13 +9,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarono.router.Router;
+import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CipherUtils;
+import com.ralvadex.libcommon.tools.SchemeRouter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The price inquiry, opened through the clues.core service as the car pages open it: it shows the
  * car and the city's dealers from the server, and submitting sends the inquiry to the ticked
  * dealers, then opens the success page; with no dealer in the city it offers cars of the same
- * class instead.
+ * class instead. The advertiser's inquiry (xuanche/askPriceAd) sends the name and phone typed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceAskTest {
@@ -145,6 +150,49 @@ public class PriceAskTest {
         assertNotNull("the similar car shows", findText(root, "Rival Serial"));
         assertEquals(View.VISIBLE, page.mTvDealerEmptyTip.getVisibility());
         assertEquals(View.GONE, page.mAskPriceDealerContent.getVisibility());
+    }
+
+    @Test
+    public void theAdvertisersInquirySendsTheTypedNameAndPhone() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_clue/api/v1/car_info")) {
+                    return ok("{\"serial\":{\"serialId\":10,\"serialName\":\"Test Serial\"},\"car\":{\"carId\":20,\"name\":\"Test Style\",\"year\":\"2020\"}}");
+                }
+                if (path.startsWith("/app_clue/api/v1/price_ask_has_new")) {
+                    return ok("{\"dealerList\":[]}");
+                }
+                if (path.startsWith("/app_clue/api/v1/save_order")) {
+                    posted.add(request.getBody().readUtf8());
+                    return ok("{}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/xuanche/askPriceAd?serialId=10&carId=20").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PriceAskAdvertiserActivity.class.getName(), intent.getComponent().getClassName());
+        PriceAskAdvertiserActivity page = Robolectric.buildActivity(PriceAskAdvertiserActivity.class, intent).setup().get();
+        waitFor(page.getWindow().getDecorView(), "Test Serial Test Style 2020款");
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13912345678");
+        tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, posted.size());
+        String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\\u003d", "=");
+        assertTrue("the typed name and phone are sent: " + body,
+                body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "ENCRYPT_KEY_PLACEHOLDER"))
+                        && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "ENCRYPT_KEY_PLACEHOLDER")));
     }
 
     private static MockResponse ok(String data) {

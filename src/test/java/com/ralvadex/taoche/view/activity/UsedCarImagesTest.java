@@ -1,14 +1,17 @@
 package com.ralvadex.taoche.view.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.SplashActivity;
+import com.drarono.autoeasy.TestViews;
 import com.ralvadex.carmodel.bean.taoche.TaoCheImageBean;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.taoche.R;
@@ -18,13 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A used car's pictures: opened at the tapped picture, the page shows "n/total", the car and its price, and follows the pager. */
+/** A used car's pictures: opened at the tapped picture, the page shows "n/total", the car and its price, and follows the pager; its 询价 opens the ask-price form. */
 @RunWith(RobolectricTestRunner.class)
 public class UsedCarImagesTest {
 
@@ -52,6 +57,16 @@ public class UsedCarImagesTest {
         assertEquals("1", text(page, R.id.index_text));
         assertEquals("Golf 2018 1.4T", text(page, R.id.taoche_car_name));
         assertEquals("售价\n9.2万", text(page, R.id.taoche_deal_price));
+
+        // 询价 opens the ask-price form: the safety icon in its phone row shows its art with a finger's room, and a tap shows the tip
+        page.findViewById(R.id.taoche_ask_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ImageView safety = form.findViewById(R.id.taoche_iv_anquan);
+        assertTrue("in the phone row with its art, " + safety.getHeight() + " px", safety.getParent() == form.findViewById(R.id.taoche_rl_phone_container)
+                && safety.getDrawable() != null && safety.getHeight() >= 40 && form.findViewById(R.id.taoche_edit_phone).getParent() == safety.getParent());
+        TestViews.tap(safety);
+        assertTrue("the tip shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     private static TaoCheImageBean image(String carName, String price, String loanPrice) {
