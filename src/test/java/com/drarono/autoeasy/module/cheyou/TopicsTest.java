@@ -1,13 +1,18 @@
 package com.drarono.autoeasy.module.cheyou;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.TestViews;
+import com.drarono.autoeasy.module.login.activity.LoginActivity;
+import com.drarono.autoeasy.widget.item.ForumItemBaseMVP;
+import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +81,62 @@ public class TopicsTest {
         assertNotNull("the bar shows the title", findText(root, "热门话题"));
         TestViews.tap(page.findViewById(R.id.title_btn_back));
         assertTrue("back closes the list", page.isFinishing());
+    }
+
+    @Test
+    public void aTopicPostsPraiseShowsItsCountAndAFingerTapAsksTheSignedOutUserToLogIn() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/talk/gettopiclist")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"topicId\":501,\"id\":\"501\",\"title\":\"Lake road\",\"agreeCount\":12,\"commentCount\":3},"
+                            + "{\"topicId\":502,\"id\":\"502\",\"title\":\"Hill road\",\"agreeCount\":7,\"commentCount\":4}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildWithUri("ralvadex.yicheapp://drarono.app/cheyou.subject?id=11&name=Trip").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens the topic's posts", intent);
+        TopicListActivity page = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            list = findList(page.getWindow().getDecorView());
+        }
+        assertTrue("the topic's posts were asked for: " + paths, paths.toString().contains("talkId=11"));
+        list.setSelection(list.getHeaderViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = TestViews.findText(list, "Lake road");
+        while (row != null && !(row instanceof ForumItemBaseMVP)) row = (View) row.getParent();
+        assertNotNull("the first post's row shows", row);
+        TextView praise = row.findViewById(R.id.tv_zan);
+        assertEquals("12", praise.getText().toString());
+        assertNotNull("the praise art shows", praise.getCompoundDrawables()[0]);
+        assertTrue("a finger fits: " + praise.getHeight(), praise.getHeight() >= 40 * praise.getResources().getDisplayMetrics().density);
+        TestViews.tap(praise);
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the signed-out user is asked to log in", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
