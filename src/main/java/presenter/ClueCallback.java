@@ -176,6 +176,7 @@ public abstract class ClueCallback {
 
     public void onNameChanged(String text) {
         onNameInput(text);
+        onCallPhoneChanged(text);
     }
 
     public void onNameInput(String name) {

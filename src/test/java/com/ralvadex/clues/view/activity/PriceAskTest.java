@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The price inquiry, opened through the clues.core service as the car pages open it: it shows the
  * car and the city's dealers from the server, and submitting sends the inquiry to the ticked
  * dealers, then opens the success page; with no dealer in the city it offers cars of the same
- * class instead. The advertiser's inquiry (xuanche/askPriceAd) sends the name and phone typed in.
+ * class instead. The advertiser's (xuanche/askPriceAd) and the smart-writing inquiry
+ * (xuanche/askPriceDiaogZNXZ) send the name and phone typed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceAskTest {
@@ -193,6 +194,49 @@ public class PriceAskTest {
         assertTrue("the typed name and phone are sent: " + body,
                 body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "ENCRYPT_KEY_PLACEHOLDER"))
                         && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "ENCRYPT_KEY_PLACEHOLDER")));
+    }
+
+    @Test
+    public void theZnxzInquirySendsTheTypedNameAndPhone() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_clue/api/v1/save_order")) {
+                    posted.add(request.getBody().readUtf8());
+                    return ok("{}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/xuanche/askPriceDiaogZNXZ?serialId=10&carId=20").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PriceAskZNXZDialogActivity.class.getName(), intent.getComponent().getClassName());
+        PriceAskZNXZDialogActivity page = Robolectric.buildActivity(PriceAskZNXZDialogActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the phone row's safety icon has its art with a finger's room, beside the phone, and shows its tip
+        View safety = page.findViewById(com.ralvadex.clues.R.id.clues_iv_anquan);
+        assertTrue(safety.getHeight() + " px", safety.getHeight() >= 40 && safety.getParent() == page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile).getParent());
+        tap(safety);
+        android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the tip shows", tip.isShowing() && findText(tip.getContentView(), "手机号保密") != null);
+        tip.dismiss();
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13912345678");
+        tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, posted.size());
+        String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\\u003d", "=");
+        assertTrue("the typed name and phone are sent: " + body,
+                body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "FIELD_ENCRYPTION_KEY"))
+                        && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "FIELD_ENCRYPTION_KEY")));
     }
 
     private static MockResponse ok(String data) {

@@ -59,14 +59,15 @@ public class UsedCarImagesTest {
         assertEquals("售价\n9.2万", text(page, R.id.taoche_deal_price));
 
         // 询价 opens the ask-price form: the safety icon in its phone row shows its art with a finger's room, and a tap shows the tip
-        page.findViewById(R.id.taoche_ask_price).performClick();
+        TestViews.tap(page.findViewById(R.id.taoche_ask_price));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog form = ShadowDialog.getLatestDialog();
         ImageView safety = form.findViewById(R.id.taoche_iv_anquan);
         assertTrue("in the phone row with its art, " + safety.getHeight() + " px", safety.getParent() == form.findViewById(R.id.taoche_rl_phone_container)
                 && safety.getDrawable() != null && safety.getHeight() >= 40 && form.findViewById(R.id.taoche_edit_phone).getParent() == safety.getParent());
         TestViews.tap(safety);
-        assertTrue("the tip shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the tip shows its words", tip.isShowing() && TestViews.findText(tip.getContentView(), "手机号保密") != null);
     }
 
     private static TaoCheImageBean image(String carName, String price, String loanPrice) {
