@@ -177,6 +177,7 @@ public abstract class ClueCallback {
     public void onNameChanged(String text) {
         onNameInput(text);
         onCallPhoneChanged(text);
+        onUserNameChanged(text);
     }
 
     public void onNameInput(String name) {

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CipherUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,24 +18,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ask-price dialog, opened by its route as the car cards open it: it shows the car and its
- * offer from the server's inquiry info, with the dealer row under the contact fields.
+ * offer from the server's inquiry info, with the dealer row under the contact fields; submitting
+ * sends the name and phone typed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceAskDialogTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final List<String> posted = Collections.synchronizedList(new ArrayList<String>());
 
     @After
     public void tearDown() throws Exception {
@@ -42,7 +52,7 @@ public class PriceAskDialogTest {
     }
 
     @Test
-    public void theRouteOpensTheDialogWithTheInquiryInfo() throws Exception {
+    public void theRouteOpensTheDialogWithTheInquiryInfoAndItSendsTheTypedNameAndPhone() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -52,6 +62,10 @@ public class PriceAskDialogTest {
                             + "\"car\":{\"carId\":20,\"name\":\"Test Style\",\"year\":\"2020\"},"
                             + "\"reducePriceInfo\":{\"reducePrice\":\"1000\",\"remainDays\":\"3\"},"
                             + "\"dealerList\":[{\"id\":\"501\",\"venderName\":\"Dealer One\",\"addr\":\"Road 1\"}]}");
+                }
+                if (path.startsWith("/app_clue/api/v1/save_order")) {
+                    posted.add(request.getBody().readUtf8());
+                    return ok("{}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -77,6 +91,19 @@ public class PriceAskDialogTest {
         assertNotNull("the car shows", findText(root, "Test Serial Test Style 2020款"));
         assertNotNull("with its offer", findText(root, "最高优惠1000"));
         assertNotNull("and the dealer row", root.findViewById(com.ralvadex.clues.R.id.clues_dealer_linear));
+
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13912345678");
+        tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, posted.size());
+        String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\\u003d", "=");
+        assertTrue("the typed name and phone are sent: " + body,
+                body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "FIELD_ENCRYPTION_KEY"))
+                        && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "FIELD_ENCRYPTION_KEY")));
     }
 
     private static MockResponse ok(String data) {
