@@ -182,15 +182,7 @@ public class PriceAskTest {
         assertEquals(PriceAskAdvertiserActivity.class.getName(), intent.getComponent().getClassName());
         PriceAskAdvertiserActivity page = Robolectric.buildActivity(PriceAskAdvertiserActivity.class, intent).setup().get();
         waitFor(page.getWindow().getDecorView(), "Test Serial Test Style 2020款");
-        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
-        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13912345678");
-        tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
-        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(1, posted.size());
-        String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\\u003d", "=");
+        String body = sendNameAndPhone(page, "Tester", "13912345678");
         assertTrue("the typed name and phone are sent: " + body,
                 body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "ENCRYPT_KEY_PLACEHOLDER"))
                         && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "ENCRYPT_KEY_PLACEHOLDER")));
@@ -225,18 +217,23 @@ public class PriceAskTest {
         android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the tip shows", tip.isShowing() && findText(tip.getContentView(), "手机号保密") != null);
         tip.dismiss();
-        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
-        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13912345678");
+        String body = sendNameAndPhone(page, "Tester", "13912345678");
+        assertTrue("the typed name and phone are sent: " + body,
+                body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "FIELD_ENCRYPTION_KEY"))
+                        && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "FIELD_ENCRYPTION_KEY")));
+    }
+
+    /** Types name and phone into the page's form, taps its submit as a finger does, and answers the one order it posts, decoded. */
+    private String sendNameAndPhone(Activity page, String name, String phone) throws Exception {
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText(name);
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText(phone);
         tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
         for (int i = 0; i < 100 && posted.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals(1, posted.size());
-        String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\\u003d", "=");
-        assertTrue("the typed name and phone are sent: " + body,
-                body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "FIELD_ENCRYPTION_KEY"))
-                        && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "FIELD_ENCRYPTION_KEY")));
+        return java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\\u003d", "=");
     }
 
     private static MockResponse ok(String data) {
