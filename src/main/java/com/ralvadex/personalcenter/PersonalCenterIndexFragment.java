@@ -298,6 +298,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
 
     private void setupNavigation() {
         mNavigation.setBackgroundColorRes(R.color.personcenter_transparent);
+        mNavigation.setNavigationEnabled(false);
         mNavigation
                 .setRightClickListener(this::onMessageClick)
                 .setMenuClickListener(this::onSettingClick)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.navigation.BPNavigationView;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -32,6 +33,7 @@ import presenter.LoginConfig;
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +91,10 @@ public class PersonalCenterTabTest {
         }
         assertNotNull(findText(root, "Driver Zhang"));
         assertNotNull(findText(root, "Lv.7"));
+        // a tab page's bar has no back: its settings and messages show, the back does not
+        BPNavigationView bar = page.findViewById(com.ralvadex.personalcenter.R.id.view_navigation);
+        assertTrue("the bar is laid out", bar.isShown() && bar.getHeight() > 0);
+        assertFalse("the tab's bar shows no back", bar.getLeftView().isShown());
         // The car card: both cars' names laid out with room, each page's tap opens that car's page
         for (String name : new String[]{"朗逸", "卡罗拉"}) {
             View car = findText(root, name);

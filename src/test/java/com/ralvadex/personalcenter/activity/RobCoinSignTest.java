@@ -55,7 +55,7 @@ public class RobCoinSignTest {
                 paths.add(path);
                 if (path.startsWith("/app_user/api/v1/sign_in/get_sign_view")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"signed\":0,"
-                            + "\"totalSignDays\":5,\"continuousDays\":2,\"coinCount\":320,\"list\":["
+                            + "\"totalSignDays\":5,\"continuousDays\":2,\"rewardCoin\":20,\"willRewardCoin\":30,\"toastStatus\":3,\"coinCount\":320,\"list\":["
                             + "{\"day\":1,\"coin\":10,\"received\":1},{\"day\":2,\"coin\":20,\"received\":0}]}}");
                 }
                 if (path.startsWith("/task-svc/task/getTaskPackage")) {
@@ -87,6 +87,19 @@ public class RobCoinSignTest {
         }
         assertTrue("sign view asked for: " + paths, paths.toString().contains("/app_user/api/v1/sign_in/get_sign_view"));
         assertTrue("task packages asked for: " + paths, paths.toString().contains("/task-svc/task/getTaskPackage?time="));
+        // the day's sign-in answer brings its dialog: title over content, a confirm with its word, a close with art
+        android.app.Dialog signed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the sign dialog shows", signed != null && signed.isShowing());
+        View dialogRoot = signed.getWindow().getDecorView();
+        View title = findText(dialogRoot, "已连续签到2天，获得20车币");
+        View content = findText(dialogRoot, "明日签到可再获得30车币");
+        assertTrue("title above content", title.isShown() && content.isShown() && yOf(title) + title.getHeight() <= yOf(content));
+        View close = signed.findViewById(com.ralvadex.personalcenter.R.id.iv_cancel);
+        assertTrue("the close has room and art", close.isShown() && close.getWidth() > 0 && ((android.widget.ImageView) close).getDrawable() != null);
+        View confirm = findText(dialogRoot, "确定");
+        assertTrue("the confirm has its word and room", confirm != null && confirm.isShown() && confirm.getWidth() > 0 && yOf(confirm) > yOf(content));
+        tap(confirm);
+        assertTrue("confirm closes the dialog", !signed.isShowing());
         assertNotNull(findText(root, "累计签到5天"));
         assertNotNull(findText(root, "320"));
         assertNotNull(findText(root, "领取任务"));
@@ -111,5 +124,11 @@ public class RobCoinSignTest {
         assertTrue("the sign view is not under the back: " + days[1], days[1] >= at[1] + back.getHeight());
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
+    }
+
+    private static int yOf(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }

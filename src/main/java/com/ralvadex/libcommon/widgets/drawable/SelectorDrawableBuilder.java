@@ -453,15 +453,15 @@ public class SelectorDrawableBuilder implements DrawableBuilders.ShapeChain, Dra
     }
 
     public SelectorDrawableBuilder setColor(int color) {
-        return setNormalColor(color);
+        return setNormalColor(Integer.valueOf(color));
     }
 
     public SelectorDrawableBuilder color(int color) {
-        return setNormalColor(color);
+        return setNormalColor(Integer.valueOf(color));
     }
 
     public SelectorDrawableBuilder setSolidColor(int color) {
-        return setNormalColor(color);
+        return setNormalColor(Integer.valueOf(color));
     }
 
     /**
