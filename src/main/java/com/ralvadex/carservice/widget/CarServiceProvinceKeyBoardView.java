@@ -47,14 +47,14 @@ public class CarServiceProvinceKeyBoardView extends KeyboardView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Width = keyboard minimum width + 3% of screen width. With a 1080 px screen and minWidth
-        // 1000: 1000 + 32.4 → 1032 after truncation. Without a keyboard, super's measurement
-        // stands.
+        // Width = keyboard minimum width + 3% of screen width, at most the width the parent
+        // gives. With a 1080 px screen and minWidth 1000: 1000 + 32.4 → 1032 after truncation.
+        // Without a keyboard, super's measurement stands.
         int width = getKeyboard() != null
                 ? (int) (getKeyboard().getMinWidth() + screenWidth / 100 * 3)
                 : getMeasuredWidth();
         if (getKeyboard() != null) {
-            setMeasuredDimension(width, getMeasuredHeight());
+            setMeasuredDimension(resolveSize(width, widthMeasureSpec), getMeasuredHeight());
         }
         Logger.log("sudi", "(int) (getKeyboard().getMinWidth() + dm / 100 * 3) =" + width);
     }

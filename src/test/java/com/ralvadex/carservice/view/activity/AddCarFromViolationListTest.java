@@ -139,6 +139,7 @@ public class AddCarFromViolationListTest {
     /** A finger's tap on the key with this label. */
     private static void tapKey(KeyboardView keyboard, String label) {
         assertTrue("the keyboard is shown with a size", keyboard.isShown() && keyboard.getHeight() > 0);
+        assertTrue("the keyboard fits its dialog", keyboard.getWidth() <= keyboard.getRootView().getWidth());
         for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
             if (label.equals(String.valueOf(key.label))) {
                 float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;

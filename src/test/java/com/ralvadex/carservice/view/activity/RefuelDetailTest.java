@@ -1,12 +1,14 @@
 package com.ralvadex.carservice.view.activity;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.drarono.autoeasy.SplashActivity;
+import com.ralvadex.carservice.widget.dialog.RefuelGuideDialog;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.widgets.dialog.ExternalMapDialog;
@@ -77,6 +79,14 @@ public class RefuelDetailTest {
         }
         assertNotNull("the station name", findText(root, "东三环加油站"));
         assertNotNull("the address", findText(root, "东三环北路1号"));
+
+        // The first visit opens the refuel guide over the page; a finger on its close closes it.
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue("the guide opens", guide instanceof RefuelGuideDialog && guide.isShowing());
+        View close = guide.findViewById(com.ralvadex.carservice.R.id.iv_close);
+        assertTrue("its close is shown with a finger's room", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        tap(close);
+        assertFalse("the close closes the guide", guide.isShowing());
 
         // The location row that a user taps to navigate holds the address and the distance.
         View location = page.findViewById(com.ralvadex.carservice.R.id.carservice_location_content);

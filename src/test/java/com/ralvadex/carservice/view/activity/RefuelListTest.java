@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drarono.autoeasy.SplashActivity;
+import com.ralvadex.carservice.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -24,10 +25,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The refuel station list (carService/gasStationList): the notice lines from the server's extras; with no location fix yet it says so instead of listing stations. */
+/** The refuel station list (carService/gasStationList): the notice lines from the server's extras; with no location fix yet it says so instead of listing stations; its back at the top closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RefuelListTest {
 
@@ -67,6 +70,17 @@ public class RefuelListTest {
         }
         assertNotNull("the notice line", findText(root, "92号油今日每升降0.3元"));
         assertNotNull("no location fix yet", findText(root, "暂时还没有定位信息，请稍后再试"));
+
+        // Under its title bar the sort and oil grade controls show their first choices.
+        View back = page.findViewById(R.id.carservice_iv_back);
+        int[] backAt = new int[2];
+        back.getLocationInWindow(backAt);
+        int[] sortAt = new int[2];
+        findText(root, "距离最近").getLocationInWindow(sortAt);
+        assertTrue("the title is shown", findText(root, "我要加油").isShown());
+        assertTrue("the sort and oil grade sit under the bar", findText(root, "92号油").isShown() && sortAt[1] >= backAt[1] + back.getHeight());
+        tap(back);
+        assertTrue("back at the top closes the page", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
