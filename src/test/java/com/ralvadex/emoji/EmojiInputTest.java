@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.ralvadex.funcemoji.R;
 import com.rockerhieu.emojicon.emoji.People;
 
+import com.drarono.autoeasy.TestViews;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,7 +70,14 @@ public class EmojiInputTest {
         String emoji = People.DATA[0].getEmoji();
         assertEquals("Nice car " + emoji, input.getText().toString());
 
-        dialog.findViewById(R.id.sendButton).performClick();
+        // 发送 stands beside the input, in its row, and a finger's tap sends.
+        View send = dialog.findViewById(R.id.sendButton);
+        int[] inputAt = new int[2], sendAt = new int[2];
+        input.getLocationInWindow(inputAt);
+        send.getLocationInWindow(sendAt);
+        assertTrue("发送 is right of the input", sendAt[0] >= inputAt[0] + input.getWidth());
+        assertTrue("发送 is in the input's row", sendAt[1] < inputAt[1] + input.getHeight() && inputAt[1] < sendAt[1] + send.getHeight());
+        TestViews.tap(send);
         assertEquals("Nice car " + emoji, sent[0]);
     }
 }

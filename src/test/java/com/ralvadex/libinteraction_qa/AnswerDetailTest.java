@@ -140,5 +140,20 @@ public class AnswerDetailTest {
             Thread.sleep(50);
         }
         assertTrue("the next answer is asked for: " + paths, paths.toString().matches(".*/answer_detail[^,]*908.*"));
+
+        // scrolled past the answer's top, the author's bar stands at the page's top: its back has art and closes the page
+        android.support.v7.widget.RecyclerView list = root.findViewById(R.id.comment_rv_list);
+        list.scrollBy(0, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        View head = root.findViewById(R.id.interaction_qa_header_rl);
+        android.widget.ImageView back = root.findViewById(R.id.interaction_qa_back_iv);
+        int[] top = new int[2];
+        head.getLocationInWindow(top);
+        assertTrue("the bar is shown at the top", head.isShown() && top[1] == 0 && head.getHeight() > 0);
+        assertEquals("the author's avatar is its own size", head.findViewById(R.id.interaction_qa_header_iv).getWidth(),
+                head.findViewById(R.id.interaction_qa_header_iv).getHeight());
+        assertTrue("the back has art and a finger's room", back.getDrawable() != null && back.getWidth() >= 40 * back.getResources().getDisplayMetrics().density);
+        tap(back);
+        assertTrue("back closes the answer", page.isFinishing());
     }
 }

@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +94,7 @@ public class TopicsTest {
                 if (path.startsWith("/talk/gettopiclist")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
                             + "{\"topicId\":501,\"id\":\"501\",\"title\":\"Lake road\",\"agreeCount\":12,\"commentCount\":3},"
-                            + "{\"topicId\":502,\"id\":\"502\",\"title\":\"Hill road\",\"agreeCount\":7,\"commentCount\":4}]}}");
+                            + "{\"topicId\":502,\"id\":\"502\",\"title\":\"Hill road\",\"agreeCount\":7,\"agreed\":true,\"commentCount\":4,\"viewCount\":340}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -126,6 +127,19 @@ public class TopicsTest {
         Intent login = shadowOf(page).getNextStartedActivity();
         assertNotNull("the signed-out user is asked to log in", login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // The praised post's art differs from the unpraised one's; a row's view count shows beside its icon.
+        Object unpraisedArt = praise.getCompoundDrawables()[0].getCurrent().getConstantState();
+        list.setSelection(list.getHeaderViewsCount() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View praisedRow = TestViews.findText(list, "Hill road");
+        while (praisedRow != null && !(praisedRow instanceof ForumItemBaseMVP)) praisedRow = (View) praisedRow.getParent();
+        assertNotNull("the praised post's row shows", praisedRow);
+        TextView praised = praisedRow.findViewById(R.id.tv_zan);
+        assertNotSame("praised art differs", unpraisedArt, praised.getCompoundDrawables()[0].getCurrent().getConstantState());
+        TextView views = praisedRow.findViewById(R.id.tv_pv);
+        assertEquals("340", views.getText().toString());
+        assertTrue("the view count shows with its icon", views.isShown() && views.getWidth() > 0 && views.getCompoundDrawables()[0] != null);
     }
 
     private static ListView findList(View view) {

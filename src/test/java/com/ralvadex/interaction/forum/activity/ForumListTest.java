@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -79,7 +80,7 @@ public class ForumListTest {
         assertNotNull("the link opens a page", intent);
         assertEquals(ForumListActivity.class.getName(), intent.getComponent().getClassName());
 
-        ForumListActivity page = Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
+        ForumListActivity page = Robolectric.buildActivity(ForumListActivity.class, intent).setup().visible().get();
         TextView name = page.findViewById(R.id.forum_tv_name);
         for (int i = 0; i < 100 && !"Estate owners".contentEquals(name.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,6 +89,22 @@ public class ForumListTest {
         assertTrue("the forum was asked for: " + paths, paths.toString().contains("/forum/get"));
         assertEquals("Estate owners", name.getText().toString());
         assertEquals("321", ((TextView) page.findViewById(R.id.forum_tv_count)).getText().toString());
+
+        // Scrolled up, the header folds away under the page's bar, which shows the forum's name at the top.
+        android.support.design.widget.AppBarLayout header = page.findViewById(R.id.forum_rl_head);
+        header.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = page.findViewById(R.id.forum_tv_title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertEquals("Estate owners", title.getText().toString());
+        assertTrue("the title is shown at the top: y " + at[1], title.isShown() && title.getWidth() > 0 && at[1] < 120);
+        View back = page.findViewById(R.id.forum_iv_back);
+        int[] backAt = new int[2];
+        back.getLocationInWindow(backAt);
+        assertTrue("the back sits at the bar's left, beside the title", backAt[0] < at[0] && backAt[1] <= at[1] + title.getHeight());
+        TestViews.tap(back);
+        assertTrue("back closes the forum", page.isFinishing());
     }
 
     @Test
@@ -143,12 +160,12 @@ public class ForumListTest {
         assertTrue(sort.isShown() && sort.getWidth() > 0 && sort.getHeight() > 0);
         int asked = paths.size();
         sort.performClick();
-        for (int i = 0; i < 100 && !paths.subList(asked, paths.size()).toString().contains("order=1"); i++) {
+        for (int i = 0; i < 100 && !pathsFrom(asked).contains("order=1"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertNotNull(TestViews.findText(sort, "最新发布"));
-        String again = paths.subList(asked, paths.size()).toString();
+        String again = pathsFrom(asked);
         assertTrue(again, again.contains("/app_forum/api/post/getlist") && again.contains("order=1"));
 
         // A finger on 7日热帖 opens this forum's hot posts.
@@ -159,5 +176,11 @@ public class ForumListTest {
         assertNotNull("7日热帖 opens a page", hotPosts);
         assertEquals(HotPostActivity.class.getName(), hotPosts.getComponent().getClassName());
         assertEquals("55", hotPosts.getStringExtra("forumId"));
+    }
+
+    /** The paths asked for since the given count, read from a copy (the server's thread adds to them). */
+    private String pathsFrom(int from) {
+        List<String> now = new ArrayList<>(paths);
+        return now.subList(from, now.size()).toString();
     }
 }

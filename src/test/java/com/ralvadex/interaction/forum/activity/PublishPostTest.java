@@ -112,10 +112,10 @@ public class PublishPostTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText title = page.findViewById(R.id.interaction_community_et_title);
         assertNotNull("the title field is on the form", title);
+        assertTrue("the title field says what it takes", title.getHint() != null && title.getHint().length() > 0);
         title.setText("Coast road in winter");
-        // The editor's first text row follows the header with the title.
-        android.support.v7.widget.RecyclerView editor = page.findViewById(R.id.interaction_community_recyclerView_topic);
-        EditText text = editor.getChildAt(1).findViewById(R.id.forum_et_text);
+        // The first text field under the title is the editor's first text row, whose text is sent.
+        EditText text = page.findViewById(R.id.forum_et_text);
         assertNotNull("the text field is on the form", text);
         assertTrue("the text field has room", text.getHeight() > 0);
         text.setText("Two days along the sea with snow chains");
