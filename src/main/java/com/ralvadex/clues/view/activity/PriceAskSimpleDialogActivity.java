@@ -646,6 +646,12 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
     // 提交项与手机号输入的回调
     ClueCallback commitListener = new ClueCallback() {
         @Override
+        public void onSubmit(boolean noDealerSelection) {
+            // The commit row's tap reaches the page here; the login state picks its click event.
+            onLoginChecked(LoginHelper.isLoggedIn());
+        }
+
+        @Override
         public void onLoginChecked(boolean isLoggedIn) {
             // Both branches send the same click event. Only the logged-in one adds
             // page-from-region "1". Submission follows either way.

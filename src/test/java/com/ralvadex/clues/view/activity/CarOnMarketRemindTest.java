@@ -89,6 +89,9 @@ public class CarOnMarketRemindTest {
             Thread.sleep(50);
         }
         assertEquals(1, ticked(icon2));
+        // the form shows what to type in its name and phone fields
+        assertEquals("请输入姓名", ((EditText) page.findViewById(R.id.clues_edittext_name)).getHint().toString());
+        assertEquals("请填写手机号", ((EditText) page.findViewById(R.id.clues_edittext_mobile)).getHint().toString());
         // the user unticks all three
         ((EditText) page.findViewById(R.id.clues_edittext_name)).setText("Tester");
         ((EditText) page.findViewById(R.id.clues_edittext_mobile)).setText("13800138000");
@@ -96,6 +99,7 @@ public class CarOnMarketRemindTest {
             tap(page.findViewById(id));
         }
         View subscribe = findText(root, "马上订阅");
+        assertTrue("马上订阅 has a finger's height: " + subscribe.getHeight(), subscribe.getHeight() >= 40);
         tap(subscribe);
         assertEquals("请您至少选择一项订阅服务", ShadowToast.getTextOfLatestToast());
         assertEquals(0, saved.size());

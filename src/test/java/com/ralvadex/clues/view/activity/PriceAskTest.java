@@ -110,7 +110,9 @@ public class PriceAskTest {
 
         ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
         ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13800138000");
-        page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim).performClick();
+        View ask = page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim);
+        assertTrue("询底价 has a finger's height: " + ask.getHeight(), ask.getHeight() >= 40);
+        tap(ask);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -225,8 +227,12 @@ public class PriceAskTest {
 
     /** Types name and phone into the page's form, taps its submit as a finger does, and answers the one order it posts, decoded. */
     private String sendNameAndPhone(Activity page, String name, String phone) throws Exception {
-        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText(name);
-        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText(phone);
+        EditText nameField = page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name);
+        EditText phoneField = page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile);
+        assertEquals("the name field shows what to type", "请输入姓名", String.valueOf(nameField.getHint()));
+        assertEquals("the phone field shows what to type", "请填写手机号", String.valueOf(phoneField.getHint()));
+        nameField.setText(name);
+        phoneField.setText(phone);
         tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
         for (int i = 0; i < 100 && posted.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -78,6 +78,8 @@ public class PriceLoanTest {
         assertNotNull(findText(root, "Low down payment"));
         assertNotNull("the dealer shows", findText(root, "Loan Dealer One"));
         assertTrue("the offer is asked for the series", asked.get(0).contains("carId=10"));
+        View apply = findText(root, "申请贷款");
+        assertTrue("申请贷款 is on screen with a finger's height", apply.isShown() && apply.getHeight() >= 40);
 
         // signed out, the code row asks for the code; a tap on 获取验证码 starts its countdown
         assertEquals("请输入手机验证码", ((TextView) page.findViewById(R.id.clues_textview_code_value)).getHint().toString());
