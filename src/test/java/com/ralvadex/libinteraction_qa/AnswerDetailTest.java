@@ -48,6 +48,10 @@ public class AnswerDetailTest {
             + "\"answer\":{\"info\":{\"answerId\":\"a-7\",\"nextAnswerId\":\"908\",\"content\":\"A light synthetic oil works well.\"},"
             + "\"user\":{\"uid\":12,\"showname\":\"Mechanic Li\"},\"photos\":[]}}}";
 
+    /** More comments below the first two, so that the list scrolls past the answer's top. */
+    private static final String MORE_COMMENTS = String.join("", java.util.Collections.nCopies(12,
+            ",{\"id\":\"3\",\"userId\":33,\"showName\":\"Cy\",\"contentData\":{\"contentText\":\"Same here\"}}"));
+
     private final MockWebServer server = new MockWebServer();
     private final List<String> praised = new CopyOnWriteArrayList<>();
     private final List<String> paths = new CopyOnWriteArrayList<>();
@@ -71,7 +75,8 @@ public class AnswerDetailTest {
                 if (path.startsWith("/comment/app/gettoplist") && path.contains("objectId=a-7")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"commentCount\":2,\"list\":["
                             + "{\"id\":\"1\",\"userId\":31,\"showName\":\"Ana\",\"contentData\":{\"contentText\":\"Mine takes 0W-20\"}},"
-                            + "{\"id\":\"2\",\"userId\":32,\"showName\":\"Bo\",\"contentData\":{\"contentText\":\"Check the manual first\"}}]}}");
+                            + "{\"id\":\"2\",\"userId\":32,\"showName\":\"Bo\",\"contentData\":{\"contentText\":\"Check the manual first\"}}"
+                            + MORE_COMMENTS + "]}}");
                 }
                 if (path.endsWith("/praise")) {
                     praised.add(request.getBody().readUtf8());
