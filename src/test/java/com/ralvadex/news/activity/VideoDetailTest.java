@@ -1,0 +1,118 @@
+package com.ralvadex.news.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drarono.autoeasy.TestViews;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A news video opened by its link: the player at the top, the comment bar at the foot, and the player's back closes the page. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theLinkedVideoShowsAndItsBackClosesIt() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/app-video/api/v1/video/get_video_by_id")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"videoId\":\"9301\","
+                            + "\"title\":\"Winter tyre test\",\"videoType\":4,\"filePath\":\"http://video.test/v.mp4\","
+                            + "\"summarys\":[{\"type\":1,\"content\":\"Four sets on ice\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/video.xiangqing?id=9301").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the link opens a page", intent);
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Winter tyre test") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the video was asked for: " + paths, paths.toString().contains("get_video_by_id?id=9301"));
+        assertTrue("the title is laid out", findText(root, "Winter tyre test").getHeight() > 0);
+
+        View player = page.findViewById(com.ralvadex.news.R.id.video_view);
+        View bar = page.findViewById(com.ralvadex.news.R.id.comm_bottom);
+        View content = page.findViewById(android.R.id.content);
+        assertEquals("the player is at the top", top(content), top(player));
+        assertTrue("the player has a size", player.getHeight() > 0);
+        assertTrue("the comment bar is shown", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("the comment bar is at the foot", top(content) + content.getHeight(), top(bar) + bar.getHeight());
+
+        View back = shownBack(player);
+        assertNotNull("the player shows a back", back);
+        TestViews.tap(back);
+        assertTrue("back closes the page", page.isFinishing());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static View shownBack(View view) {
+        if (view.getId() == com.ralvadex.lib.player.R.id.back && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownBack(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
