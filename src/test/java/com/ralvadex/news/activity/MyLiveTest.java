@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarono.autoeasy.TestViews;
 import com.ralvadex.carmodel.view.activity.CarModelIntroduceActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.personalcenter.tools.AppRouter;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** "My lives", opened through news.core as the personal centre does: the server's lives are listed and a tap opens the live room, with its follow tip and ask-price button. */
+/** "My lives", opened through news.core as the personal centre does: the server's lives are listed and a tap opens the live room, with its follow tip, its ask-price button and its back at the top. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveTest {
 
@@ -112,5 +113,15 @@ public class MyLiveTest {
         assertNotNull("a tap on ask-price opens the live's car", car);
         assertEquals(CarModelIntroduceActivity.class.getName(), car.getComponent().getClassName());
         assertEquals("12", car.getStringExtra("id"));
+
+        // the loaded room keeps its back at the top left, and a tap on it closes the room
+        View back = roomView.findViewById(com.ralvadex.news.R.id.iv_back_loading_head);
+        int[] at = new int[2];
+        int[] top = new int[2];
+        back.getLocationInWindow(at);
+        room.findViewById(android.R.id.content).getLocationInWindow(top);
+        assertTrue("the back is shown at the top left", back.isShown() && at[0] == 0 && at[1] == top[1]);
+        TestViews.tap(back);
+        assertTrue("back closes the room", room.isFinishing());
     }
 }
