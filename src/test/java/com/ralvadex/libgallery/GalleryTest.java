@@ -26,6 +26,7 @@ import presenter.QaNavigator;
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,6 +52,12 @@ public class GalleryTest {
         assertEquals(View.GONE, page.findViewById(R.id.download_icon).getVisibility());
 
         ViewPager pager = page.findViewById(R.id.viewpager);
+        assertTrue("the pager has room", pager.getWidth() > 0 && pager.getHeight() > 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View picture = pager.getChildAt(i).findViewById(R.id.preview_image);
+            assertEquals("the big picture fills the page", pager.getWidth(), picture.getWidth());
+            assertEquals("the big picture fills the page", pager.getHeight(), picture.getHeight());
+        }
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(findText(root, "3/3"));

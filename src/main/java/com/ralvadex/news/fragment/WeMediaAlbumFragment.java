@@ -915,7 +915,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
     }
 
     @SuppressLint("CheckResult")
-    @OnClick({R2.id.v_rl_car_info_bottom, R2.id.iv_back, R2.id.iv_user_avatar, R2.id.tv_relevant_album, R2.id.tv_user_name, R2.id.download_image, R2.id.tv_car_price, R2.id.tv_loan})
+    @OnClick({R2.id.tv_share, R2.id.v_rl_car_info_bottom, R2.id.iv_back, R2.id.iv_user_avatar, R2.id.tv_relevant_album, R2.id.tv_user_name, R2.id.download_image, R2.id.tv_car_price, R2.id.tv_loan})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_share) {
             onShareClick();

@@ -45,6 +45,8 @@ public class WeMediaAlbumFragment_ViewBinding<T extends WeMediaAlbumFragment> im
 
   private View viewLoadingBack;
 
+  private View viewTvShare;
+
   @UiThread
   public WeMediaAlbumFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -151,6 +153,14 @@ public class WeMediaAlbumFragment_ViewBinding<T extends WeMediaAlbumFragment> im
         target.onViewLoadingBack();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
+    viewTvShare = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -207,6 +217,8 @@ public class WeMediaAlbumFragment_ViewBinding<T extends WeMediaAlbumFragment> im
     viewTvLoan = null;
     viewLoadingBack.setOnClickListener(null);
     viewLoadingBack = null;
+    viewTvShare.setOnClickListener(null);
+    viewTvShare = null;
 
     this.target = null;
   }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.module.news.GeneralDetailActivity;
@@ -99,5 +100,35 @@ public class ArticleBodyTest {
         first.getLocationInWindow(a);
         second.getLocationInWindow(b);
         assertTrue("in the cards' order", a[1] < b[1]);
+
+        // the bottom bar is one row at the foot, and the article's last paragraph scrolls clear of it
+        View bar = root.findViewById(com.drarono.autoeasy.R.id.bf9);
+        View count = root.findViewById(com.drarono.autoeasy.R.id.aag);
+        View share = root.findViewById(com.drarono.autoeasy.R.id.aau);
+        View favorite = root.findViewById(com.drarono.autoeasy.R.id.aaj);
+        int[] at = new int[2];
+        share.getLocationInWindow(at);
+        int shareMiddle = at[1] + share.getHeight() / 2;
+        for (View v : new View[]{bar, count, favorite}) {
+            assertTrue("shown with a finger's room: " + v, v.isShown() && v.getWidth() >= 40 && v.getHeight() > 0);
+            v.getLocationInWindow(at);
+            assertTrue("in the share's row: " + v, Math.abs(at[1] + v.getHeight() / 2 - shareMiddle) <= 2);
+        }
+        int barTop = shareMiddle - ((View) share.getParent()).getHeight() / 2;
+        assertTrue("at the foot", shareMiddle + ((View) share.getParent()).getHeight() / 2 >= root.getHeight() - 2);
+        ListView body = (ListView) findAncestor(first, ListView.class);
+        body.setSelection(body.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = findText(root, "More of the body, part 2999.");
+        assertNotNull("the last paragraph is laid out", last);
+        last.getLocationInWindow(at);
+        assertTrue("the last paragraph ends above the bottom bar", at[1] + last.getHeight() <= barTop);
+    }
+
+    private static View findAncestor(View view, Class<?> type) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (type.isInstance(v)) return v;
+        }
+        return null;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarono.autoeasy.TestViews;
+
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.HomeTabs;
 import com.ralvadex.news.model.TabBean;
@@ -77,7 +79,15 @@ public class TabSortTest {
         assertNotNull(findText(page.getWindow().getDecorView(), page.getString(R.string.news_tab_sort_my_edit)));
         tap(page, "Cars");
         tap(page, "Videos");
-        tap(page, "返回");
+        // back sits at the left of the bar at the top, in 编辑's row; a finger's tap on it hands the lists back
+        View back = page.findViewById(R.id.news_back);
+        View edit = findText(page.getWindow().getDecorView(), "完成");
+        int[] b = new int[2], e = new int[2];
+        back.getLocationInWindow(b);
+        edit.getLocationInWindow(e);
+        assertTrue("back at the top left", b[0] < 20 && b[1] < 200 && back.getWidth() > 0);
+        assertTrue("编辑 in the same row at the right", e[0] > b[0] + back.getWidth() && Math.abs(e[1] + edit.getHeight() / 2 - b[1] - back.getHeight() / 2) <= 2);
+        TestViews.tap(back);
 
         ShadowActivity shadow = shadowOf(page);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

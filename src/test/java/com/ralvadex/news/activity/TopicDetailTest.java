@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarono.autoeasy.TestViews;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
@@ -98,5 +99,16 @@ public class TopicDetailTest {
         while (!(item instanceof ItemViewArticle1)) item = (View) item.getParent();
         View image = item.findViewById(com.ralvadex.news.R.id.itemoneimageview);
         assertEquals(item.getPaddingTop() + image.getHeight() + item.getPaddingBottom(), item.getHeight());
+
+        // the bar stands at the top: back at the left, share at the right of its row; back closes the page
+        View back = page.findViewById(com.ralvadex.news.R.id.iv_back);
+        View share = page.findViewById(com.ralvadex.news.R.id.iv_share);
+        int[] b = new int[2], s = new int[2];
+        back.getLocationInWindow(b);
+        share.getLocationInWindow(s);
+        assertTrue("back at the top left", b[0] < 20 && b[1] < 200 && back.isShown() && back.getWidth() > 0);
+        assertTrue("share at the right of back's row", s[0] > root.getWidth() / 2 && s[1] == b[1] && share.isShown());
+        TestViews.tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }
