@@ -117,8 +117,12 @@ public class ArticleBodyTest {
         int barTop = shareMiddle - ((View) share.getParent()).getHeight() / 2;
         assertTrue("at the foot", shareMiddle + ((View) share.getParent()).getHeight() / 2 >= root.getHeight() - 2);
         ListView body = (ListView) findAncestor(first, ListView.class);
-        body.setSelection(body.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // scrolled to the end (asked again while the page still settles its cards)
+        for (int i = 0; i < 50 && body.getLastVisiblePosition() < body.getCount() - 1; i++) {
+            body.setSelection(body.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         View last = findText(root, "More of the body, part 2999.");
         assertNotNull("the last paragraph is laid out", last);
         last.getLocationInWindow(at);
