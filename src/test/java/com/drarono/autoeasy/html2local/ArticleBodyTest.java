@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,13 @@ public class ArticleBodyTest {
         first.getLocationInWindow(a);
         second.getLocationInWindow(b);
         assertTrue("in the cards' order", a[1] < b[1]);
+
+        // the top bar is one row: back at the top left, and no 关注 under it for an article without author
+        View back = root.findViewById(com.drarono.autoeasy.R.id.back_button);
+        int[] top = new int[2];
+        back.getLocationInWindow(top);
+        assertTrue("back at the top left", back.isShown() && back.getWidth() > 0 && top[0] < 20 && top[1] < 200);
+        assertFalse("no 关注 without an author", root.findViewById(com.drarono.autoeasy.R.id.attention_bt).isShown());
 
         // the bottom bar is one row at the foot, and the article's last paragraph scrolls clear of it
         View bar = root.findViewById(com.drarono.autoeasy.R.id.bf9);
