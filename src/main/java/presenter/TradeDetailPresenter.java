@@ -210,6 +210,22 @@ public class TradeDetailPresenter extends BasePresenter<TaoCheTradeDetailActivit
         return headerBean == null ? "" : TextUtil.orEmpty(headerBean.getCarName());
     }
 
+    public String getDisplayPrice() {
+        return headerBean == null ? "" : TextUtil.orEmpty(headerBean.getDisplayPrice());
+    }
+
+    public String getFinancialPrice() {
+        return headerBean == null ? "" : TextUtil.orEmpty(headerBean.getFinancialPrice());
+    }
+
+    public String getCarId() {
+        return headerBean == null ? "" : TextUtil.orEmpty(headerBean.getCarId());
+    }
+
+    public String getSource() {
+        return headerBean == null ? "" : TextUtil.orEmpty(headerBean.getSource());
+    }
+
     /** The first picture's address, or "". */
     public String getCarImage() {
         if (headerBean == null || CollectionUtils.isEmpty(headerBean.getImages())) {

@@ -16,26 +16,20 @@ import com.drarono.viewmodel.usedcar.model.TaoCheUsedCarListBean;
 
 public class TaoCheNavigator {
     /**
-     * When isShortcut is "1" (any case), no dialog is built. The ask-price flow starts with ucarId
-     * and AppConfigStrings.getCityId(), and the method returns null, so callers must null-check.
-     * The cityId argument is not used on that path.
+     * The arguments follow TaoCheAskPriceDialog's constructor and reach it by their meaning; nowPrice
+     * (the car's shelf position) is sent as the extra id. The overload without nowPrice sends -1.
      */
-    public static TaoCheAskPriceDialog createAskPriceDialog(@NonNull Activity activity, String ucarId, String csId, String carName
-            , String displayPrice, String financialPay, String source, String handler, String taocheCarTag, String taochePriceType, String isShortcut, int nowPrice, String cityId) {
-        if ("1".equalsIgnoreCase(isShortcut)) {
-            startAskPriceFlow(activity, ucarId, AppConfigStrings.getCityId());
-            return null;
-        }
-        TaoCheAskPriceDialog taoCheAskPriceDialog = new TaoCheAskPriceDialog(activity, ucarId, csId, carName
-                , displayPrice, financialPay, source, handler, taocheCarTag, taochePriceType, isShortcut, cityId);
-        // nowPrice is passed as the extra id. The overload without nowPrice sends -1.
+    public static TaoCheAskPriceDialog createAskPriceDialog(@NonNull Activity activity, String ucarId, String displayPrice, String carImage
+            , String carName, String sourceChannel, String csId, String carId, String financialPrice, String buttonText, String source, int nowPrice, String activityPrice) {
+        TaoCheAskPriceDialog taoCheAskPriceDialog = new TaoCheAskPriceDialog(activity, ucarId, displayPrice, carImage
+                , carName, sourceChannel, csId, carId, financialPrice, buttonText, source, activityPrice);
         taoCheAskPriceDialog.setExtraId(nowPrice);
         return taoCheAskPriceDialog;
     }
 
-    public static TaoCheAskPriceDialog createAskPriceDialog(@NonNull Activity activity, String ucarId, String csId, String carName
-            , String displayPrice, String financialPay, String source, String handler, String taocheCarTag, String taochePriceType, String isShortcut, String cityId) {
-        return createAskPriceDialog(activity, ucarId, csId, carName, displayPrice, financialPay, source, handler, taocheCarTag, taochePriceType, isShortcut, -1, cityId);
+    public static TaoCheAskPriceDialog createAskPriceDialog(@NonNull Activity activity, String ucarId, String displayPrice, String carImage
+            , String carName, String sourceChannel, String csId, String carId, String financialPrice, String buttonText, String source, String activityPrice) {
+        return createAskPriceDialog(activity, ucarId, displayPrice, carImage, carName, sourceChannel, csId, carId, financialPrice, buttonText, source, -1, activityPrice);
     }
 
     public static void openAskPriceSuccess(@NonNull Activity activity, String pageTag, String paidSaleId) {

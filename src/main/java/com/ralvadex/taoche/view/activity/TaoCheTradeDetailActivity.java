@@ -831,15 +831,15 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
         setDialogFlag();
         TaoCheAskPriceDialog dialog = TaoCheNavigator.createAskPriceDialog(this,
                 tradeId,
-                ((TradeDetailPresenter) presenter).getSerialId(),
-                ((TradeDetailPresenter) presenter).getCarName(),
+                ((TradeDetailPresenter) presenter).getDisplayPrice(),
                 ((TradeDetailPresenter) presenter).getCarImage(),
+                ((TradeDetailPresenter) presenter).getCarName(),
                 "",
-                ((TradeDetailPresenter) presenter).getTrackId(),
-                ((TradeDetailPresenter) presenter).getDealerId(),
-                ((TradeDetailPresenter) presenter).getCityId(),
+                ((TradeDetailPresenter) presenter).getSerialId(),
+                ((TradeDetailPresenter) presenter).getCarId(),
+                ((TradeDetailPresenter) presenter).getFinancialPrice(),
                 message,
-                ((TradeDetailPresenter) presenter).getCarInfo(),
+                ((TradeDetailPresenter) presenter).getSource(),
                 shelfPosition, ((TradeDetailPresenter) presenter).getDialogData());
         if (dialog != null) {
             dialog.setSourceInfo(entrance, from, traceId);

@@ -219,11 +219,10 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
      * dialog before it is shown.
      */
     public void showAskPriceDialog(String btnText, String pagesource, String sourceChannel, String canying) {
-        TaoCheAskPriceDialog dialog = TaoCheNavigator.createAskPriceDialog(this, tradeId, ((CarConfigParams) presenter).getCarName(),
-                ((CarConfigParams) presenter).getSerialName(),
-                ((CarConfigParams) presenter).getCarPrice(), "",
+        TaoCheAskPriceDialog dialog = TaoCheNavigator.createAskPriceDialog(this, tradeId, ((CarConfigParams) presenter).getCarPrice(),
+                "", ((CarConfigParams) presenter).getCarName(), "",
                 ((CarConfigParams) presenter).getSerialId(),
-                ((CarConfigParams) presenter).getFirstCarId(), ((CarConfigParams) presenter).getCityName(),
+                ((CarConfigParams) presenter).getFirstCarId(), "",
                 btnText, ((CarConfigParams) presenter).getPageSource(), shelfPosition, ((CarConfigParams) presenter).getActivityPrice());
         // The factory may return null, and then nothing is shown.
         if (dialog != null) {

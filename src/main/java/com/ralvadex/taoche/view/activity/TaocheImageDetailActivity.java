@@ -293,7 +293,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
                     imageBeans.get(currentPosition).trandId,
                     imageBeans.get(currentPosition).disPrice,
                     imageBeans.get(0).imgPath, imageBeans.get(currentPosition).carName, "", "", "",
-                    imageBeans.get(currentPosition).financialPrice, "立即询价", "", AppConfigStrings.getCityId());
+                    imageBeans.get(currentPosition).financialPrice, "立即询价", "", "");
             if (dialog != null) {
                 dialog.show();
             }

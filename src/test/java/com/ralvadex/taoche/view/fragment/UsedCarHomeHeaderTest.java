@@ -49,6 +49,7 @@ public class UsedCarHomeHeaderTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> clues = Collections.synchronizedList(new ArrayList<String>());
 
     @After
     public void tearDown() throws Exception {
@@ -79,9 +80,13 @@ public class UsedCarHomeHeaderTest {
                 }
                 if (request.getPath().startsWith("/app_taoche/api/v1/car/get_ucar_detail")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carDetailInfo\":{"
-                            + "\"uCarId\":\"56\",\"serialId\":\"2370\",\"carName\":\"2020 Family SUV 2.0T\",\"displayPrice\":\"13.6\","
+                            + "\"uCarId\":\"56\",\"serialId\":\"2370\",\"carId\":\"131907\",\"carName\":\"2020 Family SUV 2.0T\",\"displayPrice\":\"13.6\","
                             + "\"source\":\"5\",\"vendor\":{\"vendorId\":\"5501\",\"vendorName\":\"Riverside Motors\","
                             + "\"vendorAddress\":\"12 Harbour Road\",\"mapInfo\":\"116.4,39.9\"}}}}");
+                }
+                if (request.getPath().startsWith("/app_taoche/api/v1/car/save_ucar_clue")) {
+                    clues.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"result\":\"1\"}}");
                 }
                 if (request.getPath().startsWith("/app_taoche/api/v1/car/get_tel_num")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"tel\":\"4008001234\"}}");
@@ -171,6 +176,29 @@ public class UsedCarHomeHeaderTest {
         assertNotNull("电话 dials the seller: " + started, dial);
         assertEquals("tel:4008001234", dial.getDataString());
         assertTrue("the number of this car: " + paths, paths.toString().contains("get_tel_num?param=%7B%22ucarId%22%3A%2256%22"));
+        // the head shows from the top of the page: the car's name and price are on screen
+        for (String shown : new String[]{"2020 Family SUV 2.0T", "13.6万"}) {
+            View view = findText(detailRoot, shown);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(shown + " on screen at y " + at[1], view.isShown() && at[1] >= 0 && at[1] + view.getHeight() <= detailRoot.getHeight());
+        }
+
+        // 询底价 opens the ask-price form with this car's price, and it sends this car and its ids
+        tap(findText(detailRoot, "询底价"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("当前报价：13.6万", ((TextView) form.findViewById(com.ralvadex.taoche.R.id.taoche_ask_dialog_title)).getText().toString());
+        ((TextView) form.findViewById(com.ralvadex.taoche.R.id.taoche_edit_phone)).setText("13912345678");
+        tap(form.findViewById(com.ralvadex.taoche.R.id.taoche_subscription));
+        for (int i = 0; i < 100 && clues.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the form is sent: " + paths, 1, clues.size());
+        String clue = java.net.URLDecoder.decode(clues.get(0), "UTF-8");
+        assertTrue("this car, its series and its style: " + clue, clue.contains("\"ucarid\":\"56\"")
+                && clue.contains("\"csId\":\"2370\"") && clue.contains("\"carId\":\"131907\""));
         View back = cars.findViewById(com.ralvadex.taoche.R.id.taoche_screen_back);
         View city = cars.findViewById(com.ralvadex.taoche.R.id.taoche_screen_right);
         assertTrue("the city switch ends the back's bar", city.getParent() == back.getParent()
