@@ -6,9 +6,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drarono.router.Router;
+import com.ralvadex.invoice.view.InvoicePriceListActivity;
 import com.ralvadex.invoice.view.InvoicePriceSerialListActivity;
+import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
+
+import presenter.StringDecryptor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +62,18 @@ public class InvoicePriceTest {
                             + "{\"year\":\"2021\",\"carList\":["
                             + "{\"carId\":\"11\",\"carName\":\"Comfort\",\"year\":\"2021\",\"referPrice\":\"15.98万\",\"minPrice\":\"12.58万\",\"count\":\"36条裸车价\",\"serialId\":\"2593\"}]}]}}");
                 }
+                if (path.startsWith("/appucar/app_price/api/v1/price/get_price_arround_city")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"cityId\":\"201\",\"cityName\":\"Hangzhou\",\"shortName\":\"Hangzhou\"},{\"cityId\":\"202\",\"cityName\":\"Ningbo\",\"shortName\":\"Ningbo\"}]}");
+                }
+                if (path.startsWith("/appucar/app_price/api/v1/price/get_invoice_price_list")) {
+                    String tickets = "[{\"id\":\"7001\",\"serialId\":\"2593\",\"trimId\":\"11\",\"trimName\":\"Comfort\",\"year\":\"2021\","
+                            + "\"cityName\":\"Wenzhou\",\"price\":\"12.30\",\"carReferPrice\":\"15.98万\",\"purchaseTime\":\"2021-05-03\",\"showType\":1,\"dataSource\":1},"
+                            + "{\"id\":\"7002\",\"serialId\":\"2593\",\"trimId\":\"11\",\"trimName\":\"Comfort\",\"year\":\"2021\","
+                            + "\"cityName\":\"Jiaxing\",\"price\":\"12.60\",\"carReferPrice\":\"15.98万\",\"purchaseTime\":\"2021-06-12\",\"showType\":1,\"dataSource\":1}]";
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"priceList\":\""
+                            + CipherUtils.aesEncryptUrlSafe(tickets, StringDecryptor.secondaryKey) + "\"}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -77,7 +94,7 @@ public class InvoicePriceTest {
         assertNotNull("the service opens a page", intent);
         assertEquals(InvoicePriceSerialListActivity.class.getName(), intent.getComponent().getClassName());
 
-        InvoicePriceSerialListActivity page = Robolectric.buildActivity(InvoicePriceSerialListActivity.class, intent).setup().get();
+        InvoicePriceSerialListActivity page = Robolectric.buildActivity(InvoicePriceSerialListActivity.class, intent).setup().visible().get();
         View root = page.getWindow().getDecorView();
         for (int i = 0; i < 100 && findText(root, "36条裸车价") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,5 +106,51 @@ public class InvoicePriceTest {
         assertNotNull("a car's guide price", findText(root, "指导价:15.98万"));
         assertNotNull("its lowest invoice price", findText(root, "12.58万"));
         assertNotNull("how many invoices", findText(root, "36条裸车价"));
+        assertBackAtTop(page);
+
+        // a finger on the car's row opens its invoice prices: each invoice with its photo, the page's 返回 closes it
+        tap(rowOf(findText(root, "2021款 Comfort")));
+        Intent prices = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the row opens the car's prices", prices);
+        assertEquals(InvoicePriceListActivity.class.getName(), prices.getComponent().getClassName());
+        InvoicePriceListActivity list = Robolectric.buildActivity(InvoicePriceListActivity.class, prices).setup().visible().get();
+        View listRoot = list.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(listRoot, "Jiaxing") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the car's invoices were asked for: " + paths, paths.toString().contains("get_invoice_price_list"));
+        for (String city : new String[]{"Wenzhou", "Jiaxing"}) {
+            View row = rowOf(findText(listRoot, city));
+            View photo = row.findViewById(com.ralvadex.carmodel.invoice.R.id.carmodel_iv_tp_fapiao);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(city + "'s row on screen, " + row.getHeight() + " px at " + at[1], row.isShown() && at[1] >= 0
+                    && row.getHeight() > 0 && row.getHeight() < listRoot.getHeight() / 2);
+            assertTrue(city + "'s invoice photo shows its art", photo.isShown() && photo.getHeight() > 0
+                    && ((android.widget.ImageView) photo).getDrawable() != null);
+        }
+        assertBackAtTop(list);
+        tap(list.findViewById(com.ralvadex.carmodel.invoice.R.id.carmodel_back));
+        assertTrue("返回 closes the price list", list.isFinishing());
+    }
+
+    /** The row that a finger taps: the nearest parent of the text that listens. */
+    private static View rowOf(View text) {
+        View row = text;
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        return row;
+    }
+
+    private static void assertBackAtTop(Activity page) {
+        View back = page.findViewById(com.ralvadex.carmodel.invoice.R.id.carmodel_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        View content = page.findViewById(android.R.id.content);
+        int[] top = new int[2];
+        content.getLocationInWindow(top);
+        assertTrue("返回 at the page's top left with a finger's room: " + at[0] + "," + at[1] + " " + back.getWidth() + "x" + back.getHeight(),
+                back.isShown() && at[0] == 0 && at[1] == top[1] && back.getWidth() >= 40 * back.getResources().getDisplayMetrics().density
+                        && back.getHeight() >= 40 * back.getResources().getDisplayMetrics().density);
     }
 }

@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,8 @@ public class InvoiceDetailTest {
                 if (path.startsWith("/appucar/app_price/api/v1/price/get_invoice_price_details")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"showType\":0,\"year\":2021,"
                             + "\"carId\":\"14870\",\"carName\":\"1.5T Comfort\",\"cityName\":\"Hangzhou\","
-                            + "\"purchaseTime\":\"2021-05-03\",\"purchasePrice\":\"128000\"}}");
+                            + "\"purchaseTime\":\"2021-05-03\",\"purchasePrice\":\"128000\","
+                            + "\"referTotalPrice\":\"14.2万\",\"purchaseTax\":\"11300\"}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -72,7 +74,7 @@ public class InvoiceDetailTest {
         assertNotNull("the route opens a page", intent);
         assertEquals(InvoiceDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        InvoiceDetailActivity page = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().get();
+        InvoiceDetailActivity page = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().visible().get();
         View root = page.getWindow().getDecorView();
         for (int i = 0; i < 100 && findText(root, "Hangzhou") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,5 +83,23 @@ public class InvoiceDetailTest {
         assertTrue("the detail was asked for: " + paths, paths.toString().contains("buyId=9001") || paths.toString().contains("9001"));
         assertNotNull("city of purchase", findText(root, "Hangzhou"));
         assertNotNull("date of purchase", findText(root, "购于 2021-05-03"));
+        // the prices stand under their words, the total with its 查看明细 link
+        for (String[] pair : new String[][]{{"裸车价 ", "128000"}, {"参考总价", "14.2万"}, {"购置税", "11300"}}) {
+            View label = findText(root, pair[0]);
+            View value = findText(root, pair[1]);
+            assertTrue(pair[0] + " beside " + pair[1], label != null && value != null && label.isShown() && value.isShown()
+                    && label.getParent() == value.getParent() && value.getWidth() > 0);
+        }
+        View detail = findText(root, "查看明细");
+        assertTrue("the total's detail link", detail != null && detail.isShown() && detail.hasOnClickListeners() && detail.getHeight() > 0);
+        // its back stands at the top left and closes the page
+        View back = page.findViewById(com.ralvadex.carmodel.invoice.R.id.carmodel_iv_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        int[] top = new int[2];
+        page.findViewById(android.R.id.content).getLocationInWindow(top);
+        assertTrue("back at the top left: " + at[0] + "," + at[1], back.isShown() && at[0] == 0 && at[1] == top[1] && back.getHeight() > 0);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }
