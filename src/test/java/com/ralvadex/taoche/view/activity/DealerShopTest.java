@@ -69,7 +69,7 @@ public class DealerShopTest {
         startTheApp();
         TaoCheDealerShopDetailActivity page = Robolectric.buildActivity(TaoCheDealerShopDetailActivity.class,
                 TaoCheDealerShopDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "5501", "", ""))
-                .setup().get();
+                .setup().visible().get();
         View root = page.getWindow().getDecorView();
         for (int i = 0; i < 100 && findText(root, "Golf 2018 1.4T") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -80,6 +80,13 @@ public class DealerShopTest {
         assertNotNull("its address", findText(root, "12 Harbour Road"));
         assertNotNull("its car", findText(root, "Golf 2018 1.4T"));
         assertNotNull("the car's price", findText(root, "9.2万"));
+        View car = findText(root, "Golf 2018 1.4T");
+        assertTrue("the car's row shows with a size", car.getWidth() > 0 && car.getHeight() > 0);
+        // the back at the top shows its art and closes the shop
+        android.widget.ImageView back = page.findViewById(com.ralvadex.taoche.R.id.taoche_back);
+        assertTrue("the back shows its art", back.isShown() && back.getDrawable() != null && back.getHeight() > 0);
+        com.drarono.autoeasy.TestViews.tap(back);
+        assertTrue("the back closes the shop", page.isFinishing());
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up (the image loader). */

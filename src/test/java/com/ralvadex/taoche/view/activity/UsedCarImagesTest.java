@@ -44,7 +44,7 @@ public class UsedCarImagesTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TaocheImageDetailActivity.start(host, images, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        TaocheImageDetailActivity page = Robolectric.buildActivity(TaocheImageDetailActivity.class, intent).setup().get();
+        TaocheImageDetailActivity page = Robolectric.buildActivity(TaocheImageDetailActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("2", text(page, R.id.index_text));
@@ -58,7 +58,14 @@ public class UsedCarImagesTest {
         assertEquals("Golf 2018 1.4T", text(page, R.id.taoche_car_name));
         assertEquals("售价\n9.2万", text(page, R.id.taoche_deal_price));
 
-        // 询价 opens the ask-price form: the safety icon in its phone row shows its art with a finger's room, and a tap shows the tip
+        // 询价 has a finger's room and opens the ask-price form with this picture's car price (no city id as a price)
+        float dp = page.getResources().getDisplayMetrics().density;
+        assertTrue("询价 " + page.findViewById(R.id.taoche_ask_price).getHeight() + " px", page.findViewById(R.id.taoche_ask_price).getHeight() >= 40 * dp);
+        TestViews.tap(page.findViewById(R.id.taoche_ask_price));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前报价：9.2万", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.taoche_ask_dialog_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // the safety icon in its phone row shows its art with a finger's room, and a tap shows the tip
         TestViews.tap(page.findViewById(R.id.taoche_ask_price));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog form = ShadowDialog.getLatestDialog();
@@ -68,6 +75,17 @@ public class UsedCarImagesTest {
         TestViews.tap(safety);
         android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the tip shows its words", tip.isShowing() && TestViews.findText(tip.getContentView(), "手机号保密") != null);
+        tip.dismiss();
+        form.dismiss();
+
+        // the back at the top shows its art and closes the pictures
+        ImageView back = page.findViewById(R.id.back_icon);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("back at the top left with its art, " + back.getWidth() + "x" + back.getHeight(), back.isShown() && back.getDrawable() != null
+                && at[0] == 0 && back.getHeight() >= 40 * dp && back.getWidth() >= 40 * dp);
+        TestViews.tap(back);
+        assertTrue("back closes the pictures", page.isFinishing());
     }
 
     private static TaoCheImageBean image(String carName, String price, String loanPrice) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,7 +83,22 @@ public class ValuationTest {
         assertNotNull("the route opens a page", opened);
         assertEquals(TaoCheValuationActivity.class.getName(), opened.getComponent().getClassName());
         shadowOf(app).clearNextStartedActivities();
-        TaoCheValuationActivity page = Robolectric.buildActivity(TaoCheValuationActivity.class, opened).setup().get();
+        TaoCheValuationActivity page = Robolectric.buildActivity(TaoCheValuationActivity.class, opened).setup().visible().get();
+        // each row shows its word beside the value a finger taps, each field its hint
+        int[][] rows = {{R.id.taoche_car_name, R.id.taoche_car_content}, {R.id.taoche_board_time, R.id.taoche_board_content},
+                {R.id.taoche_tv_guzhi_target, R.id.taoche_guzhi_target_content}, {R.id.taoche_edit_driven, R.id.taoche_drive_content},
+                {R.id.taoche_et_number, R.id.taoche_number_content}};
+        String[] words = {"车型", "上牌时间", "估值意向", "行驶里程", "手机号"};
+        float dp = page.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < rows.length; i++) {
+            TextView value = page.findViewById(rows[i][0]);
+            View word = TestViews.findText(page.findViewById(rows[i][1]), words[i]);
+            assertTrue(words[i] + " beside its value, " + value.getHeight() + " px", word != null && word.isShown() && word.getWidth() > 0
+                    && value.isShown() && value.getHeight() >= 40 * dp && value.getWidth() > 0);
+        }
+        assertEquals("Corolla 2019款 1.2T", ((TextView) page.findViewById(R.id.taoche_car_name)).getText().toString());
+        assertEquals("请输入里程（万公里）", ((TextView) page.findViewById(R.id.taoche_edit_driven)).getHint().toString());
+        assertEquals("请填写手机号", ((TextView) page.findViewById(R.id.taoche_et_number)).getHint().toString());
         ((EditText) page.findViewById(R.id.taoche_edit_driven)).setText("3.5");
         ((EditText) page.findViewById(R.id.taoche_et_number)).setText("13800138000");
         TestViews.tap(page.findViewById(R.id.taoche_subscription));
