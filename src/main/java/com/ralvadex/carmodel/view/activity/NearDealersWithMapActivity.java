@@ -507,15 +507,12 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                // Above collapseRatio the header fades linearly. Example: ratio 0.724, offset
+                // Above collapseRatio the city chip fades out linearly. Example: ratio 0.724, offset
                 // 0.862 gives progress 0.5 and topAlpha 0.5. At offset 1, topAlpha is 1.
                 if (slideOffset >= collapseRatio) {
                     float topAlpha;
                     float realProgress = (float) ((1 - slideOffset) / (1 - collapseRatio));
                     topAlpha = 1 - realProgress;
-                    if (mTopContent != null) {
-                        mTopContent.setAlpha(topAlpha);
-                    }
                     if (mFlCity != null) {
                         mFlCity.setAlpha(1 - topAlpha);
                     }
@@ -527,7 +524,6 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
                         mTvCity.setTextColor(evaluate);
                     }
                 } else {
-                    mTopContent.setAlpha(0f);
                     mFlCity.setAlpha(1f);
                     mTvCity.setTextColor(0xFFFFFFFF);
                 }

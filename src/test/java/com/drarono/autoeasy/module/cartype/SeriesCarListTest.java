@@ -2,6 +2,7 @@ package com.drarono.autoeasy.module.cartype;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -55,6 +56,11 @@ public class SeriesCarListTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carGroupList\":[{\"name\":\"2.0T 184hp\","
                             + "\"carList\":[{\"carId\":\"111\",\"name\":\"325i Sport\",\"year\":\"2020\",\"saleState\":\"在销\",\"referPrice\":\"29.39\",\"minPrice\":\"25.10\"}]}]}}");
                 }
+                if (path.startsWith("/video/getvideolistbyserialid")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"count\":2,\"list\":["
+                            + "{\"videoid\":71,\"title\":\"Series 3 test drive\",\"duration\":\"03:20\",\"totalvisit\":1200},"
+                            + "{\"videoid\":72,\"title\":\"Series 3 interior\",\"duration\":\"02:10\",\"totalvisit\":800}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -103,6 +109,23 @@ public class SeriesCarListTest {
         assertNotNull("the button opens a page", next);
         assertEquals(PublishReputationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2593, next.getIntExtra("id", 0));
+    }
+
+    /** The series page's 视频 tab asks for the series' videos and shows their rows on screen. */
+    @Test
+    public void videoTabShowsTheVideos() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BrandActivity.startWithTab(from, "2593", "Series 3", BrandActivity.TAB_VIDEO);
+        BrandActivity page = Robolectric.buildActivity(BrandActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Series 3 interior") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the videos were asked for by the series id: " + paths, paths.toString().contains("getvideolistbyserialid?serialid=2593"));
+        View first = findText(root, "Series 3 test drive");
+        assertTrue("the first video is on screen", first != null && first.isShown() && first.getHeight() > 0 && first.getGlobalVisibleRect(new Rect()));
+        assertNotNull("the next one is a row of the list below it", findText(root, "Series 3 interior"));
     }
 
     /** The used-car list's 车型 filter opens the series' cars; the car tapped goes back to the list. */
