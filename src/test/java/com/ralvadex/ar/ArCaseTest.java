@@ -99,5 +99,15 @@ public class ArCaseTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertNotNull("the bar opens a page", next);
         assertEquals(PriceAskDialogActivity.class.getName(), next.getComponent().getClassName());
+
+        // its back stands at the top of the page, over the AR view, and closes the page
+        View back = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_back);
+        int[] backAt = new int[2];
+        int[] contentAt = new int[2];
+        back.getLocationInWindow(backAt);
+        page.findViewById(com.ralvadex.carmodel.R.id.carmodel_fl_ar_content).getLocationInWindow(contentAt);
+        assertTrue("back is at the top: " + backAt[1] + " above " + contentAt[1], back.isShown() && back.getHeight() > 0 && backAt[1] < contentAt[1]);
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

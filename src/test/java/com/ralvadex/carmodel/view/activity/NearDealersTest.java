@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.drarono.autoeasy.TestViews.drawFrames;
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
@@ -113,6 +114,24 @@ public class NearDealersTest {
             Thread.sleep(50);
         }
         assertTrue("the chosen brand's dealers were asked for: " + paths, paths.toString().contains("%22masterId%22%3A%2210%22"));
+        // the dealer list drawn up stops under the bar, and drawn back down leaves the bar shown
+        View bar = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_top_content);
+        View list = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_ll_list_content);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        page.setSheetState(3);
+        drawFrames(root, 60);
+        int[] barAt = new int[2];
+        int[] listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        list.getLocationInWindow(listAt);
+        assertTrue("the list drawn up stays under the bar: " + listAt[1] + " vs " + (barAt[1] + bar.getHeight()), listAt[1] >= barAt[1] + bar.getHeight());
+        page.setSheetState(4);
+        drawFrames(root, 60);
+        assertTrue("the list drawn down", list.getTop() > root.getHeight() / 2);
+        assertTrue("the bar stays visible: " + bar.getAlpha(), bar.isShown() && bar.getAlpha() == 1f);
         tap(page.findViewById(com.ralvadex.carmodel.R.id.carmodel_close));
         assertTrue("its close closes the page", page.isFinishing());
     }
