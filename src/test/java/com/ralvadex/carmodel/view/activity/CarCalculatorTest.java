@@ -31,6 +31,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
+import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +132,28 @@ public class CarCalculatorTest {
         assertTrue("the loan total is computed: " + total.getText(), amount(total) > 150000);
         assertTrue("the loan's extra cost is computed: " + more.getText(),
                 more.getText().toString().startsWith("比全款多花") && !more.getText().toString().equals("比全款多花0"));
+
+        // its bar holds back, title and share in one row; back closes the page
+        View back = page.findViewById(R.id.carModel_iv_back);
+        View title = findText(page.getWindow().getDecorView(), "购车计算器");
+        View share = page.findViewById(R.id.carModel_iv_share);
+        assertTrue("the title shows", title != null && title.isShown() && title.getWidth() > 0);
+        assertTrue("back, title and share in one row", Math.abs(middleY(back) - middleY(title)) <= 2 && middleY(share) == middleY(back)
+                && leftX(back) < leftX(title) && leftX(title) < leftX(share));
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
+    }
+
+    private static int middleY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight() / 2;
+    }
+
+    private static int leftX(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     private static int amount(TextView view) {

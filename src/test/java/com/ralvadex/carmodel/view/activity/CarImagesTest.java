@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +100,15 @@ public class CarImagesTest {
         assertNotNull("the kinds", findText(root, "外观"));
         assertNotNull(findText(root, "超清VR"));
         assertNotNull("the style's album", findText(root, "2024款 舒适版"));
+
+        // its bar holds back, the style title and share in one row; back closes the page
+        View back = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_back);
+        View title = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_tv_clickable_title);
+        View share = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_share);
+        assertTrue("the title shows", title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertTrue("back, title and share in one row", back.getParent() == title.getParent() && share.getParent() == back.getParent()
+                && back.getRight() <= title.getLeft() && title.getRight() <= share.getLeft() && share.isShown());
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 }

@@ -164,6 +164,9 @@ public class SeriesStylesTest {
         assertTrue("返回 and 编辑 head the page", back != null && back.getId() == R.id.carmodel_title_back && back.getHeight() > 0
                 && edit != null && edit.getId() == R.id.carmodel_tv_carcompare_right && edit.isShown() && edit.getHeight() > 0
                 && edit.getBottom() <= comparePage.findViewById(R.id.carmodel_vp_contianer).getTop());
+        View title = findText(compareRoot, "车型对比");
+        assertTrue("the title stands between them in the bar", title != null && title.isShown() && title.getWidth() > 0
+                && title.getParent() == back.getParent() && back.getRight() <= title.getLeft() && title.getRight() <= edit.getLeft());
         View delete = comparePage.findViewById(R.id.delete_view), start = comparePage.findViewById(R.id.compare_view);
         assertTrue("删除 waits for editing", !delete.isShown() && start.isShown() && start.getHeight() > 0);
         comparePage.findViewById(R.id.carmodel_tv_carcompare_right).performClick();
