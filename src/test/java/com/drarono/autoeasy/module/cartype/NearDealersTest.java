@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,14 @@ public class NearDealersTest {
         assertTrue("the dealers near the fix were asked for: " + paths, paths.toString().contains("lbslat=39.9"));
         assertNotNull("the dealer", findText(root, "Riverside Auto"));
         assertNotNull("its address", findText(root, "12 Harbour Road"));
+
+        // the map switch shows the dealers on the map, and the list switch brings the list back
+        View toMap = page.findViewById(com.drarono.autoeasy.R.id.map_switch_btn1);
+        tap(toMap);
+        View toList = page.findViewById(com.drarono.autoeasy.R.id.list_switch_btn1);
+        assertTrue("the map shows with its way back to the list", !toMap.isShown() && toList.isShown() && findText(root, "12 Harbour Road") == null);
+        tap(toList);
+        assertTrue("the list is back", toMap.isShown() && findText(root, "12 Harbour Road") != null);
     }
 
     private static View findText(View view, String text) {
