@@ -95,6 +95,7 @@ public class CarCalculatorTest {
         assertTrue("the cash total is computed: " + total.getText(), amount(total) > 158800);
         TextView action = page.findViewById(R.id.carmodel_tv_price_action);
         assertTrue("the cash tab's action reads a word of the app: " + action.getText(), action.isShown()
+                && action.getHeight() >= 40 * page.getResources().getDisplayMetrics().density
                 && ("询底价".contentEquals(action.getText()) || "查成交价".contentEquals(action.getText())));
         assertEquals("全款", ((TextView) page.findViewById(R.id.carmodel_tv_full_paid)).getText().toString());
 
