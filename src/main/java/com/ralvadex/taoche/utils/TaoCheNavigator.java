@@ -18,9 +18,15 @@ public class TaoCheNavigator {
     /**
      * The arguments follow TaoCheAskPriceDialog's constructor and reach it by their meaning; nowPrice
      * (the car's shelf position) is sent as the extra id. The overload without nowPrice sends -1.
+     * When source is "1" (any case: a phone-only car), no dialog is built. The ask-price flow starts
+     * with ucarId and AppConfigStrings.getCityId(), and the method returns null, so callers must null-check.
      */
     public static TaoCheAskPriceDialog createAskPriceDialog(@NonNull Activity activity, String ucarId, String displayPrice, String carImage
             , String carName, String sourceChannel, String csId, String carId, String financialPrice, String buttonText, String source, int nowPrice, String activityPrice) {
+        if ("1".equalsIgnoreCase(source)) {
+            startAskPriceFlow(activity, ucarId, AppConfigStrings.getCityId());
+            return null;
+        }
         TaoCheAskPriceDialog taoCheAskPriceDialog = new TaoCheAskPriceDialog(activity, ucarId, displayPrice, carImage
                 , carName, sourceChannel, csId, carId, financialPrice, buttonText, source, activityPrice);
         taoCheAskPriceDialog.setExtraId(nowPrice);
