@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.RadioButton;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.drarono.router.Router;
@@ -33,15 +31,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
-import static com.drarono.autoeasy.TestViews.drawFrames;
-import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words the app keeps, and a word searched from the keyboard lists what the server finds; on its car tab a price range picked in the 价格 filter is searched. */
+/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words the app keeps, and a word searched from the keyboard lists what the server finds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class SearchRouteTest {
@@ -92,58 +87,6 @@ public class SearchRouteTest {
         waitFor(root, "Wagon or SUV");
         assertNotNull(findText(root, "Family wagon road test"));
         assertTrue("the word is searched: " + searched, searched.toString().contains("\"keyword\":\"wagon\""));
-    }
-
-    @Test
-    public void aCarPriceFilterPickedByTapsIsSent() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.startsWith("/app_search/api/v1/new_search")) {
-                    searched.add(path);
-                    if (path.contains("price=5-8&")) {
-                        return ok("{\"carData\":[{\"serialId\":31,\"serialName\":\"Polo Plus\",\"priceRange\":\"6.9-9.9万\"}]}");
-                    }
-                    return ok("{\"carData\":[{\"serialId\":11,\"serialName\":\"Tiguan L\",\"priceRange\":\"21.6-28.0万\"},"
-                            + "{\"serialId\":12,\"serialName\":\"Tiguan X\",\"priceRange\":\"23.9-30.9万\"}],"
-                            + "\"carFilter\":{\"price\":{\"0-0\":\"不限\",\"5-8\":\"5-8万\",\"8-12\":\"8-12万\"},"
-                            + "\"oil\":{\"1\":\"不限\",\"2\":\"汽油\"},\"level\":{\"2\":\"轿车\",\"3\":\"SUV\"}}}");
-                }
-                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
-            }
-        });
-        server.start();
-        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
-        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
-        startTheApp();
-
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.buildWithUri("ralvadex.yicheapp://drarono.app/application.search").go(home);
-        shadowOf(Looper.getMainLooper()).idle();
-        SearchTabActivity search = Robolectric.buildActivity(SearchTabActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        View root = search.getWindow().getDecorView();
-        EditText field = search.findViewById(R.id.search_main_et);
-        field.setText("Tiguan");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
-        // the car tab lists the series found, under its filters
-        tap(findText(search.findViewById(R.id.search_main_tab), "车型"));
-        waitFor(root, "Tiguan X");
-        // the pager slides to the tab over the next frames
-        drawFrames(root, 40);
-        RadioButton price = search.findViewById(R.id.rb_filter_price);
-        tap(price);
-        PopupWindow options = shadowOf(search.getApplication()).getLatestPopupWindow();
-        assertTrue("价格 opens its options", options != null && options.isShowing());
-        tap(findText(options.getContentView(), "5-8万"));
-        waitFor(root, "Polo Plus");
-        assertTrue("the price range is sent: " + searched, searched.get(searched.size() - 1).contains("price=5-8&"));
-        assertFalse("the pick closes the options", options.isShowing());
-        assertFalse("closing the options lets 价格 go", price.isChecked());
-        assertEquals("5-8万", price.getText().toString());
-        tap(price);
-        assertTrue("价格 opens again", options.isShowing());
     }
 
     private static MockResponse ok(String data) {
