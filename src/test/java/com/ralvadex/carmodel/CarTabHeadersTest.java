@@ -133,7 +133,8 @@ public class CarTabHeadersTest {
         assertTrue("the featured slots are asked for by their ids: " + adBodies, adBodies.toString().contains("\"pids\":[37087,37094,37101]"));
         tap(findText(root, "新能源"));
         settle(root);
-        for (int i = 0; i < 100 && !shown(root, "Volt Two"); i++) {
+        // the head and the rankings (price cuts with sales) come in by separate requests
+        for (int i = 0; i < 100 && !(shown(root, "Volt Two") && shown(pageOf(root, "Volt Two"), "Top 2")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -164,7 +165,8 @@ public class CarTabHeadersTest {
 
         tap(findText(root, "豪华品牌"));
         settle(root);
-        for (int i = 0; i < 100 && !shown(root, "Grand Two"); i++) {
+        // the head and the rankings (price cuts with sales) come in by separate requests
+        for (int i = 0; i < 100 && !(shown(root, "Grand Two") && shown(pageOf(root, "Grand Two"), "Top 2")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -90,8 +90,11 @@ public class QrScanTest {
         return data;
     }
 
+    /** Lets the frame's decode run and end (a frame sent while one is decoded is dropped, as a camera's is). */
     private static void waitForDecode(QrCodeActivity page) throws Exception {
-        for (int i = 0; i < 20; i++) {
+        Field decoding = QrCodeActivity.class.getDeclaredField("decoding");
+        decoding.setAccessible(true);
+        for (int i = 0; i < 20 || (i < 1000 && decoding.getBoolean(page)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

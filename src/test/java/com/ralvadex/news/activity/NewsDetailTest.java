@@ -116,7 +116,8 @@ public class NewsDetailTest {
             for (int i = 0; i < 100 && bodies.toString().split("star/rate", -1).length <= attempt; i++) {
                 Thread.sleep(50);
             }
-            for (int i = 0; i < 10; i++) {
+            // the answer is handled on the main thread once it is in: the taken post closes the dialog
+            for (int i = 0; i < 10 || (i < 400 && rating.isShowing() != (attempt == 1)); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
