@@ -91,7 +91,8 @@ public class RankSalesMonthFirstTest {
         for (int i = 0; i < 100 && !paths.toString().contains("getCarSaleMonthList"); i++) {
             Thread.sleep(50);
         }
-        for (int i = 0; i < 10; i++) {
+        // and is taken in (its first month picked) before the page goes on
+        for (int i = 0; i < 100 && (i < 10 || controller.get().getSelectedMonthKey().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

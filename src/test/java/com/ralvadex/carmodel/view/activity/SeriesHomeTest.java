@@ -96,7 +96,8 @@ public class SeriesHomeTest {
         assertEquals(CarModelIntroduceActivity.class.getName(), intent.getComponent().getClassName());
         CarModelIntroduceActivity page = Robolectric.buildActivity(CarModelIntroduceActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Dealers") == null; i++) {
+        // the head's answer brings the tabs and then asks for the head's ad material: wait for both
+        for (int i = 0; i < 100 && (findText(root, "Dealers") == null || !paths.toString().contains("/common_material?")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
