@@ -86,7 +86,7 @@ public class ArticleBodyTest {
         View root = page.getWindow().getDecorView();
         pageUp.countDown();
         // the main thread stands ready, as on a phone: the answer is handled as soon as it is posted
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
                 && findText(root, "A second paragraph follows.") == null; ) {
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -95,6 +95,8 @@ public class PriceAskTest {
         PriceAskActivity page = Robolectric.buildActivity(PriceAskActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         waitFor(root, "Dealer Two");
+        // the car's answer is a request of its own, which may come after the dealers'
+        waitFor(root, "Test Serial Test Style 2020款");
         assertEquals("Test Serial Test Style 2020款", page.mTextviewCarName.getText().toString());
         assertNotNull(findText(root, "Dealer One"));
         // A user unticks Dealer One by tapping its row, which holds its name and address.
