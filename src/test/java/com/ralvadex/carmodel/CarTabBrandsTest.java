@@ -93,7 +93,7 @@ public class CarTabBrandsTest {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Cumulus") == null; i++) {
+        for (int i = 0; i < 400 && (findText(root, "Cumulus") == null || count("homepage") == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

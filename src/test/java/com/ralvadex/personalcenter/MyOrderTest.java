@@ -75,7 +75,10 @@ public class MyOrderTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        Thread.sleep(300);
+        for (int i = 0; i < 100 && CacheManager.getInstance().getString("Appconfig").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
         FragmentActivity center = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalMyOrderActivity.startWithTab(center, 0);

@@ -81,6 +81,10 @@ public class MallOrdersTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        for (int i = 0; i < 100 && CacheManager.getInstance().getString("Appconfig").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();

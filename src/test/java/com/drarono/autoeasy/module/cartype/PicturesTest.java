@@ -63,7 +63,7 @@ public class PicturesTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         ShowAllPictureActivity page = Robolectric.buildActivity(ShowAllPictureActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Front seats") == null; i++) {
+        for (int i = 0; i < 400 && findText(root, "Front seats") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

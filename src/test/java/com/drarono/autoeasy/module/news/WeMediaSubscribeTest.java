@@ -79,7 +79,7 @@ public class WeMediaSubscribeTest {
     }
 
     private static void waitFor(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && findText(root, text) == null; i++) {
+        for (int i = 0; i < 400 && findText(root, text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
         }

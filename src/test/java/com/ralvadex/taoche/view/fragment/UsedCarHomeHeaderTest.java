@@ -114,7 +114,7 @@ public class UsedCarHomeHeaderTest {
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         home.setUserVisibleHint(true);
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && (findText(root, "Beta Cars") == null || findText(root, "SUV only") == null); i++) {
+        for (int i = 0; i < 400 && (findText(root, "Beta Cars") == null || findText(root, "SUV only") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

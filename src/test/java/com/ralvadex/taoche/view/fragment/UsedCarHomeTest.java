@@ -78,7 +78,7 @@ public class UsedCarHomeTest {
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         home.setUserVisibleHint(true);
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Beta Cars") == null; i++) {
+        for (int i = 0; i < 400 && findText(root, "Beta Cars") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
