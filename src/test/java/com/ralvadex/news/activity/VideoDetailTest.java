@@ -95,6 +95,10 @@ public class VideoDetailTest {
 
         View back = shownBack(player);
         assertNotNull("the player shows a back", back);
+        int[] at = new int[2], playerAt = new int[2];
+        back.getLocationInWindow(at);
+        player.getLocationInWindow(playerAt);
+        assertEquals("the back at the player's top left", playerAt[0] + "," + playerAt[1], at[0] + "," + at[1]);
         TestViews.tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }

@@ -136,6 +136,7 @@ public class CommentBottomNavigation extends RelativeLayout implements View.OnCl
             mCommentContentIv.setImageResource(R.drawable.comment_card_footer_pl);
             mCommentCollectIv.setImageResource(R.drawable.comment_bar_bai_like);
             mCommentPraiseIv.setImageResource(R.drawable.comment_card_footer_zan);
+            mCommentShareIv.setImageResource(R.drawable.comment_card_footer_share);
             mLine.setBackgroundColor(getResources().getColor(R.color.comment_c_3A3D3F));
             mCommentContentTv.setTextColor(getResources().getColor(R.color.component_c_ffffff));
             mCommentPraiseTv.setTextColor(getResources().getColor(R.color.component_c_ffffff));
@@ -428,13 +429,13 @@ public class CommentBottomNavigation extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * Height is always forced to the y44 dimension, whatever the parent allows. The width spec
+     * Height is always forced to the y90 dimension, whatever the parent allows. The width spec
      * passes through unchanged.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                getResources().getDimensionPixelSize(R.dimen.y44), MeasureSpec.EXACTLY);
+                getResources().getDimensionPixelSize(R.dimen.y90), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
 }
