@@ -1,0 +1,81 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.tools.SchemeRouter;
+import com.ralvadex.libcommon.CommonLibInitializer;
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A car style's page (车款详情) by its route: the style asked for is the one in the link. */
+@RunWith(RobolectricTestRunner.class)
+public class CarStyleDetailTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void asksForTheLinkedStyle() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_car/api/v1/car_style_head")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carId\":101,\"carName\":\"Aurora Comfort\","
+                            + "\"serialId\":2593,\"serialName\":\"Aurora\",\"masterId\":9,\"referPrice\":\"12.98万\",\"saleStatus\":\"1\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.cardetail?carId=101&serialId=2593").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens a page", intent);
+        assertEquals(CarStyleDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        CarStyleDetailActivity page = Robolectric.buildActivity(CarStyleDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 400 && findText(root, "Aurora Comfort") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the linked style was asked for: " + paths, paths.toString().contains("car_style_head?") && paths.toString().contains("%22carId%22%3A%22101%22"));
+        assertFalse("the page stays open", page.isFinishing());
+        assertNotNull("the style's name shows", findText(root, "Aurora Comfort"));
+    }
+}
