@@ -129,6 +129,10 @@ public class CarTabHeadersTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        int[] search = new int[2], tabs = new int[2];
+        root.findViewById(R.id.carmodel_home_search_bg).getLocationOnScreen(search);
+        root.findViewById(R.id.carmodel_home_tabs).getLocationOnScreen(tabs);
+        assertTrue("the search row is the bar at the top, above the tabs: " + search[1] + ", " + tabs[1], search[1] < tabs[1] && tabs[1] < 100);
         newCarPageIconsOpenTheirPagesAndHotSeriesShowOnce(root);
         assertTrue("the featured slots are asked for by their ids: " + adBodies, adBodies.toString().contains("\"pids\":[37087,37094,37101]"));
         tap(findText(root, "新能源"));

@@ -93,7 +93,10 @@ public class NewsDetailTest {
             Thread.sleep(50);
         }
         assertTrue("the article was asked for: " + bodies, bodies.toString().contains("news_show"));
-        assertNotNull(findText(root, "Brake pads explained"));
+        int[] title = new int[2], bar = new int[2];
+        findText(root, "Brake pads explained").getLocationOnScreen(title);
+        page.findViewById(com.ralvadex.news.R.id.title).getLocationOnScreen(bar);
+        assertTrue("the article's title starts under the title bar, y " + title[1], title[1] >= bar[1] + page.findViewById(com.ralvadex.news.R.id.title).getHeight());
         assertNotNull(findText(root, "Check them every spring."));
 
         // The rating row: its prompt, the number of ratings and five stars; a tap on a star opens the rating dialog.

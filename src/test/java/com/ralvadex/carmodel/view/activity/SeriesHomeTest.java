@@ -122,11 +122,13 @@ public class SeriesHomeTest {
         assertEquals(View.GONE, shade.getVisibility());
         assertEquals(View.GONE, page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_introduce_ll_rank).getVisibility());
 
-        // with the head folded away, the bar's back still sits at the page's top with its art, and a finger on it closes the page
-        ((AppBarLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_appbar_layout)).setExpanded(false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the bar's back sits at the page's top, no band above it; with the head folded away it still does, with its art, and a finger on it closes the page
         View barBack = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_introduce_back);
         int[] at = new int[2];
+        barBack.getLocationOnScreen(at);
+        assertEquals("back at the top of the unfolded page", 0, at[1]);
+        ((AppBarLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_appbar_layout)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
         barBack.getLocationOnScreen(at);
         assertTrue("back at the top with its art, y " + at[1], at[1] >= 0 && at[1] < 100 && barBack.getHeight() > 0 && ((android.widget.ImageView) barBack).getDrawable() != null);
         tap(barBack);
