@@ -2,14 +2,19 @@ package com.ralvadex.invoice.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import presenter.StringDecryptor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +64,16 @@ public class InvoiceDetailTest {
                             + "\"purchaseTime\":\"2021-05-03\",\"purchasePrice\":\"128000\","
                             + "\"referTotalPrice\":\"14.2万\",\"purchaseTax\":\"11300\"}}");
                 }
+                if (path.startsWith("/appucar/app_dealer/api/v1/dealer/get_near_dealers")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"dealerId\":\"31\",\"dealerName\":\"Aurora North Dealer\"},{\"dealerId\":\"32\",\"dealerName\":\"Aurora South Dealer\"}]}}");
+                }
+                if (path.startsWith("/appucar/app_price/api/v1/price/get_invoice_price_list")) {
+                    String tickets = "[{\"id\":\"7001\",\"trimId\":\"11\",\"trimName\":\"Comfort\",\"year\":\"2021\",\"cityName\":\"Wenzhou\",\"price\":\"12.30\",\"diffPrice\":\"0.5\"},"
+                            + "{\"id\":\"7002\",\"trimId\":\"11\",\"trimName\":\"Comfort\",\"year\":\"2021\",\"cityName\":\"Jiaxing\",\"price\":\"12.60\",\"diffPrice\":\"0.2\"}]";
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"priceList\":\""
+                            + CipherUtils.aesEncryptUrlSafe(tickets, StringDecryptor.secondaryKey) + "\"}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -76,7 +91,7 @@ public class InvoiceDetailTest {
 
         InvoiceDetailActivity page = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().visible().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Hangzhou") == null; i++) {
+        for (int i = 0; i < 400 && (findText(root, "Hangzhou") == null || findText(root, "Jiaxing") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -92,6 +107,16 @@ public class InvoiceDetailTest {
         }
         View detail = findText(root, "查看明细");
         assertTrue("the total's detail link", detail != null && detail.isShown() && detail.hasOnClickListeners() && detail.getHeight() > 0);
+        // on a phone's screen the page scrolls to each dealer's and each invoice's row, laid out with its height
+        for (String name : new String[]{"Aurora North Dealer", "Aurora South Dealer", "Wenzhou", "Jiaxing"}) {
+            View text = findText(root, name);
+            View row = text;
+            while (row != null && !(row.getParent() instanceof RecyclerView)) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            assertTrue(name + "'s row is laid out", row != null && row.getHeight() > 0);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            Rect seen = new Rect();
+            assertTrue(name + "'s row scrolled into view: " + seen, row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight() && text.isShown());
+        }
         // its back stands at the top left and closes the page
         View back = page.findViewById(com.ralvadex.carmodel.invoice.R.id.carmodel_iv_back);
         int[] at = new int[2];
