@@ -210,7 +210,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         if (signData.showSignDialog()) {
             showContinuousSignDialog(signData.continuousDays, signData.rewardCoin, signData.willRewardCoin);
         }
-        signViewData.signSuccess(signData.continuousDays, signData.rewardCoin, signData.willRewardCoin);
+        signViewData.signSuccess(signData.totalSignDays, signData.continuousDays, signData.rewardCoin, signData.willRewardCoin);
         // Keeps the draw activity fields on the view data if showSignDraw ran first.
         if (activeBean != null) {
             signViewData.activeState = activeBean.status;

@@ -69,8 +69,9 @@ public class SignViewData {
     /**
      * Shows the answer of a sign-in made on this screen.
      */
-    public void signSuccess(int continuousDays, int rewardCoin, int willRewardCoin) {
+    public void signSuccess(int totalSignDays, int continuousDays, int rewardCoin, int willRewardCoin) {
         this.signed = 1;
+        this.totalSignDays = totalSignDays;
         this.continuousDays = continuousDays;
         this.rewardCoin = rewardCoin;
         this.willRewardCoin = willRewardCoin;

@@ -58,6 +58,10 @@ public class RobCoinSignTest {
                             + "\"totalSignDays\":5,\"continuousDays\":2,\"rewardCoin\":20,\"willRewardCoin\":30,\"toastStatus\":3,\"coinCount\":320,\"list\":["
                             + "{\"day\":1,\"coin\":10,\"received\":1},{\"day\":2,\"coin\":20,\"received\":0}]}}");
                 }
+                if (path.startsWith("/app_user/api/v1/sign_in/do_sign_in")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"signed\":1,"
+                            + "\"totalSignDays\":6,\"continuousDays\":3,\"rewardCoin\":30,\"willRewardCoin\":40,\"toastStatus\":0}}");
+                }
                 if (path.startsWith("/task-svc/task/getTaskPackage")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
                             + "{\"taskId\":1,\"packageId\":11,\"status\":0,\"needOpen\":1,\"process\":0,"
@@ -107,6 +111,15 @@ public class RobCoinSignTest {
         assertNotNull("the package in progress shows its tasks", findText(root, "Share a video"));
         assertNotNull("the week's days", findText(root, "+20"));
 
+        // a finger on 签到: the header shows the total the sign answer gives
+        tap(page.findViewById(com.ralvadex.personalcenter.R.id.btn_sign));
+        for (int i = 0; i < 400 && findText(root, "累计签到6天") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("signed: " + paths, paths.toString().contains("/sign_in/do_sign_in"));
+        assertTrue("the header shows the answer's total", findText(root, "累计签到6天").isShown());
+
         // The coin mall entry holds its word and opens the mall.
         View mall = page.findViewById(com.ralvadex.personalcenter.R.id.rl_mall);
         assertTrue(mall.isShown() && mall.getHeight() > 0 && findText(mall, "车币商城") != null);
@@ -120,7 +133,7 @@ public class RobCoinSignTest {
         back.getLocationOnScreen(at);
         assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
         int[] days = new int[2];
-        findText(root, "累计签到5天").getLocationOnScreen(days);
+        findText(root, "累计签到6天").getLocationOnScreen(days);
         assertTrue("the sign view is not under the back: " + days[1], days[1] >= at[1] + back.getHeight());
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
