@@ -1035,9 +1035,11 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
     }
 
     private void buildDealerNames() {
+        dealerId = "";
+        dealerNames = "";
         for (GetVendorListBean getVendorListBean : selectedDealers) {
             // "" marks the first entry, so no separator comes before it. Ids 11 and 22 give
-            // "11,22". Each call appends to the current values.
+            // "11,22".
             dealerId = "".equals(dealerId) ? getVendorListBean.getId() + "" : (dealerId + "," +
                     getVendorListBean.getId());
             dealerNames = "".equals(dealerNames) ? getVendorListBean.getName() + "" :

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * sends the name and phone typed in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class PriceAskDialogTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -61,7 +63,8 @@ public class PriceAskDialogTest {
                     return ok("{\"serial\":{\"serialId\":10,\"serialName\":\"Test Serial\"},"
                             + "\"car\":{\"carId\":20,\"name\":\"Test Style\",\"year\":\"2020\"},"
                             + "\"reducePriceInfo\":{\"reducePrice\":\"1000\",\"remainDays\":\"3\"},"
-                            + "\"dealerList\":[{\"id\":\"501\",\"venderName\":\"Dealer One\",\"addr\":\"Road 1\"}]}");
+                            + "\"dealerList\":[{\"id\":\"5501\",\"venderName\":\"Dealer One\",\"addr\":\"Road 1\",\"selected\":1},"
+                            + "{\"id\":\"5502\",\"venderName\":\"Dealer Two\",\"addr\":\"Road 2\",\"selected\":1}]}");
                 }
                 if (path.startsWith("/app_clue/api/v1/save_order")) {
                     posted.add(request.getBody().readUtf8());
@@ -92,10 +95,13 @@ public class PriceAskDialogTest {
         assertNotNull("with its offer", findText(root, "最高优惠1000"));
         assertNotNull("and the dealer row", root.findViewById(com.ralvadex.clues.R.id.clues_dealer_linear));
 
+        // a first tap with no phone is refused; the second sends each chosen dealer once
         ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
+        tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
+        assertEquals("请填写手机号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13912345678");
         tap(page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim));
-        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+        for (int i = 0; i < 400 && posted.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -104,6 +110,7 @@ public class PriceAskDialogTest {
         assertTrue("the typed name and phone are sent: " + body,
                 body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "FIELD_ENCRYPTION_KEY"))
                         && body.contains(CipherUtils.aesEncryptUrlSafe("Tester", "FIELD_ENCRYPTION_KEY")));
+        assertTrue("each dealer once: " + body, body.contains("\"dealerIds\":\"5501,5502\""));
     }
 
     private static MockResponse ok(String data) {
