@@ -29,6 +29,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -117,5 +118,11 @@ public class FeedTest {
         Intent square = shadowOf(page).getNextStartedActivity();
         assertNotNull("a tap on the title row opens the topic square", square);
         assertEquals(TopicSquareActivity.class.getName(), square.getComponent().getClassName());
+
+        // with no hot words (their request failed), a finger on the middle of the search box opens search
+        tap(page.findViewById(com.ralvadex.news.R.id.indexSearchView));
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertNotNull("a tap on the search box opens search", search);
+        assertEquals(com.ralvadex.search.SearchTabActivity.class.getName(), search.getComponent().getClassName());
     }
 }

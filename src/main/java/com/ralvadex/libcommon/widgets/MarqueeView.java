@@ -81,11 +81,10 @@ public class MarqueeView extends FrameLayout {
             public void onClick(View v) {
                 if (listener != null && position < items.size()) {
                     listener.onClick(position, items.get(position));
-                } else {
-                    MarqueeView.this.performClick();
                 }
             }
         });
+        textView.setClickable(false);
     }
 
     public void setTextColor(int color) {
@@ -97,6 +96,7 @@ public class MarqueeView extends FrameLayout {
         items.clear();
         if (texts != null) items.addAll(texts);
         this.listener = listener;
+        textView.setClickable(!items.isEmpty());
         if (items.isEmpty()) {
             textView.setText("");
             return;
