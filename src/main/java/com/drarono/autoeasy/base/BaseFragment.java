@@ -43,6 +43,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Acti
     private Unbinder unbinder;
     private LoadStateFragment loadStateFragment;
     private LoadStateFragmentWithFakeView loadStateFragmentWithFake;
+    private int fakeContainerId;
+    private LoadStateFragmentWithFakeView.LoadErrorTryAgainListenerWithFake fakeListener;
 
     @Override
     public void onAttach(Context context) {
@@ -206,6 +208,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Acti
      */
     public void addLoadingWithFackView(@IdRes int containerId,
                                        LoadStateFragmentWithFakeView.LoadErrorTryAgainListenerWithFake listener) {
+        fakeContainerId = containerId;
+        fakeListener = listener;
         if (loadStateFragmentWithFake == null) {
             loadStateFragmentWithFake = LoadStateFragmentWithFakeView.newInstance();
             loadStateFragmentWithFake.setTryAgainListener(listener);
@@ -225,9 +229,18 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Acti
         }
     }
 
+    /**
+     * Shows the failed state, bringing the state view back if hiding the loading removed it; its
+     * back closes the page.
+     */
     public void changeToLoadFailedwithFake() {
+        if (loadStateFragmentWithFake == null && fakeContainerId != 0) {
+            addLoadingWithFackView(fakeContainerId, fakeListener);
+            getChildFragmentManager().executePendingTransactions();
+        }
         if (loadStateFragmentWithFake != null) {
             loadStateFragmentWithFake.changeToLoadFailed();
+            loadStateFragmentWithFake.getView().findViewById(com.drarono.autoeasy.R.id.load_fake_back).setOnClickListener(v -> getActivity().finish());
         }
     }
 

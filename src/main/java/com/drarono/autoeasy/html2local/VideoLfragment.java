@@ -428,7 +428,7 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
             mBottomCommentView = new BottomViewInVideo(mActivity, mPresenter, this);
             mBottomCommentView.setId(R.id.bottom_layout);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            mRoot.addView(mBottomCommentView);
+            mRoot.addView(mBottomCommentView, layoutParams);
             //header按内容区自适应布局参数
 
 

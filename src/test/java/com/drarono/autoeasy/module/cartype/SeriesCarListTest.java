@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,6 +61,10 @@ public class SeriesCarListTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"count\":2,\"list\":["
                             + "{\"videoid\":71,\"title\":\"Series 3 test drive\",\"duration\":\"03:20\",\"totalvisit\":1200},"
                             + "{\"videoid\":72,\"title\":\"Series 3 interior\",\"duration\":\"02:10\",\"totalvisit\":800}]}}");
+                }
+                if (path.startsWith("/video/getstructvideo?") && path.contains("id=71")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"title\":\"Series 3 test drive\",\"newsId\":71,"
+                            + "\"newstype\":4,\"publishTime\":\"2024-05-01 10:00\",\"videoData\":{\"videoType\":2,\"mp4link\":\"http://video.test/71.mp4\"}}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -111,8 +116,9 @@ public class SeriesCarListTest {
         assertEquals(2593, next.getIntExtra("id", 0));
     }
 
-    /** The series page's 视频 tab asks for the series' videos and shows their rows on screen. */
+    /** The series page's 视频 tab shows the series' videos; a finger on one opens it, its comment bar at the foot. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void videoTabShowsTheVideos() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BrandActivity.startWithTab(from, "2593", "Series 3", BrandActivity.TAB_VIDEO);
@@ -126,6 +132,46 @@ public class SeriesCarListTest {
         View first = findText(root, "Series 3 test drive");
         assertTrue("the first video is on screen", first != null && first.isShown() && first.getHeight() > 0 && first.getGlobalVisibleRect(new Rect()));
         assertNotNull("the next one is a row of the list below it", findText(root, "Series 3 interior"));
+
+        // a video whose detail does not come shows the failed view's words, and its back leaves the page
+        Activity failed = openVideo(page, findText(root, "Series 3 interior"));
+        View words = null;
+        for (int i = 0; i < 400 && (words == null || !words.isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            words = findText(failed.getWindow().getDecorView(), "网络不给力，请稍后重试");
+        }
+        assertTrue("its words show", words != null && words.isShown() && words.getHeight() > 0);
+        View back = failed.findViewById(com.drarono.autoeasy.R.id.load_fake_back);
+        assertEquals("返回", ((android.widget.TextView) back).getText().toString());
+        tap(back);
+        assertTrue("back closes the page", failed.isFinishing());
+
+        // a finger on a video opens it with the player on top and the comment bar at the foot
+        Activity video = openVideo(page, first);
+        View bar = video.findViewById(com.drarono.autoeasy.R.id.bottom_layout);
+        for (int i = 0; i < 400 && (bar == null || bar.getHeight() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            bar = video.findViewById(com.drarono.autoeasy.R.id.bottom_layout);
+        }
+        View content = video.findViewById(android.R.id.content);
+        assertTrue("the bar is shown", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("the bar is at the foot", yOf(content) + content.getHeight(), yOf(bar) + bar.getHeight());
+        assertEquals("the player is on top", yOf(content), yOf(video.findViewById(com.drarono.autoeasy.R.id.player_container_id)));
+    }
+
+    private static Activity openVideo(Activity page, View row) {
+        tap(row);
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.drarono.autoeasy.module.news.VideoDetailLocalActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(com.drarono.autoeasy.module.news.VideoDetailLocalActivity.class, open).setup().get();
+    }
+
+    private static int yOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The used-car list's 车型 filter opens the series' cars; the car tapped goes back to the list. */
