@@ -30,6 +30,7 @@ import presenter.AppHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class QuestionDetailTest {
 
     private static final String QUESTION = "{\"status\":1,\"message\":\"\",\"data\":{"
             + "\"info\":{\"questionId\":\"q-31\",\"title\":\"Which oil suits a small engine?\",\"answersCount\":2},"
+            + "\"similarList\":[{\"info\":{\"questionId\":\"q-40\",\"title\":\"Is a turbo worth it?\",\"answersCount\":4}},"
+            + "{\"info\":{\"questionId\":\"q-41\",\"title\":\"How often to change tyres?\",\"answersCount\":12}}],"
             + "\"photos\":[]}}";
     private static final String ANSWERS = "{\"status\":1,\"message\":\"\",\"data\":{\"total\":2,\"list\":["
             + "{\"info\":{\"answerId\":\"a-7\",\"content\":\"A light synthetic oil works well.\"},\"photos\":[]},"
@@ -111,6 +114,15 @@ public class QuestionDetailTest {
             assertTrue(answer + " has room", row.getHeight() > 0);
         }
         assertTrue("the title has room", title.getHeight() > 0);
+        // Each similar question is one short row of its title and answer count, with no car card in it.
+        for (String[] similar : new String[][] {{"Is a turbo worth it?", "4回答"}, {"How often to change tyres?", "12回答"}}) {
+            View row = TestViews.findText(list, similar[0]);
+            assertNotNull(similar[0] + " is listed", row);
+            while (row.getParent() != list) row = (View) row.getParent();
+            assertNotNull(similar[0] + " shows its answer count", TestViews.findText(row, similar[1]));
+            assertNull(similar[0] + " holds no car card", TestViews.findText(row, page.getString(R.string.interaction_base_clud_car_enquiry)));
+            assertTrue(similar[0] + " is one row: " + row.getHeight(), row.getHeight() > 0 && row.getHeight() < 200);
+        }
         // The page's bar keeps back and share while the author block is hidden: share opens the panel, back closes the page.
         TestViews.tap(page.findViewById(R.id.interaction_qa_share_iv));
         assertTrue("share opens the share panel", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
