@@ -110,6 +110,8 @@ public class SeriesHomeTest {
         assertNotNull(findText(root, "Dealers"));
         View back = findText(root, "返回");
         assertTrue("the loading page's 返回 is put away with it", back == null || !back.isShown());
+        int barHeight = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_bottom_bar).getHeight();
+        assertTrue("the bottom bar is one finger-high row, " + barHeight + " px", barHeight >= 44 && barHeight <= 56);
 
         // Pulling the head down brings the browse history over a shade; a tap on the shade puts it away.
         ((BPRefreshLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_header_bp_refresh)).autoRefresh();
