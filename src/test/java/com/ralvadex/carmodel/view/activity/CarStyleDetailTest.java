@@ -77,5 +77,12 @@ public class CarStyleDetailTest {
         assertTrue("the linked style was asked for: " + paths, paths.toString().contains("car_style_head?") && paths.toString().contains("%22carId%22%3A%22101%22"));
         assertFalse("the page stays open", page.isFinishing());
         assertNotNull("the style's name shows", findText(root, "Aurora Comfort"));
+        View bar = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_bottom_content);
+        int row = Math.round(52 * page.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < 400 && bar.getHeight() != row; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the bottom bar is one row, not a stack of every button", row, bar.getHeight());
     }
 }
