@@ -63,6 +63,10 @@ public class CompareResultTest {
                             + "{\"name\":\"基本信息\",\"items\":["
                             + "{\"type\":1,\"title\":\"发动机\",\"name\":\"发动机\",\"paramValues\":[{\"id\":101,\"value\":\"1.5T 150马力\"},{\"id\":102,\"value\":\"2.0T 220马力\"}]}]}]}}");
                 }
+                if (path.contains("compare_photo") && path.contains("groupId%22%3A%227")) { // the 内饰 photos
+                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"positionList\":[{\"positionName\":\"中控\",\"imageList\":[{\"path\":\"\"},{\"path\":\"\"}]}],\"styleInfo\":["
+                            + "{\"styleId\":101,\"modelName\":\"宝马3系\",\"carYear\":\"2021\",\"styleName\":\"325Li\"},{\"styleId\":102,\"modelName\":\"奥迪A4L\",\"carYear\":\"2020\",\"styleName\":\"40TFSI\"}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -105,6 +109,16 @@ public class CompareResultTest {
         // first visit: 外观 carries its badge, and the three tabs share the row
         tap(findText(root, "内饰"));
         assertEquals("内饰 is taken by a tap", 2, ((ViewPager) table).getCurrentItem());
+        for (int i = 0; i < 400 && findText(root, "奥迪A4L 20款 40TFSI") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        int[] first = new int[2], second = new int[2];
+        findText(root, "宝马3系 21款 325Li").getLocationOnScreen(first);
+        View secondName = findText(root, "奥迪A4L 20款 40TFSI");
+        secondName.getLocationOnScreen(second);
+        assertTrue("both cars' header cells side by side on screen: " + first[0] + " / " + second[0],
+                second[1] == first[1] && second[0] > first[0] && second[0] + secondName.getWidth() <= root.getWidth());
 
         // the bar's back sits at the page's top with its art, and a finger on it closes the page
         View back = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_back);
