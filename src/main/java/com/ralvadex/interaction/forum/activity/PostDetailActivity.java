@@ -1691,6 +1691,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
         }
         refreshDisplayList();
+        loadingView.setStatus(Loading.Status.SUCCESS);
 
         updateCoverVisibility();
 

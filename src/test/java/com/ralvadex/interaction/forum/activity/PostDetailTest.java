@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarono.autoeasy.TestViews;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -101,6 +102,11 @@ public class PostDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the title is shown", findText(root, "Snow chains on a hatchback"));
         assertNotNull("the text is shown", findText(root, "They fit in ten minutes."));
+        // Once loaded, nothing lies over the list: a finger on the author's 关注 asks a guest to log in.
+        TestViews.tap(page.findViewById(R.id.forum_not_attention));
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the tap reached 关注", login);
+        assertTrue(login.getComponent().getClassName().endsWith(".LoginDialog"));
     }
 
     private static View findText(View view, String text) {
