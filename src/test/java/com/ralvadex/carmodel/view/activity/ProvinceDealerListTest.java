@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class ProvinceDealerListTest {
         }
         View capitalPrice = findText(styleRoot, "全省最低11.5万");
         assertNotNull("the style shows its capital's price: " + paths, capitalPrice);
-        capitalPrice.performClick();
+        tap(capitalPrice);
         Intent intent = shadowOf(style).getNextStartedActivity();
         assertNotNull("the price opens a page", intent);
         assertEquals(ProvinceDealerListActivity.class.getName(), intent.getComponent().getClassName());
