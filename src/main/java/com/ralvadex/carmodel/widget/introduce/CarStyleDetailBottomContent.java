@@ -165,11 +165,11 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
      * from saleState. Bottom info is requested only for state "1", the only layout whose views
      * onRequestSuccess fills in.
      */
-    public void bindCarInfo(String carId, String serialId, String saleState, String holdPrice, String IntelligentLoan) {
+    public void bindCarInfo(String carId, String serialId, String masterId, String saleState, String holdPrice) {
         setSerialId(serialId);
         setCarId(carId);
-        reduceNotifyTip = IntelligentLoan;
-        setSaleState(saleState, IntelligentLoan);
+        reduceNotifyTip = holdPrice;
+        setSaleState(saleState, holdPrice);
         getMainView();
         // Uses this.saleState, the value after normalization, not the raw argument.
         if ("1".equalsIgnoreCase(this.saleState)) {
@@ -187,11 +187,11 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
      * Same binding as bindCarInfo but without inflating or requesting. Call getMainView() and
      * requestBottomInfo() later.
      */
-    public void bindCarInfoOnly(String carId, String serialId, String saleState, String holdPrice, String IntelligentLoan) {
+    public void bindCarInfoOnly(String carId, String serialId, String masterId, String saleState, String holdPrice) {
         setSerialId(serialId);
         setCarId(carId);
-        reduceNotifyTip = IntelligentLoan;
-        setSaleState(saleState, IntelligentLoan);
+        reduceNotifyTip = holdPrice;
+        setSaleState(saleState, holdPrice);
     }
 
     /**

@@ -46,6 +46,28 @@ public class CarStyleDetailTest {
 
     @Test
     public void asksForTheLinkedStyle() throws Exception {
+        CarStyleDetailActivity page = open("1");
+        View root = page.getWindow().getDecorView();
+        assertTrue("the linked style was asked for: " + paths, paths.toString().contains("car_style_head?") && paths.toString().contains("%22carId%22%3A%22101%22"));
+        assertFalse("the page stays open", page.isFinishing());
+        assertNotNull("the style's name shows", findText(root, "Aurora Comfort"));
+        View bar = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_bottom_content);
+        int row = Math.round(52 * page.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < 400 && bar.getHeight() != row; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the bottom bar is one row, not a stack of every button", row, bar.getHeight());
+    }
+
+    @Test
+    public void aStyleNoLongerSoldOffersUsedCars() throws Exception {
+        CarStyleDetailActivity page = open("2");
+        assertNotNull("the bar of a style no longer sold offers used cars",
+                findText(page.findViewById(com.ralvadex.carmodel.R.id.carmodel_bottom_content), "二手车"));
+    }
+
+    private CarStyleDetailActivity open(final String saleStatus) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -53,7 +75,7 @@ public class CarStyleDetailTest {
                 paths.add(path);
                 if (path.startsWith("/app_car/api/v1/car_style_head")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carId\":101,\"carName\":\"Aurora Comfort\","
-                            + "\"serialId\":2593,\"serialName\":\"Aurora\",\"masterId\":9,\"referPrice\":\"12.98万\",\"saleStatus\":\"1\"}}");
+                            + "\"serialId\":2593,\"serialName\":\"Aurora\",\"masterId\":9,\"referPrice\":\"12.98万\",\"saleStatus\":\"" + saleStatus + "\"}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -74,15 +96,6 @@ public class CarStyleDetailTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue("the linked style was asked for: " + paths, paths.toString().contains("car_style_head?") && paths.toString().contains("%22carId%22%3A%22101%22"));
-        assertFalse("the page stays open", page.isFinishing());
-        assertNotNull("the style's name shows", findText(root, "Aurora Comfort"));
-        View bar = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_bottom_content);
-        int row = Math.round(52 * page.getResources().getDisplayMetrics().density);
-        for (int i = 0; i < 400 && bar.getHeight() != row; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("the bottom bar is one row, not a stack of every button", row, bar.getHeight());
+        return page;
     }
 }
