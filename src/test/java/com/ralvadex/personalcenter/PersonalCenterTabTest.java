@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * page's tap opens that car's page) and, on its last page, the add-car entry.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class PersonalCenterTabTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -67,6 +69,11 @@ public class PersonalCenterTabTest {
                             + "{\"ownerId\":5,\"serialName\":\"朗逸\",\"identityStatus\":1,\"isDefault\":1},"
                             + "{\"ownerId\":6,\"serialName\":\"卡罗拉\",\"identityStatus\":1}]}}");
                 }
+                if (request.getPath().startsWith("/app_mall/api/v1/product/get_product_flow_list")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"nextPageFlag\":0,\"list\":["
+                            + "{\"id\":503,\"type\":2,\"resTitle\":\"洗车券\",\"button\":\"xiche\"},"
+                            + "{\"id\":502,\"type\":1,\"productName\":\"车载香薰\",\"productCoinPrice\":\"300\"}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -85,7 +92,7 @@ public class PersonalCenterTabTest {
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         mine.setUserVisibleHint(true);
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Lv.7") == null; i++) {
+        for (int i = 0; i < 100 && (findText(root, "Lv.7") == null || findText(root, "洗车券") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -111,13 +118,16 @@ public class PersonalCenterTabTest {
         // its last page asks to add a car: it is laid out and answers a tap
         ViewPager pager = page.findViewById(com.ralvadex.personalcenter.R.id.viewpager);
         assertEquals("two cars and the add page", 3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         View addCar = findText(root, "添加爱车");
         assertTrue("the add page is laid out", addCar != null && addCar.isShown() && addCar.getHeight() > 0);
-        cardOf(addCar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the add-car tap opens a page", shadowOf(page).getNextStartedActivity());
+        // the feed's cards lie under the header, so a finger on the add page reaches it
+        tap(cardOf(addCar));
+        Intent added = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the add-car tap opens a page", added);
+        assertEquals("the add-car page, not a feed card's", "com.ralvadex.carservice.view.activity.CarServiceEditCarActivity",
+                added.getComponent().getClassName());
 
         // the coin mall entry reads 车币商城, and a tap opens the mall
         tap(findText(root, "车币商城"));

@@ -3,6 +3,7 @@ package com.ralvadex.personalcenter.widgets.supperadapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,12 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
             }
             if (parent.getLayoutParams() != null && header.getLayoutParams() == null) {
                 header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            if (((RecyclerView) parent).getLayoutManager() instanceof StaggeredGridLayoutManager) {
+                // In a staggered grid a header row takes the full span, so the items start under it.
+                StaggeredGridLayoutManager.LayoutParams full = new StaggeredGridLayoutManager.LayoutParams(header.getLayoutParams());
+                full.setFullSpan(true);
+                header.setLayoutParams(full);
             }
             return new SuperViewHolder(header);
         }
