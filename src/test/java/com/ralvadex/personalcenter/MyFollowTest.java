@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,6 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the signed-in user's follows from the server and hands back the picked one's name and id.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows are laid out with real text sizes
 public class MyFollowTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -81,9 +86,23 @@ public class MyFollowTest {
         View row = findText(root, "Mo Wang");
         assertNotNull(findText(root, "Lane Chen"));
         assertNotNull(row);
+        // each row is one line: the avatar at the left, the name beside it, the 44dp follow button at the right
+        for (String name : new String[]{"Lane Chen", "Mo Wang"}) {
+            View text = findText(root, name), item = text;
+            while (item.getId() != R.id.fan_layout) item = (View) item.getParent();
+            View avatar = item.findViewById(R.id.personcenter_item_top_userpic), button = item.findViewById(R.id.focus_view);
+            int[] a = new int[2], n = new int[2], b = new int[2];
+            avatar.getLocationOnScreen(a);
+            text.getLocationOnScreen(n);
+            button.getLocationOnScreen(b);
+            assertTrue(name + " left to right", avatar.getWidth() > 0 && a[0] + avatar.getWidth() <= n[0]
+                    && text.getWidth() > 0 && n[0] + text.getWidth() <= b[0] && button.isShown());
+            assertTrue(name + " on one line", n[1] + text.getHeight() / 2 > a[1] && n[1] + text.getHeight() / 2 < a[1] + avatar.getHeight()
+                    && b[1] + button.getHeight() / 2 > a[1] && b[1] + button.getHeight() / 2 < a[1] + avatar.getHeight());
+            assertEquals(name + "'s button is 44dp high", Math.round(44 * page.getResources().getDisplayMetrics().density), button.getHeight());
+        }
         while (row.getTag() == null) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("Mo Wang", shadowOf(page).getResultIntent().getStringExtra("name"));
