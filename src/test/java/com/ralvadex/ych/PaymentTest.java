@@ -6,12 +6,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.TestViews;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.ych.view.activity.YCHPaymentActivity;
 import com.ralvadex.ych.view.activity.YCHPaymentDetailActivity;
 import com.ralvadex.ych.view.activity.YCHPaymentSelectorActivity;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import presenter.AppHolder;
+import presenter.ModuleLaunchTask;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The payment pages: the product link opens the product page with its parameters and shows the
  * product the server gives; the car style selector lists the product's styles and picking one
- * makes it the selection.
+ * makes it the selection; a failed payment leaves the pay page with its tip and 继续支付.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -68,35 +72,9 @@ public class PaymentTest {
 
     @Test
     public void theProductLinkOpensTheProductAndTheSelectorPicksAStyle() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                paths.add(request.getPath());
-                if (request.getPath().startsWith("/app_carmodel/api/v1/yichehui/package/get_product_info")) {
-                    return new MockResponse().setBody(PRODUCT);
-                }
-                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
-            }
-        });
-        server.start();
-        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
-
-        // As after the splash screen: the agreement is given and the launch set-up has run.
-        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
-        AppHolder.startCoreLaunch();
-        shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
-        Router.buildWithUri("ralvadex.yicheapp://draronoApp/xuanche/yichehuiproductdetail?pbId=7&cityid=201").go(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the link opens a page", intent);
-        assertEquals(YCHPaymentDetailActivity.class.getName(), intent.getComponent().getClassName());
-
-        YCHPaymentDetailActivity page = Robolectric.buildActivity(YCHPaymentDetailActivity.class, intent).setup().get();
+        YCHPaymentDetailActivity page = openProduct();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Test Sedan 1.5T") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
         assertTrue("the product was asked for with the link's ids: " + paths,
                 paths.toString().contains("pbId=7") && paths.toString().contains("cityId=201"));
         assertNotNull("the product card shows the product", findText(root, "Test Sedan 1.5T"));
@@ -155,5 +133,72 @@ public class PaymentTest {
         assertTrue("back at the top with its art, y " + at[1], at[1] < 100 && back.getHeight() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
         TestViews.tap(back);
         assertTrue("back closes the page", page.isFinishing());
+    }
+
+    @Test
+    public void aFailedAlipayPaymentShowsTheTipAndContinue() throws Exception {
+        YCHPaymentDetailActivity product = openProduct();
+        // As the product page opens it once the order is made.
+        YCHPaymentActivity.start(product, "O88");
+        YCHPaymentActivity page = Robolectric.buildActivity(YCHPaymentActivity.class, shadowOf(product).getNextStartedActivity()).setup().visible().get();
+        CheckBox wechat = page.findViewById(R.id.cb_wechat), alipay = page.findViewById(R.id.cb_zfb);
+        assertTrue("微信支付, which the page pays by when nothing is ticked, starts ticked", wechat.isChecked() && !alipay.isChecked());
+        View tip = page.findViewById(R.id.tv_tip);
+        assertFalse("the tip starts gone", tip.isShown());
+
+        TestViews.tap(alipay);
+        TextView pay = page.findViewById(R.id.carmodel_bottom_pay);
+        TestViews.tap(pay);
+        // The order string goes to the Alipay SDK, which (no Alipay here) answers it with a failure status.
+        for (int i = 0; i < 100 && !"继续支付".contentEquals(pay.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("paid by Alipay for the order: " + paths, paths.toString().contains("payType=2&orderId=O88"));
+        assertEquals("继续支付", pay.getText().toString());
+        assertTrue("the tip shows above the button", tip.isShown() && tip.getHeight() > 0 && tip.getBottom() <= pay.getTop());
+        assertFalse(page.isFinishing());
+    }
+
+    /** Opens the product page by its link, as after the splash screen, and waits for the product. */
+    private YCHPaymentDetailActivity openProduct() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath() + " " + request.getBody().readUtf8());
+                if (request.getPath().startsWith("/app_carmodel/api/v1/yichehui/package/get_product_info")) {
+                    return new MockResponse().setBody(PRODUCT);
+                }
+                if (request.getPath().startsWith("/app_carmodel/api/v1/yichehui/package/pay")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"orderInfo\":\"app_id=2021&biz_content=O88&sign=s\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        // As after the splash screen: the agreement is given and the launch set-up has run.
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.buildWithUri("ralvadex.yicheapp://draronoApp/xuanche/yichehuiproductdetail?pbId=7&cityid=201").go(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the link opens a page", intent);
+        assertEquals(YCHPaymentDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        YCHPaymentDetailActivity page = Robolectric.buildActivity(YCHPaymentDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Test Sedan 1.5T") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return page;
     }
 }
