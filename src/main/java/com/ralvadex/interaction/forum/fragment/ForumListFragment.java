@@ -690,7 +690,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             if (requestTagId != tagId) {
                 return;
             }
-            appendMorePosts(list, moreType);
+            appendMorePosts(list, type);
         } else if (ACTION_POST_REFRESH_LIST.equals(action)) {
             if (requestTagId != tagId) {
                 return;
