@@ -31,13 +31,13 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
     }
 
     /**
-     * Sorts ascending by DATE and returns the id of the first row, the one with the smallest DATE.
+     * Sorts descending by DATE and returns the id of the first row, the newest draft.
      * Callers must ensure a draft exists, because get(0) throws on an empty table.
      */
     public Long getLatestDraftId() {
 
         List<DraftBoxInfo> oldList = dao.queryBuilder()
-                                        .orderAsc(DraftBoxInfoDao.Properties.DATE)
+                                        .orderDesc(DraftBoxInfoDao.Properties.DATE)
                                         .build()
                                         .list();
 
