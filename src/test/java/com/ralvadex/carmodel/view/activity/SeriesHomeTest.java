@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -33,6 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.drarono.autoeasy.TestViews.drawFrames;
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +67,12 @@ public class SeriesHomeTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
                             + "\"serialInfo\":{\"serialId\":2593,\"serialName\":\"Aurora X5\",\"masterId\":\"9\",\"saleStatus\":\"1\",\"referPrice\":\"12.98-18.58万\",\"dealerCount\":\"7\"},"
                             + "\"table\":{\"defaultSelected\":\"CarModel_Summarize\",\"pageLabels\":["
-                            + "{\"id\":\"CarModel_Summarize\",\"title\":\"Overview\"},{\"id\":\"CarModel_Dealer\",\"title\":\"Dealers\"}]}}}");
+                            + "{\"id\":\"CarModel_Summarize\",\"title\":\"Overview\"},{\"id\":\"CarModel_Dealer\",\"title\":\"Dealers\"},{\"id\":\"CarModel_ReducePrice\",\"title\":\"降价\"}]}}}");
+                }
+                if (path.startsWith("/appucar/app_dealer/api/v1/cutprice/get_cut_price_list")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"carId\":\"11\",\"carName\":\"1.5T 舒适型\",\"dealerID\":\"501\",\"dealerName\":\"东方经销店\",\"favorablePrice\":\"1.2万\",\"newsId\":\"901\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"},"
+                            + "{\"carId\":\"12\",\"carName\":\"2.0T 豪华型\",\"dealerID\":\"502\",\"dealerName\":\"西城经销店\",\"favorablePrice\":\"2.5万\",\"newsId\":\"902\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -112,6 +119,25 @@ public class SeriesHomeTest {
         assertTrue("the loading page's 返回 is put away with it", back == null || !back.isShown());
         int barHeight = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_bottom_bar).getHeight();
         assertTrue("the bottom bar is one finger-high row, " + barHeight + " px", barHeight >= 44 && barHeight <= 56);
+
+        // left open past the delayed tab load (about 5.5 s), then a finger on 降价: the served price cuts show on its page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        tap(findText(root, "降价"));
+        for (int i = 0; i < 100 && findText(root, "西城经销店") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        drawFrames(root, 40);
+        View pager = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_viewpager);
+        int[] in = new int[2];
+        pager.getLocationOnScreen(in);
+        for (String row : new String[]{"东方经销店", "西城经销店"}) {
+            View cut = findText(root, row);
+            int[] rowAt = new int[2];
+            cut.getLocationOnScreen(rowAt);
+            assertTrue(row + " on the 降价 page at " + rowAt[0] + "," + rowAt[1], cut.isShown() && cut.getHeight() > 0
+                    && rowAt[0] >= in[0] && rowAt[0] < in[0] + pager.getWidth() && rowAt[1] >= in[1] && rowAt[1] + cut.getHeight() <= in[1] + pager.getHeight());
+        }
 
         // Pulling the head down brings the browse history over a shade; a tap on the shade puts it away.
         ((BPRefreshLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_header_bp_refresh)).autoRefresh();
