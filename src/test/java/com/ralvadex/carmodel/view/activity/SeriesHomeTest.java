@@ -74,6 +74,10 @@ public class SeriesHomeTest {
                             + "{\"carId\":\"11\",\"carName\":\"1.5T 舒适型\",\"dealerID\":\"501\",\"dealerName\":\"东方经销店\",\"favorablePrice\":\"1.2万\",\"newsId\":\"901\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"},"
                             + "{\"carId\":\"12\",\"carName\":\"2.0T 豪华型\",\"dealerID\":\"502\",\"dealerName\":\"西城经销店\",\"favorablePrice\":\"2.5万\",\"newsId\":\"902\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"}]}}");
                 }
+                if (path.startsWith("/car/api/car/parameter/simple")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"saleStatus\":\"1\",\"parameter\":["
+                            + "{\"groupType\":\"6\",\"groupName\":\"车身\",\"baseInfo\":[{\"name\":\"长度\",\"value\":\"4850mm\"},{\"name\":\"座位数\",\"value\":\"5座\"}]}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -119,6 +123,22 @@ public class SeriesHomeTest {
         assertTrue("the loading page's 返回 is put away with it", back == null || !back.isShown());
         int barHeight = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_bottom_bar).getHeight();
         assertTrue("the bottom bar is one finger-high row, " + barHeight + " px", barHeight >= 44 && barHeight <= 56);
+
+        // a finger on 参数配置 opens the parameters, where the series' served parameters replace the bundled placeholder
+        tap(page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_params_btn));
+        Intent params = shadowOf(page).getNextStartedActivity();
+        assertEquals(CarModelSimpleParamActivity.class.getName(), params.getComponent().getClassName());
+        View paramRoot = Robolectric.buildActivity(CarModelSimpleParamActivity.class, params).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(paramRoot, "5座") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the parameters were asked for: " + paths, paths.contains("/car/api/car/parameter/simple?serialId=2593"));
+        View list = paramRoot.findViewById(com.ralvadex.carmodel.R.id.recy_view);
+        for (String value : new String[]{"车身", "4850mm", "5座"}) {
+            View shown = findText(list, value);
+            assertTrue(value + " in the parameter list", shown != null && shown.isShown() && shown.getHeight() > 0);
+        }
 
         // left open past the delayed tab load (about 5.5 s), then a finger on 降价: the served price cuts show on its page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
