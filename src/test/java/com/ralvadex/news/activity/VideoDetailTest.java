@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarono.autoeasy.TestViews;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +32,7 @@ import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +52,49 @@ public class VideoDetailTest {
 
     @Test
     public void theLinkedVideoShowsAndItsBackClosesIt() throws Exception {
+        Activity page = openVideo();
+        View root = page.getWindow().getDecorView();
+        assertTrue("the video was asked for: " + paths, paths.toString().contains("get_video_by_id?id=9301"));
+        assertTrue("the title is laid out", findText(root, "Winter tyre test").getHeight() > 0);
+
+        View player = page.findViewById(com.ralvadex.news.R.id.video_view);
+        View bar = page.findViewById(com.ralvadex.news.R.id.comm_bottom);
+        View content = page.findViewById(android.R.id.content);
+        assertEquals("the player is at the top", top(content), top(player));
+        assertTrue("the player has a size", player.getHeight() > 0);
+        assertTrue("the comment bar is shown", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("the comment bar is at the foot", top(content) + content.getHeight(), top(bar) + bar.getHeight());
+
+        View back = shownBack(player);
+        assertNotNull("the player shows a back", back);
+        int[] at = new int[2], playerAt = new int[2];
+        back.getLocationInWindow(at);
+        player.getLocationInWindow(playerAt);
+        assertEquals("the back at the player's top left", playerAt[0] + "," + playerAt[1], at[0] + "," + at[1]);
+        TestViews.tap(back);
+        assertTrue("back closes the page", page.isFinishing());
+    }
+
+    /** While playing, a finger on the control layer's play/pause and full screen reaches each (no title control lies over them). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePlayingControlsEachTakeAFinger() throws Exception {
+        Activity page = openVideo();
+        View player = page.findViewById(com.ralvadex.news.R.id.video_view);
+        VideoView video = (VideoView) ((ViewGroup) player).getChildAt(0);
+        TestViews.tap(page.findViewById(com.ralvadex.lib.player.R.id.start_play));
+        assertTrue("play plays", video.isPlaying());
+        TestViews.tap(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        TestViews.tap(page.findViewById(com.ralvadex.lib.player.R.id.iv_play_small));
+        assertFalse("a finger on play/pause pauses", video.isPlaying());
+        TestViews.tap(page.findViewById(com.ralvadex.lib.player.R.id.fullscreen));
+        assertTrue("a finger on full screen makes it full screen", video.isFullScreen());
+        assertFalse("the page stays open", page.isFinishing());
+    }
+
+    private Activity openVideo() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -82,25 +129,7 @@ public class VideoDetailTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue("the video was asked for: " + paths, paths.toString().contains("get_video_by_id?id=9301"));
-        assertTrue("the title is laid out", findText(root, "Winter tyre test").getHeight() > 0);
-
-        View player = page.findViewById(com.ralvadex.news.R.id.video_view);
-        View bar = page.findViewById(com.ralvadex.news.R.id.comm_bottom);
-        View content = page.findViewById(android.R.id.content);
-        assertEquals("the player is at the top", top(content), top(player));
-        assertTrue("the player has a size", player.getHeight() > 0);
-        assertTrue("the comment bar is shown", bar.isShown() && bar.getHeight() > 0);
-        assertEquals("the comment bar is at the foot", top(content) + content.getHeight(), top(bar) + bar.getHeight());
-
-        View back = shownBack(player);
-        assertNotNull("the player shows a back", back);
-        int[] at = new int[2], playerAt = new int[2];
-        back.getLocationInWindow(at);
-        player.getLocationInWindow(playerAt);
-        assertEquals("the back at the player's top left", playerAt[0] + "," + playerAt[1], at[0] + "," + at[1]);
-        TestViews.tap(back);
-        assertTrue("back closes the page", page.isFinishing());
+        return page;
     }
 
     private static int top(View view) {
