@@ -87,12 +87,13 @@ public class FiltrateSelectCarTest {
             Thread.sleep(50);
         }
         assertTrue("the car list is asked for: " + paths, paths.toString().contains("/selectcarforappv2"));
+        assertEquals("no shade over the results until a drop-down opens", View.GONE, page.findViewById(R.id.carmodel_rank_list_shade).getVisibility());
         View lastFilter = page.findViewById(R.id.carmodel_ll_last_filter_content);
         assertNotNull("the bar holds its label", TestViews.findText(lastFilter, "历史条件"));
         TestViews.tap(lastFilter);
         assertEquals("a tap restores the last filter and closes the bar", View.GONE, lastFilter.getVisibility());
 
-        page.findViewById(R.id.rb_item_level).performClick();
+        TestViews.tap(page.findViewById(R.id.rb_item_level));
         shadowOf(Looper.getMainLooper()).idle();
         View options = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull("sedans are offered", TestViews.findText(options, "轿车"));
@@ -114,6 +115,18 @@ public class FiltrateSelectCarTest {
             chip = (View) chip.getParent();
         }
         assertTrue("the label is laid out", chip.isShown() && chip.getWidth() > 0 && chip.getHeight() >= label.getHeight());
+        // the tabs and 排序 in one row under the bar, the labels over the results, which reach the foot
+        View bar = page.findViewById(R.id.carmodel_title), results = page.findViewById(R.id.carmodel_vp_content), foot = page.findViewById(android.R.id.content);
+        int[] barAt = new int[2], tabAt = new int[2], orderAt = new int[2], labelsAt = new int[2], resultsAt = new int[2], footAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        page.findViewById(R.id.rb_item_level).getLocationInWindow(tabAt);
+        page.findViewById(R.id.cb_item_order).getLocationInWindow(orderAt);
+        labels.getLocationInWindow(labelsAt);
+        results.getLocationInWindow(resultsAt);
+        foot.getLocationInWindow(footAt);
+        assertTrue("tabs at y " + tabAt[1] + ", 排序 at " + orderAt[1] + ", results " + resultsAt[1] + "+" + results.getHeight(),
+                tabAt[1] == barAt[1] + bar.getHeight() && orderAt[1] == tabAt[1] && resultsAt[1] == labelsAt[1] + labels.getHeight()
+                        && resultsAt[1] + results.getHeight() == footAt[1] + foot.getHeight());
         int asked = paths.size();
         chip.performClick();
         for (int i = 0; i < 100 && paths.size() == asked; i++) {
