@@ -119,6 +119,20 @@ public class CompareResultTest {
         secondName.getLocationOnScreen(second);
         assertTrue("both cars' header cells side by side on screen: " + first[0] + " / " + second[0],
                 second[1] == first[1] && second[0] > first[0] && second[0] + secondName.getWidth() <= root.getWidth());
+        // the header list at its content height, the pictures under the tabs taking the rest, the loading box over them
+        View header = secondName;
+        while (header.getId() != com.ralvadex.carmodel.R.id.carmodel_rcv_title) header = (View) header.getParent();
+        View photos = (View) header.getParent();
+        View pictures = photos.findViewById(com.ralvadex.carmodel.R.id.carmodel_vp_image_compare);
+        View box = photos.findViewById(com.ralvadex.carmodel.R.id.carmodel_loading_container);
+        int[] photosAt = new int[2], picturesAt = new int[2], boxAt = new int[2];
+        photos.getLocationOnScreen(photosAt);
+        pictures.getLocationOnScreen(picturesAt);
+        box.getLocationOnScreen(boxAt);
+        assertTrue("header " + header.getHeight() + ", pictures " + picturesAt[1] + "+" + pictures.getHeight() + ", box " + boxAt[1] + "+" + box.getHeight(),
+                header.getHeight() == ((android.view.ViewGroup) header).getChildAt(0).getHeight()
+                        && picturesAt[1] + pictures.getHeight() == photosAt[1] + photos.getHeight()
+                        && boxAt[1] == picturesAt[1] && box.getHeight() == pictures.getHeight());
 
         // the bar's back sits at the page's top with its art, and a finger on it closes the page
         View back = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_back);
