@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** An invoice price's detail (裸车价详情页), opened by the invoice table's route: the car, city and date from the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class InvoiceDetailTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -107,7 +109,8 @@ public class InvoiceDetailTest {
         }
         View detail = findText(root, "查看明细");
         assertTrue("the total's detail link", detail != null && detail.isShown() && detail.hasOnClickListeners() && detail.getHeight() > 0);
-        // on a phone's screen the page scrolls to each dealer's and each invoice's row, laid out with its height
+        // on a 360x800 phone the page scrolls to each dealer's and each invoice's row, laid out with its height
+        // (a list that starts on the first screen lays out every row, not only those that fit that screen)
         for (String name : new String[]{"Aurora North Dealer", "Aurora South Dealer", "Wenzhou", "Jiaxing"}) {
             View text = findText(root, name);
             View row = text;
