@@ -33,8 +33,12 @@ public class FuellistBtYouhuiquan extends LinearLayout {
         textView.setText(R.string.carservice_coupon_popup_get);
         closeView = new TextView(context);
         closeView.setText(R.string.carservice_coupon_popup_close);
-        addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        int height = (int) (44 * getResources().getDisplayMetrics().density);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
+        closeView.setGravity(Gravity.CENTER);
+        closeView.setMinWidth(height);
+        addView(textView, new LayoutParams(0, height, 1));
+        addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, height));
     }
 
     public void setData(RefuelExtraBean.CouponPopup couponPopup, final CouponPopupListener listener) {
