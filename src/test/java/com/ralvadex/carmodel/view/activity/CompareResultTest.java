@@ -133,6 +133,11 @@ public class CompareResultTest {
                 header.getHeight() == ((android.view.ViewGroup) header).getChildAt(0).getHeight()
                         && picturesAt[1] + pictures.getHeight() == photosAt[1] + photos.getHeight()
                         && boxAt[1] == picturesAt[1] && box.getHeight() == pictures.getHeight());
+        // each car's photo at a useful size on its page, and a finger on an empty one opens the car selector
+        View photo = pictures.findViewById(com.ralvadex.carmodel.R.id.carmodel_compare_iv_second);
+        assertTrue("the second car's photo " + photo.getWidth() + "x" + photo.getHeight(), photo.isShown() && photo.getWidth() >= pictures.getWidth() / 3 && photo.getHeight() >= pictures.getWidth() / 4);
+        tap(pictures.findViewById(com.ralvadex.carmodel.R.id.carmodel_compare_fl_second));
+        assertEquals(CarSelectorActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         // the bar's back sits at the page's top with its art, and a finger on it closes the page
         View back = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_back);
