@@ -485,7 +485,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                             layoutThree.setVisibility(View.INVISIBLE);
                             videoTop.setVisibility(View.VISIBLE);
                             ImageLoader.load(videoImage)
-                                    .setHolderRes(imageRadius)
+                                    .setCornerRadius(imageRadius)
                                     .into(imageOne);
                         }
 

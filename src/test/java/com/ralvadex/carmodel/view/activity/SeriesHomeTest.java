@@ -74,6 +74,14 @@ public class SeriesHomeTest {
                             + "{\"carId\":\"11\",\"carName\":\"1.5T 舒适型\",\"dealerID\":\"501\",\"dealerName\":\"东方经销店\",\"favorablePrice\":\"1.2万\",\"newsId\":\"901\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"},"
                             + "{\"carId\":\"12\",\"carName\":\"2.0T 豪华型\",\"dealerID\":\"502\",\"dealerName\":\"西城经销店\",\"favorablePrice\":\"2.5万\",\"newsId\":\"902\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"}]}}");
                 }
+                if (path.startsWith("/app_review/api/v1/review/overview_review_list")) { // two reviews with a video, the first without photos
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"id\":\"71\",\"serialId\":\"2593\",\"title\":\"开着很稳\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/a.mp4\"},"
+                            + "{\"id\":\"72\",\"serialId\":\"2593\",\"title\":\"油耗不高\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/b.mp4\",\"topicImages\":\"http://i.example/1.jpg\"}]}}");
+                }
+                for (String merged : new String[]{"summary/get_car_list", "get_serial_dealer_list", "hotpostlist", "get_questions_by_serialId", "recommended_videos", "get_evaluate_like_info", "used_car"}) {
+                    if (path.contains(merged)) return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":null}");
+                }
                 if (path.startsWith("/car/api/car/parameter/simple")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"saleStatus\":\"1\",\"parameter\":["
                             + "{\"groupType\":\"6\",\"groupName\":\"车身\",\"baseInfo\":[{\"name\":\"长度\",\"value\":\"4850mm\"},{\"name\":\"座位数\",\"value\":\"5座\"}]}]}}");
@@ -115,6 +123,7 @@ public class SeriesHomeTest {
         assertTrue("the head was asked for: " + paths, paths.toString().contains("%22serialId%22%3A%222593%22"));
         assertTrue("the head's ad material was asked for with the app's version: " + paths,
                 paths.toString().contains("/common_material?param=%7B%22groupName%22%3A%22carTopOperate%22%2C%22clientType%22%3A%221%22%2C%22version%22%3A%221.0-SNAPSHOT%22%7D"));
+        assertNotNull("the served reviews show on the summary, the one with a video and no photos too", root.findViewById(com.ralvadex.carmodel.R.id.fl_image1));
         assertNotNull("the series name", findText(root, "Aurora X5"));
         assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
         assertNotNull("the tabs from the head's table", findText(root, "Overview"));
