@@ -1,11 +1,16 @@
 package com.ralvadex.carmodel.view.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,14 +73,17 @@ public class SeriesHomeTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
                             + "\"serialInfo\":{\"serialId\":2593,\"serialName\":\"Aurora X5\",\"masterId\":\"9\",\"saleStatus\":\"1\",\"referPrice\":\"12.98-18.58万\",\"dealerCount\":\"7\"},"
                             + "\"table\":{\"defaultSelected\":\"CarModel_Summarize\",\"pageLabels\":["
-                            + "{\"id\":\"CarModel_Summarize\",\"title\":\"Overview\"},{\"id\":\"CarModel_Dealer\",\"title\":\"Dealers\"},{\"id\":\"CarModel_ReducePrice\",\"title\":\"降价\"}]}}}");
+                            + "{\"id\":\"CarModel_Summarize\",\"title\":\"Overview\"},{\"id\":\"CarModel_Dealer\",\"title\":\"Dealers\"},{\"id\":\"CarModel_ReducePrice\",\"title\":\"降价\"},{\"id\":\"CarModel_Appraise\",\"title\":\"口碑\"}]}}}");
                 }
                 if (path.startsWith("/appucar/app_dealer/api/v1/cutprice/get_cut_price_list")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
                             + "{\"carId\":\"11\",\"carName\":\"1.5T 舒适型\",\"dealerID\":\"501\",\"dealerName\":\"东方经销店\",\"favorablePrice\":\"1.2万\",\"newsId\":\"901\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"},"
                             + "{\"carId\":\"12\",\"carName\":\"2.0T 豪华型\",\"dealerID\":\"502\",\"dealerName\":\"西城经销店\",\"favorablePrice\":\"2.5万\",\"newsId\":\"902\",\"serialId\":2593,\"serialName\":\"Aurora X5\",\"year\":\"2024款\"}]}}");
                 }
-                if (path.startsWith("/app_review/api/v1/review/overview_review_list")) { // two reviews with a video, the first without photos
+                if (path.startsWith("/app_review/api/v1/review/get_car_rating")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"serialId\":\"2593\",\"rating\":\"4.5\",\"tagList\":[{\"tagId\":1,\"tagName\":\"全部\"},{\"tagId\":2,\"tagName\":\"好评\"}]}}");
+                }
+                if (path.startsWith("/app_review/api/v1/review/overview_review_list") || path.startsWith("/app_review/api/v1/review/get_review_list")) { // two reviews with a video, the first without photos
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
                             + "{\"id\":\"71\",\"serialId\":\"2593\",\"title\":\"开着很稳\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/a.mp4\"},"
                             + "{\"id\":\"72\",\"serialId\":\"2593\",\"title\":\"油耗不高\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/b.mp4\",\"topicImages\":\"http://i.example/1.jpg\"}]}}");
@@ -108,6 +117,9 @@ public class SeriesHomeTest {
             }
         });
         CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        // on WiFi, where the reviews' videos play by themselves
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.zongshu?id=2593&serialName=Test").go(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -167,6 +179,17 @@ public class SeriesHomeTest {
             assertTrue(row + " on the 降价 page at " + rowAt[0] + "," + rowAt[1], cut.isShown() && cut.getHeight() > 0
                     && rowAt[0] >= in[0] && rowAt[0] < in[0] + pager.getWidth() && rowAt[1] >= in[1] && rowAt[1] + cut.getHeight() <= in[1] + pager.getHeight());
         }
+
+        // a finger on 口碑: its list settles and the first video review plays, its Lottie mark shown over the cover
+        tap(findText(root, "口碑"));
+        for (int i = 0; i < 100 && page.findViewById(com.ralvadex.interaction_evaluation.R.id.interaction_evaluation_fl_image1) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ((RecyclerView) page.findViewById(com.ralvadex.interaction_evaluation.R.id.interaction_evaluation_rv_container)).smoothScrollBy(0, 5);
+        drawFrames(root, 60);
+        LottieAnimationView mark = page.findViewById(com.ralvadex.interaction_evaluation.R.id.interaction_evaluation_lottie_anim_view);
+        assertTrue("the playing video's mark", mark.isShown() && mark.getComposition() != null);
 
         // Pulling the head down brings the browse history over a shade; a tap on the shade puts it away.
         ((BPRefreshLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_header_bp_refresh)).autoRefresh();
