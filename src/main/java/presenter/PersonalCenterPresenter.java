@@ -445,13 +445,13 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
                 }
 
                 public void onMallCache(String path, HttpResult<MallResult> data) {
-                    // The flag is set before the cached page is shown. Here mallPage is always 1.
+                    // The flag is set before the cached page is shown. This answer is page 1.
                     PersonalCenterPresenter.this.mallCacheLoaded = true;
-                    PersonalCenterPresenter.this.onMallCacheLoaded(data, PersonalCenterPresenter.this.mallPage);
+                    PersonalCenterPresenter.this.onMallCacheLoaded(data, 1);
                 }
 
                 public void onMallSuccess(String path, HttpResult<MallResult> data) {
-                    PersonalCenterPresenter.this.showMallResult(data, PersonalCenterPresenter.this.mallPage, false);
+                    PersonalCenterPresenter.this.showMallResult(data, 1, false);
                 }
 
                 @Override

@@ -4,9 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -49,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalCenterTabTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     private FragmentActivity page;
     private Fragment mine;
 
@@ -63,16 +71,22 @@ public class PersonalCenterTabTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
                 if (request.getPath().startsWith("/app_user/api/v1/user/index_view_data")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"userInfo\":"
                             + "{\"showName\":\"Driver Zhang\",\"userLevel\":\"Lv.7\"},\"modules\":[],\"ownCars\":["
                             + "{\"ownerId\":5,\"serialName\":\"朗逸\",\"identityStatus\":1,\"isDefault\":1},"
                             + "{\"ownerId\":6,\"serialName\":\"卡罗拉\",\"identityStatus\":1}]}}");
                 }
-                if (request.getPath().startsWith("/app_mall/api/v1/product/get_product_flow_list")) {
-                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"nextPageFlag\":0,\"list\":["
+                if (request.getPath().startsWith("/app_mall/api/v1/product/get_product_flow_list?pageNo=1")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"nextPageFlag\":1,\"list\":["
                             + "{\"id\":503,\"type\":2,\"resTitle\":\"洗车券\",\"button\":\"xiche\"},"
                             + "{\"id\":502,\"type\":1,\"productName\":\"车载香薰\",\"productCoinPrice\":\"300\"}]}}");
+                }
+                if (request.getPath().startsWith("/app_mall/api/v1/product/get_product_flow_list?pageNo=2")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"nextPageFlag\":0,\"list\":["
+                            + "{\"id\":504,\"type\":1,\"productName\":\"行车记录仪\",\"productCoinPrice\":\"900\"},"
+                            + "{\"id\":505,\"type\":1,\"productName\":\"车载吸尘器\",\"productCoinPrice\":\"600\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -132,6 +146,41 @@ public class PersonalCenterTabTest {
         // the coin mall entry reads 车币商城, and a tap opens the mall
         tap(findText(root, "车币商城"));
         assertNotNull("the coin mall opens", shadowOf(page).getNextStartedActivity());
+
+        // Drags to the feed's end load page 2 next: page 1's cards show once, page 2's under them.
+        RecyclerView feed = page.findViewById(com.ralvadex.personalcenter.R.id.recycler_view);
+        for (int i = 0; i < 100 && findText(feed, "车载吸尘器") == null; i++) {
+            if (i % 10 == 0) drag(feed);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> asked = new ArrayList<>();
+        for (String path : new ArrayList<>(paths)) if (path.contains("get_product_flow_list")) asked.add(path);
+        assertTrue("the load-more asks page 2: " + asked, asked.get(asked.size() - 1).contains("pageNo=2"));
+        assertEquals("page 1's cards show once", 1, count(feed, "车载香薰"));
+        assertEquals("page 2's products show once", 1, count(feed, "车载吸尘器"));
+    }
+
+    /** How many laid-out text views under view show text. */
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && view.getHeight() > 0 && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
+    }
+
+    /** Drags a finger up the view by 300 px, sent through its window. */
+    private static void drag(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, action, x, y - 30 * Math.min(i, 10), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The car page's tap target that holds this view. */
