@@ -535,7 +535,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                                 imageTwo.setVisibility(View.INVISIBLE);
                                 layoutThree.setVisibility(View.INVISIBLE);
                                 ImageLoader.load(ImageUrlUtils.getImageUrl(activity,images[0]))
-                                        .setHolderRes(imageRadius)
+                                        .setCornerRadius(imageRadius)
                                         .into(imageOne);
                             }
 

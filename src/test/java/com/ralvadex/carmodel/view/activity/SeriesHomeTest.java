@@ -83,10 +83,11 @@ public class SeriesHomeTest {
                 if (path.startsWith("/app_review/api/v1/review/get_car_rating")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"serialId\":\"2593\",\"rating\":\"4.5\",\"tagList\":[{\"tagId\":1,\"tagName\":\"全部\"},{\"tagId\":2,\"tagName\":\"好评\"}]}}");
                 }
-                if (path.startsWith("/app_review/api/v1/review/overview_review_list") || path.startsWith("/app_review/api/v1/review/get_review_list")) { // two reviews with a video, the first without photos
+                if (path.startsWith("/app_review/api/v1/review/overview_review_list") || path.startsWith("/app_review/api/v1/review/get_review_list")) { // two reviews with a video, the first without photos, and one with a single photo
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
                             + "{\"id\":\"71\",\"serialId\":\"2593\",\"title\":\"开着很稳\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/a.mp4\"},"
-                            + "{\"id\":\"72\",\"serialId\":\"2593\",\"title\":\"油耗不高\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/b.mp4\",\"topicImages\":\"http://i.example/1.jpg\"}]}}");
+                            + "{\"id\":\"72\",\"serialId\":\"2593\",\"title\":\"油耗不高\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/b.mp4\",\"topicImages\":\"http://i.example/1.jpg\"},"
+                            + "{\"id\":\"73\",\"serialId\":\"2593\",\"title\":\"空间够用\",\"haveVideo\":0,\"topicImages\":\"http://i.example/2.jpg\"}]}}");
                 }
                 for (String merged : new String[]{"summary/get_car_list", "get_serial_dealer_list", "hotpostlist", "get_questions_by_serialId", "recommended_videos", "get_evaluate_like_info", "used_car"}) {
                     if (path.contains(merged)) return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":null}");
