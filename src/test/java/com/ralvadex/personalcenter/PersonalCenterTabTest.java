@@ -4,12 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.count;
+import static com.drarono.autoeasy.TestViews.drag;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,27 +161,7 @@ public class PersonalCenterTabTest {
         assertEquals("page 2's products show once", 1, count(feed, "车载吸尘器"));
     }
 
-    /** How many laid-out text views under view show text. */
-    private static int count(View view, String text) {
-        int n = view instanceof TextView && view.getHeight() > 0 && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            n += count(((ViewGroup) view).getChildAt(i), text);
-        }
-        return n;
-    }
 
-    /** Drags a finger up the view by 300 px, sent through its window. */
-    private static void drag(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, action, x, y - 30 * Math.min(i, 10), 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The car page's tap target that holds this view. */
     private static View cardOf(View view) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.bean.RefuelExtraBean;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 
 /**
  * The floating coupon entry of the refuel list: its text asks for the coupons, its close button
@@ -33,7 +34,7 @@ public class FuellistBtYouhuiquan extends LinearLayout {
         textView.setText(R.string.carservice_coupon_popup_get);
         closeView = new TextView(context);
         closeView.setText(R.string.carservice_coupon_popup_close);
-        int height = (int) (44 * getResources().getDisplayMetrics().density);
+        int height = DensityUtils2.dp2px(context, 44);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         closeView.setGravity(Gravity.CENTER);
         closeView.setMinWidth(height);

@@ -3,9 +3,7 @@ package com.ralvadex.interaction.forum.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -165,19 +163,19 @@ public class ForumListTest {
 
         // One drag up loads page 2 once (the cached first page it gets first is not appended); the next asks for page 3.
         int before = paths.size();
-        drag(list);
+        TestViews.drag(list);
         for (int i = 0; i < 100 && TestViews.findText(decor, "Fuel use in town") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(pathsFrom(before), pathsFrom(before).contains("pageIndex=2"));
-        assertEquals("page 2's posts show once", 1, count(list, "Roof rack noise"));
-        assertEquals(1, count(list, "Fuel use in town"));
-        assertEquals("page 1 is not appended again", 1, count(list, "Brakes after the rain"));
+        assertEquals("page 2's posts show once", 1, TestViews.count(list, "Roof rack noise"));
+        assertEquals(1, TestViews.count(list, "Fuel use in town"));
+        assertEquals("page 1 is not appended again", 1, TestViews.count(list, "Brakes after the rain"));
         // The footer folds back before the next drag.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         before = paths.size();
-        drag(list);
+        TestViews.drag(list);
         for (int i = 0; i < 100 && !pathsFrom(before).contains("pageIndex="); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -207,29 +205,7 @@ public class ForumListTest {
         assertEquals("55", hotPosts.getStringExtra("forumId"));
     }
 
-    /** How many text views under view show text. */
-    private static int count(View view, String text) {
-        int n = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            n += count(((android.view.ViewGroup) view).getChildAt(i), text);
-        }
-        return n;
-    }
 
-    /** Drags a finger up the view by 300 px, sent through its window. */
-    private static void drag(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The paths asked for since the given count, read from a copy (the server's thread adds to them). */
     private String pathsFrom(int from) {
