@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The main page's personal-centre tab (its "mine" entry), for a signed-in user: the header shows
  * the user's name and level from the server's user card, and the my-car card its two cars (each
- * page's tap opens that car's page) and, on its last page, the add-car entry.
+ * page's tap opens that car's page, its 加油优惠 the refuel list) and, on its last page, the add-car entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -122,6 +122,13 @@ public class PersonalCenterTabTest {
             assertTrue(name + " is laid out with room", car != null && car.isShown() && car.getHeight() > 0
                     && car.getWidth() > cardOf(car).getWidth() / 3);
         }
+        // a finger on the first car's 加油优惠 opens the refuel list
+        shadowOf(page).clearNextStartedActivities(); // the splash's start of the main page
+        tap(findText(root, "加油优惠"));
+        Intent refuel = shadowOf(page).getNextStartedActivity();
+        assertNotNull("加油优惠 opens a page", refuel);
+        assertEquals("the refuel list", "com.ralvadex.carservice.view.activity.RefuelListActivity",
+                refuel.getComponent().getClassName());
         View first = cardOf(findText(root, "朗逸"));
         first.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -178,12 +178,12 @@ public class CarItemView extends ConstraintLayout implements PageContract.View2 
             } else {
                 ClickTracker.trackCarRefuelClick();
                 if (AppRouter.isLoggedIn()) {
-                    Router2.build("autoclient.app://clientapp.example/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
+                    Router2.build("ralvadex.yicheapp://draronoApp/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
                 } else {
                     // After the login guide returns, the callback opens the same gas station
                     // route.
                     AppRouter.loginGuideForResult((Activity) getContext(), (intent) -> {
-                        Router2.build("autoclient.app://clientapp.example/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
+                        Router2.build("ralvadex.yicheapp://draronoApp/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
                     });
                 }
             }
