@@ -160,7 +160,9 @@ public class RefuelDetailPayView extends FrameLayout implements ResultCallback2,
         serviceSpannbleBuilder.append(priceUnitSpanner);
         // Only the phone text gets the blue colour; a null number becomes an empty, uncoloured
         // tail.
-        serviceSpannbleBuilder.append(SpannableTextHelper.foregroundColor((CharSequence) serviceTel, 0, serviceTel.length(), ContextCompat.getColor(getContext(), R.color.carservice_c_3377FF)));
+        if (!serviceTel.isEmpty()) {
+            serviceSpannbleBuilder.append(SpannableTextHelper.foregroundColor((CharSequence) serviceTel, 0, serviceTel.length(), ContextCompat.getColor(getContext(), R.color.carservice_c_3377FF)));
+        }
         return serviceSpannbleBuilder;
     }
 

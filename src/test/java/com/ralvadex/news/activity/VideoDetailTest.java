@@ -84,6 +84,11 @@ public class VideoDetailTest {
         VideoView video = (VideoView) ((ViewGroup) player).getChildAt(0);
         TestViews.tap(page.findViewById(com.ralvadex.lib.player.R.id.start_play));
         assertTrue("play plays", video.isPlaying());
+        for (int i = 0; i < 100 && !paths.toString().contains("get_video_barrages"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the barrages from 0 s are asked for: " + paths, paths.toString().contains("get_video_barrages?videoId=9301&playTimeStart=0&"));
         TestViews.tap(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 

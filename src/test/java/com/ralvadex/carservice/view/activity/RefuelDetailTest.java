@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.ralvadex.carservice.widget.dialog.RefuelGuideDialog;
@@ -54,7 +55,7 @@ public class RefuelDetailTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/api/benefit/app/v1/oil/station/detail")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"stationId\":\"s9\","
-                            + "\"stationName\":\"东三环加油站\",\"location\":\"东三环北路1号\",\"distance\":\"3.2\","
+                            + "\"stationName\":\"东三环加油站\",\"supplierName\":\"团油\",\"location\":\"东三环北路1号\",\"distance\":\"3.2\","
                             + "\"oilCodeList\":[{\"oilCode\":\"92#\",\"stationPrice\":\"7.10\",\"discountPrice\":\"6.80\","
                             + "\"countryPrice\":\"7.30\",\"oilGunCode\":[\"1\",\"2\"]}]}}");
                 }
@@ -79,6 +80,9 @@ public class RefuelDetailTest {
         }
         assertNotNull("the station name", findText(root, "东三环加油站"));
         assertNotNull("the address", findText(root, "东三环北路1号"));
+        TextView service = page.findViewById(com.ralvadex.carservice.R.id.carservice_grey_tip);
+        assertTrue("no supplier phone: the service line is shown", service.isShown() && service.getHeight() > 0
+                && service.getText().toString().endsWith("该服务由团油提供，部分加油站如需开发票请咨询"));
 
         // The first visit opens the refuel guide over the page; a finger on its close closes it.
         Dialog guide = ShadowDialog.getLatestDialog();

@@ -132,7 +132,7 @@ public class YCDanmakuView extends FrameLayout implements IControlComponent, Bun
     @Override
     public void setProgress(int duration, int position) {
         if (danmuSource != null && !danmuSource.isLoading()) {
-            danmuSource.load(position, position + SEGMENT_MS, new DanmuCallback() {
+            danmuSource.load(position / SEGMENT_MS, position, new DanmuCallback() {
                 @Override
                 public void onDanmuLoaded(List<TimestampedEvent> list, boolean more) {
                     if (list != null) {
