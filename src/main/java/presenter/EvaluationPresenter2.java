@@ -75,9 +75,9 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
 
     private void loadRating() {
         // the three responses are collected into one RatingResultBeen
-        Observable.merge(api.getRating(serialId).observeOn(SchedulerUtils.io()),
-                api.getCarScore(serialId).observeOn(SchedulerUtils.io()),
-                api.getKobeiText().observeOn(SchedulerUtils.io()))
+        Observable.mergeDelayError(api.getRating(serialId).compose(SchedulerUtils.applySchedulers()),
+                api.getCarScore(serialId).compose(SchedulerUtils.applySchedulers()),
+                api.getKobeiText().compose(SchedulerUtils.applySchedulers()))
                 .subscribe(new Observer() {
                     // Accumulator for all three responses. It is created fresh in onSubscribe, so
                     // every subscription starts from an empty result.

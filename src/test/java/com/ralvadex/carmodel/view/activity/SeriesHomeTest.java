@@ -162,6 +162,15 @@ public class SeriesHomeTest {
             assertTrue(value + " in the parameter list", shown != null && shown.isShown() && shown.getHeight() > 0);
         }
 
+        // the 口碑 list, built with the page, is handed its rating (its 点评 words unanswered) on the main thread when the tabs load on the page's delay
+        final List<String> offMain = Collections.synchronizedList(new ArrayList<>());
+        ((RecyclerView) page.findViewById(com.ralvadex.interaction_evaluation.R.id.interaction_evaluation_rv_container)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (Looper.myLooper() != Looper.getMainLooper()) offMain.add(Thread.currentThread().getName());
+            }
+        });
+
         // left open past the delayed tab load (about 5.5 s), then a finger on 降价: the served price cuts show on its page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         tap(findText(root, "降价"));
@@ -191,6 +200,7 @@ public class SeriesHomeTest {
         drawFrames(root, 60);
         LottieAnimationView mark = page.findViewById(com.ralvadex.interaction_evaluation.R.id.interaction_evaluation_lottie_anim_view);
         assertTrue("the playing video's mark", mark.isShown() && mark.getComposition() != null);
+        assertTrue("the 口碑 list was handed its rating off the main thread: " + offMain, offMain.isEmpty());
 
         // Pulling the head down brings the browse history over a shade; a tap on the shade puts it away.
         ((BPRefreshLayout) page.findViewById(com.ralvadex.carmodel.R.id.carmodel_home_header_bp_refresh)).autoRefresh();
