@@ -419,10 +419,10 @@ public class CarModelRequests {
     }
 
     /**
-     * Eight section requests feed one shared CarModelSummarizeBean. The callback is called once
-     * per section, with the same accumulating instance each time. A digit appended to requestKey
-     * names the section that just arrived. For example, a vendor list under requestKey "s" is
-     * delivered as "s2".
+     * Eight section requests, asked at once, feed one shared CarModelSummarizeBean. The callback is
+     * called once per section, in argument order, with the same accumulating instance each time. A
+     * digit appended to requestKey names the section handed on. For example, a vendor list under
+     * requestKey "s" is delivered as "s2".
      */
     public static Disposable mergeIntroduceData(String requestKey, io.reactivex.Observable<HttpResult<List<CarStyleSummaryBean>>> oto,
                                                       io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> otn,
@@ -440,7 +440,7 @@ public class CarModelRequests {
         // arrives under its own key suffix.
         loadCachedSummary(callback, carListInfoNew, seriesId, requestKey);
 
-        final io.reactivex.Observable<HttpResult> tOne = io.reactivex.Observable.mergeArray(oto, otn, tt, tjth, thf, tsef, tthe, tseven);
+        final io.reactivex.Observable<HttpResult> tOne = io.reactivex.Observable.concatArrayEager(oto, otn, tt, tjth, thf, tsef, tthe, tseven);
         final CarModelSummarizeBean summarizeBeen = new CarModelSummarizeBean();
         return tOne
                 .subscribe(result -> {
@@ -564,8 +564,8 @@ public class CarModelRequests {
     }
 
     /**
-     * The bean is saved as it stands when the car list arrives, so only sections received before
-     * that point are stored with it.
+     * The bean is saved as it stands when the car list arrives. The car list is handed on first,
+     * so no other section is stored with it.
      */
     private static void saveSummaryCache(CarModelSummarizeBean summarizeBeen, String carListInfoNew, StringParams seriesId) {
         String key = CacheKeyBuilder.buildKey(carListInfoNew, seriesId.getParams());

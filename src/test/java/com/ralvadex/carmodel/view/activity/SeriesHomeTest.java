@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -89,7 +90,11 @@ public class SeriesHomeTest {
                             + "{\"id\":\"72\",\"serialId\":\"2593\",\"title\":\"油耗不高\",\"haveVideo\":1,\"videoUrl\":\"http://v.example/b.mp4\",\"topicImages\":\"http://i.example/1.jpg\"},"
                             + "{\"id\":\"73\",\"serialId\":\"2593\",\"title\":\"空间够用\",\"haveVideo\":0,\"topicImages\":\"http://i.example/2.jpg\"}]}}");
                 }
-                for (String merged : new String[]{"summary/get_car_list", "get_serial_dealer_list", "hotpostlist", "get_questions_by_serialId", "recommended_videos", "get_evaluate_like_info", "used_car"}) {
+                if (path.contains("summary/get_car_list")) { // two car styles, answered after the reviews
+                    return new MockResponse().setBodyDelay(1, TimeUnit.SECONDS).setBody("{\"status\":1,\"message\":\"\",\"data\":[{\"tab\":\"在售\",\"tabList\":[{\"group\":\"2024款\",\"groupList\":[{\"subGroup\":\"1.5T\",\"carList\":["
+                            + "{\"carId\":\"11\",\"carName\":\"舒适型\",\"year\":\"2024\",\"referPrice\":\"12.98万\",\"serialId\":\"2593\"},{\"carId\":\"12\",\"carName\":\"豪华型\",\"year\":\"2024\",\"referPrice\":\"18.58万\",\"serialId\":\"2593\"}]}]}]}]}");
+                }
+                for (String merged : new String[]{"get_serial_dealer_list", "hotpostlist", "get_questions_by_serialId", "recommended_videos", "get_evaluate_like_info", "used_car"}) {
                     if (path.contains(merged)) return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":null}");
                 }
                 if (path.startsWith("/car/api/car/parameter/simple")) {
@@ -129,7 +134,8 @@ public class SeriesHomeTest {
         CarModelIntroduceActivity page = Robolectric.buildActivity(CarModelIntroduceActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         // the head's answer brings the tabs and then asks for the head's ad material: wait for both
-        for (int i = 0; i < 100 && (findText(root, "Dealers") == null || !paths.toString().contains("/common_material?")); i++) {
+        View summary = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_summarize_content);
+        for (int i = 0; i < 100 && (findText(root, "Dealers") == null || !paths.toString().contains("/common_material?") || findText(summary, "2024款 豪华型") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -137,6 +143,10 @@ public class SeriesHomeTest {
         assertTrue("the head's ad material was asked for with the app's version: " + paths,
                 paths.toString().contains("/common_material?param=%7B%22groupName%22%3A%22carTopOperate%22%2C%22clientType%22%3A%221%22%2C%22version%22%3A%221.0-SNAPSHOT%22%7D"));
         assertNotNull("the served reviews show on the summary, the one with a video and no photos too", root.findViewById(com.ralvadex.carmodel.R.id.fl_image1));
+        for (String shown : new String[]{"2024款 舒适型", "2024款 豪华型", "点评"}) { // the styles, answered last, and the 点评 block
+            View text = findText(summary, shown);
+            assertTrue(shown + " on the 综述 tab", text != null && text.isShown() && text.getHeight() > 0);
+        }
         assertNotNull("the series name", findText(root, "Aurora X5"));
         assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
         assertNotNull("the tabs from the head's table", findText(root, "Overview"));
