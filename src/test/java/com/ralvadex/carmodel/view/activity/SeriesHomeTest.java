@@ -137,6 +137,10 @@ public class SeriesHomeTest {
         assertTrue("the head's ad material was asked for with the app's version: " + paths,
                 paths.toString().contains("/common_material?param=%7B%22groupName%22%3A%22carTopOperate%22%2C%22clientType%22%3A%221%22%2C%22version%22%3A%221.0-SNAPSHOT%22%7D"));
         assertNotNull("the served reviews show on the summary, the one with a video and no photos too", root.findViewById(com.ralvadex.carmodel.R.id.fl_image1));
+        View play = root.findViewById(com.ralvadex.carmodel.R.id.round_image_play);
+        android.view.ViewGroup cover = (android.view.ViewGroup) play.getParent();
+        assertTrue("the first review's play mark is shown and drawn over its video top", play.isShown() && play.getHeight() > 0
+                && cover.indexOfChild(play) > cover.indexOfChild(cover.findViewById(com.ralvadex.carmodel.R.id.iv_video_top)));
         assertNotNull("the series name", findText(root, "Aurora X5"));
         assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
         assertNotNull("the tabs from the head's table", findText(root, "Overview"));
