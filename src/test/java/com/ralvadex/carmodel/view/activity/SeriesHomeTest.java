@@ -147,6 +147,10 @@ public class SeriesHomeTest {
             View text = findText(summary, shown);
             assertTrue(shown + " on the 综述 tab", text != null && text.isShown() && text.getHeight() > 0);
         }
+        View play = root.findViewById(com.ralvadex.carmodel.R.id.round_image_play);
+        android.view.ViewGroup cover = (android.view.ViewGroup) play.getParent();
+        assertTrue("the first review's play mark is shown and drawn over its video top", play.isShown() && play.getHeight() > 0
+                && cover.indexOfChild(play) > cover.indexOfChild(cover.findViewById(com.ralvadex.carmodel.R.id.iv_video_top)));
         assertNotNull("the series name", findText(root, "Aurora X5"));
         assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
         assertNotNull("the tabs from the head's table", findText(root, "Overview"));
