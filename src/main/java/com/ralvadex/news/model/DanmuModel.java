@@ -62,4 +62,17 @@ public class DanmuModel implements TimestampedEvent {
             return Color.WHITE;
         }
     }
+
+    /**
+     * The same barrage when the ids match, so one served again in a later answer is seen as such.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DanmuModel && id == ((DanmuModel) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

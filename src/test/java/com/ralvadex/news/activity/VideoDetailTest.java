@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.TestViews;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.ralvadex.lib.player.ycplayer.controller.component.YCDanmakuView;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -99,6 +102,28 @@ public class VideoDetailTest {
         assertFalse("the page stays open", page.isFinishing());
     }
 
+    /** A barrage that the answer after a seek forward and back serves again runs over the player once. */
+    @Test
+    public void aBarrageServedAgainRunsOnce() throws Exception {
+        Activity page = openVideo();
+        YCDanmakuView danmaku = (YCDanmakuView) find(page.getWindow().getDecorView(), YCDanmakuView.class);
+        List<String> shown = new ArrayList<>();
+        // The player's progress ticks with a seek to 60 s and back to 59 s (the stand-in player stays at 0 s); the answer
+        // from 0 s fails, both later ones serve the same two. Each barrage is read as it starts to run (its run ends at the next idle).
+        for (int position : new int[]{0, 60000, 59000, 60000, 61000, 62000}) {
+            danmaku.setProgress(0, position);
+            for (int i = 0; i < danmaku.getChildCount(); i++) {
+                shown.add(((TextView) danmaku.getChildAt(i)).getText().toString());
+            }
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
+        assertTrue("asked from 60 s, then 59 s: " + paths, paths.toString().matches(".*playTimeStart=60000&.*playTimeStart=59000&.*"));
+        assertEquals("each runs once", "[Same barrage, Next barrage]", shown.toString());
+    }
+
     private Activity openVideo() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -108,6 +133,11 @@ public class VideoDetailTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"videoId\":\"9301\","
                             + "\"title\":\"Winter tyre test\",\"videoType\":4,\"filePath\":\"http://video.test/v.mp4\","
                             + "\"summarys\":[{\"type\":1,\"content\":\"Four sets on ice\"}]}}");
+                }
+                if (request.getPath().startsWith("/app-video/api/v1/video/get_video_barrages")
+                        && !"0".equals(request.getRequestUrl().queryParameter("playTimeStart"))) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"id\":7,\"playTime\":61000,\"content\":\"Same barrage\"},{\"id\":8,\"playTime\":62000,\"content\":\"Next barrage\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -141,6 +171,15 @@ public class VideoDetailTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View shownBack(View view) {
