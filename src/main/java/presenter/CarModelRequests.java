@@ -420,9 +420,10 @@ public class CarModelRequests {
 
     /**
      * Eight section requests, asked at once, feed one shared CarModelSummarizeBean. The callback is
-     * called once per section, in argument order, with the same accumulating instance each time. A
-     * digit appended to requestKey names the section handed on. For example, a vendor list under
-     * requestKey "s" is delivered as "s2".
+     * called once per answered section, in argument order, with the same accumulating instance each
+     * time; a failed section's error is reported after all the others. A digit appended to
+     * requestKey names the section handed on. For example, a vendor list under requestKey "s" is
+     * delivered as "s2".
      */
     public static Disposable mergeIntroduceData(String requestKey, io.reactivex.Observable<HttpResult<List<CarStyleSummaryBean>>> oto,
                                                       io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> otn,
@@ -440,7 +441,7 @@ public class CarModelRequests {
         // arrives under its own key suffix.
         loadCachedSummary(callback, carListInfoNew, seriesId, requestKey);
 
-        final io.reactivex.Observable<HttpResult> tOne = io.reactivex.Observable.concatArrayEager(oto, otn, tt, tjth, thf, tsef, tthe, tseven);
+        final io.reactivex.Observable<HttpResult> tOne = io.reactivex.Observable.concatArrayEagerDelayError(oto, otn, tt, tjth, thf, tsef, tthe, tseven);
         final CarModelSummarizeBean summarizeBeen = new CarModelSummarizeBean();
         return tOne
                 .subscribe(result -> {
@@ -512,9 +513,10 @@ public class CarModelRequests {
                     if (!isCallbackAlive(callback)) {
                         return;
                     }
-                    // Partial success: if any of these sections already arrived, the error is
-                    // hidden and the partial bean is delivered. The used car list and the video
-                    // instructions are not part of this check.
+                    // Partial success: the error comes after every answered section; if any of
+                    // these sections arrived, the error is hidden and the partial bean is
+                    // delivered. The used car list and the video instructions are not part of
+                    // this check.
                     if (CollectionUtils.isEmpty((Collection) summarizeBeen.getCarListInfoNew()) && summarizeBeen.getEvaluateInfo() == null
                             && summarizeBeen.getKobeiListBean() == null && summarizeBeen.getLikeInfo() == null
                             && summarizeBeen.getQuestionInfo() == null && summarizeBeen.getForumListBean() == null

@@ -94,7 +94,10 @@ public class SeriesHomeTest {
                     return new MockResponse().setBodyDelay(1, TimeUnit.SECONDS).setBody("{\"status\":1,\"message\":\"\",\"data\":[{\"tab\":\"在售\",\"tabList\":[{\"group\":\"2024款\",\"groupList\":[{\"subGroup\":\"1.5T\",\"carList\":["
                             + "{\"carId\":\"11\",\"carName\":\"舒适型\",\"year\":\"2024\",\"referPrice\":\"12.98万\",\"serialId\":\"2593\"},{\"carId\":\"12\",\"carName\":\"豪华型\",\"year\":\"2024\",\"referPrice\":\"18.58万\",\"serialId\":\"2593\"}]}]}]}]}");
                 }
-                for (String merged : new String[]{"get_serial_dealer_list", "hotpostlist", "get_questions_by_serialId", "recommended_videos", "get_evaluate_like_info", "used_car"}) {
+                if (path.contains("used_car")) { // the used cars fail: the summary's other sections still show
+                    return new MockResponse().setResponseCode(500);
+                }
+                for (String merged : new String[]{"get_serial_dealer_list", "hotpostlist", "get_questions_by_serialId", "recommended_videos", "get_evaluate_like_info"}) {
                     if (path.contains(merged)) return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":null}");
                 }
                 if (path.startsWith("/car/api/car/parameter/simple")) {
