@@ -13,6 +13,7 @@ import com.drarono.autoeasy.SplashActivity;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +32,13 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words the app keeps, and a word searched from the keyboard lists what the server finds. */
+/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words the app keeps, and a word searched from the keyboard lists what the server finds, with the bar of its series card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class SearchRouteTest {
@@ -58,7 +60,8 @@ public class SearchRouteTest {
                 String path = request.getPath();
                 if (path.startsWith("/app_search/api/v1/search_post")) {
                     searched.add(request.getBody().readUtf8());
-                    return ok("{\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family wagon road test\",\"coverImgs\":[]},"
+                    return ok("{\"serialData\":{\"carData\":{\"serialId\":3750,\"serialName\":\"Wagon X\",\"saleStatus\":2}},"
+                            + "\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family wagon road test\",\"coverImgs\":[]},"
                             + "{\"id\":102,\"type\":20,\"title\":\"Wagon or SUV\",\"coverImgs\":[]}]}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
@@ -87,6 +90,9 @@ public class SearchRouteTest {
         waitFor(root, "Wagon or SUV");
         assertNotNull(findText(root, "Family wagon road test"));
         assertTrue("the word is searched: " + searched, searched.toString().contains("\"keyword\":\"wagon\""));
+        // the stopped series' bar offers its used cars
+        tap(findText(root, "买二手车"));
+        assertEquals(TaoCheScreenActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static MockResponse ok(String data) {
