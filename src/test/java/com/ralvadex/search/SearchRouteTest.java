@@ -90,8 +90,8 @@ public class SearchRouteTest {
         waitFor(root, "Wagon or SUV");
         assertNotNull(findText(root, "Family wagon road test"));
         assertTrue("the word is searched: " + searched, searched.toString().contains("\"keyword\":\"wagon\""));
-        // the stopped series' bar offers its used cars
-        tap(findText(root, "买二手车"));
+        // the stopped series' bottom bar offers its used cars
+        tap(findText(search.findViewById(R.id.ll_other), "买二手车"));
         assertEquals(TaoCheScreenActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
