@@ -1,10 +1,12 @@
 package com.ralvadex.news.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.TestViews;
@@ -13,6 +15,7 @@ import com.ralvadex.lib.player.ycplayer.controller.component.YCDanmakuView;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
+import com.ralvadex.news.widget.video.RatingBarTipControlComView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,12 +35,14 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
+import presenter.LoginConfig;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +130,24 @@ public class VideoDetailTest {
         assertEquals("each runs once", "[Same barrage, Next barrage]", shown.toString());
     }
 
+    /** From 50 s of the 60 s video the rating tip comes up with no star filled, and a finger on its first star rates (the rating dialog opens). */
+    @Test
+    public void theRatingTipTakesOneStar() throws Exception {
+        Activity page = openVideo();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+        RatingBarTipControlComView tip = (RatingBarTipControlComView) find(page.getWindow().getDecorView(), RatingBarTipControlComView.class);
+        tip.setProgress(60000, 50000); // the player's progress tick at 50 s (the stand-in player stays at 0 s)
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup stars = tip.findViewById(com.ralvadex.news.R.id.rb_rating_bar);
+        assertTrue("the tip is shown", stars.isShown());
+        ImageView first = (ImageView) stars.getChildAt(0);
+        assertSame("star 1 is empty, as star 5", ((ImageView) stars.getChildAt(4)).getDrawable(), first.getDrawable());
+        TestViews.tap(first);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue("a finger on star 1 rates", rating != null && rating.isShowing());
+        assertNotNull(findText(rating.getWindow().getDecorView(), "为这篇内容打分"));
+    }
+
     private Activity openVideo() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -133,6 +157,9 @@ public class VideoDetailTest {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"videoId\":\"9301\","
                             + "\"title\":\"Winter tyre test\",\"videoType\":4,\"filePath\":\"http://video.test/v.mp4\","
                             + "\"summarys\":[{\"type\":1,\"content\":\"Four sets on ice\"}]}}");
+                }
+                if (request.getPath().startsWith("/app_news/api/v1/star/star_list")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"totalCount\":12,\"starList\":[{\"star\":1},{\"star\":5}]}}");
                 }
                 if (request.getPath().startsWith("/app-video/api/v1/video/get_video_barrages")
                         && !"0".equals(request.getRequestUrl().queryParameter("playTimeStart"))) {
@@ -154,7 +181,7 @@ public class VideoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SchemeRouter.build("ralvadex.yicheapp://drarono.app/video.xiangqing?id=9301").go(from);
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/video.xiangqing?id=9301&videotype=4").go(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("the link opens a page", intent);
         assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
