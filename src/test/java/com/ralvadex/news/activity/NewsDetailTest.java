@@ -30,6 +30,7 @@ import presenter.AppHolder;
 import presenter.LoginConfig;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -105,16 +106,15 @@ public class NewsDetailTest {
         ViewGroup stars = page.findViewById(com.ralvadex.news.R.id.rb_rating_bar);
         assertTrue("the stars are shown", stars.isShown() && stars.getWidth() > 0 && stars.getHeight() > 0);
         assertEquals(5, stars.getChildCount());
-        stars.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(stars.getChildAt(3));
         Dialog rating = ShadowDialog.getLatestDialog();
         assertNotNull("a tap on a star opens the rating dialog", rating);
         assertNotNull(findText(rating.getWindow().getDecorView(), "为这篇内容打分"));
-        assertNotNull(findText(rating.getWindow().getDecorView(), "5星"));
+        assertTrue("the 4 tapped stars come chosen", findText(rating.getWindow().getDecorView(), "4星").isSelected());
 
-        // 提交 posts the chosen stars for this article; a failed post keeps the dialog and the count.
-        findText(rating.getWindow().getDecorView(), "5星").performClick();
+        // 提交 posts the chosen stars for this article: first the tapped 4 with no other pick, then a pick of 5; a failed post keeps the dialog and the count.
         for (int attempt = 1; attempt <= 2; attempt++) {
+            if (attempt == 2) tap(findText(rating.getWindow().getDecorView(), "5星"));
             findText(rating.getWindow().getDecorView(), "提交").performClick();
             for (int i = 0; i < 100 && bodies.toString().split("star/rate", -1).length <= attempt; i++) {
                 Thread.sleep(50);
@@ -127,10 +127,10 @@ public class NewsDetailTest {
             assertEquals("the dialog stays only after the failed post", attempt == 1, rating.isShowing());
             assertNotNull("the count after post " + attempt, findText(root, (11 + attempt) + "人已评分"));
         }
-        String rate = null;
+        List<String> rates = new java.util.ArrayList<>();
         for (String b : bodies) {
-            if (b.startsWith("/app_news/api/v1/star/rate")) rate = b;
+            if (b.startsWith("/app_news/api/v1/star/rate")) rates.add(b);
         }
-        assertTrue(rate, rate.contains("star=5") && rate.contains("bizId=9001") && rate.contains("bizType=20"));
+        assertTrue(rates.toString(), rates.get(0).contains("star=4") && rates.get(1).contains("star=5") && rates.get(1).contains("bizId=9001") && rates.get(1).contains("bizType=20"));
     }
 }

@@ -78,6 +78,9 @@ public class ArticleDialog extends Dialog implements ArticleShareContract.Articl
                     }
                 });
                 options.addView(option);
+                if (star.star == bean.starDialogCount) {
+                    option.performClick();
+                }
             }
         }
 
