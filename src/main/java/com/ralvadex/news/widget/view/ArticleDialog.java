@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.news.R;
 import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.model.StarLevelBean;
 import com.ralvadex.news.model.StarLevelFooterBean;
@@ -68,6 +69,8 @@ public class ArticleDialog extends Dialog implements ArticleShareContract.Articl
                 TextView option = new TextView(getContext());
                 option.setText(star.star + "星");
                 option.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
+                option.setTextColor(getContext().getResources().getColorStateList(R.color.news_relevant_car_tag_text));
+                option.setBackgroundResource(R.drawable.news_relevant_car_tag_bg);
                 option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
