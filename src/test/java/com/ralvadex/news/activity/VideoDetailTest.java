@@ -130,7 +130,7 @@ public class VideoDetailTest {
         assertEquals("each runs once", "[Same barrage, Next barrage]", shown.toString());
     }
 
-    /** From 50 s of the 60 s video the rating tip comes up with no star filled, and a finger on its first star rates (the rating dialog opens). */
+    /** From 50 s of the 60 s video the rating tip comes up with no star filled, and a finger on its first star rates (the rating dialog opens with it chosen). */
     @Test
     public void theRatingTipTakesOneStar() throws Exception {
         Activity page = openVideo();
@@ -146,6 +146,7 @@ public class VideoDetailTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue("a finger on star 1 rates", rating != null && rating.isShowing());
         assertNotNull(findText(rating.getWindow().getDecorView(), "为这篇内容打分"));
+        assertTrue("the star comes chosen", findText(rating.getWindow().getDecorView(), "1星").isSelected());
     }
 
     private Activity openVideo() throws Exception {
