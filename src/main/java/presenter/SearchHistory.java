@@ -62,7 +62,7 @@ public class SearchHistory {
                     return builder;
                 })
                 .map(stringBuilder -> loadHistoryOrStored(stringBuilder.toString()))
-                .observeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(HistoryConsumer.create(historyCallback), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ralvadex.libcommon.net.ApiHost;
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,7 +27,10 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.ModuleRouter;
 
+import static com.drarono.autoeasy.TestViews.count;
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +82,17 @@ public class SearchTest {
         SearchTabActivity search = Robolectric.buildActivity(SearchTabActivity.class, opened).setup().get();
         View root = search.getWindow().getDecorView();
 
+        List<Thread> chipThreads = new CopyOnWriteArrayList<>();
+        ((ViewGroup) search.findViewById(R.id.search_history_words)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                chipThreads.add(Thread.currentThread());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         ((EditText) search.findViewById(R.id.search_main_et)).setText("SUV");
         waitFor(root, "SUV Prime");
 
@@ -91,6 +108,11 @@ public class SearchTest {
         search.findViewById(R.id.search_main_et).getLocationOnScreen(box);
         findText(root, "Family SUV road test").getLocationOnScreen(article);
         assertTrue("the first article is within a screenful of the box: " + (article[1] - box[1]), article[1] - box[1] < 800);
+        assertEquals("the result rows are laid out", 2, count(root, "Family SUV road test") + count(root, "SUV winter tyres"));
+        assertEquals("the history chips are added on the main thread", Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(chipThreads));
+        // clearing the box shows the searched word among the history chips
+        tap(search.findViewById(R.id.search_iv_clear));
+        assertEquals("the word is a history chip", 1, count(search.findViewById(R.id.search_history_words), "SUV Prime"));
     }
 
     private static MockResponse ok(String data) {
