@@ -1,0 +1,133 @@
+package com.ralvadex.search;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.drarono.autoeasy.SplashActivity;
+import com.drarono.router.Router;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A searched series on sale: the 全部 tab's bar at the window's foot shows 降价提醒, 贷款买车 and 获取底价 side by side, each at the same top and height, whole inside the window. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h700dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is shown (the bar follows the series card's visibility) and the words have their real sizes
+public class SearchBottomBarTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theOnSaleBarShowsItsButtonsWholeInOneRow() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_search/api/v1/search_post")) {
+                    return ok("{\"serialData\":{\"carData\":{\"serialId\":3750,\"serialName\":\"Wagon X\",\"saleStatus\":0,\"priceRange\":\"10.0-15.0万\"}},"
+                            + "\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family wagon road test\",\"coverImgs\":[]},"
+                            + "{\"id\":102,\"type\":20,\"title\":\"Wagon or SUV\",\"coverImgs\":[]}]}");
+                }
+                if (path.contains("/get_serial_min_price")) {
+                    return ok("{}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildWithUri("ralvadex.yicheapp://drarono.app/application.search").go(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchTabActivity search = Robolectric.buildActivity(SearchTabActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        View root = search.getWindow().getDecorView();
+        EditText field = search.findViewById(R.id.search_main_et);
+        field.setText("wagon");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(root, "Wagon or SUV");
+        ViewGroup bar = search.findViewById(R.id.ll_other);
+        waitFor(bar, "获取底价");
+        for (int i = 0; i < 100 && !bar.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        int windowBottom = top(root) + root.getHeight();
+        assertEquals("the bar stands at the window's foot", windowBottom, top(bar) + bar.getHeight());
+        View drop = findText(bar, "降价提醒");
+        for (String word : new String[]{"降价提醒", "贷款买车", "获取底价"}) {
+            View button = findText(bar, word);
+            assertTrue(word + " is shown", button.isShown());
+            assertEquals(word + "'s top", top(drop), top(button));
+            assertEquals(word + "'s height", drop.getHeight(), button.getHeight());
+            assertTrue(word + " lies in the bar, inside the window: " + top(button) + "+" + button.getHeight() + " of " + windowBottom,
+                    top(button) >= top(bar) && top(button) + button.getHeight() <= windowBottom);
+        }
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
+    }
+
+    private static void waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && findText(root, text) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("shows " + text, findText(root, text));
+    }
+
+    /** The launch as the user starts the app (agreement given): its launch tasks load the bundles and their routes. */
+    private static void startTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        for (int i = 0; i < 60 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+}
