@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +14,7 @@ import com.drarono.autoeasy.SplashActivity;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
 
 import org.junit.After;
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words the app keeps, and a word searched from the keyboard lists what the server finds, with the bar of its series card. */
+/** The home's search link (application.search) opens the search module's page once the app has loaded its bundles: it shows the hot words the app keeps, and a word searched from the keyboard lists what the server finds, with the bar of its series card; a word it finds nothing for shows so over the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class SearchRouteTest {
@@ -59,7 +61,11 @@ public class SearchRouteTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/app_search/api/v1/search_post")) {
-                    searched.add(request.getBody().readUtf8());
+                    String body = request.getBody().readUtf8();
+                    searched.add(body);
+                    if (body.contains("\"keyword\":\"zzz\"")) {
+                        return ok("{\"informationData\":[],\"carData\":[],\"dealerList\":[]}");
+                    }
                     return ok("{\"serialData\":{\"carData\":{\"serialId\":3750,\"serialName\":\"Wagon X\",\"saleStatus\":2}},"
                             + "\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family wagon road test\",\"coverImgs\":[]},"
                             + "{\"id\":102,\"type\":20,\"title\":\"Wagon or SUV\",\"coverImgs\":[]}]}");
@@ -93,6 +99,24 @@ public class SearchRouteTest {
         // the stopped series' bottom bar offers its used cars
         tap(findText(search.findViewById(R.id.ll_other), "买二手车"));
         assertEquals(TaoCheScreenActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        // a word the server finds nothing for: the page says so, and the first word's card, rows and bar are not seen
+        field.setText("zzz");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(root, "未找到\"zzz\"相关内容");
+        View cover = findText(root, "未找到\"zzz\"相关内容");
+        assertTrue("the empty state is shown", cover.isShown() && cover.getHeight() > 0);
+        while (!(cover instanceof Loading)) cover = (View) cover.getParent();
+        for (String row : new String[]{"Wagon X", "Family wagon road test", "Wagon or SUV", "买二手车"}) {
+            View seen = findText(root, row);
+            assertTrue(row + " is not seen", seen == null || !seen.isShown() || onScreen(cover).contains(onScreen(seen)));
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static MockResponse ok(String data) {
