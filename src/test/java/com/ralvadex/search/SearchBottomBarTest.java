@@ -29,13 +29,15 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.drarono.autoeasy.TestViews.drag;
+import static com.drarono.autoeasy.TestViews.drawFrames;
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A searched series on sale: the 全部 tab's bar at the window's foot shows 降价提醒, 贷款买车 and 获取底价 side by side, each at the same top and height, whole inside the window. */
+/** A searched series on sale: the 全部 tab's bar at the window's foot shows 降价提醒, 贷款买车 and 获取底价 side by side, each at the same top and height, whole inside the window; at the list's end the last row stands above the bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h700dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is shown (the bar follows the series card's visibility) and the words have their real sizes
@@ -56,9 +58,15 @@ public class SearchBottomBarTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/app_search/api/v1/search_post")) {
+                    if (!request.getBody().readUtf8().contains("\"pageindex\":\"1\"")) return ok("{}");
                     return ok("{\"serialData\":{\"carData\":{\"serialId\":3750,\"serialName\":\"Wagon X\",\"saleStatus\":0,\"priceRange\":\"10.0-15.0万\"}},"
                             + "\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family wagon road test\",\"coverImgs\":[]},"
-                            + "{\"id\":102,\"type\":20,\"title\":\"Wagon or SUV\",\"coverImgs\":[]}]}");
+                            + "{\"id\":102,\"type\":20,\"title\":\"Wagon or SUV\",\"coverImgs\":[]},"
+                            + "{\"id\":104,\"type\":20,\"title\":\"Wagon boot space\",\"coverImgs\":[]},"
+                            + "{\"id\":105,\"type\":20,\"title\":\"Wagon on a long trip\",\"coverImgs\":[]},"
+                            + "{\"id\":106,\"type\":20,\"title\":\"Wagon tyres\",\"coverImgs\":[]},"
+                            + "{\"id\":107,\"type\":20,\"title\":\"Wagon roof box\",\"coverImgs\":[]},"
+                            + "{\"id\":103,\"type\":30,\"title\":\"Wagon X owner review\",\"user\":{\"showname\":\"Owner Li\"},\"publishTime\":\"2024-05-01\"}]}");
                 }
                 if (path.contains("/get_serial_min_price")) {
                     return ok("{}");
@@ -98,6 +106,16 @@ public class SearchBottomBarTest {
             assertTrue(word + " lies in the bar, inside the window: " + top(button) + "+" + button.getHeight() + " of " + windowBottom,
                     top(button) >= top(bar) && top(button) + button.getHeight() <= windowBottom);
         }
+        // at the list's end its last row, the 口碑 row, ends where the bar begins, not under it
+        ViewGroup list = search.findViewById(R.id.search_type);
+        for (int i = 0; i < 3; i++) {
+            drag(list);
+            Thread.sleep(200);
+            drawFrames(root, 60);
+        }
+        View lastRow = list.getChildAt(list.getChildCount() - 1);
+        assertNotNull(findText(lastRow, "Owner Li"));
+        assertTrue("the last row ends at " + (top(lastRow) + lastRow.getHeight()) + ", the bar begins at " + top(bar), top(lastRow) + lastRow.getHeight() <= top(bar));
     }
 
     private static int top(View view) {
