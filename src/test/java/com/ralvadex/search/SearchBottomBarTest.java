@@ -1,16 +1,12 @@
 package com.ralvadex.search;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.drarono.autoeasy.SplashActivity;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -20,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -58,8 +53,8 @@ public class SearchBottomBarTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/app_search/api/v1/search_post")) {
-                    if (!request.getBody().readUtf8().contains("\"pageindex\":\"1\"")) return ok("{}");
-                    return ok("{\"serialData\":{\"carData\":{\"serialId\":3750,\"serialName\":\"Wagon X\",\"saleStatus\":0,\"priceRange\":\"10.0-15.0万\"}},"
+                    if (!request.getBody().readUtf8().contains("\"pageindex\":\"1\"")) return SearchRouteTest.ok("{}");
+                    return SearchRouteTest.ok("{\"serialData\":{\"carData\":{\"serialId\":3750,\"serialName\":\"Wagon X\",\"saleStatus\":0,\"priceRange\":\"10.0-15.0万\"}},"
                             + "\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family wagon road test\",\"coverImgs\":[]},"
                             + "{\"id\":102,\"type\":20,\"title\":\"Wagon or SUV\",\"coverImgs\":[]},"
                             + "{\"id\":104,\"type\":20,\"title\":\"Wagon boot space\",\"coverImgs\":[]},"
@@ -69,7 +64,7 @@ public class SearchBottomBarTest {
                             + "{\"id\":103,\"type\":30,\"title\":\"Wagon X owner review\",\"user\":{\"showname\":\"Owner Li\"},\"publishTime\":\"2024-05-01\"}]}");
                 }
                 if (path.contains("/get_serial_min_price")) {
-                    return ok("{}");
+                    return SearchRouteTest.ok("{}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -77,7 +72,7 @@ public class SearchBottomBarTest {
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
-        startTheApp();
+        SearchRouteTest.startTheApp();
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Router.buildWithUri("ralvadex.yicheapp://drarono.app/application.search").go(home);
@@ -87,9 +82,9 @@ public class SearchBottomBarTest {
         EditText field = search.findViewById(R.id.search_main_et);
         field.setText("wagon");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(root, "Wagon or SUV");
+        SearchRouteTest.waitFor(root, "Wagon or SUV");
         ViewGroup bar = search.findViewById(R.id.ll_other);
-        waitFor(bar, "获取底价");
+        SearchRouteTest.waitFor(bar, "获取底价");
         for (int i = 0; i < 100 && !bar.isShown(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -122,30 +117,5 @@ public class SearchBottomBarTest {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return at[1];
-    }
-
-    private static MockResponse ok(String data) {
-        return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
-    }
-
-    private static void waitFor(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && findText(root, text) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull("shows " + text, findText(root, text));
-    }
-
-    /** The launch as the user starts the app (agreement given): its launch tasks load the bundles and their routes. */
-    private static void startTheApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        for (int i = 0; i < 60 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
     }
 }

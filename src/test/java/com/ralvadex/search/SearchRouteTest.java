@@ -119,11 +119,11 @@ public class SearchRouteTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    private static MockResponse ok(String data) {
+    static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
     }
 
-    private static void waitFor(View root, String text) throws InterruptedException {
+    static void waitFor(View root, String text) throws InterruptedException {
         for (int i = 0; i < 100 && findText(root, text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -132,7 +132,7 @@ public class SearchRouteTest {
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks load the bundles and their routes. */
-    private static void startTheApp() throws Exception {
+    static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
