@@ -63,7 +63,7 @@ public class ActiveStatistics {
     private static String appId;
     private static String dvid;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private SpHelper preferences;
 
@@ -141,11 +141,13 @@ public class ActiveStatistics {
      * 开始采集数据
      */
     public void start() {
-        // start() does nothing when running is true; otherwise it runs activation and then the
+        // start() does nothing while the device report of an earlier start is under way (running
+        // is cleared when its answer or error arrives); otherwise it runs activation and then the
         // next pending device report.
         if (running) {
             return;
         }
+        running = true;
         activateDevice();
         reportDeviceRecords();
     }
@@ -187,6 +189,8 @@ public class ActiveStatistics {
             uploadInstall();
         }else if (!preferences.getBoolean("recorddevice_td_second",false)){
             uploadRetention();
+        }else {
+            running = false;
         }
     }
 
@@ -289,6 +293,7 @@ public class ActiveStatistics {
                     }
 
                     public void handleResult(NetRes<TdSecondResult> result) throws Exception {
+                        running = false;
                         // The flag is written only on a successful response. After an error or a
                         // failed result, the next start() sends retention again.
                         if (result!=null&&result.isSuccess()){
@@ -308,6 +313,7 @@ public class ActiveStatistics {
                     // Errors are only logged and no flag is written, so the upload is repeated on
                     // the next start().
                     public void handleError(Throwable throwable) throws Exception {
+                        running = false;
                         Log.d("ActiveStat", throwable.toString());
                     }
                 });
@@ -405,6 +411,7 @@ public class ActiveStatistics {
                     }
 
                     public void handleResult(NetRes<String> result) throws Exception {
+                        running = false;
                         // A successful install stores recorddevice_td, which makes the next
                         // start() take the retention branch instead.
                         if (result.isSuccess()) {
@@ -420,6 +427,7 @@ public class ActiveStatistics {
                     }
 
                     public void handleError(Throwable throwable) throws Exception {
+                        running = false;
                         Log.d("ActiveStat", throwable.toString());
                     }
                 });
