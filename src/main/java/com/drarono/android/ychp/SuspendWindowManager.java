@@ -142,7 +142,7 @@ public class SuspendWindowManager {
                      * 如果已高亮
                      */
                     if (FloatWindowManager.getInstance().isHighlighted()) {
-                        FloatWindowManager.getInstance().setHighlight(true);
+                        FloatWindowManager.getInstance().setHighlight(false);
                     } else {
                         FloatWindowManager.getInstance().setVisible(false);
                     }
