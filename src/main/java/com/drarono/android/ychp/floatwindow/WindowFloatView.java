@@ -92,7 +92,11 @@ class WindowFloatView extends FloatView {
                 layoutParams.type =  WindowManager.LayoutParams.TYPE_TOAST;
                 windowManager.addView(view, layoutParams);
             } catch (Exception e) {
-                windowManager.removeView(view);
+                try {
+                    windowManager.removeView(view);
+                } catch (Exception ignored) {
+                    // The view may never have been attached.
+                }
                 FloatLogger.log("TYPE_TOAST 失败");
                 showViaActivity();
             }
