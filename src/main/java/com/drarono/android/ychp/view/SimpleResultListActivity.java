@@ -67,7 +67,7 @@ public class SimpleResultListActivity extends AppCompatActivity {
         lv.setAdapter(adapter);
 
         // The first load runs synchronously on the UI thread; on any exception loadTransactions
-        // prints it and returns an empty list instead of throwing.
+        // prints it, shows a toast and returns an empty list instead of throwing.
         List<HttpTransaction> list = loadTransactions();
         adapter.setTransactions(list);
         NBSAppInstrumentation.activityCreateEndIns();
@@ -156,6 +156,7 @@ public class SimpleResultListActivity extends AppCompatActivity {
             return qb.orderAsc(HttpTransactionDao.Properties.requestDate).limit(1000).list();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "加载失败！", Toast.LENGTH_SHORT).show();
         }
 
         return Collections.emptyList();
@@ -289,5 +290,14 @@ public class SimpleResultListActivity extends AppCompatActivity {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
 
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
 }
