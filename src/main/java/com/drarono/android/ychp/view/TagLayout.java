@@ -53,7 +53,7 @@ public class TagLayout extends ViewGroup {
     private int itemBackground;
     private int itemTextColor;                                            //标签字体颜色
     private Context context;
-    private List<String> tags;                                            //标签列表
+    private List<String> tags = Collections.synchronizedList(new ArrayList<String>());   //标签列表
     private OnTagClickListener tagClickListener;
     private int defaultTextColor = Color.parseColor("#666666");         //字体默认颜色
     private float defaultTextSize = DensityUtil2.spToPx(16);            //字体默认大小
@@ -62,6 +62,7 @@ public class TagLayout extends ViewGroup {
     public TagLayout(Context context) {
         super(context);
         this.context = context;
+        readAttributes(null);
     }
 
     public TagLayout(Context context,AttributeSet attr) {
@@ -121,6 +122,7 @@ public class TagLayout extends ViewGroup {
         int totalHeight = 0;
         int totalWidth = 0;
         int childHeight = 0;
+        int rowHeight = 0;
 
         final int count = getChildCount();
 
@@ -145,9 +147,9 @@ public class TagLayout extends ViewGroup {
             // With an UNSPECIFIED width nothing wraps and all tags stay on one row.
             if(widthMode!=MeasureSpec.UNSPECIFIED&&child.getMeasuredWidth()+childWidth +itemRightMargin+getPaddingRight()>widthSize){    //换行
                 childWidth = getPaddingLeft()+ itemLeftMargin;
-                // The row advances by the height of the child placed just before, not by the
-                // tallest child in the row.
-                curY += childHeight;
+                // The row advances by the height of the tallest child in the row.
+                curY += rowHeight;
+                rowHeight = 0;
 
                 // Once any row has wrapped, the measured width becomes the full available width.
                 totalWidth = widthSize;
@@ -162,6 +164,7 @@ public class TagLayout extends ViewGroup {
             }
 
             childHeight = itemTopMargin + child.getMeasuredHeight() + itemBottomMargin;
+            rowHeight = Math.max(rowHeight, childHeight);
             // The stored rect excludes the margins; its top is curY plus itemTopMargin.
             itemRect.set(childWidth,curY+itemTopMargin,childWidth+child.getMeasuredWidth(),curY+childHeight-itemBottomMargin);
 
@@ -169,9 +172,9 @@ public class TagLayout extends ViewGroup {
         }
 
         totalWidth = Math.max(totalWidth, curX+getPaddingRight());
-        // The last row's top plus the last child's height with margins, plus bottom padding. With
-        // no children, only the vertical padding remains.
-        totalHeight = curY + childHeight+getPaddingBottom();    //总高度
+        // The last row's top plus the tallest child's height with margins in that row, plus bottom
+        // padding. With no children, only the vertical padding remains.
+        totalHeight = curY + rowHeight+getPaddingBottom();    //总高度
 
         setMeasuredDimension(resolveSizeAndState(totalWidth, widthMeasureSpec, 0),
                 resolveSizeAndState(totalHeight,heightMeasureSpec, 0));
