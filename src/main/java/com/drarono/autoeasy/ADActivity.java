@@ -368,6 +368,9 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
 
                             @Override
                             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                                if (!request.isForMainFrame()) {
+                                    return;
+                                }
                                 // The flag turns the next onPageFinished into a skip instead of a
                                 // countdown. The unzipped folder is deleted so a broken page is
                                 // not reused from the cache.
@@ -427,6 +430,9 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
         }
         countdownDisposable = createCountdown(defaultTime)
                 .subscribe(time -> {
