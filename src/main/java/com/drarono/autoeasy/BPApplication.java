@@ -37,7 +37,6 @@ import com.drarono.root.glide.ImageLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.locks.LockSupport;
 
 @NBSInstrumented
 public class BPApplication extends BPBaseApplication {
@@ -45,8 +44,6 @@ public class BPApplication extends BPBaseApplication {
     public static boolean startTagSent = false;
     public static String startType = "normal";
     private static String cityCode = "c32";
-    private static Thread startTagThread;
-    private static Thread pushThread;
     /**
      * How this start came about ("push", "schema", "login", ...); set by the launch steps.
      */
@@ -106,18 +103,19 @@ public class BPApplication extends BPBaseApplication {
             @Override
             public void run() {
                 try {
-                    // This is a loop and not an if, because park can return without an unpark. The
+                    // This is a loop and not an if, because wait can return without a notify. The
                     // thread waits until resumeStartTagThreads wakes it and the flag is true. Any
                     // exception is swallowed, so nothing is reported then.
-                    while (!AnalyticsInitializer.initialized) {//没有初始化成功要等初始化完成后再上报
-                        pushThread = Thread.currentThread();
-                        LockSupport.park();
+                    synchronized (BPApplication.class) {
+                        while (!AnalyticsInitializer.initialized) {//没有初始化成功要等初始化完成后再上报
+                            BPApplication.class.wait();
+                        }
                     }
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("start_push", isNewMsgEnabled() ? "1" : "2");
 
-                    String cid = PushService.getClientId();
-                    String id = PushService.getGiUid();
+                    String cid = pushCid;
+                    String id = profileId;
 
                     params.put("start_push", getPushStatus());
                     params.put("push_cid", cid);
@@ -168,13 +166,18 @@ public class BPApplication extends BPBaseApplication {
             return;
         }
         try {
-            // Same wait as in reportSmid. The waiting thread is stored so resumeStartTagThreads
-            // can unpark it.
-            while (!AnalyticsInitializer.initialized) {//没有初始化成功要等初始化完成后再上报
-                startTagThread = Thread.currentThread();
-                YLog.d((Object) "StartTag上报启动埋点阻塞");
-                LockSupport.park();
-                YLog.d((Object) "StartTag上报启动埋点继续执行");
+            // Like the wait in reportSmid. The waiting threads wait on the class monitor so
+            // resumeStartTagThreads can wake them all.
+            synchronized (BPApplication.class) {
+                while (!AnalyticsInitializer.initialized) {//没有初始化成功要等初始化完成后再上报
+                    YLog.d((Object) "StartTag上报启动埋点阻塞");
+                    BPApplication.class.wait();
+                    YLog.d((Object) "StartTag上报启动埋点继续执行");
+                }
+                // Another waiter woken with this one may have sent it meanwhile.
+                if (startTagSent) {
+                    return;
+                }
             }
             HashMap<String, Object> params = new HashMap<>();
             params.put("start_push", isNewMsgEnabled() ? "1" : "2");
@@ -198,15 +201,12 @@ public class BPApplication extends BPBaseApplication {
     }
 
     /**
-     * Call this once AnalyticsInitializer.initialized is true. If the unpark comes before the
-     * park, the stored permit makes the next park return at once, so the wake-up is not lost.
+     * Call this once AnalyticsInitializer.initialized is true. The waiters check the flag under the
+     * same monitor, so a wake-up that comes before the wait is not lost.
      */
     public static void resumeStartTagThreads() {
-        if (startTagThread != null) {
-            LockSupport.unpark(startTagThread);
-        }
-        if (pushThread != null) {
-            LockSupport.unpark(pushThread);
+        synchronized (BPApplication.class) {
+            BPApplication.class.notifyAll();
         }
     }
 
