@@ -119,6 +119,12 @@ public class CreditActivity extends BaseFragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        activityStack.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (needReload) {
@@ -373,7 +379,8 @@ public class CreditActivity extends BaseFragmentActivity {
                 emptyView.setVisibility(View.GONE);
                 String path = "";
                 if (ResourceUtils.isEmpty(webView.getUrl())
-                        || TextUtils.equals("about:blank", webView.getUrl())) {
+                        || TextUtils.equals("about:blank", webView.getUrl())
+                        || TextUtils.equals(BLANK_URL, webView.getUrl())) {
                     path = url;
                 } else {
                     path = webView.getUrl();
@@ -502,6 +509,7 @@ public class CreditActivity extends BaseFragmentActivity {
                     if (activityStack.size() == 1) {// 如果首页，则刷新完后，返回主页面。不需要返回首页
                         removeAndFinish(this);
                     } else {
+                        activityStack.get(0).getIntent().putExtra(URL_KEY, refreshUrl);
                         activityStack.get(0).needReload = true;
                         finishExtraPages();
                     }
@@ -553,8 +561,8 @@ public class CreditActivity extends BaseFragmentActivity {
                     backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     startActivity(backIntent);
-                    finish();
                 }
+                finish();
             } else {
                 finishWithResult();
             }

@@ -1,9 +1,12 @@
 package com.drarono.autoeasy;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
+import java.util.Collections;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The credit mall and the campaign page. A pushed link to the credit mall ("thirdparty.duiba")
  * asks the server for the mall's sign-in address of the page it names, loads it and shows the
- * page's title. The campaign's red packet that the app config names floats over the pages, and a
- * tap opens its page.
+ * page's title; back closes it, also while the app runs under it. The campaign's red packet that
+ * the app config names floats over the pages, and a tap opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditAndCampaignTest {
@@ -89,6 +94,24 @@ public class CreditAndCampaignTest {
         // the page reports its title as the web view reads it
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "车币商城");
         assertNotNull("the title bar shows the page's title", findText(page.getWindow().getDecorView(), "车币商城"));
+    }
+
+    @Test
+    public void backOnAPushedCreditPageWhileTheAppRunsClosesIt() throws Exception {
+        serve();
+        // the app is running: its task holds a screen under the pushed page
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Router2.build("ralvadex.yicheapp://drarono.app/thirdparty.duiba?from=notification&type=1&url="
+                + Uri.encode("http://mall.example/goods/7")).go(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        CreditActivity page = Robolectric.buildActivity(CreditActivity.class, intent).setup().get();
+
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue("back closes the page", page.isFinishing());
     }
 
     @Test
