@@ -156,12 +156,14 @@ public class MainActivity extends BPBaseActivity {
         queue.addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
-                if (!hasLaunchAd && !tabLoaded) {
+                if (!hasLaunchAd && !tabLoaded && tabManager != null) {
                     tabLoaded = true;
                     tabManager.refreshData();
                 }
                 checkAppSign();
-                tabManager.shareActivity(MainActivity.this);
+                if (tabManager != null) {
+                    tabManager.shareActivity(MainActivity.this);
+                }
 
                 // Only when the launch screen is not being shown
                 if (!LaunchManager.getInstance().isLaunchAdShowing()) {
@@ -211,7 +213,9 @@ public class MainActivity extends BPBaseActivity {
         // refreshes.
         if (needsRefresh) {
             tabLoaded = true;
-            tabManager.refreshData();
+            if (tabManager != null) {
+                tabManager.refreshData();
+            }
             needsRefresh = false;
             LaunchManager.getInstance().onMainResumed(MainActivity.this);
         }
@@ -234,7 +238,9 @@ public class MainActivity extends BPBaseActivity {
         setIntent(intent);
         LaunchManager.log("main onNewIntent");
         parseIntent(intent);
-        tabManager.selectTab(viewPager, resolveTabIndex(), true);
+        if (tabManager != null) {
+            tabManager.selectTab(viewPager, resolveTabIndex(), true);
+        }
     }
 
     void parseIntent(Intent intent) {
