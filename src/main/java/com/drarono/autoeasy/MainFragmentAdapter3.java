@@ -62,7 +62,7 @@ public class MainFragmentAdapter3 extends
             int index = 0;
             for (Fragment fragment : fragments) {
                 if (fragment instanceof BPMainTabFragment
-                        && correctTabFragments.size() <= tabSize) {
+                        && correctTabFragments.size() < tabSize) {
                     correctTabFragments.add(new Pair<TabInfo, BPMainTabFragment>(allTabFragments.get(index).first, (BPMainTabFragment) fragment));
                     ++index;
                 }
