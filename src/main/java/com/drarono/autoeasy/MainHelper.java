@@ -124,14 +124,16 @@ public class MainHelper {
 
     /**
      * Removing the view from its old parent lets a new screen add it again. The base context is
-     * swapped only in that case, and only when the view's context is a MutableContextWrapper.
+     * swapped whenever the view's context is a MutableContextWrapper.
      */
     static View detachRootView(Context context) {
         if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
-                if (rootView.getContext() != context && rootView.getContext() instanceof MutableContextWrapper) {
-                    ((MutableContextWrapper) rootView.getContext()).setBaseContext(context);
-                }
+        }
+        if (rootView != null) {
+            if (rootView.getContext() != context && rootView.getContext() instanceof MutableContextWrapper) {
+                ((MutableContextWrapper) rootView.getContext()).setBaseContext(context);
+            }
         }
         return rootView;
     }
