@@ -71,6 +71,7 @@ public class StartActivity extends Activity {
         // lifecycle work.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
