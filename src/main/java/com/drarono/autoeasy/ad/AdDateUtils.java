@@ -39,7 +39,7 @@ public class AdDateUtils {
         cal.setTime(date2);
         long time2 = cal.getTimeInMillis();
         // The result is negative when date2 is earlier than date1.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return Integer.parseInt(String.valueOf(between_days));
     }
 }
