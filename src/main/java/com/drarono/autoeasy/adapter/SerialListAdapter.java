@@ -49,6 +49,10 @@ public class SerialListAdapter extends BaseListAdapter<Serial> {
         if (serial != null) {
             if (!TextUtils.isEmpty(serial.getCoverPhoto())) {
                 ImageLoader2.getInstance().displayImage(serial.getCoverPhoto(), holder.image);
+            } else {
+                // A load still running for the row's previous series would set its picture later.
+                ImageLoader2.getLoader().cancelDisplayTask(holder.image);
+                holder.image.setImageDrawable(null);
             }
             holder.name.setText(serial.getAliasName());
             holder.price.setText(serial.getDealerPrice());
