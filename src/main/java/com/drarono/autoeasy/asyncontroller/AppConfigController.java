@@ -36,12 +36,25 @@ import com.drarono.ycbaselib.net.netwrok.NetParams;
 import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
+import java.lang.ref.WeakReference;
+
 public class AppConfigController {
 
     public static final String TAG = AppConfigController.class.getSimpleName();
 
     public static final int REMIND_USER_NOLIMIT = -1;
     public static final int REMIND_USER_NODISPLAY = 0;
+
+    private static WeakReference<Dialog> sUpgradeDialog;
+
+    private static boolean isUpgradeDialogShowing() {
+        Dialog shown = sUpgradeDialog == null ? null : sUpgradeDialog.get();
+        if (shown == null || !shown.isShowing()) {
+            return false;
+        }
+        Activity owner = shown.getOwnerActivity();
+        return owner != null && !owner.isFinishing();
+    }
 
     public static void getAppConfig(String appid, String deviceid) {
         NetParams params = new NetParams();
@@ -256,8 +269,10 @@ public class AppConfigController {
                 PreferenceUtil.put("CUSTOM_UPGRADE", JSON.toJSONString(updateInfoModel));
                 PreferenceUtil.commit();
                 EventTracker.onEvent(context,"update_show");
-                if (!PreferenceUtil.getBoolean("dialog_show", false)) {
+                if (!isUpgradeDialogShowing()) {
+                    dialog.setOwnerActivity((Activity) context);
                     ResourceUtils.showDialog(dialog);
+                    sUpgradeDialog = new WeakReference<>(dialog);
                     PreferenceUtil.put("dialog_show", true);
                     PreferenceUtil.commit();
                 }
