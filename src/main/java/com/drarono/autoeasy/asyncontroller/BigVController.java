@@ -80,7 +80,7 @@ public class BigVController {
                 // cache.
                 super.onAfterParseResponse(rep);
                 // only the first page is cached
-                if (pageIndex == 1) {
+                if (pageIndex == 1 && rep != null && rep.data != null) {
                     // The cache key is the bare URL without params, so each save replaces the
                     // previous first page.
                     HttpRequester.saveCache(AutoEasyApplication.getInstance(),
