@@ -256,6 +256,8 @@ public class CarTypeController {
                             callback.onFailed(e);
                         }
                     }
+                } else if (callback != null) {
+                    callback.onFailed(new Exception("empty response"));
                 }
 
             }
@@ -346,6 +348,9 @@ public class CarTypeController {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (callBack != null) {
+                    callBack.onFailed(e);
+                }
             }
 
             @Override
@@ -510,7 +515,7 @@ public class CarTypeController {
     }
 
     public static void getPromotionRank(final boolean isTab, final Context context, final NetErrorCallback<PromotionModleList> callBack, final String cityId,
-                                        String serialId, String carId, int sort, int index, final int page_size) {
+                                        String serialId, String carId, int sort, final int index, final int page_size) {
         NetParams params = new NetParams();
         params.put("cityid", cityId);
         params.put("serialid", serialId);
@@ -535,7 +540,7 @@ public class CarTypeController {
                     NetResult netResult = parse.netResult;
 
                     // 按城市缓存结果
-                    if (page_size == 1 && isTab && !TextUtils.isEmpty(json)) {
+                    if (index == 1 && isTab && !TextUtils.isEmpty(json)) {
                         String url = "http://carapi.appsvc.example/vendor/getpromotionlist?cityid=" + cityId;
                         HttpRequester.saveCache(context, url, json);
                     }
