@@ -260,7 +260,7 @@ public class CheyouController {
     }
 
     //获取话题列表(分页)
-    public static void getHotTopicList(NetCallback<List<CheyouTopicModel>> mControl, int page) {
+    public static void getHotTopicList(NetCallback<List<CheyouTopicModel>> mControl, final int page) {
         RequestBuilder mRequest = RequestBuilder.get()
                 .param("page", page)
                 .url("http://forumapi.carapp.example/talk/gettalklistforpage");
@@ -271,7 +271,9 @@ public class CheyouController {
             @Override
             public void onAfterParseResponse(NetResponse<List<CheyouTopicModel>> response) {
                 super.onAfterParseResponse(response);
-                HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://forumapi.carapp.example/talk/gettalklistforpage", response.rawData);
+                if (page == 1) {
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://forumapi.carapp.example/talk/gettalklistforpage", response.rawData);
+                }
             }
         });
     }
