@@ -155,7 +155,7 @@ public class CheyouForumhomeController {
             public void onAfterParseResponse(NetResponse<CheyouForumhome> response) {
                 super.onAfterParseResponse(response);
                 if (isFirstPage) {
-                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), Urls + serial + "0", response.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), Urls + serial + "5", response.body);
                 }
             }
         });
@@ -305,8 +305,7 @@ public class CheyouForumhomeController {
                     com.drarono.autoeasy.inteface.EventNotifier.postRewards(resultCode.result.data, "关注成功", false, true);
                 }
                 LogUtil.debug(TAG, "Urls is: " + Url + " params is: " + params.toString() + "  onSuccess content ===" + mResult);
-                // For an empty body, or one that throws JSONException, mControlBack gets neither
-                // onSuccess nor onError.
+                // For an empty body, or one that throws JSONException, mControlBack gets onError.
                 if (!TextUtils.isEmpty(mResult)) {
                     JSONObject jsonObject;
                     try {
@@ -318,7 +317,10 @@ public class CheyouForumhomeController {
                         mControlBack.onSuccess(map);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mControlBack.onError(e);
                     }
+                } else {
+                    mControlBack.onError(new JSONException("empty body"));
                 }
                 // Runs on every success callback, whether or not the body was empty or parsed.
                 FollowTaskHelper.onFollowChanged();
