@@ -258,9 +258,11 @@ public class CheyouHomeController {
         HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.FollowState>(mControlBack) {
             @Override
             public int onAfterParseResponseInUIThread(NetResponse<CheyouParseModel.FollowState> response) {
-                com.drarono.autoeasy.inteface.EventNotifier.postRewards(response.data, "关注成功", false, true);
-                EventBus.getDefault().post(new CheyouEvent.FocusEvent(userId, response.data.followType));
-                FollowTaskHelper.onFollowChanged();
+                if (response != null && response.data != null) {
+                    com.drarono.autoeasy.inteface.EventNotifier.postRewards(response.data, "关注成功", false, true);
+                    EventBus.getDefault().post(new CheyouEvent.FocusEvent(userId, response.data.followType));
+                    FollowTaskHelper.onFollowChanged();
+                }
                 return super.onAfterParseResponseInUIThread(response);
             }
         });
