@@ -182,20 +182,24 @@ public class CheyouPublishController {
             parent.mkdirs();
         }
         FileOutputStream fos = new FileOutputStream(filePath);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-        fos.flush();
+        NetworkResponse ret;
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            fos.flush();
 
-        params.put(fileName, file, "image/*");
-        NetworkResponse ret = HttpClient.execute(RequestBuilder.post().params(params).url(uploadurl));
-        recycle(decodedBitmap);
-        recycle(srcbitmap);
-        recycle(bitmap);
-        fos.close();
+            params.put(fileName, file, "image/*");
+            ret = HttpClient.execute(RequestBuilder.post().params(params).url(uploadurl));
+            recycle(decodedBitmap);
+            recycle(srcbitmap);
+            recycle(bitmap);
+        } finally {
+            fos.close();
 
-        // The temp file is deleted only after the upload returns, because the request reads from
-        // it.
-        if (file.exists() && file.isFile()) {
-            file.delete();
+            // The temp file is deleted only after the upload returns or fails, because the request
+            // reads from it.
+            if (file.exists() && file.isFile()) {
+                file.delete();
+            }
         }
 
         return ret;
