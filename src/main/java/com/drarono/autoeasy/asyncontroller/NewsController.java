@@ -176,7 +176,7 @@ public class NewsController {
             .param("type", 1)
             .param("pageindex", 1)
             .param("pagesize", 10);
-        request.cache(0L, CacheMethod.ONLY_CUN, "http://clubapi.carnews.example/feed/getuserfollowfeed");
+        request.cache(0L, CacheMethod.ONLY_CUN, "http://api.carnews.example/media/getrecommandmediainfolistv84");
         callback.setType(new TypeReference<YcNumRecommendList>() {
         });
         HttpClient.execute(request, callback);
