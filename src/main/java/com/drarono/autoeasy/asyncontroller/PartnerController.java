@@ -93,16 +93,22 @@ public class PartnerController {
                         if (!TextUtils.isEmpty(sg.body)) {
                             ParsedResult<SalerServiceEvaluationBackModel> result = ParsedResult.parse(sg.body, new TypeReference<SalerServiceEvaluationBackModel>() {
                             });
-                            if (result != null && result.response != null && result.response.data != null) {
+                            if (result != null && result.response != null) {
                                 if (!result.isSuccess()) {
                                     callBack.onError(ApiException.from(result.response));
+                                } else if (result.response.data == null) {
+                                    callBack.onError(new Exception("evaluation response has no data"));
                                 } else {
                                     callBack.onSuccess(result.response.data);
 
                                     //保存评价到本地数据库
                                     SalerServiceEvaluationDao.getInstance().save(model, model.getSalerId());
                                 }
+                            } else {
+                                callBack.onError(new Exception("evaluation response could not be parsed"));
                             }
+                        } else {
+                            callBack.onError(new Exception("evaluation response is empty"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
