@@ -645,7 +645,7 @@ public class SelectCarController {
             stringBuilder.append(", emission=").append(emission);
             stringBuilder.append(", drive=").append(drive);
             stringBuilder.append(", fuel=").append(fuel);
-            stringBuilder.append(", seat=").append(TextUtils.join(",", seats));
+            stringBuilder.append(", seat=[").append(TextUtils.join(",", seats));
             stringBuilder.append("], more=").append(TextUtils.join(",", moreParams));
             stringBuilder.append(']');
 
