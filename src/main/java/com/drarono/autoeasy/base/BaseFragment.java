@@ -240,7 +240,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Acti
         }
         if (loadStateFragmentWithFake != null) {
             loadStateFragmentWithFake.changeToLoadFailed();
-            loadStateFragmentWithFake.getView().findViewById(com.drarono.autoeasy.R.id.load_fake_back).setOnClickListener(v -> getActivity().finish());
+            View fakeView = loadStateFragmentWithFake.getView();
+            if (fakeView != null) {
+                fakeView.findViewById(com.drarono.autoeasy.R.id.load_fake_back).setOnClickListener(v -> getActivity().finish());
+            }
         }
     }
 
