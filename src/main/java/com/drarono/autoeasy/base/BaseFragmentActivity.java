@@ -306,6 +306,13 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
         // released.
         cancel();
         EasyProgressDialog.dismiss(this);
+        if (progressDialog != null) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         AutoEasyApplication.getInstance().getEventBus().unregister(this);
 
