@@ -48,6 +48,7 @@ public class LoadStateFragment extends BaseFragment {
         loading = (ImageView) rootView.findViewById(R.id.loading);
         // The cast requires the loading ImageView's drawable to be an AnimationDrawable.
         ad = (AnimationDrawable) loading.getDrawable();
+        mFirst = true;
         // The animation starts on the first pre-draw, once the view is attached and about to draw,
         // rather than here. mFirst limits it to a single start.
         loading.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
