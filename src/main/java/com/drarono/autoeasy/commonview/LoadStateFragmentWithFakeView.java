@@ -52,6 +52,7 @@ public class LoadStateFragmentWithFakeView extends BaseFragment {
         loading = (ImageView) rootView.findViewById(R.id.loading);
         // The cast requires the loading ImageView's drawable to be an AnimationDrawable.
         ad = (AnimationDrawable) loading.getDrawable();
+        mFirst = true;
         // The animation starts on the first pre-draw, once the view is attached, and mFirst keeps
         // it to one start. Returning true never blocks drawing.
         loading.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
