@@ -101,6 +101,7 @@ public class News extends CachedModel implements Serializable {
         ContentValuesBuilder builder = new ContentValuesBuilder();
         builder.put(TYPE, type);
         builder.put(AUTHOR, author);
+        builder.put(CATEGORYID, CategoryID);
         builder.put(CONTENT, content);
         builder.put(FILEPATH, filepath);
         builder.put(NEWSID, newsid);
