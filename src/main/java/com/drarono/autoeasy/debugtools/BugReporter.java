@@ -82,7 +82,7 @@ public class BugReporter {
         if (topActivity != null) {
             String packageName = topActivity.getComponentName().getPackageName();
             String className = topActivity.getClass().getSimpleName();
-            desc = "界面:" + className + ":" + ex.getCause().getClass().getSimpleName();
+            desc = "界面:" + className + ":" + (ex.getCause() != null ? ex.getCause() : ex).getClass().getSimpleName();
 
             String owner = "2233";
             String module = "";
@@ -112,7 +112,7 @@ public class BugReporter {
             intent.putExtra("act", className);
             intent.putExtra("module", module);
         } else {
-            desc = "异常:" + ex.getCause().getClass().getSimpleName();
+            desc = "异常:" + (ex.getCause() != null ? ex.getCause() : ex).getClass().getSimpleName();
         }
 
         intent.putExtra("throwable", sb);
