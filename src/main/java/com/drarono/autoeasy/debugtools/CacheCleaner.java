@@ -19,13 +19,12 @@ public class CacheCleaner {
     }
 
     public static void clearDatabases(Context context) {
-        // Builds the path under /data/data from the package name instead of asking Context for the
-        // directory.
-        deleteRecursively(new File("/data/data/" + context.getPackageName() + "/databases"));
+        // Builds the path from the app data directory reported by Context.
+        deleteRecursively(new File(context.getApplicationInfo().dataDir, "databases"));
     }
 
     public static void clearSharedPrefs(Context context) {
-        deleteRecursively(new File("/data/data/" + context.getPackageName() + "/shared_prefs"));
+        deleteRecursively(new File(context.getApplicationInfo().dataDir, "shared_prefs"));
     }
 
     public static void clearDatabase(Context context, String path) {
