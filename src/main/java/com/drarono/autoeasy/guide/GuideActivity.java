@@ -132,7 +132,7 @@ public class GuideActivity extends BPBaseActivity {
             View view = pageViews.get(position);
             container.addView(view);
             // screens with an aspect ratio of 1.8 or more use the tall artwork
-            if (screenWidth / screenHeight >= 1.8f) {
+            if (screenHeight / screenWidth >= 1.8f) {
                 ((ImageView) view).setImageResource(tallImageIds[position]);
             } else {
                 ((ImageView) view).setImageResource(shortImageIds[position]);
