@@ -99,8 +99,8 @@ public class PatchController {
                             return;
                         }
                         PatchUtil patchUtil = AutoEasyApplication.getInstance().getPatchUtil();
-                        patchUtil.cleanOldPacth();
                         if (patchUtil != null) {
+                            patchUtil.cleanOldPacth();
                             patchUtil.addPatch(parentFilePath + FILENAME);
                             CarDataNotifier.savePatchVersion(patchModel.patchVersion);
                             CarDataNotifier.savePatchType("" + patchModel.patchType);
@@ -136,12 +136,18 @@ public class PatchController {
         }
         FileOutputStream fos = new FileOutputStream(file);
         BufferedOutputStream bos = new BufferedOutputStream(fos);
-        bos.write(bytes);
-        if (bos != null) {
-            bos.close();
-        }
-        if (fos != null) {
-            fos.close();
+        try {
+            bos.write(bytes);
+        } finally {
+            try {
+                if (bos != null) {
+                    bos.close();
+                }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+            }
         }
         LogUtil.debug(TAG, "Path[" + file.getAbsolutePath() + "]");
         LogUtil.debug(TAG, "FileSize[" + file.length() + "]");
