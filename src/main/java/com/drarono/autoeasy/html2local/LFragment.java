@@ -834,6 +834,8 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 					mFooterData.add(emptyCommentModle);
 					mCTDone = true;
 					combineData();
+				} else {
+					goNext(0);
 				}
 			} else {
                 goNext(0);
@@ -1023,7 +1025,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
             int provide = Integer.parseInt(TextUtils.isEmpty(UserInfo2.getMasterId()) ? "0" : UserInfo2.getMasterId());
 
             HeadNewsCommentModle commentModle = null;
-            if(isToOther){
+            if(mToCommentModle != null){
 
                 HeadNewsCommentGaiLou from = new HeadNewsCommentGaiLou(
                         mToCommentModle.user == null ? 0 : mToCommentModle.user.userId,
@@ -1400,7 +1402,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 								newsID + "",
 								UserInfo2.getUserId(),
 								UserInfo2.getUserName(),
-								content);
+								StringUtils2.filterContent(content));
 					}
 				}
 			});
@@ -1609,7 +1611,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 						notifyDataSetChanged();
 						int topDis;
 						int firstVisiblePosition = mListView.getFirstVisiblePosition();
-						View firstView = mPTRListView.getChildAt(0);
+						View firstView = mListView.getChildAt(0);
 						if(firstView == null){
 							topDis = 0;
 						}else{
