@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.BackgroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 
@@ -82,7 +83,9 @@ public class TextHelper {
       }
 
       if (bgcolor && !isNight) {
-          RoundedBackgroundSpan backgroundSpan = new RoundedBackgroundSpan(Color.parseColor(style.background),Color.parseColor(style.color));
+          Object backgroundSpan = fontcolor
+                  ? new RoundedBackgroundSpan(Color.parseColor(style.background),Color.parseColor(style.color))
+                  : new BackgroundColorSpan(Color.parseColor(style.background));
           spanStr.setSpan(backgroundSpan, start, endPos+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       

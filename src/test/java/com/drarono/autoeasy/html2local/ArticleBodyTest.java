@@ -137,6 +137,42 @@ public class ArticleBodyTest {
         assertTrue("the last paragraph ends above the bottom bar", at[1] + last.getHeight() <= barTop);
     }
 
+    @Test
+    public void aParagraphMarkedWithOnlyABackgroundShows() throws Exception {
+        // a style run with a background colour and no text colour, as an editor's highlight
+        View root = openArticle("[{\"type\":1,\"content\":\"A highlighted paragraph.\","
+                + "\"style\":[{\"posStart\":2,\"posEnd\":12,\"background\":\"#FFF2CC\"}]},"
+                + "{\"type\":1,\"content\":\"A second paragraph follows.\"}]");
+        assertNotNull(findText(root, "A second paragraph follows."));
+        assertNotNull("the highlighted paragraph shows too", findText(root, "A highlighted paragraph."));
+    }
+
+    /** Opens article 501 whose cards are content (a JSON array) and waits for its last paragraph. */
+    private View openArticle(final String content) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/news/GetStructYCNews")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":501,"
+                            + "\"newstype\":0,\"title\":\"Spring test drive\",\"publishTime\":\"2024-04-01\",\"content\":" + content + "}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralDetailActivity.launchById(list, "501");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        View root = Robolectric.buildActivity(GeneralDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 200 && findText(root, "A second paragraph follows.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return root;
+    }
+
     private static View findAncestor(View view, Class<?> type) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (type.isInstance(v)) return v;
