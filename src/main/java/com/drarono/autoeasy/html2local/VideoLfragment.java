@@ -261,7 +261,7 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
                         // further down with the same top offset keeps what the user sees in place
                         // instead of letting it shift by a row.
                         int position = mListView.getFirstVisiblePosition();
-                        View v = mPTRListView.getChildAt(0);
+                        View v = mListView.getChildAt(0);
                         int top = (v == null) ? 0 : v.getTop();
                         mListView.setSelectionFromTop(position + 1, top);
                     }
@@ -466,13 +466,16 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
 
         // A saved play position resumes playback there with the saved pause state. Otherwise
         // playback starts only when the network reminder returns 1.
+        if (mVideoContainer == null) {
+            return;
+        }
         if (mVideoLast.positionPlay > 0) {
             mVideoContainer.seekTo(mVideoLast.positionPlay, mVideoLast.isPause);
         } else {
             NetRemindHelper.showRemind(mActivity, new NetRemindHelper.ChoseLinsener() {
                 @Override
                 public void choseReslut(int which) {
-                    if (which == 1) {
+                    if (which == 1 && mVideoContainer != null) {
                         mVideoContainer.directPlay();
                     }
                 }
@@ -588,7 +591,9 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
     public void apply() {
         // Re-applies the skin background after a skin change.
         mRoot.setBackgroundColor(SkinManager.getInstance().getColor(2131624493));
-        mHeaderViewRoot.setBackgroundColor(SkinManager.getInstance().getColor(2131624493));
+        if (mHeaderViewRoot != null) {
+            mHeaderViewRoot.setBackgroundColor(SkinManager.getInstance().getColor(2131624493));
+        }
     }
 
 
@@ -649,7 +654,7 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
     }
 
     public void onEventMainThread(NewsEvent.ArticleFavEvent event) {
-        if (event != null && TextUtils.equals(event.newsId, "" + mContentData.newsId)) {
+        if (event != null && mContentData != null && TextUtils.equals(event.newsId, "" + mContentData.newsId)) {
             mBottomCommentView.setFavorite(event.status);
         }
     }
