@@ -233,7 +233,7 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
                     // old top offset keeps the same row on screen. Offset is 0 when there is no
                     // child.
                     int top = mListView.getFirstVisiblePosition();
-                    View firstView = mPTRListView.getChildAt(0);
+                    View firstView = mListView.getChildAt(0);
                     int offset = (firstView != null) ? firstView.getTop() : section;
                     mListView.setSelectionFromTop(top + 1, offset);
                 } catch (Exception e) {
@@ -320,7 +320,7 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
                 mBottomCommentView = new BottomViewInVideoPics(mActivity, mPresenter, this);
                 mBottomCommentView.setId(R.id.html2Local_Comment_part_inVideo);
                 opt_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                mRoot.addView(mBottomCommentView);
+                mRoot.addView(mBottomCommentView, opt_params);
 
                 mHeaderViewRoot = new LinearLayout(mActivity);
                 mHeaderViewRoot.setBackgroundDrawable(SkinManager.getInstance().getDrawable(2131624493));
@@ -462,7 +462,9 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
     @Override
     public void apply() {
         mRoot.setBackgroundColor(SkinManager.getInstance().getColor(2131624493));
-        mHeaderViewRoot.setBackgroundColor(SkinManager.getInstance().getColor(2131624493));
+        if (mHeaderViewRoot != null) {
+            mHeaderViewRoot.setBackgroundColor(SkinManager.getInstance().getColor(2131624493));
+        }
     }
 
     @Override
