@@ -156,7 +156,7 @@ public class LOrderedList implements TextSizeChangeListener, LT {
         @Override
         public void onTextSizeChanged(int size) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-            setWidth(size * 3);
+            setWidth(size * 2);
         }
 
         @Override
