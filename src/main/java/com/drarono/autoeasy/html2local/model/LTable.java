@@ -142,15 +142,16 @@ public class LTable implements LT {
         for (int hang = 0; hang < len; hang++) {
             List<CardTable.CardTableBox> list = lists.get(hang);
             int size = list.size();
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 CardTable.CardTableBox cardTableBox = list.get(i);
+                size = list.size();
                 // Placeholders from earlier cells are skipped, so a covered cell never spreads a
                 // span of its own.
                 if (!cardTableBox.isZhanwei()) {
                     //修整边界矫正错误数据, 需先于占位判断执行
                     //修整底部边界纵向合并,占位数据设置 rowspan为 1
-                    if (hang == len - 1) {
-                        cardTableBox.rowspan = 1;
+                    if (hang + cardTableBox.rowspan > len) {
+                        cardTableBox.rowspan = len - hang;
                     }
                     //修整右边界横向合并，colspan,占位数据设置正确的colspan
                     if (i == size - 1 && (cardTableBox.colspan + i > cardTable.cols)) {
