@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -147,6 +148,17 @@ public class ArticleBodyTest {
         assertNotNull("the highlighted paragraph shows too", findText(root, "A highlighted paragraph."));
     }
 
+    @Test
+    public void aVideoCoverWithoutItsLinkTakesATap() throws Exception {
+        View root = openArticle("[{\"type\":8,\"videoData\":{\"vid\":\"XMT501\",\"videoType\":2,\"title\":\"Test drive\"}},"
+                + "{\"type\":1,\"content\":\"A second paragraph follows.\"}]");
+        assertNotNull(findText(root, "A second paragraph follows."));
+        View cover = findView(root, com.drarono.autoeasy.html2local.widget.ReSizeImageView.class);
+        assertNotNull("the video's cover", cover);
+        tap(cover);
+        assertNull("no player for a video without its link", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Opens article 501 whose cards are content (a JSON array) and waits for its last paragraph. */
     private View openArticle(final String content) throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -171,6 +183,15 @@ public class ArticleBodyTest {
             Thread.sleep(50);
         }
         return root;
+    }
+
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View findAncestor(View view, Class<?> type) {

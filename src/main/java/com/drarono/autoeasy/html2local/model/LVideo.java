@@ -94,9 +94,11 @@ public class LVideo implements LT {
                     }
                 });
             } else if (videoType == 2) {
-                Intent intent = new Intent(v.getContext(), IJKVideoActivity.class);
-                intent.setData(Uri.parse(mp4Link));
-                v.getContext().startActivity(intent);
+                if (!TextUtils.isEmpty(mp4Link)) {
+                    Intent intent = new Intent(v.getContext(), IJKVideoActivity.class);
+                    intent.setData(Uri.parse(mp4Link));
+                    v.getContext().startActivity(intent);
+                }
             } else {
                 if (!TextUtils.isEmpty(mVid)) {
 
