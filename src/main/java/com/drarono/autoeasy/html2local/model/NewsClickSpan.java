@@ -54,7 +54,7 @@ public class NewsClickSpan extends ClickableSpan implements ParcelableSpan {
 
     @Override
     public int getSpanTypeId() {
-        return 11;
+        return 0;
     }
 
     @Override
