@@ -32,7 +32,7 @@ public class NewsModel {
     private transient List<LT> tag;
     private transient AtomicBoolean processed = new AtomicBoolean(false);
 
-    public void processData() {
+    public synchronized void processData() {
         if (processed.compareAndSet(false, true)) {
             tag = Center.processDataOnBackGround(content, user);
         }
