@@ -289,7 +289,7 @@ public class FrameSelector extends FrameLayout implements RootViewWithFakeClick.
                 mBtmRect.set(0, 0, 0, 0);
                 mStartHandle.hide();
                 mEndHandle.hide();
-                mCopyWindow.show(getHeight()/2);
+                mCopyWindow.show(getHeight()/2 + mMyCoord[1]);
                 invalidate();
             } else {
                 // Window coordinates are refreshed from the row's current position before any
@@ -411,7 +411,7 @@ public class FrameSelector extends FrameLayout implements RootViewWithFakeClick.
                     return;
                 }
             }
-            mCopyWindow.show( (top + btm)/2);
+            mCopyWindow.show( (top + btm)/2 + mMyCoord[1]);
         }
     }
 
