@@ -33,6 +33,8 @@ public class NewsPopupCopyView extends LinearLayout implements View.OnClickListe
 
     private PopupWindow mContainer;
 
+    private Handler mShowHandler;
+
     /**
      * Popup size in pixels. show() uses W to centre the popup and H to place it just above the
      * given y.
@@ -61,7 +63,7 @@ public class NewsPopupCopyView extends LinearLayout implements View.OnClickListe
             EventTracker.onEvent(v.getContext(),"toutiao-article-changan-search-click");
 
             try {
-                String uri = "ralvadex.yicheapp://drarono.app/application.search?type=0&key=" + mFrameSelector.getCopyString().trim();
+                String uri = "ralvadex.yicheapp://drarono.app/application.search?type=0&key=" + Uri.encode(mFrameSelector.getCopyString().trim());
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
                 getContext().startActivity(intent);
                 // Only reached after startActivity succeeds. If no activity handles the scheme, a
@@ -132,17 +134,20 @@ public class NewsPopupCopyView extends LinearLayout implements View.OnClickListe
         // The popup's bottom edge sits at topY. A topY below H gives a negative y, which clipping
         // being disabled allows.
         final int y = topY - H;
-        Handler handler = null;
+        Handler handler = mShowHandler;
         try {
             // Creating a Handler throws on a thread without a Looper. In that case the popup is
             // never shown.
-            handler = new Handler();
+            if (handler == null) {
+                handler = new Handler();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (handler != null) {
             // x and y are fixed when show() is called. A popup that is already showing is moved in
             // place, and -1 keeps its size.
+            mShowHandler = handler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -167,8 +172,11 @@ public class NewsPopupCopyView extends LinearLayout implements View.OnClickListe
     }
 
     public void hide() {
-        // Does not cancel a pending delayed show, so a show() followed by hide() within 300 ms
-        // still ends up showing the popup.
+        // Cancels every pending delayed show, so a show() followed by hide() within 300 ms leaves
+        // the popup hidden.
+        if (mShowHandler != null) {
+            mShowHandler.removeCallbacksAndMessages(null);
+        }
         mContainer.dismiss();
     }
 }
