@@ -714,9 +714,9 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
 
         private void initFakeCommentModle(int commentid, String content) {
             HeadNewsCommentModle sendCommentModelModel;
-            // mIsToPerson is read when the response arrives, not when it was sent. When it is
-            // true, the replied-to comment is attached as a single quoted entry.
-            if (mIsToPerson) {
+            // The branch follows the target model held by this callback, so a later send does not
+            // change it. With a target, the replied-to comment is attached as a single quoted entry.
+            if (mToCommentModle != null) {
                 HeadNewsCommentGaiLou chidren = new HeadNewsCommentGaiLou(mToCommentModle.user ==
                         null ? 0 : mToCommentModle.user
                         .userId, mToCommentModle.user == null ? "" : mToCommentModle.user.nickName,
@@ -796,7 +796,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
                         NewsController.sendComment(getContext(), getCommentType(),
                                 new SendCommentControlBack(MySend.this, StringUtils2.filterContent(content)),
                                 mContentData.newsId + "",
-                                UserInfo2.getUserId(), UserInfo2.getAvatar(), content);
+                                UserInfo2.getUserId(), UserInfo2.getAvatar(), StringUtils2.filterContent(content));
                     }
                 }
             });
