@@ -443,9 +443,8 @@ public class BottomViewInVideoPics extends RelativeLayout implements View.OnClic
 
         @Override
         public boolean send(final String content, final EditText editText) {
-            // This is written to the outer field, and initFakeCommentModle reads it when the reply
-            // arrives. A second send before the first answer changes which branch the first
-            // callback takes.
+            // This is written to the outer field. initFakeCommentModle decides its branch from the
+            // target model held by its own callback, so a later send does not change it.
             mIsToPerson = mToCommentModel != null && mToCommentModel.user != null;
             // The request runs in a later UI-thread pass. The true return value is given before
             // any network result exists.
@@ -457,7 +456,7 @@ public class BottomViewInVideoPics extends RelativeLayout implements View.OnClic
                         NewsController.sendComment(getContext(), getCommentType(), new SendCommentControlBack(MySend.this, mToCommentModel, StringUtils2.filterContent(content)), mVideo.videoId + "", UserInfo2.getUserId(), UserInfo2.getUserName(), StringUtils2.filterContent(content), mToCommentModel.getCommentId(), mToCommentModel.user.userId + "", mToCommentModel.user.userName, mToCommentModel.getContent()
                         );
                     } else {
-                        NewsController.sendComment(getContext(), getCommentType(), new SendCommentControlBack(MySend.this, StringUtils2.filterContent(content)), mVideo.videoId + "", UserInfo2.getUserId(), UserInfo2.getUserName(), content);
+                        NewsController.sendComment(getContext(), getCommentType(), new SendCommentControlBack(MySend.this, StringUtils2.filterContent(content)), mVideo.videoId + "", UserInfo2.getUserId(), UserInfo2.getUserName(), StringUtils2.filterContent(content));
                     }
                 }
             });
@@ -518,7 +517,7 @@ public class BottomViewInVideoPics extends RelativeLayout implements View.OnClic
 
         private void initFakeCommentModle(int commentId, String content) {
             HeadNewsCommentModle pushCommentModle = null;
-            if (mIsToPerson) {
+            if (mToCommentModle != null) {
                 // A missing quoted user falls back to id 0 and an empty nickname.
                 HeadNewsCommentGaiLou commentAt = new HeadNewsCommentGaiLou(mToCommentModle.user == null ? 0 : mToCommentModle.user.userId, mToCommentModle.user == null ? "" : mToCommentModle.user.nickName, mToCommentModle.getContent(), mToCommentModle.getUpdateTime());
                 ArrayList list = new ArrayList();
