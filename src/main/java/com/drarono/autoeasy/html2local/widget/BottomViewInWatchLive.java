@@ -182,11 +182,14 @@ public class BottomViewInWatchLive extends RelativeLayout implements View.OnClic
     }
 
     /**
-     * Called by BottomInputView. It needs setData to have run first, because mLiveData is
-     * dereferenced with no check. The callback is flagged as not landscape.
+     * Called by BottomInputView. It returns false without sending when setData has not supplied
+     * live data yet. The callback is flagged as not landscape.
      */
     @Override
     public boolean send(String content, EditText editText) {
+        if (mLiveData == null) {
+            return false;
+        }
         EasyProgressDialog.showProgress(getContext(), ResourceUtils.getString(R.string.progress_submit));
         mComment = new LiveChatMsg();
         mComment.content = content;
