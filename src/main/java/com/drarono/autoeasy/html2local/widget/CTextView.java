@@ -74,6 +74,13 @@ public class CTextView extends EmojiconTextView implements View.OnClickListener,
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Center.unregisterTextSizeChangeListener(this);
+        Center.registerTextSizeChangeListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Center.unregisterTextSizeChangeListener(this);
@@ -139,6 +146,7 @@ public class CTextView extends EmojiconTextView implements View.OnClickListener,
 
     private void displayChoiseDialog(final String content) {
         // The dialog and its listeners are built once and reused on later calls.
+        mCopyContent = content;
         if (mChoose2BtnDialog == null) {
             mChoose2BtnDialog = new ChooseDialog(getContext(), ResourceUtils.getString(R.string.text_cope_sure));
             mChoose2BtnDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -155,10 +163,10 @@ public class CTextView extends EmojiconTextView implements View.OnClickListener,
                         // Choice 0 copies the text.
                         case 0:
                             /*复制文本*/
-                            if (!TextUtils.isEmpty(content)) {
+                            if (!TextUtils.isEmpty(mCopyContent)) {
                                 // Removes these fragments and U+FFFC, the object replacement
                                 // character that embedded spans leave in the text, before copying.
-                                String replaceStr = content.replaceAll("s ", "").replaceAll(" sss", "").replaceAll("\uFFFC", "");
+                                String replaceStr = mCopyContent.replaceAll("s ", "").replaceAll(" sss", "").replaceAll("\uFFFC", "");
                                 ResourceUtils.copyText(getContext(), replaceStr);
                                 ToastUtil.show("内容已复制");
                             }
@@ -173,5 +181,7 @@ public class CTextView extends EmojiconTextView implements View.OnClickListener,
     }
 
     private ChooseDialog mChoose2BtnDialog;
+
+    private String mCopyContent;
 
 }
