@@ -265,7 +265,7 @@ public class CommentMsgView extends RelativeLayout implements View.OnClickListen
         mTv_zan.setText(mComment.getAgree_count()+1 > 999 ? "999+" : (""+(mComment.getAgree_count()+1)));
         NewsController.pointZan(
                 new ZanDataPageBack(), mComment.getNewsid(), mType , mComment.getCommentId()
-                ,""+mComment.user.userId,mComment.user.userName,mComment.getContent());
+                ,mComment.user == null ? "0" : ""+mComment.user.userId,mComment.user == null ? "" : mComment.user.userName,mComment.getContent());
     }
     /**
      * Success keeps the optimistic state. Error restores the unliked state and the stored count.
