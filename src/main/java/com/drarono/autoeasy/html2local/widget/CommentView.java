@@ -154,9 +154,11 @@ public class  CommentView implements View.OnClickListener,SkinApplyImp{
                     HeadNewsCommentModle comment = data.hotcommentList.get(i);
                     // The news id is copied onto each model because CommentMsgView.zanPoint reads
                     // it from there.
-                    comment.setNewsid(""+newsId);
-                    commentMsgView.setDate(comment);
-                    news_container.addView(commentMsgView);
+                    if (comment != null) {
+                        comment.setNewsid(""+newsId);
+                        commentMsgView.setDate(comment);
+                        news_container.addView(commentMsgView);
+                    }
                 }
             }
         }
