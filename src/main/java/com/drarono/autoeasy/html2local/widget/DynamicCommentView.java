@@ -175,8 +175,7 @@ public class DynamicCommentView extends RelativeLayout implements View.OnClickLi
                 ArrayList<HeadNewsCommentGaiLou> fulljson = mComment.getmFulljson();
                 if (fulljson != null && fulljson.size() >= 1) {
                     HeadNewsCommentGaiLou headNewsCommentGaiLou = fulljson.get(fulljson.size() - 1);
-                    // A null last entry changes nothing, so the reply block keeps the visibility
-                    // from the previous binding.
+                    // A null last entry hides and clears the reply block.
                     if (headNewsCommentGaiLou != null) {
                         if (!TextUtils.isEmpty(headNewsCommentGaiLou.getContent())) {
                             mGaiLouLL.setVisibility(VISIBLE);
@@ -191,6 +190,11 @@ public class DynamicCommentView extends RelativeLayout implements View.OnClickLi
                             mGaiLouTv.setText("");
                             mGaiLouTvContent.setText("");
                         }
+                    } else {
+                        mGaiLouLL.setVisibility(GONE);
+                        mGaiLouTv.setText("");
+                        mGaiLouTvContent.setText("");
+                        mGaiLouTv.setTag(null);
                     }
                 } else {
                     mGaiLouLL.setVisibility(GONE);
@@ -386,31 +390,35 @@ public class DynamicCommentView extends RelativeLayout implements View.OnClickLi
                 , mComment.getNewsid()
                 , String.valueOf(TYPE)
                 , mComment.getCommentId()
-                , mComment.user.userId + ""
-                , mComment.user.userName
+                , mComment.user == null ? "0" : mComment.user.userId + ""
+                , mComment.user == null ? "" : mComment.user.userName
                 , mComment.getContent());
 
     }
 
     private class ZanDataPageBack extends NetCallback<NewsController.NewsZanMOdle> {
 
+        private final HeadNewsCommentModle mZanComment = mComment;
+
         @Override
         public void onSuccess(NewsController.NewsZanMOdle data) {
             super.onSuccess(data);
-            if (mComment != null) {
-                mComment.setAgreed(true);
+            if (mZanComment != null) {
+                mZanComment.setAgreed(true);
                 // The model is incremented only here, so a failed request leaves the pre-tap
                 // count.
-                mComment.setAgree_count(mComment.getAgree_count() + 1);
+                mZanComment.setAgree_count(mZanComment.getAgree_count() + 1);
             }
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            mComment.setAgreed(false);
-            setUnZanState();
-            mTv_zan.setText(mComment.getAgree_count() > 999 ? "999+" : mComment.getAgree_count() + "");
+            mZanComment.setAgreed(false);
+            if (mComment == mZanComment) {
+                setUnZanState();
+                mTv_zan.setText(mComment.getAgree_count() > 999 ? "999+" : mComment.getAgree_count() + "");
+            }
         }
 
     }
