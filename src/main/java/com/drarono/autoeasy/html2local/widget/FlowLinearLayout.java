@@ -86,7 +86,7 @@ public class FlowLinearLayout extends LinearLayout {
                     // 换行时候
                     if (lineWidth + childWidth > sizeWidth) {
                         // 对比得到最大宽度
-                        width = Math.max(lineWidth, childWidth);// 取最大的
+                        width = Math.max(width, lineWidth);// 取最大的
                         // 重新开启新行，开始记录,并将当前的高度累加-原来高度+新行高度
                         height += lineHeight;
                         // 新行从当前元素开始
@@ -138,6 +138,9 @@ public class FlowLinearLayout extends LinearLayout {
             // 遍历所有的childView
             for (int i = 0; i < cCount; i++) {
                 View child = getChildAt(i);
+                if (child.getVisibility() == View.GONE) {
+                    continue;
+                }
                 // 得到LayoutParams
                 LinearLayout.LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 int childWidth = child.getMeasuredWidth();
