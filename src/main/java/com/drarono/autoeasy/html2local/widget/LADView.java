@@ -54,6 +54,7 @@ public class LADView extends RelativeLayout implements View.OnClickListener {
 	}
 
 	private void init(Context context) {
+		mContext = context;
 		ResourceUtils.inflate(context, R.layout.lad_view, this, true);
 		mImage = (ImageView) findViewById(R.id.image);
 		mAdDes = (TextView) findViewById(R.id.ad_des);
