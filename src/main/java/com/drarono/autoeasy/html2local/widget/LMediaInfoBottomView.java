@@ -214,19 +214,22 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
         // ING is shown while the request runs. The callback later sets YES on success and NO on
         // error.
         setSubscribeState(ING);
+        mAttentionView.setClickable(false);
         CheyouHomeController.postFollow(mUser.userId, 0, new DingyueCallBack(lisnener));
     }
     
     private class ResultHandle implements Runnable {
 
         /**
-         * Runs after login. It hides the button if the new account is the author, then sends the
-         * follow.
+         * Runs after login. It hides the button if the new account is the author, otherwise it
+         * sends the follow.
          */
         @Override public void run() {
             
             isSelf();
-            doSubscribeMedia();
+            if (mUser == null || !ResourceUtils.isCurrentUser(mUser.userId)) {
+                doSubscribeMedia();
+            }
         }
     }
     public void isSelf() {
@@ -253,6 +256,7 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
         @Override
         public void onError(Throwable e) {
             setSubscribeState(NO);
+            mAttentionView.setClickable(true);
             // Only code -2 errors whose message contains "拉黑" show the server message. Every other
             // error shows the generic network toast.
             if(e instanceof CApiException && ((CApiException)e).code == -2 && !TextUtils.isEmpty(((CApiException)e).msg) && ((CApiException)e).msg.contains("拉黑") ) {
