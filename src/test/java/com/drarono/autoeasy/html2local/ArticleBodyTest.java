@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -158,6 +159,61 @@ public class ArticleBodyTest {
         tap(cover);
         assertNull("no player for a video without its link", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void aCommentWithoutItsAuthorShowsAndTakesALike() throws Exception {
+        final List<String> likes = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/news/GetStructYCNews")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":502,"
+                            + "\"newstype\":0,\"title\":\"Winter tyres\",\"publishTime\":\"2024-04-02\","
+                            + "\"content\":[{\"type\":1,\"content\":\"A short body.\"}]}}");
+                }
+                if (request.getPath().startsWith("/appnews/getnewscommentlist/") && request.getPath().contains("hotonly=true")) {
+                    // a comment whose author's account is gone comes without a user
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"count\":1,\"list\":["
+                            + "{\"commentId\":\"8\",\"content\":\"Grip is fine on ice\",\"agree_count\":4}]}}");
+                }
+                if (request.getPath().startsWith("/appnews/postcommentagree/")) {
+                    likes.add(request.getPath() + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralDetailActivity.launchById(list, "502");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        GeneralDetailActivity page = Robolectric.buildActivity(GeneralDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Grip is fine on ice") == null; i++) {
+            ListView body = findText(root, "A short body.") == null ? null : (ListView) findAncestor(findText(root, "A short body."), ListView.class);
+            if (body != null) body.setSelection(body.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the comments were asked for: " + paths, paths.toString().contains("/appnews/getnewscommentlist/"));
+        View comment = findText(root, "Grip is fine on ice");
+        assertNotNull("the comment shows its text", comment);
+        View row = comment;
+        while (row.findViewById(com.drarono.autoeasy.R.id.item_tv_zan) == null) row = (View) row.getParent();
+        TextView like = row.findViewById(com.drarono.autoeasy.R.id.item_tv_zan);
+        assertEquals("its like count shows", "4", like.getText().toString());
+        tap(like);
+        for (int i = 0; i < 100 && likes.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the like was sent: " + likes, likes.size() == 1 && likes.get(0).contains("commentid=8"));
+    }
+
 
     /** Opens article 501 whose cards are content (a JSON array) and waits for its last paragraph. */
     private View openArticle(final String content) throws Exception {

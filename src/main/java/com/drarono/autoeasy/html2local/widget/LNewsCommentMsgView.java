@@ -176,10 +176,12 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
                     break;
             }
 
-            String userImg = data.user.userAvatar;
-            ImageLoader2.getInstance().displayCircle(userImg, mUserImage);
-            mUserImage.setIndentify(data.user);
-            mScaledNameView.setData(data.user);
+            if (data.user != null) {
+                String userImg = data.user.userAvatar;
+                ImageLoader2.getInstance().displayCircle(userImg, mUserImage);
+                mUserImage.setIndentify(data.user);
+                mScaledNameView.setData(data.user);
+            }
             mTv_content.setText(data.getContent());
             mTv_time.setText(TimeFormatter.formatTime(data.getCreatetime()));
             // 更多评论区域
@@ -389,7 +391,7 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
 
         mTv_zan.setText((mComment.getAgree_count() + 1 > 999 ? "999+" : "" + (mComment.getAgree_count() + 1)));
 
-        NewsController.pointZan(new ZanDataPageBack(), mComment.getNewsid(), mType, mComment.getCommentId(), "" + mComment.user.userId, mComment.user.userName, mComment.getContent());
+        NewsController.pointZan(new ZanDataPageBack(mComment), mComment.getNewsid(), mType, mComment.getCommentId(), mComment.user == null ? "0" : "" + mComment.user.userId, mComment.user == null ? "" : mComment.user.userName, mComment.getContent());
 
     }
 
@@ -443,14 +445,20 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
     }
 
     private class ZanDataPageBack extends NetCallback<NewsController.NewsZanMOdle> {
+        private final HeadNewsCommentModle mZanComment;
+
+        ZanDataPageBack(HeadNewsCommentModle comment) {
+            mZanComment = comment;
+        }
+
         @Override
         public void onSuccess(NewsController.NewsZanMOdle data) {
             super.onSuccess(data);
-            if (mComment != null){
-                mComment.setAgreed(true);
+            if (mZanComment != null){
+                mZanComment.setAgreed(true);
                 // Success keeps the model in step with the count that was already shown, so later
                 // bindings show the new value.
-                mComment.setAgree_count(mComment.getAgree_count() + 1);
+                mZanComment.setAgree_count(mZanComment.getAgree_count() + 1);
             }
         }
 
@@ -458,9 +466,11 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
         public void onError(Throwable e) {
             super.onError(e);
             // On error the row reverts to unliked and shows the stored, unincremented count.
-            mComment.setAgreed(false);
-            setUnZanState();
-            mTv_zan.setText((mComment.getAgree_count() > 999 ? "999+" : "" + mComment.getAgree_count()));
+            mZanComment.setAgreed(false);
+            if (mZanComment == mComment) {
+                setUnZanState();
+                mTv_zan.setText((mComment.getAgree_count() > 999 ? "999+" : "" + mComment.getAgree_count()));
+            }
         }
     }
 }
