@@ -151,12 +151,13 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
                 this.mComment = comment;
                 this.mCommentListener = commentListernet;
                 mType = type + "";
-                // comment.user must be non-null. Otherwise this throws into the catch, and
-                // content, time and like count are not rebound.
-                String userIcon = comment.user.userAvatar;
-                ImageLoader2.getInstance().displayCircle(userIcon, mUserImage);
-                mUserImage.setIndentify(comment.user);
-                mScaledNameView.setData(comment.user);
+                // When comment.user is null the avatar and name are not rebound; the rest still is.
+                if (comment.user != null) {
+                    String userIcon = comment.user.userAvatar;
+                    ImageLoader2.getInstance().displayCircle(userIcon, mUserImage);
+                    mUserImage.setIndentify(comment.user);
+                    mScaledNameView.setData(comment.user);
+                }
                 mTv_content.setText(comment.getContent());
                 mTv_time.setText(TimeFormatter.formatTime(comment.getCreatetime()));
                 // Only the last entry of the list is shown as the quoted floor. With three
@@ -360,31 +361,40 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
         setZanDoneState();
         // With a count of 5 this shows 6; with 999 it shows "999+".
         mTv_zan.setText(mComment.getAgree_count() + 1 > 999 ? "999+" : (mComment.getAgree_count() + 1) + "");
-        // mComment.user must be non-null here; userId is sent as text.
-        NewsController.pointZan(new ZanDataPageBack(), mComment.getNewsid(), mType, mComment.getCommentId(), mComment.user.userId + "", mComment.user.userName, mComment.getContent());
+        // userId is sent as text; a comment without a user sends "0" and an empty name.
+        NewsController.pointZan(new ZanDataPageBack(mComment), mComment.getNewsid(), mType, mComment.getCommentId(), mComment.user == null ? "0" : mComment.user.userId + "", mComment.user == null ? "" : mComment.user.userName, mComment.getContent());
     }
 
     /**
      * 回调设置数据
      */
     private class ZanDataPageBack extends NetCallback<NewsController.NewsZanMOdle> {
+        private final HeadNewsCommentModle mZanComment;
+
+        ZanDataPageBack(HeadNewsCommentModle comment) {
+            mZanComment = comment;
+        }
+
         @Override
         public void onSuccess(NewsController.NewsZanMOdle data) {
             super.onSuccess(data);
-            if (mComment != null) {
-                mComment.setAgreed(true);
+            if (mZanComment != null) {
+                mZanComment.setAgreed(true);
                 // The model's count catches up with the number already shown in zanPoint.
-                mComment.setAgree_count(mComment.getAgree_count() + 1);
+                mZanComment.setAgree_count(mZanComment.getAgree_count() + 1);
             }
         }
 
         @Override
         public void onError(Throwable ex) {
             super.onError(ex);
-            mComment.setAgreed(false);
+            mZanComment.setAgreed(false);
+            if (mZanComment != mComment) {
+                return;
+            }
             setUnZanState();
             // The model count was never incremented, so this shows the count from before the tap.
-            mTv_zan.setText(mComment.getAgree_count() > 999 ? "999+" : mComment.getAgree_count() + "");
+            mTv_zan.setText(mZanComment.getAgree_count() > 999 ? "999+" : mZanComment.getAgree_count() + "");
         }
     }
 
