@@ -55,6 +55,7 @@ public class NewsTableView extends RelativeLayout {
 	public void setData(LTable data){
 		this.data = data;
 		boxs = data.toListData();
+		oldWidth = 0;
 		requestLayout();
 	}
 	
@@ -147,7 +148,7 @@ public class NewsTableView extends RelativeLayout {
 		}
 		// Box geometry is recalculated only when the width changes. Because oldWidth starts at 0,
 		// the first nonzero width triggers the calculation.
-		if(result != oldWidth){
+		if(data != null && result != oldWidth){
 			data.calculatorBoxs(result);
 			oldWidth = result;
 		}
