@@ -59,6 +59,7 @@ public class NewsTableViewNew extends RelativeLayout implements View.OnTouchList
 			};
 		};
 		laztLoadImages = new HashMap<LImage, TableLazyLoadImage>();
+		Center.registerLazyLoad(this);
 		setWillNotDraw(false);
 		setOnTouchListener(this);
 	}
@@ -101,6 +102,8 @@ public class NewsTableViewNew extends RelativeLayout implements View.OnTouchList
 		this.data = data;
 		this.boxs = data.allCells;
 		laztLoadImages.clear();
+		hasLoaded.set(false);
+		oldWidth = 0;
 		mTextClickListener = new LinkMovementMethodOverride2();
 		requestLayout();
 	}
@@ -152,8 +155,10 @@ public class NewsTableViewNew extends RelativeLayout implements View.OnTouchList
 		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 		// Text rects are handed over after measureWidth, so they match the current width. This
-		// step requires setData to have been called.
-		mTextClickListener.setData(data.allTextRects);
+		// step is skipped until setData has been called.
+		if(data != null) {
+			mTextClickListener.setData(data.allTextRects);
+		}
 	}
 
 	protected int measureHeight(int measureSpec) {
@@ -186,7 +191,7 @@ public class NewsTableViewNew extends RelativeLayout implements View.OnTouchList
 		}
 		// Cells are recalculated only when the width changes. Because oldWidth starts at 0, the
 		// first nonzero width triggers the calculation.
-		if(result != oldWidth){
+		if(data != null && result != oldWidth){
 			data.calculatorBoxs(result);
 			oldWidth = result;
 		}
@@ -205,6 +210,15 @@ public class NewsTableViewNew extends RelativeLayout implements View.OnTouchList
 
 	private boolean hasRemovedFromWindow;
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(hasRemovedFromWindow){
+			hasRemovedFromWindow = false;
+			Center.registerLazyLoad(this);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Marks the view so that image callbacks arriving later do nothing.
@@ -217,7 +231,7 @@ public class NewsTableViewNew extends RelativeLayout implements View.OnTouchList
 	private Runnable reFreshRunnable;
 	private HashMap<LImage,TableLazyLoadImage> laztLoadImages;
 	/**
-	 * compareAndSet makes the images queue only once for the life of this view. Each image gets a
+	 * compareAndSet makes the images queue only once for each data set. Each image gets a
 	 * runnable that invalidates this view.
 	 */
 	public void onEvent(LazyLoadEvent event){
