@@ -76,6 +76,7 @@ public class NewsTitle extends LinearLayout implements FrameSelector.ICoordFixer
 			}else{
 				title.setText(data.title);
 				src.setText(data.src + "  " + data.publishTime);
+				src.setVisibility(View.VISIBLE);
 			}
 		}
 	}
