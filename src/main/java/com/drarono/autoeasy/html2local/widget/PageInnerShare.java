@@ -83,9 +83,9 @@ public class PageInnerShare extends LinearLayout implements View.OnClickListener
         }
         if (!ResourceUtils.isAppInstalled("com.tencent.mobileqq")) {
             share3.setVisibility(GONE);
-            // With only QQ hidden, 4 - 1 = 3 entries remain. This call runs after the WeChat
-            // branch and replaces any sum set there.
-            mRoot.setWeightSum(mCount - 1);
+            // With only QQ hidden, 4 - 1 = 3 entries remain; with the WeChat entries hidden too,
+            // 4 - 3 = 1. This call runs after the WeChat branch and replaces any sum set there.
+            mRoot.setWeightSum(share1.getVisibility() == GONE ? mCount - 3 : mCount - 1);
         }
         // onClick scales the image placeholders by this density, so it must be set before the
         // first click.
@@ -172,6 +172,7 @@ public class PageInnerShare extends LinearLayout implements View.OnClickListener
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
+        config = new ShareHelper.ShareParams();
         config.shareType = mShareType;
         config.shareTwoLevelType = mShareTwoLeverType;
         config.timeDuration = 3000;
@@ -377,8 +378,11 @@ public class PageInnerShare extends LinearLayout implements View.OnClickListener
         public void onError(Throwable e) {
             super.onError(e);
             share4.setClickable(true);
-            // An error also flips isFav and the icon. favoriteAtBottom is not touched here.
+            // An error also flips isFav and both icons; the local rows stay pending.
             share4.setSelected(!isFav);
+            if (null != favoriteAtBottom) {
+                favoriteAtBottom.setSelected(!isFav);
+            }
             isFav = !isFav;
         }
     }

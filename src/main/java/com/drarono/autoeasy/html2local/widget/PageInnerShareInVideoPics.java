@@ -56,8 +56,8 @@ public class PageInnerShareInVideoPics extends LinearLayout implements View.OnCl
         }
         findViews();
 
-        // Each check sets the weight sum directly from mCount (4): 2 with both WeChat buttons
-        // hidden, 3 with QQ hidden. The QQ check runs second, so its value wins when both apply.
+        // Each check sets the weight sum from mCount (4): 2 with both WeChat buttons hidden, 3
+        // with QQ hidden, 1 when both are.
         if (!ResourceUtils.isWeixinInstalled()) {
             share1.setVisibility(GONE);
             share2.setVisibility(GONE);
@@ -66,7 +66,7 @@ public class PageInnerShareInVideoPics extends LinearLayout implements View.OnCl
 
         if (!ResourceUtils.isAppInstalled("com.tencent.mobileqq")) {
             share3.setVisibility(GONE);
-            mRoot.setWeightSum(mCount - 1);
+            mRoot.setWeightSum(share1.getVisibility() == GONE ? mCount - 3 : mCount - 1);
         }
 
         // Stays hidden until setShareData gets a video with videoData and shareData.
