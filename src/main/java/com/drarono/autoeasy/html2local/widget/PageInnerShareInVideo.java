@@ -68,7 +68,7 @@ public class PageInnerShareInVideo extends LinearLayout implements View.OnClickL
         }
         if (!ResourceUtils.isAppInstalled("com.tencent.mobileqq")) {
             share3.setVisibility(GONE);
-            mRoot.setWeightSum(mCount-1);
+            mRoot.setWeightSum(share1.getVisibility() == GONE ? mCount-3 : mCount-1);
         }
         // The widget stays hidden until setShareData receives a video with both videoData and
         // shareData.
@@ -213,6 +213,8 @@ public class PageInnerShareInVideo extends LinearLayout implements View.OnClickL
     }
 
     private class FavPageBack extends NetCallback<FavController.NewsFavResult> {
+        private final NewsFav mFav = mNewsFav;
+
         @Override
         public void onSuccess(FavController.NewsFavResult model) {
             super.onSuccess(model);
@@ -222,16 +224,15 @@ public class PageInnerShareInVideo extends LinearLayout implements View.OnClickL
             if (model == null || model.success == false) {
                 return;
             }
-            // These rows are addressed by shareData's id and type. dealFav marked them by
-            // mNewsFav, which comes from mVideo.newsId and newstype.
+            // These rows are addressed by the same id and type that dealFav used to mark them.
             if (!isFav) {
-                // mVideo is read when the response arrives, so it reflects the video current at
+                // mFav is captured when the request is made, so it reflects the video current at
                 // that moment.
-                ArticleFavDao.getInstance().delete(mVideo.shareData.newsId + "", mVideo.shareData.newsType + "");
-                NewsFavDao.getInstance().delete(mVideo.shareData.newsId + "", mVideo.shareData.newsType + "");
+                ArticleFavDao.getInstance().delete(mFav.newsId + "", mFav.type);
+                NewsFavDao.getInstance().delete(mFav.newsId + "", mFav.type);
             } else {
-                ArticleFavDao.getInstance().markSynced(mVideo.shareData.newsId + "", mVideo.shareData.newsType + "");
-                NewsFavDao.getInstance().markSynced(mVideo.shareData.newsId + "", mVideo.shareData.newsType + "");
+                ArticleFavDao.getInstance().markSynced(mFav.newsId + "", mFav.type);
+                NewsFavDao.getInstance().markSynced(mFav.newsId + "", mFav.type);
             }
         }
 

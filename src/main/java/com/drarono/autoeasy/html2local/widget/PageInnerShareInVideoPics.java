@@ -215,9 +215,10 @@ public class PageInnerShareInVideoPics extends LinearLayout implements View.OnCl
 
     /**
      * Both outcomes re-enable the button and flip isFav. Only a successful result rewrites local
-     * storage, keyed by shareData.newsId and newsType.
+     * storage, keyed by the newsId and type that dealFav used, captured with the request.
      */
     private class FavPageBack extends NetCallback<FavController.NewsFavResult> {
+        private final NewsFav mFav = mNewsFav;
 
         @Override
         public void onSuccess(FavController.NewsFavResult data) {
@@ -227,11 +228,11 @@ public class PageInnerShareInVideoPics extends LinearLayout implements View.OnCl
             isFav = !isFav;
             if (data != null && data.success) {
                 if (!isFav) {
-                    ArticleFavDao.getInstance().removeFavLocal(mVideo.shareData.newsId + "", mVideo.shareData.newsType + "");
-                    NewsFavDao.getInstance().remove(mVideo.shareData.newsId + "",mVideo.shareData.newsType + "");
+                    ArticleFavDao.getInstance().removeFavLocal(mFav.newsId, mFav.type);
+                    NewsFavDao.getInstance().remove(mFav.newsId, mFav.type);
                 } else {
-                    ArticleFavDao.getInstance().addFav(mVideo.shareData.newsId + "", mVideo.shareData.newsType + "");
-                    NewsFavDao.getInstance().update(mVideo.shareData.newsId + "", mVideo.shareData.newsType + "");
+                    ArticleFavDao.getInstance().addFav(mFav.newsId, mFav.type);
+                    NewsFavDao.getInstance().update(mFav.newsId, mFav.type);
                 }
             }
         }
