@@ -104,7 +104,10 @@ public class ReSizeGifView extends GifImageView implements OnLazyLoadListener, C
             } else if (drawable instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                 Bitmap bmp = bitmapDrawable.getBitmap();
-                bmp.recycle();
+                Drawable placeholder = SkinManager.getInstance().getDrawable(2131624600);
+                if (!(placeholder instanceof BitmapDrawable) || ((BitmapDrawable) placeholder).getBitmap() != bmp) {
+                    bmp.recycle();
+                }
             }
         }
     }
