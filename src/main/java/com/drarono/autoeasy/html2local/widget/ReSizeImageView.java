@@ -15,7 +15,7 @@ public class ReSizeImageView extends ImageView implements Cleanable {
 
     /**
      * A default of 1 keeps the ratio in onMeasure from dividing by zero before sizes are set. The
-     * size constructor also maps 0 to 1; setSizeScale does not.
+     * size constructor and setSizeScale both map 0 to 1.
      */
     private int mWidth = 1;
     private int mHeight = 1;
@@ -47,8 +47,8 @@ public class ReSizeImageView extends ImageView implements Cleanable {
 
 
     public ReSizeImageView setSizeScale(int width, int height) {
-        this.mWidth = width;
-        this.mHeight = height;
+        this.mWidth = width == 0 ? 1 : width;
+        this.mHeight = height == 0 ? 1 : height;
         return this;
     }
 
