@@ -294,6 +294,8 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
                 // Only a non-zero followType moves the state to YES.
                 if (state.followType != 0) {
                     setFollowStatus(YES);
+                } else {
+                    setFollowStatus(NO);
                 }
             }
         }
