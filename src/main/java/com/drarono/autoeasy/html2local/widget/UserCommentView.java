@@ -166,6 +166,8 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
             if (!TextUtils.isEmpty(mNews.getImgurl())){
                 ImageLoader2.getInstance()
                     .displayImage(mNews.getImgurl(),mNewsImg);
+            } else {
+                mNewsImg.setImageDrawable(null);
             }
         } else {
             mNewsLL.setVisibility(GONE);
