@@ -220,6 +220,9 @@ public class VideoBigVInfoView extends RelativeLayout implements View.OnClickLis
         @Override
         public void run() {
             VideoBigVInfoView.this.isSelf();
+            if (user != null && ResourceUtils.isCurrentUser(user.userId)){
+                return;
+            }
             setSubscribeState(ING);
             BigVController.setPostFollow(user.userId, new FocusControllerBack(!isDingYued));
         }
