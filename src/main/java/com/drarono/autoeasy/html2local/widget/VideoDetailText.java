@@ -181,6 +181,7 @@ public class VideoDetailText extends RelativeLayout implements TextSizeChangeLis
                 if(StringUtils.isEmpty(content)){
                     mContent.setVisibility(GONE);
                 } else {
+                    mContent.setVisibility(VISIBLE);
                     mContent.setText(content);
                 }
                 mLabel.setdata(video.videoData == null ? null : video.videoData.tagsJson ,video.newstype,video.newsId);
@@ -262,6 +263,13 @@ public class VideoDetailText extends RelativeLayout implements TextSizeChangeLis
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Center.unregisterTextSizeChangeListener(this);
+        Center.registerTextSizeChangeListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Center.unregisterTextSizeChangeListener(this);
@@ -283,7 +291,7 @@ public class VideoDetailText extends RelativeLayout implements TextSizeChangeLis
         mComment.setTextColor(SkinManager.getInstance().getColor(R.color.cXd));
         mDate.setTextColor(SkinManager.getInstance().getColor(R.color.cXd));
         if(mPosition == Position.VIDEOLOCAL){
-            mContent.setTextColor(SkinManager.getInstance().getColor(R.color.cCb));
+            mContent.setTextColor(SkinManager.getInstance().getColor(R.color.cTy));
             mLabel.setBackgroundColor(SkinManager.getInstance().getColor(R.color.cDT));
         }
     }
