@@ -222,6 +222,8 @@ public class WemdiaInfoTitleView extends RelativeLayout implements View.OnClickL
                 EventBus.getDefault().post(new CheyouEvent.FocusEvent(mUserMsg.userId, followState.followType == 0 ? 0 : 1));
                 if(followState.followType != 0) {
                     setFollowStatus(YES);
+                } else {
+                    setFollowStatus(NO);
                 }
 
             }
