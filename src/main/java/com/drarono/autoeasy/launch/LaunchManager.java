@@ -179,8 +179,8 @@ public class LaunchManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (activityCount == 0 && launchUri == null && activity.getIntent() != null) {
-            launchUri = activity.getIntent().getDataString();
+        if (activityCount == 0) {
+            launchUri = activity.getIntent() != null ? activity.getIntent().getDataString() : null;
         }
         activityCount++;
         if (activity instanceof ADActivity) {
