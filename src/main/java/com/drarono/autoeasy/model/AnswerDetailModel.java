@@ -54,18 +54,18 @@ public class AnswerDetailModel implements Serializable {
     }
 
     /**
-     * structContent is converted only on the first call, and only by the caller that wins
-     * compareAndSet. Later changes to structContent or user are not reflected in the returned
-     * tags.
+     * structContent is converted on the first call, and again whenever no tags are held (for
+     * example after deserialization). Later changes to structContent or user are not reflected
+     * in the returned tags.
      */
-    public List<LT> getTag() {
-        if (processed.compareAndSet(false, true)) {
+    public synchronized List<LT> getTag() {
+        if (processed.compareAndSet(false, true) || tag == null) {
             tag = Center.processDataOnBackGround(structContent, user);
         }
         return tag;
     }
 
-    public static class Share {
+    public static class Share implements Serializable {
         /**
          * 消息。
          */
