@@ -1227,8 +1227,11 @@ public class CarCalculatorModel {
             if(daiKuanLiLv!=null){
                 mlv = daiKuanLiLv.MonthRate;
             }
-            // A month rate of 0 gives 0/0, which is NaN, and Math.round(NaN) is 0, so yueGong
-            // becomes 0.
+            // A month rate of 0 means no interest, so the financed amount is split evenly over the
+            // months.
+            if(mlv == 0){
+                return (int)Math.round(carPrice*(1-shoufuRate)/months);
+            }
             return (int)Math.round(carPrice*(1-shoufuRate)*mlv* Math.pow(1+mlv,months)/(Math.pow(mlv+1,months)-1));
         }
 
