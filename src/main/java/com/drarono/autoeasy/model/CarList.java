@@ -28,9 +28,9 @@ public class CarList implements Groupable {
     @Column(name = "car_id")
     private String CarId;
     /**
-     * This field is mapped to "car_id", the same column as CarId.
+     * This field is mapped to "car_name", matching CAR_NAME.
      */
-    @Column(name = "car_id")
+    @Column(name = "car_name")
     private String Name_specific;
     @Column(name = "year")
     private String Year;
