@@ -22,7 +22,7 @@ public class CarOwnerListModel implements Serializable{
     public List<UserAcountController.PayConfig> payConfig;
 
     @Keep
-    public class Identification{
+    public class Identification implements Serializable{
         public boolean identified;
         public int masterId;
         public String masterName;
