@@ -33,7 +33,7 @@ public class CarWashCouponModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.couponFee == null ? 0 : this.couponFee.hashCode();
     }
 
     @Override
