@@ -43,7 +43,7 @@ public class CarWashDealerModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return id;
     }
 
     @Override
