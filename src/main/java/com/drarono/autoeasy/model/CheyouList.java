@@ -37,6 +37,8 @@ import com.drarono.ycbaselib.model.user.Identity;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -371,6 +373,11 @@ public class CheyouList implements Serializable, Comparable<CheyouList> {
 	}
 
 	private AtomicBoolean processed = new AtomicBoolean(false);
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		processed = new AtomicBoolean(false);
+	}
 
 	/**
 	 * The first call builds tag; later calls return the stored value, even if it is null or empty.
@@ -792,9 +799,9 @@ public class CheyouList implements Serializable, Comparable<CheyouList> {
 	 */
 	@Override
 	public int compareTo(CheyouList another) {
-		if (another.getIsTop() == 1) {
+		if (another.getIsTop() == 1 && getIsTop() != 1) {
 			return 1;
-		} else if (getIsTop() == 1) {
+		} else if (getIsTop() == 1 && another.getIsTop() != 1) {
 			return -1;
 		} else {
 			long currInMill = TimeFormatter.toMillis(this.publishTime);
@@ -865,7 +872,7 @@ public class CheyouList implements Serializable, Comparable<CheyouList> {
 	/**
 	 * 微信二维码分享
 	 */
-	public static class ShareData {
+	public static class ShareData implements Serializable {
 		public String title;
 		public String content;
 		public String link;
@@ -876,7 +883,7 @@ public class CheyouList implements Serializable, Comparable<CheyouList> {
 	/**
 	 * 口碑相关参数
 	 */
-	public static class Koubei {
+	public static class Koubei implements Serializable {
 
 		public float score;
 		public int kbid;//车型口碑ID
@@ -886,7 +893,7 @@ public class CheyouList implements Serializable, Comparable<CheyouList> {
 		/**
 		 * 口碑车信息
 		 */
-		public static class Car extends Object {
+		public static class Car extends Object implements Serializable {
 
 			public int carId;
 			public String carName;
