@@ -251,10 +251,10 @@ public class ContentDynamicDesc {
                 return;
             }
 
-            // The key is the text before the first full-width '：'. A name closed by ':' or '|'
+            // The key is the text before the first '：' or ':'. A name closed by '|'
             // keeps that character and is looked up with it. For example, "张三：" becomes the key
             // "张三".
-            String userName = mSpanContent.split("：")[0];
+            String userName = mSpanContent.split("[：:]")[0];
             if (!mUsersMap.containsKey(userName)) {
                 ToastUtil.show("抱歉，该用户不存在");
             } else {
