@@ -34,11 +34,11 @@ public class HuiOrderInfo implements Serializable {
 
     }
 
-    public class HuiMaiCheDataModel {
+    public class HuiMaiCheDataModel implements Serializable {
         public OrderInfo result;
     }
 
-    public static class OrderInfo {
+    public static class OrderInfo implements Serializable {
         public String SerialName;
         public String YearType;
         public String ColorName;
@@ -61,7 +61,7 @@ public class HuiOrderInfo implements Serializable {
         public int payCount;
         public List<Gift> Gifts;
 
-        class Gift {
+        class Gift implements Serializable {
             public int Id;
             public String Name;
             public String ImageUrl;
