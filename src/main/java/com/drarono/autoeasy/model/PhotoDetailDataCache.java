@@ -82,6 +82,7 @@ public class PhotoDetailDataCache {
 			if (returnModel.mGroupTotal != 0) {
 				break;
 			}
+			returnModel = null;
 		}
 		 
 		return returnModel;
