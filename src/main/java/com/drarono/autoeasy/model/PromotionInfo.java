@@ -62,6 +62,9 @@ public class PromotionInfo {
      * year and time. Both formatters are created fresh on each call.
      */
     private String getDate(String strDate) throws ParseException {
+        if (strDate == null) {
+            return "";
+        }
         SimpleDateFormat formatSource = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat formatTarget = new SimpleDateFormat("MM.dd");
         return formatTarget.format(formatSource.parse(strDate));
