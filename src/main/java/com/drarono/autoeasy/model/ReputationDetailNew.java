@@ -35,9 +35,7 @@ public class ReputationDetailNew implements Serializable {
         reputationDetailNew.topicInfo.topic.serialId = model.serialId + "";
         reputationDetailNew.topicInfo.topic.serialName = model.serialName;
         reputationDetailNew.topicInfo.topic.masterId = model.masterId + "";
-        // Unlike the other names, this one gets + "". A null masterName therefore becomes the text
-        // "null" rather than staying null.
-        reputationDetailNew.topicInfo.topic.masterName = model.masterName + "";
+        reputationDetailNew.topicInfo.topic.masterName = model.masterName;
         reputationDetailNew.topicInfo.topic.purchaseDate = model.purchaseDate;
         reputationDetailNew.topicInfo.topic.purchasePrice = model.purchasePrice;
         reputationDetailNew.topicInfo.topic.provinceId = model.provinceId;
@@ -275,7 +273,7 @@ public class ReputationDetailNew implements Serializable {
         public String itemValue;
     }
 
-    public static class ShareData {
+    public static class ShareData implements Serializable {
 
         /**
          * title
