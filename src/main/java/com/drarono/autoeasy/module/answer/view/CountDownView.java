@@ -122,10 +122,13 @@ public class CountDownView extends View {
     private ValueAnimator countdownAnimator;
 
     /**
-     * Each call creates a new animator and replaces the reference, so reset() can cancel only the
-     * latest one.
+     * Each call cancels the previous animator, then creates a new one and replaces the reference,
+     * so reset() only needs to cancel the latest one.
      */
     private void startAnimator() {
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+        }
         countdownAnimator = ValueAnimator.ofFloat(maxProgress, 0);
         countdownAnimator.setDuration(duration);
         countdownAnimator.addUpdateListener(updateListener);
