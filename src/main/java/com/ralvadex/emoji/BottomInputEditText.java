@@ -36,7 +36,7 @@ public class BottomInputEditText extends EmojiconEditText {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             DensityUtils2.dismissDialog(dialog);
         }
-        return super.dispatchKeyEvent(event);
+        return super.dispatchKeyEventPreIme(event);
     }
 
 }

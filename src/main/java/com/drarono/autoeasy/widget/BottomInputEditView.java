@@ -36,6 +36,6 @@ public class BottomInputEditView extends EmojiconEditText {
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
             ResourceUtils.dismissDialog(dialog);
         }
-        return super.dispatchKeyEvent(event);
+        return super.dispatchKeyEventPreIme(event);
     }
 }

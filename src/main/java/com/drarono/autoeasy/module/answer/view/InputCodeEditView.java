@@ -35,6 +35,6 @@ public class InputCodeEditView extends EmojiconEditText {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             ResourceUtils.dismissDialog(dialog);
         }
-        return super.dispatchKeyEvent(event);
+        return super.dispatchKeyEventPreIme(event);
     }
 }
