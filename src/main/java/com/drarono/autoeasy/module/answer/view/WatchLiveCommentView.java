@@ -282,13 +282,13 @@ public class WatchLiveCommentView extends RelativeLayout implements AbsListView.
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 switch (liveType) {
-                    case 1:
+                    case TYPE_LIVE:
                         showListView();
                         if (liveSocket != null) {
                             liveSocket.connect("ws://chat.example/connect?group=videolive&id=" + liveId, socketListener);
                         }
                         break;
-                    case 2:
+                    case TYPE_REPLAY:
                         showListView();
                         if (liveSocket != null) {
                             liveSocket.connect("ws://chat.example/connect?group=videolive&id=" + liveId, socketListener);
@@ -386,6 +386,7 @@ public class WatchLiveCommentView extends RelativeLayout implements AbsListView.
             listContainer = (EndLoadListView) findViewById(R.id.list_comment);
             listContainer.setMode(PullToRefreshBase.Mode.DISABLED);
             listView = listContainer.getRefreshableView();
+            listContainer.setOnScrollListener(this);
             listView.setDividerHeight(0);
             listView.setVerticalScrollBarEnabled(false);
             // Keeps rows anchored to the bottom while the comments do not yet fill the screen.
@@ -421,10 +422,11 @@ public class WatchLiveCommentView extends RelativeLayout implements AbsListView.
     }
 
     /**
-     * The commentsFull flag is left as it is here.
+     * The commentsFull flag is reset here.
      */
     public void clearComments() {
         comments.clear();
+        commentsFull = false;
         adapter.setList(comments);
     }
 
