@@ -304,12 +304,13 @@ public class AllTabPhotoAdapter extends BaseAdapter implements View.OnClickListe
 
         public void bind(GalleryVideoBean item) {
             // A null or non-numeric duration throws NumberFormatException. It is caught, and the
-            // play-time text is left unchanged from the row's previous bind.
+            // play-time text is cleared.
             try {
                 long duration = Long.parseLong(item.duration);
                 mPlayTimeTv.setText(TimeFormatter.formatDuration(duration));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                mPlayTimeTv.setText("");
             }
 
             mPlayNumTv.setText(ResourceUtils.formatCount(2,item.totalVisit));
