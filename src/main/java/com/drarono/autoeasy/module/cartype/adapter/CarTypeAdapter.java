@@ -64,6 +64,8 @@ public class CarTypeAdapter extends BaseSectionAdapter<Master> {
         holder.name.setText(master == null ? "" : master.name);
         if (master != null && !isPaused) {
             ImageLoader2.getInstance().displayImage(master.logoUrl, holder.logo);
+        } else {
+            holder.logo.setImageDrawable(null);
         }
         sFirstLoad = false;
         return convertView;
