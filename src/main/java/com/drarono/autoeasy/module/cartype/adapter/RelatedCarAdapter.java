@@ -63,9 +63,11 @@ public class RelatedCarAdapter extends BaseListAdapter<RelatedCar> {
 
             mAdapterNameText.setText(item.getShowName());
             mAdapterPriceText.setText(item.getPriceRange());
-            // An empty picture URL skips loading, and the image view keeps its current content.
+            // An empty picture URL skips loading, and the image view is cleared.
             if(!TextUtils.isEmpty(item.getPic())) {
                 ImageLoader2.getInstance().displayImage(item.getPic(), mAdapterImg);
+            } else {
+                mAdapterImg.setImageDrawable(null);
             }
         }
     }
