@@ -39,6 +39,8 @@ public class SerialListAdapter extends BaseSectionAdapter<Serial> {
         if (serial != null) {
             if (!TextUtils.isEmpty(serial.getCoverPhoto())) {
                 ImageLoader2.getInstance().displayImage(serial.getCoverPhoto(), holder.image);
+            } else {
+                holder.image.setImageDrawable(null);
             }
             holder.name.setText(serial.getAliasName());
             holder.price.setText(serial.getDealerPrice());
