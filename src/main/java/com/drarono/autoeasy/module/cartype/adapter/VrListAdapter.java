@@ -131,6 +131,8 @@ public class VrListAdapter extends BaseAdapter {
             ImageLoader2.getInstance().displayImage(bean.PhotoUrl, mContentIv);
             if (!TextUtils.isEmpty(bean.Name)) {
                 mContentTv.setText(bean.Name);
+            } else {
+                mContentTv.setText("");
             }
         }
     }
