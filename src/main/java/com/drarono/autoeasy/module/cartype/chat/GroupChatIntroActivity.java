@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
@@ -255,6 +256,7 @@ public class GroupChatIntroActivity extends BaseFragmentActivity implements Grou
 
             @Override
             public void onFail(String key, Throwable throwable) {
+                Toast.makeText(GroupChatIntroActivity.this, R.string.error_network, Toast.LENGTH_SHORT).show();
             }
         }).execute());
     }
