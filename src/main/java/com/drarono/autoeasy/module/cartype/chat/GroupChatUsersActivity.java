@@ -225,6 +225,9 @@ public class GroupChatUsersActivity extends BaseFragmentActivity implements Grou
             if (member.userInfo != null) {
                 name.setText(member.userInfo.showName);
                 ImageLoader2.getInstance().displayImage(member.userInfo.avatarPath, avatar);
+            } else {
+                name.setText("");
+                avatar.setImageDrawable(null);
             }
             holder.itemView.setSelected(member.isChecked);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
