@@ -74,15 +74,15 @@ public class HBXingLiXiang {
                     value += cc;
                 }
                 if (cc_high != null) {
-                    // A dash is added only when the text so far is longer than one character. So
-                    // single-character values "5" and "8" give "58".
-                    if (value.length() > 1) {
+                    // A dash is added only when the text so far is non-empty. So
+                    // single-character values "5" and "8" give "5-8".
+                    if (value.length() > 0) {
                         value += "-";
                     }
                     value += cc_high;
                 }
                 if (zongheyouhao != null) {
-                    if (value.length() > 1) {
+                    if (value.length() > 0) {
                         value += "-";
                     }
                     value += zongheyouhao;
