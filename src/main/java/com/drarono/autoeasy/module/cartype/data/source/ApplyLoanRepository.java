@@ -19,7 +19,7 @@ public class ApplyLoanRepository {
     public void getTips(NetCallback<AskPriceTipsModel> callback) {
         NetParams params = new NetParams();
         params.put("groupname", "CarTipConfig");
-        params.put("appver", "9.3");
+        params.put("appver", DeviceInfo.getInstance().getAppVersion());
         params.put("sysver", Build.VERSION.RELEASE);
         params.put("platform", "1");
         RequestBuilder request = RequestBuilder.get().params(params).url("http://api.carapp.example/app/getresourcebygroup");
