@@ -66,12 +66,18 @@ public class CarParamsCombineDataUseCase {
         fillLineData(lineNetData, allLines, diffLines);
 
         // 添加选配包行
-        if (!CollectionUtils.isEmpty((Collection<?>) packages) && !CollectionUtils.isEmpty((Collection<?>) details)) {
+        if (!CollectionUtils.isEmpty((Collection<?>) packages) && !CollectionUtils.isEmpty((Collection<?>) details)
+                && !CollectionUtils.isEmpty((Collection<?>) carSummaries)) {
+            // Package columns follow carSummaries order, like the parameter lines.
+            List<CarParamsNetDetailModel> orderedDetails = new ArrayList<>();
+            for (int k = 0; k < carSummaries.size(); k++) {
+                orderedDetails.add(findModelForCar(carSummaries.get(k), details));
+            }
             int colSize = packages.size();
             for (int i = 0; i < colSize; i++) {
                 CarParamsChooseBag chooseBag = packages.get(i);
                 if (chooseBag == null) continue;
-                CarParamsLineChoosePackageData lineChoosePack = buildChoosePackageLine(chooseBag, details);
+                CarParamsLineChoosePackageData lineChoosePack = buildChoosePackageLine(chooseBag, orderedDetails);
                 // Package lines go into both lists after all parameter lines, so they show in the
                 // difference view even when every car has the same value.
                 allLines.add(lineChoosePack);
@@ -142,8 +148,7 @@ public class CarParamsCombineDataUseCase {
         } else {
             for (int i = 0; i < colSize; i++) {
                 CarParamsNetDetailModel detailModel = details.get(i);
-                if (detailModel == null) continue;
-                boolean isRequiredPackage = carIds.contains(detailModel.carId);
+                boolean isRequiredPackage = detailModel != null && carIds.contains(detailModel.carId);
                 line.mLineCells.add(createPriceCell(chooseBag.getPackagePrice(), isRequiredPackage));
             }
         }
@@ -234,7 +239,7 @@ public class CarParamsCombineDataUseCase {
         CarParamsNetDetailModel targetDetail = null;
         int size = carDetail.size();
         for (int i = 0; i < size; i++) {
-            if (TextUtils.isEmpty(carSummary.getCar_ID())) continue;
+            if (TextUtils.isEmpty(carSummary.getCar_ID()) || carDetail.get(i) == null) continue;
 
             if (carSummary.getCar_ID().equals("" + carDetail.get(i).carId)) {
                 targetDetail = carDetail.get(i);

@@ -166,6 +166,7 @@ public class DataProcessor {
         CarParamsNetDetailModel targetDetail = null;
         int size = carDetail.size();
         for (int i = 0; i < size; i++) {
+            if (carDetail.get(i) == null) continue;
             if (("" + carDetail.get(i).carId).equals(carSummary.getCar_ID())) {
                 targetDetail = carDetail.get(i);
                 break;
