@@ -212,18 +212,23 @@ public class DataProcessor {
                 || CollectionUtils.isEmpty((Collection<?>) params.paramList))
             return;
 
+        List<CarParamsNetDetailModel> orderedDetails = new ArrayList<>();
+        for (CarSummary carSummary : params.carList) {
+            orderedDetails.add(findModelForCar(carSummary, params.paramList));
+        }
+
         int size = params.chooseBags.size();
         for (int i = 0; i < size; i++) {
             CarParamsChooseBag chooseBag = params.chooseBags.get(i);
             if (chooseBag == null) continue;
-            LineChoosePac lineChoosePac = buildChoosePackageLine(chooseBag, params.paramList);
+            LineChoosePac lineChoosePac = buildChoosePackageLine(chooseBag, orderedDetails);
             lines.add(lineChoosePac);
             diffLines.add(lineChoosePac);
         }
     }
 
     /**
-     * Makes one cell per paramList entry, in that order. With no car ids every column shows the
+     * Makes one cell per details entry, in that order. With no car ids every column shows the
      * price. Otherwise only listed cars show it and the others show a dash.
      */
     private static LineChoosePac buildChoosePackageLine(CarParamsChooseBag chooseBag, List<CarParamsNetDetailModel> details) {
@@ -244,8 +249,7 @@ public class DataProcessor {
         } else {
             for (int i = 0; i < colSize; i++) {
                 CarParamsNetDetailModel detailModel = details.get(i);
-                if (detailModel == null) continue;
-                boolean isRequiredPackage = carIds.contains(detailModel.carId);
+                boolean isRequiredPackage = detailModel != null && carIds.contains(detailModel.carId);
                 cells.add(createPriceCell(chooseBag.getPackagePrice(), isRequiredPackage));
             }
         }
