@@ -60,8 +60,8 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
     private FavArticleAdapter adapter;
 
     /**
-     * The favorite whose removal was last confirmed. CancelFavCallback reads it to finish the
-     * local delete once the server replies.
+     * The favorite whose removal was last confirmed. Each CancelFavCallback copies it when created,
+     * to finish the local delete once the server replies.
      */
     private NewsFav pendingFav;
 
@@ -362,6 +362,8 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     private class CancelFavCallback extends NetCallback<FavController.NewsFavResult> {
+        private final NewsFav fav = pendingFav;
+
         @Override
         public void onSuccess(FavController.NewsFavResult data) {
             handleCancelResult(data);
@@ -374,8 +376,8 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
             // data.success is true.
             ToastUtil.show("已取消收藏");
             if (data != null && data.success) {
-                ArticleFavDao.getInstance().deleteFav(pendingFav.newsId, pendingFav.type);
-                NewsFavDao.getInstance().deleteFav(pendingFav.newsId, pendingFav.type);
+                ArticleFavDao.getInstance().deleteFav(fav.newsId, fav.type);
+                NewsFavDao.getInstance().deleteFav(fav.newsId, fav.type);
             }
         }
     }
