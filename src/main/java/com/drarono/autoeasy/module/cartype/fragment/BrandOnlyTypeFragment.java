@@ -84,7 +84,7 @@ public class BrandOnlyTypeFragment extends BaseFragment implements AdapterView.O
         initHeaderView();
         initViews();
         // 1.先读取数据库
-        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity) && CollectionUtils.isEmpty(CarDao.getInstance().getCarsBySerial(serialId))) {
             emptyView.setVisibility(View.VISIBLE);
             emptyTextView.setText(ResourceUtils.getString(R.string.tips_network_exception));
         } else {
