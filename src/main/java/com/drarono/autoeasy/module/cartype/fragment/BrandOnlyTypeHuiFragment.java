@@ -310,7 +310,7 @@ public class BrandOnlyTypeHuiFragment extends BaseFragment implements AdapterVie
                     tvs.get(i).setSelected(true);
                     tvs.get(i).setTextColor(SkinManager.getInstance().getColor(2131624699));
                 } else {
-                    tvs.get(i).setBackgroundResource(2130841073);
+                    tvs.get(i).setBackgroundResource(2130841282);
                     tvs.get(i).setSelected(false);
                     tvs.get(i).setTextColor(SkinManager.getInstance().getColor(2131624681));
                 }
