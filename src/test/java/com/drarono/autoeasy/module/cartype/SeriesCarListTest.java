@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarono.ycbaselib.datebase.dao.SerialDao;
+import com.drarono.ycbaselib.datebase.model.Serial;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -93,6 +95,11 @@ public class SeriesCarListTest {
     /** The series page's 口碑 tab shows its 发表口碑 button, which a finger opens the publish page with. */
     @Test
     public void reputationTabPublishButtonOpensThePublishPage() throws Exception {
+        // the button shows for a series on sale in the local store
+        Serial serial = new Serial();
+        serial.serialId = "2593";
+        serial.saleStatus = "1";
+        SerialDao.getInstance().save("20", Collections.singletonList(serial));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BrandActivity.startWithTab(from, "2593", "Series 3", BrandActivity.TAB_REPUTATION);
         BrandActivity page = Robolectric.buildActivity(BrandActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();

@@ -239,6 +239,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
         if (visibleToUser && !dataLoaded) {
             refreshListView.autoRefresh();
             dataLoaded = true;
+            updateSellButton();
         }
         // Restarts the stay timer after returning from another screen, so time spent elsewhere is
         // not counted.
@@ -546,7 +547,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
             boolean isEmpty = reputations == null || CollectionUtils.isEmpty(reputations.result);
             if (isEmpty && hasErrorData) {
                 showEmptyView(true);
-            } else {
+            } else if (reputations != null) {
                 emptyView.setVisibility(View.GONE);
                 headerHolder.rootView.setVisibility(View.VISIBLE);
                 ArrayList<KouBeiDetail> reputationArrayList = reputations.result;
@@ -559,6 +560,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
                         refreshListView.setRefreshTime(System.currentTimeMillis());
                         adapter.setList(reputationArrayList);
                     } else {
+                        adapter.setList(new ArrayList<KouBeiDetail>());
                         showEmptyView(true);
                         headerHolder.setCount(0);
                     }
