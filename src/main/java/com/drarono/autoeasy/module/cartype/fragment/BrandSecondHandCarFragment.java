@@ -154,7 +154,7 @@ public class BrandSecondHandCarFragment extends BaseFragment implements AdapterV
         Bundle arguments = getArguments();
         serialId = arguments.getString(SERIAL_ID_KEY);
         serialName = arguments.getString(SERIAL_NAME_KEY);
-        carId = arguments.getString("Car_ID");
+        carId = arguments.getString("Car_ID", "");
         carName = arguments.getString("Car_Name");
         // The preset car only changes the label. carId is passed to every request whether or not
         // the name is set.
