@@ -259,7 +259,7 @@ public class CarDetailNewFragment extends BaseFragment implements View.OnClickLi
         // The grid position is a section index. The adapter maps it to the first list row of that
         // section.
         int index = adapter.getPositionForSection(position);
-        if (position != -1) {
+        if (index != -1) {
             try {
                 // The +1 skips the colour header added in initViews.
                 listView.setSelection(index + 1);
