@@ -102,4 +102,55 @@ public class PickByConditionsTest {
         assertEquals("112", dealers.getStringExtra("carId"));
         Robolectric.buildActivity(CarDealerNewActivity.class, dealers).setup();
     }
+
+    /** A series whose matching cars have all left sale opens its cars again, the second time from the phone's store, without a crash. */
+    @Test
+    public void seriesWhoseCarsLeftSaleOpensAgain() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/MultiPickCar/")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"SerialCount\":\"1\",\"CarCount\":\"2\",\"List\":["
+                            + "{\"SerialID\":3001,\"Name\":\"Bora\",\"PriceRange\":\"10.3-14.9\",\"carIdList\":\"311,312\"}]}}");
+                }
+                if (path.startsWith("/car/GetCarListByCSIdAndCityId")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carGroupList\":[{\"name\":\"1.4T\",\"carList\":["
+                            + "{\"carId\":\"311\",\"name\":\"1.6L\",\"year\":\"2016\",\"saleState\":\"停销\",\"referPrice\":\"14.39\",\"minPrice\":\"12.10\"},"
+                            + "{\"carId\":\"312\",\"name\":\"1.4T\",\"year\":\"2016\",\"saleState\":\"停销\",\"referPrice\":\"17.39\",\"minPrice\":\"15.10\"}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCarActivity.start(from);
+        SelectCarActivity page = Robolectric.buildActivity(SelectCarActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && findText(page.getWindow().getDecorView(), "共1款车型") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        page.findViewById(R.id.car_pass).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+
+        // the first time the cars come from the network and are stored; the second time, on a new result page, from the store
+        for (int round = 1; round <= 2; round++) {
+            SelectCarResultActivity result = Robolectric.buildActivity(SelectCarResultActivity.class, next).setup().get();
+            View resultRoot = result.getWindow().getDecorView();
+            for (int i = 0; i < 100 && findText(resultRoot, "2款车符合条件") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            tap(findText(resultRoot, "2款车符合条件"));
+            for (int i = 0; i < 100 && !paths.toString().contains("GetCarListByCSIdAndCityId?csid=3001"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertTrue("the series' cars were asked for: " + paths, paths.toString().contains("GetCarListByCSIdAndCityId?csid=3001"));
+            assertTrue("round " + round + ": the result page stays", !result.isFinishing());
+        }
+    }
 }

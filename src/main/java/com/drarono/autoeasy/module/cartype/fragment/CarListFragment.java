@@ -390,6 +390,10 @@ public class CarListFragment extends BaseFragment implements AdapterView.OnItemC
      * 按年款显示车
      */
     private void showSelectedYear(ArrayList<CarSummary> car) {
+        if (extractYearTypes(car).isEmpty()) {
+            carAdapter.setList(new ArrayList<CarSummary>());
+            return;
+        }
         if (carIds != null && carAdapter == null) {
             carAdapter = new CarListAdapter2(mActivity, filterCarsByYear(extractYearTypes(car).get(0)));
         }
