@@ -157,13 +157,14 @@ public class CarPaiHangFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Shows the blank area, whose click posts a hide event. A picker that is already visible is
+     * Shows the blank area, whose click posts a hide event. A picker that is already added is
      * left alone. Otherwise a new one is added, carrying monthData and selectedMonth.
      */
     private void showMonthPicker() {
         mEmpty.setVisibility(View.VISIBLE);
+        getChildFragmentManager().executePendingTransactions();
         SelectMonthFragment fragment = (SelectMonthFragment) getChildFragmentManager().findFragmentByTag(selectMonthKey);
-        if (fragment == null || !fragment.isVisible()) {
+        if (fragment == null || !fragment.isAdded()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             fragment = new SelectMonthFragment();
             fragment.setYearData(monthData, selectedMonth);
