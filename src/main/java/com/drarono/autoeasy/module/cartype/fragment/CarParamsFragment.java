@@ -378,8 +378,8 @@ public class CarParamsFragment extends BaseViewPagerFragment implements CarParam
      */
     private boolean prepareFloatAnimation() {
         if (mIvFlagCompare != null && mComoareFloatImg != null) {
-            mPivotX = (int) (0.5 * mFloatWidth * (1.0 - Math.sin(ANGLE)));
-            mPivotY = (int) (0.5 * mFloatHeight * (1.0 + Math.cos(ANGLE)));
+            mPivotX = (int) (0.5 * mFloatWidth * (1.0 - Math.sin(Math.toRadians(ANGLE))));
+            mPivotY = (int) (0.5 * mFloatHeight * (1.0 + Math.cos(Math.toRadians(ANGLE))));
             mIvFlagCompare.requestLayout();
             mShowAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.ABSOLUTE, mPivotX, Animation.ABSOLUTE, mPivotY);
             mHideAnimation = new ScaleAnimation(1.0F, SCALE_END, 1.0F, SCALE_END, Animation.ABSOLUTE, mPivotY, Animation.ABSOLUTE, mPivotX);
