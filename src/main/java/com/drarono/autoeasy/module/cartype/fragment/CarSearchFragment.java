@@ -245,8 +245,8 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
                     // clear icon. A tap counts as "clear" when its x lies in a band as wide as the
                     // icon, ending at the right padding edge. The icon is null while the box is
                     // empty, so this test only fires when there is text.
-                    if(drawableRight != null && event.getX() >= searchEdit.getRight() - searchEdit.getPaddingRight() - drawableRight.getBounds().width()
-                            && event.getX() <= searchEdit.getRight() - searchEdit.getPaddingRight()){
+                    if(drawableRight != null && event.getX() >= searchEdit.getWidth() - searchEdit.getPaddingRight() - drawableRight.getBounds().width()
+                            && event.getX() <= searchEdit.getWidth() - searchEdit.getPaddingRight()){
                         searchEdit.setText("");
                     }
                 }

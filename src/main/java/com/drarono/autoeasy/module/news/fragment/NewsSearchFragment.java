@@ -170,11 +170,11 @@ public class NewsSearchFragment extends BaseFragment implements
                     if (drawable == null)
                         return false;
                     // 如果按下的是清除键的位置
-                    if (event.getX() >= searchEditText.getRight()
+                    if (event.getX() >= searchEditText.getWidth()
                             - searchEditText.getPaddingRight()
                             - drawable.getBounds().width()
                             - searchEditText.getCompoundDrawablePadding()
-                            && event.getX() <= searchEditText.getRight()) {
+                            && event.getX() <= searchEditText.getWidth()) {
                         searchEditText.setText("");
                     }
                 }
