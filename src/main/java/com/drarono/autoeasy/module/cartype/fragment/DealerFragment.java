@@ -811,7 +811,10 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
                     DealerDao.getInstance().saveDealers(dealer.List); //db 数据
                     showDealers(dealer.List);
                 } else {
-                    // An empty reply clears the adapter but leaves the dealers field unchanged.
+                    // An empty reply clears the adapter, the dealers field and the sorted copies.
+                    DealerFragment.this.dealers = new ArrayList<>();
+                    dealersByDistance.clear();
+                    dealersByPrice.clear();
                     showNoDealers();
                 }
             }
