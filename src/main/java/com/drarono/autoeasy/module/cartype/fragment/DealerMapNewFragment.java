@@ -194,6 +194,24 @@ public class DealerMapNewFragment extends SupportMapFragment implements
         if (CollectionUtils.isEmpty(vendorDealers)) {
             LogUtil.debug("jdoe", "List++1111111111111++");
             DealerController.getVendorPriceAllList(cityId, carId, 1, new DealerListCallback());
+        } else {
+            addVendorMarkers();
+        }
+    }
+
+    private void addVendorMarkers() {
+        markedDealers.clear();
+        for (Dealer info : vendorDealers) {
+            if (info.getBaiduMapLng() == 0 || info.getBaiduMapLat() == 0) {
+                continue;
+            }
+            markedDealers.add(info);
+            int icon = StringUtils.isEqual(ResourceUtils.getString(R.string.dealer_4s), info.getDealerBizModeName())
+                    ? R.drawable.trim_tab_dealer4s : R.drawable.trim_tab_dealerzs;
+            mapHelper.addMarker(new LatLng(info.getBaiduMapLat(), info.getBaiduMapLng()), markedDealers.size() - 1, icon);
+        }
+        if (markedDealers.size() > 0) {
+            mapHelper.moveTo(new LatLng(markedDealers.get(0).getBaiduMapLat(), markedDealers.get(0).getBaiduMapLng()));
         }
     }
 
