@@ -33,6 +33,7 @@ import com.drarono.autoeasy.widget.pull.PullToRefreshHeadGridView;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,6 +108,7 @@ public class GalleryVideoFragment extends BaseLazyFragment implements GalleryVid
         if (unbinder != null) unbinder.unbind();
         if (presenter != null) {
             presenter.destroy();
+            presenter = null;
         }
     }
 
@@ -191,6 +193,11 @@ public class GalleryVideoFragment extends BaseLazyFragment implements GalleryVid
     public void showVideos(List<GalleryVideoBean> list) {
         mContainerGv.onRefreshComplete();
         if (CollectionUtils.isEmpty(list)) {
+            headerVideo = null;
+            mContainerGv.removeHeaderView();
+            if (adapter != null) {
+                adapter.setList(new ArrayList<GalleryVideoBean>());
+            }
             showEmptyView();
         } else {
             // Removes the header video from the list passed in, so the grid does not show it
