@@ -200,11 +200,19 @@ public class NearAdvisorFragment extends BaseFragment implements View.OnClickLis
     private void refreshFirstPage() {
         // Pull-down always restarts from page 1.
         pageIndex = 1;
+        if (latitude == null || longitude == null) {
+            pullListView.onRefreshComplete();
+            return;
+        }
         PartnerController.getSalersListNew(keyword, "" + latitude, "" + longitude, "" + pageIndex, PAGE_SIZE + "", new SalersCallback());
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (latitude == null || longitude == null) {
+            pullListView.onRefreshComplete();
+            return;
+        }
         PartnerController.getSalersListNew(keyword, "" + latitude, "" + longitude, "" + pageIndex, PAGE_SIZE + "", new SalersCallback());
     }
 
