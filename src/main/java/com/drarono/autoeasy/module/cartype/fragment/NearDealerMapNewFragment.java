@@ -51,6 +51,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
 
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
+    private int loadGeneration;
 
 
     public static NearDealerMapNewFragment newInstance(List<NearDealer> dealers) {
@@ -88,6 +89,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
      * Both branches recenter on the stored city. The click listener is set again on every call.
      */
     private void showDealers() {
+        loadGeneration++;
         if (dealers != null && dealers.size() > 0) {
             LogUtil.debug(TAG, this.getClass().getSimpleName() + ".initAllPoint===" + dealers.size());
             resetMarkers();
@@ -145,6 +147,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
         private ViewGroup container;
         private ImageView imageView;
         private int markerIndex;
+        private final int generation = loadGeneration;
 
         public DealerImageListener(ViewGroup container, ImageView imageView, int markerIndex) {
             this.markerIndex = markerIndex;
@@ -169,7 +172,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
                 Bitmap captureView = captureView(container);
                 // Skipped once detached or when capturing the view produced no bitmap.
                 if (captureView != null && mapHelper != null && !isDetached()) {
-                    if (markerIndex >= 0 && markerIndex < dealers.size()) {
+                    if (generation == loadGeneration && markerIndex >= 0 && markerIndex < dealers.size()) {
                         NearDealer dealer = dealers.get(markerIndex);
                         LatLng location = new LatLng(dealer.getBaiduMapLat(), dealer.getBaiduMapLng());
                         mapHelper.addBitmapMarker(location, markerIndex, captureView);
@@ -238,6 +241,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
         }
 
         if (dealer != null && point != null) {
+            final NearDealer shown = dealer;
             TextView tvDetail = (TextView) view.findViewById(R.id.tv_dealer_detail);
             TextView tvName = (TextView) view.findViewById(R.id.tv_dealer_name);
             tvDetail.setText(dealer.getVendorSaleAddr());
@@ -249,10 +253,8 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     if (!CollectionUtils.isEmpty(dealers)) {
-                        // The dealer is read again at click time from the current list, which may
-                        // differ from the one shown in the window.
-                        int markerIndex = marker.getZIndex();
-                        NearDealer dealer = dealers.get(markerIndex);
+                        // The dealer opened is the one shown in the window.
+                        NearDealer dealer = shown;
                         if (dealer != null) {
                             ClickStatUtil.recordClick(dealer.getVendorID() + "");
                             DealerHomePageActivity.start(getActivity(), dealer.getVendorID() + "");
