@@ -35,6 +35,8 @@ public class NearTabFragment extends BaseFragment {
     private boolean isMapMode;
     private Fragment listFragment;
     private Fragment mapFragment;
+    private static final String TAG_LIST = "near_dealer_list";
+    private static final String TAG_MAP = "near_dealer_map";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,6 +55,8 @@ public class NearTabFragment extends BaseFragment {
         listButton = (ImageView) findViewById(R.id.list_switch_btn1);
         listButton.setOnClickListener(this);
         headerIcon = (ImageView) findViewById(R.id.icon);
+        listFragment = getChildFragmentManager().findFragmentByTag(TAG_LIST);
+        mapFragment = getChildFragmentManager().findFragmentByTag(TAG_MAP);
         // Needs all three views bound above, because switchTab changes their visibility.
         switchTab();
     }
@@ -87,9 +91,9 @@ public class NearTabFragment extends BaseFragment {
                 listFragment = NearDealerFragment.newInstance();
                 if (mapFragment != null) {
                     transaction.hide(mapFragment)
-                            .add(R.id.content_layout, listFragment);
+                            .add(R.id.content_layout, listFragment, TAG_LIST);
                 } else {
-                    transaction.add(R.id.content_layout, listFragment);
+                    transaction.add(R.id.content_layout, listFragment, TAG_LIST);
                 }
             } else {
                 hideFragments(transaction);
@@ -106,9 +110,9 @@ public class NearTabFragment extends BaseFragment {
                 mapFragment = NearDealerMapNewFragment.newInstance(nearDealers);
                 if (listFragment != null) {
                     transaction.hide(listFragment)
-                            .add(R.id.content_layout, mapFragment);
+                            .add(R.id.content_layout, mapFragment, TAG_MAP);
                 } else {
-                    transaction.add(R.id.content_layout, mapFragment);
+                    transaction.add(R.id.content_layout, mapFragment, TAG_MAP);
                 }
             } else {
                 hideFragments(transaction);
