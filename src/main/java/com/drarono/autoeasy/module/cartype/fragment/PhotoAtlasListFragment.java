@@ -329,10 +329,16 @@ public class PhotoAtlasListFragment extends BaseLazyFragment implements OnLoadmo
     @Override
     public void showData(List<PhotoBeanWrapper> photoBeanWrappers, List<PhotoBean> photoBeans, int totalCount) {
         finishRefreshLoad();
-        mEmptyRootView.setVisibility(View.GONE);
+        if (mEmptyRootView != null) {
+            mEmptyRootView.setVisibility(View.GONE);
+        }
         if (!CollectionUtils.isEmpty(photoBeanWrappers)) {
             this.photoBeanWrappers = photoBeanWrappers;
             photoAdapter.setData(photoBeanWrappers);
+        } else {
+            this.photoBeanWrappers = new ArrayList<>();
+            photoAdapter.setData(this.photoBeanWrappers);
+            showEmptyIfNeeded();
         }
         this.photoBeans = photoBeans;
         this.totalCount = totalCount;
@@ -361,7 +367,7 @@ public class PhotoAtlasListFragment extends BaseLazyFragment implements OnLoadmo
      * items.
      */
     private void showEmptyIfNeeded() {
-        if (photoAdapter.getItemCount() == 0) {
+        if (photoAdapter.getItemCount() == 0 && mEmptyRootView != null) {
             mEmptyRootView.setVisibility(View.VISIBLE);
             mEmptyMsg.setText(R.string.error_photo_atlas_empty);
         }
