@@ -413,6 +413,7 @@ public class PromotionFragment extends BaseViewPagerFragment implements View.OnC
         @Override
         public void onSuccess(NetResult<CarTypeController.PromotionModleList> result) {
             if (null == result.data) {
+                pullListView.onRefreshComplete();
                 return;
             }
             // An empty page leaves pageIndex unchanged. Items are cleared and a toast shown only
