@@ -313,6 +313,7 @@ public class Replacement1VNFragment extends BaseFragment implements AdapterView.
                 preselectDealers(dealers);
 
                 adapter.setDealers(dealers, selectedDealerIds, cityId);
+                listView.setAdapter(adapter);
             } else {
                 adapter.addDealers(dealers, selectedDealerIds, cityId);
             }
