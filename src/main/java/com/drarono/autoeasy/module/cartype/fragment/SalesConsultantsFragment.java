@@ -91,6 +91,10 @@ public class SalesConsultantsFragment extends BaseViewPagerFragment
         // Any presenter attached earlier through setPresenter is replaced here.
         presenter = new SalesConsultantsPresenter(this, new SalesConsultantsRepository());
         presenter.setSerialId(serialId);
+        if (getUserVisibleHint() && !loaded) {
+            presenter.start();
+            loaded = true;
+        }
     }
 
     @Override
@@ -147,7 +151,7 @@ public class SalesConsultantsFragment extends BaseViewPagerFragment
         super.setUserVisibleHint(isVisibleToUser);
         // start() runs only on the first visibility; loaded keeps later visibilities from
         // reloading.
-        if (isVisibleToUser && !loaded) {
+        if (isVisibleToUser && !loaded && adapter != null) {
             presenter.start();
             loaded = true;
         }
