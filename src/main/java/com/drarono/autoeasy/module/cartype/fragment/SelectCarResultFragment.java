@@ -130,6 +130,7 @@ public class SelectCarResultFragment extends BaseFragment implements AbsListView
         mPTRListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                SelectCarResultFragment.this.onScrollStateChanged(view, scrollState);
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         // Collapse the inventory entry with no delay once scrolling stops.
