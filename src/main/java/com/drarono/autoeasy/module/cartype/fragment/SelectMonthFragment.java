@@ -70,6 +70,9 @@ public class SelectMonthFragment extends BaseFragment implements View.OnClickLis
             }
         } catch (Exception e) {
             yearIndex = 0;
+            if (!CollectionUtils.isEmpty(years)) {
+                selectedYear = years.get(0);
+            }
             e.printStackTrace();
         }
     }
@@ -183,15 +186,6 @@ public class SelectMonthFragment extends BaseFragment implements View.OnClickLis
             TextView tvMonth = (TextView) view.findViewById(R.id.tv_month);
             tvMonth.setText((position + 1) + "月");
             try {
-                // selectedDate is read as "yyyy-MM...", so characters 5 to 7 are the month. The
-                // selected mark is shown only when the shown year matches.
-                String year = selectedDate.substring(0, 4);
-                if (TextUtils.equals(selectedYear, year)) {
-                    String month = selectedDate.substring(5, 7);
-                    boolean selected = (position + 1) == Integer.parseInt(month);
-                    tvMonth.setSelected(selected);
-                }
-
                 // A year with no month list disables all 12 cells.
                 if (CollectionUtils.isEmpty(enabledMonths)) {
                     tvMonth.setEnabled(false);
@@ -199,6 +193,15 @@ public class SelectMonthFragment extends BaseFragment implements View.OnClickLis
                     // For example, position 2 is month 3 and gives key "03".
                     String key = (position + 1) < 10 ? "0" + (position + 1) : "" + (position + 1);//补零操作
                     tvMonth.setEnabled(enabledMonths.contains(key));
+                }
+
+                // selectedDate is read as "yyyy-MM...", so characters 5 to 7 are the month. The
+                // selected mark is shown only when the shown year matches.
+                String year = selectedDate.substring(0, 4);
+                if (TextUtils.equals(selectedYear, year)) {
+                    String month = selectedDate.substring(5, 7);
+                    boolean selected = (position + 1) == Integer.parseInt(month);
+                    tvMonth.setSelected(selected);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
