@@ -127,6 +127,7 @@ public class SelectSeriesFragment extends BaseFragment implements AdapterView.On
         if (launchFrom == 1) {
 
             Intent data = new Intent();
+            data.putExtra(EXTRA_SERIES_MODEL, serial);
             getActivity().setResult(Activity.RESULT_OK, data);
             finish();
         } else {
