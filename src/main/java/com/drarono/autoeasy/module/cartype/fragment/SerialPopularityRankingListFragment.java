@@ -247,8 +247,10 @@ public class SerialPopularityRankingListFragment
                     mTextViews.get(i).setCompoundDrawables(null, drawable, null, null);
                     selectLevelTab(i);
                     if (i == 1) {
+                        mTextViews.get(1).setText("轿车");
                         sedanIndex = -1;
                     } else if (i == 2) {
+                        mTextViews.get(2).setText("SUV");
                         suvIndex = -1;
                     }
                     return;

@@ -241,8 +241,10 @@ public class SerialSalesRankingListFragment extends BaseFragment implements Comp
                     selectLevelTab(i);
 
                     if (i == INDEX_SEDAN) {
+                        mTextViews.get(1).setText("轿车");
                         selectedSedanIndex = -1;
                     } else if (i == INDEX_SUV) {
+                        mTextViews.get(2).setText("SUV");
                         selectedSuvIndex = -1;
                     }
 
