@@ -838,6 +838,11 @@ public class SerialSalesRankingListFragment extends BaseFragment implements Comp
             restorePriceFilter();
             restoreDealerFilter();
             restoreLevelFilter();
+            int dateIndex = dateValues.indexOf(paramModel.date);
+            if (dateIndex >= 0) {
+                selectedDateIndex = dateIndex;
+                mCheckBoxes.get(0).setText(dateLabels.get(dateIndex));
+            }
 
             //界面刷新
             mRefreshLayout.autoRefresh();
