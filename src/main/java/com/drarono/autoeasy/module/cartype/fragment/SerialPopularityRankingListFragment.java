@@ -750,6 +750,8 @@ public class SerialPopularityRankingListFragment
 
         if (hidden) {
             // Any open dropdown is closed so it does not stay over the list while hidden.
+            mCheckBoxes.get(0).setChecked(false);
+            mCheckBoxes.get(1).setChecked(false);
             removeFragmentsByTags(TAGS);
         }
         if (!hidden) {

@@ -824,6 +824,9 @@ public class SerialSalesRankingListFragment extends BaseFragment implements Comp
         super.onHiddenChanged(hidden);
         // Hiding closes any open picker, so none is left showing when the fragment comes back.
         if (hidden) {
+            mCheckBoxes.get(0).setChecked(false);
+            mCheckBoxes.get(1).setChecked(false);
+            mCheckBoxes.get(2).setChecked(false);
             removeChildFragments(TAGS);//移除子fragment
         }
 

@@ -215,8 +215,10 @@ public class SerialSecurityRankingListFragment extends BaseFragment implements C
                     // Matching the plain sedan or SUV level means the whole category is chosen,
                     // which is marked by -1 rather than by an index.
                     if (i == 1) {
+                        mTextViews.get(1).setText("轿车");
                         sedanIndex = -1;
                     } else if (i == 2) {
+                        mTextViews.get(2).setText("SUV");
                         suvIndex = -1;
                     }
                     return;
@@ -661,6 +663,8 @@ public class SerialSecurityRankingListFragment extends BaseFragment implements C
         // Every open picker is removed before hiding, so none is left showing over another
         // fragment.
         if (hidden) { //隐藏之前清除所有的Condition Fragment
+            mCheckBoxes.get(0).setChecked(false);
+            mCheckBoxes.get(1).setChecked(false);
             removeConditionFragments(TAGS);
         }
         // While the fragment is hidden it only takes on the shared model if that model differs.
