@@ -1103,6 +1103,9 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
                     recommendView.setData((RecommendTopic) getCheyouItem(position));
                     break;
                 case TYPE_DEFAULT:
+                    if (convertView == null) {
+                        convertView = new View(parent.getContext());
+                    }
                     break;
                 case TYPE_FORUM:
                     ForumItemBaseMVP forumitem;
