@@ -57,7 +57,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
      */
     private int page = 1;
     /**
-     * Set by deleteFav and read again in the server callback when the delete is confirmed.
+     * Set by deleteFav to the favourite most recently deleted.
      */
     private UsedCarFav currentFav;
 
@@ -173,7 +173,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
      * the tables only after the server confirms. The list row goes away immediately, whatever the
      * network result.
      */
-    private void deleteFav(UsedCarFav fav) {
+    private void deleteFav(final UsedCarFav fav) {
         if (fav == null) {
             return;
         }
@@ -185,8 +185,8 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
                 @Override
                 public void onSuccess(Object o) {
                     super.onSuccess(o);
-                    UsedCarFavDao.getInstance().delete(currentFav.ucarId);
-                    UsedCarFavIdDao.getInstance().delete(currentFav.ucarId);
+                    UsedCarFavDao.getInstance().delete(fav.ucarId);
+                    UsedCarFavIdDao.getInstance().delete(fav.ucarId);
                 }
             });
         }
