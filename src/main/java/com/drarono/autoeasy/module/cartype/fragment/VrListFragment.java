@@ -160,6 +160,7 @@ public class VrListFragment extends BaseLazyFragment implements PullToRefreshBas
         mEndLoadListView.setRefreshTime(System.currentTimeMillis());
 
         if (CollectionUtils.isEmpty((Collection<?>) list)) {
+            adapter.setItems(new ArrayList<VrListModel.VrBean>());
             showEmptyView();
             return;
         }
@@ -292,6 +293,10 @@ public class VrListFragment extends BaseLazyFragment implements PullToRefreshBas
         Bundle bundle = getArguments();
         bundle.putString("serialid", serialId);
         bundle.putString("carid", carId);
+
+        if (adapter != null) {
+            adapter.setItems(new ArrayList<VrListModel.VrBean>());
+        }
 
         if (mEndLoadListView != null) {
             mEndLoadListView.autoRefresh();
