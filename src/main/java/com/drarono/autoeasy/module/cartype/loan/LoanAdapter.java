@@ -225,6 +225,8 @@ public class LoanAdapter extends BaseListAdapter<LoanFinanceProduct> {
                 ImageLoader2.getInstance().displayImage(ResourceUtils.resizeImage(item.getAdviserPhoto(),
                         "3").replace("autoalbum","wapimg-550-0/autoalbum"), holder.mTelUserImg);
 
+            } else {
+                holder.mTelUserImg.setImageDrawable(null);
             }
             String temp = item.getAdviser400Tel();
             if (!isStringNull(item.getAdviser400TelExt())) {
