@@ -61,10 +61,10 @@ public class LoanUpdateUserAapter extends BaseAdapter {
 		}else if(position == 4){
 			view = View.inflate(parent.getContext(), R.layout.item_loan_update_people, null);
 			TextView mTextView = (TextView) view.findViewById(R.id.text_item_loan_update_title);
-			// These are fields, not locals, so the listeners below act on whichever row-4 view was
-			// inflated last.
+			// These are fields, but the listeners below act on the views of this row only.
 			mEditText = (EditText) view.findViewById(R.id.edittext_item_loan_update_people);
 			mImageView = (ImageView) view.findViewById(R.id.image_item_loan_update_people);
+			final ImageView imageView = mImageView;
 			mImageView.setVisibility(View.INVISIBLE);
 			mTextView.setText(TITLE[position]);
 			String peopleTemp = PreferenceLoan.get(LoanUpdateUserActivity.KEY[position],"");
@@ -85,19 +85,19 @@ public class LoanUpdateUserAapter extends BaseAdapter {
 				
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					String IdentityString = IdentityVerification(mEditText.getText().toString());
+					String IdentityString = IdentityVerification(s.toString());
 					// Both "" and "YES" count as acceptable input. Anything else shows the image
 					// and clears the stored KEY[4] value.
 					if(IdentityString.equals("") || IdentityString.equals("YES")){
-						if(mImageView.getVisibility() == View.VISIBLE){
-							mImageView.setVisibility(View.INVISIBLE);
+						if(imageView.getVisibility() == View.VISIBLE){
+							imageView.setVisibility(View.INVISIBLE);
 						}
 						// Saved and committed synchronously on every keystroke.
-						PreferenceLoan.put(LoanUpdateUserActivity.KEY[4], mEditText.getText().toString());
+						PreferenceLoan.put(LoanUpdateUserActivity.KEY[4], s.toString());
 						PreferenceLoan.commit();
 					}else{
-						if(mImageView.getVisibility() == View.INVISIBLE){
-							mImageView.setVisibility(View.VISIBLE);
+						if(imageView.getVisibility() == View.INVISIBLE){
+							imageView.setVisibility(View.VISIBLE);
 						}
 						if(!TextUtils.isEmpty(PreferenceLoan.get(LoanUpdateUserActivity.KEY[4],""))){
 							PreferenceLoan.put(LoanUpdateUserActivity.KEY[4], "");
@@ -126,7 +126,7 @@ public class LoanUpdateUserAapter extends BaseAdapter {
 						if(identity.equals("")){
 							Toast.makeText(AutoEasyApplication.getInstance().getApplicationContext(),
 									ResourceUtils.getString(R.string.loan_update_people_tip), Toast.LENGTH_LONG).show();
-							mEditText.clearFocus();
+							v.clearFocus();
 						}
 					}
 				}
