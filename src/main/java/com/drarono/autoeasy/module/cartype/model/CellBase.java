@@ -206,7 +206,13 @@ public abstract class CellBase {
      */
     private static boolean isSameList(List obj1,List obj2){
         if (obj2 != null && obj1 != null && obj2.size() == obj1.size()){
-            return obj2.containsAll(obj1);
+            List rest = new ArrayList(obj2);
+            for (Object item : obj1) {
+                if (!rest.remove(item)) {
+                    return false;
+                }
+            }
+            return true;
         }else {
             return (obj2 == null && obj1 == null);
         }

@@ -58,12 +58,18 @@ public abstract class Cell {
 
     /**
      * Compares lists without regard to order. Two nulls are equal; otherwise the sizes must match
-     * and o2 must contain every element of o1. Counts are not checked, so [a,a,b] equals [a,b,b].
+     * and each element of o1 must match its own element of o2, so [a,a,b] differs from [a,b,b].
      */
     private static boolean isSameList (List o1, List o2) {
         if (o2 != null) {
             if (o1 != null && o1.size() == o2.size()) {
-                return o2.containsAll(o1);
+                List rest = new ArrayList(o2);
+                for (Object item : o1) {
+                    if (!rest.remove(item)) {
+                        return false;
+                    }
+                }
+                return true;
             }
         } else {
             return o1 == null;
