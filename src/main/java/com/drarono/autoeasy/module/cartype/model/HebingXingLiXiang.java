@@ -81,18 +81,18 @@ public class HebingXingLiXiang {
                     value.itemList = new ArrayList<>(1);
                     CarParamsDetail detail = new CarParamsDetail();
                     // Values are joined with "-", so "480" and "1200" give "480-1200". A dash is
-                    // added only when the text so far is longer than one character.
+                    // added only when the text so far is not empty.
                     String newTitle = "";
                     if (l != null) {
                         newTitle += l ;
                     }
                     if (w != null) {
-                        if (newTitle.length() > 1)
+                        if (newTitle.length() > 0)
                             newTitle += "-";
                         newTitle += w ;
                     }
                     if (h != null) {
-                        if (newTitle.length() > 1)
+                        if (newTitle.length() > 0)
                             newTitle += "-";
                         newTitle += h ;
                     }
