@@ -461,12 +461,12 @@ public class AskPricePresenter {
     }
 
     /**
-     * Maps the entry source to a numeric code; unknown sources give 0. The string switch throws
-     * NullPointerException when the source is null.
+     * Maps the entry source to a numeric code; unknown sources give 0, and a null source is
+     * treated as unknown.
      */
     private int fromToSource(String from){
         int type = 0;
-        switch (from){
+        switch (from == null ? "" : from){
             case FROM_SERIES_HEAD://车型详情
                 type= 1;
                 break;
