@@ -61,14 +61,14 @@ public class CellPriceContainer extends LinearLayout {
     }
 
     /**
-     * Rows are cleared before rebinding. With an empty item list, mData and the enquiry button
-     * keep the state from the previous bind.
+     * Rows are cleared before rebinding. With an empty item list, mData takes the new cell and the
+     * enquiry button is hidden.
      */
     public void bindData(Cell.PriceCell data) {
         container.removeAllViews();
         viewPool.removeAllView();
+        mData = data;
         if (!CollectionUtils.isEmpty(data.mCellItems)) {
-            mData = data;
             Cell.CellItem cellItem0 = data.mCellItems.get(0);
             container.addView(viewPool.obtain(getContext()).setData(cellItem0.mFront, cellItem0.mPrice, BG_COLOR), LP);
 
@@ -81,6 +81,8 @@ public class CellPriceContainer extends LinearLayout {
             } else {
                 tvEnquiry.setVisibility(GONE);
             }
+        } else {
+            tvEnquiry.setVisibility(GONE);
         }
     }
 
