@@ -66,7 +66,7 @@ public class ColorView extends View {
             if (size % LINE_COUNT > 0) {
                 rows += 1;
             }//上下 边距
-            myHeight = (rows * ColorView.SIDE + (rows * 2 - 1) * LEFT_RIGHT_LINE_PADING + 2 * TOP_BOTTOM_PADING);
+            myHeight = (rows * ColorView.SIDE + (rows - 1) * LEFT_RIGHT_LINE_PADING + 2 * TOP_BOTTOM_PADING);
 
         }
         // With no colours the height is 0, so the view collapses.
