@@ -512,8 +512,13 @@ public class DealerHomePageHeader implements View.OnClickListener
         public void onSuccess(SalesConsultantsModel salesConsultantsModel) {
             super.onSuccess(salesConsultantsModel);
             if(salesConsultantsModel != null && !CollectionUtils.isEmpty(salesConsultantsModel.list)) {
-                // The list is replaced, but views already in the container are not removed.
+                // The list is replaced, and views already in the container are removed.
                 mSalesConsultants = salesConsultantsModel.list;
+                mSalesConsultantsContainer.removeAllViews();
+                mMoreSalesConsultantsView.setText(R.string.more_sales_consultants);
+                Drawable drawable = SkinManager.getInstance().getDrawable(R.drawable.arrow_down_layer);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                mMoreSalesConsultantsView.setCompoundDrawables(null, null, drawable, null);
                 mSalesConsultantsRootView.setVisibility(View.VISIBLE);
                 setSalesConsultants();
             }
@@ -530,6 +535,8 @@ public class DealerHomePageHeader implements View.OnClickListener
         // list has more than two.
         if(mSalesConsultants.size() <= 2) {
             mMoreSalesConsultantsView.setVisibility(View.GONE);
+        } else {
+            mMoreSalesConsultantsView.setVisibility(View.VISIBLE);
         }
 
         int count = 0;
