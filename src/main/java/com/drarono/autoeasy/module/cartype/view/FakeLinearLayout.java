@@ -46,10 +46,10 @@ public class FakeLinearLayout extends ViewGroup {
             // 40, 60 and 50 px give 150.
             mAllWidth = getAllWidth(count);
 
-            // The larger of the content width and the offered size is taken, so the result is
-            // never below widthSize.
+            // The smaller of the content width and the offered size is taken, so the result
+            // never exceeds widthSize.
             if (widthMode == MeasureSpec.AT_MOST) {
-                width = Math.max(mAllWidth, widthSize);
+                width = Math.min(mAllWidth, widthSize);
             } else if (widthMode == MeasureSpec.EXACTLY) {
                 width = widthSize;
             } else if (widthMode == MeasureSpec.UNSPECIFIED) {
@@ -58,7 +58,7 @@ public class FakeLinearLayout extends ViewGroup {
 
             mMostHeight = getMostHeight(count);
             if (heightMode == MeasureSpec.AT_MOST) {
-                height = Math.max(mMostHeight, heightSize);
+                height = Math.min(mMostHeight, heightSize);
             } else if (heightMode == MeasureSpec.EXACTLY) {
                 height = heightSize;
             } else if (heightMode == MeasureSpec.UNSPECIFIED) {
