@@ -35,6 +35,10 @@ public class HeaderRecyclerView extends RecyclerView {
         // The first attached child is the leftmost one laid out. Its left edge and adapter
         // position are passed to the handler on every scroll.
         View currentItem = getLayoutManager().getChildAt(0);
+        if (currentItem == null) {
+            super.onScrolled(dx, dy);
+            return;
+        }
         int left = currentItem.getLeft();
         int position = getLayoutManager().getPosition(currentItem);
 
