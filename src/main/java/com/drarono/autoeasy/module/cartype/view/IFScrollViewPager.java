@@ -38,6 +38,11 @@ public class IFScrollViewPager extends ViewPager {
 	}
 
 	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return mIsScroll && super.onTouchEvent(ev);
+	}
+
+	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
 
