@@ -178,8 +178,8 @@ public class ParamView extends LinearLayout implements View.OnClickListener {
 
         //拦截触摸事件，同步表头的横向滚动
         mListParent.setDispatchTouchEventListener(new DispatchFrameLayout.DispatchTouchEventListener() {
-            // Updated on every event, so each slop test measures the distance since the previous
-            // event, not since the down.
+            // Not updated by moves before a drag starts, so each slop test measures the distance
+            // since the down, not since the previous event.
             private int mOldX;
 
             @Override
@@ -238,7 +238,9 @@ public class ParamView extends LinearLayout implements View.OnClickListener {
                 }
                 // Down, up, cancel and sub-slop moves all reach the header, so it sees a complete
                 // event stream.
-                mOldX = x;
+                if (ev.getAction() != MotionEvent.ACTION_MOVE) {
+                    mOldX = x;
+                }
                 mHeaderContentView.onFakeTouchEvent(ev);
             }
         });
