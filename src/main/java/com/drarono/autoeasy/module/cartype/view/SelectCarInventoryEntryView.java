@@ -192,9 +192,8 @@ public class SelectCarInventoryEntryView extends RelativeLayout implements View.
 
         @Override
         public void onFailed(Throwable error) {
-            // Clears the list on failure so the empty state is shown rather than stale slots.
-            mModelList = null;
-            setData();
+            // Falls back to the local collection when the server list cannot be loaded.
+            updateInventoryEntry();
         }
     }
 }
