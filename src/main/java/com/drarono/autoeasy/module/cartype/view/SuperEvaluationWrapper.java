@@ -95,8 +95,8 @@ public class SuperEvaluationWrapper implements View.OnClickListener {
                     return;
                 }
                 SuperEvaluationModel superEvaluationModel = (SuperEvaluationModel) view.getTag();
-                // The id is formatted with the default locale's digits.
-                String targetUrl = String.format(Locale.getDefault(), SKIP_SITE, superEvaluationModel.EvaluationId);
+                // The id is formatted with ASCII digits so the URL stays valid in every locale.
+                String targetUrl = String.format(Locale.US, SKIP_SITE, superEvaluationModel.EvaluationId);
                 MobileSiteActivity.openUrl(mActivity, targetUrl);
                 embedStatisticsForClickSuperEvaluation(superEvaluationModel.SerialId + "");
                 break;
