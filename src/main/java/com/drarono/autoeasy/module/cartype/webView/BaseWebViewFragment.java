@@ -1,6 +1,7 @@
 package com.drarono.autoeasy.module.cartype.webView;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -516,7 +517,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
     }
 
     private void sendWebViewComment(String msg) {
-        loadWebViewJs(String.format("sendComment('%s')", msg), "5");
+        loadWebViewJs(String.format("sendComment(%s)", JSONObject.quote(msg)), "5");
     }
 
     /**
@@ -599,7 +600,11 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             String body = mActivity.getIntent().getStringExtra("sms_body");
             if (!TextUtils.isEmpty(body))
                 intent.putExtra("sms_body", body);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (url.startsWith("tel:")) {
             makeCall(url);
         } else if (AppSchemeUtil.isAppScheme(url)) {
@@ -854,7 +859,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                 redirecturl = callbackUrl;
                 LoginActivity.builder().build().startForResult(mActivity, REDIRCT_RESULTCODE);
             } else {
-                loadWithCookies(mAdUrl);
+                loadWithCookies(callbackUrl);
             }
         } else if (type == 0) {
             LoginActivity.builder().build().start(mActivity);
@@ -1042,8 +1047,27 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
     private class MyWebChromeClient extends WebChromeClient {
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            if (mActivity == null || mActivity.isFinishing()) {
+                callback.invoke(origin, false, false);
+                return;
+            }
+            new AlertDialog.Builder(mActivity)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1212,7 +1236,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
     private void makeCall(String url) {
         try {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_CALL, uri);
+            Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             mActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1480,7 +1504,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         @Override
         public void onPayFinish(int payType, String sdkResult) {
             WebViewJSInterface.RalvadexAppPayResult result = new WebViewJSInterface.RalvadexAppPayResult();
-            result.payType = 1;
+            result.payType = payType;
             result.sdkResult = sdkResult;
             String dataJSon = "";
             try {
