@@ -311,22 +311,7 @@ public class BpWebView extends WebView implements WebViewHost {
                 callback.invoke(origin, false, false);
                 return;
             }
-            new AlertDialog.Builder(getContext())
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .show();
+            askGeolocation(getContext(), origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -514,5 +499,25 @@ public class BpWebView extends WebView implements WebViewHost {
         super.onOverScrolled(x, y, clampedX, clampedY);
         Log.d("isScrollX",scrolledX?"t":"f");
         scrolledX=clampedX;
+    }
+
+    /** Asks the user whether the page at origin may read the location, and answers callback. */
+    public static void askGeolocation(Context context, final String origin, final GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(context)
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .show();
     }
 }

@@ -1,7 +1,6 @@
 package com.drarono.autoeasy.module.cartype.webView;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -79,6 +78,7 @@ import com.drarono.autoeasy.tool.StorageUtil;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.libcommon.webview.BpWebView;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.ChooseDialog;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
@@ -1052,22 +1052,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                 callback.invoke(origin, false, false);
                 return;
             }
-            new AlertDialog.Builder(mActivity)
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .show();
+            BpWebView.askGeolocation(mActivity, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
