@@ -214,11 +214,15 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
         LinearLayout linkWrapLayout;
         LinearLayout linkContainerLayout;
         TextView linkTextView;
+        //商品名称布局中的原始padding
+        private int[] productNamePadding;
 
         public ProductDetailInfoHolder(View view) {
             super(view);
             this.context = view.getContext();
             productNameView = (TextView) view.findViewById(R.id.tv_product_name);
+            productNamePadding = new int[]{productNameView.getPaddingLeft(), productNameView.getPaddingTop(),
+                    productNameView.getPaddingRight(), productNameView.getPaddingBottom()};
             descView = (TextView) view.findViewById(R.id.tv_goods_desc);
             coinsPriceView = (TextView) view.findViewById(R.id.tv_coins_price);
             coinsUnitView = (TextView) view.findViewById(R.id.tv_coins_unit);
@@ -334,7 +338,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             crossedPriceView.setVisibility(
                     NumberComparator.isLessThan(model.coins, model.price) ? View.VISIBLE : View.GONE);
             crossedPriceView.setText(model.price + "福利币");
-            crossedPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            crossedPriceView.getPaint().setFlags(crossedPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             rmbPriceDividerView.setVisibility(!TextUtils.isEmpty(model.getRmbPrice()) ? View.VISIBLE : View.GONE);
             // Text size and bold are set on every bind because holders are recycled between items;
@@ -355,6 +359,8 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             //如果库存为0，并且不在售或者不支持到货通知,才设定无效
             if (isNoStock && (!saleOn || !arrivalOn)) {
                 attributesParentLayout.setEnabled(false);
+            } else {
+                attributesParentLayout.setEnabled(true);
             }
 
             //剩余库存文字
@@ -369,6 +375,9 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             List<ProductDetailLabelItem> labelsList = model.labels;
             if (!CollectionUtils.isEmpty(labelsList)) {
                 labelsLayout.removeAllViews();
+                labelsLayout.setVisibility(View.VISIBLE);
+                productNameView.setPadding(productNamePadding[0], productNamePadding[1], productNamePadding[2],
+                        productNamePadding[3]);
                 for (ProductDetailLabelItem labelItem : labelsList) {
                     // Label colours come without the leading '#'; WelfareUtils.parseColorOrDefault
                     // takes care of a value that cannot be parsed.
@@ -386,6 +395,9 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
                 serviceShipParentView.setVisibility(View.VISIBLE);
                 serviceShipParentLineView.setVisibility(View.VISIBLE);
                 serviceShipView.setText(model.deliveryTimeStr);
+            } else {
+                serviceShipParentView.setVisibility(View.GONE);
+                serviceShipParentLineView.setVisibility(View.GONE);
             }
 
             //渲染服务标签需要检测列表宽度
