@@ -16,6 +16,9 @@ import com.ralvadex.libcommon.webview.BpWebViewFragment;
 public class BuyCarWelfareFragment extends BPBaseFragment {
 
     private static final String KEY_URL = "url";
+    private static final String KEY_CONTAINER_ID = "container_id";
+
+    private int mContainerId = View.NO_ID;
 
     public static BuyCarWelfareFragment newInstance(String url) {
         BuyCarWelfareFragment fragment = new BuyCarWelfareFragment();
@@ -29,8 +32,20 @@ public class BuyCarWelfareFragment extends BPBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        if (mContainerId == View.NO_ID && savedInstanceState != null) {
+            mContainerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (mContainerId == View.NO_ID) {
+            mContainerId = View.generateViewId();
+        }
+        content.setId(mContainerId);
         return content;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
     }
 
     @Override
