@@ -34,8 +34,10 @@ public class FlutterMallIndexFragment extends BaseMallFragment {
                     if (!TextUtils.isEmpty(schemaUrl)) {
                         Router2.build(schemaUrl).go(context);
                     }
+                    result.success(null);
                     break;
                 default:
+                    result.notImplemented();
                     break;
             }
         });
