@@ -417,9 +417,9 @@ public class MallIndexFragment extends BaseLazyFragment implements ProductListCo
     }
 
     /**
-     * A null list hides the banner. Height is the 192dp design height divided by screen width over
-     * 375dp. At density 3 on a 1080px screen, scale is 1080/1125 = 0.96 and height is 576/0.96 =
-     * 600px.
+     * A null list hides the banner. Height is the 192dp design height multiplied by screen width over
+     * 375dp. At density 3 on a 1080px screen, scale is 1080/1125 = 0.96 and height is 576*0.96 =
+     * 552px.
      */
     public void bindSubjects(List<SubjectItem> subjects) {
         if (subjects == null) {
@@ -428,7 +428,7 @@ public class MallIndexFragment extends BaseLazyFragment implements ProductListCo
             int width = DensityUtils.getScreenWidth(getParentActivity());
             // subjectItemView's design width is 375dp, height is 192dp
             float scale = (float) width / (float) DensityUtils.dp2px(375);
-            int height = (int) (DensityUtils.dp2px(192) / scale);
+            int height = (int) (DensityUtils.dp2px(192) * scale);
             ViewGroup.LayoutParams pagerParams = subjectsContainer.getLayoutParams();
             pagerParams.height = height;
             subjectsContainer.setLayoutParams(pagerParams);
