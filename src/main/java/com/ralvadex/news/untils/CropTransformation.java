@@ -44,10 +44,9 @@ public class CropTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
             int outHeight) {
-        // A size of 0 means "use the source's own size". The resolved value is written back to the
-        // field, so later calls, equals, hashCode and the cache key see it.
-        width = (width == 0) ? toTransform.getWidth() : width;
-        height = (height == 0) ? toTransform.getHeight() : height;
+        // A size of 0 means "use the source's own size".
+        int width = (this.width == 0) ? toTransform.getWidth() : this.width;
+        int height = (this.height == 0) ? toTransform.getHeight() : this.height;
 
         // getConfig() can return null, so ARGB_8888 is used as the fallback.
         Bitmap.Config config =
@@ -65,7 +64,7 @@ public class CropTransformation extends BitmapTransformation {
         float scaledWidth = scale * toTransform.getWidth();
         float scaledHeight = scale * toTransform.getHeight();
         float left = (width - scaledWidth) / 2;
-        float top = getVerticalOffset(scaledHeight);
+        float top = getVerticalOffset(scaledHeight, height);
         RectF targetRect = new RectF(left, top, left + scaledWidth, top + scaledHeight);
 
         Canvas canvas = new Canvas(bitmap);
@@ -79,7 +78,7 @@ public class CropTransformation extends BitmapTransformation {
      * negative: TOP keeps the top edges aligned, BOTTOM aligns the bottom edges, and CENTER splits
      * the overflow evenly.
      */
-    private float getVerticalOffset(float scaledHeight) {
+    private float getVerticalOffset(float scaledHeight, int height) {
         switch (cropType) {
             case TOP:
                 return 0;

@@ -51,8 +51,8 @@ public class CropTransformation extends BitmapTransformation {
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                int outWidth, int outHeight) {
         // A size of 0 stands for the source's own width or height.
-        width = (width == 0) ? toTransform.getWidth() : width;
-        height = (height == 0) ? toTransform.getHeight() : height;
+        int width = (this.width == 0) ? toTransform.getWidth() : this.width;
+        int height = (this.height == 0) ? toTransform.getHeight() : this.height;
 
         // getConfig() can return null for some bitmaps, so ARGB_8888 is the fallback.
         Bitmap.Config config = toTransform.getConfig() != null
@@ -69,7 +69,7 @@ public class CropTransformation extends BitmapTransformation {
         float left = (width - scaledWidth) / 2;
         // Picks which vertical band stays. With height 100 and scaledHeight 300, TOP gives 0,
         // CENTER gives -100 and BOTTOM gives -200.
-        float top = getOffsetY(scaledHeight);
+        float top = getOffsetY(scaledHeight, height);
         RectF targetRect = new RectF(left, top, left + scaledWidth, top + scaledHeight);
 
         Canvas canvas = new Canvas(bitmap);
@@ -78,7 +78,7 @@ public class CropTransformation extends BitmapTransformation {
         return bitmap;
     }
 
-    private float getOffsetY(float scaledHeight) {
+    private float getOffsetY(float scaledHeight, int height) {
         switch (cropType) {
             case TOP:
                 return 0;
