@@ -32,15 +32,19 @@ public class GuideViewManager {
             // The flag is saved as soon as the first guide shows, not when it is dismissed.
             CacheManager.getInstance().putBoolean(FIRST_RUN_KEY, true);
             CacheManager.getInstance().save();
-            // Only the first guide gets this listener, so it opens the guide right after it.
+            // This listener is passed on to each guide in turn, so each one opens the guide right after it.
             guideView.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                private WelfareGuideView current = guideView;
+
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     //判断是否显示下一个有可能出现的
-                    int index = guideViews.indexOf(guideView) + 1;
+                    int index = guideViews.indexOf(current) + 1;
                     if (index < guideViews.size()) {
                         WelfareGuideView view = guideViews.get(index);
                         if (view != null) {
+                            current = view;
+                            view.setOnDismissListener(this);
                             view.show();
                         }
                     }
