@@ -43,7 +43,7 @@ public class KeyboardHelper {
                     }
                     keyboardOpen = !isKeyboardOpened;
                 }
-                lastHeight = screenHeight;
+                lastHeight = keyboardHeight;
             }
         });
     }
@@ -69,7 +69,7 @@ public class KeyboardHelper {
                     boolean isKeyboardOpened = (double) visibleHeight / screenHeight > 0.8;
                     listener.onSoftKeyBoardChange(keyboardHeight, !isKeyboardOpened);
                 }
-                lastHeight = screenHeight;
+                lastHeight = keyboardHeight;
             }
         });
     }
