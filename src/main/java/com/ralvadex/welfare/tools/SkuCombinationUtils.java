@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ralvadex.welfare.model.BaseSkuModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,9 +32,9 @@ public class SkuCombinationUtils {
             for (ArrayList<String> keyArr : nonEmptySubsets) {
                 mergeSkuInto(newSkuMap, keyArr, skuModel);
             }
-            // This stores the caller's own model and replaces any merged entry for this key. A
-            // later subset merge onto the same key then changes that model's skuId.
-            newSkuMap.put(TextUtils.join(";", oldSkuIdArr), skuModel);
+            // The full key is merged like the subsets, so it keeps any merged entry for this key
+            // and never stores the caller's own model.
+            mergeSkuInto(newSkuMap, new ArrayList<>(Arrays.asList(oldSkuIdArr)), skuModel);
         }
         return newSkuMap;
     }
