@@ -13,6 +13,7 @@ import java.io.File;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -121,10 +122,11 @@ public class WelfareUtils {
      */
     public static float divideToTwoDecimals(float numerator, float denominator){
         try {
-            // The quotient is formatted in the default locale with at most two fraction digits and
+            // The quotient is formatted in the US locale without grouping, with at most two fraction digits and
             // parsed back; 2/3 gives "0.67" and then 0.67f. Any text Float.parseFloat rejects
             // yields 0.0.
-            NumberFormat nf = NumberFormat.getInstance();
+            NumberFormat nf = NumberFormat.getInstance(Locale.US);
+            nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(2);
             return Float.parseFloat(nf.format(numerator/denominator ));
         }catch (Exception e){
