@@ -173,7 +173,7 @@ public class MallIndexHeaderView implements View.OnClickListener, PopupWindow.On
                 View itemSubjectView = getSubjectView(subjects.get(i));
 
                 // Only the first subject gets an 8dp top margin.
-                if (i == 0) {
+                if (i == 0 && itemSubjectView != null) {
                     ((LinearLayout.LayoutParams) itemSubjectView.getLayoutParams()).setMargins(0, DensityUtils2.dp2px(8), 0, 0);
                 }
                 if (itemSubjectView != null) {
@@ -320,7 +320,8 @@ public class MallIndexHeaderView implements View.OnClickListener, PopupWindow.On
                     View child = mRecyclerView.getChildAt(n);
                     if (child != null) {
                         int top = child.getTop();//获取目标子视图的top
-                        mRecyclerView.scrollBy(0, top);//向下滚回偏移量的值即可回到0位置
+                        int height = mRcRadioGroup.getMeasuredHeight() + DensityUtils2.dp2pxOffset(10);
+                        mRecyclerView.scrollBy(0, top - height);//滚动至与其他分支相同的偏移位置
                     }
                 }
             }
