@@ -115,7 +115,7 @@ public class MallProductSelectAmountView {
             }
         } else {
             //恢复可用
-            addView.setEnabled(true);
+            addView.setEnabled(Integer.parseInt(strAmount) < maxAmount);
         }
     }
 
