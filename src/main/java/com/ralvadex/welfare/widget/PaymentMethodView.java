@@ -300,7 +300,7 @@ public class PaymentMethodView extends ConstraintLayout implements View.OnClickL
     /**
      * Without a presenter nothing is requested, so the cash amount and type stay as they were.
      */
-    private void requestCash(long coin) {
+    private void requestCash(final long coin) {
         if (mPresenter != null) {
             mPresenter.calculateCash(String.valueOf(infoItemModel.productId), String.valueOf(coin), String.valueOf(productCoinPrice))
                     .subscribe(new PresenterObserver<HttpResult<String>>() {
@@ -314,6 +314,10 @@ public class PaymentMethodView extends ConstraintLayout implements View.OnClickL
                             }
                             //销毁的页面，数据返回此时不处理
                             if (((Activity) getContext()).isFinishing()) {
+                                return;
+                            }
+                            //只处理与当前输入车币对应的结果
+                            if (coin != payCarCoin) {
                                 return;
                             }
                             try {
