@@ -441,9 +441,13 @@ public class PaymentWayView extends ConstraintLayout implements View.OnClickList
                         def.onChangeTotalCost(buildCostString(true, coinAmount, recommendRmb));
                     } else {
                         // The response may arrive after the input has changed, so it is applied
-                        // only if the current input is still legal.
-                        if (checkInputCoin()) {
+                        // only if the current input is still legal and equals the requested amount.
+                        if (checkInputCoin() && Long.parseLong(inputCoinAmount) == coinAmount) {
                             customRmb = data.data;
+                            if (payType == CUSTOM_PAY_TYPE) {
+                                tvCustomPayment.setText(buildCostString(true, coinAmount, customRmb));
+                                def.onChangeTotalCost(buildCostString(true, coinAmount, customRmb));
+                            }
                             try {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 // The cash part is shown only when the coins do not cover the full
