@@ -40,11 +40,12 @@ public class PreSaleAreaView extends RelativeLayout {
 
     /**
      * This is the item count the adapter reports. checkDatas rewrites it: 6 when a "more" cell is
-     * added, or the list size when the list is shorter. It is not reset between bindData calls, so
-     * each call compares against the value the previous call left.
+     * added, or the list size when the list is shorter. It is reset to 5 at the start of each
+     * checkDatas call.
      */
     private int maxCount = 5;
     private int status;// 是否查看全部
+    private boolean mSpaceAdded;
 
 
     public PreSaleAreaView(Context context) {
@@ -81,7 +82,9 @@ public class PreSaleAreaView extends RelativeLayout {
         // read maxCount and status set here. datas must be non-null here, since size() is called
         // on it.
         checkDatas(datas);
-        // Adds a 12dp gap to the right of every cell; each bindData call adds one more decoration.
+        // Adds a 12dp gap to the right of every cell; the decoration is added only once.
+        if (!mSpaceAdded) {
+        mSpaceAdded = true;
         mProducrs.addItemDecoration(new RecyclerView.ItemDecoration() {
             int space = DensityUtils2.dp2px(12.0F);
 
@@ -90,6 +93,7 @@ public class PreSaleAreaView extends RelativeLayout {
                 outRect.right = space;
             }
         });
+        }
     }
 
     /**
@@ -98,6 +102,7 @@ public class PreSaleAreaView extends RelativeLayout {
      * becomes 3.
      */
     private void checkDatas(List<PreProductModel> datas) {
+        maxCount = 5;
         int size = datas.size();
         if (size > maxCount) {
             status = MORE_S;
