@@ -77,8 +77,8 @@ public class ProductItemView extends RelativeLayout {
             e.printStackTrace();
         }
         tvCrossedPrice.setText(totalPrice + "易车币");
-        // setFlags replaces all paint flags, so this text loses anti-aliasing.
-        tvCrossedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags, so anti-aliasing is kept.
+        tvCrossedPrice.getPaint().setFlags(tvCrossedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The flag holds the negation. The crossed price is visible only for coin-only items whose
         // coin amount is below the total, and the other two setters reach the same outcome.
         boolean showCrossedPrice = !(itemModel.onlyCarCoinPay() && NumberComparator.isLessThan(itemModel.coinAmount, totalPrice));
@@ -127,7 +127,7 @@ public class ProductItemView extends RelativeLayout {
         // check uses coinNumber, not the coin cap.
         String totalPrice = itemModel.rmbPrice;
         tvCrossedPrice.setText(totalPrice + "易车币");
-        tvCrossedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCrossedPrice.getPaint().setFlags(tvCrossedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         boolean showCrossedPrice = !(itemModel.onlyCarCoinPay() && NumberComparator.isLessThan(coinNumber, totalPrice));
         tvCrossedPrice.setVisibility(showCrossedPrice ? GONE : VISIBLE);
         ImageLoader.load(itemModel.productCover)
@@ -154,7 +154,7 @@ public class ProductItemView extends RelativeLayout {
         tvRmbPrice.setText(price);
         String totalPrice = itemModel.rmbPrice;
         tvCrossedPrice.setText(totalPrice + "易车币");
-        tvCrossedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCrossedPrice.getPaint().setFlags(tvCrossedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Here the flag is named directly rather than negated, and the result matches the other
         // setters.
         boolean showCrossedPrice = itemModel.onlyCarCoinPay() && NumberComparator.isLessThan(coinNumber, totalPrice);
