@@ -480,9 +480,11 @@ public class ProductSkuDialog extends Dialog implements MallProductAttributeView
                 tvCoinsPrice.setText(String.valueOf(skuModel.maxUsedCoin));
                 if (!StringUtils.isEmpty(skuModel.deductionCashPrice)) {
                     tvRmbPrice.setText("¥" + skuModel.deductionCashPrice);
+                    tvRmbPrice.setVisibility(View.VISIBLE);
                     tvRmbPriceDivider.setVisibility(View.VISIBLE);
                     tvRmbPriceDivider.setText("+");
                 } else {
+                    tvRmbPrice.setText("");
                     tvRmbPriceDivider.setVisibility(View.GONE);
                 }
             } else {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.drarono.autoeasy.TestViews;
@@ -105,6 +106,48 @@ public class ProductSkuOrderTest {
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("502", ((com.ralvadex.welfare.model.ProductInfoItemModel)
                 order.getSerializableExtra("productDetailModel")).skuId);
+    }
+
+    /** A size payable partly in coins shows its cash part beside the coins, though the product has no RMB price. */
+    @Test
+    public void aPartCoinSizeShowsItsCashPart() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/product/v2/detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":\"32\",\"name\":\"车载香薰\","
+                            + "\"productType\":1,\"payType\":1,\"coins\":300,\"price\":\"30\",\"stockNumber\":8,\"saleStatus\":\"1\","
+                            + "\"exchangeTitle\":\"立即兑换\",\"attributes\":[{\"attrId\":1,\"attrName\":\"香型\",\"values\":["
+                            + "{\"attrValueId\":11,\"attrValue\":\"海洋\"},{\"attrValueId\":12,\"attrValue\":\"森林\"}]}],"
+                            + "\"skus\":[{\"skuId\":\"601\",\"stockNumber\":3,\"salePrice\":300,\"attributes\":[{\"attrId\":1,\"attrValueId\":11}]},"
+                            + "{\"skuId\":\"602\",\"stockNumber\":5,\"salePrice\":320,\"maxUsedCoin\":200,\"deductionCashPrice\":\"12\","
+                            + "\"attributes\":[{\"attrId\":1,\"attrValueId\":12}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        Activity mall = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductDetailActivity.start(mall, "32");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                shadowOf(mall).getNextStartedActivity()).setup().visible().get();
+        View submit = detail.findViewById(R.id.tv_submit_goods);
+        for (int i = 0; i < 100 && !submit.isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        TestViews.findText(sku.getWindow().getDecorView(), "森林").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView cash = sku.findViewById(R.id.tv_rmb_price);
+        assertEquals("200", ((TextView) sku.findViewById(R.id.tv_coins_price)).getText().toString());
+        assertTrue("the cash part shows", cash.isShown() && "¥12".equals(cash.getText().toString()));
     }
 
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up (the image loader). */
