@@ -19,9 +19,8 @@ public abstract class BaseCarModelActivity<P extends BasePresenter> extends BPBa
 
     @Override
     public Object getPresenter() {
-        // Calls createPresenter again, so each call builds a new presenter instead of returning
-        // the field.
-        return createPresenter();
+        // Returns the presenter created in onCreate.
+        return presenter;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class YCHPaymentActivity extends BaseCarModelActivity implements PayListe
 
     @Override
     public Object getPresenter() {
-        return isTouchEnabled();
+        return presenter;
     }
 
     /**

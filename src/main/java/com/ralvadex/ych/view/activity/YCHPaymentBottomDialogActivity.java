@@ -66,7 +66,7 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
 
     @Override
     public Object getPresenter() {
-        return isTouchEnabled();
+        return presenter;
     }
 
 

@@ -121,7 +121,7 @@ public class YCHPaymentDetailActivity extends BaseCarModelActivity {
 
     @Override
     public Object getPresenter() {
-        return createPresenter();
+        return presenter;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class YCHPaymentSelectorActivity extends BaseCarModelActivity {
 
     @Override
     public Object getPresenter() {
-        return buildPresenter();
+        return presenter;
     }
 
 
