@@ -246,14 +246,14 @@ public class YCHPaymentDetailActivity extends BaseCarModelActivity {
                 dismissDialog();
                 // This is the zero-price purchase case: it opens the result page with yuangou true
                 // instead of the payment page. It then clears the coupon on the first
-                // PlaceOrderAdapter found and returns at once.
+                // PlaceOrderAdapter found.
                 if (CarPaymentModel.getsInstance().is0yuangou()) {
                     YCHPaymentResultActivity.start(YCHPaymentDetailActivity.this, true);
                     for (int i = 0; i < adapter.getItems().size(); i++) {
                         ItemViewBinder binder = adapter.getBinderPool().getBinder(i);
                         if (binder instanceof PlaceOrderAdapter) {
                             ((PlaceOrderAdapter) binder).clearCoupon();
-                            return;
+                            break;
                         }
                     }
                 } else {
