@@ -32,6 +32,7 @@ public final class ServiceLoader {
     }
 
     public static int getProviderNum(Class service) {
+        if (!check()) return 0;
         Tbag bags = ServiceRegistry.get(service);
         if (bags == null) return 0;
         return bags.size();
