@@ -49,6 +49,7 @@ public class Tbag<T> implements Iterable<T> {
     }
 
     T getMinPriority() {
+        if (data.size() == 0) return null;
         return ServiceRegistry.newProvider(data.valueAt(aliasNum));
     }
 
@@ -58,7 +59,7 @@ public class Tbag<T> implements Iterable<T> {
      */
     T getHighPriority() {
         if (data.size() == 0) {
-            return ServiceRegistry.newProvider(data.valueAt(0));
+            return null;
         } else {
             return ServiceRegistry.newProvider(data.valueAt(data.size() - 1));
         }
