@@ -67,6 +67,7 @@ class BackFrontChange {
     public static void unRegister(Application application) {
         if (null != callbacks) {
             application.unregisterActivityLifecycleCallbacks(callbacks);
+            callbacks = null;
         }
     }
 }
