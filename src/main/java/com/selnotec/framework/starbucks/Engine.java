@@ -188,7 +188,7 @@ public class Engine
      * Each call posts three new jobs with no delay. The upload thread is recreated here when
      * quit() has nulled it.
      */
-    public static void trigerUploadNet()
+    public static synchronized void trigerUploadNet()
     {
         if (!enadbleUpload())
         {
@@ -215,7 +215,7 @@ public class Engine
     /**
      * Drops the job when collection is off or init has not run. A null runnable is ignored.
      */
-    public static void postSaveJob(Runnable runnable)
+    public static synchronized void postSaveJob(Runnable runnable)
     {
         if (!enableCollected())
         {
@@ -235,7 +235,7 @@ public class Engine
     /**
      * The delay is passed unchanged to post(). Jobs are dropped whenever uploads are not enabled.
      */
-    public static void postUploadJob(Runnable runnable, long delay)
+    public static synchronized void postUploadJob(Runnable runnable, long delay)
     {
         if (!enadbleUpload())
         {
