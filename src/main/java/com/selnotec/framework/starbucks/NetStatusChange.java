@@ -67,6 +67,7 @@ public class NetStatusChange {
 
             if (Build.VERSION.SDK_INT >= 21) {
                 connectivityManager.unregisterNetworkCallback(callback);
+                callback = null;
             }
         }
     }
