@@ -258,11 +258,11 @@ public class OkEventListenerWrap extends EventListenerWrap {
 	}
 
 	/**
-	 * This is an instance field, so each wrapper has its own counter starting at 1. Field
-	 * initialisers run after super(listener) and before the constructor body, so the counter
-	 * exists when the constructor reads it.
+	 * This is a static field, so all wrappers share one counter starting at 1. Static
+	 * initialisers run when the class is initialised, so the counter exists when the
+	 * constructor reads it.
 	 */
-	final AtomicLong nextCallId = new AtomicLong(1L);
+	static final AtomicLong nextCallId = new AtomicLong(1L);
 	/**
 	 * Wraps only calls whose URL Engine.needStatistics accepts. Other calls get the wrapped
 	 * factory's listener, or EventListener.NONE when no factory was given.
