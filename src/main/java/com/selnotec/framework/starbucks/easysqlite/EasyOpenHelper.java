@@ -291,7 +291,7 @@ public class EasyOpenHelper extends SQLiteOpenHelper implements DBOP {
 
     @Override
     public long insertOrIgnore(Object entity) {
-        return this.insertOnConflict(entity, SQLiteDatabase.CONFLICT_NONE);
+        return this.insertOnConflict(entity, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class EasyOpenHelper extends SQLiteOpenHelper implements DBOP {
 
     @Override
     public long insertOrIgnore(List list) {
-        return this.insertOnConflict(list, SQLiteDatabase.CONFLICT_NONE);
+        return this.insertOnConflict(list, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     @Override
@@ -534,6 +534,8 @@ public class EasyOpenHelper extends SQLiteOpenHelper implements DBOP {
         } else {
             readField = mTable.getPropertyByColumn(withOutPkColumn);
         }
+        if (readField == null)
+            return -1;
         // The column is written raw and each value is escaped as a SQL string literal, e.g. values
         // 3 and 7 give "id in ('3','7')".
         pkColumns.append(readField.getColumn());
