@@ -302,6 +302,9 @@ public class CoffeeBean {
         //上面置空
         map.remove("msg");
         map.remove("lgtp");
+        map.remove("ercd");
+        map.remove("reqhdr");
+        map.remove("rpshdr");
 
         //请求参数最多保留200个字符
         if (reqpara != null && reqpara.length() > 200) {
