@@ -78,9 +78,10 @@ public class Config {
      */
     public static String getJson(Context context) {
         StringBuilder sb = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager am = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     am.open(SoLoaderInitializer.getConfig().soConfigsfileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -89,6 +90,14 @@ public class Config {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
