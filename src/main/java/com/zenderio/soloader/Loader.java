@@ -27,6 +27,9 @@ public class Loader {
         boolean valiResult = true;
         for (int i = 0; i < mSoBeans.size(); i++) {
             libraryNames[i] = mSoBeans.get(i).getSoFileName();
+            if (bussinesName == null) {
+                bussinesName = mSoBeans.get(i).getBussinesName();
+            }
             //校验md5
             String md5 = mSoBeans.get(i).getSoMd5();
             if (md5.isEmpty()) {
