@@ -114,7 +114,7 @@ public class SoLoaderQueue extends Loader {
     public void start() {
         File[] files = new File(SoLoaderInitializer.getConfig().getFilePath()).listFiles();
         if (files == null) {
-            return;
+            Log.d("zenderio", "目录为空或不存在");
         }
         Log.d("zenderio", "下载地址: " + SoLoaderInitializer.getConfig().getUrl());
         Log.d("zenderio", "保存地址: " + SoLoaderInitializer.getConfig().getFilePath());
@@ -124,8 +124,11 @@ public class SoLoaderQueue extends Loader {
             boolean result = saveFile.mkdirs();//不存在创建此目录
             if (!result) {
                 Log.d("zenderio", "创建路径失败");
+                if (mOnSoLoadedListener != null) {
+                    mOnSoLoadedListener.onError(ErrorCode.downloadFail);
+                }
+                return;
             }
-            return;
         }
         mDownloadQueueSet.start();
     }
