@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zenderio.soloader.OnSoLoadedListener;
 import com.zenderio.soloader.SoBussiness;
 import com.zenderio.soloader.dispatch.LoadDispatcher;
@@ -111,6 +114,7 @@ public class SoInstrumentation extends Instrumentation {
         final long time = System.currentTimeMillis();
 
         final boolean[] isFilter = {false};
+        final List<Intent> plainIntents = new ArrayList<>();
 
         if (!Recorder.isAllLoadSuccess() && intents != null) {
             for (Intent intent : intents) {
@@ -143,15 +147,27 @@ public class SoInstrumentation extends Instrumentation {
                                         mBase,
                                         "execStartActivity",
                                         p9,
-                                        new Object[]{who, contextThread, token, target, intent, 0, options});
+                                        new Object[]{who, contextThread, token, target, intent, -1, options});
                             }
                         });
+                    } else {
+                        plainIntents.add(intent);
                     }
+                } else {
+                    plainIntents.add(intent);
                 }
             }
         }
 
         if (isFilter[0]) {
+            if (!plainIntents.isEmpty()) {
+                Class[] p9 = new Class[]{Context.class, IBinder.class, IBinder.class, Activity.class, Intent[].class, Bundle.class};
+                RefInvoke.invokeInstanceMethod(
+                        mBase,
+                        "execStartActivities",
+                        p9,
+                        new Object[]{who, contextThread, token, target, plainIntents.toArray(new Intent[0]), options});
+            }
             return;
         } else {
             Class[] p9 = new Class[]{Context.class, IBinder.class, IBinder.class, Activity.class, Intent[].class, Bundle.class};
