@@ -52,7 +52,7 @@ public class AccountCancelPresenter extends DisposableManager implements Account
                 if (!NetworkUtils.isNetworkAvailable() || throwable instanceof NetworkErrorException) {
                     view.setLoading(false);
                 } else {
-                    view.onCancelSuccess();
+                    view.showToast(throwable.getMessage());
                 }
             }
         });
@@ -94,7 +94,7 @@ public class AccountCancelPresenter extends DisposableManager implements Account
                 }
                 // Same network test as requestCancel: offline, or a NetworkErrorException.
                 if (!NetworkUtils.isNetworkAvailable() || throwable instanceof NetworkErrorException) {
-                    view.setLoading(true);
+                    view.setLoading(false);
                 } else {
                     view.showToast(throwable.getMessage());
                 }
