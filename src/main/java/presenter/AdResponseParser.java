@@ -95,17 +95,19 @@ public final class AdResponseParser {
 						// 广告样式扩展属性
 						JSONObject extData = result.optJSONObject("extData");
 
-						ExtData extDatas = new ExtData();
-						extDatas.setDealerPhone(extData.optString("dealerPhone"));
-						// Unlike the opt calls, getString throws JSONException when btnLinkUrl or
-						// dealerName is missing, which ends the whole parse.
-						extDatas.setBtnLinkUrl(extData.getString("btnLinkUrl"));
-						extDatas.setDealerName(extData.getString("dealerName"));
-						extDatas.setBigimgLinkUrl(extData.optString("bigimgLinkUrl"));
-						extDatas.setBigimgUrl(extData.optString("bigimgUrl"));
-						extDatas.setBtnUrl(extData.optString("btnUrl"));
+						if (extData != null) {
+							ExtData extDatas = new ExtData();
+							extDatas.setDealerPhone(extData.optString("dealerPhone"));
+							// Unlike the opt calls, getString throws JSONException when btnLinkUrl or
+							// dealerName is missing, which ends the whole parse.
+							extDatas.setBtnLinkUrl(extData.getString("btnLinkUrl"));
+							extDatas.setDealerName(extData.getString("dealerName"));
+							extDatas.setBigimgLinkUrl(extData.optString("bigimgLinkUrl"));
+							extDatas.setBigimgUrl(extData.optString("bigimgUrl"));
+							extDatas.setBtnUrl(extData.optString("btnUrl"));
 
-						adBean.setExtData(extDatas);
+							adBean.setExtData(extDatas);
+						}
 						// 内容
 						adBean.setContent(result.optString("content"));
 						// 广告摘要

@@ -73,4 +73,19 @@ public class AdsTest {
         assertArrayEquals(new String[]{"https://ad.example/a.jpg", "https://ad.example/b.jpg"}, ad.getPicUrls());
         assertEquals("North Motors", ad.getExtData().getDealerName());
     }
+
+    @Test
+    public void keepsACreativeWithoutExtras() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":2000,\"msg\":\"ok\",\"content\":{\"m1\":\"dv1\",\"result\":["
+                + "{\"statusCode\":3000,\"pid\":2429,\"type\":1,\"result\":{\"creativeid\":89,\"title\":\"Autumn test drive\"}}]}}"));
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        List<AdBean> ads = AdApi.requestAds(new AdRequest(AdSDKManager.buildAdParams(AdSDKManager.Position.INDEX_TWO_FLOOR)))
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+
+        assertEquals("/ssp/app/v1.0/post", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        assertEquals(1, ads.size());
+        assertEquals("Autumn test drive", ads.get(0).getTitle());
+    }
 }
