@@ -125,7 +125,7 @@ public class AddressPresenter extends DisposableManager implements AddressContra
     @Override
     public void submitAddress(Map<String, Object> params, int position,
                              int addressId) {
-        addView.setEditable(true);
+        addView.setEditable(false);
         HttpClient.request(model.removeAddress(params)).callback(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
