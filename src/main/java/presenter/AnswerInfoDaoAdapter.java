@@ -246,7 +246,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
             if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // Newest rows come first. page counts from 1, so page 3 with pageSize 20 skips the
                // first 40 rows.
-               e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().orderDesc(new Property[]{AnswerInfoDao.Properties.insertDbTime}).limit(page).offset((page - 1) * pageSize).list());
+               e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().orderDesc(new Property[]{AnswerInfoDao.Properties.insertDbTime}).limit(pageSize).offset((page - 1) * pageSize).list());
             }
 
          }
