@@ -329,7 +329,7 @@ public class ApiUrls {
     public static String dealerPriceUrl = mapiHost + "/app_third/api/v1/dealer/get_dealer_price";
     public static String priceCityListUrl = mapiHost + "/appucar/app_price/api/v1/price/get_city_list";
     public static String priceStatisticDataUrl = mapiHost + "/appucar/app_price/api/v1/price/get_statistic_data";
-    public static String landingPriceGauseUrl = mapiHost + "/appucar/app_price/api/v1/price/get_landing_price_gause ";
+    public static String landingPriceGauseUrl = mapiHost + "/appucar/app_price/api/v1/price/get_landing_price_gause";
     public static String serialRatingSortUrl = mapiHost + "/app_review/api/v1/review/get_serial_rating_sort";
     public static String reviewFootprintUrl = mapiHost + "/app_review/api/v1/review/get_review_footprint";
     public static String masterBrandsUrl = mapiHost + "/app_carmodel/api/v1/carmodel/get_master_brands";
