@@ -148,7 +148,7 @@ public class ApiUrls7 {
     public static String dealerPriceUrl = mapiHost + "/app_third/api/v1/dealer/get_dealer_price";
     public static String cityListUrl = mapiHost + "/appucar/app_price/api/v1/price/get_city_list";
     public static String statisticDataUrl = mapiHost + "/appucar/app_price/api/v1/price/get_statistic_data";
-    public static String landingPriceGauseUrl = mapiHost + "/appucar/app_price/api/v1/price/get_landing_price_gause ";
+    public static String landingPriceGauseUrl = mapiHost + "/appucar/app_price/api/v1/price/get_landing_price_gause";
     public static String likeCarUrl = mapiHost + "/appucar/app_price/api/v1/price/get_like_car";
     public static String priceCommendCarUrl = mapiHost + "/appucar/app_price/api/v1/price/get_commend_car";
     /**
