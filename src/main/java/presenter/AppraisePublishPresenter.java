@@ -327,9 +327,12 @@ public class AppraisePublishPresenter extends BasePresenter5 implements KobeiEdi
                     }
                 }
 
-                // Exceptions thrown by compression end here, so the view is never told about them.
+                // Exceptions thrown by compression are reported to the view for that position.
                 @Override
                 public void onError(Throwable e) {
+                    if (AppraisePublishPresenter.this.isSelected()) {
+                        view.showAddError(tag + index, e);
+                    }
                 }
 
                 @Override
