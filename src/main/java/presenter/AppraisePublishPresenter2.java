@@ -333,7 +333,9 @@ public class AppraisePublishPresenter2 extends BasePresenter5 implements KobeiPu
                 // the other pictures still upload.
                 @Override
                 public void onError(Throwable e) {
-
+                    if (isSelected()) {
+                        view.showPictureError(tag + index, e);
+                    }
                 }
 
                 @Override
