@@ -428,6 +428,8 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                         } else {
                             view.onLoadMoreFinished(false);
                         }
+                    } else {
+                        view.onLoadMoreFinished(false);
                     }
                 } else {
                     view.onLoadFailed();
