@@ -318,9 +318,9 @@ public class BaiduMapHelper implements BaiduMap.OnMapClickListener, BaiduMap.OnM
         Double x = (p2.longitude - p1.longitude) * Math.PI * R * Math.cos(lat) / 180.0;
         Double y = (p2.latitude - p1.latitude) * Math.PI * R / 180.0;
         Double dis = Math.hypot(x, y);
-        // "#.00" keeps two decimals but drops a leading zero, so 500 m becomes ".50". The decimal
+        // "0.00" keeps two decimals and a leading zero, so 500 m becomes "0.50". The decimal
         // separator follows the default locale.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         return df.format(dis / 1000);
     }
 
