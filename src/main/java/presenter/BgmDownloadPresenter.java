@@ -80,9 +80,14 @@ public class BgmDownloadPresenter extends BasePresenter {
         HttpRequests.subscribeResult(dataSource.getBgmInfo(id), new HttpObserver<HttpResult<BgmInfo>>(this) {
             @Override
             public void onSuccess(HttpResult<BgmInfo> result) {
-                if (view.isActive() && result != null && result.isSuccess() && result.data != null) {
-                    view.onBgmDownloaded(id, result.data.getPlayUrl());
+                if (!view.isActive()) {
+                    return;
                 }
+                if (result == null || !result.isSuccess() || result.data == null) {
+                    view.onError(new IllegalStateException(result == null ? "no answer" : result.message));
+                    return;
+                }
+                view.onBgmDownloaded(id, result.data.getPlayUrl());
             }
 
             @Override
