@@ -42,7 +42,10 @@ public class BindThirdPresenter extends DisposableManager implements ShareContra
             }
 
             public void handleBindInfo(String url, HttpResult<List<String>> result) {
-                if (!view.isViewAttached() || !result.isSuccess()) {
+                if (!view.isViewAttached()) {
+                    return;
+                }
+                if (!result.isSuccess()) {
                     view.showShareTitle(result.message);
                     return;
                 }
