@@ -43,11 +43,11 @@ import java.util.concurrent.TimeUnit;
 public class CarAppraiseDetailItem implements IRecycleItemView {
     private Context context;
     /**
-     * Set only by the Activity constructor. The follow button calls it with no null check.
+     * Set only by the Activity constructor. The follow button ignores taps when it is null.
      */
     private CarAppraiseDetailAdapter.OnFollowClickListener listener;
     /**
-     * Shared by every row this delegate binds, not held per row.
+     * The row whose voice clip last started playing, or the first row bound before any clip starts.
      */
     public KoBeiVoiceView voiceView;
 
@@ -128,7 +128,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                 }
             } else {
                 carTitle.setVisibility(View.VISIBLE);
-                carTitle.setText(serialName + " " + carYear + " " + carBaseName);
+                carTitle.setText((serialName == null ? "" : serialName) + " " + (carYear == null ? "" : carYear) + " " + (carBaseName == null ? "" : carBaseName));
             }
         } else {
             carTitle.setVisibility(View.GONE);
@@ -273,13 +273,22 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
             }
         }
         //客户声音
+        final KoBeiVoiceView rowVoiceView = holder.getView(R.id.interaction_evaluation_kobe_View);
+        if (voiceView == rowVoiceView) {
+            if (voiceView.isPlaying()) {
+                if (!voiceView.isPaused()) {
+                    voiceView.stopPlay();
+                }
+            }
+        }
         if (voiceView == null) {
-            voiceView = holder.getView(R.id.interaction_evaluation_kobe_View);
+            voiceView = rowVoiceView;
+        }
             if (topicInfo != null && !TextUtils.isEmpty(topicInfo.metaUrl)) {
                 String metaUrl = topicInfo.metaUrl;
-                voiceView.setVisibility(View.VISIBLE);
-                voiceView.setVoiceData(CommonUtils.parseIntSafe(topicInfo.metaDuration), metaUrl);
-                voiceView.setOnVoiceStateChangeListener(new KoBeiVoiceView.OnVoiceStateChangeListener() {
+                rowVoiceView.setVisibility(View.VISIBLE);
+                rowVoiceView.setVoiceData(CommonUtils.parseIntSafe(topicInfo.metaDuration), metaUrl);
+                rowVoiceView.setOnVoiceStateChangeListener(new KoBeiVoiceView.OnVoiceStateChangeListener() {
                     @Override
                     public void onPrepared() {
 
@@ -304,21 +313,15 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
 
                     @Override
                     public void onStarted() {
+                        voiceView = rowVoiceView;
                         // Reads topicInfo.id from the topicInfo captured when the listener was
                         // set.
                         EventTracker.trackEvent("koubeiyuyinkaishi", "" + topicInfo.id, "koubei_voice", "yuyinpingjia", "");
                     }
                 });
             } else {
-                voiceView.setVisibility(View.GONE);
+                rowVoiceView.setVisibility(View.GONE);
             }
-        } else {
-            if (voiceView.isPlaying()) {
-                if (!voiceView.isPaused()) {
-                    voiceView.stopPlay();
-                }
-            }
-        }
         TextView createTimeTv = holder.getView(R.id.interaction_evaluation_tv_create_time);
         try {
             if (topicInfo != null && !TextUtils.isEmpty(topicInfo.createTime)) {
@@ -410,6 +413,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        holder.getView(R.id.interaction_evaluation_has_attention).setTag(R.id.interaction_evaluation_has_attention, user);
         if (user != null) {
             // followType is compared as a string. "1" means followed, "-1" means the follow is in
             // progress, "100" means it just succeeded, and any other value means not followed.
@@ -441,12 +445,14 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                         //关注中
                         attendLayout.setVisibility(View.GONE);
                         followProgress.setVisibility(View.VISIBLE);
+                        followedLayout.setVisibility(View.GONE);
                     } else if ("100".equals(followType)) {
                         attendLayout.setVisibility(View.GONE);
                         followProgress.setVisibility(View.GONE);
                         //刚关注成功，两秒后隐藏并标记为已关注
                         followedLayout.setVisibility(View.VISIBLE);
-                        // After 2 seconds, handleSuccess hides the badge and sets followType to 1,
+                        // After 2 seconds, handleSuccess hides the badge if the row still shows
+                        // this user, and sets followType to 1,
                         // so the next bind takes the already-followed branch. An error leaves the
                         // badge visible.
                         Observable.timer(2L, TimeUnit.SECONDS)
@@ -459,7 +465,9 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                                     }
 
                                     public void onFollowed(Long aLong) {
-                                        followedLayout.setVisibility(View.GONE);
+                                        if (followedLayout.getTag(R.id.interaction_evaluation_has_attention) == user) {
+                                            followedLayout.setVisibility(View.GONE);
+                                        }
                                         user.followType = 1;
                                     }
 
@@ -472,6 +480,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                         //未关注
                         attendLayout.setVisibility(View.VISIBLE);
                         followProgress.setVisibility(View.GONE);
+                        followedLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -479,7 +488,9 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
             attendLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onFollowClick(user);
+                    if (listener != null) {
+                        listener.onFollowClick(user);
+                    }
                 }
             });
         }

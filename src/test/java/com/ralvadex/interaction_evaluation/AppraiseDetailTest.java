@@ -34,6 +34,7 @@ import presenter.AppHolder;
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,5 +121,40 @@ public class AppraiseDetailTest {
         assertNotNull("the author's row opens a page", home);
         assertEquals("com.ralvadex.personalcenter.activity.PersonalCenterActivity", home.getComponent().getClassName());
         assertEquals(77, home.getIntExtra("id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void aCarWithoutItsYearShowsNoNullInItsName() throws Exception {
+        // The appraisal names the car by its series and style, and the server gives no year.
+        final String topic = TOPIC.replace("\"carName\":\"Sedan 2020 Comfort\"", "\"serialName\":\"Sedan\",\"carBaseName\":\"Comfort\"");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/getTopicsByIds") && request.getPath().contains("5123")) {
+                    return new MockResponse().setBody(topic);
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        assertNotNull(Interaction_evaluationRouteInfoTable.class);
+        ApiUrls6.registerModules(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Router.buildWithUri("ralvadex.yicheapp://drarono.app/xuanche.reputationdetail?id=5123").go(app);
+        CarAppraiseDetailActivity page = Robolectric.buildActivity(CarAppraiseDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 200 && findText(root, "Road Tester") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String car = ((TextView) root.findViewById(R.id.interaction_evaluation_car_title)).getText().toString();
+        assertTrue("the car is named by its series and style: " + car, car.startsWith("Sedan") && car.endsWith("Comfort"));
+        assertFalse("no null in the car's name: " + car, car.contains("null"));
     }
 }
