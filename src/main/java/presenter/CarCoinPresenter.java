@@ -54,6 +54,9 @@ public class CarCoinPresenter extends DisposableManager implements CarCoinContra
 
                     @Override
                     public void onFail(String url, Throwable throwable) {
+                        if (!view.isViewAttached()) {
+                            return;
+                        }
                         // Offline gives the no-more state and other errors the retry state; the
                         // end state is updated either way.
                         if (!NetworkUtils.isNetworkAvailable() || throwable instanceof NetworkErrorException) {
