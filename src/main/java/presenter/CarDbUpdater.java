@@ -38,8 +38,8 @@ public class CarDbUpdater {
     private static final String CARDATA_SYNC_URL = "https://cardatasync.carapp.example/cardatasync/api/sync/app_cardata_sync";
 
     /**
-     * Starts at 1 and only grows. A second sync() on the same instance continues from the last
-     * page reached.
+     * Starts at 1 and grows while pages are fetched. Each sync() on the same instance starts again
+     * from page 1.
      */
     private int pageIndex = 1;
 
@@ -86,6 +86,7 @@ public class CarDbUpdater {
                         return;
                     }
 
+                    pageIndex = 1;
                     fetchPage(masterBrandVer, serialVer, carVer);
                 }
             });
