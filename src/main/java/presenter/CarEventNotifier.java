@@ -45,15 +45,21 @@ public class CarEventNotifier extends Observable {
     @Override
     public synchronized void addObserver(Observer observer) {
         super.addObserver(observer);
-        observers.add(observer);
+        if (!observers.contains(observer)) {
+            observers.add(observer);
+        }
     }
 
     @Override
     public void notifyObservers(Object object) {
-        if (CollectionUtils.isEmpty((Collection) observers)) {
+        List<Observer> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(observers);
+        }
+        if (CollectionUtils.isEmpty((Collection) snapshot)) {
             return;
         }
-        for (Observer observer : observers) {
+        for (Observer observer : snapshot) {
             observer.update(this, object);
         }
     }
@@ -61,8 +67,7 @@ public class CarEventNotifier extends Observable {
     @Override
     public synchronized void deleteObserver(Observer observer) {
         super.deleteObserver(observer);
-        // remove drops only the first occurrence, so one delete leaves a duplicate registration in
-        // place.
+        // remove drops only the first occurrence; addObserver keeps each registration unique.
         if (observers.contains(observer)) {
             observers.remove(observer);
         }
