@@ -12,7 +12,9 @@ import com.ralvadex.ych.R;
 import com.ralvadex.ych.base.adapter.BaseWrapperItemViewBinder;
 import com.ralvadex.ych.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -36,7 +38,8 @@ public class CarImageAdapter extends BaseWrapperItemViewBinder<String, BaseWrapp
         Glide.with(getContext())
                 .asBitmap()
                 .load(url)
-                .into(new SimpleTarget<Bitmap>() {
+                .apply(RequestOptions.overrideOf(Target.SIZE_ORIGINAL))
+                .into(new BitmapImageViewTarget((ImageView)holder.findView(R.id.iv_car_image)) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         setBitmap(resource,transition);
