@@ -61,8 +61,9 @@ public class CarImageParamsComparePresenter extends BasePresenter<CarImageParams
         CarImageParamsCompareGroupBean target = result.getTarget();
         String vrUrl = result.getVrUrl();
         // Clearing first makes each call replace the list instead of appending to it. Tabs already
-        // on the layout are not removed here.
+        // on the layout are removed as well.
         compareItems.clear();
+        view.mTabLayout.removeAllTabs();
         // VR is added first, so it sits at position 0 and its tab comes before the section tabs.
         // Tab order follows the order in which sections are built.
         addVrItem(vrUrl);
