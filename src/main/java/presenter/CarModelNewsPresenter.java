@@ -174,15 +174,19 @@ public class CarModelNewsPresenter extends BasePresenter2 implements
                     }
                     if (PageStateHelper.isResultValid(result)) {
                         List<News> news = result.data.getNews();
+                        boolean pageHadItems = !CollectionUtils.isEmpty(news);
                         for (Iterator<News> it = news.iterator(); it.hasNext(); ) {
                             News model = it.next();
                             if (model.type == 35) {
                                 it.remove();
                             }
                         }
-                        // A page that is empty after filtering appends nothing and keeps the
-                        // timestamp, so the same page is asked for again next time.
+                        // A page that is empty after filtering appends nothing; if it held only
+                        // filtered items the timestamp still moves on to the next page.
                         if (CollectionUtils.isEmpty(news)) {
+                            if (pageHadItems && CarModelNewsPresenter.this.tabId == result.data.getTabTwoId()) {
+                                timestamp = result.data.getTimestamp();
+                            }
                             view.selectTab(result.data.getTabTwoId());
                         } else if (CarModelNewsPresenter.this.tabId == result.data.getTabTwoId()) {
                             // With no timestamp yet the items are shown as a new list; otherwise
