@@ -27,6 +27,9 @@ public class CarModelNewsPresenter2 implements NewsTagContract.NewsTagPresenter 
         // Only a successful result reaches the view, and an unsuccessful one leaves it unchanged.
         // An error sends null, and only to an active view.
         new NewsRepository3().getCarDetail(modelId, newsId, type).subscribe((HttpResult<CarModelNewsSubBean> carModelNewsSubBeanHttpResult) -> {
+            if (view == null || !view.isActive()) {
+                return;
+            }
             if (PageStateHelper.isResultValid(carModelNewsSubBeanHttpResult)) {
                 List<News> news = carModelNewsSubBeanHttpResult.data.getNews();
                 view.appendNewsList(news);
