@@ -45,10 +45,10 @@ public class CarModelNewsRepository {
                 "https://mapi.autonews.example/app_news/api/v3/car/detail",
                 builder.getParams());
         // Only the first page, with an empty timestamp, is cached. Its key is the URL constant
-        // followed by serialId, cityId and typeId joined as text; for example, serial 12 with ids
-        // 3 and 4 appends "1234".
+        // followed by serialId, cityId and typeId joined with "_"; for example, serial 12 with ids
+        // 3 and 4 appends "12_3_4".
         if (StringUtils.isEmpty(timeMillis)) {
-            HttpClient.request(oo).cacheKey(UrlConstants.CarDetailV3Url + serialId + cityId + typeId)
+            HttpClient.request(oo).cacheKey(UrlConstants.CarDetailV3Url + serialId + "_" + cityId + "_" + typeId)
                     .cachePolicy(SchedulerProvider.cachePolicy())
                     .type(new TypeToken<HttpResult<CarModelNewsSubBean>>() {
                     }.getType())
