@@ -157,7 +157,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
         }
         // zip waits for both the news and the ad response. An error from either one goes to the
         // error consumer.
-        Observable.zip(repository.getCarDetailNews(timestamp, pageId, channelType, view.getNewsCount())
+        addDisposable(Observable.zip(repository.getCarDetailNews(timestamp, pageId, channelType, view.getNewsCount())
         , adObservable
         , (carModelNewsSubBeanHttpResult, ads) -> {
                 // The list is rebuilt from scratch on every load, not appended to.
@@ -181,12 +181,12 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
                         }
                     }
                 } else {
-                    return null;
+                    return new ArrayList<>();
                 }
                 return newsList;
         }).subscribe((Consumer<List>) list -> {
             if (view == null || !view.isActive()) return;
-            if (newsList != null) {
+            if (list == newsList) {
                 view.showNews(list);
                 view.setRefreshing(true);
             } else {
@@ -198,7 +198,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
             }
             view.showLoading();
             view.setRefreshing(false);
-        });
+        }));
     }
 
     @Override
