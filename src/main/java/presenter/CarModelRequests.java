@@ -105,7 +105,7 @@ public class CarModelRequests {
                 if (!isCallbackAlive(callback)) {
                     return;
                 }
-                if (condition != null) {
+                if (condition.myApplybyMoreConditionBeen != null || condition.listbyMoreConditionBeen != null) {
                     callback.onRequestSuccess(requestKey, condition);
                 } else {
                     // The error carries the message, status and JSON of the last result received.
@@ -167,7 +167,7 @@ public class CarModelRequests {
                 if (!isCallbackAlive(callback)) {
                     return;
                 }
-                if (condition != null) {
+                if (condition.ratingBeen != null || condition.listbyMoreConditionBeen != null) {
                     callback.onRequestSuccess(requestKey, condition);
                 } else {
                     callback.onRequestFail(requestKey, new YCCallAdapter.APIRuntimeError(lastResult.message, lastResult.status, NBSGsonInstrumentation.toJson(GsonHolder.getGson(), lastResult)));
@@ -348,7 +348,7 @@ public class CarModelRequests {
             if (!isCallbackAlive(callback)) {
                 return;
             }
-            callback.onRequestFail(e.getMessage(), e);
+            callback.onRequestFail(requestKey, e);
         });
     }
 
@@ -395,6 +395,8 @@ public class CarModelRequests {
                 if (buyAllInfo.NearVendorList == null) {
                     if (buyAllInfo.headResponseBean == null) {
                         callback.onRequestFail(requestKey, e);
+                    } else {
+                        callback.onRequestSuccess(requestKey, buyAllInfo);
                     }
                 } else {
                     callback.onRequestSuccess(requestKey, buyAllInfo);
