@@ -105,8 +105,9 @@ public class CarOwnerSayPresenter extends BasePresenter2 implements FeedVideoCon
             if (view == null || !view.isActive()) {
                 return;
             }
-            // Only the refresh indicator is stopped here.
+            // Both indicators are stopped here.
             view.finishRefresh();
+            view.finishLoadMore();
             if (view.isDataEmpty()) {
                 view.showEmptyView();
             }
