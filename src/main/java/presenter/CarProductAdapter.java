@@ -28,6 +28,8 @@ import com.ralvadex.ych.bean.YchDetailBean;
 import com.ralvadex.ych.model.CarPaymentModel;
 import com.ralvadex.ych.view.activity.YCHPaymentSelectorActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.drarono.root.image.ImageLoader;
 
 public class CarProductAdapter extends BaseWrapperItemViewBinder<CarProductBean, BaseWrapperMultiTypeViewHolder> {
@@ -139,6 +141,10 @@ public class CarProductAdapter extends BaseWrapperItemViewBinder<CarProductBean,
                 }
             };
             countdownTimer.start();
+            // The timer stops with the page.
+            ((RxAppCompatActivity) getContext()).lifecycle()
+                    .filter(event -> event == ActivityEvent.DESTROY)
+                    .subscribe(event -> countdownTimer.cancel());
         }
     }
 

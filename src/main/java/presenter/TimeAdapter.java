@@ -12,6 +12,8 @@ import com.ralvadex.ych.R;
 import com.ralvadex.ych.base.adapter.BaseWrapperItemViewBinder;
 import com.ralvadex.ych.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.ych.bean.TimeBean;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 public class TimeAdapter extends BaseWrapperItemViewBinder<TimeBean, BaseWrapperMultiTypeViewHolder> {
     /**
@@ -59,6 +61,10 @@ public class TimeAdapter extends BaseWrapperItemViewBinder<TimeBean, BaseWrapper
                 }
             };
             countDownTimer.start();
+            // The timer stops with the page.
+            ((RxAppCompatActivity) getContext()).lifecycle()
+                    .filter(event -> event == ActivityEvent.DESTROY)
+                    .subscribe(event -> countDownTimer.cancel());
         }
     }
 
