@@ -237,9 +237,8 @@ public class CarSimpleParamPresenter extends BasePresenter<CarModelSimpleParamFr
                                 list.add(diffItem);
                             }
                         }
-                        // The loop only runs with three or more groups, so with exactly two the
-                        // second group adds nothing.
-                        if (itemGroup.size() > 2) {
+                        // The loop only runs when there are two or more groups.
+                        if (itemGroup.size() > 1) {
                             for (int k = 1; k < itemGroup.size(); k++) {
                                 ItemGroupBeen disitl = itemGroup.get(k);
                                 List<ItemsBeen> disitlItems = disitl.items;
