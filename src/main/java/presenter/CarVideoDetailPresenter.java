@@ -69,6 +69,9 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
         int screenBottom = DensityUtils2.getScreenHeight();
         int firstVisibleItemPosition = view.layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = view.layoutManager.findLastVisibleItemPosition();
+        if (firstVisibleItemPosition < 0 || lastVisibleItemPosition < 0) {
+            return;
+        }
         View topChildView = view.layoutManager.findViewByPosition(firstVisibleItemPosition);
         View lastChildView = view.layoutManager.findViewByPosition(lastVisibleItemPosition);
         int topHeadDistance = topChildView.getTop();
