@@ -26,6 +26,8 @@ public class ChatSocket {
 
     private okhttp3.WebSocket webSocket;
 
+    private boolean closeRequested;
+
     public ChatSocket() {
         handler = new Handler(Looper.getMainLooper());
     }
@@ -53,9 +55,12 @@ public class ChatSocket {
                             e.printStackTrace();
                         }
                         log("onSocketOpen" + responses);
-                        // The field is set only once the socket opens, so close() before that does
-                        // nothing.
+                        // The field is set only once the socket opens, so a close() requested before
+                        // that is applied here.
                         ChatSocket.this.webSocket = webSocket;
+                        if (closeRequested) {
+                            webSocket.close(4000, "close");
+                        }
                     }
                 });
             }
@@ -86,7 +91,7 @@ public class ChatSocket {
                     @Override
                     public void run() {
                         // Binary frames go through the same parsing path as text frames.
-                        String text = bytes.toString();
+                        String text = bytes.utf8();
                         log("onMessage-ByteString-->" + text);
                         try {
                             listener.onMessage(new Gson().fromJson(text, LiveNewMsgModel.class));
@@ -149,6 +154,7 @@ public class ChatSocket {
         };
         // The connection goes through the shared SocketManager. This class holds only the
         // resulting socket.
+        closeRequested = false;
         SocketManager.getInstance().connect(request, wsListener);
     }
 
@@ -182,6 +188,7 @@ public class ChatSocket {
     }
 
     public void close() {
+        closeRequested = true;
         if (webSocket != null) {
             // 4000 is in the 4000–4999 close-code range that RFC 6455 leaves to applications.
             webSocket.close(4000, "close");
