@@ -99,6 +99,10 @@ public class ChatSocketClient {
             handler.post(new java.lang.Runnable() {
                 @Override
                 public void run() {
+                    if (stopped) {
+                        webSocket.cancel();
+                        return;
+                    }
                     String responses = null;
                     try {
                         responses = response.body().string();
@@ -111,6 +115,7 @@ public class ChatSocketClient {
                     resetRetry();
                     ChatSocketClient.this.webSocket = webSocket;
                     state = STATE_OPEN;
+                    startHeartbeat();
                     callback.onOpen(responses);
                 }
             });
@@ -123,7 +128,7 @@ public class ChatSocketClient {
 
         @Override
         public void onMessage(okhttp3.WebSocket webSocket, ByteString bytes) {
-            String text = bytes.toString();
+            String text = bytes.utf8();
             handleMessage(text);
         }
 
@@ -192,6 +197,7 @@ public class ChatSocketClient {
     };
 
     private void startHeartbeat() {
+        handler.removeCallbacks(heartbeatRunnable);
         handler.postDelayed(heartbeatRunnable, 3000);
     }
 
@@ -227,6 +233,7 @@ public class ChatSocketClient {
     private void resetRetry() {
         handler.removeCallbacks(reconnectRunnable);
         retryCount = 0;
+        retryThreshold = 0;
     }
 
     private void doConnect() {
