@@ -92,7 +92,12 @@ public class CityCache extends CursorReader {
         if (database != null) {
             cursor = database.queryOrdered("CityItemNew", null, null, null, null);
         }
-        return cursor != null ? cursor.getCount() : 0;
+        if (cursor == null) {
+            return 0;
+        }
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -188,6 +193,7 @@ public class CityCache extends CursorReader {
      * delete and insert steps.
      */
     public synchronized void saveCities(List<CommonCityBean> list) {
+        SQLiteStatement stat = null;
         try {
             if (CollectionUtils.isEmpty(list)) {
                 return;
@@ -195,16 +201,16 @@ public class CityCache extends CursorReader {
 
             openDatabase();
 
-            // This delete runs before beginTransaction. A failed insert rolls back only the
-            // inserts and leaves the table empty.
+            // This delete runs inside the transaction, so a failed insert rolls it back too and
+            // the old rows stay.
+            database.beginTransaction();
             database.delete("CityItemNew", null, null);
             String sql = "insert into CityItemNew(cityid,cityname,pinyin," + "regionId,initial,regionName) values(?,?,?,?,?,?)";
             // One compiled statement is reused for every row. All six parameters are rebound each
             // time, so no value carries over between rows. bindString throws on null, so a single
             // null field aborts the whole batch.
-            SQLiteStatement stat = database.compileStatement(sql);
+            stat = database.compileStatement(sql);
 
-            database.beginTransaction();
             for (CommonCityBean item : list) {
                 stat.bindString(1, item.cityId);
                 stat.bindString(2, item.shortName);
@@ -220,6 +226,9 @@ public class CityCache extends CursorReader {
             e.printStackTrace();
         } finally {
             try {
+                if (stat != null) {
+                    stat.close();
+                }
                 if (database != null) {
                     database.endTransaction();
                     // This runs after successful saves too, so every save ends with the database
