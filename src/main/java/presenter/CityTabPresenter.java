@@ -230,7 +230,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
                         }
                         //经销商
                         if (StringUtils.isEqual(tabId, "3")) {
-                            if (simpleListModel.data.dealerData != null && !CollectionUtils.isEmpty(simpleListModel.data.dealerData.getDealerList())) {
+                            if (simpleListModel.data != null && simpleListModel.data.dealerData != null && !CollectionUtils.isEmpty(simpleListModel.data.dealerData.getDealerList())) {
                                 dealerData = simpleListModel.data.dealerData;
                             }
                         } else {
