@@ -14,6 +14,7 @@ import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +23,7 @@ public class CommonUtils {
     public static String pointDiv(int p1, int p2) {
         BigDecimal m1 = new BigDecimal(p1);
         BigDecimal m2 = new BigDecimal(p2);
-        return m1.divide(m2).toString();
+        return m1.divide(m2, MathContext.DECIMAL128).toString();
     }
 
     public static int dp2Px(int dp) {
@@ -177,7 +178,7 @@ public class CommonUtils {
         if (textLength > width) {
             for (int i = textSize; i > 0; i--) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-                float tempLength = tv.getPaint().measureText(displayText);
+                float tempLength = tv.getPaint().measureText(displayText) + allWidth;
                 if (tempLength <= width) {
                     break;
                 }
