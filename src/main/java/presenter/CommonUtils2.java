@@ -166,9 +166,10 @@ public class CommonUtils2 {
         try {
             URL u = new URL(url);
             URLConnection urlConnection = NBSInstrumentation.openConnection(u.openConnection());
-            InputStream inputStream = urlConnection.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(inputStream);
-            bmp = NBSBitmapFactoryInstrumentation.decodeStream(bis);
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 BufferedInputStream bis = new BufferedInputStream(inputStream)) {
+                bmp = NBSBitmapFactoryInstrumentation.decodeStream(bis);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -248,8 +248,9 @@ public class CarModelUtils {
         final Bitmap bitmap;
 
         try {
-            InputStream in = NBSInstrumentation.openConnection((new URL(url)).openConnection()).getInputStream();
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(new BufferedInputStream(in));
+            try (InputStream in = NBSInstrumentation.openConnection((new URL(url)).openConnection()).getInputStream()) {
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(new BufferedInputStream(in));
+            }
         } catch (final IOException e) {
             e.printStackTrace();
             return null;

@@ -180,11 +180,12 @@ public class CluesCommonUtils {
         try {
             // This opens a network connection on the calling thread, so call it off the main
             // thread. Only IOException is caught, so other runtime errors reach the caller.
-            InputStream in = new BufferedInputStream(
-                    NBSInstrumentation.openConnection(new URL(url).openConnection()).getInputStream());
-            // Returns null on IOException, including a malformed URL, and also when the stream
-            // cannot be decoded.
-            mIcon11 = NBSBitmapFactoryInstrumentation.decodeStream(in);
+            try (InputStream in = new BufferedInputStream(
+                    NBSInstrumentation.openConnection(new URL(url).openConnection()).getInputStream())) {
+                // Returns null on IOException, including a malformed URL, and also when the stream
+                // cannot be decoded.
+                mIcon11 = NBSBitmapFactoryInstrumentation.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
