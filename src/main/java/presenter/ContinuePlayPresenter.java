@@ -77,7 +77,7 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
                             // Only the first ad is used, and only when there are more than 4
                             // videos. With 5 videos the ad goes to index 3 and the list grows to
                             // 6.
-                            if (!CollectionUtils.isEmpty(adList) && realList.size() > 4) {
+                            if (!CollectionUtils.isEmpty(adList) && realList != null && realList.size() > 4) {
                                 //广告插到第4位
                                 realList.add(3, adList.get(0));
                             }
