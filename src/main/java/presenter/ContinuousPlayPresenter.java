@@ -152,9 +152,10 @@ public class ContinuousPlayPresenter extends BasePresenter2 implements
 
     @Override
     public void refresh() {
-        // Only cancels pending requests. page and tag are kept, so a reload must go through
-        // loadFirstPage.
+        // Cancels pending requests and clears the loading flag. page and tag are kept, so a reload
+        // must go through loadFirstPage.
         dispose();
+        loading = false;
     }
 
     @Override
