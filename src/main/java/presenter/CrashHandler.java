@@ -64,6 +64,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException( Thread t, Throwable e ) {
+        if( filter != null && !filter.shouldHandle( t, e ) ) {
+            if( defaultHandler != null ) {
+                defaultHandler.uncaughtException( t, e );
+            }
+            return;
+        }
         // Context is added only when AppGlobals reports a debug build. The original throwable
         // becomes the cause of a new Throwable whose message holds the report.
         if( AppGlobals.isDebug() ) {
