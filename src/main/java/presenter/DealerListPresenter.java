@@ -104,6 +104,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
             // An empty first load shows the empty state; an empty later load leaves the loaded
             // rows as they are.
             if (isFirst) {
+                getItems().clear();
                 view.showEmptyState();
             } else {
                 getItems().size();
