@@ -57,7 +57,7 @@ public class DeletePresenter extends DisposableManager implements PageContract.C
                         view.hideLoading();
                         // APIRuntimeError carries the server's raw JSON body, and its data.msg
                         // becomes the toast. If the body isn't JSON, or data is missing or not an
-                        // object, the exception is caught and no toast is shown.
+                        // object, the exception is caught and the generic delete failure toast is shown.
                         if (throwable instanceof YCCallAdapter.APIRuntimeError) {
                             String errorMsg = ((YCCallAdapter.APIRuntimeError) throwable).getOriginJsonString();
                             try {
@@ -67,6 +67,7 @@ public class DeletePresenter extends DisposableManager implements PageContract.C
 
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                ToastUtils.show(ResourceUtils.getString(R.string.personcenter_net_error_delete_failed));
                             }
                         } else
                             ToastUtils.show(ResourceUtils.getString(R.string.personcenter_net_error_delete_failed));
