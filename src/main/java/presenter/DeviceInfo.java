@@ -39,7 +39,7 @@ public class DeviceInfo {
     /**
      * The listener is told once the device id exists; at once when it already does.
      */
-    public static void setOnDeviceIdReadyListener(OnDeviceIdReadyListener listener) {
+    public static synchronized void setOnDeviceIdReadyListener(OnDeviceIdReadyListener listener) {
         Context context = AppHolder.getApplication();
         if (listener != null && context != null && hasLocalDvid(context)) {
             listener.onDeviceIdReady();
