@@ -21,7 +21,7 @@ public  class  ElapsedTicker {
     /**
      * Current elapsed time.
      */
-    private long elapsedMillis = 0;
+    private volatile long elapsedMillis = 0;
 
     /**
      * startingValue is in seconds. A negative value starts from zero.
