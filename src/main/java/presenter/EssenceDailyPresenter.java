@@ -34,8 +34,8 @@ public class EssenceDailyPresenter extends BasePresenter5 implements EssenceDail
 
     /**
      * lastid is always sent, as an empty string when null or empty; findStartTime is sent only
-     * when time is non-empty. The cache key depends only on tagId, so every page of one tag shares
-     * one cache entry.
+     * when time is non-empty. The cache key depends on tagId and pageIndex, so each page of one tag
+     * has its own cache entry.
      */
     public void loadDailyListByTag(int tagId, int pageIndex, int pageSize, final String tag, String lastid, String time) {
         Map<String, Object> params = new HashMap<>();
@@ -99,7 +99,7 @@ public class EssenceDailyPresenter extends BasePresenter5 implements EssenceDail
             public boolean canReceive() {
                 return isSelected();
             }
-        }, "com.ralvadex.interaction.forum.presenter.DailyEssencePresenter.getDailyList" + tagId
+        }, "com.ralvadex.interaction.forum.presenter.DailyEssencePresenter.getDailyList" + tagId + "_" + pageIndex
                 , new TypeToken<HttpResult<EssenceDailyModel>>() {
         }.getType(), "getDataTag".equals(tag) ? CacheStrategy.initial() : "getDataRefreshTag".equals(tag)
                 ? CacheStrategy.refresh() : CacheStrategy.standard());
@@ -172,7 +172,7 @@ public class EssenceDailyPresenter extends BasePresenter5 implements EssenceDail
             public boolean canReceive() {
                 return isSelected();
             }
-        }, "com.ralvadex.interaction.forum.presenter.DailyEssencePresenter.getDailyList" + tagId
+        }, "com.ralvadex.interaction.forum.presenter.DailyEssencePresenter.getDailyList" + tagId + "_" + pageIndex
                 , new TypeToken<HttpResult<EssenceDailyModel>>() {
         }.getType(), "getDataTag".equals(tag) ? CacheStrategy.initial() : "getDataRefreshTag".equals(tag)
                 ? CacheStrategy.refresh() : CacheStrategy.standard());
