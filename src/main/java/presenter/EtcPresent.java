@@ -136,7 +136,7 @@ public class EtcPresent extends BasePresenter4<RequestCallback>{
                 // for a null string, which the check below catches.
                 String result = data.getStringExtra("obtain_car_master");
                 ICarBean carBean = GsonProvider.createGson().fromJson(result, CarBean.class);
-                if (carBean != null){
+                if (carBean != null && carView != null){
                     carView.onCarSelected(carBean);
                 }
             }
