@@ -238,6 +238,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        add(d);
                         result = new MyKobeiAndKobeiList();
                     }
 
