@@ -321,7 +321,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                                 }
                             });
                         }
-                        return null;
+                        return Observable.<List<EvaluationInfo>>empty();
                     }
                 })
                 .flatMap(new Function<List<EvaluationInfo>, ObservableSource<?>>() {

@@ -402,13 +402,13 @@ public class QuestionInfoDaoAdapter implements CrudDao {
                         return loadExcess((Long) o);
                     }
 
-                    // rows beyond the first `limit` entries, or null when the table is still within the limit
+                    // rows beyond the first `limit` entries, or none when the table is still within the limit
                     public ObservableSource<List<ReviewInfo>> loadExcess(final Long page) throws Exception {
                         // The row count is narrowed to int so it can serve as the subList end
                         // index.
                         final int end = (int) ((long)page);
                         if (page < limit) {
-                            return null;
+                            return io.reactivex.Observable.<List<ReviewInfo>>empty();
                         }
                         return io.reactivex.Observable.create(new ObservableOnSubscribe<List<ReviewInfo>>() {
                             @Override
