@@ -52,8 +52,11 @@ public class ForumContentItemView implements IRecycleItemView {
     public void bindView(RecycleViewHolder holder, IBaseBean item, int pos) {
         if (item instanceof KobeiCarForumListBean) {
             KobeiCarForumListBean forumListBean = (KobeiCarForumListBean) item;
-            // An empty list binds nothing, so a recycled row keeps its previous adapter.
+            // An empty list clears the row's previous adapter and binds nothing.
             if (forumListBean == null || CollectionUtils.isEmpty(forumListBean.list)) {
+                RecyclerView rl_empty = holder.getView(R.id.rl_forum_content);
+                rl_empty.clearOnScrollListeners();
+                rl_empty.setAdapter(null);
                 return;
             }
             RecyclerView rl_forum_content = holder.getView(R.id.rl_forum_content);
@@ -65,6 +68,7 @@ public class ForumContentItemView implements IRecycleItemView {
             adapter.setSource(forumListBean.id);
             rl_forum_content.setAdapter(adapter);
 
+            rl_forum_content.clearOnScrollListeners();
             rl_forum_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
