@@ -241,7 +241,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
             public boolean canReceive() {
                 return isSelected();
             }
-        }, "com.ralvadex.interaction.forum.presenter.ForumListPresenter.getTagList.list.top.label", new TypeToken<HttpResult<ForumFooterTagBean>>() {
+        }, CacheKeyUtil.buildKey("com.ralvadex.interaction.forum.presenter.ForumListPresenter.getTagList.list.top.label", param), new TypeToken<HttpResult<ForumFooterTagBean>>() {
         }.getType(), CachePolicy.forInit()));
     }
 
@@ -266,7 +266,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
                 if (data != null) {
                     CacheResult cacheResult = (CacheResult) data;
                     HttpResult<ForumListDetailBean> httpResult = (HttpResult<ForumListDetailBean>) cacheResult.getData();
-                    ForumListDetailBean tstBean = httpResult.data;
+                    ForumListDetailBean tstBean = httpResult != null ? httpResult.data : null;
                     // A result without a detail bean shows count 1, while a null result shows
                     // count 0.
                     if (tstBean == null) {
@@ -392,7 +392,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
         params.put("client", 3);
         params.put("type", action);
         params.put("bizType", 58);
-        NetRequestHelper.request(followTag, api.saveSetting(params), new RequestCallback() {
+        add(NetRequestHelper.request(followTag, api.saveSetting(params), new RequestCallback() {
             @Override
             public boolean canReceive() {
                 return isSelected();
@@ -417,7 +417,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
                 e.printStackTrace();
                 view.showListError(requestTag, e);
             }
-        });
+        }));
     }
 
 }
