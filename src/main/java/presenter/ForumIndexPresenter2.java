@@ -74,7 +74,8 @@ public class ForumIndexPresenter2 extends BasePresenter5
         }
 
         add(HttpClient.request(observable)
-                .cacheKey("com.ralvadex.interaction.forum.fragment.ForumIndexFragment.Middle.List.Key")
+                .cacheKey("com.ralvadex.interaction.forum.fragment.ForumIndexFragment.Middle.List.Key"
+                        + "." + hometype + "." + pageIndex)
                 .type(new TypeToken<HttpResult<List<RecommendBean>>>() {
                 }.getType())
                 .cachePolicy(recommendStrategy)
