@@ -86,7 +86,8 @@ public class ForumListPresenter extends BasePresenter5 implements ForumTopicCont
                 return isSelected();
             }
 
-        }, "com.ralvadex.interaction.forum.presenter.ForumListPresenter.getTopList.forum.sticky.top" + forumId, new TypeToken<HttpResult<FormListTopickBean>>() {
+        }, "com.ralvadex.interaction.forum.presenter.ForumListPresenter.getTopList.forum.sticky.top" + forumId + "$" + serialId + "$"
+                + tagId, new TypeToken<HttpResult<FormListTopickBean>>() {
         }.getType(), CachePolicy.forInit()));
     }
 
@@ -130,7 +131,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumTopicCont
                 return isSelected();
             }
 
-        }, "com.ralvadex.interaction.forum.presenter.ForumListPresenter.getTopList.forum.sticky.top" + forumId, new TypeToken<HttpResult<FormListTopickBean>>() {
+        }, "com.ralvadex.interaction.forum.presenter.ForumListPresenter.getTopList.forum.sticky.top" + forumId + "$" + serialId, new TypeToken<HttpResult<FormListTopickBean>>() {
         }.getType(), CachePolicy.forInit()));
     }
 
@@ -181,6 +182,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumTopicCont
             if (isSelected()) {
                 view.showTopicFollowError(requestTag, new Exception());
             }
+            return;
         }
         Map<String, Object> param = new HashMap<>();
         param.put("serialId", serialId);
