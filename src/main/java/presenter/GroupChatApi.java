@@ -124,7 +124,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         // The caller supplies the scheduler here, unlike getGroupMembersWithCache, which always
         // uses the default one.
         return HttpClient.request(observable)
-                .cacheKey("com.ralvadex.rongyun.datasource.GroupChatDataSource:getGroupUserListWithCache" + ":groupId=" + groupId)
+                .cacheKey("com.ralvadex.rongyun.datasource.GroupChatDataSource:getGroupUserListWithCache" + ":groupId=" + groupId + ":page=" + page + ":size=" + size)
                 .type(new TypeToken<HttpResult<GroupChatMemberByPageModel>>() {
                 }.getType())
                 .scheduler(scheduler)
