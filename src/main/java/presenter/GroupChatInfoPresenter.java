@@ -126,7 +126,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                 callback(new ResultCallback<HttpResult<GroupChatIntroModel>>() {
                     @Override
                     public void onSuccess(String method, HttpResult<GroupChatIntroModel> result) {
-                        view.showProgress();
+                        view.hideProgress();
                         if (result != null && result.isSuccess() && result.data != null) {
                             GroupChatIntroModel data = result.data;
                             GroupChatIntroDao.getInstance().saveGroupChatIntro(data);
@@ -214,13 +214,14 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                         if (result != null && result.isSuccess() && result.data != null) {
                             if (result.data.users != null && !CollectionUtils.isEmpty(result.data.users.content)) {
                                 List<GroupChatMemberModel> managerMemberResult = new ArrayList<>();
+                                currentUserIsAdmin = false;
                                 if (!CollectionUtils.isEmpty(result.data.admins)) {
                                     for (GroupChatMemberModel model : result.data.admins) {
                                         // Admin entries equal to the creator are dropped because
                                         // the creator is shown on their own. The int userId is
                                         // turned into a String to match creator.userId. This also
-                                        // sets currentUserIsAdmin, which only ever becomes true.
-                                        if (model.admin && !TextUtils.equals(String.valueOf(model.userId), creator.userId)) {
+                                        // sets currentUserIsAdmin, which is reset on each load.
+                                        if (model.admin && (creator == null || !TextUtils.equals(String.valueOf(model.userId), creator.userId))) {
                                             managerMemberResult.add(model);
                                             if (isCurrentUser(model.userId)) {
                                                 currentUserIsAdmin = true;
@@ -229,7 +230,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                                     }
                                 }
                                 List<GroupChatMemberModel> memberResult = result.data.users.content;
-                                adminMembers.addAll(managerMemberResult.size() > MAX_ADMIN_COUNT ? managerMemberResult.subList(0, MAX_ADMIN_COUNT - 1) : managerMemberResult);
+                                adminMembers.addAll(managerMemberResult.size() > MAX_ADMIN_COUNT ? managerMemberResult.subList(0, MAX_ADMIN_COUNT) : managerMemberResult);
                                 // Owners and admins get the smaller cap to leave room for the add
                                 // and remove cells. Everyone else gets up to 10 members.
                                 if (currentUserIsAdmin || owner) {
@@ -325,7 +326,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                     @Override
                     public void onSuccess(String method, HttpResult<Boolean> result) {
                         if (result != null && result.isSuccess()) {
-                            if (result.data) {
+                            if (Boolean.TRUE.equals(result.data)) {
                                 view.showRemoveMember();
                                 return;
                             }
@@ -362,7 +363,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                 if (result != null && result.isSuccess()) {
                     // Only a true result calls view.refreshMembers. Everything else, including an
                     // error, falls through to showAddMember.
-                    if (result.data) {
+                    if (Boolean.TRUE.equals(result.data)) {
                         view.refreshMembers();
                         return;
                     }

@@ -79,6 +79,17 @@ public class GroupChatTest {
                             + "{\"userId\":502,\"rongId\":\"r-502\",\"userInfo\":{\"showName\":\"Driver Wang\",\"avatarPath\":\"\"}},"
                             + "{\"userId\":503,\"rongId\":\"r-503\",\"userInfo\":{\"showName\":\"Zhao\",\"avatarPath\":\"\"}}]}}}");
                 }
+                if (path.startsWith("/provider-rong-cloud/group/getgroup") && path.contains("g-8")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"groupId\":\"g-8\","
+                            + "\"groupName\":\"Wagon owners\",\"groupLogo\":\"\",\"userCount\":2,\"shortId\":\"100235\",\"notice\":\"\"}}");
+                }
+                if (path.startsWith("/provider-rong-cloud/group/queryUserpaged") && path.contains("g-8")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"admins\":["
+                            + "{\"userId\":502,\"admin\":true,\"userInfo\":{\"showName\":\"Driver Wang\",\"avatarPath\":\"\"}}],"
+                            + "\"totalElements\":2,\"users\":{\"content\":["
+                            + "{\"userId\":502,\"rongId\":\"r-502\",\"userInfo\":{\"showName\":\"Driver Wang\",\"avatarPath\":\"\"}},"
+                            + "{\"userId\":503,\"rongId\":\"r-503\",\"userInfo\":{\"showName\":\"Zhao\",\"avatarPath\":\"\"}}]}}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
@@ -133,6 +144,23 @@ public class GroupChatTest {
             Thread.sleep(50);
         }
         assertEquals("a tap asks for the group again: " + lookups, 2, lookups.stream().filter(l -> l.contains("g-9")).count());
+    }
+
+    @Test
+    public void aGroupWithoutAnOwnerShowsItsAdmins() throws Exception {
+        Intent intent = new Intent().putExtra("group_id", "g-8");
+        intent.setClassName("com.drarono.autoeasy", GroupChatIntroActivity.class.getName());
+        GroupChatIntroActivity page = Robolectric.buildActivity(GroupChatIntroActivity.class, intent).setup().get();
+        NoScrollGridView members = page.findViewById(R.id.member_gridview);
+        for (int i = 0; i < 100 && (members.getAdapter() == null || members.getAdapter().getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, members.getAdapter().getCount());
+        NoScrollGridView admins = page.findViewById(R.id.manager_gridview);
+        assertEquals(1, admins.getAdapter().getCount());
+        android.view.View admin = admins.getAdapter().getView(0, null, admins);
+        assertEquals("Driver Wang", ((TextView) admin.findViewById(R.id.member_name)).getText().toString());
     }
 
     @Test
