@@ -1,6 +1,7 @@
 package presenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -50,9 +51,8 @@ public class GroupChatService {
         );
         return ApiClient.create(GroupCreateApi.class).
                 createGroup("https://gw.app.carportal.example/provider-rong-cloud/group/create" ,body)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O00000o0(IoScheduler
-                        .get())
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -76,9 +76,8 @@ public class GroupChatService {
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
             return ApiClient.create(ImageUploadApi.class).
                     uploadImage("https://api.app.carportal.example/Upload/UploadImage",filePart)
-                    .O000000o(SchedulerUtils.applySchedulers())
-                    .O00000o0(IoScheduler
-                            .get())
+                    .compose(SchedulerUtils.applySchedulers())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
         }catch (Exception e){
