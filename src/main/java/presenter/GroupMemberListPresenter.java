@@ -156,8 +156,8 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
             members.addAll(showmembers);
             view.appendMembers(showmembers);
         } else if (listType == TYPE_ADMIN) {
-            // Unlike the branch above, members is not cleared here. Each call adds the creator and
-            // admins to what it already holds.
+            // members is replaced here as well, holding only the creator and admins of this call.
+            members = new ArrayList<>();
             if (creator != null)
                 members.add(GroupChatMemberModel.toGroupChatMemberModel(creator));
             for (GroupChatMemberModel item : data.data) {
@@ -285,13 +285,15 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
     public void searchMembers(String key) {
         // A null or empty key returns without touching the view, so earlier results stay shown.
         if (TextUtils.isEmpty(key)) return;
-        // Filtering runs on the IO scheduler. The result is handled on the main thread.
-        Observable.create(new ObservableOnSubscribe<ArrayList<GroupChatMemberModel>>() {
+        // Filtering runs on the IO scheduler over a copy of members. The result is handled on the
+        // main thread.
+        final ArrayList<GroupChatMemberModel> snapshot = new ArrayList<>(members);
+        add(Observable.create(new ObservableOnSubscribe<ArrayList<GroupChatMemberModel>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<GroupChatMemberModel>> e) throws Exception {
                 ArrayList<GroupChatMemberModel> searchResult = new ArrayList<>();
-                if (!CollectionUtils.isEmpty(members)) {
-                    for (GroupChatMemberModel member : members) {
+                if (!CollectionUtils.isEmpty(snapshot)) {
+                    for (GroupChatMemberModel member : snapshot) {
                         // Case-sensitive substring match on showName. Members without userInfo
                         // never match. Only members is searched, so paged entries beyond the first
                         // page are not included.
@@ -316,7 +318,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
                             view.hideFooter();
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -324,7 +326,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
         Disposable pageDisposable = repository.getGroupUserListWithCache(new DataCallback<HttpResult<GroupChatMemberByPageModel>>() {
             @Override
             public void deliver(String source, HttpResult<GroupChatMemberByPageModel> data) {
-                if (data == null || !data.isSuccess()) {
+                if (data == null || !data.isSuccess() || data.data == null || data.data.users == null || data.data.users.content == null) {
                     return;
                 }
                 applyMemberPage(data);
