@@ -38,9 +38,9 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
 
     private String keyword = "";
 
-    private List<GroupChatMemberModel> members = new ArrayList<>();
+    private volatile List<GroupChatMemberModel> members = new ArrayList<>();
 
-    private List<GroupChatMemberModel> nonAdminMembers = new ArrayList<>();
+    private volatile List<GroupChatMemberModel> nonAdminMembers = new ArrayList<>();
 
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -86,13 +86,16 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
                     public void onMembersLoaded(String tag, HttpResult<List<GroupChatMemberModel>> result) {
                         if (result != null && result.isSuccess()) {
                             if (!CollectionUtils.isEmpty(result.data)) {
-                                members = result.data;
-                                for (GroupChatMemberModel member : members) {
+                                List<GroupChatMemberModel> loaded = new ArrayList<>(result.data);
+                                List<GroupChatMemberModel> nonAdmins = new ArrayList<>(nonAdminMembers);
+                                for (GroupChatMemberModel member : loaded) {
                                     // 非管理员
                                     if (!member.admin) {
-                                        nonAdminMembers.add(member);
+                                        nonAdmins.add(member);
                                     }
                                 }
+                                members = loaded;
+                                nonAdminMembers = nonAdmins;
                             }
                         }
                     }
@@ -128,7 +131,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
         view.showEmpty();
 
         // 在非管理员成员中按显示名过滤
-        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ArrayList<UserFollow>>() {
+        disposables.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ArrayList<UserFollow>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<ArrayList<UserFollow>> emitter) throws Exception {
                 // Runs on the IO scheduler and delivers on the main thread. Matching is a
@@ -183,7 +186,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
                         // 隐藏加载中
                         view.hideLoading();
                     }
-                });
+                }));
     }
 
     @Override
@@ -213,7 +216,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
 
                         // A null result shows the error row; otherwise the page data goes to
                         // handleSearchResult.
-                        if (result != null) {
+                        if (result != null && result.data != null) {
                             handleSearchResult(result.data);
                         } else {
                             showSearchError();
@@ -244,7 +247,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
 
     @SuppressLint("CheckResult")
     private void handleSearchResult(final UserSearch userSearch) {
-        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<UserFollow>>() {
+        disposables.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<UserFollow>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<List<UserFollow>> emitter) throws Exception {
                 // Marks each result whose user matches any loaded member as isAdd. The nested loop
@@ -289,7 +292,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
                             view.setLoading(hasMore(list));
                         }
                     }
-                });
+                }));
     }
 
     private boolean hasMore(List<UserFollow> list) {
