@@ -89,8 +89,8 @@ public class HeaderImgItem implements IRecycleItemView<Object> {
         // show viewpager real content
         if (tempBean instanceof HeaderBean) {
             HeaderBean bean = (HeaderBean) tempBean;
+            if (CollectionUtils.isEmpty(bean.imgList)) return;
             headerImgList = bean.imgList;
-            if (CollectionUtils.isEmpty(headerImgList)) return;
 
             ViewPager viewPager = (ViewPager) holder.getView(R.id.evaluate_vp_img);
             TextView tvPageIndex = (TextView) holder.getView(R.id.evaluate_tv_page_index);
@@ -211,7 +211,11 @@ public class HeaderImgItem implements IRecycleItemView<Object> {
                 }
             });
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            Object oldPageListener = viewPager.getTag(R.id.evaluate_vp_img);
+            if (oldPageListener instanceof ViewPager.OnPageChangeListener) {
+                viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldPageListener);
+            }
+            ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // An offset of 0 means the pager is resting on a page, so only partial drags
@@ -296,7 +300,9 @@ public class HeaderImgItem implements IRecycleItemView<Object> {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPager.setTag(R.id.evaluate_vp_img, pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 }
