@@ -72,7 +72,7 @@ public class HomeImportPresenter extends BasePresenter<HomeImportFragment> {
         List<String> groupTitles = new ArrayList<>();
         String currentTitle = "";
         for (ImportBrandBean brandBean : mBrands) {
-            if (brandBean == null || currentTitle.equals(brandBean.group)) {
+            if (brandBean == null || (currentTitle == null ? brandBean.group == null : currentTitle.equals(brandBean.group))) {
                 continue;
             }
             currentTitle = brandBean.group;
