@@ -166,7 +166,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
         // before.
         AdSDKManager.requestAds(new AdSDKManager.Position[]{AdSDKManager.Position.INDEX_SEARCH_AD})
                 .subscribe(tpAdBeen -> {
-                    if (view == null) return;
+                    if (view == null || !view.isActive()) return;
                     if (!CollectionUtils.isEmpty(tpAdBeen)) {
                         AdBean bean = tpAdBeen.get(0);
                         view.showAd(bean);
@@ -343,17 +343,14 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
                         // request does the same.
                         if (result == null || CollectionUtils.isEmpty(result.data)) {
                             NewsPrefs.putBoolean("news_show_chat", false);
-                            NewsPrefs.clearAll();
                         } else {
                             NewsPrefs.putBoolean("news_show_chat", true);
-                            NewsPrefs.clearAll();
                         }
                     }
 
                     @Override
                     public void onFail(String tag, Throwable error) {
                         NewsPrefs.putBoolean("news_show_chat", false);
-                        NewsPrefs.clearAll();
                     }
                 }).execute();
     }
