@@ -140,7 +140,7 @@ public class HotTopicPresenter extends BasePresenter implements HotTopicContract
                     view.setLoadingMore(true);
                 }
             }
-        }, "com.ralvadex.shortvideo.HotActivity:getHottopiclistWithCache", new TypeToken<HttpResult<List<TopicVideo>>>() {
+        }, "com.ralvadex.shortvideo.HotActivity:getHottopiclistWithCache", new TypeToken<HttpResult<TopicVideoList>>() {
         }.getType(), CachePolicy.cacheFirst());
     }
 
@@ -205,7 +205,7 @@ public class HotTopicPresenter extends BasePresenter implements HotTopicContract
                     view.setLoadingMore(true);
                 }
             }
-        }, "com.ralvadex.shortvideo.HotActivity:getHottopiclistWithCache", new TypeToken<HttpResult<List<TopicVideo>>>() {
+        }, "com.ralvadex.shortvideo.HotActivity:getHottopiclistWithCache", new TypeToken<HttpResult<TopicVideoList>>() {
         }.getType(), CachePolicy.remoteFirst());
     }
 }
