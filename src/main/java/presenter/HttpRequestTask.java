@@ -186,6 +186,10 @@ public class HttpRequestTask implements Runnable {
 				} catch (Exception e) {
 					log.log("is close exception",e);
 				}
+				if (data == null) {
+					callback.onError("read response body failed", -6);
+					return;
+				}
 				String valueString = null;
 				if (data != null && data.length > 0) {
 					// Decoded with the platform default charset.
