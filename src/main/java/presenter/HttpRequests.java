@@ -58,7 +58,9 @@ public class HttpRequests {
                     }
                 })
                 .execute();
-        observer.onSubscribe(disposable);
+        if (observer != null) {
+            observer.onSubscribe(disposable);
+        }
         return disposable;
     }
 
@@ -125,7 +127,9 @@ public class HttpRequests {
                     }
                 })
                 .execute();
-        observer.onSubscribe(disposable);
+        if (observer != null) {
+            observer.onSubscribe(disposable);
+        }
         return disposable;
     }
 
@@ -186,7 +190,9 @@ public class HttpRequests {
                     }
                 })
                 .execute();
-        observer.onSubscribe(disposable);
+        if (observer != null) {
+            observer.onSubscribe(disposable);
+        }
         return disposable;
     }
 
