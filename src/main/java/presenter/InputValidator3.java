@@ -82,7 +82,7 @@ public class InputValidator3 {
                 // The layout is 6 digits not starting with 0, a 4-digit year not starting with 0,
                 // month, day, 3 digits, then a digit or x/X: 6+4+2+2+3+1 = 18. Only the layout is
                 // checked.
-                String checkStr = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([\\d|x|X]{1})$";
+                String checkStr = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([012]\\d)|3[0-1])\\d{3}([\\dxX]{1})$";
                 flag = Pattern.matches(checkStr, idCard);
             }
         } catch (Exception e) {
