@@ -69,7 +69,6 @@ public class InquiryPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("dealerNames", dealerNames);
         postParams.put("ctitle", TextUtils.isEmpty(ctitle) ? "yipaidaikuanmaiche" : ctitle);
         postParams.put("ptitle", ptitle);
-        postParams.put("ctitle", ctitle);
         postParams.put("needCode", needCode);
         postParams.put("code", code);
         postParams.put("crgn", crgn);
