@@ -451,11 +451,6 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
             } else {
                 view.resetPageAssistant();
             }
-            for (int i = 0; i < getTabs().size(); i++) {
-                IntroduceTabItem temp = getTabs().get(i);
-                temp.getFragment().setSerialId(type);
-                temp.getFragment().setCityName(type);
-            }
         }
     }
 
@@ -876,7 +871,6 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
                             String string = sdf.format(new Date(System.currentTimeMillis()));
                             CacheManager.getInstance(CarModelBundle.class).put("SP_SHOW_RED_PACKET_TIME", string);
-                            CacheManager.getInstance(CarModelBundle.class).clear();
                         }
                     }
 
