@@ -23,6 +23,9 @@ public abstract class BaseCompressor {
         if (ImageFileUtils.isWithinSize(task.getMaxSize(), task.getPath())) {
             int size = calculateSampleSize(task.getPath());
             Bitmap bitmap = decodeBitmap(task.getPath(), size);
+            if (bitmap == null) {
+                return new File(task.getPath());
+            }
             return compressBitmap(bitmap, task.getMaxSize(), task.getFile());
         }else {
             return new File(task.getPath());

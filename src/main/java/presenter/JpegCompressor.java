@@ -71,7 +71,7 @@ public class JpegCompressor extends BaseCompressor {
         options.inSampleSize = size;
         Bitmap compressedBitmap = NBSBitmapFactoryInstrumentation.decodeFile(string, options);
         Matrix matrix = new Matrix();
-        if (string != null && !"".equals(string)) {
+        if (compressedBitmap != null && string != null && !"".equals(string)) {
             try {
                 ExifInterface exif = new ExifInterface(string);
                 // EXIF orientations 3, 6 and 8 rotate by 180, 90 and 270 degrees; any other value
