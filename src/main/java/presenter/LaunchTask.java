@@ -15,7 +15,7 @@ public abstract class LaunchTask {
                 public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                     doInit();
                 }
-            }).observeOn(SchedulerUtils.io()).subscribe();
+            }).subscribeOn(SchedulerUtils.io()).subscribe();
         }
         initSteps();
     }
@@ -29,7 +29,7 @@ public abstract class LaunchTask {
             public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                 task.run();
             }
-        }).observeOn(SchedulerUtils.io()).subscribe();
+        }).subscribeOn(SchedulerUtils.io()).subscribe();
     }
     /**
      * 在后台线程执行的初始化
