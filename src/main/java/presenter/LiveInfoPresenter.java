@@ -51,10 +51,10 @@ public class LiveInfoPresenter implements LiveContract2.LivePresenter {
                           if (view == null || !view.isActive()) {
                               return;
                           }
-                          view.showLoading();
                           // An invalid result is shown as an ended live.
                           if (PageStateHelper.isResultValid(result)) {
                               view.showLive(result.data);
+                              view.hideLoading();
                           }else {
                               view.showEnded();
                               view.hideLoading();

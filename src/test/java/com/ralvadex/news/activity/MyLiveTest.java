@@ -8,6 +8,7 @@ import android.view.View;
 import com.drarono.autoeasy.TestViews;
 import com.ralvadex.carmodel.view.activity.CarModelIntroduceActivity;
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.tools.AppRouter;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +28,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,5 +126,42 @@ public class MyLiveTest {
         assertTrue("the back is shown at the top left", back.isShown() && at[0] == 0 && at[1] == top[1]);
         TestViews.tap(back);
         assertTrue("back closes the room", room.isFinishing());
+    }
+
+    @Test
+    public void theLoadedRoomDropsItsSpinner() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app-video/api/v1/live/get_live_info")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"liveid\":77,"
+                            + "\"title\":\"Test drive live\",\"status\":1,\"serialId\":12,\"totalvisit\":5}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        WatchLiveActivity.launch(RuntimeEnvironment.getApplication(), "77");
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WatchLiveActivity room = Robolectric.buildActivity(WatchLiveActivity.class, live).setup().get();
+        View roomView = room.getWindow().getDecorView();
+        for (int i = 0; i < 100 && roomView.findViewById(com.ralvadex.news.R.id.xunjia) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the live's room is laid in", roomView.findViewById(com.ralvadex.news.R.id.xunjia));
+        assertFalse("no spinner stays over the loaded room", loadingShown(roomView));
+    }
+
+    private static boolean loadingShown(View view) {
+        if (view instanceof Loading && view.isShown()) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (loadingShown(((android.view.ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }
