@@ -42,11 +42,11 @@ public class LivePresenter extends BaseNewsPresenter<LiveContract.LiveView<LiveM
         addDisposables(HttpClient.request(repository.getRollEnterLives(newsBean.liveid)).callback(new NetCallback<HttpResult<List<LiveModel>>>() {
             @Override
             public void onSuccess(String uri, HttpResult<List<LiveModel>> httpResult) {
-                // Valid data is shown only when a view is attached. Every other case goes to
-                // showEmpty.
+                // Valid data is shown only when a view is attached. Otherwise an attached view
+                // gets showEmpty.
                 if (isViewAttached() && PageStateHelper.isResultValid(httpResult)) {
                     view.showTopLives(httpResult.data);
-                } else {
+                } else if (isViewAttached()) {
                     view.showEmpty();
                 }
             }
