@@ -53,11 +53,11 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
         public void onSuccess(String tag, HttpResult<LiveCommentsModel> result) {
             if (view.isActive()) {
                 if (pageType == 1) {
-                    view.appendMessages(result != null ? result.data.common : null);
+                    view.appendMessages(result != null && result.data != null ? result.data.common : null);
                 } else if (pageType == -1) {
-                    view.prependMessages(result != null ? result.data.common : null);
+                    view.prependMessages(result != null && result.data != null ? result.data.common : null);
                 } else {
-                    view.showMessages(result != null ? result.data.common : null);
+                    view.showMessages(result != null && result.data != null ? result.data.common : null);
                 }
             }
         }
