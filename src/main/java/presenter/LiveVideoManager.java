@@ -17,7 +17,7 @@ import com.ralvadex.news.untils.RecyclerViewPositions;
 import com.ralvadex.news.widget.item.ItemViewNewLiveView;
 import com.dueeeke.videoplayer.player.VideoView;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -28,7 +28,7 @@ import java.util.Set;
  */
 public class LiveVideoManager {
     /**
-     * -1 means nothing is playing; it is set to a position only when the player reports state 3.
+     * -1 means nothing is playing; it is set to a position once a player is created for it.
      */
     private int playingPosition = -1;//正在播放的position
     private YCVideoView videoView;
@@ -70,7 +70,7 @@ public class LiveVideoManager {
         // positions[0] and positions[1] are used as the first and last visible positions, both
         // inclusive.
         int[] positions = RecyclerViewPositions.getVisiblePositions(recyclerView);
-        Set<Integer> visibleLivePositions = new HashSet<>();
+        Set<Integer> visibleLivePositions = new LinkedHashSet<>();
         for (int i = positions[0]; i <= positions[1]; i++) {
             View itemView = layoutManager.findViewByPosition(i);
             //如果是“直播”类型，记录可见位置
@@ -188,11 +188,12 @@ public class LiveVideoManager {
             preparePlayer(itemView.getContext(), model, position, new PlayerInitListener() {
                 @Override
                 public void onPlayerCreated(YCVideoView view, YCStandardVideoController controller) {
+                    playingPosition = position;
                     view.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
                         @Override
                         public void onPlayStateChanged(int playState) {
-                            // playingPosition stays -1 until state 3, so a repeat call for the
-                            // same position before then prepares the player again.
+                            // playingPosition is already set when the player is created, so a
+                            // repeat call for the same position does not prepare it again.
                             switch (playState) {
                                 case 4:
                                 case -1:
