@@ -204,7 +204,9 @@ public class LoginRouter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (callback != null) {
+                    callback.onError2();
+                }
             }
 
             @Override
@@ -247,7 +249,9 @@ public class LoginRouter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (callback != null) {
+                    callback.onError2();
+                }
             }
 
             @Override
