@@ -330,6 +330,7 @@ public class MainTabPresenter extends BasePresenter5 {
         } else {
             if (!timerStarted) {
                 Observable.timer(60, TimeUnit.SECONDS)
+                        .compose(activity.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(SchedulerUtils.applySchedulers())
                         .subscribe(
                                 new Observer<Long>() {
@@ -525,6 +526,8 @@ public class MainTabPresenter extends BasePresenter5 {
 
                     @Override
                     public void onError(Throwable e) {
+                        upgradeHelper.onUpgradeChecked(true);
+                        requestLocation();
                     }
 
                     @Override
