@@ -71,7 +71,7 @@ public class MainThreadPoster {
     }
 
     public static void postToView(View view, MainThreadTask mainThreadTask) {
-        if(view == null || !view.isActivated()) {
+        if(view == null) {
             return;
         }
 
