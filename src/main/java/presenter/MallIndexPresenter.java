@@ -167,6 +167,9 @@ public class MallIndexPresenter implements ProductListContract.MallIndexPresente
                                     // the cached page.
                                     pageIndex++;
                                 }
+                            } else if (productResult != null) {
+                                view.finishLoadMore();
+                                ToastUtils.show(productResult.message);
                             }
                         }
                     }
@@ -206,7 +209,7 @@ public class MallIndexPresenter implements ProductListContract.MallIndexPresente
                         if (view.isActive() && result != null) {
                             view.showContent();
                             HttpResult<List<ProductCategory>> categories = result.getData();
-                            if (categories.isSuccess()) {
+                            if (categories != null && categories.isSuccess()) {
                                 List<ProductCategory> data = categories.data;
                                 if (!CollectionUtils.isEmpty(data)) {
                                     // The flag is true when the categories came from the disk
@@ -217,7 +220,7 @@ public class MallIndexPresenter implements ProductListContract.MallIndexPresente
                                         view.showCategories(data, false);
                                     }
                                 }
-                            } else {
+                            } else if (categories != null) {
                                 ToastUtils.show(categories.message);
                             }
                         }
@@ -277,7 +280,7 @@ public class MallIndexPresenter implements ProductListContract.MallIndexPresente
                         if (view.isActive() && result != null) {
                             view.showContent();
                             HttpResult<List<PreProductModel>> preproducts = result.getData();
-                            if (preproducts.isSuccess()) {
+                            if (preproducts != null && preproducts.isSuccess()) {
                                 List<PreProductModel> data = preproducts.data;
                                 if (!CollectionUtils.isEmpty(data)) {
                                     if (result.getFrom() == ResultFrom.Disk) {
@@ -286,7 +289,7 @@ public class MallIndexPresenter implements ProductListContract.MallIndexPresente
                                         view.showPreSale(data, false);
                                     }
                                 }
-                            } else {
+                            } else if (preproducts != null) {
                                 ToastUtils.show(preproducts.message);
                             }
                         }
