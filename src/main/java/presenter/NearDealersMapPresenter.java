@@ -259,8 +259,8 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
         String mLatitude = CityLocator.getLatitudeCity();
         String mLongitude = CityLocator.getLongitudeCity();
         // Used when the stored city coordinates are empty.
-        double lat = 116.404556;
-        double lng = 39.922018;
+        double lat = 39.922018;
+        double lng = 116.404556;
         if (!StringUtils.isEmpty(mLatitude) && !StringUtils.isEmpty(mLongitude)) {
             lat = Double.valueOf(mLatitude);
             lng = Double.valueOf(mLongitude);
