@@ -57,9 +57,10 @@ public class NewsDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Versions 2 to 4 drop news_read_status, losing its rows, and create the read status and
+        // Versions 1 to 4 drop news_read_status, losing its rows, and create the read status and
         // progress tables. emoji_history_model is kept. Any other old version runs nothing.
         switch(oldVersion) {
+            case 1 :
             case 2 :
             case 3:
             case 4 : {
