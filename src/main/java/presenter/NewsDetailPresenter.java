@@ -186,9 +186,9 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                         : NBSGsonInstrumentation.fromJson((Gson) gson, content, type));
             }
         } catch (JsonSyntaxException e) {
-            // Malformed newsDetail JSON stops here: nothing is rendered and loadRemote is not
-            // called.
-            return;
+            // Malformed newsDetail JSON leaves cards null; the header is still rendered and
+            // loadRemote is still called.
+            cards = null;
         }
         model.content = cards;
 
@@ -719,7 +719,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
         params.put("dtype", contentType == 20 ? "news" : "yichehao_news");
         AdRequest request = new AdRequest(AdSDKManager.buildParams(models, params));
         AdApi imageTextAdObservable = new AdApi<>(request);
-        imageTextAdObservable
+        Observable<List<AdBean>> adObservable = imageTextAdObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new Function<Throwable, List<AdBean>>() {
                     @Override
@@ -731,7 +731,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                         return Collections.emptyList();
                     }
                 });
-        return imageTextAdObservable;
+        return adObservable;
     }
 
     @SuppressLint("CheckResult")
