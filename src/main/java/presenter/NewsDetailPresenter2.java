@@ -117,6 +117,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                 cards = null;
             }
         } catch (JsonSyntaxException e) {
+            finishLoading();
             return;
         }
 
@@ -199,6 +200,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
         // Reset on every request. It is set only when the server reports success with no data, and
         // onFail reads it.
         contentEmpty = false;
+        insertIndex = -1;
 
         // When offline, whatever is already shown stays. The error page appears only if nothing is
         // shown yet.
@@ -344,7 +346,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
         HttpClient.request(relatedCall.doOnNext(new Consumer<HttpResult<RelevantCarModel>>() {
             @Override
             public void accept(HttpResult<RelevantCarModel> result) throws Exception {
-                if (PageStateHelper.isResultValid(result) && !CollectionUtils.isEmpty(result.data.serialList)) {
+                if (insertIndex >= 0 && PageStateHelper.isResultValid(result) && !CollectionUtils.isEmpty(result.data.serialList)) {
                     InquiryPriceModel inquiry = new InquiryPriceModel();
                     RelevantCar car = result.data.serialList.get(0);
                     inquiry.schema = detailModel.schema;
@@ -366,6 +368,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
     @Override
     public void setNewsUrl(String url, int type) {
         this.newsUrl = url;
+        this.newsType = type;
     }
 
     /**
