@@ -68,6 +68,7 @@ public class NewsListPresenter3 implements NewsLoadContract.NewsListPresenterCon
         } else {
             lastId = view.getLastId();
         }
+        final int requestLoadType = loadType;
         model.loadNewsList(loadType, channelId, startTime, lastId,
                 new AvailableCallback<HttpResult<RecommendNewsListModel>>() {
 
@@ -107,7 +108,7 @@ public class NewsListPresenter3 implements NewsLoadContract.NewsListPresenterCon
                 }
                 // loadType also counts pages. After a first page succeeds it becomes 2, and each
                 // appended page adds 1. Any value other than 1 is handled as load-more.
-                if (loadType == 1) {
+                if (requestLoadType == 1) {
                     view.onRefreshFinished();
                     if (data == null || data.data == null || CollectionUtils
                             .isEmpty(data.data.list)) {
@@ -136,6 +137,9 @@ public class NewsListPresenter3 implements NewsLoadContract.NewsListPresenterCon
                     }
                 } else {
                     view.onLoadmoreFinished();
+                    if (loadType != requestLoadType) {
+                        return;
+                    }
                     if (data == null || data.data == null || CollectionUtils
                             .isEmpty(data.data.list)) {
                         view.setHasMoreData(false);
