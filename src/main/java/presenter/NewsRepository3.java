@@ -330,7 +330,7 @@ public class NewsRepository3 {
                             }.getType();
                             return gson.fromJson(cacheData, type);
                         }
-                        return null;
+                        return new HttpResult<>();
                     }
                 })
                 .compose(SchedulerUtils.applySchedulers());
@@ -557,7 +557,7 @@ public class NewsRepository3 {
                             }.getType();
                             return gson.fromJson(cacheData, type);
                         }
-                        return null;
+                        return new HttpResult<>();
                     }
                 })
                 .compose(SchedulerUtils.applySchedulers());
@@ -604,7 +604,7 @@ public class NewsRepository3 {
                             }.getType();
                             return gson.fromJson(cacheData, type);
                         }
-                        return null;
+                        return new HttpResult<>();
                     }
                 })
                 .compose(SchedulerUtils.applySchedulers());
