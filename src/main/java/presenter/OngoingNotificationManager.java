@@ -121,7 +121,7 @@ public class OngoingNotificationManager {
         // before suppression.
         if(isClosedByUser && timeClosedFirst!= 0L){
             PreferenceHelper.putInt(keyCloseCount, 0);
-            PreferenceHelper.putInt(keyCloseTime, 0);
+            PreferenceHelper.putLong(keyCloseTime, 0L);
         }
         return isClosedByUser;
     }
