@@ -68,7 +68,9 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
                     if (result.isSuccess()) {
                         OrderDetailModel model = result.data;
                         if (null != model) {
-                            model.order.productDeliveryTimeStr = model.productDeliveryTimeStr;
+                            if (null != model.order) {
+                                model.order.productDeliveryTimeStr = model.productDeliveryTimeStr;
+                            }
                             view.showOrderDetail(model);
                             ProductInfoItemModel order = model.order;
                             // The status is reported only for reloads after an action, and only
@@ -179,7 +181,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
 
             @Override
             public boolean isAvailable() {
-                return true;
+                return view.isActive();
             }
         }).execute();
     }
