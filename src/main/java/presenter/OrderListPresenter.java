@@ -86,8 +86,11 @@ public class OrderListPresenter implements OrderListContract.OrderListPresenter 
                         // replace the list rather than append to it.
                         view.showProducts(products, isRefresh);
                     } else {
-                        // A failed response shows the empty state even when loading a later page.
-                        view.showEmpty();
+                        view.hideLoading();
+                        // A failed response shows the empty state only for a refresh.
+                        if (isRefresh) {
+                            view.showEmpty();
+                        }
                     }
                 }
             }
@@ -191,7 +194,7 @@ public class OrderListPresenter implements OrderListContract.OrderListPresenter 
 
             @Override
             public boolean isAvailable() {
-                return true;
+                return isViewAttached();
             }
         }).execute();
     }
