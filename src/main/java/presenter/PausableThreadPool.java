@@ -96,7 +96,7 @@ public class PausableThreadPool extends ThreadPoolExecutor {
                 }
             }
         }
-        taskNames.length();
+        System.out.println(taskNames.toString());
     }
 
 }
