@@ -70,10 +70,10 @@ public class PaymentProofPresenterImpl implements RequestContract.RequestPresent
 
                     @Override
                     public void handleError(Throwable error) {
-                        // An upload error only hides loading and shows no toast, unlike
-                        // submitOrder, which also shows one.
+                        // An upload error hides loading and shows a toast, like submitOrder.
                         if (view.isActive()) {
                             view.hideLoading();
+                            ToastUtils.show(error.getMessage());
                         }
                     }
                 });
