@@ -107,7 +107,12 @@ public class PersistentCookieStore {
         if (cookies.isEmpty()) {
             return ret;
         }
-        ret.addAll(cookies.values());
+        long now = System.currentTimeMillis();
+        for (Cookie cookie : cookies.values()) {
+            if (cookie.expiresAt() > now && cookie.matches(url)) {
+                ret.add(cookie);
+            }
+        }
         return ret;
     }
 
