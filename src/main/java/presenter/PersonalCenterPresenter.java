@@ -405,7 +405,7 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
 
             public void handleUnreadCount(String path, HttpResult<Integer> data) {
                 if (PersonalCenterPresenter.this.usedCarView.isAttached()) {
-                    PersonalCenterPresenter.this.usedCarView.showCount(data.data.intValue());
+                    PersonalCenterPresenter.this.usedCarView.showCount(data.data == null ? 0 : data.data.intValue());
                 }
             }
 
