@@ -1,6 +1,8 @@
 package presenter;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -57,6 +59,8 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
     private static final int REQUIRED_RESPONSES = 2;
 
     private int completedCount;
+
+    private int loadGeneration;
 
     private boolean hasPersonalInfo;
 
@@ -151,6 +155,7 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
         Observable<HttpResult<PersonalInfo>> personalInfo = model.getPersonalInfo(uidString);
         // The counters are reset on every load, so a repeated refresh counts its own two responses
         // from zero.
+        final int generation = ++loadGeneration;
         completedCount = 0;
         hasPersonalInfo = false;
         HttpResult<Message> result = new HttpResult<>();
@@ -165,7 +170,7 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
             if (response != null && response.data instanceof PersonalInfo) {
                 hasPersonalInfo = true;
                 message.mPersonalInfo = (PersonalInfo) response.data;
-                applyPersonalInfo((HttpResult<PersonalInfo>) response);
+                new Handler(Looper.getMainLooper()).post(() -> applyPersonalInfo((HttpResult<PersonalInfo>) response));
             } else {
                 if (response != null) {
                     message.mMap = (Map) response.data;
@@ -182,13 +187,16 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
                 }
 
                 public void handleResult(String clusterId, HttpResult<Message> result) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     completedCount++;
                     // Nothing is shown until the second callback, success or failure, has come in,
                     // and then only while the view is active.
                     if (view.isActive() && completedCount >= REQUIRED_RESPONSES) {
                         // When both callbacks have arrived without any personal info, the view
                         // gets null instead of a merged message.
-                        if (!hasPersonalInfo) {
+                        if (message.mPersonalInfo == null) {
                             view.showInfo(null);
                             Log.i("TAG", "PersonalHomepagePresenter::getPersonal: null");
                             return;
@@ -199,12 +207,15 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
 
                 @Override
                 public void onFail(String requestId, Throwable e) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     completedCount++;
-                    if (view.isActive() && completedCount >= REQUIRED_RESPONSES) {
+                    if (view.isActive()) {
                         view.setFollowing(false);
                         // If the personal info arrived before the failure, the view still leaves
                         // the error state and shows loading.
-                        if (hasPersonalInfo) {
+                        if (message.mPersonalInfo != null) {
                             view.showLoading();
                         } else {
                             view.showLoadError();
