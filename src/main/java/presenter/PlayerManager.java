@@ -52,7 +52,7 @@ public class PlayerManager implements PlayProgressStore {
 
     public float getCurrentSeconds(){
         if(videoView != null){
-            return videoView.getCurrentPosition() / 1000;
+            return videoView.getCurrentPosition() / 1000f;
         }
         return 0;
     }
