@@ -129,8 +129,9 @@ public class PostPublisher extends BasePresenter5 implements PostPublishCallback
                     }
 
                     private void uploadFile(File file) {
-                        // A missing or nonexistent file returns without any view callback.
+                        // A missing or nonexistent file ends the busy state and returns.
                         if (file == null || !file.exists()) {
+                            view.onPublishFinished();
                             return;
                         }
                         Map<String, RequestBody> map = new LinkedHashMap<>();
