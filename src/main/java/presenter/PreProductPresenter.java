@@ -83,7 +83,10 @@ public class PreProductPresenter implements PreProductContract.Presenter {
                         // rather than append.
                         view.showProducts(products, isRefresh);
                     } else {
-                        view.showEmpty();
+                        if (isRefresh) {
+                            view.showEmpty();
+                        }
+                        view.finishRefreshing();
                     }
                 }
             }
