@@ -40,7 +40,7 @@ public class PriceAskPresenter extends CluesPresenter<PriceAskActivity> {
                               String ptitle, String crgn, String pfrom) {
         RequestParams2 params2 = new RequestParams2();
         params2.put("platFormId", 6);
-        params2.put("clueTypeId", 1);
+        params2.put("clueTypeId", clueTypeId);
         params2.put("cityId", cityId);
         params2.put("csId", csId);
         params2.put("carId", carId);
