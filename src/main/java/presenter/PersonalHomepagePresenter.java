@@ -62,8 +62,6 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
 
     private int loadGeneration;
 
-    private boolean hasPersonalInfo;
-
     /**
      * 初始化
      *
@@ -157,7 +155,6 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
         // from zero.
         final int generation = ++loadGeneration;
         completedCount = 0;
-        hasPersonalInfo = false;
         HttpResult<Message> result = new HttpResult<>();
         Message message = new Message();
         result.data = message;
@@ -168,7 +165,6 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
             // Responses are told apart by their data type, and any other non-null data is taken to
             // be the map.
             if (response != null && response.data instanceof PersonalInfo) {
-                hasPersonalInfo = true;
                 message.mPersonalInfo = (PersonalInfo) response.data;
                 new Handler(Looper.getMainLooper()).post(() -> applyPersonalInfo((HttpResult<PersonalInfo>) response));
             } else {

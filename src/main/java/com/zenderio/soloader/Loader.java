@@ -46,9 +46,6 @@ public class Loader {
                     valiResult = false;
                 }
             }
-            if (bussinesName == null) {
-                bussinesName = mSoBeans.get(i).getBussinesName();
-            }
         }
         if (!valiResult) {
             //校验是否通过

@@ -242,8 +242,6 @@ public class AppConfigController {
                         onAppUpgradeListener.onUpgrade(true, updateInfoModel);
                     }
                     ResourceUtils.dismissDialog(dialog);
-                    PreferenceUtil.put("dialog_show", false);
-                    PreferenceUtil.commit();
                 }
             });
             view_close.setOnClickListener(new View.OnClickListener() {
@@ -253,8 +251,6 @@ public class AppConfigController {
                         onAppUpgradeListener.onUpgrade(false, updateInfoModel);
                     }
                     ResourceUtils.dismissDialog(dialog);
-                    PreferenceUtil.put("dialog_show", false);
-                    PreferenceUtil.commit();
                 }
             });
             dialog.setCancelable(false);
@@ -273,8 +269,6 @@ public class AppConfigController {
                     dialog.setOwnerActivity((Activity) context);
                     ResourceUtils.showDialog(dialog);
                     sUpgradeDialog = new WeakReference<>(dialog);
-                    PreferenceUtil.put("dialog_show", true);
-                    PreferenceUtil.commit();
                 }
             }
         }
