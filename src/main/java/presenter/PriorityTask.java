@@ -96,8 +96,8 @@ public class PriorityTask implements Comparable, Runnable {
     
     public int comparePriority(PriorityTask rhs) {
         // Returns 0 only when both priority and submit time are equal.
-        if (priority < rhs.priority)    return -1;
-        if (priority > rhs.priority)    return  1;
+        if (priority > rhs.priority)    return -1;
+        if (priority < rhs.priority)    return  1;
         if (submitTime < rhs.submitTime)    return -1;
         if (submitTime > rhs.submitTime)    return  1;
         return 0;
