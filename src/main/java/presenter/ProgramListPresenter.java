@@ -42,6 +42,8 @@ public class ProgramListPresenter extends BasePresenter2 implements ProgramLikeC
                     programList.clear();
                     guessLikeList.clear();
                     collectPrograms(result);
+                    programs.addAll(programList);
+                    programs.addAll(guessLikeList);
                     if (!CollectionUtils.isEmpty((Collection<?>) programs)) {
                         view.showPrograms(programs);
                     }
