@@ -205,8 +205,8 @@ public class ProgramPresenter extends BasePresenter2 implements
                             // items also add the type-1 row. 4 items give 4 rows and no type-1
                             // row.
                             int end = size < 6 ? size : 6;
-                            // items is set only when the first page has news; otherwise it stays
-                            // null.
+                            // items is set when the first page has news or a guess-like row is
+                            // added; otherwise it stays null.
                             data.items = wrapperBeans;
                             for (int i = 0; i < end; i++) {
                                 News news = newsList.get(i);
@@ -229,6 +229,7 @@ public class ProgramPresenter extends BasePresenter2 implements
                         wrapperBean.setViewType(3);
                         wrapperBean.setLikeList(programLikeResult.data);
                         wrapperBeans.add(wrapperBean);
+                        data.items = wrapperBeans;
                     }
                     // 如果两个都失败，则显示空页面占位
                     if (programInfoResult.data == null

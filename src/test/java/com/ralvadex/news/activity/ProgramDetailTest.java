@@ -108,4 +108,40 @@ public class ProgramDetailTest {
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }
+
+    @Test
+    public void aProgrammeWithoutEpisodesStillShowsTheGuessLikeRow() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_news/api/v1/channel/program_infos")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "{\"id\":\"5\",\"name\":\"Weekend Garage\",\"itemCount\":0}}");
+                }
+                if (path.startsWith("/app_news/api/v1/channel/program_detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":[]}}");
+                }
+                if (path.startsWith("/app_channel/api/v1/channel/program_guesslike")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "[{\"id\":\"7\",\"name\":\"Night Drive\",\"cover\":\"\",\"itemCount\":3}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/news/columnDetail?id=5").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ProgramDetailActivity page = Robolectric.buildActivity(ProgramDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Night Drive") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(findText(root, "Weekend Garage"));
+        assertNotNull("the guess-like programme is shown", findText(root, "Night Drive"));
+    }
 }
