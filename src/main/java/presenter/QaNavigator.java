@@ -64,6 +64,6 @@ public class QaNavigator {
     }
 
     public static void openGalleryWithInfo(Activity activity, ArrayList<ImageInfoImp> images, int startPos, boolean showDownLoad, String pv_ok_Name, String pv_cha_Name) {
-        BpGalleryActivity.startWithInfos(activity, images, startPos, true, pv_ok_Name, pv_cha_Name);
+        BpGalleryActivity.startWithInfos(activity, images, startPos, showDownLoad, pv_ok_Name, pv_cha_Name);
     }
 }
