@@ -156,10 +156,10 @@ public class QaSummaryPresenter extends BasePresenter5 implements QaSummaryListC
                                     view.showEmpty();
                                 }
                                 view.appendSummaryList(summaryQAList);
-                                // Any page above 1 is reset before the increment, so every
-                                // non-empty response leaves page at 2. For example, 3 becomes 1
-                                // and then 2.
-                                if (page > 1) {
+                                // A page below 1 is reset before the increment. Otherwise each
+                                // non-empty response advances page by one. For example, 3
+                                // becomes 4.
+                                if (page < 1) {
                                     page = 1;
                                 }
                                 page++;

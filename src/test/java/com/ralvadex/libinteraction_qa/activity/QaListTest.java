@@ -90,4 +90,70 @@ public class QaListTest {
         android.view.View count = TestViews.findText(root, "5图");
         assertTrue("the photo count sits on the third photo", count != null && count.isShown() && count.getHeight() > 0);
     }
+
+    @Test
+    public void eachLoadMoreAsksForTheNextPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().contains("/summary_question_list")) {
+                    // a full page of 20, so load-more stays on
+                    String page = request.getRequestUrl().queryParameter("pageIndex");
+                    StringBuilder list = new StringBuilder();
+                    for (int i = 0; i < 20; i++) {
+                        list.append(i == 0 ? "" : ",").append("{\"question\":{\"info\":{\"questionId\":\"q-")
+                                .append(page).append('-').append(i).append("\",\"title\":\"Question ")
+                                .append(page).append('-').append(i).append("\",\"answersCount\":0}}}");
+                    }
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":[" + list + "]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        QaAllListActivity page = Robolectric.buildActivity(QaAllListActivity.class).setup().get();
+        waitForListRequests(1);
+        page.onLoadmore(null);
+        waitForListRequests(2);
+        page.onLoadmore(null);
+        waitForListRequests(3);
+        List<Integer> asked = new java.util.ArrayList<>();
+        for (String path : paths) {
+            if (path.contains("/summary_question_list")) {
+                asked.add(Integer.valueOf(path.replaceAll(".*pageIndex=(\\d+).*", "$1")));
+            }
+        }
+        assertEquals("three list requests: " + asked, 3, asked.size());
+        assertEquals("the second load-more asks for the page after the first one's: " + asked,
+                asked.get(1) + 1, (int) asked.get(2));
+    }
+
+    /** Waits until the list was asked for n times and its answer has reached the page. */
+    private void waitForListRequests(int n) throws Exception {
+        int settled = 0;
+        for (int i = 0; i < 100 && settled < 10; i++) {
+            int count = 0;
+            for (String path : paths) {
+                if (path.contains("/summary_question_list")) {
+                    count++;
+                }
+            }
+            if (count >= n) {
+                settled++;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
 }
