@@ -24,7 +24,7 @@ public class QaUrls {
     public static String uploadImageUrl = questionBaseUrl + "/upload_image";
     public static String questionDetailUrl = questionBaseUrl + "/question_detail";
     public static String answerListUrl = questionBaseUrl + "/answer_list";
-    public static String userQuestionListUrl = questionBaseUrl + "/user_question_list ";
+    public static String userQuestionListUrl = questionBaseUrl + "/user_question_list";
     public static String userAnswerListUrl = questionBaseUrl + "/user_answer_list";
     public static String saveAnswerUrl = questionBaseUrl + "/save_answer";
     public static String summaryQuestionListUrl = questionBaseUrl + "/summary_question_list";
