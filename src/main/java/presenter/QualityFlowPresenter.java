@@ -349,6 +349,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
 
             @Override
             public void onFail(String url, Throwable error) {
+                pageIndex--;
                 if (view != null && view.isActive()) {
                     view.showError();
                 }
