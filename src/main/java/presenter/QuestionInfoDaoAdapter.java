@@ -173,7 +173,12 @@ public class QuestionInfoDaoAdapter implements CrudDao {
                 if (InteractionDatabase.getInstance().getActivateDb() == 1) {
                     // unique() gives a single entity for the built query. The cast assumes the
                     // builder's result is a ReviewInfo.
-                    e.onNext((ReviewInfo) query.build().forCurrentThread().unique());
+                    ReviewInfo result = (ReviewInfo) query.build().forCurrentThread().unique();
+                    if (result != null) {
+                        e.onNext(result);
+                    } else {
+                        e.onComplete();
+                    }
                 }
             }
         });
@@ -187,14 +192,19 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     /**
-     * The value from the DAO's load(id) is passed straight to onNext.
+     * The value from the DAO's load(id) is passed to onNext, or the source completes when no row exists.
      */
     public io.reactivex.Observable<ReviewInfo> load(final Long id) {
         return Observable.create(new ObservableOnSubscribe<ReviewInfo>() {
             @Override
             public void subscribe(ObservableEmitter<ReviewInfo> e) throws Exception {
                 if (InteractionDatabase.getInstance().getActivateDb() == 1) {
-                    e.onNext(InteractionDatabase.getInstance().getQuestionInfoDao().load(id));
+                    ReviewInfo result = InteractionDatabase.getInstance().getQuestionInfoDao().load(id);
+                    if (result != null) {
+                        e.onNext(result);
+                    } else {
+                        e.onComplete();
+                    }
                 }
             }
         });
