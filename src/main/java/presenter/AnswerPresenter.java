@@ -91,7 +91,7 @@ public class AnswerPresenter extends BasePresenter5 implements UploadContract.Up
     public void uploadImage(LocalMedia media) {
         String localPath = media.getPath();
         // The file lookup result goes to the first consumer and its error to the second.
-        GalleryHelper.getInstance().getImageFile(localPath).subscribe(new ValueConsumer<File>() {
+        add(GalleryHelper.getInstance().getImageFile(localPath).subscribe(new ValueConsumer<File>() {
             @Override
             protected void consume(File file) {
                 // A null or missing file sends no request and gives the view no callback.
@@ -132,7 +132,7 @@ public class AnswerPresenter extends BasePresenter5 implements UploadContract.Up
                 // Errors while resolving the file are only printed and never reach the view.
                 throwable.printStackTrace();
             }
-        });
+        }));
     }
 
     /**

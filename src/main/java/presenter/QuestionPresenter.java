@@ -92,13 +92,13 @@ public class QuestionPresenter extends BasePresenter5 implements QuestionPublish
     @Override
     public void uploadImage(LocalMedia media) {
         String localPath = media.getPath();
-        // The Disposable handed to onSubscribe is not kept, so this file lookup is never passed to
-        // add(). Only the upload request started inside onNext is registered.
+        // The Disposable handed to onSubscribe is passed to add(), as is the upload request started
+        // inside onNext.
         GalleryHelper.getInstance().getImageFile(localPath).subscribe(new Observer<File>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                add(d);
             }
 
             @Override
