@@ -33,7 +33,8 @@ public class RankBrandConditionPresenter extends BasePresenter<RankBrandConditio
     /**
      * Builds index letters with one entry per run of equal consecutive initials, prefixed with "#"
      * when any exist. Example: initials A, A, B, A give ["#", "A", "B", "A"], so the input must be
-     * sorted by initial to avoid repeats. Null input or only null entries give an empty array.
+     * sorted by initial to avoid repeats. Entries without an initial are skipped. Null input or
+     * only null entries give an empty array.
      */
     public String[] buildInitials(List<RankBrandConditionBean> dataSeries) {
 
@@ -45,7 +46,7 @@ public class RankBrandConditionPresenter extends BasePresenter<RankBrandConditio
         String finalLabel = "";
         List<String> initials = new ArrayList<>();
         for (RankBrandConditionBean entity : dataSeries) {
-            if (null == entity) {
+            if (null == entity || null == entity.getInitial()) {
                 continue;
             }
             if (finalLabel.equals(entity.getInitial())) {

@@ -88,4 +88,36 @@ public class RankBrandConditionTest {
         assertTrue("the tap picks the brand", page.isFinishing());
         assertEquals("31", shadowOf(page).getResultIntent().getStringExtra("brandId"));
     }
+
+    @Test
+    public void aMasterWithoutAnInitialStillShowsTheBrands() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/car/api/carsale/getmasterbrandandbrand4salerank")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"masterId\":\"2\",\"masterName\":\"Arcfox\",\"logoUrl\":\"\",\"brand4SaleRanks\":[]},"
+                            + "{\"initial\":\"B\",\"masterId\":\"3\",\"masterName\":\"BMW\",\"logoUrl\":\"\",\"brand4SaleRanks\":["
+                            + "{\"brandId\":\"31\",\"brandName\":\"BMW Brilliance\",\"logoUrl\":\"\"}]}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RankBrandConditionActivity page = Robolectric.buildActivity(RankBrandConditionActivity.class,
+                RankBrandConditionActivity.createIntent(from)).setup().get();
+        RecyclerView list = page.findViewById(R.id.carmodel_recyclerveiw);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        // the letter index draws only the initials there are
+        View index = page.findViewById(R.id.carmodel_quick_index);
+        index.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(60, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
 }
