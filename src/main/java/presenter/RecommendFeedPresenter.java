@@ -518,7 +518,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                 if (!NewsPageState.getInstance().isVisible()) {
                     // Shown only while personalization is off, the only case in which the field is
                     // updated.
-                    view.setLastCursor(lastRefreshTime);
+                    view.setLastCursor(RecommendFeedPresenter.this.lastRefreshTime);
                 }
                 List<INewsData> list = listHttpResult.data;
                 if (list != null) {
