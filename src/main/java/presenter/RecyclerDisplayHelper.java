@@ -47,7 +47,7 @@ public abstract class RecyclerDisplayHelper {
     }
 
     public void onPauseIfVisible() {
-        if (displayManager != null && canDisplay()) {
+        if (displayManager != null && canDisplay() && isVisible()) {
             displayManager.onExposure(0);
         }
     }
