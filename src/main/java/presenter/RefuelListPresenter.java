@@ -116,6 +116,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                 requestRefuelList("S_TAG_REQUEST_LIST", true);
             }
             locationAvailable = available;
+            locationPermitted = permitted;
         } else if (permitted != locationPermitted && permitted) {
             view.showContent();
             // This listener only removes itself on its first callback and does nothing else.
