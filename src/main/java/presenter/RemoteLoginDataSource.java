@@ -375,6 +375,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
                                 ErrorUser errorUser = GsonHelper.fromJson(apiException.getOriginJsonString(), ErrorUser.class);
                                 LoginFailureException loginFailure = new LoginFailureException(apiException.getStatus(), e.getMessage(), errorUser.data);
                                 callback.onFailure(loginFailure);
+                            } else {
+                                callback.onFailure(new LoginFailureException((YCCallAdapter.APIRuntimeError) e));
                             }
                         } else {
                             callback.onFailure(e);
@@ -443,6 +445,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
                                 ErrorUser errorUser = GsonHelper.fromJson(apiException.getOriginJsonString(), ErrorUser.class);
                                 LoginFailureException loginFailure = new LoginFailureException(apiException.getStatus(), e.getMessage(), errorUser.data);
                                 callback.onFailure(loginFailure);
+                            } else {
+                                callback.onFailure(new LoginFailureException((YCCallAdapter.APIRuntimeError) e));
                             }
                         } else {
                             callback.onFailure(e);
