@@ -156,6 +156,7 @@ public class SearchApi2 extends BasePresenter {
             // cityId count as missing when null or empty.
             if (type == -1 || pageIndex == -1 || TextUtils.isEmpty(keyword) || TextUtils.isEmpty(cityId)) {
                 ToastUtils.show("params is error");
+                return;
             }
             String searchId = SearchEventTracker.getSearchId(searchSeed);
             long currentTime = new Date().getTime();
