@@ -303,9 +303,17 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                 // If the combined request fails, ad words alone are tried. A failure there reaches
                 // onRequestFail, which the combined path never calls.
                 SearchSuggestPresenter.this.addDisposable(
-                        fetchAdWords().subscribe(
-                                (Consumer<List<BpAdBean>>) words -> callback.onRequestSuccess(tag, words),
-                                (Consumer<Throwable>) throwable -> callback.onRequestFail(tag, throwable))
+                        fetchAdWords().compose(SchedulerUtils.applySchedulers()).subscribe(
+                                (Consumer<List<BpAdBean>>) words -> {
+                                    if (isAvailable()) {
+                                        callback.onRequestSuccess(tag, words);
+                                    }
+                                },
+                                (Consumer<Throwable>) throwable -> {
+                                    if (isAvailable()) {
+                                        callback.onRequestFail(tag, throwable);
+                                    }
+                                })
                 );
             }
 
