@@ -123,7 +123,7 @@ public class SerialDaoHelper {
             session.setListener(new AsyncOperationListener() {
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    YLog.d("AsyncOperation", operation.getThrowable().getMessage());
+                    YLog.d("AsyncOperation", operation.getThrowable() == null ? "completed" : operation.getThrowable().getMessage());
                 }
             });
             return 1;
