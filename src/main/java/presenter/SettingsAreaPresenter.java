@@ -64,7 +64,9 @@ public class SettingsAreaPresenter extends DisposablePresenter
 
                                       @Override
                                       public void onFail(String tag, Throwable e) {
-
+                                          Logger.info("SettingsAreaPresenter", "updateCity error" + e.getMessage());
+                                          if (!view.isActive()) return;
+                                          view.showMessage(DensityUtils2.getString(R.string.personcenter_login_error_net));
                                       }
                                   }
                         ).execute()
