@@ -42,7 +42,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
      */
     private boolean isFirstLoad = true;
     // 缓存数据只在尚未拿到任务数据时投递
-    private boolean hasTasks = true;
+    private boolean hasTasks = false;
 
     public SignPresenter(WelfareContract.SignView view) {
         this.view = view;
@@ -155,7 +155,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
                 callback(new DataCallback<HttpResult<List<WelfareCenter>>>() {
                     @Override
                     public void deliver(String key, HttpResult<List<WelfareCenter>> result) {
-                        if (!hasTasks) {
+                        if (hasTasks) {
                             return;
                         }
 
@@ -217,8 +217,10 @@ public class SignPresenter implements WelfareContract.SignCallback {
                         // network. Later deliveries are ignored.
                         if (isFirstLoad) {
                             isFirstLoad = false;
-                            result.data.setFromNet(false);
-                            view.showSignView(result.data);
+                            if (result != null && result.data != null && view.isViewAttached()) {
+                                result.data.setFromNet(false);
+                                view.showSignView(result.data);
+                            }
                         }
                     }
 
@@ -226,11 +228,15 @@ public class SignPresenter implements WelfareContract.SignCallback {
                     public void onSuccess(String key, HttpResult<SignViewData> result) {
                         if (result != null) {
                             final SignViewData resultData = result.data;
-                            // Network data is always shown, marked as from the network. The toasts
-                            // and checks below are independent, so a blacklist toast and a sign
-                            // error toast can both appear.
-                            result.data.setFromNet(true);
-                            view.showSignView(result.data);
+                            // Network data is shown while the view is attached, marked as from the
+                            // network. The toasts and checks below are independent, so a blacklist
+                            // toast and a sign error toast can both appear.
+                            if (resultData != null) {
+                                resultData.setFromNet(true);
+                            }
+                            if (view.isViewAttached()) {
+                                view.showSignView(result.data);
+                            }
                             if (resultData != null) {
                                 // Every non-null network answer stores its token through
                                 // CarInfoMasker.
