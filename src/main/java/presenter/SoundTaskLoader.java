@@ -26,7 +26,7 @@ public class SoundTaskLoader {
     /**
      * Created lazily by getInstance and kept for the life of the process.
      */
-    private static SoundTaskLoader instance = null;
+    private static volatile SoundTaskLoader instance = null;
     /** 标记是否可以开始执行任务，未就绪时任务会等待 */
     private AtomicBoolean ready = new AtomicBoolean(false);
     /** 用于等待就绪信号的同步锁 */
