@@ -10,7 +10,7 @@ public class SqlWhereBuilder {
     public void appendCondition(String key, String value, boolean isEqual, boolean isAnd) {
         if (builder == null) {
             builder = new StringBuilder();
-        } else {
+        } else if (!builder.toString().endsWith(" ( ")) {
             if (isAnd) {
                 builder.append(" and ");
             } else {
@@ -46,13 +46,16 @@ public class SqlWhereBuilder {
         }
         if (builder == null) {
             builder = new StringBuilder();
-        } else {
+        } else if (!builder.toString().endsWith(" ( ")) {
             builder.append(" and ");
         }
         builder.append(key).append(" like ").append("'").append(value.replace("'", "''")).append("%").append("'");
     }
 
     public void appendParen(boolean left) {
+        if (builder == null) {
+            builder = new StringBuilder();
+        }
         if (left) {
             builder.append(" ( ");
         } else {

@@ -1,8 +1,8 @@
 package presenter;
 
 /**
- * Collects a WHERE text. clause is null until the first condition, so toString and appendParens
- * need an earlier append.
+ * Collects a WHERE text. clause is null until the first condition, so toString needs an earlier
+ * append.
  */
 public class SqlWhereBuilder3 {
 
@@ -18,7 +18,7 @@ public class SqlWhereBuilder3 {
         // The first condition gets no connector; later ones are joined with and or or.
         if (clause == null) {
             clause = new StringBuilder();
-        } else {
+        } else if (!clause.toString().endsWith(" ( ")) {
             if (useAnd) {
                 clause.append(" and ");
             } else {
@@ -55,13 +55,16 @@ public class SqlWhereBuilder3 {
         }
         if (clause == null) {
             clause = new StringBuilder();
-        } else {
+        } else if (!clause.toString().endsWith(" ( ")) {
             clause.append(" and ");
         }
         clause.append(column).append(" like ").append("\'").append(operator.replace("'", "''")).append("%").append("\'");
     }
 
     public void appendParens(boolean start) {
+        if (clause == null) {
+            clause = new StringBuilder();
+        }
         if (start) {
             clause.append(" ( ");
         } else {

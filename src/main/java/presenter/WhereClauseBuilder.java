@@ -2,7 +2,7 @@ package presenter;
 
 /**
  * Builds a where clause by concatenating text. builder stays null until the first condition is
- * appended, so toString and appendParenthesis need at least one condition first.
+ * appended, so toString needs at least one condition first.
  */
 public class WhereClauseBuilder {
     private StringBuilder builder;
@@ -18,7 +18,7 @@ public class WhereClauseBuilder {
             // The first condition gets no connector. Later ones are joined with and or or.
             if(builder == null) {
                 builder = new StringBuilder();
-            } else {
+            } else if(!builder.toString().endsWith(" ( ")) {
                 if(isAnd) {
                     builder.append(" and ");
                 } else {
@@ -56,7 +56,7 @@ public class WhereClauseBuilder {
 
         if(builder == null) {
             builder = new StringBuilder();
-        } else {
+        } else if(!builder.toString().endsWith(" ( ")) {
             builder.append(" and ");
         }
         // Prefix match. For example, value a'b becomes like 'a''b%'.
@@ -67,6 +67,9 @@ public class WhereClauseBuilder {
      * 追加括号
      */
     public void appendParenthesis(boolean isLeft) {
+        if(builder == null) {
+            builder = new StringBuilder();
+        }
         if(isLeft) {
             builder.append(" ( ");
         } else {
