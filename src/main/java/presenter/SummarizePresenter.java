@@ -887,6 +887,9 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
                 items.remove(viewHolderPosition);
                 if (moreItems != null && !moreItems.isEmpty()) {
                     items.addAll(viewHolderPosition, moreItems);
+                    if (view != null && view.getAdapter() != null) {
+                        view.getAdapter().notifyItemRangeInserted(viewHolderPosition + 1, moreItems.size() - 1);
+                    }
                     int start = viewHolderPosition;
                     if (viewHolderPosition > 0) {
                         start -= 1;
