@@ -97,7 +97,7 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
                                 if (ConfigManager.getInt("activateDB", 1) == 0) return null;
                                 // An invalid response still hands over whatever list it carries.
                                 // With no data at all, newsList keeps the previous items.
-                                if (tabDraronoModelHttpResult.data != null)
+                                if (tabDraronoModelHttpResult.data != null && tabDraronoModelHttpResult.data.list != null)
                                     newsList = tabDraronoModelHttpResult.data.list;
                             }
                             // The user strip needs both news items and a non-empty recommended
@@ -352,8 +352,10 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
                     newsList = NewsListMerger.appendUniqueItems(newsList, mNews);
                     mergeAds();
                     displayList.addAll(mergedNews);
-                    view.refreshNews(displayList);
-                    view.setLoadMoreEnabled(true);
+                    if (view != null && view.isActive()) {
+                        view.refreshNews(displayList);
+                        view.setLoadMoreEnabled(true);
+                    }
                 } else {
                     if (view != null && view.isActive()) {
                         view.showError();
@@ -369,7 +371,7 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
                 }
             }
         };
-        HttpClient.request(responseObservable).callback(netCallback).execute();
+        addDisposable(HttpClient.request(responseObservable).callback(netCallback).execute());
     }
 
     @Override
