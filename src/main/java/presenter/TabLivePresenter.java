@@ -30,6 +30,10 @@ public class TabLivePresenter extends BasePresenter2 implements TopicFeedContrac
      * Page of the live list that the next loadMore asks for.
      */
     private int page = 1;
+    /**
+     * Counts page-1 loads of the live list; answers to older list requests are dropped.
+     */
+    private int listRequest;
 
     public TabLivePresenter(TopicFeedContract.TopicFeedView view) {
         this.view = view;
@@ -86,16 +90,21 @@ public class TabLivePresenter extends BasePresenter2 implements TopicFeedContrac
      */
     private void loadList(final boolean first) {
         final int requestPage = first ? 1 : page;
+        if (first) {
+            listRequest++;
+        }
+        final int request = listRequest;
         addDisposable(HttpClient.request(repository.getLiveList(tabCode, requestPage, 0))
                 .callback(new AvailableListener<HttpResult<NewsLiveModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<NewsLiveModel> result) {
-                        if (!hasView()) {
+                        if (!hasView() || request != listRequest) {
                             return;
                         }
                         List<News> lives = PageStateHelper.isResultValid(result) ? result.data.list : null;
                         if (first) {
                             listItems.clear();
+                            page = 1;
                         }
                         if (!CollectionUtils.isEmpty(lives)) {
                             if (listItems.isEmpty()) {
@@ -110,7 +119,7 @@ public class TabLivePresenter extends BasePresenter2 implements TopicFeedContrac
 
                     @Override
                     public void onFail(String tag, Throwable throwable) {
-                        if (!hasView()) {
+                        if (!hasView() || request != listRequest) {
                             return;
                         }
                         showResult(first, false);
@@ -144,6 +153,8 @@ public class TabLivePresenter extends BasePresenter2 implements TopicFeedContrac
             return;
         }
         tabCode = tabValue;
+        listItems.clear();
+        page = 1;
         loadList(true);
     }
 
