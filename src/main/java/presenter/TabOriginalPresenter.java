@@ -294,7 +294,7 @@ public class TabOriginalPresenter extends BasePresenter2 implements TabOriginalC
                     subscriber.onComplete();
                 }
             }
-        }).observeOn(SchedulerUtils.io()).subscribe(new io.reactivex.Observer<Object>() {
+        }).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread()).subscribe(new io.reactivex.Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Registered so that release() can dispose the cache read.
