@@ -57,7 +57,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
     public void loadData() {
         // The cache is shown first. The network request is chained after it whether or not the
         // cache had items.
-        loadCachedList().flatMap(new Function<List<INewsData>, Observable<HttpResult<List<INewsData>>>>() {
+        addDisposable(loadCachedList().flatMap(new Function<List<INewsData>, Observable<HttpResult<List<INewsData>>>>() {
             @Override
             public Observable<HttpResult<List<INewsData>>> apply(List<INewsData> list) throws Exception {
                 // With nothing cached, the error state is shown while the request still goes
@@ -68,9 +68,9 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
                 } else {
                     view.showError();
                 }
-                return requestVideos("3");
+                return requestVideos("3").subscribeOn(SchedulerUtils.io());
             }
-        }).subscribe(new Consumer<HttpResult<List<INewsData>>>() {
+        }).observeOn(SchedulerUtils.mainThread()).subscribe(new Consumer<HttpResult<List<INewsData>>>() {
             @Override
             public void accept(HttpResult<List<INewsData>> data) throws Exception {
                 if (view != null && view.isActive() && data != null) {
@@ -86,7 +86,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
                     view.finishLoad(false);
                 }
             }
-        });
+        }));
 
     }
 
@@ -281,7 +281,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
             public void subscribe(@NonNull ObservableEmitter<List<INewsData>> emitter) {
                 // Exceptions from reading or parsing are swallowed, and the emitter emits and
                 // completes in finally so the chain in loadData can continue.
-                List<INewsData> list = null;
+                List<INewsData> list = new ArrayList<>();
                 try {
                     list = fetchCachedList();
                 } catch (Exception e1) {
@@ -291,7 +291,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
                     emitter.onComplete();
                 }
             }
-        }).observeOn(SchedulerUtils.io());
+        }).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread());
     }
 
     @NonNull
