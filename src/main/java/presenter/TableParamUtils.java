@@ -410,8 +410,8 @@ public class TableParamUtils {
     public static List<CatoryBean> buildCategories(List<TableCellBean> cells, int topIndex, int bottomIndex) {
         if (cells == null) return null;
         List<CatoryBean> catoryBeen = new ArrayList<>();
-        // indexBottom is the upper bound of the group being built, starting at the last index.
-        int indexBottom = cells.size() - 1;
+        // indexBottom is the exclusive upper bound of the group being built, starting at the cell count.
+        int indexBottom = cells.size();
         // When bottomIndex equals the cell count, the view is at the end and the last category is
         // selected.
         if (bottomIndex == cells.size()) {
@@ -567,7 +567,7 @@ public class TableParamUtils {
     }
 
     /**
-     * Static and shared by every caller. collectSelectedIds only appends to it.
+     * Static and shared by every caller. collectSelectedIds refills it on each call.
      */
     private static List<Integer> selectedIds = new ArrayList<>();
 
@@ -587,6 +587,7 @@ public class TableParamUtils {
                 return;
             }
             // Takes the first value out and reinserts it where it falls in selectedIds order.
+            if (!selectedIds.contains(defatultValueBean.getId())) return;
             valuesBeen.remove(0);
             // 新插入的位置
             int newIndex = findInsertIndex(valuesBeen, defatultValueBean.getId(), 0, 0);
@@ -637,6 +638,7 @@ public class TableParamUtils {
      * row.
      */
     public static void collectSelectedIds(TableBean tableBean) {
+        selectedIds.clear();
         if (tableBean == null) return;
         List<TableRowBean> rowBeens = tableBean.getParamList();
         if (rowBeens == null || rowBeens.isEmpty()) return;

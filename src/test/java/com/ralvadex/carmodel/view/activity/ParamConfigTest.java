@@ -22,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralvadex.carmodel.bean.param.CatoryBean;
+import com.ralvadex.carmodel.bean.param.TableCellBean;
+import com.ralvadex.carmodel.params.row.RowType;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -143,5 +147,23 @@ public class ParamConfigTest {
         assertNotNull("the group list", popup);
         assertTrue(popup.isShowing());
         assertNotNull(findText(popup.getContentView(), "车身"));
+    }
+
+    @Test
+    public void lastGroupIsSelectedOnItsLastRow() {
+        // groups 基本信息 and 车身, each a title row and one value row; the top row is the table's last
+        List<TableCellBean> cells = new ArrayList<>();
+        for (String title : new String[]{"基本信息", "车身"}) {
+            TableCellBean head = new TableCellBean();
+            head.setRowType(RowType.TITLE);
+            head.setTitle(title);
+            cells.add(head);
+            TableCellBean row = new TableCellBean();
+            row.setRowType(RowType.CONTENT);
+            cells.add(row);
+        }
+        List<CatoryBean> groups = presenter.TableParamUtils.buildCategories(cells, 3, 3);
+        assertEquals(2, groups.size());
+        assertTrue("the group of the top row is marked", groups.get(1).isSelect());
     }
 }
