@@ -29,7 +29,7 @@ public class TagListLoader extends BasePresenter5 implements TagCallbacks.TagPre
     @Override
     public void requestTags(String tag, int forumId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("forumId", 0);
+        params.put("forumId", forumId);
         add(NetRequestHelper.requestWithCache(tag, api.fetchTags(params), new RequestCallback() {
             @Override
             public void onRequestStart(String tag) {
