@@ -17,13 +17,13 @@ public final class TextDirectionHeuristics2 {
      */
     public static final TextDirectionHeuristic LTR2 = new ConstantHeuristic(null, false);
     public static final TextDirectionHeuristic RTL2 = new ConstantHeuristic(null, true);
-    public static final TextDirectionHeuristic ANYRTL_LTR = new ConstantHeuristic(AnyStrongHeuristic.INSTANCE, false);
+    public static final TextDirectionHeuristic ANYRTL_LTR = new ConstantHeuristic(FirstStrongHeuristic.ASSUME_RTL, false);
     public static final TextDirectionHeuristic ANYRTL_RTL = new ConstantHeuristic(AnyStrongHeuristic.INSTANCE, true);
     /**
-     * Uses ASSUME_RTL, so this is true when the range holds any RTL character and false otherwise,
-     * including for text with no strong characters.
+     * Uses AnyStrongHeuristic, so the first strong character or mark decides, and text with no
+     * strong characters gives false.
      */
-    public static final TextDirectionHeuristic FIRSTSTRONG_LTR = new ConstantHeuristic(FirstStrongHeuristic.ASSUME_RTL, false);
+    public static final TextDirectionHeuristic FIRSTSTRONG_LTR = new ConstantHeuristic(AnyStrongHeuristic.INSTANCE, false);
     public static final TextDirectionHeuristic LOCALE = LocaleRtlHeuristic.INSTANCE;
 
     private TextDirectionHeuristics2() {
