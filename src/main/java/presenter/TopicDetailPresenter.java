@@ -44,8 +44,8 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
     private TopicDetailContract.View2 view;
     private TopicBaseRepository topicRepository;
     /**
-     * Only filterDuplicates adds to this set and nothing here clears it, so ids stay filtered
-     * across refreshes for the presenter's lifetime.
+     * Only filterDuplicates adds to this set. It is cleared when a refreshed page 1 replaces the
+     * list, so ids stay filtered for as long as that list is shown.
      */
     private Set<String> seenIds = new HashSet<>();
     public TopicDetailPresenter(TopicDetailContract.View2 view) {
@@ -155,6 +155,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                         view.setLoadMoreEnabled(true);
                     }
                     // Filters the same list object that is passed to showNewsList.
+                    seenIds.clear();
                     filterDuplicates(model.mDataModel);
                     view.showNewsList(model.mDataModel);
                     return;
