@@ -24,8 +24,8 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
     private final ForumApi2 api;
     private int pageIndex = 1;
     /**
-     * Holds only the latest search, so the next search can cancel it. Searches are not passed to
-     * add(), so this field is their only handle.
+     * Holds only the latest search, so the next search can cancel it. Searches are also passed to
+     * add(), so releasing the presenter cancels them.
      */
     private io.reactivex.disposables.Disposable searchDisposable;
 
@@ -85,6 +85,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
                     }
                 })
                 .execute();
+        add(searchDisposable);
     }
 
     @Override
@@ -162,7 +163,11 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
                     }
 
                     public void onResult(String tag, HttpResult<String> result) {
-                        view.onTopicLoaded(name, result.data);
+                        if (result == null) {
+                            view.onTopicRequestFailed(name, new Throwable());
+                        } else {
+                            view.onTopicLoaded(name, result.data);
+                        }
                     }
 
                     @Override
