@@ -208,8 +208,7 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 if ((priceList == null || priceList.isEmpty())) {
                     getItems().add(new InvoiceTitleRecommendBean());
                 } else {
-                    // The page counter advances only on this branch, where prices are present and
-                    // there are no recommendations.
+                    // The page counter advances whenever price rows are placed.
                     page++;
                     for (int i = 0; i < priceList.size(); i++) {
                         TransactionPriceTicketBean invoiceHomeItemBean = priceList.get(i);
@@ -222,6 +221,7 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 if ((priceList == null || priceList.isEmpty())) {
                     getItems().add(new InvoiceTitleRecommendBean());
                 } else {
+                    page++;
                     for (int i = 0; i < priceList.size(); i++) {
                         TransactionPriceTicketBean invoiceHomeItemBean = priceList.get(i);
                         InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
@@ -276,7 +276,7 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
 
 
     /**
-     * Pull-to-refresh counterpart of applyPriceList. Here a JSON parse exception is not caught. An
+     * Pull-to-refresh counterpart of applyPriceList. A JSON parse exception is treated as no data. An
      * empty result replaces items with a single InvoicePriceListEmptyBean instead of showing the
      * loading status.
      */
@@ -289,7 +289,12 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 Type type = new TypeToken<List<TransactionPriceTicketBean>>() {
                 }.getType();
                 Gson gson = GsonProvider2.getGson();
-                priceList1 = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, decodeBytes, type) : gson.fromJson(decodeBytes, type);
+                try {
+                    priceList1 = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, decodeBytes, type) : gson.fromJson(decodeBytes, type);
+                } catch (Exception e) {
+                    priceList1 = null;
+                    e.printStackTrace();
+                }
 
                 if (!CollectionUtils.isEmpty(priceList1)) {
                     for (int i = 0; i < priceList1.size(); i++) {
@@ -308,7 +313,12 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 Type type1 = new TypeToken<List<TransactionPriceTicketBean>>() {
                 }.getType();
                 Gson gson = GsonProvider2.getGson();
-                priceList2 = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, decodeBytes1, type1) : gson.fromJson(decodeBytes1, type1);
+                try {
+                    priceList2 = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, decodeBytes1, type1) : gson.fromJson(decodeBytes1, type1);
+                } catch (Exception e) {
+                    priceList2 = null;
+                    e.printStackTrace();
+                }
 
                 if (!CollectionUtils.isEmpty(priceList2)) {
                     for (int i = 0; i < priceList2.size(); i++) {
@@ -318,10 +328,8 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                     }
                 }
             }
-            // && binds tighter than ||, so this returns whenever priceList1 is null, even if
-            // recommendations exist. An empty non-null priceList1 returns only when priceList2 is
-            // also empty.
-            if (priceList1 == null || priceList1.isEmpty() && (priceList2 == null || priceList2.isEmpty())) {
+            // Returns only when both the prices and the recommendations are empty.
+            if ((priceList1 == null || priceList1.isEmpty()) && (priceList2 == null || priceList2.isEmpty())) {
                 getItems().clear();
                 getItems().add(new InvoicePriceListEmptyBean());
                 // Returns without notifying the adapter or changing load-more state.
@@ -330,8 +338,8 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
 
             getItems().clear();
             if ((priceList2 == null || priceList2.isEmpty())) {
-                // Here the counter advances whenever there are no recommendations, even when there
-                // are no prices.
+                // The page counter advances whenever price rows are placed; without
+                // recommendations they always are.
                 page++;
                 if ((priceList1 == null || priceList1.isEmpty())) {
                     getItems().add(new InvoiceTitleRecommendBean());
@@ -347,6 +355,7 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 if ((priceList1 == null || priceList1.isEmpty())) {
                     getItems().add(new InvoiceTitleRecommendBean());
                 } else {
+                    page++;
                     for (int i = 0; i < priceList1.size(); i++) {
                         TransactionPriceTicketBean invoiceHomeItemBean = priceList1.get(i);
                         InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
@@ -364,7 +373,7 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                     getItems().add(homeItemBean3);
                 }
             }
-            if (view.getLiveBean() != null && !CollectionUtils.isEmpty(view.getLiveBean().getmList())) {
+            if (view != null && view.getLiveBean() != null && !CollectionUtils.isEmpty(view.getLiveBean().getmList())) {
                 getItems().add(0, view.getLiveBean());
             }
             updateLoadMoreState(priceList1);
@@ -398,7 +407,12 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 Type type = new TypeToken<List<TransactionPriceTicketBean>>() {
                 }.getType();
                 Gson gson = GsonProvider2.getGson();
-                priceList1 = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, decodeBytes, type) : gson.fromJson(decodeBytes, type);
+                try {
+                    priceList1 = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, decodeBytes, type) : gson.fromJson(decodeBytes, type);
+                } catch (Exception e) {
+                    priceList1 = null;
+                    e.printStackTrace();
+                }
 
                 if (!CollectionUtils.isEmpty(priceList1)) {
                     for (int i = 0; i < priceList1.size(); i++) {

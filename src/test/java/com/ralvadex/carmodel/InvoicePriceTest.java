@@ -135,6 +135,70 @@ public class InvoicePriceTest {
         assertTrue("返回 closes the price list", list.isFinishing());
     }
 
+    @Test
+    public void moreInvoicesAfterAFullPageWithRecommendationsComeFromPageTwo() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/appucar/app_price/api/v1/price/get_invoice_price_list")) {
+                    boolean first = pageOf(path).equals("1");
+                    StringBuilder tickets = new StringBuilder("[");
+                    for (int i = 0; i < (first ? 20 : 1); i++) {
+                        tickets.append(i == 0 ? "" : ",").append("{\"id\":\"").append(first ? 7100 + i : 7200)
+                                .append("\",\"serialId\":\"2593\",\"trimId\":\"11\",\"trimName\":\"Comfort\",\"year\":\"2021\",")
+                                .append("\"cityName\":\"").append(first ? "Wenzhou" + i : "Taizhou").append("\",\"price\":\"12.30\",\"showType\":1,\"dataSource\":1}");
+                    }
+                    tickets.append("]");
+                    String commend = "[{\"id\":\"7300\",\"serialId\":\"2593\",\"trimId\":\"12\",\"trimName\":\"Luxury\",\"year\":\"2021\","
+                            + "\"cityName\":\"Shaoxing\",\"price\":\"14.10\",\"showType\":1,\"dataSource\":1}]";
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"priceList\":\""
+                            + CipherUtils.aesEncryptUrlSafe(tickets.toString(), StringDecryptor.secondaryKey) + "\",\"commendList\":\""
+                            + CipherUtils.aesEncryptUrlSafe(commend, StringDecryptor.secondaryKey) + "\"}}");
+                }
+                if (path.startsWith("/appucar/app_price/api/v1/price/get_price_arround_city")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":[{\"cityId\":\"201\",\"cityName\":\"Hangzhou\",\"shortName\":\"Hangzhou\"}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        Intent prices = InvoicePriceListActivity.newIntent(RuntimeEnvironment.getApplication(), "2593", "Aurora", "11", "Comfort", "201", "Hangzhou");
+        InvoicePriceListActivity list = Robolectric.buildActivity(InvoicePriceListActivity.class, prices).setup().visible().get();
+        View listRoot = list.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(listRoot, "Wenzhou0") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the first page shows: " + paths, findText(listRoot, "Wenzhou0"));
+
+        // the list scrolled to its end asks for more
+        list.onLoadmore(null);
+        String more = null;
+        for (int i = 0; i < 100 && more == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            int seen = 0;
+            for (String path : new ArrayList<>(paths)) {
+                if (path.startsWith("/appucar/app_price/api/v1/price/get_invoice_price_list") && ++seen == 2) {
+                    more = path;
+                }
+            }
+        }
+        assertNotNull("more invoices were asked for: " + paths, more);
+        assertEquals("the next page, not the first again: " + more, "2", pageOf(more));
+    }
+
+    /** The pageIndex that a price-list request sends in its param JSON. */
+    private static String pageOf(String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("pageIndex%22%3A%22(\\d+)").matcher(path);
+        return m.find() ? m.group(1) : "";
+    }
+
     /** The row that a finger taps: the nearest parent of the text that listens. */
     private static View rowOf(View text) {
         View row = text;
