@@ -50,11 +50,11 @@ public class UserAgreementHelper {
     }
 
     /**
-     * Also caches the result in needAgree. The stored flag is read with true as the fallback, so
-     * agreement is only needed after saveAgreed(false) has been stored.
+     * Also caches the result in needAgree. The stored flag is read with false as the fallback, so
+     * agreement is needed until saveAgreed(true) has been stored.
      */
     public static boolean needsAgreement() {
-        needAgree = !CacheManager.getInstance().getBoolean(AGREE_KEY, true);
+        needAgree = !CacheManager.getInstance().getBoolean(AGREE_KEY, false);
 
         return needAgree;
     }
