@@ -296,7 +296,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
                 .subscribe(new CacheCallback<HttpResult<CarCoinInfo>>() {
                     @Override
                     public void handleSuccess(HttpResult<CarCoinInfo> result) {
-                        if (null != result && result.isSuccess()&&view.isActive()) {
+                        if (null != result && result.isSuccess()&&view.isActive()&&result.data != null) {
                             int count = result.data.getCount();
                             view.onCoinChanged(count);
                         }
