@@ -60,7 +60,7 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
 
             @Override
             public void onFail(String str, Throwable th) {
-
+                view.onUserManagerError(str, th);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
 
             @Override
             public void onFail(String str, Throwable th) {
-
+                view.onUserManagerError(str, th);
             }
 
             @Override
