@@ -35,7 +35,7 @@ public class UserMessageApi extends ApiHolder<MessageApi> {
 
     public Disposable getUserMessageListCached(ResultCallback<HttpResult<List<UserMessagesModel>>> callback, int pageNo, int userId){
         return HttpClient.request(mRetrofit.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
-                .cacheKey("com.ralvadex.msgcenter.datasource.MsgListDataSource:getMsgListWithCache_" + pageNo)
+                .cacheKey("com.ralvadex.msgcenter.datasource.MsgListDataSource:getMsgListWithCache_" + pageNo + "_" + userId)
                 .type(new TypeToken<HttpResult<List<UserMessagesModel>>>(){}.getType())
                 .cachePolicy(CachePolicy.defaultPolicy())
                 .callback(callback)
