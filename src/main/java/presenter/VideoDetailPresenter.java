@@ -392,6 +392,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         foldedRecommends = null;
         recommendList = null;
         starLevel = null;
+        cache.newsDynamicModel = null;
         int sourceType = getSourceType();
         String relateSerialId = videoDetail == null ? "" : videoDetail.relatedSerialId;
         StringBuilder modulesBuilder = new StringBuilder();
@@ -439,13 +440,13 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                         if (PageStateHelper.isResultValid(videoRelevantResult) && !CollectionUtils.isEmpty(videoRelevantResult.data.relateVideos)) {
                             videoDetail.recommendData = videoRelevantResult.data.relateVideos;
                         }
-                        // saveCache runs before saveDynamicModel, so the stored JSON carries the
-                        // dynamic model saved by an earlier load. videoModel is the same object as
-                        // videoDetail, so it already includes the recommendData set just above.
-                        saveCache();
                         // Must run before applyShareInfo, which reads the dynamicModel field for
                         // the visitor count.
                         saveDynamicModel(dynamicModelResult);
+                        // saveCache runs after saveDynamicModel, so the stored JSON carries this
+                        // load's dynamic model. videoModel is the same object as videoDetail, so
+                        // it already includes the recommendData set just above.
+                        saveCache();
                         //头部描述
                         addDynamicDescribe(dynamicModelResult, list, false);
                         //话题
@@ -545,7 +546,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         } else {
             observable = Observable.just(new ArrayList<AdBean>());
         }
-        observable.observeOn(AndroidSchedulers.mainThread())
+        observable = observable.observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new Function<Throwable, List<AdBean>>() {
                     @Override
                     public List<AdBean> apply(Throwable throwable) {
@@ -952,7 +953,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
             // A fresh load takes the user videos from the response and remembers them. Otherwise
             // the list remembered from an earlier load is shown, and fetchRelatedData does not
             // request the module unless no list was ever remembered.
-            if (userVideosFresh) {
+            if (userVideosFresh || userVideos == null) {
                 if (!CollectionUtils.isEmpty(videoRelevantResult.data.userVideos)) {
                     HisVideoModel hisModel = new HisVideoModel();
                     hisModel.mList = videoRelevantResult.data.userVideos;
@@ -1167,7 +1168,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         // Only the activities module is requested here; the other modules come from
         // fetchRelatedData's request.
         modulesBuilder.append("activities");
-        Observable.zip(videoApi.getVideoPlayInfo(productId, authorId, videoId, contentType, relatedId, modulesBuilder.toString()),
+        addDisposable(Observable.zip(videoApi.getVideoPlayInfo(productId, authorId, videoId, contentType, relatedId, modulesBuilder.toString()),
                 commentPresent.getCommentDataObservable("", commentPage, "" + productId, videoId + "", "", null), new BiFunction<HttpResult<VideoRelevantData>, HttpResult<CommentDataResponseBean>, List<INewDetailData>>() {
 
                     @Override
@@ -1217,7 +1218,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                         commentCount = 0;
                         view.setCommentCount(commentCount);
                     }
-                });
+                }));
     }
 
     private void setCommentTitleActivity(DetailCommentTitleModel titleModel, CommentActivity commentActivity) {

@@ -52,6 +52,8 @@ public class VideoDetailTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private volatile boolean dynamicServed;
+    private volatile boolean detailFails;
 
     @After
     public void tearDown() throws Exception {
@@ -149,12 +151,31 @@ public class VideoDetailTest {
         assertTrue("the star comes chosen", findText(rating.getWindow().getDecorView(), "1星").isSelected());
     }
 
+    /** Opened again while its details fail, the video's cached page shows the play count of its own load. */
+    @Test
+    public void theCachedPageShowsItsOwnPlayCount() throws Exception {
+        dynamicServed = true;
+        Activity first = openVideo();
+        for (int i = 0; i < 100 && findText(first.getWindow().getDecorView(), "播放4321次") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the play count is shown", findText(first.getWindow().getDecorView(), "播放4321次"));
+        first.finish();
+        detailFails = true;
+        Activity again = openVideo();
+        assertNotNull("the cached page shows the play count", findText(again.getWindow().getDecorView(), "播放4321次"));
+    }
+
     private Activity openVideo() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 paths.add(request.getPath());
-                if (request.getPath().startsWith("/app-video/api/v1/video/get_video_by_id")) {
+                if (request.getPath().startsWith("/app-video/api/v1/video/get_video_dynamic") && dynamicServed) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":9301,\"pvs\":4321}}");
+                }
+                if (request.getPath().startsWith("/app-video/api/v1/video/get_video_by_id") && !detailFails) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"videoId\":\"9301\","
                             + "\"title\":\"Winter tyre test\",\"videoType\":4,\"filePath\":\"http://video.test/v.mp4\","
                             + "\"summarys\":[{\"type\":1,\"content\":\"Four sets on ice\"}]}}");
@@ -170,7 +191,9 @@ public class VideoDetailTest {
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
         });
-        server.start();
+        if (!detailFails) {
+            server.start();
+        }
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
         AppHolder.startCoreLaunch();
