@@ -111,6 +111,9 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
     public void playCurrentVideo() {
         if (idListMode) {
             long[] videoIds = detailModel.getVideoIds();
+            if (videoIds == null || videoIds.length == 0) {
+                return;
+            }
             // An out-of-range selection falls back to the first entry rather than reporting
             // nothing.
             if (selectedIndex >= 0 && selectedIndex < videoIds.length) {
@@ -253,7 +256,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
             return;
         }
         // 只有第一页获取当前要播放的视频id,且用户选择的index小于列表长度
-        if (page == 1 && selectedIndex < videoId.length) {
+        if (page == 1 && selectedIndex >= 0 && selectedIndex < videoId.length) {
             targetVideoId = videoId[selectedIndex];
         }
         SimpleObserver<HttpResult<List<VideoData>>> subscriber = new SimpleObserver<HttpResult<List<VideoData>>>(this) {
@@ -263,6 +266,9 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
                     return;
                 }
                 if (closeableHttpResult == null || !closeableHttpResult.isSuccess() || closeableHttpResult.data == null || CollectionUtils.isEmpty(closeableHttpResult.data)) {
+                    if (byIndexMode) {
+                        view.finishLoadMore(true);
+                    }
                     return;
                 }
                 if (byIndexMode) {
@@ -604,7 +610,11 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
         try {
             URL picUrl = new URL(url);
             InputStream picIs = NBSInstrumentation.openConnection(picUrl.openConnection()).getInputStream();
-            bmp = NBSBitmapFactoryInstrumentation.decodeStream(new BufferedInputStream(picIs));
+            try {
+                bmp = NBSBitmapFactoryInstrumentation.decodeStream(new BufferedInputStream(picIs));
+            } finally {
+                picIs.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
