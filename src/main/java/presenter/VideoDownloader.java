@@ -35,9 +35,9 @@ public class VideoDownloader {
     @NBSInstrumented
     static class DownloadTask2 extends AsyncTask<String, Integer, Integer> {
         /**
-         * Static, so every task shares it. It stays empty until a directory has been prepared.
+         * Held per task. It stays empty until a directory has been prepared.
          */
-        private static String savePath = "";
+        private String savePath = "";
         DownloadCallback callback;
 
         DownloadTask2(DownloadCallback callback) {
@@ -79,14 +79,13 @@ public class VideoDownloader {
                 // SAVE_DIR/drarono/123.mp4.
                 savePath = SAVE_DIR + "/drarono/" + System.currentTimeMillis() + ".mp4";
             }
-            // If the directory can't be prepared, savePath keeps an earlier task's value, or stays
-            // empty and ends here.
+            // If the directory can't be prepared, savePath stays empty and ends here.
             if (TextUtils.isEmpty(savePath)) {
                 return STATUS_EMPTY_URL;
             }
             File file = new File(savePath);
             if (!FileHelper.prepareFile(file)) {
-                return STATUS_SUCCESS;
+                return STATUS_EMPTY_URL;
             }
             InputStream is = null;
             OutputStream os = null;
@@ -124,6 +123,9 @@ public class VideoDownloader {
                     if (progress == 100) {
                         return STATUS_SUCCESS;
                     }
+                }
+                if (fileLength <= 0) {
+                    return STATUS_SUCCESS;
                 }
             } catch (Exception e) {
                 // Any exception is reported as STATUS_CANCELLED.
