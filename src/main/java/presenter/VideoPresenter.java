@@ -251,7 +251,7 @@ public class VideoPresenter extends BasePresenter implements VideoInteractionCon
                             return;
                         }
                         VideoList videoList = new VideoList();
-                        videoList.setList(data.data.getList());
+                        videoList.setList(data.data != null ? data.data.getList() : new ArrayList<VideoData>());
                         if (page == 1) {
                             if (isPlay) {
                                 view.appendVideoList(videoList);
