@@ -96,9 +96,9 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
         RxHelper.subscribeResult(dataSource.addSmallVideo(map), new HttpObserver<HttpResult<VideoData>>(this) {
             @Override
             public void onSuccess(HttpResult<VideoData> result) {
-                // Counts only isSuccess and ignores whether data is present. A success with null
-                // data therefore still clears the draft below.
-                boolean isSuccess = result != null && result.isSuccess();
+                // Counts as success only when isSuccess is set and data is present. A success with
+                // null data therefore saves the draft below.
+                boolean isSuccess = result != null && result.isSuccess() && result.data != null;
                 VideoPublisher.getInstance().setPublishing(false);
                 if (result != null && result.isSuccess() && result.data != null) {
                     // The returned item is filled with the current user's details and audit state
