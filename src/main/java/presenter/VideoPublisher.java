@@ -228,10 +228,11 @@ public class VideoPublisher {
                     }
 
                     // Code 1016 gets the cover-image message. Every other code gets the draft text
-                    // with the code appended, for example "短视频已存入草稿500".
+                    // with the code appended, for example "短视频已存入草稿500", or the upload-failed
+                    // text for source -1, which keeps no draft.
                     String msg = result.code == 1016 ?
                             DensityUtils2.getString(R.string.please_set_cover_image_first) :
-                            "短视频已存入草稿" + result.code;
+                            from != -1 ? "短视频已存入草稿" + result.code : "短视频上传失败" + result.code;
 
                     // Only the failure path clears the flag here. On success it stays set while
                     // the presenter publishes.
@@ -525,6 +526,8 @@ public class VideoPublisher {
 
         if (result != null) {
             this.videoId = result.videoId;
+            // Filled crosswise on purpose: publishVideo sends the argument passed from
+            // coverImageUrl as the video URL and the one from uploadedVideoUrl as the cover URL.
             this.coverImageUrl = result.videoUrl;
             this.uploadedVideoUrl = result.coverUrl;
         } else {
