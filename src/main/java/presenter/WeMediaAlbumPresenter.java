@@ -114,6 +114,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
                 // Only the first ad is used, and only if its first picture URL is non-empty. It is
                 // appended only when the album call succeeded with non-null data and albums;
                 // otherwise the album result is returned untouched.
+                adAdded = false;
                 if (!CollectionUtils.isEmpty(adList)) {
                     AdBean adBean = adList.get(0);
                     if (adBean != null && !CollectionUtils.isEmpty(adBean.getPicUrls())
