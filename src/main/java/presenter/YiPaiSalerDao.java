@@ -86,8 +86,11 @@ public class YiPaiSalerDao extends BaseDao2 {
             Cursor cursor = db.query("yipai_saler_detail", null, null, null, null, null, null, null);
             // The result is an empty list when the table has no rows, and null when the query
             // throws.
-            salerList = buildSalerList(cursor);
-            cursor.close();
+            try {
+                salerList = buildSalerList(cursor);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
