@@ -137,7 +137,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         params.put("serialId", serialId);
         params.put("guid", guid);
         Observable<HttpResult<String>> observable = api.reportZone(params);
-        HttpClient.request(observable).tag(bizId).callback(new LoadingCallback<HttpResult<String>>() {
+        add(HttpClient.request(observable).tag(bizId).callback(new LoadingCallback<HttpResult<String>>() {
 
             @Override
             public void deliver(String tag, HttpResult<String> response) {
@@ -163,7 +163,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
             public void onLoading(String tag) {
 
             }
-        }).execute();
+        }).execute());
     }
 
     @Override
