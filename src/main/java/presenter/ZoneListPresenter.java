@@ -70,7 +70,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
         params.put("model", AppInfo2.getInstance().getDeviceModel());
         params.put("brand", AppInfo2.getInstance().getDeviceModel());
 
-        HttpClient.request(zoneApi.getZoneDynamic(params))
+        add(HttpClient.request(zoneApi.getZoneDynamic(params))
                 .tag(tag)
                 .callback(new ResultCallback<HttpResult<ZoneDynamicBean>>() {
                     @Override
@@ -104,7 +104,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
                     }
 
                 })
-                .execute();
+                .execute());
     }
 
 
@@ -146,8 +146,8 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
 
 
     /**
-     * Unfollows friendId. errorCode is not sent; it only goes back through showDeleteError on
-     * failure.
+     * Unfollows friendId. errorCode is not sent; it only goes back through showReportError on
+     * failure, which puts the row back to followed.
      */
     @Override
     public void loadZoneContents(String tag, int friendId, int errorCode) {
