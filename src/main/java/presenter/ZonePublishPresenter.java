@@ -150,7 +150,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
 
     /**
      * Progress of the current editZoneImages batch, shared by all its uploads. errorMessage keeps
-     * only the first failure text, and only the retry button clears it.
+     * only the first failure text; a new batch or the retry button clears it.
      */
     private int totalCount;
     private int doneCount = 0;
@@ -207,6 +207,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
     public void editZoneImages(String tag, final List<InteractionBaseImageModel> paths) {
         totalCount = paths.size();
         failCount = doneCount = 0;
+        errorMessage = null;
         int cnt = 0;
         for (InteractionBaseImageModel path : paths) {
             if (StringUtils.isEmpty(path.path)) {
@@ -244,6 +245,10 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
                     @Override
                     public void onNext(File file) {
                         if (null == file || !file.exists()) {
+                            if (errorMessage == null) {
+                                errorMessage = "图片处理失败";
+                            }
+                            onImageFailed();
                             return;
                         }
 
@@ -275,6 +280,11 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
                                             model.height = data.height;
                                             model.fullPath = data.fullurl;
                                             onImageDone();
+                                        } else {
+                                            if (errorMessage == null) {
+                                                errorMessage = "图片上传失败";
+                                            }
+                                            onImageFailed();
                                         }
                                     }
 
