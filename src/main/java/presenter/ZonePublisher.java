@@ -308,7 +308,6 @@ public class ZonePublisher {
         setPublishing(false);
         clearDraft();
         setCached(false);
-        com.ralvadex.libcommon.tools.ToastUtils.show("发布成功...");
         onPublishResult(1);
     }
 
@@ -458,6 +457,11 @@ public class ZonePublisher {
                                                 image.height = resp.height;
                                                 image.fullPath = resp.fullurl;
                                                 onImageUploaded();
+                                            } else {
+                                                if (errorMessage == null) {
+                                                    errorMessage = "图片上传失败";
+                                                }
+                                                onImageFailed();
                                             }
                                         }
 
@@ -471,6 +475,11 @@ public class ZonePublisher {
                                             onImageFailed();
                                         }
                                     });
+                        } else {
+                            if (errorMessage == null) {
+                                errorMessage = "图片处理失败";
+                            }
+                            onImageFailed();
                         }
                     }
 
@@ -510,7 +519,6 @@ public class ZonePublisher {
         failCount++;
         if (imageCount == doneCount + failCount) {
             onUploadFailed();
-            onPublishResult(-1);
         }
     }
 
@@ -588,12 +596,16 @@ public class ZonePublisher {
      */
     public void publish() {
         setPublishing(true);
+        errorMessage = null;
         onPublishResult(0);
         if (getType() == 2) {//小视频
             if (!com.ralvadex.libcommon.tools.StringUtils.isEmpty(getVideoId())) {
                 // With an id but no path or cover, nothing is submitted here.
                 if (!com.ralvadex.libcommon.tools.StringUtils.isEmpty(getVideoPath()) && !com.ralvadex.libcommon.tools.StringUtils.isEmpty(getVideoImage())) {
                     submitZone();
+                } else {
+                    errorMessage = "发布失败";
+                    onPublishFailed();
                 }
             } else {//先发布视频再发布动态
                 // The listener is registered before the upload starts, so its callbacks reach this
@@ -748,7 +760,11 @@ public class ZonePublisher {
     private static <T> T readParcelable(String string, Parcelable.Creator<T> creator) {
         byte[] bytes = Base64.decode(string, Base64.DEFAULT);
         Parcel parcel = toParcel(bytes);
-        return creator.createFromParcel(parcel);
+        try {
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private ArrayList<String> getFullPaths() {
