@@ -284,44 +284,44 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
         if (voiceView == null) {
             voiceView = rowVoiceView;
         }
-            if (topicInfo != null && !TextUtils.isEmpty(topicInfo.metaUrl)) {
-                String metaUrl = topicInfo.metaUrl;
-                rowVoiceView.setVisibility(View.VISIBLE);
-                rowVoiceView.setVoiceData(CommonUtils.parseIntSafe(topicInfo.metaDuration), metaUrl);
-                rowVoiceView.setOnVoiceStateChangeListener(new KoBeiVoiceView.OnVoiceStateChangeListener() {
-                    @Override
-                    public void onPrepared() {
+        if (topicInfo != null && !TextUtils.isEmpty(topicInfo.metaUrl)) {
+            String metaUrl = topicInfo.metaUrl;
+            rowVoiceView.setVisibility(View.VISIBLE);
+            rowVoiceView.setVoiceData(CommonUtils.parseIntSafe(topicInfo.metaDuration), metaUrl);
+            rowVoiceView.setOnVoiceStateChangeListener(new KoBeiVoiceView.OnVoiceStateChangeListener() {
+                @Override
+                public void onPrepared() {
 
-                    }
+                }
 
-                    @Override
-                    public void onPaused() {
+                @Override
+                public void onPaused() {
 
-                    }
+                }
 
-                    @Override
-                    public void onResumed() {
-                    }
+                @Override
+                public void onResumed() {
+                }
 
-                    @Override
-                    public void onError() {
-                    }
+                @Override
+                public void onError() {
+                }
 
-                    @Override
-                    public void onCompleted() {
-                    }
+                @Override
+                public void onCompleted() {
+                }
 
-                    @Override
-                    public void onStarted() {
-                        voiceView = rowVoiceView;
-                        // Reads topicInfo.id from the topicInfo captured when the listener was
-                        // set.
-                        EventTracker.trackEvent("koubeiyuyinkaishi", "" + topicInfo.id, "koubei_voice", "yuyinpingjia", "");
-                    }
-                });
-            } else {
-                rowVoiceView.setVisibility(View.GONE);
-            }
+                @Override
+                public void onStarted() {
+                    voiceView = rowVoiceView;
+                    // Reads topicInfo.id from the topicInfo captured when the listener was
+                    // set.
+                    EventTracker.trackEvent("koubeiyuyinkaishi", "" + topicInfo.id, "koubei_voice", "yuyinpingjia", "");
+                }
+            });
+        } else {
+            rowVoiceView.setVisibility(View.GONE);
+        }
         TextView createTimeTv = holder.getView(R.id.interaction_evaluation_tv_create_time);
         try {
             if (topicInfo != null && !TextUtils.isEmpty(topicInfo.createTime)) {

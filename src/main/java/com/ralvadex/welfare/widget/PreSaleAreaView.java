@@ -45,7 +45,6 @@ public class PreSaleAreaView extends RelativeLayout {
      */
     private int maxCount = 5;
     private int status;// 是否查看全部
-    private boolean mSpaceAdded;
 
 
     public PreSaleAreaView(Context context) {
@@ -83,16 +82,15 @@ public class PreSaleAreaView extends RelativeLayout {
         // on it.
         checkDatas(datas);
         // Adds a 12dp gap to the right of every cell; the decoration is added only once.
-        if (!mSpaceAdded) {
-        mSpaceAdded = true;
-        mProducrs.addItemDecoration(new RecyclerView.ItemDecoration() {
-            int space = DensityUtils2.dp2px(12.0F);
+        if (mProducrs.getItemDecorationCount() == 0) {
+            mProducrs.addItemDecoration(new RecyclerView.ItemDecoration() {
+                int space = DensityUtils2.dp2px(12.0F);
 
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.right = space;
-            }
-        });
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    outRect.right = space;
+                }
+            });
         }
     }
 
