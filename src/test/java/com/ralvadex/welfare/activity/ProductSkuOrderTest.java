@@ -75,12 +75,13 @@ public class ProductSkuOrderTest {
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
                 shadowOf(mall).getNextStartedActivity()).setup().visible().get();
         View submit = detail.findViewById(R.id.tv_submit_goods);
-        for (int i = 0; i < 100 && !submit.isEnabled(); i++) {
+        // The button is enabled from its layout on, so the wait is for the loaded detail's rows.
+        View link = null;
+        for (int i = 0; i < 100 && (link = TestViews.findText(detail.getWindow().getDecorView(), "福利中心")) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         // The detail's link row holds its text and answers a tap.
-        View link = TestViews.findText(detail.getWindow().getDecorView(), "福利中心");
         assertNotNull("the link shows", link);
         while (link.getId() != R.id.ll_link_container) {
             link = (View) link.getParent();
@@ -135,7 +136,7 @@ public class ProductSkuOrderTest {
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
                 shadowOf(mall).getNextStartedActivity()).setup().visible().get();
         View submit = detail.findViewById(R.id.tv_submit_goods);
-        for (int i = 0; i < 100 && !submit.isEnabled(); i++) {
+        for (int i = 0; i < 100 && TestViews.findText(detail.getWindow().getDecorView(), "车载香薰") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
