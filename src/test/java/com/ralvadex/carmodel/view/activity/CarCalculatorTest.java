@@ -87,7 +87,8 @@ public class CarCalculatorTest {
 
         CarCalculatorActivity page = Robolectric.buildActivity(CarCalculatorActivity.class, intent).setup().get();
         TextView total = page.findViewById(R.id.carmodel_tv_full_paid_num);
-        for (int i = 0; i < 100 && total.getText().length() == 0; i++) {
+        // the action shows once the series' lowest price, asked for after the car's answer, has answered
+        for (int i = 0; i < 100 && (total.getText().length() == 0 || !page.findViewById(R.id.carmodel_tv_price_action).isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
