@@ -138,7 +138,7 @@ public class SeriesHomeTest {
         View root = page.getWindow().getDecorView();
         // the head's answer brings the tabs and then asks for the head's ad material: wait for both
         View summary = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_summarize_content);
-        for (int i = 0; i < 100 && (findText(root, "Dealers") == null || !paths.toString().contains("/common_material?") || findText(summary, "2024款 豪华型") == null); i++) {
+        for (int i = 0; i < 100 && (findText(root, "Dealers") == null || !paths.toString().contains("/common_material?") || findText(summary, "2024款 豪华型") == null || findText(summary, "点评") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -216,6 +216,10 @@ public class SeriesHomeTest {
         ((RecyclerView) page.findViewById(com.ralvadex.interaction_evaluation.R.id.interaction_evaluation_rv_container)).smoothScrollBy(0, 5);
         drawFrames(root, 60);
         LottieAnimationView mark = page.findViewById(com.ralvadex.interaction_evaluation.R.id.interaction_evaluation_lottie_anim_view);
+        for (int i = 0; i < 100 && mark.getComposition() == null; i++) { // the mark's animation is read off the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertTrue("the playing video's mark", mark.isShown() && mark.getComposition() != null);
         assertTrue("the 口碑 list was handed its rating off the main thread: " + offMain, offMain.isEmpty());
 
