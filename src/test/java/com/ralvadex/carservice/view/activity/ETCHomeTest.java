@@ -63,6 +63,8 @@ public class ETCHomeTest {
         Application app = RuntimeEnvironment.getApplication();
         ETCHomeActivity page = Robolectric.buildActivity(ETCHomeActivity.class,
                 new Intent(app, ETCHomeActivity.class)).setup().get();
+        // the splash's start of the main page is still queued: the wait is for the page the answer opens
+        shadowOf(page).clearNextStartedActivities();
         page.findViewById(com.ralvadex.carservice.R.id.etc_tv_receive).performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
