@@ -123,11 +123,11 @@ public class QaListTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         QaAllListActivity page = Robolectric.buildActivity(QaAllListActivity.class).setup().get();
-        waitForListRequests(1);
+        waitForListRequests(page, 1);
         page.onLoadmore(null);
-        waitForListRequests(2);
+        waitForListRequests(page, 2);
         page.onLoadmore(null);
-        waitForListRequests(3);
+        waitForListRequests(page, 3);
         List<Integer> asked = new java.util.ArrayList<>();
         for (String path : paths) {
             if (path.contains("/summary_question_list")) {
@@ -140,7 +140,7 @@ public class QaListTest {
     }
 
     /** Waits until the list was asked for n times and its answer has reached the page. */
-    private void waitForListRequests(int n) throws Exception {
+    private void waitForListRequests(QaAllListActivity page, int n) throws Exception {
         int settled = 0;
         for (int i = 0; i < 100 && settled < 10; i++) {
             int count = 0;
@@ -149,7 +149,7 @@ public class QaListTest {
                     count++;
                 }
             }
-            if (count >= n) {
+            if (count >= n && page.rvQaList.getAdapter().getItemCount() >= 20 * n) {
                 settled++;
             }
             shadowOf(Looper.getMainLooper()).idle();
