@@ -115,6 +115,9 @@ public class VideoDetailTest {
     public void aBarrageServedAgainRunsOnce() throws Exception {
         Activity page = openVideo();
         YCDanmakuView danmaku = (YCDanmakuView) find(page.getWindow().getDecorView(), YCDanmakuView.class);
+        java.lang.reflect.Field sourceField = YCDanmakuView.class.getDeclaredField("danmuSource");
+        sourceField.setAccessible(true);
+        presenter.DanmuSource source = (presenter.DanmuSource) sourceField.get(danmaku);
         List<String> shown = new ArrayList<>();
         // The player's progress ticks with a seek to 60 s and back to 59 s (the stand-in player stays at 0 s); the answer
         // from 0 s fails, both later ones serve the same two. Each barrage is read as it starts to run (its run ends at the next idle).
@@ -123,7 +126,8 @@ public class VideoDetailTest {
             for (int i = 0; i < danmaku.getChildCount(); i++) {
                 shown.add(((TextView) danmaku.getChildAt(i)).getText().toString());
             }
-            for (int i = 0; i < 10; i++) {
+            // the answer asked for at this tick is handled on the main thread once it is in: the source stops loading
+            for (int i = 0; i < 10 || (i < 100 && source.isLoading()); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
