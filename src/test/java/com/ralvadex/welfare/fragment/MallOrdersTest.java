@@ -169,7 +169,7 @@ public class MallOrdersTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 20 || (i < 100 && ((SmartRefreshLayout) parent).isLoading()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
