@@ -100,7 +100,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                 // null data therefore saves the draft below.
                 boolean isSuccess = result != null && result.isSuccess() && result.data != null;
                 VideoPublisher.getInstance().setPublishing(false);
-                if (result != null && result.isSuccess() && result.data != null) {
+                if (isSuccess) {
                     // The returned item is filled with the current user's details and audit state
                     // 1 before it is handed to listeners.
                     result.data.setUserId(ShortVideoRouterHelper.getUserId());
