@@ -103,9 +103,10 @@ public class WebViewJSInterface
     public void onPostValue(final String msg, final String tag)
     {
         LogUtil.debug(TAG_DEBUG, "调用了 JS onPostValue : 返回值是[ " + msg + " ]");
-        if (mActivity != null && !mActivity.isFinishing())
+        final MobileSiteActivity activity = mActivity;
+        if (activity != null && !activity.isFinishing())
         {
-            mActivity.runOnUiThread(new Runnable()
+            activity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
