@@ -293,6 +293,7 @@ public class X5WebViewActivity extends BaseFragmentActivity {
             shareModel = JSON.parseObject(sharedata, WebViewConfigBean.class);
 
             if (shareModel != null && shareModel.hideshare == 1) {
+                mTitleView.setRightImgBtn1Visable(false);
                 this.shareUrl = "";
                 this.shareImg = "";
                 this.shareContent = "";
