@@ -1,10 +1,10 @@
 package com.drarono.autoeasy.module.cheyou.cheyoutab.view;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.drarono.autoeasy.module.cheyou.cheyoutab.BigDataReconmondForumsView;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
-import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.item.ForumItemBaseMVP;
 import com.drarono.autoeasy.widget.item.ForumItemBaseWithVote;
@@ -58,12 +58,12 @@ public class CheyouFeaturedCacheView {
 
     /**
      * Hands out the prebuilt view only once. The field is cleared so no second row can get the
-     * same instance. Every later call shows a toast and builds a new view.
+     * same instance. Every later call logs a warning and builds a new view.
      */
     public BigDataReconmondForumsView getCacheBigDataReconmondForumsView() {
         BigDataReconmondForumsView longView;
         if (mCacheBigDataReconmondForumsView == null) {
-            ToastUtil.show("errorCalled");
+            Log.w("CheyouFeaturedCacheView", "errorCalled");
             longView = new BigDataReconmondForumsView(context, clickListener);
         } else {
             longView = mCacheBigDataReconmondForumsView;
