@@ -398,8 +398,11 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Relies on the presenter being set already. newInstance binds it before the fragment is
-        // shown.
+        // newInstance binds the presenter before the fragment is shown. A fragment recreated by
+        // the system through the default constructor is bound here.
+        if (mPresenter == null) {
+            new CheyouFeaturedPresenterBinder(this);
+        }
         mPresenter.setUserVisible(isVisibleToUser);
         mIsShowToUser = isVisibleToUser;
         // Becoming visible also marks the parent as shown, so timing starts at once. Hiding ends
@@ -525,7 +528,10 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
                     BigDataReconmondForumsView bigDataReconmondForumsView;
                     if (convertView == null) {
                         // The first new recommendation row takes the prebuilt view. Later new rows
-                        // get fresh views, and each one shows the cache view's error toast.
+                        // get fresh views, and each one logs the cache view's warning.
+                        if (mCacheView == null) {
+                            getCacheView();
+                        }
                         bigDataReconmondForumsView = mCacheView.getCacheBigDataReconmondForumsView();
                         convertView = bigDataReconmondForumsView;
                     } else {
