@@ -192,13 +192,14 @@ public class ZhutiForumFragment extends NewBaseListFragment {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        mRemoteDataSource.getZhutiForums(mPage, new ForumDataSource.ForumDataCallback() {
+        mRemoteDataSource.getZhutiForums(mPage + 1, new ForumDataSource.ForumDataCallback() {
             @Override
             public void onAllDataGet(List<AllForumItem> banner) {
                 if (!isActive()) {
                     return;
                 }
                 onRefreshComplete();
+                mPage++;
                 // Appends to the list rather than replacing it.
                 mIntersetList.addAll(banner);
                 mAdapter.notifyDataSetChanged();
