@@ -638,7 +638,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
         int h = -2;
         if (isRemoteUrl(picUrl)) {
             String pic2 = new String(picUrl);
-            int indexFirst = pic2.indexOf("/w");
+            int indexFirst = pic2.indexOf("/w", pic2.indexOf("://") + 3);
             if (indexFirst != -1) {
                 int indexSecond = pic2.indexOf("_h", indexFirst);
                 if (indexSecond != -1) {

@@ -544,7 +544,7 @@ public class NineImageView extends View implements View.OnClickListener, SkinApp
             String findS = new String(thumbnailUrl);
             int w = -1000;
             int h = -1000;
-            int indexStart = findS.indexOf("/w");
+            int indexStart = findS.indexOf("/w", findS.indexOf("://") + 3);
             if (indexStart != -1) {
                 int indexMiddle = findS.indexOf("_h", indexStart);
                 if (indexMiddle != -1) {

@@ -503,7 +503,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         int[] result = new int[]{-2, -2};
         if (isRemoteUrl(url)) {
             url = new String(url);
-            int wIndex = url.indexOf("/w");
+            int wIndex = url.indexOf("/w", url.indexOf("://") + 3);
             int hIndex = -1;
             if (wIndex != -1) {
                 hIndex = url.indexOf("_h", wIndex);

@@ -125,7 +125,7 @@ public class ImageInfo implements ImageItems.ImageItem {
 
         String url = new String(imageInfo.url);
         // For ".../w600_h394_x.jpg", sw = "600" and sh = "394".
-        int wIndex = url.indexOf("/w");
+        int wIndex = url.indexOf("/w", url.indexOf("://") + 3);
         int hIndex;
         if (wIndex != -1 && (hIndex = url.indexOf("_h", wIndex)) != -1) {
             try {

@@ -162,7 +162,7 @@ public class ImageInfo implements ImageLoadScheduler.ImageLoadable {
 
         if(isHttpUrl(imageInfo.url)) {
             String temp = new String(imageInfo.url);
-            int startPos = temp.indexOf("/w");
+            int startPos = temp.indexOf("/w", temp.indexOf("://") + 3);
             if (startPos != -1) {
                 int middlePos = temp.indexOf("_h", startPos);
                 if (middlePos != -1) {
