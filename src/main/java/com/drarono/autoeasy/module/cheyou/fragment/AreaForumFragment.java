@@ -188,6 +188,7 @@ public class AreaForumFragment extends NewBaseListFragment {
             public void onFailure(String message, Throwable e) {
                 if (!isActive()) return;
                 onRefreshComplete();
+                pageIndex--;
                 showCommonEmpty("网络异常，请稍候重试");
             }
         });
