@@ -240,6 +240,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
                     } else {
                         setModeBoth();
                     }
+                    commentList.clear();
                     filterValidComments(cheyouList.commentList);
                     buildDataList();
                     if (CollectionUtils.isEmpty(commentList)) {
@@ -313,7 +314,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
                         setModeBoth();
                     }
                     headerView.setHeadData(cheyouList, showCommunity);
-                    // Unlike the first load, a refresh clears the old comments before filtering so
+                    // Like the first load, a refresh clears the old comments before filtering so
                     // they are not duplicated.
                     commentList.clear();
                     filterValidComments(cheyouList.commentList);
@@ -952,6 +953,10 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
             public void handleCommentsParse(CheyouCommentsParse parse) {
                 onRefreshComplete();
                 EasyProgressDialog.dismiss(mActivity);
+                if (null == parse) {
+                    setModeStart();
+                    return;
+                }
                 List<CheyouComment> list = parse.list;
                 if (CollectionUtils.isEmpty(list)) {
                     setModeStart();

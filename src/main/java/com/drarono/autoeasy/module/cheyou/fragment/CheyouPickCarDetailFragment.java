@@ -542,6 +542,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
                     } else {
                         setModeBoth();
                     }
+                    commentList.clear();
                     appendComments(cheyouList.commentList);
                     rebuildItemList();
                     // 如果是新建帖子不显示评论区没有数据提示
@@ -809,7 +810,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
                 public void onCommentsLoaded(CheyouParseModel.CheyouCommentsParse commentsParse) {
                     onRefreshComplete();
                     EasyProgressDialog.dismiss(mActivity);
-                    List<CheyouComment> list = commentsParse.list;
+                    List<CheyouComment> list = commentsParse == null ? null : commentsParse.list;
                     if (!CollectionUtils.isEmpty(list) && list.size() >= 10) {
                         setModeBoth();
                     } else {
