@@ -2,8 +2,12 @@ package com.drarono.autoeasy.module.cheyou;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -74,5 +78,75 @@ public class PostDetailTest {
         assertTrue("the post was asked for: " + paths, paths.toString().contains("topicid=77"));
         assertNotNull("its title", findText(root, "Snow chains on a compact"));
         assertNotNull("its comment", findText(root, "Mine fit fine"));
+    }
+
+    @Test
+    public void postRefreshedWithoutCommentsStaysOpen() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/cheyou/topicdetail/")) {
+                    // the first answer has a comment, the refresh's answer a null comment list
+                    String comments = detailRequests() == 1 ? ",\"commentCount\":1,\"commentList\":[{\"commentId\":501,"
+                            + "\"topicId\":77,\"floor\":1,\"state\":4,\"content\":\"Mine fit fine\","
+                            + "\"user\":{\"userId\":10,\"showName\":\"Wu\"}}]" : ",\"commentList\":null";
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "{\"topicId\":77,\"id\":\"77\",\"topicMode\":3,\"title\":\"Snow chains on a compact\","
+                            + "\"content\":\"Do they fit 16 inch wheels?\",\"state\":4,"
+                            + "\"user\":{\"userId\":9,\"showName\":\"Lin\"}" + comments + "}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheyouDetialActivity.class)
+                .putExtra("id", "77").putExtra("type", "3");
+        CheyouDetialActivity page = Robolectric.buildActivity(CheyouDetialActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Mine fit fine") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertNotNull("its comment", findText(root, "Mine fit fine"));
+
+        // a finger pulls the list down from its top
+        View list = findPull(root);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 20;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + 60 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + 600, 0));
+        for (int i = 0; i < 100 && (detailRequests() < 2 || findText(root, "Mine fit fine") != null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue("the post was asked for again: " + paths, detailRequests() >= 2);
+        assertTrue("the page stays open", !page.isFinishing());
+        assertNotNull("its title", findText(root, "Snow chains on a compact"));
+    }
+
+    private int detailRequests() {
+        int n = 0;
+        for (String path : paths) {
+            if (path.startsWith("/cheyou/topicdetail/")) n++;
+        }
+        return n;
+    }
+
+    private static View findPull(View view) {
+        if (view instanceof PullToRefreshBase && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findPull(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

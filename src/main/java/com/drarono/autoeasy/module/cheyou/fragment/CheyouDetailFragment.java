@@ -279,6 +279,7 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 
 								setListBackgroundDefault();
 
+								comments.clear();
 								// A first page of fewer than 10 comments is taken as the last
 								// page. A null commentList falls through to setModeBoth.
 								if (topic.commentList != null
@@ -407,7 +408,8 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 								headerView.setHeadData(topic, showShequ);
 
 								setListBackgroundDefault();
-								if (topic.commentList.size() < 10)
+								if (topic.commentList != null
+										&& topic.commentList.size() < 10)
 									setModeStart();
 								else
 									setModeBoth();
@@ -1047,6 +1049,7 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 			final AllReplyView.OrderCallBack callBack) {
 		// The new order is set before the request, so an empty comment list just switches order
 		// without loading.
+		final int previousOrder = commentOrder;
 		commentOrder = order;
 		if (!CollectionUtils.isEmpty(comments)) {
 			EasyProgressDialog.showProgress(mActivity,
@@ -1088,10 +1091,8 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 							onRefreshComplete();
 							EasyProgressDialog.dismiss(mActivity);
 							callBack.onError();
-							// On error the order flips back to the other of ASC/DESC. Any
-							// requested order other than ORDER_DESC falls back to ORDER_DESC.
-							commentOrder = (order == ORDER_DESC ? ORDER_ASC
-									: ORDER_DESC);
+							// On error the order in use before the request is restored.
+							commentOrder = previousOrder;
 						}
 					});
 		}
@@ -1163,7 +1164,7 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 					if (publish.mPublish.personState == 101) {
 						// The tag check keeps repeated publish events from stacking keyword
 						// dialogs.
-						if (getFragmentManager().findFragmentByTag(dialogTag) == null) {
+						if (getChildFragmentManager().findFragmentByTag(dialogTag) == null) {
 							dialogFragment.show(getChildFragmentManager(),
 									dialogTag,
 									KeyWordDialog.newInstance(getActivity(), publish.mPublish.getTopicMode())

@@ -931,7 +931,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
 
             // The keyword dialog is shown for personState 101 unless a fragment with the same tag
             // is already there.
-            if (even.mPublish.personState == 101 && getFragmentManager().findFragmentByTag(KEYWORD_DIALOG_TAG) == null) {
+            if (even.mPublish.personState == 101 && getChildFragmentManager().findFragmentByTag(KEYWORD_DIALOG_TAG) == null) {
                 keywordDialogFragment.show(getChildFragmentManager(), KEYWORD_DIALOG_TAG,
                         KeyWordDialog.newInstance(getActivity(), even.mPublish.getTopicMode())
                                 .setMsg(even.mPublish.getMessage()));
