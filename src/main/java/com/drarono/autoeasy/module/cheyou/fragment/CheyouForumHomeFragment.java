@@ -150,6 +150,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
         args.putInt("id", cid);
         args.putInt("type", type);
         args.putString("forumname", forumTitle);
+        args.putString("eventSource", eventSource);
         fragment.setArguments(args);
         return fragment;
     }
@@ -277,6 +278,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
         forumId = getArguments().getInt("id", 0);
         // The empty default is replaced by the server's name in showForumInfo.
         forumName = getArguments().getString("forumname", "");
+        eventSource = getArguments().getString("eventSource");
         eventStatistics.setContext(mActivity);
         // Switches the list into its start mode before the first load is requested.
         setModeStart();
@@ -296,8 +298,9 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
             } else {
                 publishMenus = new PublishMenus();
                 publishMenus.init(mActivity);//在当前activity设置好
-                // Types 2, 4 and 5 map to sources "3", "4" and "5". Any other type leaves
-                // eventSource null, and the button listener then skips both analytics events.
+                // Types 2, 4 and 5 map to sources "3", "4" and "5". Any other type keeps the
+                // source passed to newInstanceWithSource; without one the button listener skips
+                // both analytics events.
                 switch (forumType) {
                     case 2:
                         eventSource = "3";
@@ -774,6 +777,9 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                     recommendView.setData((RecommendTopic) getListItem(position));
                     break;
                 case TYPE_PLAIN:
+                    if (convertView == null) {
+                        convertView = new View(parent.getContext());
+                    }
                     break;
             }
             return convertView;
