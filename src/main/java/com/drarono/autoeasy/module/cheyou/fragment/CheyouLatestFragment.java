@@ -294,11 +294,13 @@ public class CheyouLatestFragment extends NewBaseListFragment implements CheyouL
         // Recorded so autoRefreshIfStale can detect a user change.
         lastRefreshDate = LoginUtils.getUserId();
         mListView.setRefreshTime(lastRefreshTime);
-        if (CollectionUtils.isEmpty(data) && CollectionUtils.isEmpty(data)) {
+        if (CollectionUtils.isEmpty(data) && CollectionUtils.isEmpty(loadLocalPublishes())) {
+            adapter.getData().clear();
+            notifyAdapterChanged();
             setModeStart();
             showEmptyView();
         } else {
-            if (data.size() < 10)
+            if (data == null || data.size() < 10)
                 setModeStart();
             else
                 setModeBoth();
