@@ -521,10 +521,11 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
 
             public void onDetailLoaded(final CheyouList cheyouList) {
                 removeLoading();
-                CheyouPickCarDetailFragment.this.cheyouList = cheyouList;
-                // cheyouList is assigned before this check, so a null result also reaches the
-                // block below.
-                if (CheyouPickCarDetailFragment.this.cheyouList == null || !showErrorVersionDialog(CheyouPickCarDetailFragment.this.cheyouList.dataVersion)) {
+                if (cheyouList != null) {
+                    CheyouPickCarDetailFragment.this.cheyouList = cheyouList;
+                }
+                // A null result keeps the earlier data and skips the block below.
+                if (cheyouList != null && !showErrorVersionDialog(CheyouPickCarDetailFragment.this.cheyouList.dataVersion)) {
                     reportEvaluation();
                     if (adapter != null) {
                         adapter.setAppId(CheyouPickCarDetailFragment.this.cheyouList.appId);
@@ -1126,7 +1127,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
             }
         }
         // 插入的过程
-        if (commentOrder == 0) {
+        if (commentOrder == 0 || index == size) {
             itemList.add(index, topicReply);
             return index;
         }
