@@ -372,8 +372,8 @@ public class CheyouTabFragment extends BaseFragment implements ViewPager.OnPageC
             String str_post = AppPreferences.getPostLabel();
             String str_reputation = AppPreferences.getReputationLabel();
             tv_video.setText(str_video);
-            tv_post.setText(str_reputation);
-            tv_reputation.setText(str_post);
+            tv_post.setText(str_post);
+            tv_reputation.setText(str_reputation);
 
             publishPopup = new PopupWindow(publishPopupView, width, height);
             // A non-null background, together with focusable and outside-touchable, lets a touch
