@@ -125,15 +125,14 @@ public class CheyouVoteListFragment extends NewBaseListFragment {
     private VoteListAdapter adapter = new VoteListAdapter();
 
     /**
-     * Replaces the contents, but the adapter is notified only when the new list is non-empty.
+     * Replaces the contents and notifies the adapter.
      */
     private void setItems(List<CheyouList> items) {
         this.items.clear();
         if (!CollectionUtils.isEmpty(items)) {
             this.items.addAll(items);
-
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /*************************** Item Click *****************************/
@@ -241,11 +240,11 @@ public class CheyouVoteListFragment extends NewBaseListFragment {
     }
 
     /**
-     * True for a null, empty or exactly full page. For example, 20 gives true, 13 gives false, 0
-     * gives true.
+     * True only for an exactly full page. For example, 20 gives true, 13 gives false, 0
+     * gives false.
      */
     private boolean canLoadMore(List<CheyouList> items) {
-        return CollectionUtils.isEmpty(items) || items.size() == PAGE_SIZE;
+        return !CollectionUtils.isEmpty(items) && items.size() == PAGE_SIZE;
     }
 
     /*************************** MVP Event *****************************/
