@@ -108,7 +108,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 	// Data
 	private List<AllForumItem> hotForums;
 	private List<AllForumItem> interestForums;
-	private List<AllForumItem> joinedForums;
+	private List<AllForumItem> joinedForums = new ArrayList<AllForumItem>();
 	private List<AllForumItem> carForums;
 
 	private List<AllForumItem> displayedForums = new ArrayList<AllForumItem>();
@@ -423,6 +423,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
      */
     private void loadJoinedForums() {
         if (ResourceUtils.isLogin()) {
+            joinedForumsLoaded = false;
             int userId = -1;
             try {
                 userId = Integer.parseInt(UserInfo2.getUserId());
@@ -444,6 +445,8 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
      */
     private void loadRecommendedForums() {
         hasLocalData = false;
+        hotForumsLoaded = false;
+        carForumsLoaded = false;
 		carForumRepository.getAlLCarForums(new AllCarForumsDataSource.AllCarForumsCallback() {
 			@Override
 			public void onDataNotAvailable(String error, Throwable exception) {
@@ -562,17 +565,18 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 	 */
 	private void refreshListView() {
         if (hasLocalData) {
+            List<AllForumItem> shownForums = new ArrayList<AllForumItem>(displayedForums);
             if (joinedForumsAvailable)
-                displayedForums.addAll(0, joinedForums);
+                shownForums.addAll(0, joinedForums);
 
             if (isPickMode || isShortcutMode || isHomeMode || isPublishMode) {
-                communityAdapter.setList(removeHotSections(displayedForums));
+                communityAdapter.setList(removeHotSections(shownForums));
             } else {
                 // 显示所有
-                communityAdapter.setList(displayedForums);
+                communityAdapter.setList(shownForums);
             }
 
-            if (!CollectionUtils.isEmpty(displayedForums)) {
+            if (!CollectionUtils.isEmpty(shownForums)) {
                 fillSectionPrefixes();
             }
         } else if (joinedForumsLoaded && hotForumsLoaded && carForumsLoaded) {
