@@ -123,9 +123,11 @@ public class ForumSearchTabFragment extends BaseFragment implements ViewPager.On
                             InputHelper.getInstance().handle(mActivity);
                             b = true;
                         } else if (!ResourceUtils.isEmpty(text)) {
-                            keyword = text;
-                            // The result goes to the tab that is showing when the search starts.
-                            searchTab = viewPager.getCurrentItem();
+                            if (!isSearching) {
+                                keyword = text;
+                                // The result goes to the tab that is showing when the search starts.
+                                searchTab = viewPager.getCurrentItem();
+                            }
                             search(text, searchTab);
                         }
                     }
@@ -476,12 +478,14 @@ public class ForumSearchTabFragment extends BaseFragment implements ViewPager.On
         EventTracker.onEvent( mActivity , "shequ-shouye-sshistory-click");
         CheyouSearchHistoryModel model = (CheyouSearchHistoryModel) historyAdapter.getItem(position);
         if (model != null) {
-            searchTab = viewPager.getCurrentItem();
-            keyword = model.getHistory();
+            if (!isSearching) {
+                searchTab = viewPager.getCurrentItem();
+                keyword = model.getHistory();
+            }
             // The text is non-empty, so the text watcher does not bring the history back. The
             // cursor is then placed at the end.
-            searchInput.setText(keyword);
-            searchInput.setSelection(keyword.length());
+            searchInput.setText(model.getHistory());
+            searchInput.setSelection(model.getHistory().length());
             search(model.getHistory(), searchTab);
         }
         NBSEventTraceEngine.onItemClickExit();
