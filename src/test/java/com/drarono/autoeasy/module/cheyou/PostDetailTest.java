@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.drarono.autoeasy.model.CheyouList;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -78,6 +79,42 @@ public class PostDetailTest {
         assertTrue("the post was asked for: " + paths, paths.toString().contains("topicid=77"));
         assertNotNull("its title", findText(root, "Snow chains on a compact"));
         assertNotNull("its comment", findText(root, "Mine fit fine"));
+    }
+
+    @Test
+    public void aQuestionPassedWithItsTopicIdButNoSidAsksForThatTopic() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/cheyou/askdetail/")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "{\"topicId\":88,\"id\":\"88\",\"topicMode\":2,\"title\":\"Which tyres for winter?\","
+                            + "\"content\":\"Thinking of a change\",\"state\":4,\"user\":{\"userId\":9,\"showName\":\"Lin\"}}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        CheyouList question = new CheyouList();
+        question.topicId = 88;
+        question.topicMode = 2;
+        question.title = "Which tyres for winter?";
+        question.state = 4;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheyouDetialActivity.class)
+                .putExtra("type", "2").putExtra("data", question);
+        CheyouDetialActivity page = Robolectric.buildActivity(CheyouDetialActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 50 && (!paths.toString().contains("/cheyou/askdetail/")
+                || findText(root, "Which tyres for winter?") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue("the question was asked for by its topic id: " + paths, paths.toString().contains("topicid=88"));
+        assertNotNull("its title", findText(root, "Which tyres for winter?"));
     }
 
     @Test

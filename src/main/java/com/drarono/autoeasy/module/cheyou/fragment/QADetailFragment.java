@@ -237,6 +237,9 @@ public class QADetailFragment extends NewBaseFragment implements
         }
         LogUtil.debug(TAG, "getCheyouDetail-" + (cheyouList.topicId <= 0) + "-" + (topicIdText == null));
         if (cheyouList.topicId > 0 || topicIdText != null) {
+            if (topicIdText == null) {
+                topicIdText = String.valueOf(cheyouList.topicId);
+            }
             logWarnMsg("getCheyouDetail is called!!");
             CheyouController.getQaDetail(topicIdText, 0, new NetCallback(this) {
                 @Override
@@ -1132,7 +1135,7 @@ public class QADetailFragment extends NewBaseFragment implements
                     headerView.setHeadData(cheyouList, showShequ);
                     //敏感词弹窗
                     if (event.mPublish.personState == 101) {
-                        if (getFragmentManager().findFragmentByTag(dialogTag) == null) {
+                        if (getChildFragmentManager().findFragmentByTag(dialogTag) == null) {
                             keyWordDialog.show(getChildFragmentManager(), dialogTag, KeyWordDialog.newInstance(getActivity(), event.mPublish.getTopicMode())
                                     .setMsg(event.mPublish.getMessage()));
                         }
