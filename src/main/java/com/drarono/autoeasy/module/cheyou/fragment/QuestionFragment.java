@@ -353,7 +353,7 @@ public class QuestionFragment extends NewBaseListFragment {
             // loadCachedData depends on the logged-in user.
             timestamp = LoginUtils.getUserId();
             mListView.setRefreshTime(refreshTime);
-            List<CheyouList> responseList = response.list;
+            List<CheyouList> responseList = response.list != null ? response.list : new ArrayList<CheyouList>();
 
             // The empty view is shown only when both the response and the current list are empty.
             if (CollectionUtils.isEmpty(responseList) && CollectionUtils.isEmpty(dataList)) {
@@ -526,6 +526,7 @@ public class QuestionFragment extends NewBaseListFragment {
                     }
                     for (Iterator<CheyouList> iterator = responseList.iterator(); iterator.hasNext(); ) {
                         CheyouList cheyouList = iterator.next();
+                        cheyouList.isWenDa = 1;
                         if (DataVersionUtils.isUnsupported(cheyouList.dataVersion)) {
                             iterator.remove();
                         }
