@@ -12,6 +12,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.TestViews;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.widget.item.ForumItemBaseMVP;
+import com.drarono.autoeasy.widget.pull.EndLoadListView;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -140,6 +142,50 @@ public class TopicsTest {
         TextView views = praisedRow.findViewById(R.id.tv_pv);
         assertEquals("340", views.getText().toString());
         assertTrue("the view count shows with its icon", views.isShown() && views.getWidth() > 0 && views.getCompoundDrawables()[0] != null);
+    }
+
+    @Test
+    public void aFailedPullDownKeepsTheTopicsPostsOnScreen() throws Exception {
+        final AtomicInteger topicPages = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/talk/gettopiclist") && topicPages.incrementAndGet() == 1) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"topicId\":501,\"id\":\"501\",\"title\":\"Lake road\",\"agreeCount\":12,\"commentCount\":3},"
+                            + "{\"topicId\":502,\"id\":\"502\",\"title\":\"Hill road\",\"agreeCount\":7,\"commentCount\":4}]}}");
+                }
+                return new MockResponse().setResponseCode(500).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildWithUri("ralvadex.yicheapp://drarono.app/cheyou.subject?id=11&name=Trip").go(from);
+        TopicListActivity page = Robolectric.buildActivity(TopicListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            list = findList(page.getWindow().getDecorView());
+        }
+        assertNotNull("the topic's posts show", TestViews.findText(list, "Lake road"));
+
+        View pull = list;
+        while (!(pull instanceof EndLoadListView)) pull = (View) pull.getParent();
+        ((EndLoadListView) pull).autoRefresh();
+        for (int i = 0; i < 100 && (topicPages.get() < 2 || ((EndLoadListView) pull).isRefreshing()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals("the pull-down asked again: " + paths, 2, topicPages.get());
+        assertEquals("both posts stay", 2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        list.setSelection(list.getHeaderViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the first post still shows", TestViews.findText(list, "Lake road"));
     }
 
     private static ListView findList(View view) {

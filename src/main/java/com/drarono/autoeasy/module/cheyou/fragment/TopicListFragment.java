@@ -284,9 +284,11 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
         try {
             String topic = getArguments().getString("id");
             topicTitle = getArguments().getString("topicittle");
-            // If the "id" argument is missing or not a number, the exception is swallowed and
-            // topicId keeps its -1 default; topicTitle is read first, so it survives a failed
-            // parse.
+            // The factory methods store the id as an int under "arg_topic_id"; a numeric "id"
+            // string overrides it. If "id" is missing or not a number, the exception is swallowed
+            // and topicId keeps that int value or its -1 default; topicTitle is read first, so it
+            // survives a failed parse.
+            topicId = getArguments().getInt("arg_topic_id", -1);
             topicId = Integer.parseInt(topic);
         } catch (Exception e) {
             e.printStackTrace();
@@ -535,6 +537,7 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
                 setModeStart();
             }
         }
+        cacheListForMode(currentTab);
     }
 
     @Override
@@ -549,6 +552,7 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
             LogUtil.info(TAG, "TopicListFragment.showSheQuLoadMoreData------>setmodestart");
         }
         appendData(cheyouList);
+        cacheListForMode(currentTab);
     }
 
     @Override
@@ -585,9 +589,6 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
                 if (latestList != null) {
                     dataList.addAll(latestList);
                 }
-                // This replaces the dataList field with a new list, so anything holding the
-                // previous list object keeps the old, cleared one.
-                dataList = mergeWithPublished(dataList);
                 break;
             case TAB_ESSENCE:
                 dataList.clear();
@@ -598,6 +599,7 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
             default:
                 break;
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
