@@ -48,6 +48,13 @@ public class AnswerItemView extends BaseItemView<CheyouComment> implements Image
     private TextView mComment;
     private TextView mTextState;
     private OnCommentClickListener mListener;
+    private final Runnable mShowPublishTimeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mTextState.setVisibility(INVISIBLE);
+            mPublishTime.setVisibility(VISIBLE);
+        }
+    };
 
     public AnswerItemView(Context context) {
         super(context);
@@ -176,6 +183,7 @@ public class AnswerItemView extends BaseItemView<CheyouComment> implements Image
      * @param cheyouComment
      */
     private void setPublishState(CheyouComment cheyouComment) {
+        mTextState.removeCallbacks(mShowPublishTimeRunnable);
         //没有上传成功
         if (cheyouComment.state == 3) {
             mTextState.setEnabled(true);
@@ -195,13 +203,7 @@ public class AnswerItemView extends BaseItemView<CheyouComment> implements Image
             mTextState.setTextColor(SkinManager.getInstance().getColor(R.color.color_4aa7f4));
             // Any other state briefly shows 100%, then after 300 ms swaps the tip for the publish
             // time.
-            mTextState.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mTextState.setVisibility(INVISIBLE);
-                    mPublishTime.setVisibility(VISIBLE);
-                }
-            }, 300);
+            mTextState.postDelayed(mShowPublishTimeRunnable, 300);
         }
     }
 
