@@ -86,10 +86,11 @@ public class CheyouDetailNewsShareView extends BaseItemView<ShareInfo> {
             switch (data.type) {
                 case 3:
                 case 23:
-                    // When there are no images, the icon keeps whatever state an earlier bind gave
-                    // it.
+                    // When there are no images, the icon is shown in its normal state.
                     if (data.extra != null && data.extra.imageCount > 0){
                         shareIcon.showImages(data.extra.imageCount);
+                    } else {
+                        shareIcon.showNormal();
                     }
                     break;
                 case 2:
