@@ -154,18 +154,24 @@ public class VideoPlayViewBg extends RelativeLayout implements IMediaPlayer.OnCo
     public void pausePlayback() {
         if (videoView != null && videoView.canPause()) {
             mediaController.pause(false);
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
+            }
         }
     }
 
     public void resumePlayback() {
         if (videoView != null) {
             mediaController.resume(false);
+            if (getVisibility() == View.VISIBLE && !wakeLock.isHeld()) {
+                wakeLock.acquire();
+            }
         }
     }
 
     /**
      * After this videoView is null, so every other method becomes a no-op. The wake lock is
-     * released only here and in onError.
+     * released here, in pausePlayback and in onError.
      */
     public void releasePlayer() {
         if (videoView != null) {
