@@ -49,7 +49,7 @@ public abstract class BaseActivity extends BPBaseActivity {
     }
 
     protected void replaceFragment(int id, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(id, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
     }
 
     protected void replaceFragmentWithTag(int id, Fragment fragment, String tag) {
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends BPBaseActivity {
     }
 
     protected void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        getSupportFragmentManager().beginTransaction().show(fragment).commit();
     }
 
     protected void addFragmentToContainer(int id, Fragment fragment) {
