@@ -498,7 +498,7 @@ public class ImproveInfoActivity extends BaseActivity implements RegisterContrac
             // The whole inserted chunk must match. Returning "" rejects it and null keeps it. A
             // deletion has an empty source, which fails the match, but replacing with "" still
             // lets the deletion go through.
-            Pattern p = Pattern.compile("[a-zA-Z|\u4e00-\u9fa5]+");
+            Pattern p = Pattern.compile("[a-zA-Z\u4e00-\u9fa5]+");
             Matcher m = p.matcher(source.toString());
             if (!m.matches()) {
                 return "";
