@@ -271,7 +271,7 @@ public class ImproveInfoMobileActivity extends BaseActivity implements RegisterC
     }
 
     /**
-     * EventBus is unregistered here rather than in onDestroy. Both login events end in finish, so
+     * EventBus is unregistered here and also in onDestroy. Both login events end in finish, so
      * no further events are delivered once the screen is closing. The keyboard is hidden before
      * the window goes away.
      */
@@ -363,5 +363,11 @@ public class ImproveInfoMobileActivity extends BaseActivity implements RegisterC
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 }
