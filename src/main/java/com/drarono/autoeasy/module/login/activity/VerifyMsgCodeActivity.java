@@ -333,6 +333,10 @@ public class VerifyMsgCodeActivity extends BaseActivity implements RegisterContr
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        dismissBindDialog();
         super.onDestroy();
         EventBusHelper.unregister(this);
     }
