@@ -35,11 +35,13 @@ public class ValuableInfo implements Parcelable, Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.forumId);
         dest.writeInt(this.isAnchor);
+        dest.writeInt(this.isValuable);
     }
 
     protected ValuableInfo(Parcel in) {
         this.forumId = in.readInt();
         this.isAnchor = in.readInt();
+        this.isValuable = in.readInt();
     }
 
     public static final Parcelable.Creator<ValuableInfo> CREATOR = new Parcelable.Creator<ValuableInfo>() {

@@ -30,17 +30,18 @@ public class ValuableInfo implements Parcelable ,Serializable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // isValuable is not written, so it comes back 0 after a parcel round trip.
         dest.writeInt(this.forumId);
         dest.writeInt(this.isAnchor);
+        dest.writeInt(this.isValuable);
     }
 
     /**
-     * Reads forumId then isAnchor, the order writeToParcel writes.
+     * Reads forumId, isAnchor then isValuable, the order writeToParcel writes.
      */
     protected ValuableInfo(Parcel in) {
         this.forumId = in.readInt();
         this.isAnchor = in.readInt();
+        this.isValuable = in.readInt();
     }
 
     public static final Creator<ValuableInfo> CREATOR = new Creator<ValuableInfo>() {

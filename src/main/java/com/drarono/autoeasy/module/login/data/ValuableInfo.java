@@ -29,15 +29,17 @@ public class ValuableInfo implements Parcelable,Serializable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel carries forumId then isAnchor. The Parcel constructor reads them in that
-        // order.
+        // The parcel carries forumId, isAnchor then isValuable. The Parcel constructor reads them
+        // in that order.
         dest.writeInt(this.forumId);
         dest.writeInt(this.isAnchor);
+        dest.writeInt(this.isValuable);
     }
 
     protected ValuableInfo(Parcel in) {
         this.forumId = in.readInt();
         this.isAnchor = in.readInt();
+        this.isValuable = in.readInt();
     }
 
     public static final Creator<ValuableInfo> CREATOR = new Creator<ValuableInfo>() {
