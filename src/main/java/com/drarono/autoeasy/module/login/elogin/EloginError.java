@@ -98,7 +98,7 @@ public class EloginError {
     public static boolean isRetryable(ErrorType type, int code) {
         boolean retry;
         if (type == ErrorType.ERROR_TYPE_GY) {
-            retry = containsCode(retryCodes, code);
+            retry = code != GyErrorCodes.SUCCESS && containsCode(retryCodes, code);
         } else {
             retry = containsCode(tdRetryCodes, code);
         }
