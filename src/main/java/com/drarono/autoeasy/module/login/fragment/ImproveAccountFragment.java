@@ -158,7 +158,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
      * deleting still works.
      */
     private InputFilter nameFilter = (charSequence, i, i1, spanned, i2, i3) -> {
-        Pattern pattern = Pattern.compile("[a-zA-Z|\u4e00-\u9fa5]+");
+        Pattern pattern = Pattern.compile("[a-zA-Z\u4e00-\u9fa5]+");
         Matcher matcher = pattern.matcher(charSequence.toString());
         if (!matcher.matches()) {
             return "";
