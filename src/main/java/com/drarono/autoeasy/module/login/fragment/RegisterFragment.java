@@ -245,6 +245,9 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         };
         // A daemon timer does not keep the process alive. It first runs at once and then every
         // 1000 ms.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         timer.schedule(task, 0, 1000);
     }
