@@ -255,6 +255,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
             return;
         }
         final String userId = String.valueOf(recommendUser.uid);
+        final RecommendUser followed = recommendUser;
 
         final String userIds = getOtherUserIds(recommendUser.uid);
 
@@ -277,10 +278,12 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                     // handled as a failure.
                     if (PageStateHelper.isResultValid(data) && data.data.followedStatus) {
                         UserInfo userInfo = new UserInfo();
-                        userInfo.uid = recommendUser.uid;
+                        userInfo.uid = followed.uid;
                         userInfo.followType = 1;
                         userInfo.soure = 1;
-                        focusView.setState(FocusDetailsView.State.STATE_FOCUSED);
+                        if (followed == recommendUser) {
+                            focusView.setState(FocusDetailsView.State.STATE_FOCUSED);
+                        }
                         Gson gson = new Gson();
                         String userInfoStr = (!(gson instanceof Gson)) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
                         // Other modules receive the new follow state as JSON under key 1006.
@@ -288,7 +291,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                         BundleEventBus.getInstance().post(1006, userInfoStr);
                         // The last argument is 3 only for FROM_SECONDARY, otherwise 0. The
                         // returned user list is passed along.
-                        NewsEvent.NewsFocusChangeEvent newsFocusEvent = new NewsEvent.NewsFocusChangeEvent(1, recommendUser.uid, true, data.data.userList, from == FROM_SECONDARY ? 3 : 0);
+                        NewsEvent.NewsFocusChangeEvent newsFocusEvent = new NewsEvent.NewsFocusChangeEvent(1, followed.uid, true, data.data.userList, from == FROM_SECONDARY ? 3 : 0);
                         EventBus.getDefault().post(newsFocusEvent);
                     } else {
                         focusView.setState(realState);

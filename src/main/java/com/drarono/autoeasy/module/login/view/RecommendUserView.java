@@ -204,7 +204,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         u.followType = 1;
         // Updating the list entry itself makes a later rebind of this position show it as
         // followed.
-        userBean.attentionStatus = 1;
+        bean.attentionStatus = 1;
         ToastUtils.show("\u5173\u6ce8\u6210\u529f");
         Gson gson = new Gson();
         // gson is always a Gson here, so the instrumented toJson path is the one taken.
@@ -212,6 +212,9 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         // Broadcasts the serialized User (uid, followType 1) on the bundle event bus under id
         // 1006.
         BundleEventBus.getInstance().post(1006, json);
+        if (bean != userBean) {
+            return;
+        }
         mFocusView.setState(FocusState.STATE_FOCUSED);
 
         if (!CollectionUtils.isEmpty(userList)) {
