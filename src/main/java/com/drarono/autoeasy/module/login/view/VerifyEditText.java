@@ -111,7 +111,7 @@ public class VerifyEditText extends LinearLayout {
             //文字与下划线的间距
             lineSpace = (int) typedArray.getDimension(R.styleable.VerifyEditText_underlineSpace, dpToPx(defaultLineSpace));
             //字体大小
-            textSize = typedArray.getDimension(R.styleable.VerifyEditText_mTextSize, defaultTextSize);
+            textSize = typedArray.getDimension(R.styleable.VerifyEditText_mTextSize, defaultTextSize * getResources().getDisplayMetrics().scaledDensity) / getResources().getDisplayMetrics().scaledDensity;
             //输入焦点下划线的颜色
             lineFocusColor = typedArray.getColor(R.styleable.VerifyEditText_focusColor, ContextCompat.getColor(getContext(), R.color.login_c_222222));
             //正常(未获取到焦点)下划线的颜色
@@ -332,7 +332,7 @@ public class VerifyEditText extends LinearLayout {
         if (!KeyboardUtils.isKeyboardShowing((Activity) getContext())) {
             int position = getContent().length();
 
-            if (position == inputCount) {
+            if (position == editTexts.size()) {
                 // 已输满时 选中最后一个输入框
                 position -= 1;
             }
@@ -437,7 +437,7 @@ public class VerifyEditText extends LinearLayout {
 
     /**
      * Boxes are built only in the constructor, so this and the other layout setters store values
-     * without rebuilding. focusInput still compares against inputCount.
+     * without rebuilding. focusInput compares against the boxes actually built.
      */
     public void setInputCount(int inputCount) {
         this.inputCount = inputCount;
