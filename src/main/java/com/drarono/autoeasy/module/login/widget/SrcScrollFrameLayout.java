@@ -54,6 +54,9 @@ public class SrcScrollFrameLayout extends FrameLayout {
     private Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
+            if (scaledBitmap == null) {
+                return;
+            }
             float contentSize = isVertical() ? scaledBitmap.getHeight() : scaledBitmap.getWidth();
             // Once a full tile has scrolled off, the offset goes back to 0. The tiles are
             // identical, so the jump is invisible. With an 800 px tile, -800 resets and then steps
@@ -171,7 +174,7 @@ public class SrcScrollFrameLayout extends FrameLayout {
             return;
         }
         scrolling = false;
-        getHandler().removeCallbacks(scrollRunnable);
+        removeCallbacks(scrollRunnable);
     }
 
     public void setSrcBitmap(Bitmap srcBitmap) {
@@ -182,13 +185,12 @@ public class SrcScrollFrameLayout extends FrameLayout {
             stopScroll();
         }
         Bitmap convertedBitmap;
-        // Bitmaps not yet RGB_565 are converted: immutable ones by copying, mutable ones in place.
+        // Bitmaps not yet RGB_565 are converted by copying, so the caller's bitmap is left as is.
         if(srcBitmap.getConfig()!=Bitmap.Config.RGB_565){
             if (!srcBitmap.isMutable()) {
                 convertedBitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true);
             }else{
-                srcBitmap.setConfig(Bitmap.Config.RGB_565);
-                convertedBitmap = srcBitmap;
+                convertedBitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true);
             }
         } else {
             convertedBitmap = srcBitmap;
