@@ -347,19 +347,25 @@ public abstract class BaseBigImagesActivity extends BaseFragmentActivity impleme
             ToastUtil.show(ResourceUtils.getString(R.string.nonetwork));
             return;
         }
-        byte[] data = HttpRequester.downloadImage(this, currentImageUrl);
-        if (data == null || data.length == 0) {
-            ToastUtil.show(ResourceUtils.getString(R.string.nonetwork));
-            return;
-        }
+        final String url = currentImageUrl;
+        BackgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                byte[] data = HttpRequester.downloadImage(BaseBigImagesActivity.this, url);
+                if (data == null || data.length == 0) {
+                    showToast(ResourceUtils.getString(R.string.nonetwork));
+                    return;
+                }
 
-        try {
-            StorageUtil.saveImageData(data);
-            ToastUtil.show(ResourceUtils.getString(R.string.save_image));
-        } catch (Exception e) {
-            e.printStackTrace();
-            ToastUtil.show(ResourceUtils.getString(R.string.save_image_fail));
-        }
+                try {
+                    StorageUtil.saveImageData(data);
+                    showToast(ResourceUtils.getString(R.string.save_image));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    showToast(ResourceUtils.getString(R.string.save_image_fail));
+                }
+            }
+        });
     }
 
     /**
