@@ -483,6 +483,13 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
         handler.removeCallbacks(autoRefreshTask);
     }
 
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        handler.postDelayed(autoRefreshTask, REFRESH_INTERVAL_MS);
+    }
+
     private void bindComments(List<HeadNewsCommentModle> comments, String groupName)
     {
         if (TextUtils.equals("最新评论", groupName))
@@ -689,6 +696,9 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
                 {
                     currentPage = 1;
                     loadComments(NORMAL_PAGE_SIZE);
+                } else
+                {
+                    refreshLayout.onRefreshComplete();
                 }
             } else
             {
@@ -837,6 +847,10 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
                     inputView.dismiss();
                     ToastUtil.show(ResourceUtils.getAppContext().getString(R.string.comment_comment_failed));
                 }
+            } else
+            {
+                EasyProgressDialog.dismiss(BaseCommentActivity.this);
+                inputView.dismiss();
             }
             // The draft is deleted after any response that reaches onSuccess, including a failed
             // one. onError keeps it.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -74,5 +75,38 @@ public class ArticleCommentsTest {
         }
         assertTrue("comments asked for: " + paths, paths.toString().contains("getnewscommentlist"));
         assertNotNull(findText(root, "Brakes feel great"));
+    }
+
+    @Test
+    public void anArticleWithoutCommentsStopsItsSpinner() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    String path = URLDecoder.decode(request.getPath(), "UTF-8");
+                    paths.add(path);
+                    if (path.contains("/appnews/getnewscommentlist/")) {
+                        // an article nobody has commented on yet: the lists come without data
+                        return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":null}");
+                    }
+                } catch (Exception ignored) {
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralCommentActivity.startGeneralComment(from, "322");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        GeneralCommentActivity page = Robolectric.buildActivity(GeneralCommentActivity.class, intent).setup().get();
+        PullToRefreshBase list = (PullToRefreshBase) page.findViewById(com.drarono.autoeasy.R.id.main_list);
+        for (int i = 0; i < 200 && !(paths.toString().contains("hotonly=false") && !list.isRefreshing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the latest comments were asked for: " + paths, paths.toString().contains("hotonly=false"));
+        assertTrue("the spinner stops", !list.isRefreshing());
     }
 }
