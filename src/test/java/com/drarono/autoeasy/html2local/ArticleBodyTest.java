@@ -215,6 +215,37 @@ public class ArticleBodyTest {
     }
 
 
+    @Test
+    public void anArticleWhoseCommentCountIsNotANumberStillOpens() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/news/GetStructYCNews") && request.getPath().contains("newsId=501")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":501,"
+                            + "\"newstype\":0,\"title\":\"Spring test drive\",\"publishTime\":\"2024-04-01\","
+                            + "\"content\":[{\"type\":1,\"content\":\"A second paragraph follows.\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        // a list that shows its comment count as 1.2万 hands it on as it shows it
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralDetailActivity.launch(list, "501", "1.2万", "", 0, null);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        View root = Robolectric.buildActivity(GeneralDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 200 && findText(root, "A second paragraph follows.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("article 501 was asked for: " + paths, paths.toString().contains("newsId=501"));
+        assertNotNull(findText(root, "A second paragraph follows."));
+    }
+
     /** Opens article 501 whose cards are content (a JSON array) and waits for its last paragraph. */
     private View openArticle(final String content) throws Exception {
         server.setDispatcher(new Dispatcher() {

@@ -129,20 +129,29 @@ public abstract class BaseNewsDetailActivityComplex extends BaseFragmentActivity
 
     private void initContent() {
         initTitleView();
-        // An empty or null string maps to -1. Any parse failure resets all three values to -1, so
-        // one bad value also discards the others: id "123" with count "abc" leaves newsIntId at
-        // -1.
+        // An empty or null string maps to -1. A parse failure resets only the value that failed to
+        // -1: id "123" with count "abc" keeps newsIntId at 123.
         try {
             if (!TextUtils.isEmpty(newsId)) {
                 newsIntId = Integer.parseInt(newsId);
             } else {
                 newsIntId = -1;
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+            newsIntId = -1;
+        }
+        try {
             if (!TextUtils.isEmpty(commentCount)) {
                 commentCountInt = Integer.parseInt(commentCount);
             } else {
                 commentCountInt = -1;
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+            commentCountInt = -1;
+        }
+        try {
             if (!TextUtils.isEmpty(timestamp)) {
                 timestampMillis = Long.parseLong(timestamp);
             } else {
@@ -150,8 +159,6 @@ public abstract class BaseNewsDetailActivityComplex extends BaseFragmentActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
-            newsIntId = -1;
-            commentCountInt = -1;
             timestampMillis = -1;
         }
         // Runs after parsing and before useCustomFragment is read, so a subclass can rely on the
