@@ -126,6 +126,7 @@ public class ListVideoPlayManager {
      */
     public void reattachVideoView(ViewGroup container, int videoId) {
         if (currentVideoId == videoId && player != null && player.getVideoView() != null) {
+            player.getVideoView().setVisibility(View.VISIBLE);
             int index = container.indexOfChild(player.getVideoView());
             if (index == -1) {
                 ViewGroup viewGroup = (ViewGroup) player.getVideoView().getParent();
@@ -197,6 +198,8 @@ public class ListVideoPlayManager {
                 player.start(url);
                 currentVideoId = videoId;
                 currentPosition = position;
+            } else if (player.getVideoView() != null) {
+                player.getVideoView().setVisibility(View.VISIBLE);
             }
 
         } else {
