@@ -151,12 +151,16 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
                 this.mComment = comment;
                 this.mCommentListener = commentListernet;
                 mType = type + "";
-                // When comment.user is null the avatar and name are not rebound; the rest still is.
+                // When comment.user is null the avatar is cleared and the name hidden.
                 if (comment.user != null) {
+                    mScaledNameView.setVisibility(VISIBLE);
                     String userIcon = comment.user.userAvatar;
                     ImageLoader2.getInstance().displayCircle(userIcon, mUserImage);
                     mUserImage.setIndentify(comment.user);
                     mScaledNameView.setData(comment.user);
+                } else {
+                    mScaledNameView.setVisibility(INVISIBLE);
+                    ImageLoader2.getInstance().displayCircle(null, mUserImage);
                 }
                 mTv_content.setText(comment.getContent());
                 mTv_time.setText(TimeFormatter.formatTime(comment.getCreatetime()));

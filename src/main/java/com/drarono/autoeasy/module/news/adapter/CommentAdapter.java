@@ -114,10 +114,16 @@ public class CommentAdapter extends BaseSectionAdapter<HeadNewsCommentModle> {
             return convertView;
         }
         if (comment.user != null) {
+            holder.name.setVisibility(View.VISIBLE);
             holder.name.setData(comment.user);
             if (!TextUtils.isEmpty(comment.user.userAvatar)) {
                 ImageLoader2.getInstance().displayImage(comment.user.userAvatar, holder.avatar);
+            } else {
+                ImageLoader2.getInstance().displayImage(null, holder.avatar);
             }
+        } else {
+            holder.name.setVisibility(View.INVISIBLE);
+            ImageLoader2.getInstance().displayImage(null, holder.avatar);
         }
         holder.content.setText(comment.getContent());
         holder.time.setText(comment.getCreatetime());
