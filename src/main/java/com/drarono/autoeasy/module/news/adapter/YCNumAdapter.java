@@ -84,6 +84,10 @@ public class YCNumAdapter extends BaseItemAdapter<UserMsg> {
     private void bindFollowButton(final View container) {
         final TextView followText = (TextView) container.findViewById(R.id.item_user_follow_text);
         final ProgressBar progressBar = (ProgressBar) container.findViewById(R.id.item_user_follow_load);
+        Runnable pending = (Runnable) container.getTag(R.id.item_user_follow_load);
+        if (pending != null) {
+            container.removeCallbacks(pending);
+        }
 
         // Every bind resets the button to the unfollowed state, so a recycled row does not keep
         // the state of a previous user.
@@ -96,12 +100,18 @@ public class YCNumAdapter extends BaseItemAdapter<UserMsg> {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 updateFocusState(FocusState.STATE_FOLLOWING, followText, progressBar);
                 // The progress state lasts 1000 ms and is then replaced by the followed state.
-                container.postDelayed(new Runnable() {
+                Runnable previous = (Runnable) container.getTag(R.id.item_user_follow_load);
+                if (previous != null) {
+                    container.removeCallbacks(previous);
+                }
+                Runnable focused = new Runnable() {
                     @Override
                     public void run() {
                         updateFocusState(FocusState.STATE_FOCUSED, followText, progressBar);
                     }
-                }, 1000);
+                };
+                container.setTag(R.id.item_user_follow_load, focused);
+                container.postDelayed(focused, 1000);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
