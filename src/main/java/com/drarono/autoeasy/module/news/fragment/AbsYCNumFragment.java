@@ -80,13 +80,14 @@ public abstract class AbsYCNumFragment extends BaseViewPagerFragment implements 
 
     /**
      * The presenter may not exist yet, so it is created here as well as in onCreate. This always
-     * reloads page 1 and ignores currentPage.
+     * reloads page 1 and resets currentPage.
      */
     public void loadData() {
         if (presenter == null) {
             presenter = new YCNumPresenter(this);
         }
         presenter.loadHeader(getFragmentType());
+        currentPage = FIRST_PAGE;
         presenter.loadList(FIRST_PAGE, getFragmentType());
     }
 
@@ -119,7 +120,7 @@ public abstract class AbsYCNumFragment extends BaseViewPagerFragment implements 
             for (IYCMeidaType type : currentDataList) {
                 for (GeneralModel generalModel : list) {
                     if (type.getFeedId() == generalModel.feedId) {
-                        repeats.add(type);
+                        repeats.add(generalModel);
                     }
                 }
             }
