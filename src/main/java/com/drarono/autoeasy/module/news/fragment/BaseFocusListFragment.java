@@ -149,7 +149,7 @@ public abstract class BaseFocusListFragment extends BaseLazyFragment
 
 	@Override
 	public void setData(List<UserMsg> datas) {
-		mEmptyView.setVisibility(CollectionUtils.isEmpty(datas) ? View.GONE : View.VISIBLE);
+		mEmptyView.setVisibility(CollectionUtils.isEmpty(datas) ? View.VISIBLE : View.GONE);
 		mListView.onRefreshComplete();
 		// Load-more is allowed only after a full page of at least 20 users. For example, 19 users
 		// are treated as the last page.
