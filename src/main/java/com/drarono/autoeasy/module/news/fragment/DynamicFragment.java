@@ -222,7 +222,7 @@ public class DynamicFragment extends BaseLazyFragment implements PullToRefreshBa
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        List<GeneralModel> recentModels = null;
+        List<GeneralModel> recentModels = dynamicAdapter.getDataList();
         if (!CollectionUtils.isEmpty(recentModels)) {//找出最后一条关注和推荐的feedId
             GeneralModel model = recentModels.get(recentModels.size() - 1);
             followFeedId = model.followNewFeedId;
