@@ -511,7 +511,7 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
                 needRefresh = true;
             }
 
-            if (needRefresh){
+            if (needRefresh && presenter != null){
                 presenter.refresh();
             }
         }
