@@ -114,7 +114,8 @@ public class MyFocusListFragment extends NewBaseListFragment implements MyFocusC
     protected void initData() {
         focusAdapter = new FocusUserAdapter(mActivity, R.layout.item_user_for_focus);
         setAdapter(focusAdapter);
-        focusPresenter.loadFocusUsers(FIRST_PAGE);
+        currentPage = FIRST_PAGE;
+        focusPresenter.loadFocusUsers(currentPage);
     }
 
     @Override
