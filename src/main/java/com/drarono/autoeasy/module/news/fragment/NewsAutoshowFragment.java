@@ -51,8 +51,8 @@ public class NewsAutoshowFragment extends NewsBaseFragment implements NewsAutosh
         super.setUserVisibleHint(isVisibleToUser);
 
         if (headerView != null) {
-            // Before initViews, headerView is null and this visibility change is dropped. Nothing
-            // replays it later.
+            // Before initViews, headerView is null and this visibility change is skipped here.
+            // initViews applies the current hint when it creates the header.
             headerView.setIsVisibleToUser(isVisibleToUser);
         }
     }
@@ -63,6 +63,7 @@ public class NewsAutoshowFragment extends NewsBaseFragment implements NewsAutosh
 
         if (headerView == null) {
             headerView = new NewsAutoshowHeaderView(mActivity);
+            headerView.setIsVisibleToUser(getUserVisibleHint());
         }
         if (autoshowAdapter == null) {
             autoshowAdapter = new AutoshowAdapter(mActivity);
