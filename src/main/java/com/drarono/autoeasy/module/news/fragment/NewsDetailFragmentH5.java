@@ -726,13 +726,13 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
         screenSizeCode = String.valueOf((int) NewsTextSizeSettings.getNewsTextSize());
         try {
             if (TextUtils.equals(screenSizeCode, "22")) {
-                if (templateHtml.contains("drarono_wrap")) {
+                if (!templateHtml.contains("drarono_wrap s_size")) {
                     templateHtml = templateHtml.replace("drarono_wrap", "drarono_wrap b_size");
                 } else {
                     templateHtml = templateHtml.replace("drarono_wrap s_size", "drarono_wrap b_size");
                 }
             } else if (TextUtils.equals(screenSizeCode, "18")) {
-                if (templateHtml.contains("drarono_wrap")) {
+                if (!templateHtml.contains("drarono_wrap b_size")) {
                     templateHtml = templateHtml.replace("drarono_wrap", "drarono_wrap s_size");
                 } else {
                     templateHtml = templateHtml.replace("drarono_wrap b_size", "drarono_wrap s_size");
@@ -776,9 +776,9 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
 
         public void handleResult(NetResult<CommentBack> result) {
             super.onSuccess(result);
+            EasyProgressDialog.dismiss(mActivity);
             if (result.data != null) {
                 if (result.data.commentId > 0) {
-                    EasyProgressDialog.dismiss(mActivity);
                     ToastUtil.show(result.message);
                     bottomInputView.dismiss();
                     openCommentPage();
