@@ -192,8 +192,8 @@ public class RangListArticleFragment extends BaseFragment implements AdapterView
 
                 dataList = result.list;
 
-                // Load-more stays enabled after any non-empty page, even a short one.
-                endLoadListView.setEndLoadEnable(!CollectionUtils.isEmpty(dataList));
+                // Load-more stays enabled only after a full page.
+                endLoadListView.setEndLoadEnable(!CollectionUtils.isEmpty(dataList) && dataList.size() >= PAGE_SIZE);
 
                 // record the refresh time on the first page
                 if (pageIndex == 1) {
