@@ -119,7 +119,7 @@ public class RelativeCarInVideoFragment extends BaseFragment implements View.OnC
             case R.id.ll_relative_car:
                 // A serial id of 0 gives no target, so the click is ignored and nothing is
                 // tracked.
-                if (relativeCar.getSerialid() != 0) {
+                if (relativeCar != null && relativeCar.getSerialid() != 0) {
                     AnalyticsTracker.trackEvent("headline_newsdetail_relatedcar",
                             ResourceUtils.toMap(new Object[]{"newsid", newsId, "carmodelid",
                                     relativeCar.getSerialid()+""}));//车型id
@@ -129,8 +129,10 @@ public class RelativeCarInVideoFragment extends BaseFragment implements View.OnC
                 }
                 break;
             case R.id.btn_loan:
-                BusinessTracker.trackLoan(relativeCar.getSerialid()+"","", 18);
-                LoanActivity.openActivity(activity, String.valueOf(relativeCar.getSerialid()), null, null);
+                if (relativeCar != null) {
+                    BusinessTracker.trackLoan(relativeCar.getSerialid()+"","", 18);
+                    LoanActivity.openActivity(activity, String.valueOf(relativeCar.getSerialid()), null, null);
+                }
                 break;
             case R.id.news_detail_car_chart:
                 // Asking the price needs carModel for the car id, name and year; without it
