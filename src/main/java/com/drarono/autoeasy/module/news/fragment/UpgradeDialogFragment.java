@@ -57,6 +57,7 @@ public class UpgradeDialogFragment extends GeneralDialogFragment {
                             ToastUtil.show(R.string.downloading);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("下载失败");
                         }
                     }
                 })
