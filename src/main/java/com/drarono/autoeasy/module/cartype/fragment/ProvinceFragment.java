@@ -265,9 +265,9 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
 
         // The adapter's index position is shifted by the number of header views, because list
         // positions count the headers first.
-        int position = cityAdapter.getPositionForIndex(s) + listView.getHeaderViewsCount();
+        int position = cityAdapter.getPositionForIndex(s);
         if (position != -1) {
-            listView.setSelection(position);
+            listView.setSelection(position + listView.getHeaderViewsCount());
         }
     }
 

@@ -1116,7 +1116,10 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
             // Adapter positions are offset by the header views added above the brands. For
             // example, with 3 headers and section "B" at adapter position 12, the list selects
             // position 15.
-            position = mMasterAdapter.getPositionForIndex(section) + mMasterListView.getHeaderViewsCount();
+            position = mMasterAdapter.getPositionForIndex(section);
+            if (position != -1) {
+                position += mMasterListView.getHeaderViewsCount();
+            }
         }
         if (position != -1)
         {

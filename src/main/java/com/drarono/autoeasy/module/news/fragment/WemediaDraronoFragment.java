@@ -120,9 +120,9 @@ public class WemediaDraronoFragment extends BaseFragment implements AdapterView.
         letterToast.show();
         // setSelection counts header rows, so the adapter's section index is shifted by the header
         // count.
-        int position = adapter.getPositionForIndex(s) + refreshListView.getRefreshableView().getHeaderViewsCount();
+        int position = adapter.getPositionForIndex(s);
         if(position != -1){
-            refreshListView.getRefreshableView().setSelection(position);
+            refreshListView.getRefreshableView().setSelection(position + refreshListView.getRefreshableView().getHeaderViewsCount());
         }
     }
 

@@ -112,11 +112,11 @@ public class WemediaOrganizationFragment extends BaseFragment implements Adapter
         letterHint.setText(s);
         toast.show();
         // The adapter's index is shifted by the header view count to get a ListView position.
-        int position = listAdapter.getPositionForIndex(s) + pullRefreshList.getRefreshableView().getHeaderViewsCount();
+        int position = listAdapter.getPositionForIndex(s);
         if (position == -1) {
             return;
         } else {
-            pullRefreshList.getRefreshableView().setSelection(position);
+            pullRefreshList.getRefreshableView().setSelection(position + pullRefreshList.getRefreshableView().getHeaderViewsCount());
         }
     }
 
