@@ -135,6 +135,7 @@ public abstract class YCMediaPresenter implements YCMediaContract.NewsPresenter 
             return;
         }
         final boolean agree = !mData.isAgree;
+        final GeneralModel item = mData;
         mData.isAgree = agree;
         mData.agreeCount = Math.max(0, mData.agreeCount + (agree ? 1 : -1));
         mView.setZan(mData.isAgree, String.valueOf(mData.agreeCount));
@@ -147,11 +148,11 @@ public abstract class YCMediaPresenter implements YCMediaContract.NewsPresenter 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (mData != null && mData.isAgree == agree) {
-                    mData.isAgree = !agree;
-                    mData.agreeCount = Math.max(0, mData.agreeCount + (agree ? -1 : 1));
-                    if (mView.isActive()) {
-                        mView.setZan(mData.isAgree, String.valueOf(mData.agreeCount));
+                if (item.isAgree == agree) {
+                    item.isAgree = !agree;
+                    item.agreeCount = Math.max(0, item.agreeCount + (agree ? -1 : 1));
+                    if (mData == item && mView.isActive()) {
+                        mView.setZan(item.isAgree, String.valueOf(item.agreeCount));
                     }
                 }
             }
