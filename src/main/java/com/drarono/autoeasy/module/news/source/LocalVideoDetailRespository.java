@@ -110,9 +110,9 @@ public class LocalVideoDetailRespository {
         if(videoType == TYPE_UNKNOWN)
             return url;
         if(videoType == TYPE_NEWS)
-            url = "http://api.mediahub.example/appnews/getstructnews?newsid" + videoModel.getVideoId();
+            url = "http://api.mediahub.example/appnews/getstructnews?newsid=" + videoModel.getVideoId();
         else
-            url = "http://api.mediahub.example/video/getstructvideo?newsid" + videoModel.getVideoId();
+            url = "http://api.mediahub.example/video/getstructvideo?newsid=" + videoModel.getVideoId();
         return url;
     }
 
@@ -142,7 +142,7 @@ public class LocalVideoDetailRespository {
             return;
         }
         params.put("plat", 1);
-        RequestBuilder builder = RequestBuilder.get().url(url).params(params).cache(12L, CacheMethod.ONLY_CUN, url);
+        RequestBuilder builder = RequestBuilder.get().url(url).params(params).cache(12L, CacheMethod.ONLY_CUN, getDetailUrl());
         // The target type must be set on the callback before sending, or the response cannot be
         // turned into a Video.
         callback.setType(new TypeReference<Video>(){});
