@@ -163,9 +163,9 @@ public class AttentionView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // If either stored size is 0, the size measured by super is kept. Otherwise the stored
-        // WIDTH and HEIGHT replace it.
-        if (HEIGHT == 0 || WIDTH == 0) {
+        // If either stored size is 0 or a layout constant such as WRAP_CONTENT or MATCH_PARENT,
+        // the size measured by super is kept. Otherwise the stored WIDTH and HEIGHT replace it.
+        if (HEIGHT <= 0 || WIDTH <= 0) {
             return;
         }
         setMeasuredDimension(WIDTH, HEIGHT);
