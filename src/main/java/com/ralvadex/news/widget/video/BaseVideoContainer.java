@@ -110,9 +110,10 @@ public abstract class BaseVideoContainer extends RelativeLayout {
 
     /**
      * The cover and play icon are created on the first call only; later calls just make them
-     * visible again. addBackButton runs on every call and adds a new view each time.
+     * visible again. The back button is added on the first call only.
      */
     public void addCoverViews() {
+        boolean firstCall = coverImage == null;
         if (coverImage == null) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, videoHeight);
             coverImage = new ImageView(getContext());
@@ -132,7 +133,9 @@ public abstract class BaseVideoContainer extends RelativeLayout {
         } else {
             playIcon.setVisibility(VISIBLE);
         }
-        addBackButton();
+        if (firstCall) {
+            addBackButton();
+        }
     }
 
     /**

@@ -165,6 +165,7 @@ public abstract class BaseVideoContainer extends RelativeLayout {
 	public void showPreparedPlay() {
 		Log.i("dev_shipin", "BaseVideoContainer showPreparedPlay()");
 		RelativeLayout.LayoutParams param;
+		boolean firstCall = mCoverPic == null;
 		// The cover and play views are created on the first call only. Later calls just make them
 		// visible again.
 		if (mCoverPic == null) {
@@ -188,7 +189,9 @@ public abstract class BaseVideoContainer extends RelativeLayout {
 			mPlayPic.setVisibility(View.VISIBLE);
 		}
 
-		addBackButton();
+		if (firstCall) {
+			addBackButton();
+		}
 	}
 
 	/**
