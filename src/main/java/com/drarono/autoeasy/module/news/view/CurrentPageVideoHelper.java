@@ -89,9 +89,9 @@ public class CurrentPageVideoHelper implements VideoEventListener {
    * 公用滚动根据条目可见性更新控件位置，或者回收复用
    */
   public void updateVedioPosition(ImageView videoImage, int visibleItem, int visibleItemCount) {
-    // A stored position below visibleItem or above visibleItemCount removes the video. Both bounds
-    // are inclusive for keeping it.
-    if (mCurrentPosion < visibleItem || mCurrentPosion > visibleItemCount) {
+    // A stored position below visibleItem or at or past visibleItem + visibleItemCount removes the
+    // video. It is kept from visibleItem through visibleItem + visibleItemCount - 1.
+    if (mCurrentPosion < visibleItem || mCurrentPosion >= visibleItem + visibleItemCount) {
       //企图回收
       removeVedioView(null);
     } else {
