@@ -270,7 +270,7 @@ public class NewSerialListAdapter extends BaseListAdapter<Serial> implements
 
                 }
                 // Posted after both an add and a remove.
-                EventBus.getDefault().e(new FavEvent.SeriesFavChangeEvent());
+                EventBus.getDefault().post(new FavEvent.SeriesFavChangeEvent());
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

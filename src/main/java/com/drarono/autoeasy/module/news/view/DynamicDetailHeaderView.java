@@ -264,7 +264,7 @@ public class DynamicDetailHeaderView extends BaseItemView<GeneralModel> implemen
     LoginHelper.getInstance().checkLogin((Activity) getContext(), new LoginHelper.LoginCallback() {
       @Override
       public void onSuccessLoginListener() {
-        EventBus.getDefault().e(new NewsEvent.DynamicCommentEvent());
+        EventBus.getDefault().post(new NewsEvent.DynamicCommentEvent());
       }
     });
   }
