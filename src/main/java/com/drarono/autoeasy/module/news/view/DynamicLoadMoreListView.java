@@ -112,11 +112,11 @@ public class DynamicLoadMoreListView extends PullToRefreshListView implements Vi
         mFooterView.setOnClickListener(null);
     }
     private void showNoMoreView(){
-        // With no footer attached, nothing changes. With a network, the footer becomes a
-        // tap-to-retry failed row; without one, it is removed.
+        // With no footer attached, nothing changes. Without a network, the footer becomes a
+        // tap-to-retry failed row; with one, it is removed.
         if(hasFooter){
-            // 没有网络时移除
-            if(NetworkUtils.isNetworkAvailable()){
+            // 有网络时移除
+            if(!NetworkUtils.isNetworkAvailable()){
                 mProgressBar.setVisibility(View.GONE);
                 mImageView.setVisibility(View.VISIBLE);
                 mFooterView.setBackgroundColor(SkinManager.getInstance().getColor(R.color.content_back));
