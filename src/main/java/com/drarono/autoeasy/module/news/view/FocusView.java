@@ -37,13 +37,14 @@ public class FocusView  extends FrameLayout{
 
     public FocusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // This constructor passes null instead of attrs, so custom texts only take effect through
-        // the two-argument constructor.
-        init(null);
+        // This constructor passes attrs on, so custom texts take effect here as well.
+        init(attrs);
     }
 
     private void init(AttributeSet attrs){
-        // Without attrs both texts stay null, and the label shows empty text.
+        // Without attrs both texts keep the default strings.
+        mFoucsText = ResourceUtils.getString(R.string.add_focus);
+        mFoucsedText = ResourceUtils.getString(R.string.click_focus);
         if(null != attrs){
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FocusView, 0, 0);
             try {
