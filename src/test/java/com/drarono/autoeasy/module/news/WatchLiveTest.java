@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.TestViews;
+import com.drarono.autoeasy.module.news.view.HeartLayout;
 import com.drarono.router.Router;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -96,6 +99,74 @@ public class WatchLiveTest {
         assertTrue("the live was asked for by its id: " + paths, paths.toString().contains("liveid=77"));
         assertNotNull(findText(root, "Track day live"));
         assertTrue("the chat shows", shows(root, "Great lap!"));
+    }
+
+    /** Each tap on the heart is sent once: a tap after a batch went out starts no second send loop. */
+    @Test
+    public void heartTapsAreSentOnce() throws Exception {
+        final List<String> likes = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app-video/api/v1/live/get_live_info")) {
+                    await(firstFrame);
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"liveid\":77,"
+                            + "\"title\":\"Track day live\",\"status\":4,\"likes\":9,\"user\":{\"userId\":5,\"nickName\":\"Pit Lane\"}}}");
+                }
+                if (path.startsWith("/live/like")) {
+                    likes.add(path + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.buildWithUri("a_news_watchlive").with("id", "77").go(app);
+        WatchLiveActivtiy page = Robolectric.buildActivity(WatchLiveActivtiy.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        firstFrame.countDown();
+        for (int i = 0; i < 200 && !shows(root, "Track day live"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        View heart = page.findViewById(R.id.video_up_bt);
+
+        // a tap; its batch goes out ten seconds later and is answered
+        TestViews.tap(heart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 200 && likes.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("the first tap is sent: " + paths, 1, likes.size());
+        HeartLayout hearts = (HeartLayout) page.findViewById(R.id.heart_layout);
+        java.lang.reflect.Field pending = HeartLayout.class.getDeclaredField("mClickCounts");
+        pending.setAccessible(true);
+        for (int i = 0; i < 200 && pending.getInt(hearts) != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+
+        // a second tap goes out once, with the next batch
+        TestViews.tap(heart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 200 && likes.size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("the second tap is sent: " + likes, likes.size() >= 2);
+        for (int i = 0; i < 40 && likes.size() < 3; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("each tap is sent once: " + likes, 2, likes.size());
+        assertTrue(likes.toString(), likes.get(1).contains("likes=1"));
     }
 
     /** Whether a text view under view shows text (a chat line starts with its sender's name). */

@@ -73,8 +73,8 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener{
 
         mTimesTV = (TextView) findViewById(R.id.times_tv);
 
-        mAnchorHeight = anchorBitmap.getWidth();
-        mAnchorWidth = anchorBitmap.getHeight();
+        mAnchorHeight = anchorBitmap.getHeight();
+        mAnchorWidth = anchorBitmap.getWidth();
 
         // Start height is the background height plus half a heart; 200 and 40 give 220.
         mInitY = parentBitmap.getHeight() + mAnchorHeight / 2;
@@ -141,9 +141,9 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener{
         if(mHeander == null) {
             return;
         }
-        // The first tap of a batch starts the ten-second send loop; later taps only raise the
-        // counters.
-        if(mClickCounts == 0) {
+        // The first tap of a batch starts the ten-second send loop unless it is already scheduled;
+        // later taps only raise the counters.
+        if(mClickCounts == 0 && !mHeander.hasMessages(SEND)) {
             mHeander.sendEmptyMessageDelayed(SEND, INTERVALTIME);
         }
         mTimes ++;
@@ -216,11 +216,11 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener{
             super.handleMessage(msg);
             switch (msg.what) {
                 case SEND:
-                    // mClickCounts is reset only in SendZanCallBack.onSuccess, so after a failed
+                    // mClickCounts is reduced only in SendZanCallBack.onSuccess, so after a failed
                     // send the same taps are sent again on the next tick. This message reschedules
                     // itself every INTERVALTIME until it is removed.
                     if(mClickCounts != 0) {
-                        NewsController.senLiveZan(mLiveId, mClickCounts, new SendZanCallBack());
+                        NewsController.senLiveZan(mLiveId, mClickCounts, new SendZanCallBack(mClickCounts));
                     }
                     mHeander.sendEmptyMessageDelayed(SEND, INTERVALTIME);
                     break;
@@ -255,7 +255,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener{
     public void clearResource() {
         // Sends the remaining taps before the handler is dropped.
         if(mClickCounts != 0) {
-            NewsController.senLiveZan(mLiveId, mClickCounts, new SendZanCallBack());
+            NewsController.senLiveZan(mLiveId, mClickCounts, new SendZanCallBack(mClickCounts));
         }
         if(mHeander != null) {
             mHeander.removeMessages(SEND);
@@ -279,6 +279,12 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener{
         setVisibility(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? View.INVISIBLE : View.VISIBLE);
     }
     private class SendZanCallBack extends NetCallback<Object> {
+        private final int mSentCounts;
+
+        SendZanCallBack(int sentCounts) {
+            mSentCounts = sentCounts;
+        }
+
         @Override
         public void onError(Throwable exception) {
             super.onError(exception);
@@ -286,7 +292,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener{
         @Override
         public void onSuccess(Object r) {
             super.onSuccess(r);
-            mClickCounts = 0;
+            mClickCounts -= mSentCounts;
         }
     }
 }
