@@ -245,12 +245,14 @@ public class LocalVideoContainer extends BaseVideoContainer implements Buffering
     @Override
     public void onBufferingEnd() {
         // Handled only on the first buffering end: the flag is cleared and a pause is posted 100
-        // ms later. playView must still exist when that pause runs.
+        // ms later. A player released in the meantime is skipped.
         if (resumeOnAttach) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playView.pausePlayback();
+                    if (playView != null) {
+                        playView.pausePlayback();
+                    }
                 }
             }, 100);
             resumeOnAttach = !resumeOnAttach;

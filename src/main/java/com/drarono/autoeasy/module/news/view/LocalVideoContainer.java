@@ -112,6 +112,9 @@ public class LocalVideoContainer extends BaseVideoContainer implements IJKInfoLi
 
         // Needs an Activity context. A new orientation helper is created and enabled for every
         // player.
+        if (mOrientationUtils != null) {
+            mOrientationUtils.disable();
+        }
         mOrientationUtils = new OrientationHelper((Activity) getContext(), changePageOrientationCallback);
         mOrientationUtils.enable();
     }
@@ -210,7 +213,9 @@ public class LocalVideoContainer extends BaseVideoContainer implements IJKInfoLi
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mLocalVideo.pause();
+                    if (mLocalVideo != null) {
+                        mLocalVideo.pause();
+                    }
                 }
             },100);
             mIsPause = !mIsPause;
@@ -259,8 +264,10 @@ public class LocalVideoContainer extends BaseVideoContainer implements IJKInfoLi
 
         @Override
         public void onSeekCompleteListener() {
-            // Every completed seek leaves the player paused.
-            mLocalVideo.pause();
+            // A completed seek leaves the player paused only when a pause was requested.
+            if (mIsPause && mLocalVideo != null) {
+                mLocalVideo.pause();
+            }
         }
 
         @Override

@@ -125,6 +125,9 @@ public class YoukuVideoContainer extends BaseVideoContainer {
         }
         // Only reached when creation and playYoukuVideo both succeed, since each failure path
         // returns before this.
+        if (mOrientationUtils != null) {
+            mOrientationUtils.disable();
+        }
         mOrientationUtils = new OrientationHelper((Activity)getContext(), changePageOrientationCallback);
         mOrientationUtils.enable();
 	}
