@@ -158,6 +158,9 @@ public class NewsAutoshowHeaderView extends LinearLayout implements SkinApplyImp
         mViewPager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mIndex < 0 || mIndex >= mFocusList.size()) {
+                    return;
+                }
                 HeadNews model = mFocusList.get(mIndex);
                 if (model != null) {
                     goNewsDetail(model);
