@@ -192,6 +192,9 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
         if (CollectionUtils.isEmpty((Collection) list)) {
             mFocusList = new ArrayList<>();
         }else {
+            if (mAdapter == null) {
+                initFocusView();
+            }
             mRoot.setVisibility(VISIBLE);
             mFocusList = list;
             initIndictor();
@@ -272,7 +275,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
            textView.setTextColor(SkinManager.getInstance().getColor(R.color.c2));
            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
            LinearLayout.LayoutParams params = new LayoutParams(translate(74), translate(24));
-           params.leftMargin = pos==0?0:translate(10);
+           params.leftMargin = pos==1?0:translate(10);
            textView.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.selector_transparent_gray));
            textView.setLayoutParams(params);
            textView.setOnClickListener(new OnClickListener() {
