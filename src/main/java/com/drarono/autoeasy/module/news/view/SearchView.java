@@ -56,6 +56,13 @@ public class SearchView extends LinearLayout implements TextWatcher,
     private String lastSearchStr;
 
     private Handler mHandler = new Handler();
+    private final Runnable mTrailingSearch = new Runnable() {
+
+        @Override
+        public void run() {
+            delaySearch(etSearch.getText().toString().trim(), 0);
+        }
+    };
     private Thread mUiThread;
     private long lastTime;
     private boolean pause = true;
@@ -306,9 +313,9 @@ public class SearchView extends LinearLayout implements TextWatcher,
 
     /**
      * Fires onDelaySearch at most once per delay window and only for text that differs from the
-     * last text sent. With delay 500, edits at 0 ms and 300 ms send only the first, and the 300 ms
-     * text is not sent later. lastSearchStr starts null, so the first call in a window always goes
-     * through.
+     * last text sent. With delay 500, edits at 0 ms and 300 ms send the first at once, and the
+     * latest text is sent when the window ends. lastSearchStr starts null, so the first call in a
+     * window always goes through.
      */
     private void delaySearch(final String searchStr, long delay) {
         if (mSearchListener != null) {
@@ -335,6 +342,9 @@ public class SearchView extends LinearLayout implements TextWatcher,
                         mSearchListener.onDelaySearch(searchStr);
                     }
                 }
+            } else {
+                mHandler.removeCallbacks(mTrailingSearch);
+                mHandler.postDelayed(mTrailingSearch, delay - (current - lastTime));
             }
         }
 
