@@ -207,7 +207,7 @@ public class VideoListItemBVView extends RelativeLayout {
                     attention.setText(ResourceUtils.formatCount(user.fansCount) + "用户关注");
                     attention.setSingleLine();
                     attention.setMaxLines(1);
-                    name.setEllipsize(TextUtils.TruncateAt.END);
+                    attention.setEllipsize(TextUtils.TruncateAt.END);
                     itemLayout.addView(attention);
 
                     AttentionView btn = new com.drarono.autoeasy.widget.AttentionView(getContext());
@@ -290,13 +290,14 @@ public class VideoListItemBVView extends RelativeLayout {
                 .send();
     }
 
-    private void doFollow(UserMsg user) {
+    private void doFollow(final UserMsg user) {
         CheyouHomeController.postFollow(user.userId
                 , user.followType == 0 ? 0 : 1,
                 new NetCallback<CheyouParseModel.FollowState>() {
                     @Override
                     public void onSuccess(CheyouParseModel.FollowState result) {
                         super.onSuccess(result);
+                        user.followType = 1;
                     }
 
                     @Override
