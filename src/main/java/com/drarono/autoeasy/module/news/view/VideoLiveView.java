@@ -40,7 +40,7 @@ public class VideoLiveView extends RelativeLayout implements MediaControllerList
         IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener {
 
     /**
-     * Created in init and acquired in initPlay. Only onError and onCompletion release it.
+     * Created in init and acquired in initPlay. Released by onError, onCompletion, stop and release.
      */
     private PowerManager.WakeLock mWakeLock = null;
 
@@ -288,11 +288,17 @@ public class VideoLiveView extends RelativeLayout implements MediaControllerList
             mVideoView.release(true);
             mVideoView = null;
         }
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
     public void stop() {
         if (mVideoView != null) {
             mVideoView.stop();
+        }
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
     }
 
