@@ -117,7 +117,8 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
                     // Runs 15 s after the user's last drag. It jumps to the newest message without
                     // animation and turns auto scroll back on.
                     mHandler.removeMessages(MESSAGE_SCROLL);
-                    mListView.setSelection(mAdapter.getList().size() + 1);
+                    if (mListView != null)
+                        mListView.setSelection(mAdapter.getList().size() + 1);
                     mIsAutoScroll = true;
                     break;
             }
@@ -385,7 +386,7 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
                     }
                 });
             } else if (mLive.status == 1) {
-                if (mVideo != null) {
+                if (mVideo != null || (mIsStart && !mIsEnd)) {
                     NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                         @Override
                         public void choseReslut(int type) {
