@@ -146,32 +146,20 @@ public class WatchLiveCommentView extends RelativeLayout implements AbsListView.
 
         ResourceUtils.inflate(getContext(), R.layout.layout_new_messagecome, this, true);
 
-        // stress test: posts 1000 fake comments
+        // scroll to the newest messages
         findViewById(R.id.tv_new_message).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                new Thread(new Runnable() {
+                post(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < 1000; i++) {
-                            final LiveChatMsg comment = new LiveChatMsg();
-                            comment.showName = "测试用户";
-                            comment.content = "压力测试" + i;
-                            post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    addComment(comment);
-                                }
-                            });
-                            try {
-                                Thread.sleep(10);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                        if (mListView != null) {
+                            mListView.setSelection(mList.size() - 1);
+                            mIsAutoScroll = true;
                         }
                     }
-                }).start();
+                });
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -550,7 +538,7 @@ public class WatchLiveCommentView extends RelativeLayout implements AbsListView.
     public void getReCommentDataFail(int style) {
         mPTRListView.onRefreshComplete();
         if (style == 1) {
-            if (!CollectionUtils.isEmpty(mList) && TextUtils.isEmpty(mList.get(0).showName)) {
+            if (!CollectionUtils.isEmpty(mList) && mList.size() == 1) {
                 if (TextUtils.equals(ResourceUtils.getString(R.string.welcome_user), mList.get(0).showName)) {
                     setState(STATE_WEAKNET);
                 }
