@@ -118,7 +118,7 @@ public abstract class WatchLiveVideoContainner extends RelativeLayout {
         ImageView back = new ImageView(getContext());
         back.setPadding(BACK_CLICK_PADDIING, BACK_CLICK_PADDIING, BACK_CLICK_PADDIING, BACK_CLICK_PADDIING);
         back.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.videoview_news_back));
-        int padding = ResourceUtils.dp2px(3f);
+        int padding = ResourceUtils.dp2px(3f) + BACK_CLICK_PADDIING;
         back.setPadding(padding, padding, padding, padding);
         addView(back);
         back.setOnClickListener(new OnClickListener() {
@@ -263,6 +263,8 @@ public abstract class WatchLiveVideoContainner extends RelativeLayout {
             mAction.setPadding(DRAWABLEPADDING, DRAWABLEPADDING, DRAWABLEPADDING, DRAWABLEPADDING);
             mAction.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.selecter_video_wait_button));
             mStateCover.addView(mTopRemind, params1);
+            params1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params1.gravity = Gravity.CENTER_HORIZONTAL;
             params1.topMargin = 15;
             mStateCover.addView(mAction, params1);
 
@@ -329,7 +331,6 @@ public abstract class WatchLiveVideoContainner extends RelativeLayout {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    staticClick(mLive.liveid, UserInfo2.getUserId());
                                     // The reminder fires one minute (60 * 1000 ms) before the
                                     // start time.
                                     mAlarmHelper.addAlarm(
@@ -338,6 +339,7 @@ public abstract class WatchLiveVideoContainner extends RelativeLayout {
                                             mLive.title,
                                             mLive.title,
                                             "sampleapp.liveapp://app.example/news.watchlive?id=" + mLive.liveid);
+                                    staticClick(mLive.liveid, UserInfo2.getUserId());
                                     // After success the label changes and clicks are disabled, so
                                     // the reminder cannot be added twice. If an exception is
                                     // thrown, the button keeps its label and stays clickable.
@@ -345,6 +347,7 @@ public abstract class WatchLiveVideoContainner extends RelativeLayout {
                                     mAction.setClickable(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.show("预约失败");
                                 }
                             }
                         });
