@@ -77,19 +77,20 @@ public class WatchRVideoView extends WatchLiveVideoContainner {
             generateVideoView();
         }
         // With an empty ykvideoid the player is created but nothing is played.
-        if (!TextUtils.isEmpty(mLive.ykvideoid))
+        if (mVideo != null && !TextUtils.isEmpty(mLive.ykvideoid))
             mVideo.playYoukuVideo(mLive.ykvideoid);
     }
 
     @Override
     public void onResume() {
         if (mVideo != null) {
-            // The network prompt is shown again on resume, and the player resumes whatever the
-            // user chooses.
+            // The network prompt is shown again on resume, and the player resumes only if the
+            // user agrees.
             NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                 @Override
                 public void choseReslut(int result) {
-                    mVideo.onResume();
+                    if (result == 1)
+                        mVideo.onResume();
                 }
             });
         }
@@ -213,6 +214,7 @@ public class WatchRVideoView extends WatchLiveVideoContainner {
                         removeView(mVideo);
                         mVideo = null;
                         setState(WatchLiveVideoContainner.STATE_WEAKNET);
+                        oritationListenerEnd();
                     }
                 }
             });
