@@ -83,8 +83,7 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
     private void init(Context context) {
         this.mContext = context;
         // The wake lock keeps the screen on while playing. It is acquired in initPlay and released
-        // only by onError, onCompletion and the declined network prompt. release and stop leave it
-        // as is.
+        // by onError, onCompletion, the declined network prompt, release and stop.
         mWakeLock = ((PowerManager) mContext.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, POWER_LOCK);
         initData();
         initViews();
@@ -94,6 +93,10 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
 
     public void setMediaController(CustomMediaContoller mediaController) {
         mMediaController = mediaController;
+        if (mVideoView != null) {
+            mVideoView.setMediaController(mMediaController);
+        }
+        mMediaController.setIKJContronleronClickListener(this);
     }
 
     private void initData() {
@@ -105,7 +108,7 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
         mLoading = (ProgressBar) findViewById(R.id.videoloading);
         mVideoView = (IjkVideoView) findViewById(R.id.video_view);
         // The inflated controller is wired to mVideoView here. A controller given later through
-        // setMediaController replaces only the field.
+        // setMediaController is wired the same way.
         mMediaController = (CustomMediaContoller) findViewById(R.id.controller);
         mVideoView.setMediaController(mMediaController);
         mMediaController.setHeaderInfoVisible(false);
@@ -279,6 +282,9 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
             mVideoView.release(true);
             mVideoView = null;
         }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
     @Override
@@ -288,6 +294,9 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
         }
         if(mVideoView != null) {
             mVideoView.stopPlayback();
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
     }
 
@@ -471,8 +480,13 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
             //退出全屏
             if (context instanceof android.support.v4.app.FragmentActivity) {
                 (((android.support.v4.app.FragmentActivity) context).getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            } else {//判断是普通activity
-                (getAppCompActivity(context).getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            } else if (context instanceof Activity) {//判断是普通activity
+                (((Activity) context).getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            } else {
+                AppCompatActivity appCompActivity = getAppCompActivity(context);
+                if (appCompActivity != null) {
+                    (appCompActivity.getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                }
             }
         }
     }
@@ -506,11 +520,10 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
                     } else {
                         if (getContext() instanceof Activity) {
                             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                            // These casts sit inside the instanceof check, so other contexts skip them.
+                            ResourceUtils.showStatusBar((Activity) getContext());
+                            ResourceUtils.showNavigationBar((Activity) getContext());
                         }
-                        // These casts sit outside the instanceof check, so the context must be an
-                        // Activity here.
-                        ResourceUtils.showStatusBar((Activity) getContext());
-                        ResourceUtils.showNavigationBar((Activity) getContext());
                         // stop must come before release, because release sets mVideoView to null
                         // and stop would then do nothing.
                         stop();
