@@ -158,6 +158,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        mScrollView.mListViewLayout = mListViewLayout;
         // The guard keeps repeated attach and detach cycles from registering twice. EventBus
         // throws if the same subscriber is registered again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -630,6 +631,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
             try {
                 mScrollView.setVisibility(VISIBLE);
                 mEnterRoot.removeAllViews();
+                imgList.clear();
                 // One params instance is shared by all entries, so each one is ITEM_WIDTH wide.
                 LinearLayout.LayoutParams scrollviewparams = new LinearLayout.LayoutParams(ITEM_WIDTH, LayoutParams.WRAP_CONTENT);
                 int length = list.size();
