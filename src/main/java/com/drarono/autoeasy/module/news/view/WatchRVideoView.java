@@ -234,6 +234,11 @@ public class WatchRVideoView extends WatchLiveVideoContainner {
                 ResourceUtils.exitFullScreen((Activity) getContext());
             }
 
+            try {
+                mVideo.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             removeView(mVideo);
             mVideo = null;
 

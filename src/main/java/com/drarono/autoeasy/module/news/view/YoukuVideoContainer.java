@@ -262,6 +262,11 @@ public class YoukuVideoContainer extends BaseVideoContainer {
             if (EventBus.getDefault().isRegistered(YoukuVideoContainer.this)) {
                 EventBus.getDefault().unregister(YoukuVideoContainer.this);
             }
+            try {
+                mYoukuVideo.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             removeView(mYoukuVideo);
             mYoukuVideo = null;
             Log.i("alex_video_close", "youku onComplete");
@@ -426,6 +431,12 @@ public class YoukuVideoContainer extends BaseVideoContainer {
                                     e.printStackTrace();
                                 }
                                 ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                            } else {
+                                try {
+                                    mYoukuVideo.onDestroy();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (EventBus.getDefault().isRegistered(YoukuVideoContainer.this)) {
                                 EventBus.getDefault().unregister(YoukuVideoContainer.this);
