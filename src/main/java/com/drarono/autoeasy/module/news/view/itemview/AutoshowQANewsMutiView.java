@@ -28,6 +28,7 @@ public class AutoshowQANewsMutiView extends BaseNewsMutiView{
     private LinearLayout layout_user;
     public AutoshowQANewsMutiView(Context context) {
         super(context);
+        initDifView();
     }
 
     public AutoshowQANewsMutiView(Context context, NewsAdapter.OnNewsClickListener listener, int fromPager){
