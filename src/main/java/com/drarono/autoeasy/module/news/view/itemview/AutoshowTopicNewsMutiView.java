@@ -115,7 +115,9 @@ public class AutoshowTopicNewsMutiView extends BaseNewsMutiView {
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 // Uses the callback passed to the four-argument constructor.
-                mHeadLineTagListener.onRefreshTriggered();
+                if (mHeadLineTagListener != null) {
+                    mHeadLineTagListener.onRefreshTriggered();
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
