@@ -335,7 +335,7 @@ public abstract class BaseLiveItemView extends LinearLayout implements SkinApply
     public void apply() {
         // The bound fields are null after unbind, while this view stays registered for skin
         // changes.
-        if(mTvState != null) {
+        if(mTvState != null && mNews != null) {
             mTvState.setBackgroundDrawable(getStatusBackground());
         }
         setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.info_selector_white_listview_item));
