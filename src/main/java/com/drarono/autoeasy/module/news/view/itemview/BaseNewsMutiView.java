@@ -322,8 +322,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
                     String[] picArray = pics.split(";");
                     if (picArray.length == 1) {
                         addSinglePic(picArray[0]);
-                        return;
-                    }
+                    } else {
                     int screenWidth = ResourceUtils.getDisplayMetrics().widthPixels;
                     int minWidthRight = 15;//设计图右边最小边距
                     int minPicSpaceWidth = 8;//设计图中照片之间的间隙
@@ -353,6 +352,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
                             picUrl = picUrl.replace("{0}", width + "").replace("{1}", height + "");
                         }
                         ImageLoader2.getInstance().displayImage(picUrl, iv);
+                    }
                     }
 
                 } else {
