@@ -335,7 +335,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
         mStyle = STYLE_WHITE;
         mSrc.setVisibility(VISIBLE);
         mSrc.setText(text);
-        mSrc.setBackgroundDrawable(SkinManager.getInstance().getDrawable(2130840795));
+        mSrc.setBackgroundDrawable(SkinManager.getInstance().getDrawable(2130840791));
         mSrc.setTextColor(SkinManager.getInstance().getColor(R.color.common_color_292929_1));
     }
 
