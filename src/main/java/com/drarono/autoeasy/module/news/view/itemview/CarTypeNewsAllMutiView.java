@@ -68,7 +68,7 @@ public class CarTypeNewsAllMutiView extends BaseNewsMutiView {
 				NBSEventTraceEngine.onClickEventEnter(arg0, this);// 统计时长
 				if (mNews != null) {
 					setTitleColorReaded();
-					if (mType == "8") {
+					if ("8".equals(mType)) {
 						Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20",
 								18);
 					}
