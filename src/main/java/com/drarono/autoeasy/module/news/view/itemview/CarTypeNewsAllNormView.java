@@ -61,7 +61,7 @@ public class CarTypeNewsAllNormView extends BaseNewsNormalView {
 			public void onClick(View arg0) {
 				NBSEventTraceEngine.onClickEventEnter(arg0, this);// 统计时长
 				if (null != mNews) {
-					if (mType == "8") {
+					if ("8".equals(mType)) {
 						Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20", 18);
 					}
 					setTitleColorReaded();
