@@ -155,6 +155,7 @@ public class LiveInVideoView extends RelativeLayout implements View.OnClickListe
                 if (CollectionUtils.isEmpty(((NewsLiveModel) data).videos)) {
                     return;
                 }
+                mListLiveRootView.removeAllViews();
                 setFirstViewData(((NewsLiveModel) data).videos.get(0));
                 if (((NewsLiveModel) data).videos.size() > 1) {
                     if (((NewsLiveModel) data).videos.size() >= COUNT_LIST) {
