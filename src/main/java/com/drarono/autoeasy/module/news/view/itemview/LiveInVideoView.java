@@ -188,13 +188,19 @@ public class LiveInVideoView extends RelativeLayout implements View.OnClickListe
         mTvTitle.setText(liveData.title);
         StringBuilder descriptionBuilder = new StringBuilder();
         // Without a user, the description is empty, and the avatar, name text and their listeners
-        // are not updated.
+        // are cleared.
         if (liveData.user != null) {
+            mIvAvatar.setVisibility(View.VISIBLE);
             mIvAvatar.setSmallIndentifyData(liveData.user);
             mIvAvatar.setOnClickListener(this);
             mUserName.setOnClickListener(this);
             mUserName.setText(getResources().getString(R.string.text_host) + liveData.user.nickName);
             descriptionBuilder.append(getDescription(liveData));
+        } else {
+            mIvAvatar.setVisibility(View.INVISIBLE);
+            mIvAvatar.setOnClickListener(null);
+            mUserName.setOnClickListener(null);
+            mUserName.setText("");
         }
         mTvDescription.setText(descriptionBuilder.toString());
     }

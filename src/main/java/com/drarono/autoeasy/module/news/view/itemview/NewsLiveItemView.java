@@ -130,11 +130,17 @@ public class NewsLiveItemView extends LinearLayout implements View.OnClickListen
             StringBuilder stringBuilder = new StringBuilder();
             // With no user, the description is cleared to empty text.
             if (video.user != null) {
+                mIvAvatar.setVisibility(View.VISIBLE);
                 mIvAvatar.setSmallIndentifyData(video.user);
                 mIvAvatar.setOnClickListener(this);
                 mUserName.setOnClickListener(this);
                 mUserName.setText(getResources().getString(R.string.H_host) + video.user.nickName);
                 stringBuilder.append(getDescription());
+            } else {
+                mIvAvatar.setVisibility(View.INVISIBLE);
+                mIvAvatar.setOnClickListener(null);
+                mUserName.setOnClickListener(null);
+                mUserName.setText("");
             }
             mTvDescription.setText(stringBuilder.toString());
         }
