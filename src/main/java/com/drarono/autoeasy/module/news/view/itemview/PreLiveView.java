@@ -170,15 +170,15 @@ public class PreLiveView extends LinearLayout implements View.OnClickListener {
                 break;
         }
         // With a listener set, the listener replaces the analytics call and runs only when a video
-        // matched. Without one, the logged id is the first video's liveid, or the second's if the
-        // first is null, or "" if both are null, whichever row was tapped.
+        // matched. Without one, the logged id is the tapped row's video liveid, or "" if that
+        // video is null.
         if (mLiveClickEventListener != null) {
             if (video != null) {
                 mLiveClickEventListener.click(video, mPosition);
             }
         } else {
             //统计事件
-            String objId = mVideo1 == null ? mVideo2 == null ? "" : mVideo2.liveid + "" : mVideo1.liveid + "";
+            String objId = video == null ? "" : video.liveid + "";
             Analytics2.trackNewsClick(objId, -1, "9", 24);
         }
         NBSEventTraceEngine.onClickEventExit();
