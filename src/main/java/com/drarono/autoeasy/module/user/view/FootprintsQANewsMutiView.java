@@ -37,12 +37,13 @@ public class FootprintsQANewsMutiView extends BaseNewsMutiView
         this.mFootprintsClickEventListener = mFootprintsClickEventListener;
     }
     /**
-     * Unlike the other constructors, this one skips initDifView, so the answer block views stay
-     * null. setDifData needs them.
+     * Like the other constructors, this one calls initDifView, because setDifData needs the
+     * answer block views.
      */
     public FootprintsQANewsMutiView(Context context)
     {
         super(context);
+        initDifView();
     }
 
     public FootprintsQANewsMutiView(Context context,int from) {

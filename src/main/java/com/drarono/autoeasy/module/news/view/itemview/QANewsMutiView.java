@@ -41,12 +41,13 @@ public class QANewsMutiView extends BaseNewsMutiView
     private ImageView idverify;//用户认证
 
     /**
-     * Does not call initDifView, so the answer row, user views and verify icon are only set up by
-     * the other constructors.
+     * Calls initDifView, so the answer row, user views and verify icon are set up as in the
+     * other constructors.
      */
     public QANewsMutiView(Context context)
     {
         super(context);
+        initDifView();
     }
 
     public QANewsMutiView(Context context, NewsAdapter.OnNewsClickListener listener,int fromNews)
