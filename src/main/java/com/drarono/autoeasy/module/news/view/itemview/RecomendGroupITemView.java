@@ -169,7 +169,9 @@ public class RecomendGroupITemView extends LinearLayout {
                 @Override
                 public void onSuccess(CheyouParseModel.FollowState followState) {
                     super.onSuccess(followState);
-                    if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+                    if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
+                        mUser.followType = 1;
+                        mFocusView.setState(AttentionView.State.STATE_FOCUSED);
                     }
                 }
 
