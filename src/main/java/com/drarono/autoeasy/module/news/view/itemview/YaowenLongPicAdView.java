@@ -97,7 +97,7 @@ public class YaowenLongPicAdView extends RelativeLayout {
     public void setData(HeadNews news, boolean showCover) {
         if (news != null) {
             mNews = news;
-            if (!showCover) {
+            if (showCover) {
                 mPicCoverView.setVisibility(VISIBLE);//显示封面图
                 ImageLoader2.getInstance().displayImage(mNews.getPicCover(), mPicCoverView);
             } else {
