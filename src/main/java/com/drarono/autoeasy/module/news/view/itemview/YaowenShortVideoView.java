@@ -307,6 +307,8 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
                 mUserNameView.setData(mNews.user);
                 if (!TextUtils.isEmpty(mNews.getPublishTime())) {
                     mPublishTimeView.setText(TimeFormatter.formatTime(mNews.getPublishTime()));
+                } else {
+                    mPublishTimeView.setText("");
                 }
 
                 mUserPicView.setIndentify(mNews.user);
@@ -333,6 +335,8 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
                 //如果是加V用户
                 if (mNews.user.hasBigV() && mNews.user.identity != null && !TextUtils.isEmpty(mNews.user.identity.description)) {
                     mUserDescView.setText(mNews.user.identity.description);
+                } else {
+                    mUserDescView.setText("");
                 }
 
             }
