@@ -245,14 +245,15 @@ public class YCMediaItemBVView extends RelativeLayout {
     }
 
     /**
-     * The callbacks only call super, so the result of the request never changes the button. The
+     * A successful request marks msg as followed; the error callback only calls super. The
      * event is logged as soon as the request is issued, not when it succeeds.
      */
-    private void doFollow(UserMsg msg) {
+    private void doFollow(final UserMsg msg) {
         CheyouHomeController.postFollow(msg.userId, msg.followType == 0 ? 0 : 1, new NetCallback<CheyouParseModel.FollowState>() {
             @Override
             public void onSuccess(CheyouParseModel.FollowState followState) {
                 super.onSuccess(followState);
+                msg.followType = 1;
             }
 
             @Override
