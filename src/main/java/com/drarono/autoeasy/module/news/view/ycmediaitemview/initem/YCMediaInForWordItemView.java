@@ -159,15 +159,15 @@ public class YCMediaInForWordItemView extends LinearLayout implements View.OnCli
         } else if (this.mData.feedInfo != null) {
             addDymanic(data.feedInfo, user);
         } else if (this.mData.topic != null) {
-            // Mode 3 is a share and mode 4 a vote. The forum view below is built for every topic,
-            // whatever its mode.
+            // Mode 3 is a share and mode 4 a vote. The forum view below is built for every other
+            // mode.
             if (((CheyouList) data.topic).topicMode == 3) {//share
                 addShareView(data.topic.content, data.topic.shareInfo, user);
             } else if (((CheyouList) data.topic).topicMode == 4) {
                 addVoteView(data, user);
+            } else {
+                addForumView(data.topic, user);
             }
-
-            addForumView(data.topic, user);
         } else if (this.mData.topicReply != null) {
             addAnswerView(data.topicReply, user);
         } else if (this.mData.isForward) {
@@ -207,8 +207,9 @@ public class YCMediaInForWordItemView extends LinearLayout implements View.OnCli
                 addShareView(data.topic.content, data.topic.shareInfo, user);
             } else if (((CheyouList) data.topic).topicMode == 4) {
                 addVoteView(data, user);
+            } else {
+                addForumView(data.topic, user);
             }
-            addForumView(data.topic, user);
         } else if (this.mData.topicReply != null) {
             addAnswerView(data.topicReply, user);
         } else if (this.mData.isForward) {
@@ -689,7 +690,7 @@ public class YCMediaInForWordItemView extends LinearLayout implements View.OnCli
             if (((CheyouList) mData.topic).topicMode == 6) {
 
                 if (mData.topic.koubei != null && mData.topic.koubei.kbid > 0) {
-                    ReputationDetailActivity.start((Activity) getContext(), String.valueOf(mData.topic), mData.topic.topicId);
+                    ReputationDetailActivity.start((Activity) getContext(), String.valueOf(mData.topic.koubei.kbid), mData.topic.topicId);
                 }
             } else {
                 // A topic id of 0 is passed as null rather than "0".
