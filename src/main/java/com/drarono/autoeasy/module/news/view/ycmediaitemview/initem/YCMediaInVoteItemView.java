@@ -80,7 +80,8 @@ public class YCMediaInVoteItemView extends ConstraintLayout {
         // Returns without touching any view, so a reused view keeps showing whatever it held
         // before.
         if (model == null || model.topic == null || model.topic.vote == null || model.user == null
-                || CollectionUtils.isEmpty(model.topic.vote.voteOptions)) {
+                || CollectionUtils.isEmpty(model.topic.vote.voteOptions)
+                || model.topic.vote.voteOptions.size() < 2) {
             return;
         }
         TouPiaoDetail detail = model.topic.vote;
