@@ -33,6 +33,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager
     
     public void onLayoutChildren(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
         this.detachAndScrapAttachedViews(recycler);
+        this.scrollOffset = 0;
         final int width = this.getWidth();
         this.viewportHeight = this.getHeight();
         this.totalHeight = 0;
@@ -78,8 +79,8 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager
         if (this.scrollOffset + dy < 0) {
             dy = -this.scrollOffset;
         }
-        else if (this.scrollOffset + dy > this.totalHeight - this.viewportHeight) {
-            dy = this.totalHeight - this.viewportHeight - this.scrollOffset;
+        else if (this.scrollOffset + dy > Math.max(0, this.totalHeight - this.viewportHeight)) {
+            dy = Math.max(0, this.totalHeight - this.viewportHeight) - this.scrollOffset;
         }
         this.scrollOffset += dy;
         this.offsetChildrenVertical(-dy);
