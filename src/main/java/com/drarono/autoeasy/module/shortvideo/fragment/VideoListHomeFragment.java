@@ -33,6 +33,9 @@ public class VideoListHomeFragment extends BaseFragment implements View.OnClickL
      */
     private static final String TYPE_QUERY_KEY = "type";
 
+    private static final String RECOMMEND_TAG = "video_list_recommend";
+    private static final String ACTIVITY_TAG = "video_list_activity";
+
     private static final int TAB_COUNT = 2;
     @BindView(R.id.tv_recommend)
     TextView tvRecommend;
@@ -91,22 +94,32 @@ public class VideoListHomeFragment extends BaseFragment implements View.OnClickL
         tvRecommend.setOnClickListener(this);
         tvActivity.setOnClickListener(this);
 
-        // Both children are created once and kept. Tabs switch by hide/show, so each list keeps
-        // its state.
-        recommendFragment = RecommendVideoListFragment.newInstance();
-        activityFragment = ActivityVideoFragment.newInstance();
+        // Both children are created once and kept, and restored ones are reused. Tabs switch by
+        // hide/show, so each list keeps its state.
+        recommendFragment = (RecommendVideoListFragment) getChildFragmentManager().findFragmentByTag(RECOMMEND_TAG);
+        if (recommendFragment == null) {
+            recommendFragment = RecommendVideoListFragment.newInstance();
+        }
+        activityFragment = (ActivityVideoFragment) getChildFragmentManager().findFragmentByTag(ACTIVITY_TAG);
+        if (activityFragment == null) {
+            activityFragment = ActivityVideoFragment.newInstance();
+        }
 
         switchTab(currentType);
     }
 
     /**
-     * Adds both children to the same holder, so this runs once per view setup.
+     * Adds both children to the same holder unless they are already added, once per view setup.
      */
     private void switchTab(String type) {
         FragmentTransaction ft= getChildFragmentManager().beginTransaction();
 
-        ft.add(R.id.container_fragment_holder, recommendFragment);
-        ft.add(R.id.container_fragment_holder, activityFragment);
+        if (!recommendFragment.isAdded()) {
+            ft.add(R.id.container_fragment_holder, recommendFragment, RECOMMEND_TAG);
+        }
+        if (!activityFragment.isAdded()) {
+            ft.add(R.id.container_fragment_holder, activityFragment, ACTIVITY_TAG);
+        }
 
         // a deep link without a type parameter falls back to the recommend tab
         switch (type == null ? RECOMMEND_TYPE : type) {
