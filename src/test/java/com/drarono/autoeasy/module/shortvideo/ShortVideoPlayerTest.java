@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import presenter.AppHolder;
 
@@ -29,6 +30,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static com.drarono.autoeasy.TestViews.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -116,5 +119,40 @@ public class ShortVideoPlayerTest {
         assertNotNull("a comment of all comments", findText(comments, "Which brand are they?"));
         assertNotNull("a hot comment", findText(comments, "Saved my trip"));
         assertTrue("the comments were asked for by the video's id: " + paths, paths.toString().contains("77"));
+    }
+
+    @Test
+    public void shareBeforeTheVideoArrivesShowsANotice() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.buildWithUri("ralvadex.yicheapp://shortvideo/shortvideodetail").with("id", 78).go(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the link opens a page", intent);
+
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !paths.toString().contains("get_detail"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(root);
+
+        // No video came: the share button tells so instead of failing.
+        tap(page.findViewById(R.id.share_button));
+        assertNotNull("a notice for the missing video", ShadowToast.getLatestToast());
+        assertFalse(page.isFinishing());
     }
 }

@@ -62,6 +62,7 @@ import com.drarono.ycbaselib.tools.ImageDisplayUtils;
 import com.drarono.ycbaselib.widgets.PraiseAnimView;
 
 import de.greenrobot.event.EventBus;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
@@ -130,6 +131,9 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
 
     //加载动画进度handler
     private Handler progressHandler;
+
+    private Disposable descClickDisposable;
+    private Disposable commentCloseDisposable;
 
 
     public ControllerView(Context context) {
@@ -250,9 +254,10 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
         ImageLoader2.getInstance().displayCircle(videoData.getUserImage(), avatarImage);
         userNameText.setText(videoData.getUserName());
 
-        // The title is cut only when measureLineEnd reports an end for the third line. -1 means
+        // The title is cut only when the third line ends before the title does. -1 means
         // measuring failed.
-        if (!StringUtils.isEmpty(videoData.getTitle()) && measureLineEnd(videoData.getTitle(), 2) >= 1) {
+        if (!StringUtils.isEmpty(videoData.getTitle()) && measureLineEnd(videoData.getTitle(), 2) >= 1
+                && measureLineEnd(videoData.getTitle(), 2) < videoData.getTitle().length()) {
             //若三行显示不下,末尾显示"..."
 
             int end = measureLineEnd(videoData.getTitle(), 2) - 2;
@@ -334,7 +339,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
         praiseButton.setVisibility(visibility);
         commentCountText.setVisibility(visibility);
         shareButton.setVisibility(visibility);
-        attentionButton.setVisibility(visibility);
+        attentionButton.setVisibility(isAd || ResourceUtils.isCurrentUser(videoData.getUserId()) ? GONE : VISIBLE);
         // A topic shows only for non-ads with a nonzero id and a non-empty name.
         boolean topicVisible = !isAd && videoData.getTopicId() != 0 && !StringUtils.isEmpty(videoData.getTopicName());
         topicText.setVisibility(topicVisible ? VISIBLE : GONE);
@@ -399,20 +404,43 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
 
         // A description click closes the description panel. The hot-comment close event hides the
         // comment list.
-        RxBus.getDefault().toObservable(DetailDescView.DescClickEvent.class)
+        subscribeBusEvents();
+    }
+
+    private void subscribeBusEvents() {
+        descClickDisposable = RxBus.getDefault().toObservable(DetailDescView.DescClickEvent.class)
                 .subscribe(new Consumer<DetailDescView.DescClickEvent>() {
                     @Override
                     public void accept(DetailDescView.DescClickEvent event) throws Exception {
                         hideDesc();
                     }
                 });
-        RxBus.getDefault().toObservable(VideoCommentListView.HotCommentCloseEvent.class)
+        commentCloseDisposable = RxBus.getDefault().toObservable(VideoCommentListView.HotCommentCloseEvent.class)
                 .subscribe(new Consumer<VideoCommentListView.HotCommentCloseEvent>() {
                     @Override
                     public void accept(VideoCommentListView.HotCommentCloseEvent event) throws Exception {
                         hideComments();
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (descClickDisposable == null || descClickDisposable.isDisposed()) {
+            subscribeBusEvents();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (descClickDisposable != null) {
+            descClickDisposable.dispose();
+        }
+        if (commentCloseDisposable != null) {
+            commentCloseDisposable.dispose();
+        }
     }
 
     @Override
@@ -531,7 +559,9 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
      * different notice.
      */
     private void share() {
-        Analytics4.trackShareClick(videoData.getId());
+        if (null != videoData) {
+            Analytics4.trackShareClick(videoData.getId());
+        }
         if (null == videoData || !videoData.isAudit()) {
             ToastUtil.show(ResourceUtils.getString(2131362288));
             return;
