@@ -56,12 +56,12 @@ public class LinearLayoutManagerWithSpeed extends LinearLayoutManager {
                 // For example, dy = -300 with a 10 px bottom decoration becomes -290.
                 if (dx > 0) {
                     dx -= getLayoutManager().getLeftDecorationWidth(targetView);
-                } else {
+                } else if (dx < 0) {
                     dx += getLayoutManager().getRightDecorationWidth(targetView);
                 }
                 if (dy > 0) {
                     dy -= getLayoutManager().getTopDecorationHeight(targetView);
-                } else {
+                } else if (dy < 0) {
                     dy += getLayoutManager().getBottomDecorationHeight(targetView);
                 }
                 // The straight-line distance sets the duration. A zero time leaves the action
