@@ -215,7 +215,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
             playController.startProgress();
         }
         // The wake lock is reference counted by default, so the isHeld check keeps one acquire
-        // across repeated play calls. The only release shown is in the network decline path.
+        // across repeated play calls. It is released in stop(), release() and the network decline path.
         if (wakeLock != null && !wakeLock.isHeld()) {
             wakeLock.acquire();
         }
@@ -318,6 +318,9 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
 
     public void release() {
         RxBus.getDefault().unregister(this);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -332,6 +335,9 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
 
     public void stop() {
         playCount = 0;
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         RxBus.getDefault().unregister(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
