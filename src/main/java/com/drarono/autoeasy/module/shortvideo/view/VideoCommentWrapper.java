@@ -183,7 +183,9 @@ public class VideoCommentWrapper implements BottomInputView.BIDissmissListener, 
 
     public void applyPraise(boolean success){
 
-        comment.praiseNumber ++;
+        if (success) {
+            comment.praiseNumber ++;
+        }
         comment.praise = success;
         refreshLikeView();
     }
