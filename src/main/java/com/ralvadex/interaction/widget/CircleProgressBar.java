@@ -38,9 +38,10 @@ public class CircleProgressBar extends View {
         super(context, attrs, defStyleAttr);
         max = 100;
         progress = 0;
-        // Only attributes present in XML are visited, so absent ones keep the field default of 0
-        // and not the fallbacks given here. A missing circleWidth leaves a 0 stroke, which Paint
-        // draws as a hairline, and a missing firstColor is transparent.
+        // Only attributes present in XML are visited, so absent ones keep the defaults set here.
+        firstColor = Color.LTGRAY;
+        secondColor = Color.BLUE;
+        circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.interaction_circleProgressBar, defStyleAttr, 0);
         int n = mTypedArray.getIndexCount();
         for (int i = 0; i < n; i++) {

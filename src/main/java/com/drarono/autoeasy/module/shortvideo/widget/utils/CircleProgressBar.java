@@ -67,8 +67,10 @@ public class CircleProgressBar extends View {
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.publish_circleProgressBar,
                 defStyleAttr, 0);
         // Only styleable indices 0, 2 and 3 are read and any other index is skipped. Attributes
-        // left out of XML keep their field value of 0, which means no ring width and fully
-        // transparent colors until a setter is called.
+        // left out of XML keep the default values set below.
+        circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, this.getResources().getDisplayMetrics());
+        firstColor = Color.LTGRAY;
+        secondColor = Color.BLUE;
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             final int index = typedArray.getIndex(i);
@@ -132,6 +134,7 @@ public class CircleProgressBar extends View {
     private void drawArc(Canvas canvas, int cx, int cy) {
         // 绘制第一个圆环
         arcPaint.setShader(null);
+        arcPaint.clearShadowLayer();
         arcPaint.setColor(firstColor);
         arcPaint.setStyle(Paint.Style.STROKE);
         // The view is square, so cx serves as both x and y. The third argument is the radius,
@@ -142,21 +145,20 @@ public class CircleProgressBar extends View {
         // 圆弧所在的矩形区域
         RectF oval = new RectF(cx - cy, cx - cy, cx + cy, cx + cy);
         // 如果没有指定渐变色，则使用第二颜色
-        if (colorArray == null || colorArray.length == 0) {
-            // Once filled here, the array is kept. A later setSecondColor then leaves the arc
-            // unchanged unless setColorArray is also called.
-            colorArray = new int[]{secondColor, secondColor};
+        int[] colors = colorArray;
+        if (colors == null || colors.length == 0) {
+            // Built for each frame, so a later setSecondColor is shown on the next draw.
+            colors = new int[]{secondColor, secondColor};
         }
         // 设置渐变色
         LinearGradient mShader = new LinearGradient(circleWidth, circleWidth,
                 getMeasuredWidth() - circleWidth, getMeasuredHeight() - circleWidth,
-                colorArray, null, Shader.TileMode.MIRROR);
+                colors, null, Shader.TileMode.MIRROR);
         // The shader takes over the paint's RGB. The color set below then only contributes its
         // alpha.
         arcPaint.setShader(mShader);
 
-        // The shadow stays on the paint across frames. Only the shader is reset above, so the
-        // background ring is also drawn with the shadow from the second frame on.
+        // The shadow is cleared before the background ring is drawn, so only the arc gets it.
         arcPaint.setShadowLayer(10, 10, 10, Color.RED);
 
 
