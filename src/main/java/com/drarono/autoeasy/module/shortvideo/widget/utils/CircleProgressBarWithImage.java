@@ -109,6 +109,21 @@ public class CircleProgressBarWithImage extends View {
         running = false;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(rotateRunnable);
+            handler.post(rotateRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(rotateRunnable);
+        super.onDetachedFromWindow();
+    }
+
     public CircleProgressBarWithImage(Context context) {
         this(context, null);
     }
