@@ -222,7 +222,7 @@ public class CarServiceAddCarView extends LinearLayout implements View.OnClickLi
 
     /**
      * Builds a new file path under the storage dir's "picture" folder, named from the current time
-     * as yyyyMMdd_hhmmss.jpg. It stores the path in photoPath and creates the folder if needed;
+     * as yyyyMMdd_kkmmss.jpg. It stores the path in photoPath and creates the folder if needed;
      * the mkdirs result is not checked.
      */
     private String getPhotoUrl() {
@@ -230,7 +230,7 @@ public class CarServiceAddCarView extends LinearLayout implements View.OnClickLi
                 + File.separator
                 + "picture"
                 + File.separator
-                + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))
+                + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA))
                 + ".jpg";
         File photoFile = new File(photoPath);
         File photoDir = photoFile.getParentFile();

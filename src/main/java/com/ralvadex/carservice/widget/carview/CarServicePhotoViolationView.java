@@ -266,10 +266,10 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
 
     /**
      * Besides returning the path, this overwrites photoPath. The result is <storage
-     * dir>/picture/yyyyMMdd_hhmmss.jpg, where hh is the 12-hour hour (01–12).
+     * dir>/picture/yyyyMMdd_kkmmss.jpg, where kk is the hour of the day.
      */
     private String getPhotoUrl() {
-        photoPath = getStorageDir(getContext()) + File.separator + "picture" + File.separator + DateFormat.format("yyyyMMdd_hhmmss",
+        photoPath = getStorageDir(getContext()) + File.separator + "picture" + File.separator + DateFormat.format("yyyyMMdd_kkmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
         // The path always has a separator, so the parent is never null. The directory is created
         // before the file is written.

@@ -1291,7 +1291,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
 
     private void cameraOperate() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        mCameraPath = StorageUtil.getRootPath(mActivity) + File.separator + "picture" + File.separator + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        mCameraPath = StorageUtil.getRootPath(mActivity) + File.separator + "picture" + File.separator + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File file = new File(mCameraPath);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();

@@ -129,7 +129,7 @@ public abstract class CheyouPublishGalleryBaseFramgent extends BaseFragment impl
         BitmapLoader.prepareCapture(mActivity);
         // The file is named by the capture time, to the second, under cameraDir.
         photoPath = AppConfig2.cameraDir + File.separator + DateFormat
-                .format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                .format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File thumbnailsDirectory = new File(photoPath).getParentFile();
 
         // If the folder is missing and cannot be created, give up with a toast and leave photoUri

@@ -195,7 +195,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
     private void takePhoto() {
         BitmapLoader.onBeforeCapture(mActivity);
         // The image directory is created before the camera app is asked to write into it.
-        capturePath = AppConfig2.IMAGE_DIR + File.separator + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        capturePath = AppConfig2.IMAGE_DIR + File.separator + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File captureFile = new File(capturePath);
         File picDir = captureFile.getParentFile();
         if (!picDir.exists()) {

@@ -195,10 +195,10 @@ public class MyCarAddCarView extends LinearLayout implements View.OnClickListene
     }
 
     private String getPhotoUrl() {
-        // Builds root/picture/<yyyyMMdd_hhmmss>.jpg and stores it in mSelectedPhotoUrl as a side
+        // Builds root/picture/<yyyyMMdd_kkmmss>.jpg and stores it in mSelectedPhotoUrl as a side
         // effect. Any parent directory that is missing is created first, so the camera can write
         // the file.
-        mSelectedPhotoUrl = StorageUtil.getRootPath(getContext()) + File.separator + "picture" + File.separator + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        mSelectedPhotoUrl = StorageUtil.getRootPath(getContext()) + File.separator + "picture" + File.separator + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File file = new File(mSelectedPhotoUrl);
         File parent = file.getParentFile();
         if (!parent.exists()) {
