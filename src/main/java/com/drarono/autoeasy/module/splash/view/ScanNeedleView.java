@@ -54,6 +54,9 @@ public class ScanNeedleView extends View {
 
     public void setNeedleAutoMove(boolean autoMove) {
         mAutoMove = autoMove;
+        if (!autoMove) {
+            mNeedleY = -1;
+        }
         invalidate();
     }
 
