@@ -184,12 +184,14 @@ public class CheckViolationResultListAdapter extends BaseRecyclerAdapter {
                         showViolationSummary(viewHolder, totalMoney, totalCount, totalPoint);
                     }
                 } else {
-                    // With a non-zero errorCode, imgType picks the message: 1 for an office-side
-                    // failure, 2 for missing or wrong car info.
+                    // With a non-zero errorCode, imgType picks the message: 2 for missing or wrong
+                    // car info, 1 or any other type for an office-side failure.
                     if (http.data.errorData.imgType == 1) {
                         showError(viewHolder, "查询失败，交管局未能提供违章信息");
                     } else if (http.data.errorData.imgType == 2) {
                         showError(viewHolder, "查询失败，您的车辆信息不足或有误");
+                    } else {
+                        showError(viewHolder, "查询失败，交管局未能提供违章信息");
                     }
                 }
             } else if (carModel.isLackSomething) {
