@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 public class BuyCarServiceFragment extends BaseFragment {
 
     /**
-     * Also the cache key for the list. It does not include pid, so every pid reads and writes the
-     * same cached entry.
+     * Also the prefix of the cache key for the list. The pid is appended to it, so each pid reads
+     * and writes its own cached entry.
      */
     public static final String TAG = BuyCarServiceFragment.class.getSimpleName();
 
@@ -127,7 +127,7 @@ public class BuyCarServiceFragment extends BaseFragment {
     private void loadCachedServices() {
         // Entries older than five days are ignored, so an empty result also covers an expired
         // cache.
-        String result = HttpRequester.getCache(mActivity, TAG,
+        String result = HttpRequester.getCache(mActivity, cacheKey(),
                 TimeUnit.DAYS.toMillis(5));
         if (!TextUtils.isEmpty(result)) {
             services = parseServices(result);
@@ -135,6 +135,10 @@ public class BuyCarServiceFragment extends BaseFragment {
                 adapter.setList(services);
             }
         }
+    }
+
+    private String cacheKey() {
+        return TAG + getArguments().getString(ARG_PID);
     }
 
     // 解析服务列表 JSON
@@ -192,7 +196,7 @@ public class BuyCarServiceFragment extends BaseFragment {
         @Override
         public void onAfterParseResponse(NetResponse response) {
             super.onAfterParseResponse(response);
-            HttpRequester.saveCache(mActivity, TAG, response.body);
+            HttpRequester.saveCache(mActivity, cacheKey(), response.body);
         }
     }
 }
