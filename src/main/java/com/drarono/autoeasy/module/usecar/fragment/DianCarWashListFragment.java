@@ -413,7 +413,9 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
             CityItem cityItem = CityDao.getInstance().queryByCityId(this.cityId);
             if (cityItem != null) {
                 cityName = cityItem.getCityName();
-                mCityTv.setText(cityName);
+                if (mCityTv != null) {
+                    mCityTv.setText(cityName);
+                }
             }
             if (mSmartRefreshLayout != null) {
                 mSmartRefreshLayout.autoRefresh();
@@ -621,15 +623,15 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
         this.latitude = latitude;
 
         // Refreshes with the new coordinates and turns on the distance display.
-        mSmartRefreshLayout.autoRefresh();
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.autoRefresh();
+        }
         if (adapter != null) {
             adapter.setShowDistance(true);
         }
         if (locationHelper != null) {
-            // The helper is restarted after every result, so each later callback triggers another
-            // refresh.
+            // The helper is stopped after a result, so one locate gives one refresh.
             locationHelper.stop();
-            locationHelper.start();
         }
     }
 
@@ -637,13 +639,14 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
     public void onLocationFailed() {
         // Refreshes with whatever coordinates are stored (0.0 if never located) and hides
         // distances.
-        mSmartRefreshLayout.autoRefresh();
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.autoRefresh();
+        }
         if (adapter != null) {
             adapter.setShowDistance(false);
         }
         if (locationHelper != null) {
             locationHelper.stop();
-            locationHelper.start();
         }
     }
 }
