@@ -557,6 +557,14 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
     }
 
     @Override
+    public void onDestroyView() {
+        if (null != payManager) {
+            payManager.setPayCallback(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(getClass().getName(), this.isVisible());
         super.onPause();

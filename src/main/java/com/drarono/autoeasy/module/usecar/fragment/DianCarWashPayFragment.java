@@ -240,6 +240,9 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
         if (null != presenter) {
             presenter.destroy();
         }
+        if (null != payManager) {
+            payManager.setPayCallback(null);
+        }
         // Clears every bound view field; nothing may touch the views after this.
         unbinder.unbind();
         super.onDestroyView();
@@ -498,6 +501,7 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
         mAvailYichebiTv.setText(String.format(getString(R.string.wash_car_avail_yichebi), task.score));
 
         userDraronoBi = task.score;
+        selectCarType(carType == CAR_TYPE_SMALL);
         // Stores the fresh balance as a string under user_score.
         PreferenceUtil.put("user_score", task.score + "");
         PreferenceUtil.commit();
