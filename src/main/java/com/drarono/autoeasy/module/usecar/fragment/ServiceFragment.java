@@ -271,7 +271,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 // them and exit must stay last.
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 EventTracker.onEvent(mActivity, String.format("YC-hf-ad%1$s-click", position + 1));
-                trackFocusClick(itemMap, 1);
+                trackFocusClick(itemMap, position + 1);
                 presenter.onFocusItemClick(itemMap);
                 NBSEventTraceEngine.onClickEventExit();
             }
