@@ -41,6 +41,10 @@ public class UseCarTabFragment extends BaseFragment {
 
     private void setupServiceFragment() {
         initTitleBar();
+        if (getChildFragmentManager().findFragmentById(R.id.container) instanceof ServiceFragment) {
+            serviceFragment = (ServiceFragment) getChildFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         serviceFragment = ServiceFragment.newInstance();
         // commitAllowingStateLoss lets the add go through even after state has been saved. The
         // transaction can then be lost if the state is restored.
