@@ -507,12 +507,16 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
     }
 
     /**
-     * config.linktext must occur in config.tips. Otherwise start is -1 and setSpan throws.
+     * When config.linktext does not occur in config.tips, the tip is shown without a link.
      */
     public void showTip(final UseCarTipConfigModel config) {
         if (config != null) {
             int start = TextUtils.indexOf(config.tips, config.linktext);
             copyrightView.setText(config.tips);
+            if (start < 0) {
+                copyrightView.setVisibility(View.VISIBLE);
+                return;
+            }
             SpannableStringBuilder builder = new SpannableStringBuilder(config.tips);
             ClickableSpan span = new ClickableSpan() {
                 @Override

@@ -64,6 +64,10 @@ public class GetViolationCopyRightView extends LinearLayout {
         int start = TextUtils.indexOf(this.tipConfig.tips, this.tipConfig.linktext);
 
         this.tipText.setText(this.tipConfig.tips);
+        if (start < 0) {
+            this.tipText.setVisibility(VISIBLE);
+            return;
+        }
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(this.tipConfig.tips);
         spannable.setSpan(new ClickableSpan() {
