@@ -186,6 +186,7 @@ public class MyCarsCarInfoView extends LinearLayout {
         this.violationInfo = info;
 
         if (this.violationInfo.getMasterId() > 0) {
+            logoView.setVisibility(VISIBLE);
             String logoUrl = ResourceUtils.getMasterImageUrl(this.violationInfo.getMasterId());
             if (!TextUtils.isEmpty(logoUrl)) {
                 ImageLoader2.getInstance().displayImage(logoUrl, logoView);
@@ -205,6 +206,7 @@ public class MyCarsCarInfoView extends LinearLayout {
 
         // Only status 3 shows the default flag. Statuses 1 and 2 hide it, and any other value
         // hides both the flag and the status label.
+        statusText.setVisibility(VISIBLE);
         if (this.violationInfo.getStatus() == 1) {
             defaultFlag.setVisibility(GONE);
             statusText.setText(ResourceUtils.getString(R.string.cs_in_review));
