@@ -80,6 +80,8 @@ public class ServiceBuyCarCardView extends LinearLayout implements AdapterView.O
     public void updateItems(List<UseCarItem> aItems, int aColumnCount) {
         items = aItems;
         columnCount = aColumnCount;
+        gridView.setNumColumns(columnCount);
+        adapter.setList(items);
         adapter.notifyDataSetChanged();
     }
 
@@ -198,7 +200,7 @@ public class ServiceBuyCarCardView extends LinearLayout implements AdapterView.O
             if (mList.size() > columnCount) {
                 // Example with 4 columns and 8 items: positions 3 and 7, which end a row or the
                 // list, get left_right, and the others get left_middle.
-                if (position + 1 != columnCount && position + 1 != mList.size()) {
+                if ((columnCount <= 0 || (position + 1) % columnCount != 0) && position + 1 != mList.size()) {
                     holder.itemLayout.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.card_white_left_middle));
                 } else {
                     holder.itemLayout.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.card_white_left_right));
