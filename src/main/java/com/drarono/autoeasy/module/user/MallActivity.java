@@ -107,7 +107,7 @@ public class MallActivity extends BaseFragmentActivity {
         currentType = getIntent().getStringExtra(EXTRA_MALL_TYPE);
         // A missing or unknown type loads nothing and leaves the WebView blank.
         if (TextUtils.equals(TYPE_HELP_CHEBI, currentType)) {
-            webView.loadUrl(" http://h5.mobile.example/htmls/chebihelp.html");
+            webView.loadUrl("http://h5.mobile.example/htmls/chebihelp.html");
         } else if (TextUtils.equals(TYPE_EXCHANGE, currentType)) {
             webView.loadUrl("http://h5.mobile.example/htmls/chebiexchange.html");
         } else if (TextUtils.equals(TYPE_NEWS, currentType)) {
