@@ -173,6 +173,9 @@ public class AttentionCommunityAdapter extends BaseListAdapter<ForumList> {
             @Override
             public void onError(Throwable exception) {
                 super.onError(exception);
+                if (forum.forumId == ViewHolder.this.forum.forumId) {
+                    updateAttentionState(forum.followType == 1 ? FOLLOWED : UNFOLLOWED);
+                }
             }
 
             public void handleResult(HashMap<String, Integer> result) {
@@ -196,6 +199,8 @@ public class AttentionCommunityAdapter extends BaseListAdapter<ForumList> {
                         ToastUtil.show(join ? ResourceUtils.getString(R.string.cheyou_toast_followed)
                                 : ResourceUtils.getString(R.string.cheyou_toast_unfollow));
                     }
+                } else if (forum.forumId == ViewHolder.this.forum.forumId) {
+                    updateAttentionState(forum.followType == 1 ? FOLLOWED : UNFOLLOWED);
                 }
             }
         }
