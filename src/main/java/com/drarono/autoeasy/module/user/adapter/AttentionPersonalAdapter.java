@@ -92,13 +92,14 @@ public class AttentionPersonalAdapter extends BaseListAdapter<UserMsg> {
                 // Only identified users get a logo; other users hide it, so a recycled row does
                 // not keep a previous user's logo.
                 if (null != user.identification && user.identification.isIdentityed()) {
+                    final UserMsg boundUser = user;
                     ImageLoader2.getInstance().displayImage(ResourceUtils.getMasterImageUrl(user.identification.masterId),
                             new ImageLoader2.ImageLoadListener() {
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                     // mUserName is null once the holder is unbound, so an image
                                     // arriving after that is dropped.
-                                    if (loadedImage != null && mUserName != null) {
+                                    if (loadedImage != null && mUserName != null && boundUser == currentUser) {
                                         BitmapDrawable d =
                                                 new BitmapDrawable(context.getResources(), loadedImage);
                                         ivCarLogo.setVisibility(View.VISIBLE);
