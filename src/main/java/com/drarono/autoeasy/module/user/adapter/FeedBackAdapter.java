@@ -109,8 +109,8 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         int s = 0;
-        if ((feeds.get(groupPosition) != null) && (!CollectionUtils.isEmpty(feeds.get(groupPosition).getAnswer()))) {
-            s = feeds.get(groupPosition).getAnswer().size();
+        if ((feeds.get(groupPosition) != null) && (!CollectionUtils.isEmpty(feeds.get(groupPosition).getTag()))) {
+            s = feeds.get(groupPosition).getTag().size();
             LogUtil.debug("debugtag", "--------------getChildrenCount------s-------" + s);
         } else {
             LogUtil.debug("debugtag", "--------------getChildrenCount-------s------" + s);
@@ -123,7 +123,7 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
         Object group = null;
         if (!CollectionUtils.isEmpty(feeds)) {
             group = feeds.get(groupPosition);
-            LogUtil.debug("debugtag", "--------------getGroup-------s------" + feeds.get(groupPosition).getAnswer().size());
+            LogUtil.debug("debugtag", "--------------getGroup-------s------" + ((group != null && feeds.get(groupPosition).getAnswer() != null) ? feeds.get(groupPosition).getAnswer().size() : 0));
         }
         return group;
     }
