@@ -65,6 +65,8 @@ public class MyCarCardServiceAdapter extends BaseRecyclerAdapter {
         // An image is only requested when a URL is present.
         if (!StringUtils.isEmpty(service.imageUrl)) {
             ImageLoader2.getInstance().displayImage(service.imageUrl, holder.mImgIcon);
+        } else {
+            holder.mImgIcon.setImageDrawable(null);
         }
         holder.mTxtTitle.setText(service.name);
         // The tip replaces the icon only when tip, number and suffix are all present. Otherwise
