@@ -79,6 +79,10 @@ public class MyCarDiscountAdapter extends BaseRecyclerAdapter {
                 holder.tvTitle1.setText(title);
                 holder.tvTitle2.setText(title2);
                 holder.tvTitle2.setVisibility(StringUtils.isEmpty(title2)?View.GONE:View.VISIBLE);
+            } else {
+                holder.tvTitle1.setText("");
+                holder.tvTitle2.setText("");
+                holder.tvTitle2.setVisibility(View.GONE);
             }
         }
     }
