@@ -126,7 +126,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
     public Observable<CheckViolationInfo> loadLocalCarInfo() {
         // The database is read when this method is called, not when the returned value is
         // consumed.
-        return Observable.e(CarDbManager.getInstance().getLocalCar(false));
+        return Observable.just(CarDbManager.getInstance().getLocalCar(false));
     }
 
     /**
@@ -168,8 +168,11 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        MultipartBody.Part body = null;
+        if (file != null) {
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+            body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        }
         // Arguments follow the service method's part order, not this method's parameter order:
         // othersImg and purchaseInvoice come right after usercarId.
         return mRetrofit.uploadCarVerify(ApiUrls.CAR_VERIFY_URL, toStringBody(usercarId), toStringBody(othersImg), toStringBody(purchaseInvoice), toStringBody(rolecate), toStringBody(extdata1), toStringBody(extdata2), toStringBody(extdata3), toStringBody(extdata4), toStringBody(extdata5), toStringBody(carImgFront), toStringBody(dirvingCardImg), body);
@@ -203,8 +206,11 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData(FILE_KEY, file.getName(), requestFile);
+        MultipartBody.Part body = null;
+        if (file != null) {
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+            body = MultipartBody.Part.createFormData(FILE_KEY, file.getName(), requestFile);
+        }
         // licenseType uses -1, not 0, to mean "absent", so 0 is still sent as "0". This is why it
         // does not go through toIntBody.
         RequestBody typeBody = licenseType != -1 ? RequestBody.create(MediaType.parse("text/plain"), "" + licenseType) : null;
