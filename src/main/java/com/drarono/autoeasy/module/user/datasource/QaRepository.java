@@ -47,6 +47,9 @@ public class QaRepository {
             public void onAfterParseResponse(NetResponse<NetQAParseModel> response) {
                 // Each item's content is processed on its own. A failure leaves that item's
                 // processedContent unset, and the remaining items continue.
+                if (response == null || response.data == null) {
+                    return;
+                }
                 List<CheyouList> list = response.data.list;
                 if (!CollectionUtils.isEmpty(list)) {
                     for (CheyouList cheyouList : list) {
