@@ -86,14 +86,15 @@ public class MyPublishConfigTabUsecase {
 
     /**
      * valuableInfo wins over selfMedia: isAnchor == 1 gives anchor, any other value gives media.
-     * With neither set, the previous userType is kept, so rebinding a plain user after a media
-     * user stays media.
+     * With neither set, the type is normal.
      */
     private int resolveUserType(UserMsg user) {
         if(user.valuableInfo != null){
             userType = (user.valuableInfo.isAnchor == 1 ? MyPublishConfigTabUsecase.USER_TYPE_ANCHOR : MyPublishConfigTabUsecase.USER_TYPE_MEDIA);
         }else if(user.selfMedia != null){
             userType = (MyPublishConfigTabUsecase.USER_TYPE_MEDIA);
+        }else{
+            userType = MyPublishConfigTabUsecase.USER_TYPE_NORMAL;
         }
         return userType;
     }
