@@ -43,7 +43,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate( savedInstanceState );
+        super.onCreateView( inflater, container, savedInstanceState );
         return inflater.inflate(2130969491, null);
     }
 
