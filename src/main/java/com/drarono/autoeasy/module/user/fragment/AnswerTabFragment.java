@@ -27,6 +27,16 @@ public class AnswerTabFragment extends UserTabBaseFragment {
 
     private UserMsg userMsg;
 
+    private RecyclerView.ItemDecoration divider;
+
+    private void addDivider() {
+        if (divider != null) {
+            recyclerView.removeItemDecoration(divider);
+        }
+        divider = CommItemDecoration.createVertical(mActivity, getColor(2131624600), ResourceUtils.dp2px(10f));
+        recyclerView.addItemDecoration(divider);
+    }
+
     /**
      * UserMsg is stored as a Serializable argument.
      */
@@ -56,7 +66,7 @@ public class AnswerTabFragment extends UserTabBaseFragment {
                 showEmpty(String.format(ResourceUtils.getString(2131363102), "回答"));
             }
         }
-        recyclerView.addItemDecoration(CommItemDecoration.createVertical(mActivity, getColor(2131624600), ResourceUtils.dp2px(10f)));
+        addDivider();
         recyclerView.setAdapter(adapter);
     }
 
@@ -74,10 +84,13 @@ public class AnswerTabFragment extends UserTabBaseFragment {
             }
         });
 
+        if (userMsg == null && getArguments() != null) {
+            userMsg = (UserMsg) getArguments().getSerializable("usermsg");
+        }
         adapter.setData(answers, userMsg);
 
 
-        recyclerView.addItemDecoration(CommItemDecoration.createVertical(mActivity, getColor(2131624600), ResourceUtils.dp2px(10f)));
+        addDivider();
 
         return adapter;
     }
@@ -98,6 +111,7 @@ public class AnswerTabFragment extends UserTabBaseFragment {
                     // On refresh, 10 or more items count as having more.
                     final boolean hasData = list.size() >= 10;
                     finishLoad(hasData);
+                    answers.clear();
                     answers.addAll(list);
                     adapter.notifyDataSetChanged();
                 }
