@@ -84,7 +84,7 @@ public class ArticleTabFragment extends UserTabBaseFragment {
             refreshLayout.finishLoadmore();
             refreshLayout.setEnableAutoLoadmore(false);
         } else {
-            // page advances before the request and stays advanced whatever the result.
+            // page advances before the request and steps back if the request fails.
             page++;
             ArticleRepository.loadArticles(userId, page, new ArticleRepository.Callback() {
                 @Override
@@ -108,6 +108,7 @@ public class ArticleTabFragment extends UserTabBaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
+                    page--;
                     if (isAvailable()) {
                         finishLoadWithMore();
                     }

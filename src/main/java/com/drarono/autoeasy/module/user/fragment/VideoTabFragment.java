@@ -110,6 +110,7 @@ public class VideoTabFragment extends UserTabBaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
+                    pageIndex--;
                     if (isAvailable()) {
                         // An error finishes this load but still allows another attempt.
                         finishLoadWithMore();
