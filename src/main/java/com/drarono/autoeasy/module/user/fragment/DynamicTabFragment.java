@@ -119,6 +119,7 @@ public class DynamicTabFragment extends UserTabBaseFragment implements OnLoadmor
 
             @Override
             public void onError(Throwable t) {
+                page--;
                 if (isAvailable()) {
                     finishLoadWithMore();
                 }
