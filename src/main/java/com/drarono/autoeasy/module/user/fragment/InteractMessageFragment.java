@@ -598,6 +598,7 @@ public class InteractMessageFragment extends MessageFragment
         BottomInputView.SendListener sendListener = new BottomInputView.SendListener() {
             @Override
             public boolean send(final String content, final EditText et) {
+                draft.setContent(content);
 
                 // The request runs later on the handler. By then it reads
                 // selectedPrase.replyContent from whichever item is selected.
@@ -636,7 +637,8 @@ public class InteractMessageFragment extends MessageFragment
     }
 
     /**
-     * On success this shows a toast and removes the current draft. Errors are ignored.
+     * On success this shows a toast and removes the current draft. On error the message, if any, is
+     * shown and the sent text is kept as the draft.
      */
     private class CommentSendCallback extends NetCallback2 {
         @Override
@@ -657,6 +659,13 @@ public class InteractMessageFragment extends MessageFragment
 
         @Override
         public void onError(Throwable e) {
+            if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                ToastUtil.show(e.getMessage());
+            }
+            if (draft != null) {
+                CommentDraftDao.getInstance().delete(draft);
+                CommentDraftDao.getInstance().save(draft);
+            }
         }
     }
 
