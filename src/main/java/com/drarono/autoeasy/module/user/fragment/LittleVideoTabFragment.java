@@ -150,6 +150,7 @@ public class LittleVideoTabFragment extends UserTabBaseFragment {
 
                 @Override
                 public void onFailure(Throwable t) {
+                    currentPage--;
                     if (isAvailable()) {
                         finishLoadWithMore();
                     }
