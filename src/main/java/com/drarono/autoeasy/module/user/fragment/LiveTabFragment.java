@@ -81,7 +81,7 @@ public class LiveTabFragment extends UserTabBaseFragment {
             LiveTabFragment.this.refreshLayout.finishLoadmore();
             LiveTabFragment.this.refreshLayout.setEnableAutoLoadmore(false);
         } else {
-            page++;
+            final int requestedPage = ++page;
             LiveRepository.loadLives(userId, page, new LiveRepository.LiveListCallback() {
                 @Override
                 public void onSuccess(List<NewsLiveModel.Video> videoList) {
@@ -103,6 +103,7 @@ public class LiveTabFragment extends UserTabBaseFragment {
 
                 @Override
                 public void onError(Throwable t) {
+                    if (page == requestedPage) page--;
                     if (isAvailable()) {
                         finishLoadWithMore();
                     }
