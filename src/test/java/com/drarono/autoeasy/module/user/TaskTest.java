@@ -2,6 +2,9 @@ package com.drarono.autoeasy.module.user;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.drarono.autoeasy.R;
 
 import com.drarono.autoeasy.TestViews;
 import com.drarono.autoeasy.module.login.data.UserModel;
@@ -10,6 +13,7 @@ import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +92,61 @@ public class TaskTest {
         assertNotNull(TestViews.findText(root, "Bind a phone"));
         assertNotNull(TestViews.findText(root, "1/3"));
         assertNotNull(TestViews.findText(root, "本周期已签到3天，再签到5天可得70车币"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void failedClaimKeepsCredits() throws Exception {
+        final AtomicInteger claims = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/task/gettaskreward")) {
+                    claims.incrementAndGet();
+                    return new MockResponse().setResponseCode(500).setBody("{\"status\":0,\"message\":\"\"}");
+                }
+                if (path.startsWith("/task/gettask")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"score\":120,\"taskDate\":\"05-20\","
+                            + "\"noviceTask\":[{\"id\":1,\"taskName\":\"Bind a phone\",\"reward\":20,\"done\":true,\"progress\":1,\"repeatCount\":1}],"
+                            + "\"dailyTask\":[{\"id\":2,\"taskName\":\"Read news\",\"reward\":5,\"done\":false,\"progress\":1,\"repeatCount\":3}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserModel user = new UserModel();
+        user.userId = 7070;
+        user.UserName = "driver7070";
+        user.NickName = "Driver";
+        LoginUserInfo.saveLoginInfo(user, UserModel.LoginType.DRARONO_LOGIN.getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && TestViews.findText(root, "Bind a phone") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        TextView credit = (TextView) root.findViewById(R.id.tv_mission_credit);
+        assertEquals("120", credit.getText().toString());
+        // the claim is refused by the server: the task comes back and the credits stay as they were
+        TestViews.tap(root.findViewById(R.id.lingqu));
+        for (int i = 0; i < 100 && TestViews.findText(root, "Bind a phone") != null; i++) {
+            // the claimed task leaves the list until the server answers
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 100 && (claims.get() == 0 || TestViews.findText(root, "Bind a phone") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull(TestViews.findText(root, "Bind a phone"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("120", credit.getText().toString());
     }
 }

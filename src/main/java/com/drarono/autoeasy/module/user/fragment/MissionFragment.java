@@ -334,6 +334,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
         }
 
         startScoreAnimation(score, reward);
+        final int claimed = reward;
         adapter.setData(missions);
         UserController.getReward(successed.taskid, new NetCallback<String>() {
             @Override
@@ -350,6 +351,9 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
                     return;
                 }
                 restoreMissions();
+                score -= claimed;
+                scroller.abortAnimation();
+                creditView.setText(score + "");
                 super.onError(throwable);
             }
         });
