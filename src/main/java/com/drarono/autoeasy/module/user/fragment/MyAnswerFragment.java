@@ -116,7 +116,7 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
         switch (qaType) {
             case MY_QUESTION:
             case FOCUS_PROBLEM:
-                // The presenter survives view recreation. Each attach here is paired with the
+                // A presenter is made for each new view. Each attach here is paired with the
                 // detach in onDestroyView.
                 if (listPresenter == null) {
                     listPresenter = new CheyouListPresenter(questionAdapter.getData(), new CheyouListPresenter.ListPresenterCallback() {
@@ -150,6 +150,7 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
         super.onDestroyView();
         if (listPresenter != null) {
             listPresenter.stop();
+            listPresenter = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -400,10 +401,9 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
                     MyAnswerListModel.MyAnswerBean answerData = cheYouDatas.get(i);
                     if (answerData.topicId == topicId) {
                         int replyCount = answerData.replyCount;
-                        // Only the first answer on the topic is decremented, and the count floors
+                        // Every answer on the topic is decremented, and the count floors
                         // at 0. For example, 0 stays 0.
                         answerData.replyCount = replyCount - 1 >= 0 ? replyCount - 1 : 0;
-                        break;
                     }
                 }
                 answerAdapter.notifyDataSetChanged();
