@@ -420,7 +420,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
 
         // Builds the adapter when showCarFragments has not yet set one.
         if (pagerAdapter == null) {
-            pagerAdapter = new CarFragmentPagerAdapter(mActivity.getSupportFragmentManager(), fragments);
+            pagerAdapter = new CarFragmentPagerAdapter(getChildFragmentManager(), fragments);
             mViewPager.setAdapter(pagerAdapter);
         }
         // The adapter is notified after all list changes and before a page is selected.
@@ -690,6 +690,9 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
             mTxtNumber2.setVisibility(View.GONE);
         } else {
             mTxtLimitContent.setVisibility(View.GONE);
+            mTxtLimitTitle.setVisibility(View.GONE);
+            mTxtNumber1.setVisibility(View.GONE);
+            mTxtNumber2.setVisibility(View.GONE);
             char[] array = code.toCharArray();
 
             if (array.length > 0 && Character.isDigit(array[0])) {
@@ -935,9 +938,9 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
     public void showDeleteConfirm(final int ownerId) {
 
         mDialog = new AlertDialog.Builder(mActivity)
-                .a(R.string.user_tips)
-                .b(R.string.user_delete_confirm)
-                .a(R.string.user_btn_ok, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.user_tips)
+                .setMessage(R.string.user_delete_confirm)
+                .setPositiveButton(R.string.user_btn_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ResourceUtils.dismissDialog(mActivity, mDialog);
@@ -946,12 +949,12 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
                         CheckViolationInfo info = CarDbManager.getInstance().queryByOwnerId(ownerId);
                         presenter.deleteCar(info);
                     }
-                }).b(R.string.user_btn_cancle, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.user_btn_cancle, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ResourceUtils.dismissDialog(mActivity, mDialog);
                     }
-                }).b();
+                }).create();
         ResourceUtils.showDialog(mDialog);
     }
 
