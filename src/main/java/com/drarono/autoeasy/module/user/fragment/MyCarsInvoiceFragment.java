@@ -337,7 +337,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                     int index = value.indexOf(".");
                     // An edit left of the dot is refused once the integer part already has five
                     // digits. For "12345.6", index is 5, so nothing more can go before the dot.
-                    if (dend < index && index >= 5) {
+                    if (dend <= index && index >= 5) {
                         return "";
                     }
                     // dend is where the typed text lands. For "12.34", index is 2 and dend is 5,
@@ -566,7 +566,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                 flag = false;
             }
             //没选地点
-            else if (TextUtils.isEmpty(mCityName) || TextUtils.isEmpty(mCityName)) {
+            else if (TextUtils.isEmpty(mCityId) || TextUtils.isEmpty(mCityName)) {
                 ToastUtil.show(ResourceUtils.getString(R.string.tip_invoce_province));
                 flag = false;
             }
