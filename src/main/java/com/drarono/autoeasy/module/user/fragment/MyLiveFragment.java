@@ -152,6 +152,7 @@ public class MyLiveFragment extends BaseFragment implements AdapterView.OnItemCl
                 emptyView = listView.getEmptyView();
             } else {
                 emptyView = LayoutInflater.from(listView.getContext()).inflate(R.layout.comm_empty_list_hint_btn, null);
+                ((ViewGroup) listView.getParent()).addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 listView.setEmptyView(emptyView);
             }
             TextView textView = (TextView) emptyView.findViewById(R.id.comm_empty_list_hint_txt);
