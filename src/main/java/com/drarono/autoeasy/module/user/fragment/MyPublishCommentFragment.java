@@ -108,6 +108,9 @@ public class MyPublishCommentFragment extends NewBaseListFragment implements MyP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (presenter == null) {
+            new MyPublishCommentPresenterImpl(this);
+        }
         lazyLoadHelper.onCreateView();
         return super.onCreateView(
                 inflater, container, savedInstanceState

@@ -90,6 +90,9 @@ public class MyPublishKoubeiFragment extends NewBaseListFragment implements MyPu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView. PublishReputationEvent is handled
         // only while the view exists.
+        if (presenter == null) {
+            new MyPublishKoubeiPresenterImpl(this);
+        }
         lazyLoadHelper.onCreateView();
         EventBus.getDefault().register(this);
         return super.onCreateView(

@@ -82,6 +82,9 @@ public class MyPublishLittleVideoFragment extends BaseLittleVideoListFragment im
     protected void lazyInitData() {
         // start() runs even when no user message was passed.
         UserMsg mUserMsg = getArguments().getParcelable("um");
+        if (presenter == null) {
+            new MyPublishVideoPresenterImpl(this);
+        }
         if (mUserMsg != null) {
             presenter.setUserMsg(mUserMsg);
         }

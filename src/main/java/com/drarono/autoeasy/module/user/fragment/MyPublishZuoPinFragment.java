@@ -87,6 +87,9 @@ public class MyPublishZuoPinFragment extends NewBaseListFragment implements ZuoP
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Tells the helper before the superclass builds the view; onActivityCreated tells it
         // after.
+        if (presenter == null) {
+            new ZuoPinPresenterImpl(this);
+        }
         lazyLoader.onCreateView();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
