@@ -187,7 +187,7 @@ public class MyPublishKoubeiFragment extends NewBaseListFragment implements MyPu
 
     @Override
     public void refreshItems(ArrayList<KouBeiDetail> items) {
-        setAdapter(adapter);
+        adapter.setItems(items);
     }
 
     /**
@@ -215,6 +215,7 @@ public class MyPublishKoubeiFragment extends NewBaseListFragment implements MyPu
             List<KouBeiDetail> list = adapter.getItems();
             if (list == null) {
                 list = new ArrayList<>();
+                adapter.setItems(list);
             }
             boolean hasDetail = false;
             int sameIndex = -1;
