@@ -71,7 +71,6 @@ public class MyPublishLittleVideoFragment extends BaseLittleVideoListFragment im
     }
 
     private void showProgressView() {
-        showProgressView();
         loadingView = LayoutInflater.from(mActivity).inflate(R.layout.comon_progress_dialog, container, false);
         progressBar = (CircleProgressBar) loadingView.findViewById(R.id.dialog_progress);
         addRecordButton();
