@@ -122,6 +122,15 @@ public class MyPublishTopicFragment extends NewBaseListFragment implements Topic
     private LazyInitHelper lazyLoader = new LazyInitHelper(lazyCallback);
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment recreated by the system has no presenter yet.
+        if (presenter == null) {
+            new TopicPresenterImpl(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
