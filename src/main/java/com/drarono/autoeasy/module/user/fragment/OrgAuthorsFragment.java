@@ -75,9 +75,8 @@ public class OrgAuthorsFragment extends BaseListFragment implements OrgAuthorsCo
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The page number is raised before the request is made and is not lowered if the load
-        // fails.
-        presenter.loadPage(++pageNumber);//自增页码
+        // The next page is requested; the page number is raised only once that page arrives.
+        presenter.loadPage(pageNumber + 1);//请求下一页
     }
 
     @Override
@@ -123,6 +122,7 @@ public class OrgAuthorsFragment extends BaseListFragment implements OrgAuthorsCo
     @Override
     public void appendList(List<UserMsg> list) {
         onRefreshComplete();
+        pageNumber++;//加载成功后自增页码
         // Appends without an empty check; the refresh indicator still ends.
         adapter.appendData(list);
     }
