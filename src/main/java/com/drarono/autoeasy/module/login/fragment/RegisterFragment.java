@@ -72,7 +72,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
      * -1 means no countdown is running. A value above 0 is seconds left. 0 re-enables the get-code
      * button once and then becomes -1.
      */
-    protected int     countdown = -1;
+    protected volatile int countdown = -1;
     private   ImageView clearPhoneView;
     private   ImageView clearPwdView;
     private   ImageView clearCodeView;
@@ -205,12 +205,11 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                         // Ticks that arrive after the fragment is detached are dropped, because
                         // getString needs an attached fragment.
                         if (isAdded()) {
-                            // The timer checks the value and the handler decrements it. With
+                            // The timer checks and decrements the value and sends it in arg1. With
                             // setCountdown(60), the first tick shows 59 and the sixtieth shows 0.
                             // The next tick then re-enables the button.
-                            countdown--;
                             getCodeView.setText(String.format(getString(R.string.login_wait_next_send_msg_code),
-                                "" + countdown));
+                                "" + msg.arg1));
                             getCodeView.setEnabled(false);
                         } else {
                             return;
@@ -232,7 +231,9 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
             public void run() {
                 Message message = new Message();
                 if (countdown > 0) {
+                    countdown--;
                     message.what = 1;
+                    message.arg1 = countdown;
                     handler.sendMessage(message);
                 } else if (countdown == 0) {
                     message.what = 2;

@@ -49,7 +49,7 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
     private List<TextView> industryViews;
     private int industryCategory = 0;
     protected Timer countDownTimer;
-    protected int countdown = -1;
+    protected volatile int countdown = -1;
     private String phoneNumber;
     private String boundPhone;
     private boolean cacheLoaded;
@@ -462,13 +462,11 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
-                        // The decrement runs on the handler's thread while the check that posts it
-                        // runs on the timer thread. With countdown at 60, the first tick shows 59
-                        // and the sixtieth shows 0. The next tick then posts message 2.
-                        countdown--;
-                        // Formats the remaining seconds into the resend label, after the decrement
-                        // above.
-                        sendCodeView.setText(String.format(ResourceUtils.getString(R.string.send_verify_code_again_fmt), "" + countdown));
+                        // The decrement runs on the timer thread together with the check, and the
+                        // value it produced arrives in arg1. With countdown at 60, the first tick
+                        // shows 59 and the sixtieth shows 0. The next tick then posts message 2.
+                        // Formats the remaining seconds from arg1 into the resend label.
+                        sendCodeView.setText(String.format(ResourceUtils.getString(R.string.send_verify_code_again_fmt), "" + msg.arg1));
                         sendCodeView.setEnabled(false);
                         sendCodeView.setTextColor(SkinManager.getInstance().getColor(R.color.c4_2));
                         break;
@@ -492,7 +490,9 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
             public void run() {
                 Message message = new Message();
                 if (countdown > 0) {
+                    countdown--;
                     message.what = 1;
+                    message.arg1 = countdown;
                     countdownHandler.sendMessage(message);
                 } else if (countdown == 0) {
                     message.what = 2;
