@@ -493,6 +493,7 @@ public class NewsSearchFragment extends BaseFragment implements
         // The keyword is stored before the busy check, and the suggestions are cleared even when
         // no new search starts.
         searchKeyword = searchText;
+        lastRequestTime = System.nanoTime();
         suggestionAdapter.clear();
         suggestionListView.setVisibility(View.INVISIBLE);
         // While a search is running the call returns, so no history is recorded and no second
