@@ -256,11 +256,11 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
 
         // The title is cut only when the third line ends before the title does. -1 means
         // measuring failed.
-        if (!StringUtils.isEmpty(videoData.getTitle()) && measureLineEnd(videoData.getTitle(), 2) >= 1
-                && measureLineEnd(videoData.getTitle(), 2) < videoData.getTitle().length()) {
+        int lineEnd = StringUtils.isEmpty(videoData.getTitle()) ? -1 : measureLineEnd(videoData.getTitle(), 2);
+        if (lineEnd >= 1 && lineEnd < videoData.getTitle().length()) {
             //若三行显示不下,末尾显示"..."
 
-            int end = measureLineEnd(videoData.getTitle(), 2) - 2;
+            int end = lineEnd - 2;
             if (end >= 0) {
                 titleText.setText(videoData.getTitle().substring(0, end) + "...");
                 expandButton.setVisibility(View.VISIBLE);
