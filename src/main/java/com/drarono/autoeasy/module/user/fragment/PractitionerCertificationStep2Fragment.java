@@ -291,6 +291,7 @@ public class PractitionerCertificationStep2Fragment extends PractitionerCertific
             tmp.put(AUTH_URL_PARAM, new File(BitmapLoader.compressImage(idFilePath)), "image/*");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show("身份证件图片处理失败，请重新选择");
         }
         // 名片照片
         try {
@@ -301,6 +302,7 @@ public class PractitionerCertificationStep2Fragment extends PractitionerCertific
             tmp.put(CARD_URL_PARAM, new File(BitmapLoader.compressImage(cardFilePath)), "image/*");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show("名片图片处理失败，请重新选择");
         }
         // Returns the same NetParams passed in, with up to two image parts added.
         return tmp;
