@@ -81,13 +81,13 @@ public class PushFragment extends BaseFragment implements CompoundButton.OnCheck
         groupChatEnabled = PreferenceUtil.getBoolean("toggle_groupchat_msg", false);
         //关闭推送之后，屏蔽功能不可用
         groupChatToggle.setClickable(pushEnabled);
-        // The saved group chat state is applied and the listener attached only when push is on.
+        // The saved group chat state is applied only when push is on; the listener is always attached.
         if (!pushEnabled) {
             groupChatToggle.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.c_switch_setting_off));
         } else {
             groupChatToggle.setChecked(groupChatEnabled);
-            groupChatToggle.setOnCheckedChangeListener(this);
         }
+        groupChatToggle.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PushFragment extends BaseFragment implements CompoundButton.OnCheck
                         pushSettings.resumePush();
                         MiPushUtil.getInstance(mActivity).enableWholeMiPush();
                         disturbToggle.setClickable(true);
-                        disturbToggle.setBackgroundDrawable(SkinManager.getInstance().getDrawable(PreferenceUtil.getBoolean("toggle_disturb", true) ? R.drawable.c_switch_setting_on : R.drawable.c_switch_setting_off));
+                        disturbToggle.setBackgroundDrawable(SkinManager.getInstance().getDrawable(PreferenceUtil.getBoolean("toggle_disturb", false) ? R.drawable.c_switch_setting_on : R.drawable.c_switch_setting_off));
                         groupChatToggle.setBackgroundDrawable(mActivity.getResources().getDrawable(2130840900));
                         groupChatToggle.setClickable(true);
                         groupChatToggle.setChecked(groupChatEnabled);
