@@ -113,6 +113,7 @@ public class QuestionTabFragment extends UserTabBaseFragment {
                 }
                 refreshLayout.finishLoadmore();
                 items.addAll(its);
+                adapter.notifyDataSetChanged();
                 // 返回条数等于每页条数时认为还有更多
                 boolean hasMore = (its.size() == 20);
                 finishLoad(hasMore);
