@@ -31,15 +31,21 @@ public class RecommendCheyouFragment extends AttentionFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Balanced by the EventBus call in onDestroyView; both must use this same instance.
+        // Balanced by the EventBus call in onDestroy; both must use this same instance.
         EventBus.getDefault().register(RecommendCheyouFragment.this);
     }
 
     @Override
     public void onDestroyView()
     {
-        EventBus.getDefault().unregister(RecommendCheyouFragment.this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        EventBus.getDefault().unregister(RecommendCheyouFragment.this);
+        super.onDestroy();
     }
 
     public static RecommendCheyouFragment newInstance()
