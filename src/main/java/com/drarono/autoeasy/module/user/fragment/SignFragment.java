@@ -93,7 +93,7 @@ public class SignFragment extends BaseFragment implements SignContract.Callback 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_sign, container, false);
-        // The Unbinder is kept so the bindings can be released in onDestroy.
+        // The Unbinder is kept so the bindings can be released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -153,6 +153,19 @@ public class SignFragment extends BaseFragment implements SignContract.Callback 
         if (resultDialog == null) {
             resultDialog = new ReceiveAwardResultDialog(mActivity);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        awardContainer = null;
+        unreceiveHintView = null;
+        unreceivedContainer = null;
+        lostAwardButton = null;
     }
 
     @Override
