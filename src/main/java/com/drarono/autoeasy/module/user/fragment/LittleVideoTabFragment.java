@@ -205,8 +205,8 @@ public class LittleVideoTabFragment extends UserTabBaseFragment {
     private void loadVideos(int userId, int page, final VideoLoadCallback callback) {
         UserApi api = NetworkClient.create(UserApi.class);
         api.getUserLittleVideos(ApiUrls.UserUrls.LITTLE_VIDEO_LIST, userId, page)
-                .a(RxSchedulers.applySchedulers())
-                .e(new ResponseObserver<HttpResult<VideoList>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseObserver<HttpResult<VideoList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);

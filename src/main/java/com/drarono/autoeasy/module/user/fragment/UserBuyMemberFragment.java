@@ -243,7 +243,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
                         return Integer.parseInt(result.data.getScore());
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver() {
 
                     @Override
