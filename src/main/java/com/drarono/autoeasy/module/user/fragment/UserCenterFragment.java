@@ -65,6 +65,7 @@ public class UserCenterFragment extends NewBaseFragment {
 
     private LinearLayout dynamicLayout;
     private UserCenterYCMallView ycMallView;
+    private View blankView;
 
 
     private UserCenterPresenter presenter;
@@ -218,9 +219,17 @@ public class UserCenterFragment extends NewBaseFragment {
         // dynamic list (27dp gap, added on first use).
         addViewWithMargin(toolBar, 22);
         addViewWithMargin(taskView, 20);
+        if (dynamicLayout != null) {
+            removeFromParent(dynamicLayout);
+            addViewWithMargin(dynamicLayout, 27);
+        }
         setDynamicItems(data.bottomMenus);
-        // Inserts a 40dp blank view as the second child of mainLayout.
-        mainLayout.addView(new View(mActivity), 1, ResourceUtils.dp2px(40));
+        // Inserts a 40dp blank view as the second child of mainLayout, once.
+        if (blankView == null) {
+            blankView = new View(mActivity);
+            mainLayout.addView(blankView, 1, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(40)));
+        }
     }
 
 
