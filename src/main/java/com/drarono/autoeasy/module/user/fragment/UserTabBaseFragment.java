@@ -167,7 +167,7 @@ public abstract class UserTabBaseFragment extends NewBaseFragment implements
 
     protected void setLoadMoreEnabled(boolean autoLoad, boolean enable) {
         refreshLayout.setEnableAutoLoadmore(autoLoad);
-        refreshLayout.setEnableLoadmore(true);
+        refreshLayout.setEnableLoadmore(enable);
     }
 
     protected void finishLoadWithMore() {
