@@ -100,6 +100,7 @@ public class InvoiceParser {
 						LogUtil.debug("mylog", "价税合计 金额小写: "+invoice.priceWithTax+" 万元");
 						isContainXiaoXie = true;
 					} catch (Exception e) {
+						isContainXiaoXie = false;
 						e.printStackTrace();
 					}
 				}
