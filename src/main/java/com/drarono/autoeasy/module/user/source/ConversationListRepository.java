@@ -234,7 +234,7 @@ public class ConversationListRepository extends ConversationRepository {
                 // A latest message id of -1 means there is no usable message. The conversation is
                 // deleted from the IM store and left out of the list.
                 if (conversation.getLatestMessageId() == INVALID_MESSAGE_ID) {//最新消息id无效时直接移除会话
-                    RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE,
+                    RongIMClient.getInstance().removeConversation(conversation.getConversationType(),
                             conversation.getTargetId(), null);
                     continue;
                 }
@@ -244,8 +244,8 @@ public class ConversationListRepository extends ConversationRepository {
                     models.add(toConversationModel(conversation));
                 } else {
                     //清除未读状态并移除会话；
-                    ImUtil.clearUnreadStatus(conversation.getTargetId(), Conversation.ConversationType.PRIVATE);
-                    RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE,
+                    ImUtil.clearUnreadStatus(conversation.getTargetId(), conversation.getConversationType());
+                    RongIMClient.getInstance().removeConversation(conversation.getConversationType(),
                             conversation.getTargetId(), null);
                 }
             }
@@ -431,6 +431,9 @@ public class ConversationListRepository extends ConversationRepository {
     @Override
     public ConversationModel getConversationModel(String targetId) {
         Conversation conversation = RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, targetId);
+        if (conversation == null) {
+            return null;
+        }
         // Looks only at private conversations. The result may be null, and building it can hit the
         // network.
         ConversationModel conversationModel = toConversationModel(conversation);//里面也有网络请求
