@@ -137,6 +137,7 @@ public class MonthlySignInView extends LinearLayout implements View.OnClickListe
 
             @Override
             public void onSuccess(SignTask data) {
+                mTvSignIn.setEnabled(true);
                 // A null window token means the view is no longer attached, so the result is
                 // treated as a failure. The UI refreshes only when a listener is registered.
                 if (getWindowToken() != null && data != null && data.task != null) {
@@ -209,7 +210,7 @@ public class MonthlySignInView extends LinearLayout implements View.OnClickListe
     }
 
     private void smoothScrollToday(final int index, List<SignTask.Task.Day> list) {
-        if (index < 0 && index >= list.size()) return;
+        if (index < 0 || index >= list.size()) return;
 
         // Posted so the scroll runs after the pending layout that picks up the adapter changes
         // above.
