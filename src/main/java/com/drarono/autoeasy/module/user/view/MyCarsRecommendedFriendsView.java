@@ -235,8 +235,8 @@ public class MyCarsRecommendedFriendsView extends RelativeLayout {
                             // in the list given to setData.
                             userMsg.followType = followType;
                             // With 120 fans, type 0 gives 119 and type 1 or 2 gives 121. Other
-                            // types leave the count as it is. The button changes only for types 0
-                            // and 1.
+                            // types leave the count as it is. The button changes only for types 0,
+                            // 1 and 2.
                             if (userMsg.followType == 0) {
                                 userMsg.fansCount = userMsg.fansCount - 1;
                             } else if (userMsg.followType == 1) {
@@ -250,7 +250,7 @@ public class MyCarsRecommendedFriendsView extends RelativeLayout {
                             tv_msg.setText(ResourceUtils.formatCount(userMsg.fansCount) + "用户关注");
                             if (userMsg.followType == 0) {
                                 btn_attention.setState(9, 0);
-                            } else if (userMsg.followType == 1) {
+                            } else if (userMsg.followType == 1 || userMsg.followType == 2) {
                                 btn_attention.setState(9, 1);
                             }
                         }
