@@ -35,12 +35,13 @@ public class ViewIndicator extends View {
     }
 
     /**
-     * side is recomputed only in onSizeChanged, so a new count changes the segment width at the
-     * next size change.
+     * side is recomputed here from the current width and again in onSizeChanged, so a new count
+     * changes the segment width right away.
      */
     public void config(int index, int count) {
         this.index = index;
         all = count;
+        side = (int) (getWidth() / all);
         invalidate();
     }
 
