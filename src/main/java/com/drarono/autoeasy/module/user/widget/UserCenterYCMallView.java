@@ -49,7 +49,7 @@ public class UserCenterYCMallView extends FrameLayout {
         // Exactly six items are built once; setData only shows or hides them.
         for (int i = 0; i < ITEM_COUNT; i++) {
             // Each item keeps the callback held at this moment; in the AttributeSet constructor it
-            // is still null, and setCallBack only updates the field.
+            // is still null, so setCallBack hands the new callback to each item.
             items[i] = new UserCenterMallItem(getContext(), callBack);
             if (i == 0) {
                 container.addView(items[i]);
@@ -82,6 +82,9 @@ public class UserCenterYCMallView extends FrameLayout {
 
     public void setCallBack(YCMallCallback callBack) {
         this.callBack = callBack;
+        for (int i = 0; i < ITEM_COUNT; i++) {
+            items[i].setCallBack(callBack);
+        }
     }
 
     public interface YCMallCallback extends UserCenterMallItem.ItemClickListener{
