@@ -124,12 +124,14 @@ public class UserHomeAttentionView extends FrameLayout {
 	private void setTextColorIds() {
 		noAttentionTextColorId = R.color.attention_color_dark;
 		attentionTextColorId = R.color.attention_color;
+		mutualTextColorId = R.color.attention_color;
 	};
 
 	private void setBackgroundIds() {
 		attentioningBackgroundId = R.drawable.shape_round_conner_gray_3dp;
 		noAttentionBackgroundId = R.drawable.shape_round_conner_gray_3dp;
 		attentionBackgroundId = R.drawable.shape_round_conner_orange_stroke_3dp;
+		mutualBackgroundId = R.drawable.shape_round_conner_orange_stroke_3dp;
 	};
 
 	private void showStateView(int state) {
