@@ -226,7 +226,7 @@ public class PushService {
     }
 
     /**
-     * pushCallback is dereferenced without a check, so init3 must have run first. Listeners are
+     * pushCallback is notified only when init3 has set one. Listeners are
      * notified before the id is persisted.
      */
     static void onClientIdReceived(String cid) {
@@ -238,7 +238,9 @@ public class PushService {
 
     private static void notifyPushIds(String cid, String gi_uid) {
         PushUtils.log("onGetPushId cId : "+cid+" giUid : "+gi_uid);
-        pushCallback.onCityChanged(cid, gi_uid);
+        if (pushCallback != null) {
+            pushCallback.onCityChanged(cid, gi_uid);
+        }
     }
 
     static void saveGiUid(String uid) {
