@@ -57,6 +57,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         LogUtil.info(PushConstant.TAG_MI_PUSH, "onReceivePassThroughMessage is called. " + message.toString());
         String log = context.getString(R.string.mipush_recv_pass_through_message, message.getContent());
         logList.add(0, getSimpleDate() + " " + log);
+        handleMessageArrive(message);
         // A topic wins over an alias. mAlias changes only when the message has no topic.
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
