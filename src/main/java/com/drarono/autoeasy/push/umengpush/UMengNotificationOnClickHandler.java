@@ -61,9 +61,13 @@ public class UMengNotificationOnClickHandler implements UHandler {
             // 只有应用内的页面才加统计
             Map<String, String> extra = msg.extra;
             // The click is counted only for in-app targets where both topicid and pushtype are
-            // non-empty. topicid must then be an integer string.
+            // non-empty. A topicid that is not an integer string is not counted.
             if (extra != null && !TextUtils.isEmpty(extra.get("topicid")) && !TextUtils.isEmpty(extra.get("pushtype"))) {
-                AnalyticsTracker.logPush(Integer.valueOf(extra.get("topicid")), extra.get("pushtype"), extra.get("url"), 1);
+                try {
+                    AnalyticsTracker.logPush(Integer.valueOf(extra.get("topicid")), extra.get("pushtype"), extra.get("url"), 1);
+                } catch (NumberFormatException e) {
+                    LogUtil.debug("umeng_push", "openActivity(): topicid is not an integer: " + extra.get("topicid"));
+                }
             }
         }
     }

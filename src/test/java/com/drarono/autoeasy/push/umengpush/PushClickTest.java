@@ -78,4 +78,16 @@ public class PushClickTest {
         new UMengNotificationOnClickHandler().handleMessage(app, dismissed);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void tapOnAnInAppPageWithALongTopicIdOpensIt() throws Exception {
+        UMessage msg = message("{\"after_open\":\"go_activity\","
+                + "\"activity\":\"com.drarono.autoeasy.module.cheyou.CheyouDetialActivity\"}",
+                "{\"topicid\":\"3000000001\",\"pushtype\":\"cheyou\"}", true);
+        new UMengNotificationOnClickHandler().handleMessage(app, msg);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("3000000001", opened.getStringExtra("topicid"));
+    }
 }
