@@ -37,6 +37,12 @@ public class CheyouPublishAnswerIntentService extends IntentService {
             context.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            if (model != null) {
+                //启动失败，更新数据库为发送失败的状态
+                model.state = 3;
+                AnswerPublishRepository.getInstance().updateDraft(model);
+                EventBus.getDefault().post(new CheyouEvent.PublishAnswerEvent(model));
+            }
         }
     }
 

@@ -41,6 +41,12 @@ public class CheyouPublishIntentService extends IntentService {
             context.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            if (model != null) {
+                //启动失败，更新数据库为发送失败的状态
+                model.state = 3;
+                new CheyouPublishRepository().updateDraft(model);
+                EventBus.getDefault().post(new CheyouEvent.PublishTopicEvent(model));
+            }
         }
     }
 
