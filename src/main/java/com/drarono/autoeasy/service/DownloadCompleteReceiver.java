@@ -30,8 +30,13 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 DownloadManager dManager = (DownloadManager) context
                         .getSystemService(Context.DOWNLOAD_SERVICE);
                 Cursor cursor = dManager.query(new DownloadManager.Query().setFilterById(downId));
-                cursor.moveToFirst();
-                String url = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                String url;
+                try {
+                    cursor.moveToFirst();
+                    url = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                } finally {
+                    cursor.close();
+                }
                 installApk(context, url);
             }
         } catch (Exception e) {
