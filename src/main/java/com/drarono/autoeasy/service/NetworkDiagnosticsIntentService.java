@@ -78,7 +78,7 @@ public class NetworkDiagnosticsIntentService extends IntentService {
         postEvent(networkDiagnosticsResult);
         NetworkUtil.SpeedTestResult speedTestResult = NetworkUtil.testSpeed("http://images.example/appimage/patch/test/testme.jpg");
         networkDiagnosticsResult.loadImageSpeed = String.format(Locale.getDefault(), "%.2f", speedTestResult.getSpeed()) + "kb/s";
-        if (speedTestResult.success) {
+        if (!speedTestResult.success) {
             networkDiagnosticsResult.state = 2;
             postEvent(networkDiagnosticsResult);
             postResult(networkDiagnosticsResult);
@@ -173,6 +173,9 @@ public class NetworkDiagnosticsIntentService extends IntentService {
                 //此次请求超时严重卡顿
                 if (response.responseTime == -1) {
                     errorRequestCount++;
+                } else if (response.responseTime <= 100) {
+                    count++;
+                    responseTime = responseTime + response.responseTime;
                 } else if (100 < response.responseTime && response.responseTime <= 500) {
                     slowRequestTime++;
                     count++;
