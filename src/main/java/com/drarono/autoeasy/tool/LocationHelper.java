@@ -49,6 +49,10 @@ public class LocationHelper implements AutoEasyApplication.LocationCallback {
         }
     }
 
+    public void removeListener(LocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Asks for one location fix. */
     public void locate() {
         app.setLocationCallback(this);

@@ -65,6 +65,12 @@ public class NearDealerAdvisorActivity extends BaseFragmentActivity implements L
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationHelper.getInstance(this).removeListener(this);
+        super.onDestroy();
+    }
+
     /** A tab's locate button asks for a new fix. */
     @Subscribe
     public void onEvent(CarTypeEvent.RefreshLocationEvent event) {
@@ -82,7 +88,7 @@ public class NearDealerAdvisorActivity extends BaseFragmentActivity implements L
     }
 
     private void showLocation(boolean located, String longitude, String latitude, String province, String city) {
-        // LocationHelper keeps its listeners, so a closed screen ignores later fixes
+        // A finishing screen ignores fixes that arrive before onDestroy removes its listener
         if (isFinishing()) return;
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.appmod_tab_container);
         if (fragment instanceof NearTabFragment) {

@@ -216,6 +216,9 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
         if (presenter != null) {
             presenter.detach();
         }
+        if (locationHelper != null) {
+            locationHelper.removeListener(this);
+        }
         // The presenter is detached before the views are nulled, and bound fields are null after
         // this call.
         binding.unbind();
