@@ -73,7 +73,7 @@ public class NetworkUtil {
                 break;
             }
             route.append(ttl).append(' ').append(line).append('\n');
-            if (!line.startsWith("From")) {
+            if (line.contains("bytes from")) {
                 break;
             }
         }
