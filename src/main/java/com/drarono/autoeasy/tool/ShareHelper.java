@@ -196,7 +196,7 @@ public class ShareHelper implements ShareDialog.OnShareItemClickListener {
         if (toMedia(platform) != null) {
             helper.shareTo(platform);
         } else {
-            helper.showShareDialog(params.platform, null);
+            helper.showShareDialog(helper.params.platform, null);
         }
         return helper;
     }
