@@ -142,7 +142,13 @@ public class StorageUtil {
         int dot = name.lastIndexOf('.');
         File file = newPictureFile(dot >= 0 ? name.substring(dot) : ".jpg");
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int n;
