@@ -76,6 +76,7 @@ public class AdManager implements AdConfig {
             {
                 emitter.onNext(adBean);
                 emitter.onComplete();
+                return;
             }
             String originalPath = getPicUrl(adBean);
             // The cache key is the MD5 of the asset URL. The value is the local path stored after
@@ -110,6 +111,7 @@ public class AdManager implements AdConfig {
             {
                 emitter.onNext(adBean);
                 emitter.onComplete();
+                return;
             }
             String originalPath = adBean.getVideoUrl();
 
@@ -152,6 +154,7 @@ public class AdManager implements AdConfig {
             {
                 emitter.onNext(adBean);
                 emitter.onComplete();
+                return;
             }
             String originalPath = getPicUrl(adBean);
             String result = CacheManager.getInstance().get(MD5Utils.getMD5String(originalPath));
