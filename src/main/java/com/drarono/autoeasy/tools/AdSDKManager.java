@@ -499,7 +499,7 @@ public class AdSDKManager {
 
             @Override
             public void onSuccess(String tag, String path) {
-                // onSuccess below fires before the asynchronous unzip finishes, and also when the
+                // The callback is answered once the asynchronous unzip finishes, and fails when the
                 // downloaded file is missing. The URL's cache entry appears only after extraction
                 // succeeds.
                 File file = new File(path);
@@ -507,10 +507,9 @@ public class AdSDKManager {
                     // Extracts into a sibling folder named by the URL hash; for example,
                     // /cache/a.zip extracts into /cache/<md5 of url>.
                     String targetPath = file.getParent() + File.separator + MD5Utils.getMD5String(url);
-                    unzipArchive(url, path, targetPath);
-                }
-                if (callback != null) {
-                    callback.onSuccess();
+                    unzipArchive(url, path, targetPath, callback);
+                } else if (callback != null) {
+                    callback.onFailure();
                 }
             }
 
@@ -525,10 +524,11 @@ public class AdSDKManager {
 
     /**
      * Unzips on the IO scheduler and handles the result on the main thread. On success the URL's
-     * cache key points at the extracted folder and the zip is removed; on failure both paths go
-     * through deleteFile.
+     * cache key points at the extracted folder and the zip is removed; on failure the zip and the
+     * extracted folder are both removed.
      */
-    private void unzipArchive(final String url, final String zipPath, final String targetPath) {
+    private void unzipArchive(final String url, final String zipPath, final String targetPath,
+                              final DownloadCallback callback) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
@@ -544,6 +544,9 @@ public class AdSDKManager {
                         CacheManager.getInstance().commit();
                         //删除zip文件
                         deleteFile(zipPath);
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -551,6 +554,9 @@ public class AdSDKManager {
                         YLog.d("lk ===== 解压失败---"+throwable.toString());
                         deleteFile(zipPath);
                         deleteFile(targetPath);
+                        if (callback != null) {
+                            callback.onFailure();
+                        }
                     }
                 });
     }
@@ -585,20 +591,28 @@ public class AdSDKManager {
      * 删除文件
      */
     public void deleteFile(String filePath) {
-        // Only an existing regular file is deleted. Directories and missing paths are left alone,
-        // and errors are only printed.
+        // An existing file is deleted, and a directory with everything in it. Missing paths are
+        // left alone, and errors are only printed.
         if (TextUtils.isEmpty(filePath)) return;
         try {
             File dir = new File(filePath);
             if (!dir.exists()) {
                 return;
             }
-            if (dir.isFile()) {
-                dir.delete();
-            }
+            deleteDir(dir);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
     }
 
     /**
