@@ -11,8 +11,9 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.widget.BaiduChannelView;
 import com.drarono.autoeasy.widget.ExternalChannelView;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 public class ChannelViewManager {
     private static final String NONE_CHANNEL = "none";
@@ -20,7 +21,7 @@ public class ChannelViewManager {
     private String channelType;
     private String channelTitle;
     private String channelLink;
-    private Set<Activity> attachedActivities = new HashSet<>();
+    private Set<Activity> attachedActivities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
     private ChannelViewManager() {
     }
@@ -86,7 +87,7 @@ public class ChannelViewManager {
     }
 
     private void addTencentView(Activity activity, FrameLayout layout) {
-        if (!isAttached(activity)) {
+        if (!isAttached(activity) || activity.findViewById(R.id.extenal_tencent_channel_view) == null) {
             View externalView = new ExternalChannelView(activity, channelType, channelTitle, channelLink);
             externalView.setId(R.id.extenal_tencent_channel_view);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils2.dp2px(33.0F));
