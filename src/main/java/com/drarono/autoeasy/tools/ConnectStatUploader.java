@@ -43,7 +43,7 @@ public class ConnectStatUploader {
             int size = pendingStats.size();
             pendingStats.add(statInfo);
 
-            if (size > MAX_BATCH_SIZE) {
+            if (size + 1 >= MAX_BATCH_SIZE) {
                 upload(pendingStats.toString());
                 pendingStats.clear();
             }
