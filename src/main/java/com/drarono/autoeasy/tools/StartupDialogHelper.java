@@ -2,6 +2,7 @@ package com.drarono.autoeasy.tools;
 
 import presenter.CityHelper;
 
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -293,15 +294,20 @@ public class StartupDialogHelper {
                                 final String imageUrl = data.image;
                                 final String urlSchema = data.urlSchema;
                                 final AdAbnormityDialog dialog = new AdAbnormityDialog(hostActivity, data.sourceId);
-                                // The dialog appears only after the image is ready. No failure
-                                // callback is overridden here, so if loading fails nothing is
-                                // shown and this path does not continue the chain.
+                                // The dialog appears only after the image is ready. If loading
+                                // fails, nothing is shown and the chain continues with
+                                // loadRedPacket.
                                 GlideHelper.with(hostActivity).load(imageUrl).into(new SimpleTarget() {
                                     @Override
                                     public void onResourceReady(@NonNull Object resource,
                                                                 @Nullable Transition transition) {
                                         dialog.setAdInfo(imageUrl, urlSchema);
                                         dialog.show();
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        loadRedPacket(loadRedPacket);
                                     }
                                 });
                             } else {

@@ -106,4 +106,41 @@ public class StartAdDialogTest {
         }
         assertFalse(ShadowDialog.getLatestDialog() instanceof AdAbnormityDialog);
     }
+
+    @Test
+    public void aPictureThatFailsToLoadGoesOnToTheRedPacket() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/app_config/api/v1/material/first_page_material")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"sourceId\":\"78\","
+                            + "\"showFlag\":true,\"image\":\"" + server.url("/gone.png") + "\"}}");
+                }
+                if (request.getPath().endsWith("/red-packet/news")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":31,\"title\":\"新春红包\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        CacheManager.getInstance().putString(AdDateUtils.SHOW_AD_DIALOG_DAY_KEY, "");
+        // the app config offers a red packet at start
+        CacheManager.getInstance().putString("Appconfig", "{\"draronoPlus\":{\"HomeAdBall\":{\"adType\":\"2\"}}}");
+
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new StartupDialogHelper(main).onUpgradeChecked(false);
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the picture was asked for: " + paths, paths.contains("/gone.png"));
+        assertTrue("the red packet follows: " + paths, paths.toString().contains("/red-packet/news"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertFalse(dialog instanceof AdAbnormityDialog);
+        assertTrue(dialog.isShowing());
+    }
 }
