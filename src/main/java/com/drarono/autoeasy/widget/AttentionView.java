@@ -498,9 +498,8 @@ public class AttentionView extends FrameLayout {
      * 填充view
      */
     private void putView(int state) {
-        // Only states 0, 1, 2 and 8 produce a child. For any other value, including
-        // STATE_ATTENTIONED (4), view stays null, and addView rejects a null child with an
-        // exception.
+        // Only states 0, 1, 2, 4 and 8 produce a child. For any other value view stays null,
+        // and no child is added.
         removeAllViews();
         View view = null;
         switch (state) {
@@ -513,6 +512,9 @@ public class AttentionView extends FrameLayout {
             case STATE_ATTENTIONING://等待
                 view = getAttentioningView();
                 break;
+            case STATE_ATTENTIONED:
+                view = getAttentionedView();
+                break;
             case STATE_MUTUAL_ATTENTION://互相关注
                 view = getMutalAttentionView();
                 break;
@@ -523,7 +525,9 @@ public class AttentionView extends FrameLayout {
         // background is set on this view, not on the child.
         FrameLayout.LayoutParams props = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         props.gravity = Gravity.CENTER;
-        addView(view, props);
+        if (view != null) {
+            addView(view, props);
+        }
     }
 
 
@@ -611,7 +615,9 @@ public class AttentionView extends FrameLayout {
 
         FrameLayout.LayoutParams props = new FrameLayout.LayoutParams(width, height);
         props.gravity = Gravity.RIGHT;
-        addView(view, props);
+        if (view != null) {
+            addView(view, props);
+        }
     }
 
     /**
@@ -661,7 +667,7 @@ public class AttentionView extends FrameLayout {
         if (mAttentionRepository == null) {
             mAttentionRepository = new AttentionSource();
         }
-        FocusDataCallBack callBack = new FocusDataCallBack(followid, attentionview);
+        FocusDataCallBack callBack = new FocusDataCallBack(String.valueOf(opttype), attentionview);
         mAttentionRepository.follow(callBack, opttype, followid);
     }
 
@@ -698,9 +704,9 @@ public class AttentionView extends FrameLayout {
                 mAttentionView.setState(VIEW_STATE_ATTENTION_PERSONAL, data.followType == 0 ? STATE_NOATTENTION : YES);
             }
 
-            // When opttype is "0" the cancel-success text is shown; any other value, including
-            // null, shows the follow-success text.
-            String str = TextUtils.equals(mOpttype, "0") ? ResourceUtils.getString(R.string.aucitonservice_cancel_success) : ResourceUtils.getString(R.string.watchlive_attention_success);
+            // When opttype is "1" (unfollow) the cancel-success text is shown; any other value,
+            // including null, shows the follow-success text.
+            String str = TextUtils.equals(mOpttype, "1") ? ResourceUtils.getString(R.string.aucitonservice_cancel_success) : ResourceUtils.getString(R.string.watchlive_attention_success);
             ToastUtil.show(str);
         }
 
@@ -711,14 +717,14 @@ public class AttentionView extends FrameLayout {
         }
 
         /**
-         * The in-progress message is chosen the same way as the toast: "0" picks the canceling
+         * The in-progress message is chosen the same way as the toast: "1" picks the canceling
          * text, anything else the attention-in-progress text.
          */
         public FocusDataCallBack(String opttype, AttentionView focusButton) {
             super();
             mOpttype = opttype;
             mAttentionView = focusButton;
-            String hub = TextUtils.equals(opttype, "0") ? ResourceUtils.getString(R.string.aucitonservice_canceling) : ResourceUtils.getString(R.string.watchlive_attention_state3);
+            String hub = TextUtils.equals(opttype, "1") ? ResourceUtils.getString(R.string.aucitonservice_canceling) : ResourceUtils.getString(R.string.watchlive_attention_state3);
             setEm(HttpParamsBuilder.getInstance().build(hub));
         }
     }
