@@ -320,6 +320,7 @@ public class CarCalculatorHeadView extends LinearLayout implements
                         // text.
                         editPrice.setSelection(formatStr.length());//光标
                     } catch (NumberFormatException nfe) {
+                        format.set(false);
                         nfe.printStackTrace();
                     } catch (IndexOutOfBoundsException ioobe) {
                         ioobe.printStackTrace();
@@ -414,8 +415,8 @@ public class CarCalculatorHeadView extends LinearLayout implements
         RelativeLayout.LayoutParams editParams = (RelativeLayout.LayoutParams) editPrice.getLayoutParams();
         int price = 0;
         if (data == null) {
-            // This text also runs the watcher. Its parse fails and leaves the format flag set, so
-            // the next price set here is posted without reformatting.
+            // This text also runs the watcher. Its parse fails and the format flag is cleared, so
+            // the next price set here is reformatted and posted.
             editPrice.setText(INIT_PRICE_STR);
             editPrice.setTextColor(SkinManager.getInstance().getColor(R.color.c16));
             // Negative right margin without data versus 5 dp with data.
