@@ -114,11 +114,12 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
             }
             if(btnAttrs[i].drawableLeftId != 0) {
                 Drawable drawable= SkinManager.getInstance().getDrawable(btnAttrs[i].drawableLeftId);
-                if(drawable == null) return;
+                if(drawable != null) {
                 int h = drawable. getMinimumHeight();
                 int w = drawable.getMinimumWidth();
                 drawable.setBounds(0, 0, w, h);
-                btn.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                btn.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                }
             }
             btn.setId(FLAG + i);
             btn.setOnClickListener(this);
