@@ -198,7 +198,7 @@ public class CircleImageView extends ImageView  {
         borderColor = a.getColor(R.styleable.CircleImageView_border_color, DEFAULT_BORDER_COLOR);
         borderStrokeWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_stroke_width, DEFAULT_PADDING);
         borderStrokeColor = a.getColor(R.styleable.CircleImageView_border_stroke_color, DEFAULT_BORDER_COLOR);
-        defaultDrawable = a.getDrawable(R.styleable.BaseCircleImageView_base_v_identify_drawable);
+        defaultDrawable = a.getDrawable(R.styleable.CircleImageView_base_v_identify_drawable);
         a.recycle();
         init();
     }
@@ -542,7 +542,7 @@ public class CircleImageView extends ImageView  {
 
         //边界半径为内边界的高度和宽度的最小值
         borderRadius = Math.min((innerBounds.height() - borderWidth - paddingTop
-                - paddingRight) / 2.0f, (innerBounds.width() - borderWidth - paddingLeft
+                - paddingBottom) / 2.0f, (innerBounds.width() - borderWidth - paddingLeft
                 - paddingRight) / 2.0f);
 
 
