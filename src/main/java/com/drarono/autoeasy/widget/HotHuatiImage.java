@@ -71,6 +71,7 @@ public class HotHuatiImage extends ImageView {
     public HotHuatiImage(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mBitmapPaint.setColorFilter(lastPicWithMpore);
+        setup();
     }
 
     private String imageUrl;
@@ -142,7 +143,7 @@ public class HotHuatiImage extends ImageView {
 
     private void setup() {
         // A null bitmap leaves the previous shader on the paint.
-        if (null != mBitmap) {
+        if (null != mBitmap && null != mBitmapPaint) {
             mBitmapShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             mBitmapPaint.setAntiAlias(true);
             mBitmapPaint.setShader(mBitmapShader);
@@ -185,7 +186,7 @@ public class HotHuatiImage extends ImageView {
                     Bitmap drawn;
                     // ColorDrawable has no intrinsic size (-1). One pixel is enough because the
                     // clamped shader spreads it over the whole view.
-                    if (drawable instanceof ColorDrawable)
+                    if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0)
                         drawn = Bitmap.createBitmap(COLORDRAWABLE_DIMENSION, COLORDRAWABLE_DIMENSION, BITMAP_CONFIG);
                     else drawn = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
                     Canvas canvas = new Canvas(drawn);
