@@ -182,20 +182,21 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
             }
             mImageList = imageList;
             mSource = from;
+            int maxImage = MAX_IMAGE;
             if (mSource == FORM_REPUTATION){
-                MAX_IMAGE = 3;
+                maxImage = 3;
             }
 
             this.topicID = topicID;
             setVisibility(VISIBLE);
             // A non-positive totalCount falls back to the list size, so the overlay only appears
-            // when the list itself is longer than MAX_IMAGE.
+            // when the list itself is longer than maxImage.
             originPicSize = totalCount <= 0 ? imageList.size() : totalCount;
-            if (imageList.size() > MAX_IMAGE) {
+            if (imageList.size() > maxImage) {
                 // subList is a view backed by the caller's list. Copying it gives a list that no
                 // longer depends on the caller's list, and it is also an ArrayList, which onClick
                 // requires.
-                originImages = imageList.subList(0, MAX_IMAGE);
+                originImages = imageList.subList(0, maxImage);
                 originImages = new ArrayList(originImages);
             } else {
                 originImages = imageList;
@@ -216,7 +217,7 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
                     final ImageInfo o = ImageInfo.createMoreImageInfo(MORE_IMAGE_MAX_LENGTH, originImages.get(i), (getRectByIndex(i)));
                     // Only the last visible cell gets the "more" overlay, and only when the total
                     // count exceeds what is shown; its text uses originPicSize.
-                    o.isNeedDrawMore = (i == size - 1 && originPicSize > MAX_IMAGE);
+                    o.isNeedDrawMore = (i == size - 1 && originPicSize > maxImage);
                     thumbnaiImages.add(o);
                 }
             }
@@ -792,10 +793,10 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The click is only passed on when originImages is an ArrayList, because the listener
+        // The click is only passed on when the list handed over is an ArrayList, because the listener
         // takes ArrayList. A truncated list is always copied into one; an untruncated list is the
         // caller's own, so clicks only work if the caller passed an ArrayList.
-        if (imageClickListener != null && originImages instanceof ArrayList) {
+        if (imageClickListener != null && (mSource == FORM_REPUTATION ? mImageList : originImages) instanceof ArrayList) {
             if (mSource == FORM_REPUTATION){
                 imageClickListener.onClick((ArrayList<String>)mImageList,hitIndex,view,mReputaion);
             }else {
