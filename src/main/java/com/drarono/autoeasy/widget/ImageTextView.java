@@ -80,7 +80,8 @@ public class ImageTextView extends ImageView {
             mTextColor = a.getColor(R.styleable.ImageTextView_textColor2, mTextColor);
             mDivider = a.getDimension(R.styleable.ImageTextView_divider, mDivider);
             mTextHeight = a.getDimension(R.styleable.ImageTextView_textHeight, mTextHeight);
-            mText = a.getString(R.styleable.ImageTextView_text2);
+            String text2 = a.getString(R.styleable.ImageTextView_text2);
+            if (text2 != null) mText = text2;
             mDebug = a.getBoolean(R.styleable.ImageTextView_debug, mDebug);
             a.recycle();
         }
@@ -115,7 +116,7 @@ public class ImageTextView extends ImageView {
         // Shifts the image up by half the extra height, so it is drawn within the top image band
         // instead of the whole view.
         float dH = (getHeight() - mImageHeight) / 2f;
-        canvas.clipRect(0, 0, getWidth(), getWidth());     //裁剪图片
+        canvas.clipRect(0, 0, getWidth(), mImageHeight);     //裁剪图片
         canvas.translate(0, -dH);
         super.onDraw(canvas);
         canvas.restore();
