@@ -93,6 +93,9 @@ public class LetterListView extends View {
 
         int height = getHeight();
         int width = getWidth();
+        if (letters.length == 0) {
+            return;
+        }
         // Integer division: a 540 px view with 27 letters gives 20 px per row.
         int singleHeight = height / letters.length;
         int textSize = ResourceUtils.sp2px(getContext(), 11.0F);
@@ -167,6 +170,7 @@ public class LetterListView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Resetting choose to -1 makes the next ACTION_DOWN notify, even on the same
                 // letter.
                 showBkg = false;
