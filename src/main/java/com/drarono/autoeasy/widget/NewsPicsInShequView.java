@@ -99,9 +99,13 @@ public class NewsPicsInShequView extends LinearLayout implements
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
+        if (shareInfo == null) {
+            NBSEventTraceEngine.onClickEventExit();
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // Requires shareInfo to be set before the first click.
+        // Clicks before shareInfo is set are ignored.
         intent.setData(Uri.parse(shareInfo.getSchemaWithFrom()));
         try {
             getContext().startActivity(intent);
