@@ -203,10 +203,10 @@ public class NewsVideoInShequView extends LinearLayout implements View.OnClickLi
     }
 
     public NewsVideoInShequView showData(ShareInfo shareInfo) {
-        // A null shareInfo keeps the current content. This method never updates extra or
-        // cheyouList.
+        // A null shareInfo keeps the current content. This method never updates cheyouList.
         if (shareInfo != null) {
             this.shareInfo = shareInfo;
+            this.extra = shareInfo.extra;
             textNewsTitle.setText(shareInfo.title == null ? "分享新闻" : shareInfo.title);
             ImageLoader2.getInstance().displayImage(shareInfo.imgUrl, newsVideoPic);
         }
