@@ -799,9 +799,16 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         hitIndex = getHit((int) event.getX(), (int) event.getY());
-        // Touches outside every tile return false. The gaps between tiles therefore never produce
-        // a click.
-        return hitIndex >= 0 && super.onTouchEvent(event);
+        // A press outside every tile returns false and a release there cancels the press. The gaps
+        // between tiles therefore never produce a click.
+        if (hitIndex < 0 && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
+        return (hitIndex >= 0 || event.getActionMasked() != MotionEvent.ACTION_DOWN) && super.onTouchEvent(event);
     }
 
     private void umEvent() {

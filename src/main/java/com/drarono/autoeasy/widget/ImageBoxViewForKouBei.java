@@ -849,9 +849,16 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
         y = (int) event.getY();
         // hitIndex is set on every touch event before super handles it, so onClick, fired from
         // super on release, reads the cell under the finger. Touches in the gaps between cells
-        // return false and never produce a click.
+        // never produce a click: a press there returns false, a release there cancels the press.
         hitIndex = getHit(x, y);
-        if (hitIndex < 0) {
+        if (hitIndex < 0 && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
+        if (hitIndex < 0 && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             return false;
         }
         return super.onTouchEvent(event);

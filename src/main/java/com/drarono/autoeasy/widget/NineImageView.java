@@ -878,14 +878,22 @@ public class NineImageView extends View implements View.OnClickListener, SkinApp
     }
 
     /**
-     * A touch outside every tile returns false, so the gesture is not consumed and no click fires.
+     * A press starting outside every tile returns false, so the gesture is not consumed and no click
+     * fires. A release outside every tile cancels the press, so no click fires either.
      * hitIndex follows each event, so onClick sees the tile under the last one.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         hitIndex = getHit((int) event.getX(), (int) event.getY());
-        if (hitIndex >= 0)
+        if (hitIndex >= 0 || (event.getActionMasked() != MotionEvent.ACTION_DOWN && event.getActionMasked() != MotionEvent.ACTION_UP))
             return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
         return false;
     }
 

@@ -618,9 +618,16 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         int hit = getHit((int) event.getX(), (int) event.getY());
 
         hitIndex = hit;
-        // A touch outside every cell returns false without reaching super, so the press is not
-        // taken and no click fires there. hitIndex is updated on every event.
-        return hitIndex >= 0 && super.onTouchEvent(event);
+        // A press outside every cell returns false and a release there cancels the press, so no
+        // click fires there. hitIndex is updated on every event.
+        if (hitIndex < 0 && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
+        return (hitIndex >= 0 || event.getActionMasked() != MotionEvent.ACTION_DOWN) && super.onTouchEvent(event);
 
     }
 
