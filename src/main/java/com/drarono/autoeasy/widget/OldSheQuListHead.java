@@ -141,7 +141,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
     private void showActiveUsers(List<CheyouForumHomeModel.ActiveUser> list) {
         // If this check fails, visibility is not changed, so the row keeps whatever state it had
         // before.
-        if (!CollectionUtils.isEmpty(list) && list.size() > 4) {
+        if (!CollectionUtils.isEmpty(list) && list.size() >= 4) {
             mRlActive.setVisibility(VISIBLE);
 
             CheyouForumHomeModel.ActiveUser active1 = list.get(0);
