@@ -28,6 +28,7 @@ public class PageControlView extends LinearLayout {
 		pagerIndexSelected = ta.getResourceId(R.styleable.PagerIndexStyle_pagerIndexSelected,  R.drawable.pager_readpage_point_selected);
 		// With no attribute set, the default is 3 pixels, not dp.
 		pagerPadding = ta.getDimensionPixelSize(R.styleable.PagerIndexStyle_pagerPadding, 3);
+		ta.recycle();
 
 	}
 
