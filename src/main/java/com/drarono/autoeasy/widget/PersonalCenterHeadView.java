@@ -605,11 +605,15 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * Updates only the views; mUserMsg keeps its own fansCount and followType. A misMe of 1 hides
+     * Updates the views and, once a user is stored, its fansCount and followType. A misMe of 1 hides
      * the follow button. HAS_FOCUS and ALL_FOCUS both show as followed.
      */
     public void onUserFocusStateChange(int fansCount, int followType, int misMe) {
         if (fansCount < 0) fansCount = 0;
+        if (mUserMsg != null) {
+            mUserMsg.fansCount = fansCount;
+            mUserMsg.followType = followType;
+        }
         fansNums.setText(formatNums(fansCount)
                 + "\n" + "粉丝");
 
