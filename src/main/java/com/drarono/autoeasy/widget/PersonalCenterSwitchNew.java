@@ -186,6 +186,7 @@ public class PersonalCenterSwitchNew extends LinearLayout {
 
     private void initTabCount(String[] titles, boolean canScroll) {
         radiogroupTab.removeAllViews();
+        mRadioGroupTabScroll.removeAllViews();
 
         if (canScroll) {
             mHorizontalScrollView.setVisibility(View.VISIBLE);
@@ -231,6 +232,7 @@ public class PersonalCenterSwitchNew extends LinearLayout {
 
         // setConfig rejects empty titles, so index 0 always exists here.
         rbs[0].setChecked(true);
+        checkedIndex = 0;
     }
 
     public void setIndicatorChangeListener(IndicatorChangeListener indicatorChangeListener) {
