@@ -93,6 +93,7 @@ public class PersoncenterPopupBlackDialog2 extends Dialog implements View.OnClic
             mCancelFocusBtn.setVisibility(View.GONE);
             mBlackBtn.setText(R.string.blacklist_removeblack);
         } else {
+            mCancelFocusBtn.setVisibility(View.VISIBLE);
             mBlackBtn.setText(R.string.blacklist_black);
         }
     }
