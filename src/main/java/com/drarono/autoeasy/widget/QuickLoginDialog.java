@@ -178,9 +178,11 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailed(Throwable e) {
-                // Only API errors carry a server message. Other failures show nothing.
+                // Only API errors carry a server message. Other failures show the generic failure tip.
                 if (e instanceof CApiException) {
                     ToastUtil.show(((CApiException) e).getNetResult().message);
+                } else {
+                    ToastUtil.show(ResourceUtils.getString(R.string.login_fail_tips));
                 }
             }
         });

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -76,6 +77,36 @@ public class QuickLoginTest {
         assertEquals(5678, AppServiceRouter.getUserId());
         assertEquals("quick5678", AppServiceRouter.getUserName());
         assertTrue(LoginUtils.isLogin());
+    }
+
+    @Test
+    public void aFailedLoginIsToldToTheUser() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/user/sendsmsauthcode")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{}}");
+                }
+                return new MockResponse().setResponseCode(500).setBody("server error");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        QuickLoginDialog dialog = new QuickLoginDialog(page);
+        ResourceUtils.showDialog(dialog);
+        dialog.setEditMobile("13900000000");
+        waitFor(() -> paths.toString().contains("sendsmsauthcode"));
+        ((EditText) dialog.findViewById(R.id.edit_verification_number)).setText("123456");
+        waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue("the login was sent: " + paths, paths.toString().contains("/user/mobilelogin"));
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(LoginUtils.isLogin());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
