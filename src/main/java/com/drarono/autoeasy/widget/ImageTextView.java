@@ -106,7 +106,7 @@ public class ImageTextView extends ImageView {
 
         mTextHeight = mTextHeight < 0 ? 1 : mTextHeight;        //确保高度不小于0.
         int height = (int) (mImageHeight + mDivider + mTextHeight);
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(width, height);
     }
 
     @Override

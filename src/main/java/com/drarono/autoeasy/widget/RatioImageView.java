@@ -44,7 +44,7 @@ public class RatioImageView extends ImageView {
         if (this.ratio > 0.0F) {
             // An UNSPECIFIED width falls back to 720. Width 1080 with ratio 1.5 gives height 720.
             int desiredHeight = (int) ((float) this.getDefaultSize(720, widthMeasureSpec) / this.ratio);
-            this.setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(desiredHeight, MeasureSpec.EXACTLY));
+            this.setMeasuredDimension(this.getDefaultSize(720, widthMeasureSpec), desiredHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -285,7 +285,7 @@ public class SignAwardContainer extends ViewGroup {
         // corner offset gives (1000 - 924) / 2 = 38.
         this.itemHoriMargin = (getMeasuredWidth() - rightWidthCount) / 2;
 
-        setMeasuredDimension(widthMeasureSpec, rightHeightCount);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), rightHeightCount);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class UnreceiveAwardContainer extends ViewGroup{
 
             // 아이템 사이 거리 찾기
             itemHoriMargin = (getMeasuredWidth() - childTest.getMeasuredWidth() * ITEM_COUNT_IN_LINE)/ 2;
-            setMeasuredDimension(widthMeasureSpec, totalH);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), totalH);
         }
     }
 

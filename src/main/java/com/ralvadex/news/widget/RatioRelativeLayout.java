@@ -44,7 +44,7 @@ public class RatioRelativeLayout extends RelativeLayout {
         if (ratio > 0) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                     (int) (MeasureSpec.getSize(widthMeasureSpec) / ratio), MeasureSpec.EXACTLY);
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -55,9 +55,8 @@ public class RatioImageView extends AppCompatImageView {
             final int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
             // Ratio is width over height: a width of 300 with ratio 1.5 gives a height of 200.
             final int heightSize = (int) (widthSize / ratio);
-            int finalHeightSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
 
-            setMeasuredDimension(widthMeasureSpec, finalHeightSpec);
+            setMeasuredDimension(widthSize, heightSize);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
