@@ -422,7 +422,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        mFavText.setText(mIsFav ? "已收藏" : "收藏");
+        mFavText.setText(mIsFav ? "收藏" : "已收藏");
 
         ToastUtil.show(mIsFav ? "已取消收藏" : "收藏成功");
 
