@@ -75,19 +75,21 @@ public class SharePicView extends FrameLayout {
             file = new File(sdcardPath, "yi_zhan_cheng_ming.PNG");
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
-            mScreenshot.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            if (!mScreenshot.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                file = null;
+            }
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 fos.close();
             } catch (Exception e) {
             }
         }
-        // file is set before writing starts, so callers get it back even when compress or the
-        // write fails.
+        // null when compress or the write fails.
         return file;
     }
 
