@@ -86,7 +86,7 @@ public class SignInView extends RelativeLayout {
     private static final int FG_COLOR_BLUE = Color.parseColor("#819de5");
 
     /**
-     * Color of the last day's segment and of its 100 tag while it is not reached.
+     * Color of the last day's segment and of its reward tag while it is not reached.
      */
     private static final int BG_COLOR_RED = Color.parseColor("#ff4f4f");
     /**
@@ -363,7 +363,7 @@ public class SignInView extends RelativeLayout {
             } else {
                 ToastUtil.show("签到失败，请重试");
             }
-            loadComplete(true, signTask, SigninResultListener.TYPE_DO_SIGN);
+            loadComplete(sucess, signTask, SigninResultListener.TYPE_DO_SIGN);
             // Cleared after the listener is notified, on both success and error.
             isDoingSignIn = false;
         }
@@ -535,22 +535,22 @@ public class SignInView extends RelativeLayout {
                     textPaint.setColor(TXT_COLOR_YELLOW);
                     color = FG_COLOR_BLUE;
                     if (isLastTag) {
-                        tagValue = "100";
+                        tagValue = getTagValue(i, isLastTag);
                         textPaint.setTextSize(TAG_RED_TEXT_SIZE);
 
                     } else {
-                        tagValue = "10";
+                        tagValue = getTagValue(i, isLastTag);
                         textPaint.setTextSize(TAG_TEXT_SIZE);
                     }
 
                 } else {
                     if (isLastTag) {
                         color = BG_COLOR_RED;
-                        tagValue = "100";
+                        tagValue = getTagValue(i, isLastTag);
                         textPaint.setTextSize(TAG_RED_TEXT_SIZE);
                     } else {
                         color = BG_COLOR_BLUE;
-                        tagValue = "10";
+                        tagValue = getTagValue(i, isLastTag);
                     }
                     textPaint.setColor(color);
                 }
@@ -567,6 +567,17 @@ public class SignInView extends RelativeLayout {
             }
 
         }
+    }
+
+    /**
+     * Reward text for tag i (day i), falling back to the default when the list has no entry.
+     */
+    private String getTagValue(int i, boolean isLastTag) {
+        int pos = i - 1;
+        if (pos >= 0 && pos < mAwardList.size() && mAwardList.get(pos) != null) {
+            return String.valueOf(mAwardList.get(pos));
+        }
+        return isLastTag ? "100" : "10";
     }
 
     /**
@@ -803,7 +814,7 @@ public class SignInView extends RelativeLayout {
         }
 
         public void setMaxValue(int max) {
-            maxValue = max * 36;
+            maxValue = max;
         }
 
     }
