@@ -150,6 +150,7 @@ public class SignView extends View {
         // above it, and the same gap below it.
         totalHeight = title_height + VIEW_VERTICAL_OFFSET + mTxtVerticalOffset * 2;
         daysLine = 0;
+        cells.clear();
         addTitleCell();
         addDaysCell();
     }
