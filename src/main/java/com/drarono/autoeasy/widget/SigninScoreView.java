@@ -130,6 +130,9 @@ public class SigninScoreView extends View {
             return;
         }
         // The animation starts from the last value passed in, not from what is currently shown.
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         if (animator) {
             mAnimator = ValueAnimator.ofInt(currentValue, value);
             if (accelerater == null) {
