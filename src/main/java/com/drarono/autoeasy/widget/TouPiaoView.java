@@ -219,7 +219,8 @@ public class TouPiaoView extends RelativeLayout {
             if (forumItemBase != null) {
                 forumItemBase.onTouPiaoStateChanged(tpd.allCount, true);
             }
-            CheyouController.touPiao(item.id, new TouPiaoCallBack(forumItemBase.getCallBacackAvailableListener(),
+            CheyouController.touPiao(item.id, new TouPiaoCallBack(
+                    forumItemBase != null ? forumItemBase.getCallBacackAvailableListener() : null,
                                                                   item,
                     tpd.checkOptionOrder));
             NBSEventTraceEngine.onClickEventExit();
@@ -259,7 +260,7 @@ public class TouPiaoView extends RelativeLayout {
         public void onSuccess(JSONObject jsonObject) {
             // Broadcasts the chosen order and the topic id on the default EventBus.
             EventBus.getDefault().post(new CheyouEvent.TouPiaoEvent(checkOptionOrder, mCheyouList.topicId,
-                                                                    forumItemBase.getCallBacackAvailableListener()));
+                    forumItemBase != null ? forumItemBase.getCallBacackAvailableListener() : null));
         }
 
         @Override
@@ -268,7 +269,9 @@ public class TouPiaoView extends RelativeLayout {
             // (false).
             tpd.revrseTouPiao(item);
             setData(tpd);
-            forumItemBase.onTouPiaoStateChanged(tpd.allCount, false);
+            if (forumItemBase != null) {
+                forumItemBase.onTouPiaoStateChanged(tpd.allCount, false);
+            }
         }
     }
 
