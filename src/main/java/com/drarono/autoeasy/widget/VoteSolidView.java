@@ -105,6 +105,7 @@ public class VoteSolidView extends View {
 
     public void animateTo(float process, int color) {
         mSolidColor = color;
+        mProcess = process;
         // Uses the last known width, so this gives 0 before the first layout.
         int endWidth = (int) (mOldWidthn * process);
         // Cancels the running animation so that only one animator drives mRect.
