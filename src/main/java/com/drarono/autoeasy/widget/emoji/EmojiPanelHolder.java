@@ -167,9 +167,10 @@ public class EmojiPanelHolder {
                 }
             }, 200);
         } else {
-            // changeToInputMethodPanel already sets the flag and notifies once, so the listener
-            // hears onChangeToInputMethodPanel twice on this path.
-            changeToInputMethodPanel();
+            // The panels are switched here without notifying, so the listener hears
+            // onChangeToInputMethodPanel once on this path.
+            hideEmojiPanel();
+            showOrHideInputMethodPanel(true);
             isKeyBoardShow = true;
             if (null != mEmojiChangeListener) {
                 mEmojiChangeListener.onChangeToInputMethodPanel();
