@@ -410,17 +410,23 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
     }
 
     private class LikeCallBack extends NetCallback<CommentLike> {
+        // The comment that was bound when the like was tapped.
+        private final CheyouComment target = comment;
+
         @Override
         public void onSuccess(CommentLike result) {
             super.onSuccess(result);
             mtvZan.setEnabled(true);
             if (result != null) {
-                mtvZan.setText(String.valueOf(result.count));
-                comment.likeCount = result.count;
+                target.likeCount = result.count;
                 // Only a successful non-null result flips the local flag, and the count comes from
                 // the server, not from a local plus or minus one. A null result re-enables the
                 // button but leaves the state unchanged.
-                comment.hasAgreed = comment.hasAgreed ? false : true;
+                target.hasAgreed = target.hasAgreed ? false : true;
+                if (target != comment) {
+                    return;
+                }
+                mtvZan.setText(String.valueOf(result.count));
                 if (comment.hasAgreed) {
                     setZanDoneState(mtvZan);
                 } else {

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.model.CheyouList;
+import com.drarono.autoeasy.widget.item.CheyouDetailComment;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -168,6 +170,74 @@ public class PostDetailTest {
         assertTrue("the post was asked for again: " + paths, detailRequests() >= 2);
         assertTrue("the page stays open", !page.isFinishing());
         assertNotNull("its title", findText(root, "Snow chains on a compact"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLikeAnsweredAfterItsRowScrolledAwayShowsOnNoOtherComment() throws Exception {
+        final java.util.concurrent.CountDownLatch scrolled = new java.util.concurrent.CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/appforum/PostReplyAgree")) {
+                    // the like is answered only once its comment has scrolled out of sight
+                    scrolled.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"count\":4321}}");
+                }
+                if (path.startsWith("/cheyou/topicdetail/")) {
+                    StringBuilder comments = new StringBuilder();
+                    for (int n = 1; n <= 30; n++) {
+                        comments.append(n == 1 ? "" : ",").append("{\"commentId\":").append(500 + n)
+                                .append(",\"topicId\":77,\"floor\":").append(n).append(",\"state\":4,\"likeCount\":7,")
+                                .append("\"content\":\"Comment ").append(n).append("\",\"user\":{\"userId\":10,\"showName\":\"Wu\"}}");
+                    }
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "{\"topicId\":77,\"id\":\"77\",\"topicMode\":3,\"title\":\"Snow chains on a compact\","
+                            + "\"content\":\"Do they fit 16 inch wheels?\",\"state\":4,\"commentCount\":30,"
+                            + "\"user\":{\"userId\":9,\"showName\":\"Lin\"},\"commentList\":[" + comments + "]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheyouDetialActivity.class)
+                .putExtra("id", "77").putExtra("type", "3");
+        CheyouDetialActivity page = Robolectric.buildActivity(CheyouDetialActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Comment 1") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        View row = findText(root, "Comment 1");
+        while (!(row instanceof CheyouDetailComment)) row = (View) row.getParent();
+        // the first comment's like is tapped, then the list is scrolled until its row shows another comment
+        row.findViewById(R.id.txt_expand_allproduct).performClick();
+        android.widget.ListView list = (android.widget.ListView) ((PullToRefreshBase<?>) findPull(root)).getRefreshableView();
+        for (int i = 0; i < 100 && (findText(root, "Comment 1") != null || !row.isShown()); i++) {
+            list.scrollListBy(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the first comment scrolled out of sight", findText(root, "Comment 1") == null);
+        scrolled.countDown();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue("the like was sent: " + paths, paths.toString().contains("/appforum/PostReplyAgree"));
+        // the list is looked through: only the first comment may show the count its like got
+        for (int i = 0; i < 60; i++) {
+            View shown = findText(root, "4321");
+            if (shown != null) {
+                while (!(shown instanceof CheyouDetailComment)) shown = (View) shown.getParent();
+                assertNotNull("the count shows on the liked comment only", findText(shown, "Comment 1"));
+            }
+            list.scrollListBy(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private int detailRequests() {
