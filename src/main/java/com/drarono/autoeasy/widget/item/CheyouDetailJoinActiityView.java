@@ -67,13 +67,23 @@ public class CheyouDetailJoinActiityView extends BaseItemView<JoinActivityModel>
         mOffLineView.setVisibility(data.isOnline ? GONE : VISIBLE);//如果是离线要显示联系人信息
         mTvTheme.setText(data.title);
         mTvType.setText(data.categoryName);
-        // One catch covers all three times, so if one fails to format, the later views keep their
-        // old text.
+        // Each time is formatted on its own; one that fails to format is shown empty.
         try{
             mTvTime.setText(TimeFormatter.formatTime(data.startTimeEnd));
+        }catch(Exception e){
+            mTvTime.setText("");
+            e.printStackTrace();
+        }
+        try{
             mTvDeadline.setText(TimeFormatter.formatTime(data.endTime));
+        }catch(Exception e){
+            mTvDeadline.setText("");
+            e.printStackTrace();
+        }
+        try{
             mTvJoinDeadline.setText(TimeFormatter.formatTime(data.deadline));
         }catch(Exception e){
+            mTvJoinDeadline.setText("");
             e.printStackTrace();
         }
         mTvAddress.setText(data.address);
