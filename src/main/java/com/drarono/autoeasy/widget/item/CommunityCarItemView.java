@@ -167,6 +167,7 @@ public class CommunityCarItemView extends BaseItemView<AllForumItem>{
         @Override
         public void onError(Throwable ex) {
             super.onError(ex);
+            processFocusState(mFollowType);
         }
 
         @Override
@@ -199,6 +200,8 @@ public class CommunityCarItemView extends BaseItemView<AllForumItem>{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                processFocusState(mFollowType);
             }
         }
     }
