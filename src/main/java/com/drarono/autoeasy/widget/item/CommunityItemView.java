@@ -224,6 +224,7 @@ public class CommunityItemView extends LinearLayout implements View.OnClickListe
 		@Override
 		public void onError(Throwable ex) {
 			super.onError(ex);
+			processFocusState(mFollowType);
 		}
 
 		@Override
@@ -242,7 +243,7 @@ public class CommunityItemView extends LinearLayout implements View.OnClickListe
 				}
 
 				processFocusState(mFollowType);
-				onJoinForumEvent(mFollowType == NOT_FOCUS);
+				onJoinForumEvent(mFollowType == HAS_FOCUS);
 				// Separate try blocks let EventBus still post if the tracker throws, and the
 				// reverse.
 				try {
@@ -256,6 +257,8 @@ public class CommunityItemView extends LinearLayout implements View.OnClickListe
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				processFocusState(mFollowType);
 			}
 		}
 	}
