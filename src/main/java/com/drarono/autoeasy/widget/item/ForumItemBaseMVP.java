@@ -202,7 +202,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
 
     @Override
     public void goReputationPic(int koubeiType, String title, int koubeiSerial, int reputationId, int index) {
-        HuodongPicsActivity.launchWithKoubei(getContext(), reputationId, BaseBigImagesActivity.FROM_CHEYOU_REPUTATION, index, reputationId, koubeiType);
+        HuodongPicsActivity.launchWithKoubei(getContext(), koubeiSerial, BaseBigImagesActivity.FROM_CHEYOU_REPUTATION, index, reputationId, koubeiType);
     }
 
     @Override
