@@ -403,6 +403,8 @@ public class MyAnswerItemHaveTitle extends LinearLayout implements View.OnClickL
         mRootCl = (ConstraintLayout) findViewById(R.id.cl_root);
         imageUpic.setOnClickListener(this);
         textComment.setOnClickListener(this);
+        if (textBestAnswer != null)
+            textBestAnswer.setOnClickListener(this);
         mRootCl.setOnClickListener(this);
     }
 
