@@ -175,6 +175,7 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
     private class PostJoinCallBack extends NetCallback<HashMap<String, Integer>> {
 
         boolean focus;
+        final ForumList data = ShequItemWithFocus.this.getData();
 
         public PostJoinCallBack(boolean focus) {
             this.focus = focus;
@@ -183,16 +184,16 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
         @Override
         public void onSuccess(HashMap<String, Integer> objects) {
             // followType changes only when status is 1. Tracking and the JoinForumEvent below are
-            // still sent for any other status.
+            // sent only in that case too.
             if (objects.get("status").intValue() == 1) {
-                ShequItemWithFocus.this.getData().followType = focus ? 1 : 0;
+                data.followType = focus ? 1 : 0;
                 ToastUtil.show(focus ? "关注成功" : "取消关注成功");
+                //发埋点
+                ForumFollowTracker.getInstance().onFollowChanged(focus, String.valueOf(data.forumId),
+                        data.forumName, data.logo);
+                //发event
+                EventBus.getDefault().post(new CheyouEvent.JoinForumEvent(focus, data.forumId, null));
             }
-            //发埋点
-            ForumFollowTracker.getInstance().onFollowChanged(focus, String.valueOf(ShequItemWithFocus.this.getData().forumId),
-                    ShequItemWithFocus.this.getData().forumName, ShequItemWithFocus.this.getData().logo);
-            //发event
-            EventBus.getDefault().post(new CheyouEvent.JoinForumEvent(focus, ShequItemWithFocus.this.getData().forumId, null));
             // Redrawing here clears the in-flight state. If status was not 1, the button reverts
             // to the state before the click.
             processFocusState(ShequItemWithFocus.this.getData().followType);
