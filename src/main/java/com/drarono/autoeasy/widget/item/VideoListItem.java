@@ -171,7 +171,8 @@ public class VideoListItem extends FrameLayout implements View.OnClickListener
                     return;
                 }
                 videoModel.from = mFrom;
-                VideoDetailLocalActivity.start(v.getContext(), getVideoMsg(), 4);
+                mStatistics.clickItem(mHeadNews);
+                VideoDetailLocalActivity.start(v.getContext(), videoModel, 4);
             } else if (v == shareView)
             {
                 share(mHeadNews);
