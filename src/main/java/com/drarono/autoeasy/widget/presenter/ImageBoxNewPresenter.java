@@ -229,6 +229,7 @@ public class ImageBoxNewPresenter implements ImageBoxContract.ImageBoxPresenter 
 
     @Override
     public boolean processTouch(int x, int y) {
+        hitIndex = -1;
         for (int i = 0; i < mShowPicCount; ++i) {
             if (thumbnaiImages.get(i).rect.contains(x, y)) {
                 hitIndex = i;
@@ -278,7 +279,7 @@ public class ImageBoxNewPresenter implements ImageBoxContract.ImageBoxPresenter 
     }
 
     /**
-     * @Description 获取源图要展示的区域：宽高比大于1.5的源图按高度计算，其余按宽度计算；放不下的部分居中裁掉，不拉伸
+     * @Description 获取源图要展示的区域：宽高比大于目标区域宽高比的源图按高度计算，其余按宽度计算；放不下的部分居中裁掉，不拉伸
      */
     private Rect getSourceRectSimple(Bitmap sourceBitmap, Rect targetRect) {
         float targetWidth = targetRect.width();
@@ -287,10 +288,10 @@ public class ImageBoxNewPresenter implements ImageBoxContract.ImageBoxPresenter 
         float sourceHeight = sourceBitmap.getHeight();
         int needWidth;
         int needHeight;
-        // Sources wider than 1.5:1 keep their full height and lose their sides; all others keep
+        // Sources wider than the target's aspect ratio keep their full height and lose their sides; all others keep
         // their full width and lose top and bottom. Example with a 354×300 target: a 3000×1000
         // source gives 1180×1000 at left 910, and a 1000×1000 source gives 1000×847 at top 76.
-        if (sourceWidth / sourceHeight > 1.5F) {
+        if (sourceWidth / sourceHeight > targetWidth / targetHeight) {
             needHeight = (int) sourceHeight;
             needWidth = (int) (needHeight * targetWidth / targetHeight);
         } else {
