@@ -27,15 +27,17 @@ public class EndLoadGridView extends PullToRefreshGridView implements PullToRefr
 
     @Override
     public void onLastItemVisible() {
-        // There is no in-flight guard here. Each time the last item becomes visible while
-        // mIsLoadNextPage is true, another pull-up request is sent.
-        if (getOnRefreshListener() != null && mIsLoadNextPage) {
+        // Each time the last item becomes visible while mIsLoadNextPage is true and no
+        // pull-up request is still loading, a pull-up request is sent.
+        if (getOnRefreshListener() != null && mIsLoadNextPage && !mIsReFreshing) {
+            mIsReFreshing = true;
             getOnRefreshListener().onPullUpToRefresh(this);
         }
     }
 
     @Override
     public void onRefreshComplete() {
+        mIsReFreshing = false;
         super.onRefreshComplete();
     }
 
