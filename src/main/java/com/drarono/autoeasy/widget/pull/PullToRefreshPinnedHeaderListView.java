@@ -54,8 +54,12 @@ public class PullToRefreshPinnedHeaderListView extends
 	@Override
 	protected boolean isReadyForPullStart() {
 		View firstVisibleChild = null;
-		// A pull can start only at position 0. With no visible child, including an empty list,
-		// this returns false and pulling from the start is blocked.
+		// A pull can start only at position 0. A list with no adapter or an empty adapter is
+		// always ready; otherwise, with no visible child, this returns false.
+		if (getRefreshableView() != null && (getRefreshableView().getAdapter() == null
+				|| getRefreshableView().getAdapter().isEmpty())) {
+			return true;
+		}
 		if (getRefreshableView() != null && getRefreshableView().getFirstVisiblePosition() <= 0) {
 			firstVisibleChild = getRefreshableView().getChildAt(0);
 			if (firstVisibleChild != null) {
