@@ -176,11 +176,12 @@ public class RangeBar extends View implements Thumb.OnThumbChangeListener {
 	}
 
 	/**
-	 * Skips rangeBarInit, so field defaults stay in effect and no popup or popup text view is
-	 * created.
+	 * Runs rangeBarInit without attributes, so the styled defaults apply and the popup and popup
+	 * text view are created.
 	 */
 	public RangeBar(Context context) {
 		super(context);
+		rangeBarInit(context, null);
 	}
 
 	/**
