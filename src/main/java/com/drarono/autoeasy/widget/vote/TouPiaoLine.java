@@ -225,7 +225,7 @@ public class TouPiaoLine extends RelativeLayout implements ValueAnimator.Animato
 		// The shared sweep passes the same value to every row, so each bar stops at its own share,
 		// e.g. 150 on a 600px row at rate 0.25.
 		if(right > ((int)(getWidth() * lineData.rate))) {
-			return;
+			right = (int)(getWidth() * lineData.rate);
 		}
 		rectBackGround.set(rectBackGround.left, rectBackGround.top, right, rectBackGround.bottom);
 		this.invalidate();

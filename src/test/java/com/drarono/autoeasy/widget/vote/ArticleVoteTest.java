@@ -98,6 +98,45 @@ public class ArticleVoteTest {
         assertEquals("no second vote", 6, lines.get(0).getLineData().voteCount);
     }
 
+    @Test
+    public void votedBarsFillToTheirShare() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/news/GetStructYCNews")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":502,"
+                            + "\"title\":\"Which colour\",\"content\":[{\"type\":5,\"voteData\":{\"id\":9,"
+                            + "\"summary\":\"Which colour?\",\"allCount\":10,\"status\":true,\"isVote\":false,"
+                            + "\"voteOptions\":[{\"id\":31,\"optionText\":\"Red\",\"voteCount\":6},"
+                            + "{\"id\":32,\"optionText\":\"Blue\",\"voteCount\":4}]}}]}}");
+                }
+                return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":true}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralDetailActivity.launchById(list, "502");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        GeneralDetailActivity page = Robolectric.buildActivity(GeneralDetailActivity.class, intent).setup().get();
+        List<TouPiaoLine> lines = new ArrayList<>();
+        for (int i = 0; i < 100 && lines.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            collect(page.getWindow().getDecorView(), lines);
+        }
+        assertEquals(2, lines.size());
+
+        lines.get(1).performClick();
+        // the 900 ms sweep has ended: each bar ends at its own share of the row
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        for (TouPiaoLine line : lines) {
+            assertEquals((int) (line.getWidth() * line.getLineData().rate), line.rectBackGround.right);
+        }
+    }
+
     private static void collect(View view, List<TouPiaoLine> out) {
         if (view instanceof TouPiaoLine) out.add((TouPiaoLine) view);
         if (view instanceof ViewGroup) {
