@@ -68,6 +68,11 @@ public class AutoTracking {
             // Pending events are flushed before the session is stopped.
             flush();
             SessionTracker.getInstance().stop(context);
+            if (lifecycleCallbacks != null && context.getApplicationContext() instanceof Application) {
+                ((Application) context.getApplicationContext())
+                        .unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                lifecycleCallbacks = null;
+            }
             started = false;
         }
     }

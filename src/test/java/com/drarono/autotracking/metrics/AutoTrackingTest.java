@@ -82,4 +82,37 @@ public class AutoTrackingTest {
         assertEquals("pageShow", content.getString("eventName"));
         assertEquals(Activity.class.getName(), content.getString("page"));
     }
+
+    @Test
+    public void restartTracksThePageOnce() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString("AutoTracking.ServerUrl", "https://track.example/autotracking/upload");
+        reset(AutoTracking.class);
+        reset(Config.class);
+        reset(Dispatcher.class);
+        AutoTracking.getInstance(app).start();
+        AutoTracking.getInstance(app).stop();
+        AutoTracking.getInstance(app).start();
+
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoTracking.getInstance(app).flush();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        while (request != null && request.getPath().startsWith("/cardatasync/")) request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        JSONArray events = new JSONArray(request.getBody().readUtf8());
+        int shows = 0;
+        for (int i = 0; i < events.length(); i++) {
+            if ("pageShow".equals(events.getJSONObject(i).getJSONObject("content").optString("eventName"))) shows++;
+        }
+        assertEquals("one pageShow per opened page", 1, shows);
+    }
 }
