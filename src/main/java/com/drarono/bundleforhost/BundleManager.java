@@ -90,7 +90,7 @@ public class BundleManager {
     public static void bindAll() {
         //这里遍历所有pendingBundles中的bundle 执行bind
         for (Map.Entry<String, BundleInfo2> entry : pendingBundles.entrySet()) {
-            // Entries are never removed from pendingBundles, so each call rebinds every registered
+            // Entries stay in pendingBundles after binding, so each call rebinds every registered
             // bundle.
             BundleInfo2 info = entry.getValue();
             // An already bound bundle is unloaded first, so bind always starts from an unloaded
@@ -130,6 +130,7 @@ public class BundleManager {
             // component.
             bundle.unload();
             activeBundles.remove(clz);
+            pendingBundles.remove(clz);
             Router.uninstallComponent(clz);
             BundleLog.log(bundle.getConfig().toString() + " unregist success!");
             if (callback != null) {
@@ -274,7 +275,7 @@ public class BundleManager {
         // A ConcurrentHashMap iterator tolerates the removals done by unregisterBundle during the
         // loop.
         for (BundleInfo2 info : activeBundles.values()) {
-            unregisterBundle(info.getConfig().c, null);
+            unregisterBundle(info.getConfig().n, null);
         }
     }
 
