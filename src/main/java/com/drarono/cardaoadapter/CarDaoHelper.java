@@ -140,8 +140,10 @@ public class CarDaoHelper
 
             daoSession = new DaoMaster2(helper.getWritableDb()).newSession();
             if(existDb==0 && !hasValidData(daoSession)) {
+                helper.close();
                 CarDbCopier.replaceDb(application);
-                database = new CarDaoOpenHelper(application, "CarTree.db", null).getWritableDatabase();
+                helper = new CarDaoOpenHelper(application, "CarTree.db", null);
+                database = helper.getWritableDatabase();
                 daoSession = new DaoMaster2(helper.getWritableDb()).newSession();
             }
         } catch (Exception e) {
