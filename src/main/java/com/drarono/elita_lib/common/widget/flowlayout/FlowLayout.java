@@ -166,14 +166,14 @@ public class FlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case GRAVITY_CENTER:
-                    // E.g. width 1000, row 600: left = 200 + paddingLeft.
-                    left = (width - currentLineWidth) / 2 + getPaddingLeft();
+                    // E.g. width 1000, row 600, no padding: left = 200.
+                    left = (width - getPaddingLeft() - getPaddingRight() - currentLineWidth) / 2 + getPaddingLeft();
                     break;
                 case GRAVITY_RIGHT:
-                    // E.g. width 1000, row 600, paddings 20: left = 1000 - 620 - 20 = 360. The row
+                    // E.g. width 1000, row 600, paddings 20: left = 1000 - 600 - 20 = 380. The row
                     // is reversed so the first child sits rightmost. The reversal is harmless
                     // because the rows are rebuilt on the next pass.
-                    left = width - (currentLineWidth + getPaddingLeft()) - getPaddingRight();
+                    left = width - currentLineWidth - getPaddingRight();
                     Collections.reverse(currentLine);
                     break;
             }
