@@ -89,7 +89,7 @@ public class AppearanceContrastActivity extends Activity {
         });
 
         //数据异常--无对比
-        if (voiceModel == null || voiceModel.getData() == null || voiceModel.getData().getCarContent() == null || voiceModel.getData().getCarContent().getCompareResult() == null || voiceModel.getData().getCarContent().getCompareResult().get(0) == null || voiceModel.getData().getCarContent().getCompareResult().get(1) == null) {
+        if (voiceModel == null || voiceModel.getData() == null || voiceModel.getData().getCarContent() == null || voiceModel.getData().getCarContent().getCompareResult() == null || voiceModel.getData().getCarContent().getCompareResult().size() < 2 || voiceModel.getData().getCarContent().getCompareResult().get(0) == null || voiceModel.getData().getCarContent().getCompareResult().get(1) == null) {
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
