@@ -139,7 +139,11 @@ public class ElitaAiCameraActivity extends ElitaBaseActivity implements FaceCont
             if (cursor != null && cursor.moveToFirst()) {
                 // getColumnIndexOrThrow throws when the DATA column is absent; that also lands in
                 // the catch, with the result panel already visible.
-                originalPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                try {
+                    originalPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                } finally {
+                    cursor.close();
+                }
                 // A gallery pick is compressed twice, here into the cache dir and again in
                 // handlePickedImage. Both passes use the same 100 threshold and filter.
                 Luban.with(this)
@@ -165,6 +169,7 @@ public class ElitaAiCameraActivity extends ElitaBaseActivity implements FaceCont
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtils.showToast(ElitaAiCameraActivity.this, "图片选择失败，请重试");
                             }
 
                             @Override
@@ -172,6 +177,8 @@ public class ElitaAiCameraActivity extends ElitaBaseActivity implements FaceCont
 
                             }
                         }).launch();
+            } else if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,7 +523,8 @@ public class ElitaAiCameraActivity extends ElitaBaseActivity implements FaceCont
             confirmButton.setClickable(true);
             // type picks the branch. "16" needs the full chain down to pushCarInfoList, "1" offers
             // a retake, and any other value only closes the loading dialog.
-            String type = voiceModel.getData().getType();//返回的数据类型
+            String type = voiceModel == null || voiceModel.getData() == null || voiceModel.getData().getType() == null
+                    ? "" : voiceModel.getData().getType();//返回的数据类型
             switch (type) {
                 case "16": //车子
                     if (voiceModel == null || voiceModel.getData() == null || voiceModel.getData().getCarContent() == null
