@@ -149,6 +149,7 @@ public class ElitaCameraActivity extends ElitaBaseActivity {
         VoiceModel voiceModel = gson.fromJson(voiceJson,VoiceModel.class);
         // start() passes no voice model, so there may be nothing to show yet
         if(voiceModel != null){
+            voiceModelJson = voiceJson;
             handleVoiceModel(voiceModel);
         }
         cameraPresenter = new CarModelRequest();
@@ -211,6 +212,9 @@ public class ElitaCameraActivity extends ElitaBaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void handleVoiceModel(VoiceModel voiceModel){
         // Types other than "1", "12" and "16" leave the screen unchanged.
+        if(voiceModel == null || voiceModel.getData() == null || voiceModel.getData().getType() == null){
+            return;
+        }
         switch (voiceModel.getData().getType()){
             case "1"://未识别出车型，显示拍摄的图片
                 // picBitmap is the photo stored by onActivityResult.
