@@ -198,7 +198,7 @@ public class ElitaFaceActivity extends ElitaBaseActivity implements View.OnClick
       }
 
 
-       if(pushCarInfoList != null){
+       if(pushCarInfoList != null && !pushCarInfoList.isEmpty()){
         carText.setText(pushCarInfoList.get(0).getModuleName());
         priceText.setText("售价："+pushCarInfoList.get(0).getPrice_range());
         dateText.setText(DateUtil.today());
