@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -138,9 +139,8 @@ public class CompareTheModelsActivity extends Activity implements CompareContrac
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
-        // dataCallback is registered in onCreate and removed here, so responses that arrive after
-        // stop do not reach this activity.
-        VoiceCallbackService.getInstance().unregister(dataCallback);
+        // dataCallback is registered in onCreate and removed in onDestroy, so responses that arrive
+        // while the screen is stopped are still handled when the user returns.
     }
 
 
@@ -152,6 +152,7 @@ public class CompareTheModelsActivity extends Activity implements CompareContrac
         }
         hideLoading();
         EventDispatcher.getInstance().unregister(this);
+        VoiceCallbackService.getInstance().unregister(dataCallback);
     }
 
     @Override
@@ -174,7 +175,15 @@ public class CompareTheModelsActivity extends Activity implements CompareContrac
             // Dismissed first so the popup closes even when the response is then rejected.
             hideLoading();
             PrefsHelper.putString(CompareTheModelsActivity.this, "compare_data", response);
-            VoiceModel model = (VoiceModel) NBSGsonInstrumentation.fromJson(new Gson(), response, VoiceModel.class);
+            VoiceModel model;
+            try {
+                model = (VoiceModel) NBSGsonInstrumentation.fromJson(new Gson(), response, VoiceModel.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (model == null) {
+                return;
+            }
             if (model.getData() != null) {
                 if (model.getData().getCarContent() == null || model.getData().getCarContent().getBrandsAndModelsCarListBean() == null) {
                     return;
