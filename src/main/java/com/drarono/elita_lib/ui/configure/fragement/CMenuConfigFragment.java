@@ -73,9 +73,13 @@ public class CMenuConfigFragment extends ElitaBaseFragment implements TabSelecte
         if (getArguments()!=null){
             voiceModel = getArguments().getParcelable("voiceModel");
         }
-        // Tabs and pages are only built when the first car result carries a style list; otherwise
-        // both stay empty.
-        if (voiceModel==null || voiceModel.getData() == null || voiceModel.getData().getCarContent().getAllCarInfoResult().get(0).getStyleInfos() ==null){
+        // Tabs and pages are only built when the first car result carries a non-empty style list;
+        // otherwise both stay empty.
+        if (voiceModel==null || voiceModel.getData() == null || voiceModel.getData().getCarContent() == null
+                || voiceModel.getData().getCarContent().getAllCarInfoResult() == null
+                || voiceModel.getData().getCarContent().getAllCarInfoResult().isEmpty()
+                || voiceModel.getData().getCarContent().getAllCarInfoResult().get(0).getStyleInfos() ==null
+                || voiceModel.getData().getCarContent().getAllCarInfoResult().get(0).getStyleInfos().isEmpty()){
         }else {
             initTabLayout();
         }
