@@ -478,8 +478,11 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
         voiceView.init(getApplication());
         voiceView.setPopupListener(voiceController);
         voiceView.setSoftListener(new SoftKeyboardListener() {
+            private boolean hintWasVisible;
+
             @Override
             public void onKeyboardShow() {
+                hintWasVisible = mXiaoAiHint.getVisibility() == View.VISIBLE;
                 mElitaAvatar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 mXiaoAiHint.setVisibility(View.GONE);
@@ -490,8 +493,9 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mXiaoAiHint.getVisibility() == View.VISIBLE) {
+                        if (hintWasVisible) {
                             mXiaoAiHint.setVisibility(View.VISIBLE);
+                            restartHintCountdown();
                         }
                         mElitaAvatar.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -605,6 +609,8 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
 
             if (voiceModel != null && voiceModel.getData() != null && !TextUtils.isEmpty(voiceModel.getData().getType())) {
                 voiceType = voiceModel.getData().getType();
+            } else {
+                voiceType = "";
             }
             voiceView.stopSpeech();
 
@@ -747,7 +753,10 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
 
     @Override
     public void onItemClick(ViewGroup parent, View view, int position) {
-        String type = voiceModel.getData().getType();
+        String type = "";
+        if (voiceModel != null && voiceModel.getData() != null && voiceModel.getData().getType() != null) {
+            type = voiceModel.getData().getType();
+        }
         if (tagNames != null) {
             selectedTag = tagNames.get(position).toString();
             if (selectedTag != null) {
@@ -802,9 +811,11 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
+        if (requestCode == 2) {
             //拍照跳转，权限检测
-            if (grantResults != null && grantResults.length > 0) {
+            if (grantResults != null && grantResults.length > 1
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCamera(MainChatActivity.this, pendingType);
             }
         } else {
@@ -970,10 +981,15 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
         CardStackBean cardStackBean = (CardStackBean) o;
         List<CardStackBean.DataBean> cards;
         cards = cardStackBean.getData();
+        if (cards == null) {
+            cards = new ArrayList<>();
+        }
         if (fragments != null && fragments.size() != 0) {
             fragments.clear();
         }
-        reportCardClick(cards.get(0), "1");
+        if (!cards.isEmpty()) {
+            reportCardClick(cards.get(0), "1");
+        }
         final List<CardStackBean.DataBean> finalCards = cards;
         runOnUiThread(new Runnable() {
             @Override
