@@ -225,7 +225,7 @@ public class StickerJigsawActivity extends ElitaBaseActivity implements JigsawVi
             return;
         }
         //默认加载第一张背景贴纸
-        if (list[0] != null && list[0].get(0) != null) {
+        if (list[0] != null && !list[0].isEmpty() && list[0].get(0) != null) {
             stickerId = "" + list[0].get(0).getId();
             String bgUrl = list[0].get(0).getUrl();
             Glide.with(currentActivity)
@@ -548,7 +548,8 @@ public class StickerJigsawActivity extends ElitaBaseActivity implements JigsawVi
                     });
         } else {
             // Read when the load starts. Car stickers are what the finish check looks for.
-            final boolean isCarType = viewPager.getCurrentItem() == 1;
+            final int stickerType = viewPager.getCurrentItem();
+            final boolean isCarType = stickerType == 1;
             Glide.with(currentActivity)
                     .asBitmap()
                     .load(path)
@@ -559,7 +560,7 @@ public class StickerJigsawActivity extends ElitaBaseActivity implements JigsawVi
                             stickerLookCarInfo = new StickerLookCarInfo();
                             // The page index and icon position are recorded with each sticker as
                             // its look-car info.
-                            stickerLookCarInfo.setStickerType(viewPager.getCurrentItem());
+                            stickerLookCarInfo.setStickerType(stickerType);
                             stickerLookCarInfo.setTypeId("" + position);
                             sticker.setBitmap(resource);
                             DisplayMetrics dm = new DisplayMetrics();
