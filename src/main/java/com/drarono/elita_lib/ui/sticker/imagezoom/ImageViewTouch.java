@@ -328,6 +328,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
             if ( !scrollEnabled ) return false;
 
+            if ( e1 == null || e2 == null ) return false;
             if ( e1.getPointerCount() > 1 || e2.getPointerCount() > 1 ) return false;
             if ( scaleDetector.isInProgress() ) return false;
             // Same rule as scrollImage: no fling while at unit scale.
