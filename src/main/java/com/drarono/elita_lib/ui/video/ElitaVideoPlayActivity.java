@@ -284,6 +284,9 @@ public class ElitaVideoPlayActivity extends ElitaBaseActivity {
                         // more than 100 px down. Start 200 and end 350 is a 150 px drag, so it
                         // closes.
                         if (touchStartY < 500 && touchEndY - touchStartY > 100) {
+                            Intent data = new Intent();
+                            data.putExtra("result", currentPosition);
+                            setResult(RESULT_OK, data);
                             finish();
                         }
                         break;
