@@ -175,6 +175,10 @@ public class VideoListActivity extends ElitaBaseActivity implements VideoListCon
                 // Refresh restarts from page 1 and marks the response to replace the current rows.
                 pageNum = 1;
                 refreshing = true;
+                if (presenter == null) {
+                    mSwipeLayout.setRefreshing(false);
+                    return;
+                }
                 loadVideos(pageNum);
             }
         });
@@ -218,6 +222,7 @@ public class VideoListActivity extends ElitaBaseActivity implements VideoListCon
         // An empty page means there is no more data, so load-more shows its end state.
         if (videoBean.getData().getListVideo().size() == 0) {
             adapter.loadMoreEnd();
+            if (mSwipeLayout != null) mSwipeLayout.setRefreshing(false);
             return;
         }
         List<VideoBean.DataBean.ListVideoBean> list = videoBean.getData().getListVideo();
