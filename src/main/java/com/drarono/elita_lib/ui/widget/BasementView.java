@@ -168,9 +168,7 @@ public class BasementView extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (!basementVisible) {
-                    intercepting = true;
-                }
+                intercepting = true;
                 dragOffset = 0;
 
                 // A margin within 3 px of -height counts as hidden, and one at -2 or above counts
@@ -278,7 +276,7 @@ public class BasementView extends LinearLayout {
         } // else, the basement view is currently moving
 
         scrollerRunning = scroller.computeScrollOffset();
-        if (scroller.computeScrollOffset()) {
+        if (scrollerRunning) {
             int currentY = scroller.getCurrY();
             LogUtils.log("zxz", "curry Y IS:" + currentY);
             if (dragOffset > 0) {
@@ -335,7 +333,7 @@ public class BasementView extends LinearLayout {
                 if (expanding && currentY + 20 > height) {
                     basementParams.setMargins(0, 0, 0, 0);
                 } else {
-                    if (currentY - 10 < 0) {
+                    if (!expanding && currentY - 10 < 0) {
                         basementParams.setMargins(0, -height, 0, 0);
                         if (scrollListener != null) {
                             scrollListener.onEdgeReached(true);
