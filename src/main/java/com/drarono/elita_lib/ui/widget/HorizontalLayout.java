@@ -150,7 +150,10 @@ public class HorizontalLayout extends LinearLayout {
             ft.O000000o(R.id.fl_garage_container, fragment, fragment.getClass().getName());
         } else {
             // 隐藏当前的fragment，显示下一个
-            ft.O00000Oo(garageFragment).O00000o0(fragment);
+            if (garageFragment != null) {
+                ft.O00000Oo(garageFragment);
+            }
+            ft.O00000o0(fragment);
         }
         // From here on, garageFragment is the one that the next switch call treats as current.
         garageFragment = fragment;
@@ -180,7 +183,10 @@ public class HorizontalLayout extends LinearLayout {
             ft.O000000o(R.id.fl_parameter_container, fragment, fragment.getClass().getName());
         } else {
             // 隐藏当前的fragment，显示下一个
-            ft.O00000Oo(parameterFragment).O00000o0(fragment);
+            if (parameterFragment != null) {
+                ft.O00000Oo(parameterFragment);
+            }
+            ft.O00000o0(fragment);
         }
         parameterFragment = fragment;
         ft.O0000Oo();
