@@ -67,8 +67,10 @@ public class StarBar extends View {
 
 		// The shader maps the fill bitmap at the local origin, so a rect narrower than starSize
 		// shows only the left part of the star.
-		BitmapShader bitmapShader = new BitmapShader(fillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-		paint.setShader(bitmapShader);
+		if (fillBitmap != null) {
+			BitmapShader bitmapShader = new BitmapShader(fillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+			paint.setShader(bitmapShader);
+		}
 	}
 
 	/**
