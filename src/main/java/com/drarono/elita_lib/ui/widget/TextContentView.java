@@ -56,8 +56,10 @@ public class TextContentView extends RelativeLayout {
             @Override
             public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
                 // Indexes the list last passed to bindData, which the adapter also uses, so
-                // positions match. A listener must be set before any tag is tapped.
-                tagClickListener.onTagClick(tags.get(i));
+                // positions match. Taps are ignored while no listener is set.
+                if (tagClickListener != null) {
+                    tagClickListener.onTagClick(tags.get(i));
+                }
                 return true;
             }
         });
@@ -65,11 +67,16 @@ public class TextContentView extends RelativeLayout {
 
     public TextContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        this.context = context;
+        initViews();
+        setupTagClick();
     }
 
     public TextContentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initViews();
+        setupTagClick();
     }
 
     /**
