@@ -370,12 +370,14 @@ public class VoiceView extends RelativeLayout implements ChatCallback {
             pressState = PRESS_PRESSED;
             LogUtils.log(TAG, "我按下了: " + pressState);
             // Under the legacy permission model this returns without starting recognition when the
-            // check fails, but only if a callback is set.
+            // check fails.
             if (CameraSupport.isLegacyPermissionModel()) {
-                if (!PermissionChecker.isGranted(viewContext) && voiceCallback != null) {
+                if (!PermissionChecker.isGranted(viewContext)) {
                     return;
                 }
-                voiceCallback.onRecognized("1");
+                if (voiceCallback != null) {
+                    voiceCallback.onRecognized("1");
+                }
             }
             speechRecognizer.start();
         }
