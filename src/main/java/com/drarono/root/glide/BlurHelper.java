@@ -21,8 +21,9 @@ public class BlurHelper {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static Bitmap blur(Context context, Bitmap bitmap,int radius) throws RSRuntimeException{
+        RenderScript rs = null;
         try{
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             Allocation overlayAlloc = Allocation.createFromBitmap( rs, bitmap,Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT );
             Allocation blurOutputAlloc = Allocation.createTyped( rs, overlayAlloc.getType() );
 
@@ -37,10 +38,12 @@ public class BlurHelper {
 
             // This writes the blurred pixels back into the caller's bitmap.
             blurOutputAlloc.copyTo(bitmap);
-
-            rs.destroy();
         }catch(RSRuntimeException e){
             bitmap = FastBlur.blur(bitmap,radius,true);
+        }finally{
+            if (rs != null) {
+                rs.destroy();
+            }
         }
 
         return bitmap;
