@@ -172,13 +172,15 @@ public class RoundRectTransformation extends BitmapTransformation {
 
     /**
      * Digest gets the id bytes, then the radius as 4 big-endian bytes (Integer.SIZE / Byte.SIZE =
-     * 32 / 8). scaleType and cornerType are not written.
+     * 32 / 8), then the names of cornerType and scaleType.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(cacheIdBytes);
         ByteBuffer radiusData = ByteBuffer.allocate(Integer.SIZE / Byte.SIZE).putInt(radius);
         messageDigest.update(radiusData.array());
+        messageDigest.update(String.valueOf(cornerType).getBytes(CHARSET));
+        messageDigest.update(String.valueOf(scaleType).getBytes(CHARSET));
     }
 
     /***
