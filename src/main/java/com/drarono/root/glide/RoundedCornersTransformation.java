@@ -105,8 +105,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             return false;
         } else if (o.getClass() == this.getClass()) {
             final RoundedCornersTransformation other = (RoundedCornersTransformation) o;
-            // only the radius is compared
-            return radius == other.radius;
+            // the radius and the crop mode are compared
+            return radius == other.radius && centerCrop == other.centerCrop;
         } else {
             return false;
         }
@@ -115,8 +115,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public int hashCode() {
         int hashCode = ID_KEY.hashCode();
-        // This uses the same field as equals, so equal instances hash alike.
+        // This uses the same fields as equals, so equal instances hash alike.
         hashCode = Util.hashCode(hashCode, Util.hashCode(radius));
+        hashCode = Util.hashCode(centerCrop, hashCode);
         return hashCode;
     }
 
@@ -126,5 +127,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
         // modification properties.
         messageDigest.update(ByteBuffer.allocate(Integer.SIZE / 8).putInt(radius).array());
+        messageDigest.update((byte) (centerCrop ? 1 : 0));
     }
 }
