@@ -1,7 +1,9 @@
 package com.drarono.root.glide;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
@@ -96,6 +98,14 @@ public class ScaleTypeTransformation extends BitmapTransformation {
         matrix.postScale(scaleWidth, scaleHeight);
         matrix.postTranslate(translateX, translateY);
 
+        if (scaleType == ImageView.ScaleType.CENTER_CROP) {
+            Bitmap result = pool.get(outWidth, outHeight,
+                    toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
+            result.setHasAlpha(toTransform.hasAlpha());
+            new Canvas(result).drawBitmap(toTransform, matrix, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
+            return result;
+        }
+
         // Passing true turns on bilinear filtering when the bitmap is scaled.
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
     }
@@ -103,5 +113,6 @@ public class ScaleTypeTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(String.valueOf(scaleType).getBytes(CHARSET));
     }
 }
