@@ -24,9 +24,8 @@ class DcimFileSaver {
     public static final String saveDir = dcimPath + File.separator + "demoapp";
 
     /**
-     * Errors are printed and swallowed. The target File is returned even after a partial copy, and
-     * it is null only when opening the source fails. An existing target is truncated and
-     * overwritten.
+     * Errors are printed and swallowed, and null is returned when the copy does not complete. An
+     * existing target is truncated and overwritten.
      */
     public static File saveAsJpeg(File srcFile) {
         InputStream in = null;
@@ -57,6 +56,7 @@ class DcimFileSaver {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             // Each stream is closed in its own try, so a failure closing the input still lets the
             // output close.
