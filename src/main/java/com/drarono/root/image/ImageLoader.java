@@ -4,6 +4,7 @@ import com.drarono.root.Logger;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 /**
  * Static entry point. init must run first, because load reads config and the other methods use
@@ -22,7 +23,7 @@ public class ImageLoader {
         // A null config only logs an error; it is still stored and passed to fromConfig by load.
         if (config == null) {
             //输出警告
-            ImageLogger.error("you need to config default imageloader");
+            Log.e("ImageLoader", "you need to config default imageloader");
         }
         ImageLoader.config = config;
         imageLoader = new GlideImageLoader();
