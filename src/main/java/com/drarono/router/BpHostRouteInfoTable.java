@@ -29,10 +29,10 @@ public class BpHostRouteInfoTable implements RouteInfoTable {
 
     @Override
     public void remove(Map<String, RouteInfo> routeInfo){
-        routeInfo.remove("");
-        routeInfo.remove("");
-        routeInfo.remove("");
-        routeInfo.remove("");
+        routeInfo.remove("com.drarono.autoeasy.SplashActivity");
+        routeInfo.remove("com.drarono.autoeasy.MainActivity");
+        routeInfo.remove("com.drarono.autoeasy.NothingActivity");
+        routeInfo.remove("com.drarono.autoeasy.debugtools.EggActivity");
         routeInfo.remove("BPAR详情页");
     }
 }
