@@ -23,8 +23,8 @@ public class InteractionRouteInfoTable implements RouteInfoTable {
 
     @Override
     public void remove(Map<String, RouteInfo> table) {
-        table.remove("");
-        table.remove("");
-        table.remove("");
+        table.remove("com.ralvadex.interaction.activity.TopicVideoListActivity");
+        table.remove("com.ralvadex.interaction.record.RecordActivity");
+        table.remove("com.ralvadex.interaction.activity.ShortVideoDetailActivity");
     }
 }
