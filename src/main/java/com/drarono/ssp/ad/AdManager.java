@@ -407,7 +407,7 @@ public class AdManager {
 
             Log.e("sendExpose","---------mJson: "+record.toString());
 
-            String logServer = (HttpConfig.environment == ENV_PROD) ? "http://ia.adlog.example/log/report" : ((HttpConfig.environment == ENV_PRE) ? "http://pre-ia.adsdk.example/log/open" : "http://192.168.87.244/log/report");
+            String logServer = (HttpConfig.environment == ENV_PROD) ? "http://ia.adlog.example/log/report" : ((HttpConfig.environment == ENV_PRE) ? "http://pre-ia.adsdk.example/log/report" : "http://192.168.87.244/log/report");
             RequestLauncher.sendRequest(HttpConfig.METHOD_POST, logServer, record.toString(), new HttpCallback() {
                 @Override
                 public void onResponse(int code, String response) {
