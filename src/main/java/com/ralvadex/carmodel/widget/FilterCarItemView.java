@@ -175,6 +175,7 @@ public class FilterCarItemView extends FrameLayout {
         if (StringUtils.isEmpty(carItem.getCarNum()) || Integer.valueOf(carItem.getCarNum()) == 0) {
             matchesNumber.setVisibility(View.GONE);
         } else {
+            matchesNumber.setVisibility(View.VISIBLE);
             //设置车型匹配数目
             matchesNumber.setText(String.format("共%s款车符合条件", carItem.getCarNum()));
             matchesNumber.setOnClickListener(new View.OnClickListener() {

@@ -127,6 +127,7 @@ public class SerialItemView extends FrameLayout {
         if (StringUtils.isEmpty(item.getCarNum()) || Integer.valueOf(item.getCarNum()) == 0){
             matchesNumber.setVisibility(GONE);
         }else{
+            matchesNumber.setVisibility(VISIBLE);
             matchesNumber.setText(String.format("共%s款车符合条件", item.getCarNum()));
             matchesNumber.setOnClickListener(new SerialCarIdClickListener(this, item));
         }
