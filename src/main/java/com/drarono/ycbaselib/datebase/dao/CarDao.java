@@ -38,6 +38,7 @@ public class CarDao extends BaseDao<CarSummary> {
         }
         db().beginTransaction();
         try {
+            List<String> keptIds = new ArrayList<>();
             for (CarSummary car : cars) {
                 CarSummary old = getCarSummary(car.getCar_ID());
                 if (old != null) {
@@ -50,6 +51,15 @@ public class CarDao extends BaseDao<CarSummary> {
                 car.setmSeriesName(serialName);
                 car.setmSeriesImage(serialImage);
                 insertRow(car);
+                keptIds.add(car.getCar_ID());
+            }
+            if (serialId != null) {
+                for (CarSummary stale : getCarsBySerial(serialId)) {
+                    // a car in the compare list stays, so the list keeps it
+                    if (!keptIds.contains(stale.getCar_ID()) && !YES.equals(stale.getmCompare())) {
+                        deleteRows(WHERE_ID, stale.getCar_ID());
+                    }
+                }
             }
             db().setTransactionSuccessful();
         } finally {
