@@ -107,7 +107,7 @@ public class SerialDao extends BaseDao<Serial> {
         card.setGuidePriceRange(serial.referencePriceRange);
         card.setReferencePriceRange(serial.dealerPrice);
         card.setCoverImg(serial.coverImg);
-        card.setWhiteCoverImg(serial.coverImageUrl);
+        card.setWhiteCoverImg(serial.Picture);
         card.setImgCount(serial.imgCount);
         card.setCountry(serial.Country);
         card.setCarType(serial.Level);
