@@ -88,7 +88,7 @@ public class UsedCarFavDao extends BaseDao<UsedCarFav> {
 
     /** Null when the car is not kept. */
     public UsedCarFav queryById(String ucarId) {
-        return queryFirst(WHERE_ID, ucarId);
+        return queryFirst(WHERE_ID + " AND " + NOT_DELETED, ucarId);
     }
 
     /** Page (from 1) of PAGE_SIZE cars, newest first; onlyKept leaves out removed ones. */
