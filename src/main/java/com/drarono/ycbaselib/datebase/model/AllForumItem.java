@@ -98,6 +98,7 @@ public class AllForumItem extends CachedModel implements Groupable {
         serialId = cursor.getInt(cursor.getColumnIndex(SERIALID));
         joinCount = cursor.getInt(cursor.getColumnIndex(JOINCOUNT));
         topicCount = cursor.getInt(cursor.getColumnIndex(TOPIC_COUNT));
+        followed = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(FOLLOWED)));
     }
 
     @Override
@@ -114,6 +115,7 @@ public class AllForumItem extends CachedModel implements Groupable {
         builder.put(SERIALID, serialId);
         builder.put(JOINCOUNT, joinCount);
         builder.put(TOPIC_COUNT, topicCount);
+        builder.put(FOLLOWED, String.valueOf(followed));
         return builder.build();
     }
 
