@@ -24,8 +24,8 @@ public class BrandReputation extends CachedModel {
     public static final String UPDATED = "updated";
     public static final String POST_COUNT = "post_count";
     /**
-     * TrimId has the carid column, but neither the cursor constructor nor getContentValues touches
-     * it. CARNAME, RECORD_COUNT and URL have no matching field here.
+     * TrimId has the carid column; the cursor constructor reads it and getContentValues writes it.
+     * CARNAME, RECORD_COUNT and URL have no matching field here.
      */
     public static final String CARID = "carid";
     public static final String CARNAME = "carname";
@@ -68,7 +68,7 @@ public class BrandReputation extends CachedModel {
     }
 
     /**
-     * The query must select all nine columns read below; a missing one makes getColumnIndex return
+     * The query must select all ten columns read below; a missing one makes getColumnIndex return
      * -1.
      */
     public BrandReputation(Cursor cursor) {
@@ -80,12 +80,13 @@ public class BrandReputation extends CachedModel {
         this.Title = cursor.getString(cursor.getColumnIndex(TITLE));
         this.CreateTime = cursor.getString(cursor.getColumnIndex(UPDATED));
         this.PostCount = cursor.getString(cursor.getColumnIndex(POST_COUNT));
+        this.TrimId = cursor.getString(cursor.getColumnIndex(CARID));
         this.UnionKey = cursor.getString(cursor.getColumnIndex(UNION_KEY));
         this.Quality = cursor.getString(cursor.getColumnIndex(LEVEL));
     }
 
     /**
-     * Writes nine columns; TrimId is not included, so carid is never set from this model.
+     * Writes ten columns, including TrimId as carid.
      */
     @Override
     public ContentValues getContentValues() {
@@ -97,6 +98,7 @@ public class BrandReputation extends CachedModel {
         builder.put(TITLE, this.Title);
         builder.put(UPDATED, this.CreateTime);
         builder.put(POST_COUNT, this.PostCount);
+        builder.put(CARID, this.TrimId);
         builder.put(UNION_KEY, this.UnionKey);
         builder.put(LEVEL, this.Quality);
         return builder.build();
