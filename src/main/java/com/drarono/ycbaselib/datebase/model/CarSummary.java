@@ -444,6 +444,7 @@ public class CarSummary extends CachedModel implements Groupable, Serializable
         cb.put(COMPARE_TIME, mComparetime);
         cb.put(COMPARE_SEL, mCompareSel);
         cb.put(GROUP_NAME, mGroupName);
+        cb.put(SERIES_IMAGE, mSeriesImage);
         cb.put(IS_SUPPORT,mIsSupport);
         cb.put(YICHESHOPPING,mDraroNoShopping);
         cb.put(SALESTATE,mSaleState);
