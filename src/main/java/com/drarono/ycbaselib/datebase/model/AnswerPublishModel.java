@@ -185,8 +185,7 @@ public class AnswerPublishModel extends CachedModel {
 
     /**
      * richContent is assigned before parsing, so it holds the new text even if parsing fails. Any
-     * exception from parsing or copying is printed, and contentList keeps its previous value,
-     * possibly null.
+     * exception from parsing or copying is printed, and contentList is set to null.
      */
     public void setRichContent(String richContent) {
         this.richContent = richContent;
@@ -195,6 +194,7 @@ public class AnswerPublishModel extends CachedModel {
             contentList = new ArrayList<PublishAnswerContent>(
                     JSONArray.parseArray(richContent, PublishAnswerContent.class));
         } catch (Exception e) {
+            contentList = null;
             e.printStackTrace();
         }
     }

@@ -896,9 +896,9 @@ public class CheyouPublishModelDB extends CachedModel{
     }
 
     /**
-     * contentList is replaced only when parsing succeeds. Any exception is printed and swallowed,
-     * and the previous list stays in place. That includes the NullPointerException from new
-     * ArrayList when the parse yields null.
+     * contentList is replaced when parsing succeeds and set to null otherwise. Any exception is
+     * printed and swallowed. That includes the NullPointerException from new ArrayList when the
+     * parse yields null.
      */
     public void setRichContent(String richContent) {
         this.richContent = richContent;
@@ -907,6 +907,7 @@ public class CheyouPublishModelDB extends CachedModel{
         {
             contentList = new ArrayList<>(JSONArray.parseArray(richContent,CheyouPublishContent.class));
         } catch (Exception e) {
+            contentList = null;
             e.printStackTrace();
         }
     }
