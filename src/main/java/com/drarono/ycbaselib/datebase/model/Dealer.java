@@ -464,6 +464,7 @@ public class Dealer extends CachedModel {
         provinceId = cursor.getInt(cursor.getColumnIndex(PROVINCEID));
         dealerType = cursor.getInt(cursor.getColumnIndex(DEALERTYPE));
         isProvince = cursor.getInt(cursor.getColumnIndex(ISPROVINCE));
+        DefaultSort = cursor.getInt(cursor.getColumnIndex(DEFAULTSORT));
         IsShowSaleTag = cursor.getInt(cursor.getColumnIndex(IS_SHOW_SALE_TAG));
     }
 
