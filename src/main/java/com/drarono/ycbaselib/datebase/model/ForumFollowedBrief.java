@@ -242,5 +242,10 @@ public class ForumFollowedBrief extends CachedModel implements Comparable<ForumF
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return forumId;
+	}
     
 }
