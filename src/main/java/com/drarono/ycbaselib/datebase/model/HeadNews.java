@@ -501,6 +501,8 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
         isAgree = cursor.getString(cursor.getColumnIndex(ISAGREE));
         agreeCount = cursor.getInt(cursor.getColumnIndex(AGREECOUNT));
         forwardCount = cursor.getInt(cursor.getColumnIndex(FORWARDCOUNT));
+        insertTag = cursor.getInt(cursor.getColumnIndex(INSERTTAG));
+        feedId = cursor.getInt(cursor.getColumnIndex(FEEDID));
 
         // A parse failure is swallowed and leaves user null, so callers must handle a null user
         // even when userString holds text.
@@ -594,6 +596,8 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
         contentValuesBuilder.put(ISAGREE, isAgree);
         contentValuesBuilder.put(AGREECOUNT, agreeCount);
         contentValuesBuilder.put(FORWARDCOUNT, forwardCount);
+        contentValuesBuilder.put(INSERTTAG, insertTag);
+        contentValuesBuilder.put(FEEDID, feedId);
 
 
         return contentValuesBuilder.build();
@@ -1014,11 +1018,11 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
 
             json.append("{");
             json.append("userId:").append(user.userId).append(",");
-            // String values go between quotes as they are, with no escaping. A null field
+            // String values go between quotes, with quotes and backslashes escaped. A null field
             // therefore becomes the text "null" inside quotes, not a JSON null.
-            json.append("userAvatar:").append("\"").append(user.userAvatar).append("\"").append(",");
-            json.append("userName:").append("\"").append(user.userName).append("\"").append(",");
-            json.append("nickName:").append("\"").append(user.nickName).append("\"").append(",");
+            json.append("userAvatar:").append("\"").append(escapeText(user.userAvatar)).append("\"").append(",");
+            json.append("userName:").append("\"").append(escapeText(user.userName)).append("\"").append(",");
+            json.append("nickName:").append("\"").append(escapeText(user.nickName)).append("\"").append(",");
 
             // Each nested block is added only when its object is non-null, so a nested key that is
             // absent means null, never an empty object.
@@ -1026,11 +1030,11 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
                 json.append("bindCar:");
                 json.append("{");
                 json.append("serialId:").append(user.bindCar.serialId).append(",");
-                json.append("serialName:").append("\"").append(user.bindCar.serialName).append("\"").append(",");
+                json.append("serialName:").append("\"").append(escapeText(user.bindCar.serialName)).append("\"").append(",");
                 json.append("masterId:").append(user.bindCar.masterId).append(",");
-                json.append("masterName:").append("\"").append(user.bindCar.masterName).append("\"").append(",");
+                json.append("masterName:").append("\"").append(escapeText(user.bindCar.masterName)).append("\"").append(",");
                 json.append("carId:").append(user.bindCar.carId).append(",");
-                json.append("carName:").append("\"").append(user.bindCar.carName).append("\"");
+                json.append("carName:").append("\"").append(escapeText(user.bindCar.carName)).append("\"");
                 json.append("}").append(",");
             }
 
@@ -1039,11 +1043,11 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
                 json.append("{");
                 json.append("status:").append(user.identification.status).append(",");
                 json.append("serialId:").append(user.identification.serialId).append(",");
-                json.append("serialName:").append("\"").append(user.identification.serialName).append("\"").append(",");
+                json.append("serialName:").append("\"").append(escapeText(user.identification.serialName)).append("\"").append(",");
                 json.append("masterId:").append(user.identification.masterId).append(",");
-                json.append("masterName:").append("\"").append(user.identification.masterName).append("\"").append(",");
+                json.append("masterName:").append("\"").append(escapeText(user.identification.masterName)).append("\"").append(",");
                 json.append("carId:").append(user.identification.carId).append(",");
-                json.append("carName:").append("\"").append(user.identification.carName).append("\"").append(",");
+                json.append("carName:").append("\"").append(escapeText(user.identification.carName)).append("\"").append(",");
                 json.append("identified:").append(user.identification.isIdentityed());
                 json.append("}").append(",");
             }
@@ -1059,8 +1063,8 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
                 json.append("selfMedia:");
                 json.append("{");
                 json.append("id:").append(user.selfMedia.id).append(",");
-                json.append("name:").append("\"").append(user.selfMedia.name).append("\"").append(",");
-                json.append("summary:").append("\"").append(user.selfMedia.summary).append("\"");
+                json.append("name:").append("\"").append(escapeText(user.selfMedia.name)).append("\"").append(",");
+                json.append("summary:").append("\"").append(escapeText(user.selfMedia.summary)).append("\"");
                 json.append("}").append(",");
             }
 
@@ -1071,5 +1075,10 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
             LogUtil.d("mylog", "" + s);
         }
         return s;
+    }
+
+    private static String escapeText(Object value) {
+        String text = String.valueOf(value);
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
