@@ -101,7 +101,7 @@ public class NearDealer extends CachedModel {
      */
     public NearDealer(Cursor paramCursor) {
         super(paramCursor);
-        VendorID = paramCursor.getInt(paramCursor.getColumnIndex(VENDOR_ID));
+        VendorID = paramCursor.getLong(paramCursor.getColumnIndex(VENDOR_ID));
         VendorName = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_NAME));
         VendorBizMode = paramCursor.getInt(paramCursor.getColumnIndex(VENDOR_BIZMODE));
         VendorTel = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_TEL));
@@ -164,6 +164,7 @@ public class NearDealer extends CachedModel {
         paramContentValues.put(VENDOR_DISTANCE, Integer.valueOf(Distance));
         paramContentValues.put(VENDOR_MASTERID, Integer.valueOf(MasterId));
         paramContentValues.put(VENDOR_PRESENTINFO, PresentInfo);
+        paramContentValues.put(VENDOR_HASPARTNER, HasPartner);
         return paramContentValues.build();
     }
 
