@@ -248,7 +248,7 @@ public class Serial extends CachedModel implements Groupable, Serializable {
         ContentValuesBuilder builder = new ContentValuesBuilder();
         putValue(builder,ALIASNAME,serialName);
         putValue(builder, BRANDNAME, BrandName);
-        putValue(builder, COVERPHOTO, Picture);
+        putValue(builder, COVERPHOTO, coverImageUrl);
         putValue(builder, DEALERPRICE, dealerPrice);
         putValue(builder, DISPLACEMENT, Displacement);
         putValue(builder, FULLSPELLING, FullSpelling);
