@@ -83,6 +83,11 @@ public class SeriesCollectModel extends CachedModel {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return serialID == null ? 0 : serialID.hashCode();
+    }
+
     public SeriesCollectModel(String serialID, String aliasName, String picture) {
         this.serialID = serialID;
         this.aliasName = aliasName;
