@@ -97,7 +97,7 @@ public class AgeLimitedDiscCache {
             public void run() {
 
                 File file;
-                BufferedWriter output;
+                BufferedWriter output = null;
 
                 try {
                     if (!cacheDir.exists()) {
@@ -130,6 +130,16 @@ public class AgeLimitedDiscCache {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                }
+                finally {
+                    if (output != null) {
+                        try {
+                            output.close();
+                        }
+                        catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
