@@ -81,9 +81,8 @@ public class FileCountLimitedDiscCache {
                     return null;
                 }
                 if (content != null) {
-                    // valueSize is a character count added to a file count. With sizeLimit 100 and
-                    // 60 files, a 50-character string evicts down to 50 files.
-                    valueSize = content.length();
+                    // valueSize is what the new file adds, counted the same way as cacheSize.
+                    valueSize = getSize(new File(cacheDir, FileNameUtil.toFileName(url)));
                 }
                 int curCacheSize = cacheSize.get();
 
@@ -101,6 +100,7 @@ public class FileCountLimitedDiscCache {
                     if (!newFile.exists()) {
                         LogUtil.log(TAG, "save cache create url=" + url);
                         boolean newFileSucc = newFile.createNewFile();
+                        cacheSize.addAndGet(valueSize);
                     }
                     else if (newFile != null) {
                         boolean delete = newFile.delete();
@@ -118,6 +118,16 @@ public class FileCountLimitedDiscCache {
                 catch (IOException e) {
                     //TODO 这个地方需要进行  IO错误的时间打点
                     e.printStackTrace();
+                }
+                finally {
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        }
+                        catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 return null;
@@ -155,8 +165,9 @@ public class FileCountLimitedDiscCache {
         File file = get(url);
         if (file != null && file.exists()) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            FileInputStream inputStream = null;
             try {
-                FileInputStream inputStream = new FileInputStream(file);
+                inputStream = new FileInputStream(file);
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 while ((len = inputStream.read(buffer)) != -1) {
@@ -172,6 +183,16 @@ public class FileCountLimitedDiscCache {
             }
             catch (Exception e) {
                 e.printStackTrace();
+            }
+            finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return "";
