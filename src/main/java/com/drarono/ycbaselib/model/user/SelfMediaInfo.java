@@ -44,11 +44,15 @@ public class SelfMediaInfo implements Parcelable ,Serializable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only id, summary and name go into the parcel; spell, isOrgMedia, counts and authStatus
-        // come back as defaults.
+        // All fields go into the parcel.
         dest.writeInt(this.id);
         dest.writeString(this.summary);
         dest.writeString(this.name);
+        dest.writeString(this.spell);
+        dest.writeByte(this.isOrgMedia ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.memberCount);
+        dest.writeInt(this.newsCount);
+        dest.writeInt(this.authStatus);
     }
 
     /**
@@ -58,5 +62,10 @@ public class SelfMediaInfo implements Parcelable ,Serializable{
         this.id = in.readInt();
         this.summary = in.readString();
         this.name = in.readString();
+        this.spell = in.readString();
+        this.isOrgMedia = in.readByte() != 0;
+        this.memberCount = in.readInt();
+        this.newsCount = in.readInt();
+        this.authStatus = in.readInt();
     }
 }
