@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -157,9 +158,13 @@ public class HttpClient {
                     public List<Cookie> loadForRequest(HttpUrl url) {
                         List<Cookie> out = new ArrayList<>();
                         synchronized (cookies) {
+                            long now = System.currentTimeMillis();
                             for (List<Cookie> list : cookies.values()) {
-                                for (Cookie c : list) {
-                                    if (c.matches(url)) {
+                                for (Iterator<Cookie> it = list.iterator(); it.hasNext(); ) {
+                                    Cookie c = it.next();
+                                    if (c.expiresAt() < now) {
+                                        it.remove();
+                                    } else if (c.matches(url)) {
                                         out.add(c);
                                     }
                                 }
