@@ -11,6 +11,7 @@ import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URI;
+import java.util.Map;
 
 /**
  * Turns answers into text and the api envelope ({"status","message","data"}) into NetResult.
@@ -26,7 +27,13 @@ public class ResponseParser {
             return null;
         }
         String charset = "UTF-8";
-        String type = response.headers.get("Content-Type");
+        String type = null;
+        for (Map.Entry<String, String> header : response.headers.entrySet()) {
+            if ("Content-Type".equalsIgnoreCase(header.getKey())) {
+                type = header.getValue();
+                break;
+            }
+        }
         if (type != null) {
             for (String part : type.split(";")) {
                 part = part.trim();

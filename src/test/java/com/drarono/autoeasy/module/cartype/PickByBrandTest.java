@@ -94,4 +94,39 @@ public class PickByBrandTest {
         assertTrue("the brand's series were asked for: " + paths, paths.toString().contains("masterid=9"));
         assertNotNull("the brand's series", findText(root, "Audi A4L"));
     }
+
+    /** Brands answered in GBK, the header name in lower case as HTTP/2 sends it, show as written. */
+    @Test
+    public void brandsInTheCharsetTheAnswerNames() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/getmasterbrandlist")) {
+                    return new MockResponse().addHeader("content-type", "application/json; charset=GBK")
+                            .setBody(new okio.Buffer().writeString("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"masterId\":\"9\",\"name\":\"奥迪\",\"initial\":\"A\",\"saleStatus\":\"1\",\"uv\":\"10\"}]}",
+                            java.nio.charset.Charset.forName("GBK")));
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCarByBrandFragmentActivity.open(from, null);
+        SelectCarByBrandFragmentActivity page = Robolectric.buildActivity(SelectCarByBrandFragmentActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "奥迪") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the brands were asked for: " + paths, paths.toString().contains("getmasterbrandlist"));
+        assertNotNull("the brand, decoded as GBK", findText(root, "奥迪"));
+        // the stored brands would stand in for the next case's answer
+        com.drarono.ycbaselib.datebase.dao.MasterDao.getInstance().save(new java.util.ArrayList<com.drarono.ycbaselib.datebase.model.Master>());
+    }
 }
