@@ -30,12 +30,13 @@ public class CMaybeDnsException extends CIOException {
 
     public CMaybeDnsException(Throwable cause, String message, RequestBuilder reqBody, NetCallback callback) {
         super(message, cause);
-        this.reqBody = reqBody;
+        setReqBody(reqBody);
         this.callback = callback;
     }
 
     @Override
     public CMaybeDnsException setReqBody(RequestBuilder reqBody) {
+        super.setReqBody(reqBody);
         this.reqBody = reqBody;
         return this;
     }
