@@ -168,7 +168,9 @@ public class YCGsonConverterFactory extends Converter.Factory {
                 // is parsed as Car.
                 Type innerType = getParameterUpperBound(0, ((ParameterizedType) sourceType));
                 Class<?> rawInnerType = getRawType(innerType);
-                if (rawInnerType == String.class) {
+                if (jsonObject.opt("data") == JSONObject.NULL) {
+                    rst.data = null;
+                } else if (rawInnerType == String.class) {
                     rst.data = (T) data;
                 } else if (rawInnerType == JSONObject.class) {
                     rst.data = (T) NBSJSONObjectInstrumentation.init(data);
