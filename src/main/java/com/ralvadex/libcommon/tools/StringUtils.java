@@ -67,8 +67,10 @@ public class StringUtils {
     public static String join(String separator, Iterable<?> items) {
         if (items == null) return "";
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Object item : items) {
-            if (sb.length() > 0) sb.append(separator);
+            if (!first) sb.append(separator);
+            first = false;
             sb.append(item);
         }
         return sb.toString();
