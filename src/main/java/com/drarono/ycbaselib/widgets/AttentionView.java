@@ -498,7 +498,9 @@ public class AttentionView extends FrameLayout {
                 break;
         }
 
-        addView(view, params);
+        if (view != null) {
+            addView(view, params);
+        }
     }
 
     /**
@@ -587,7 +589,9 @@ public class AttentionView extends FrameLayout {
         // CENTER_HORIZONTAL (0x01) OR RIGHT (0x05) is 0x05, so the child is right-aligned. No
         // vertical bits are set, so it sits at the top.
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.RIGHT;
-        addView(view, params);
+        if (view != null) {
+            addView(view, params);
+        }
     }
 
     /**
