@@ -155,7 +155,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
         originPicSize = oriPicNum <= 0 ? originImagesNew.size() : oriPicNum;
         if (originImagesNew.size() > MAX_IMAGE) {
             // A longer list is copied into an ArrayList. A shorter one is kept as passed, and
-            // onClick only reports clicks when it is an ArrayList.
+            // onClick copies it into an ArrayList when it is not one.
             originImages = new ArrayList<String>(originImagesNew.subList(0, MAX_IMAGE));
         } else {
             originImages = originImagesNew;
@@ -790,8 +790,8 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // hitIndex is taken from the last touch event, so it refers to the tile under the finger.
-        if (imageClickListener != null && originImages instanceof ArrayList) {
-            imageClickListener.onClick((ArrayList<String>) originImages, hitIndex, v);
+        if (imageClickListener != null && originImages != null) {
+            imageClickListener.onClick(originImages instanceof ArrayList ? (ArrayList<String>) originImages : new ArrayList<String>(originImages), hitIndex, v);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

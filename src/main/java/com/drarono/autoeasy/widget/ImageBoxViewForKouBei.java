@@ -194,8 +194,8 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
             originPicSize = totalCount <= 0 ? imageList.size() : totalCount;
             if (imageList.size() > maxImage) {
                 // subList is a view backed by the caller's list. Copying it gives a list that no
-                // longer depends on the caller's list, and it is also an ArrayList, which onClick
-                // requires.
+                // longer depends on the caller's list, and it is also an ArrayList, which the click
+                // listener takes.
                 originImages = imageList.subList(0, maxImage);
                 originImages = new ArrayList(originImages);
             } else {
@@ -793,14 +793,15 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The click is only passed on when the list handed over is an ArrayList, because the listener
-        // takes ArrayList. A truncated list is always copied into one; an untruncated list is the
-        // caller's own, so clicks only work if the caller passed an ArrayList.
-        if (imageClickListener != null && (mSource == FORM_REPUTATION ? mImageList : originImages) instanceof ArrayList) {
+        // The listener takes ArrayList. A truncated list is always copied into one; an untruncated
+        // list is the caller's own, and is copied into one here if it is not an ArrayList.
+        List<String> clicked = mSource == FORM_REPUTATION ? mImageList : originImages;
+        if (imageClickListener != null && clicked != null) {
+            ArrayList<String> list = clicked instanceof ArrayList ? (ArrayList<String>) clicked : new ArrayList<String>(clicked);
             if (mSource == FORM_REPUTATION){
-                imageClickListener.onClick((ArrayList<String>)mImageList,hitIndex,view,mReputaion);
+                imageClickListener.onClick(list,hitIndex,view,mReputaion);
             }else {
-                imageClickListener.onClick((ArrayList<String>) originImages, hitIndex, view);
+                imageClickListener.onClick(list, hitIndex, view);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -642,10 +642,9 @@ public class NineImageView extends View implements View.OnClickListener, SkinApp
     public void onClick(View v) {
         //Begin Instrumentation
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The listener is called only when originImages is an ArrayList. hitIndex indexes into
-        // this list.
-        if (imageClickListener != null && originImages instanceof ArrayList) {
-            imageClickListener.onClick((ArrayList<String>) originImages, hitIndex, v);
+        // A list that is not an ArrayList is copied into one. hitIndex indexes into this list.
+        if (imageClickListener != null && originImages != null) {
+            imageClickListener.onClick(originImages instanceof ArrayList ? (ArrayList<String>) originImages : new ArrayList<String>(originImages), hitIndex, v);
         }
         //End Instrumentation
         NBSEventTraceEngine.onClickEventExit();

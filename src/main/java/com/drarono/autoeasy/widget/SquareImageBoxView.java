@@ -165,8 +165,8 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         if (images.size() > mImgSizeMax) {
             originImages = new ArrayList<String>(images.subList(0, mImgSizeMax));
         } else {
-            // Under the limit the caller's list is kept as is, not copied; onClick passes it on
-            // only if it is an ArrayList.
+            // Under the limit the caller's list is kept as is, not copied; onClick copies it into
+            // an ArrayList if it is not one.
             originImages = images;
         }
         initState(originImages.size());
@@ -605,8 +605,9 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (imageClickListener != null) {
             // hitIndex is the cell under the last touch event, normally the release point.
-            if (originImages instanceof ArrayList) {
-                imageClickListener.onClick((ArrayList<String>) originImages, hitIndex, v);
+            if (originImages != null) {
+                ArrayList<String> list = originImages instanceof ArrayList ? (ArrayList<String>) originImages : new ArrayList<String>(originImages);
+                imageClickListener.onClick(list, hitIndex, v);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -726,9 +726,10 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (clickListener != null) {
             // setImages keeps the caller's list when it is within maxCount. A list that is not an
-            // ArrayList therefore produces no callback; trimmed lists are always ArrayLists.
-            if (urls instanceof ArrayList) {
-                clickListener.onClick((ArrayList<String>) urls, clickedIndex, view);
+            // ArrayList is copied into one before it is passed on; trimmed lists are always ArrayLists.
+            if (urls != null) {
+                ArrayList<String> list = urls instanceof ArrayList ? (ArrayList<String>) urls : new ArrayList<String>(urls);
+                clickListener.onClick(list, clickedIndex, view);
             }
         }
         NBSEventTraceEngine.onClickEventExit();
