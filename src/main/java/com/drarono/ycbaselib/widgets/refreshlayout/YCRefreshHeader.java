@@ -189,7 +189,7 @@ public class YCRefreshHeader extends FrameLayout implements RefreshHeader
             case PullDownToRefresh:
                 titleText.setText(pullDownLabel);
                 // The time is shown only once timeText holds text, e.g. after setLastUpdateTime.
-                if (!ResourceUtils.isEmpty(timeText.getText().toString()))
+                if (showLastUpdate && !ResourceUtils.isEmpty(timeText.getText().toString()))
                 {
                     timeText.setVisibility(VISIBLE);
                     timeText.setText(Utils.getFormattedLastRefreshTime(getContext(), lastRefreshTime));
