@@ -201,7 +201,7 @@ public class YCTwinsRefreshLayout extends YCRefreshLayout implements RefreshHead
     }
 
     private void resetAdLayout() {
-        layoutAd(getBottom());
+        layoutAd(getHeight());
     }
 
     private void animateCloseSecondary() {
@@ -226,6 +226,7 @@ public class YCTwinsRefreshLayout extends YCRefreshLayout implements RefreshHead
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                notifyStateChanged(RefreshState.None);
             }
 
             @Override
