@@ -19,7 +19,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public class DBHelper extends SQLiteOpenHelper {
-    private static DBHelper instance;
+    private static volatile DBHelper instance;
     private SQLiteDatabase db = null;
 
     // 私有构造函数，防止实例化
@@ -135,9 +135,9 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public void insertBatch(String tableName, List<ContentValues> values) {
         try {
-            Logger.log("GYSDK-DBHelper","insertBatch:"+tableName+"size:"+values.size());
             db = this.getWritableDatabase();
             db.beginTransaction();
+            Logger.log("GYSDK-DBHelper","insertBatch:"+tableName+"size:"+values.size());
             for (ContentValues value : values) {
                 try {
                     if (db instanceof SQLiteDatabase) {
