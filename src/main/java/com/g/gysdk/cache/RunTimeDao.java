@@ -205,6 +205,7 @@ public class RunTimeDao extends BaseDao {
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.beginTransaction();
+            try {
             for (Map.Entry<String, String> stringStringEntry : map.entrySet()) {
                 ContentValues cv = toContentValues(stringStringEntry.getKey(), stringStringEntry.getValue());
                 if (db instanceof SQLiteDatabase) {
@@ -214,7 +215,9 @@ public class RunTimeDao extends BaseDao {
                 }
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
+            } finally {
+                db.endTransaction();
+            }
         } catch (Throwable e) {
             Logger.error(e);
         }
