@@ -120,6 +120,7 @@ public class SdkCore {
             // are.
             if (subId1 != Config.subId1) {
                 dao.putInt("gy.sdk.local.runtime.subid1", subId1);
+                Config.subId1 = subId1;
                 Config.imsi1 = DeviceInfo.getImsi(subId1, context);
                 dao.setString("gy.sdk.local.runtime.imsi1", Config.imsi1);
                 Config.iccid1 = DeviceInfo.getIccid(subId1, context);
@@ -128,6 +129,7 @@ public class SdkCore {
 
             if (subId2 != Config.subId2) {
                 dao.putInt("gy.sdk.local.runtime.subid2", subId2);
+                Config.subId2 = subId2;
                 Config.imsi2 = DeviceInfo.getImsi(subId2, context);
                 dao.setString("gy.sdk.local.runtime.imsi2", Config.imsi2);
                 Config.iccid2 = DeviceInfo.getIccid(subId2, context);
