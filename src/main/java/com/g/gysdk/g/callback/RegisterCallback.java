@@ -54,6 +54,7 @@ public class RegisterCallback extends ResponseCallback {
     @Override
     public void onSuccess(String s) {
         AuthInfo authInfo = null;
+        boolean succeeded = false;
         try {
             authInfo = AuthInfo.from(s);
             // Both 29001 and 29002 count as registered. The gyuid, cid and current time are saved
@@ -72,6 +73,7 @@ public class RegisterCallback extends ResponseCallback {
                     EventBus.getInstance().postEvent(29003, "");
                     Config.setRegistered(true);
                 }
+                succeeded = true;
                 if (callback != null) {
                     callback.onSuccess(null);
                 }
@@ -88,8 +90,12 @@ public class RegisterCallback extends ResponseCallback {
             }
         } catch (Exception e) {
             // AuthInfo.from does not throw, so this catches errors from Config, EventBus or the
-            // callback. An exception from callback.onSuccess therefore also produces onFailed.
-            onException(e);
+            // callback. An exception from callback.onSuccess is only logged, so no onFailed follows.
+            if (succeeded) {
+                Logger.error(e);
+            } else {
+                onException(e);
+            }
         }
     }
 }
