@@ -26,9 +26,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Holds the latest pre-login result per carrier type (1, 2, 3) in a plain HashMap. startTime,
- * timeoutMs and sessionId are shared fields, so overlapping preLogin calls overwrite each other's
- * values.
+ * Holds the latest pre-login result per carrier type (1, 2, 3) in a plain HashMap. timeoutMs
+ * and sessionId are shared fields, so overlapping preLogin calls overwrite each other's values.
+ * Each request keeps its own copy of startTime for its cost time.
  */
 @NBSInstrumented
 public class AccessCodeManager {
@@ -169,6 +169,7 @@ public class AccessCodeManager {
     private void requestCuPreLogin(final GyCallbackWrapper callBack) {
         // Cost time in the success report is measured from here to the callback.
         startTime = System.currentTimeMillis();
+        final long cuStartTime = startTime;
 
         O00000Oo.O000000o().O000000o(5000, new O000000o() {
             @Override
@@ -204,7 +205,7 @@ public class AccessCodeManager {
                         CtaUtils.reportAuthSuccess(callBack, resultCode, entry.sessionId,
                                 "CU", entry.accessCode, entry.phone, entry.expireTime);
                         PreLoginReporter.report(true, resultCode, sessionId,
-                                NBSJSONObjectInstrumentation.toString(CtaUtils.buildCostTimeJson(System.currentTimeMillis() - startTime)));
+                                NBSJSONObjectInstrumentation.toString(CtaUtils.buildCostTimeJson(System.currentTimeMillis() - cuStartTime)));
                     } else {
                         String errorCode = String.valueOf(-40201);
                         // A message containing "超时" maps to -20205, the same code the CT 80000 and
@@ -256,7 +257,7 @@ public class AccessCodeManager {
         }
     }
 
-    private void handleCtResponse(String s, GyCallbackWrapper callBack) {
+    private void handleCtResponse(String s, GyCallbackWrapper callBack, long ctStartTime) {
         sessionId = generateSessionId();
         try {
             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(s);
@@ -277,7 +278,7 @@ public class AccessCodeManager {
                         "CT", entry.accessCode, entry.phone, entry.expireTime);
 
                 PreLoginReporter.report(true, code, sessionId,
-                        NBSJSONObjectInstrumentation.toString(CtaUtils.buildCostTimeJson(System.currentTimeMillis() - startTime)));
+                        NBSJSONObjectInstrumentation.toString(CtaUtils.buildCostTimeJson(System.currentTimeMillis() - ctStartTime)));
             } else {
                 String errorCode = String.valueOf(-40301);
                 if (code == 80000) {
@@ -310,11 +311,12 @@ public class AccessCodeManager {
     private void requestCmPreLogin(final GyCallbackWrapper callBack, final Context mContext) {
         try {
             startTime = System.currentTimeMillis();
+            final long cmStartTime = startTime;
 
             AuthnHelper.getInstance(mContext.getApplicationContext()).getPhoneInfo(LoginManager.signature, LoginManager.nonce, new TokenListener() {
                 @Override
                 public void onGetTokenComplete(int errorCode, JSONObject jsonObject) {
-                    handleCmPreLogin(mContext, jsonObject, callBack);
+                    handleCmPreLogin(mContext, jsonObject, callBack, cmStartTime);
                 }
             });
         } catch (Throwable t) {
@@ -327,7 +329,7 @@ public class AccessCodeManager {
         }
     }
 
-    private void handleCmPreLogin(Context mContext, JSONObject jsonObject, GyCallbackWrapper callBack) {
+    private void handleCmPreLogin(Context mContext, JSONObject jsonObject, GyCallbackWrapper callBack, long cmStartTime) {
         sessionId = generateSessionId();
         try {
             if (jsonObject == null) {
@@ -355,7 +357,7 @@ public class AccessCodeManager {
                 CtaUtils.reportAuthSuccess(callBack, String.valueOf(code), sessionId, "CM", entry.accessCode, entry.phone, entry.expireTime);
 
                 PreLoginReporter.report(true, String.valueOf(code), sessionId,
-                        NBSJSONObjectInstrumentation.toString(CtaUtils.buildCostTimeJson(System.currentTimeMillis() - startTime)));
+                        NBSJSONObjectInstrumentation.toString(CtaUtils.buildCostTimeJson(System.currentTimeMillis() - cmStartTime)));
             } else {
                 String errorCode = String.valueOf(-40201);
                 if (code == 200023) {
@@ -399,6 +401,7 @@ public class AccessCodeManager {
      */
     private class CtPreLoginListener implements ResultListener {
         private GyCallbackWrapper callback;
+        private final long ctStartTime = startTime;
 
         public CtPreLoginListener(GyCallbackWrapper cb) {
             this.callback = cb;
@@ -416,7 +419,7 @@ public class AccessCodeManager {
         @Override
         public void onResult(String s) {
             Logger.debug((Object) "ct requestPreLogin");
-            handleCtResponse(s, callback);
+            handleCtResponse(s, callback, ctStartTime);
             release();
         }
     }
