@@ -420,24 +420,31 @@ public class ARFragment extends Fragment implements View.OnClickListener, DuMixC
                 arController.takePicture(imagePath, new TakePictureCallback() {
                     @Override
                     public void onPictureTake(boolean isSuccess, String path) {
-                        try {
-                            // If the cache file cannot be opened, saveToAlbum returns null.
-                            // Uri.fromFile then throws, and the catch below shows the permission
-                            // toast.
-                            File pictureFile = PictureSaver.saveToAlbum(new File(path));
-                            // The media scan broadcast makes the copied picture appear in the
-                            // gallery.
-                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(pictureFile)));
-                            UiThreadUtil.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (activity != null) {
-                                        Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+                        if (isSuccess) {
+                            try {
+                                // If the cache file cannot be opened, saveToAlbum returns null.
+                                // Uri.fromFile then throws, and the catch below shows the permission
+                                // toast.
+                                File pictureFile = PictureSaver.saveToAlbum(new File(path));
+                                // The media scan broadcast makes the copied picture appear in the
+                                // gallery.
+                                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(pictureFile)));
+                                UiThreadUtil.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (activity != null) {
+                                            Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+                                        }
                                     }
-                                }
-                            });
-                        } catch (Exception e) {
-                            Toast.makeText(activity, "请在应用设置中检查权限", Toast.LENGTH_SHORT).show();
+                                });
+                            } catch (Exception e) {
+                                UiThreadUtil.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(activity, "请在应用设置中检查权限", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
                         }
                         if (cameraMark != null) {
                             activity.runOnUiThread(new Runnable() {
@@ -456,7 +463,9 @@ public class ARFragment extends Fragment implements View.OnClickListener, DuMixC
         public void onSendLuaMessage() {
             HashMap<String, Object> luaMessage = new HashMap<>();
             luaMessage.put("id", 3333);
-            arController.sendMessage2Lua(luaMessage);
+            if (arController != null) {
+                arController.sendMessage2Lua(luaMessage);
+            }
         }
 
         @Override
