@@ -22,8 +22,8 @@ class PictureSaver {
     public static final String SAVE_DIR = DCIM_DIR + File.separator + ALBUM_FOLDER_NAME;
 
     /**
-     * Copy errors are logged, not thrown. The target file is returned even if it is incomplete,
-     * and null is returned only when the source cannot be opened.
+     * Copy errors are logged, not thrown. The target file is returned only when the copy completes,
+     * and null is returned when the source cannot be opened or the copy fails.
      */
     public static File saveToAlbum(File cacheFile) {
         FileInputStream fis = null;
@@ -54,6 +54,7 @@ class PictureSaver {
             }
         }  catch (Exception e) {
             e.printStackTrace();
+            saveFile = null;
         } finally {
             if (fis != null) {
                 try {
