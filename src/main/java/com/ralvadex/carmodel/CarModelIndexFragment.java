@@ -947,7 +947,6 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             String str = !(gson instanceof Gson) ? gson.toJson(adBean) : NBSGsonInstrumentation.toJson((Gson) gson, adBean);
             AdManager.getInstance().sendClickTrack(adBean);
             EventTracker.trackClick("new_sousuokuang");
-            AdManager.getInstance().sendClickTrack(adBean);
             ModuleRouter.openSearchWithCarouseWord(getActivity(), "", str);
         }
     }
