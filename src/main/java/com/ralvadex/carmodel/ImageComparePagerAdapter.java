@@ -41,8 +41,8 @@ public class ImageComparePagerAdapter extends PagerAdapter {
      */
     public void setData(List<CompareImageBean.PositionListBean> imageList,
                        List<CompareImageBean.StyleInfoBean> styleList) {
-        positionList.clear();
-        styleInfoList.clear();
+        if (positionList != null && positionList != imageList) positionList.clear();
+        if (styleInfoList != null && styleInfoList != styleList) styleInfoList.clear();
         positionList = imageList;
         styleInfoList = styleList;
     }
