@@ -78,7 +78,7 @@ public class ArCarModelListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        return carSerials.get(position).isBrand() ? 1 : 0;
+        return carSerials.get(position) != null && carSerials.get(position).isBrand() ? 1 : 0;
     }
 
     @Override
