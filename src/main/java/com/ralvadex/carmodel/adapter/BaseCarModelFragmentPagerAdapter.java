@@ -38,6 +38,11 @@ public class BaseCarModelFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments == null ? 0 : fragments.size();
     }
 
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles == null ? null : titles[position];
+    }
+
     /**
      * This only swaps the list and does not call notifyDataSetChanged.
      */
