@@ -93,6 +93,7 @@ public class CalcDealerListAdapter extends RecyclerView.Adapter {
             holder.priceView.setVisibility(View.INVISIBLE);
         } else {
             // The price is in 万, so "12.5" shows as "12.5万".
+            holder.priceView.setVisibility(View.VISIBLE);
             holder.priceView.setText(String.format("%s万", emptyIfNull(price)));
         }
         if (StringUtils.isEmpty(depreciate)) {
