@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import presenter.Downloader;
+import presenter.FileUtils2;
 import presenter.DownloadListener2;
 
 import android.text.TextUtils;
@@ -595,24 +596,10 @@ public class AdSDKManager {
         // left alone, and errors are only printed.
         if (TextUtils.isEmpty(filePath)) return;
         try {
-            File dir = new File(filePath);
-            if (!dir.exists()) {
-                return;
-            }
-            deleteDir(dir);
+            FileUtils2.deleteFile(new File(filePath));
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private void deleteDir(File dir) {
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        dir.delete();
     }
 
     /**

@@ -187,11 +187,7 @@ public class SrcScrollFrameLayout extends FrameLayout {
         Bitmap convertedBitmap;
         // Bitmaps not yet RGB_565 are converted by copying, so the caller's bitmap is left as is.
         if(srcBitmap.getConfig()!=Bitmap.Config.RGB_565){
-            if (!srcBitmap.isMutable()) {
-                convertedBitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true);
-            }else{
-                convertedBitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true);
-            }
+            convertedBitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true);
         } else {
             convertedBitmap = srcBitmap;
         }

@@ -82,7 +82,6 @@ public class ServiceBuyCarCardView extends LinearLayout implements AdapterView.O
         columnCount = aColumnCount;
         gridView.setNumColumns(columnCount);
         adapter.setList(items);
-        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -36,12 +36,6 @@ public class RecommendCheyouFragment extends AttentionFragment
     }
 
     @Override
-    public void onDestroyView()
-    {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy()
     {
         EventBus.getDefault().unregister(RecommendCheyouFragment.this);
