@@ -50,6 +50,10 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
      * Counts how many upcoming getItemPosition calls must still answer POSITION_NONE.
      */
     private int pendingRefreshes = 0;
+    /**
+     * Counts the pages that are attached.
+     */
+    private int attachedPages = 0;
     private HashMap<Integer, NoExceptionPhotoView> photoViews = new HashMap<>();
     private Context context;
     private final LayoutInflater inflater;
@@ -92,10 +96,10 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
 
     @Override
     public void notifyDataSetChanged() {
-        // Every later getItemPosition call, up to getCount() of them, answers POSITION_NONE. This
-        // makes the pager rebuild its live pages, so a new fullScreen flag or a new image list
-        // reaches views that already exist.
-        pendingRefreshes = getCount();
+        // Every later getItemPosition call, up to the larger of getCount() and the attached page
+        // count, answers POSITION_NONE. This makes the pager rebuild its live pages, so a new
+        // fullScreen flag or a new image list reaches views that already exist.
+        pendingRefreshes = Math.max(getCount(), attachedPages);
         super.notifyDataSetChanged();
     }
 
@@ -117,6 +121,7 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
     public Object instantiateItem(ViewGroup container, final int position) {
         View rootView = createPageView(position, container);
         container.addView(rootView);
+        attachedPages++;
         return rootView;
     }
 
@@ -125,6 +130,7 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
         // Keeps the map limited to pages that are attached.
         photoViews.remove(position);
         container.removeView((View) object);
+        attachedPages--;
     }
 
     public View createPageView(final int position, ViewGroup parent) {
