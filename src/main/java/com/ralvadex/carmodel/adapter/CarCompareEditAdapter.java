@@ -50,7 +50,7 @@ public class CarCompareEditAdapter extends RecyclerView.Adapter<CarCompareEditAd
     @Override
     public void onBindViewHolder(CompareViewHolder customerHolder, int position) {
         try {
-            // Any exception in binding, such as a null year, is caught. The row then keeps
+            // Any exception in binding is caught. The row then keeps
             // whatever it showed before.
             final CompareCarItemBean carBean = carList.get(position);
             if (carBean != null) {
@@ -58,7 +58,7 @@ public class CarCompareEditAdapter extends RecyclerView.Adapter<CarCompareEditAd
                 if (!TextUtils.isEmpty(carBean.getCarName())) {
                     // With year text the label is "<serial> <year>款 <name>". Otherwise it is
                     // serialName plus carName. With no car name the label is empty.
-                    if (!TextUtils.isEmpty(carBean.getYear().toString())) {
+                    if (carBean.getYear() != null && !TextUtils.isEmpty(carBean.getYear().toString())) {
                         if (carBean.getSerial() != null && !TextUtils.isEmpty(carBean.getSerial().getSerialName())) {
                             carName.append(carBean.getSerial().getSerialName()).append(" ");
                         }
