@@ -120,6 +120,8 @@ public class CarPriceViewHolder extends BaseCarViewHolder implements View.OnClic
 
         if (carInfo.tranAndGearNum != null) {
             carGrade.setText(carInfo.tranAndGearNum);
+        } else {
+            carGrade.setText("");
         }
         if (carInfo.removeLine) {
             dividerView.setVisibility(View.GONE);
@@ -168,9 +170,10 @@ public class CarPriceViewHolder extends BaseCarViewHolder implements View.OnClic
 
         if (!StringUtils.isEmpty(carInfo.referPrice)) {
             priceBefore.setText(carInfo.referPrice + "万");
-            priceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceBefore.setPaintFlags(priceBefore.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             priceBefore.setText("暂无指导价");
+            priceBefore.setPaintFlags(priceBefore.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // This must run before the state check: showAddedState clears the listener, so an
         // already-added car ends up not clickable.
