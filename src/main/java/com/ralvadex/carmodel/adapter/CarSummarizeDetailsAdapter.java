@@ -236,6 +236,8 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
         // The comment count is written only when it is above 0.
         if (model.getCommentCount() > 0) {
             holder.setText(R.id.carmodel_tv_sd_live_comment, model.getCommentCount() + "");
+        } else {
+            holder.setText(R.id.carmodel_tv_sd_live_comment, "");
         }
 
         // Exactly one of these three labels shows for status 2, 4 or 1; any other status hides all
@@ -432,10 +434,14 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
                 holder.setText(R.id.carmodel_tv_sd_pic_num_1, String.valueOf(model.getImgCount()));
                 // Colour values are comma-separated. The first entry is always passed and the
                 // second only when present, so "a,b" gives ("a", "b") and "a" gives ("a", null).
-                String[] texts = model.getInnerColor().getValue().split(",");
-                String[] texts2 = model.getColor().getValue().split(",");
-                outerColor.setColors(texts2[0], texts2.length > 1 ? texts2[1] : null);
-                innerColor.setColors(texts[0], texts.length > 1 ? texts[1] : null);
+                if (model.getInnerColor() != null) {
+                    String[] texts = model.getInnerColor().getValue().split(",");
+                    innerColor.setColors(texts[0], texts.length > 1 ? texts[1] : null);
+                }
+                if (model.getColor() != null) {
+                    String[] texts2 = model.getColor().getValue().split(",");
+                    outerColor.setColors(texts2[0], texts2.length > 1 ? texts2[1] : null);
+                }
             } else {
                 holder.getView(R.id.carmodel_iv_sd_real_big_l).setVisibility(View.GONE);
                 holder.getView(R.id.carmodel_iv_sd_real_big_r).setVisibility(View.GONE);
@@ -692,6 +698,12 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
         // Read once at bind time. The flag is 1 right after the user tapped follow and is reset to
         // 0 by the hide runnable, so only the first rebind after a tap gets the one-second delay.
         final int clickConcern = infos.clickConcern;
+        Object pending = view.getTag(resId);
+        if (pending instanceof Runnable[]) {
+            for (Runnable r : (Runnable[]) pending) {
+                view.removeCallbacks(r);
+            }
+        }
 
         if (status == 0) {// 未关注
             view.setText("关注");
@@ -708,21 +720,24 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
             // After a fresh tap the button stays visible for 1000 ms, so the followed icon swapped
             // in at 200 ms can be seen before the button hides. On any other bind it hides almost
             // at once.
-            view.postDelayed(new Runnable() {
+            Runnable hide = new Runnable() {
                 @Override
                 public void run() {
                     view.setVisibility(View.INVISIBLE);
                     infos.clickConcern = 0;
                 }
-            }, clickConcern == 1 ? 1000 : 0);
-            view.postDelayed(new Runnable() {
+            };
+            Runnable swap = new Runnable() {
                 @Override
                 public void run() {
                     view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.carmodel_common_has_attention, 0, 0, 0);
                     view.setPadding(CarModelUtils.dpToPx(18), CarModelUtils.dpToPx(3), CarModelUtils.dpToPx(18), CarModelUtils.dpToPx(3));
                     view.setText("");
                 }
-            }, 200);
+            };
+            view.setTag(resId, new Runnable[]{hide, swap});
+            view.postDelayed(hide, clickConcern == 1 ? 1000 : 0);
+            view.postDelayed(swap, 200);
         } else {// 更新中
             view.setText("");
             view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -851,7 +866,8 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
             } else if ("comment".equals(payload)) {
                 if (TYPE_ARTICLE_A == type
                         || TYPE_ARTICLE_B == type) {
-                    bindZanLabel(holder, R.id.carmodel_tv_sd_art_comment, ((Infos) data.get(getDataPosition(position))).getCommentCount(), 1);
+                    int commentNum = ((Infos) data.get(getDataPosition(position))).getCommentCount();
+                    holder.setText(R.id.carmodel_tv_sd_art_comment, commentNum > 0 ? commentNum + "评论" : "");
                 }
             }
         }
