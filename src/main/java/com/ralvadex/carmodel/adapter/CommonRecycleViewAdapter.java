@@ -128,10 +128,14 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         if (headerViews.size() > 0 && position < headerViews.size()) {
             // The type is recorded here so createHolder can tell header and footer holders
             // apart. getItemViewType must run before the holder is created.
-            headerTypes.add(position * HEADER_TYPE_OFFSET);
+            if (!headerTypes.contains(position * HEADER_TYPE_OFFSET)) {
+                headerTypes.add(position * HEADER_TYPE_OFFSET);
+            }
             return position * HEADER_TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
-            footerTypes.add(position * HEADER_TYPE_OFFSET);
+            if (!footerTypes.contains(position * HEADER_TYPE_OFFSET)) {
+                footerTypes.add(position * HEADER_TYPE_OFFSET);
+            }
             return position * HEADER_TYPE_OFFSET;
         }
         // Data items get their type from the data position, which is the adapter position minus

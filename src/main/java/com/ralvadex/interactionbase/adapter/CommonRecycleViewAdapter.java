@@ -75,10 +75,14 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
         if (headerViews.size() > 0 && position < headerViews.size()) {
             // The type is recorded so createViewHolderForType can tell header types apart from
             // data types.
-            headerTypes.add(position * TYPE_OFFSET);
+            if (!headerTypes.contains(position * TYPE_OFFSET)) {
+                headerTypes.add(position * TYPE_OFFSET);
+            }
             return position * TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= (getItemCount() - footerViews.size())) {
-            footerTypes.add(position * TYPE_OFFSET);
+            if (!footerTypes.contains(position * TYPE_OFFSET)) {
+                footerTypes.add(position * TYPE_OFFSET);
+            }
             return position * TYPE_OFFSET;
         } else {
             return getDataItemViewType(getDataPosition(position));
