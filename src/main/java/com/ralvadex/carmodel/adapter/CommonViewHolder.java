@@ -20,7 +20,7 @@ public class CommonViewHolder {
     private final SparseArray<View> views;
     private final Context context;
     private final View rootView;
-    private final int position;
+    private int position;
 
     public View getRootView() {
         return rootView;
@@ -38,9 +38,10 @@ public class CommonViewHolder {
         if (convertView == null) {
             return new CommonViewHolder(context, layoutId, position, parent);
         }
-        // A recycled view returns its existing holder, whose position stays the one it was created
-        // with rather than the current row.
-        return (CommonViewHolder) convertView.getTag();
+        // A recycled view returns its existing holder, updated to the current row's position.
+        CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
+        holder.position = position;
+        return holder;
     }
     
     public void setText3(int viewId, CharSequence text) {

@@ -16,7 +16,7 @@ public class AdapterViewHolder {
     private final View contentView;
     private final SparseArray<View> views;
     private final Context context;
-    private final int position;
+    private int position;
 
     public View getContentView() {
         return contentView;
@@ -33,14 +33,14 @@ public class AdapterViewHolder {
     }
 
     /**
-     * A recycled convertView returns its existing holder and ignores the other arguments.
-     * getPosition then reports the position the holder was created for.
+     * A recycled convertView returns its existing holder, updated to the current row's position.
      */
     public static AdapterViewHolder obtain(Context context, int layoutResId, int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             return new AdapterViewHolder(context,layoutResId,position,parent);
         }
         AdapterViewHolder holder = (AdapterViewHolder) convertView.getTag();
+        holder.position = position;
         return holder;
     }
 
