@@ -54,7 +54,7 @@ public class CompareCarAdapter extends ItemListAdapter<ThreeLevelCarBean> {
                 if (!TextUtils.isEmpty(carBean.getCarName())) {
                     // Order is serial, year with "款", then car name. Serial "A3", year 2018 and
                     // car "1.4T" give "A3 2018款 1.4T".
-                    if (!TextUtils.isEmpty(carBean.getYear().toString())) {
+                    if (carBean.getYear() != null && !TextUtils.isEmpty(carBean.getYear().toString())) {
                         if (carBean.getSerial() != null && !TextUtils.isEmpty(carBean.getSerial().getSerialName())) {
                             name.append(carBean.getSerial().getSerialName())
                                     .append(" ");

@@ -64,8 +64,8 @@ public class ThreeLevelCarAdapter extends BaseMultiTypeAdapter<ThreeLevelCarBean
         if (bean.getSerial() != null && !TextUtils.isEmpty(bean.getSerial().getSerialName())) {
             nameStr.append(bean.getSerial().getSerialName()).append(" ");
         }
-        // getYear() must not be null, since toString runs before the emptiness check.
-        if (!TextUtils.isEmpty(bean.getYear().toString())) {
+        // A null year is skipped like an empty one.
+        if (bean.getYear() != null && !TextUtils.isEmpty(bean.getYear().toString())) {
             nameStr.append(bean.getYear()).append("款");
         }
         if (!TextUtils.isEmpty(bean.getCarName())) {
