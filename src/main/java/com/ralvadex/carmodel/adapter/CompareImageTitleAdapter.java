@@ -63,7 +63,7 @@ public class CompareImageTitleAdapter extends RecyclerView.Adapter {
      */
     public void setData(List<CompareImageBean.StyleInfoBean> styleInfos, String selectedStyleIds) {
         if (styleInfos == null) return;
-        this.styleInfos.clear();
+        this.styleInfos = new ArrayList<>();
         StringBuilder styleIdsTxt = new StringBuilder();
         for (CompareImageBean.StyleInfoBean j : styleInfos) {
             // Each id gets a leading comma. Ids 11, 22, 33 build ",11,22,33", and removing the
