@@ -67,7 +67,7 @@ public class FiltrateBrandAdapter extends RecyclerView.Adapter<FiltrateBrandAdap
                 if (checkListener != null) {
                     bean.isSetelect = !bean.isSetelect;
                     checkListener.onCheckChanged(0, 0, position, bean.isSetelect);
-                    holder.checkBox.setChecked(!bean.isSetelect);
+                    holder.checkBox.setChecked(bean.isSetelect);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
