@@ -89,10 +89,10 @@ public class ImportBrandListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     // 由指定的字母得到在分组中的位置
     public int getPositionForLetter(char letter) {
-        // Returns the first match. Every non-null entry must have a non-empty group, because
-        // charAt(0) is read.
+        // Returns the first match. Entries with a null group are skipped; any other group must be
+        // non-empty, because charAt(0) is read.
         for (int i = 0; i < brands.size(); i++) {
-            if (brands.get(i) == null) {
+            if (brands.get(i) == null || brands.get(i).group == null) {
                 continue;
             }
             // The group's first letter is upper-cased before comparing, so the letter passed in
