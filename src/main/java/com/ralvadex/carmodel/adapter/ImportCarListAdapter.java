@@ -87,7 +87,8 @@ public class ImportCarListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         String exteriorColor = car.getExteriorColor();
         String interiorColor = car.getInteriorColor();
-        // The colour tag is always added, even when the origin tag is missing.
+        // The colour tag is added when either colour is present, even when the origin tag is missing.
+        if (TextUtils.isEmpty(exteriorColor) && TextUtils.isEmpty(interiorColor)) return;
         TextView colorTagView = createTagView();
         if (!TextUtils.isEmpty(origin)){
             // The cast holds because createTagView always sets LinearLayout.LayoutParams.
@@ -98,7 +99,7 @@ public class ImportCarListAdapter extends RecyclerView.Adapter<RecyclerView.View
             colorTagView.setLayoutParams(params);
         }
         // Exterior colour first, then interior colour, for example "White/Black".
-        colorTagView.setText(MessageFormat.format("{0}/{1}",exteriorColor,interiorColor));
+        colorTagView.setText(MessageFormat.format("{0}/{1}",exteriorColor == null ? "" : exteriorColor,interiorColor == null ? "" : interiorColor));
         holder.tagsLayout.addView(colorTagView);
     }
 
@@ -120,7 +121,7 @@ public class ImportCarListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void setPriceText(ImportCarBean car, TextView priceView){
         String priceTxt = car.getSalePrice();
-        if (TextUtils.isEmpty(priceTxt)) return;
+        if (TextUtils.isEmpty(priceTxt)) { priceView.setText(""); return; }
         final SpannableStringBuilder style = new SpannableStringBuilder(priceTxt);
         // Only the first "万" is restyled, with size s12 and colour 222222, while the number keeps
         // the view's own style. For "25.8万", index 4 is styled.
@@ -135,8 +136,8 @@ public class ImportCarListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void setDescText(ImportCarBean car, TextView descView){
         final SpannableStringBuilder style = new SpannableStringBuilder();
         ImportCarBean.CarInfoBean carInfoBean = car.getCarInfo();
-        // With no car info the description is left as it was; nothing is cleared.
-        if (carInfoBean == null) return;
+        // With no car info the description is cleared.
+        if (carInfoBean == null) { descView.setText(""); return; }
         String carGroup = carInfoBean.getGoodsTypeDesc();
         // The text is built as "group year款 name". Each part is skipped when empty, for example
         // "Sedan 2018款 X5".
