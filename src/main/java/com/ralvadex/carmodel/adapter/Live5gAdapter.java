@@ -70,22 +70,27 @@ public class Live5gAdapter extends RecyclerView.Adapter {
         holder.title.setText(bean.getTitle());
 
         // Only the first cover image is shown, with 16dp rounded corners. With no covers, the
-        // image view keeps its previous content.
+        // image view is cleared.
         if (!CollectionUtils.isEmpty(bean.getCoverImgs())) {
             ImageLoader.load(bean.getCoverImgs().get(0))
                     .setCornerRadius(DensityUtils2.dp2px(16.0F))
                     .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                     .into(holder.cover);
+        } else {
+            holder.cover.setImageDrawable(null);
         }
         holder.status.setStatus(bean.getStatus(), bean.getVisitCount(), bean.getBeginTime());
         holder.itemView.setOnClickListener(view -> onItemClick(bean, position, view));
-        // Without a user, the avatar, VIP icon and name are not reset and may show a recycled
-        // row's values.
+        // Without a user, the avatar, VIP icon and name are cleared.
         if (bean.getUser() != null) {
             ImageLoader.load(ImageUrlUtils.getImageUrl(bean.getUser().avatarpath, ImageUrlUtils.AVATAR_SIZE))
                     .setCircleCrop(true).into(holder.userImg);
             DealerUserBinder.setVipIcon(holder.vipImg, bean.getUser());
             holder.userName.setText(bean.getUser().showname);
+        } else {
+            holder.userImg.setImageDrawable(null);
+            holder.vipImg.setImageDrawable(null);
+            holder.userName.setText("");
         }
     }
 
