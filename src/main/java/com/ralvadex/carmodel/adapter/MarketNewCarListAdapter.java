@@ -152,6 +152,8 @@ public class MarketNewCarListAdapter extends RecyclerView.Adapter<MarketNewCarLi
 
         if (!StringUtils.isEmpty(bean.getModelTagsStatic())) {
             holder.modelTagText.setText(bean.getModelTagsStatic());
+        } else {
+            holder.modelTagText.setText("");
         }
 
         // Tags always appear in the fixed order motor, transmission, displacement, kidney, oil,
@@ -276,7 +278,9 @@ public class MarketNewCarListAdapter extends RecyclerView.Adapter<MarketNewCarLi
      */
     public void setBeans(List<MarketNewCarListBean.ListBean> beans) {
         this.beans = beans;
-        markDateHeaders();
+        if (beans != null) {
+            markDateHeaders();
+        }
     }
 
     /**
