@@ -201,10 +201,16 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
                 .setEvent("ditudaohang")
                 .build()
                 .send();
-        // A null or non-numeric coordinate throws here, before the dialog is built, so no map
+        // A null or non-numeric coordinate returns here, before the dialog is built, so no map
         // dialog opens.
-        double mapLat = Double.parseDouble(dealer.getMapLat());
-        double mapLng = Double.parseDouble(dealer.getMapLng());
+        double mapLat;
+        double mapLng;
+        try {
+            mapLat = Double.parseDouble(dealer.getMapLat());
+            mapLng = Double.parseDouble(dealer.getMapLng());
+        } catch (NumberFormatException | NullPointerException e) {
+            return;
+        }
         String name = dealer.getDealerName();
         EventTracker.trackEvent("daohang");
         ExternalMapDialog dialog = new ExternalMapDialog(context, mapLat, mapLng, StringUtils2.safeString(name));

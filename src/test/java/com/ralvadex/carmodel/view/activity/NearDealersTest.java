@@ -13,6 +13,7 @@ import com.ralvadex.libcommon.widgets.navigation.SecondaryTitleStyle;
 import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
 import com.ralvadex.libcommon.widgets.navigation.TitleBarFactory;
 import com.ralvadex.libcommon.tools.SchemeRouter;
+import com.ralvadex.libcommon.widgets.dialog.ExternalMapDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +36,7 @@ import static com.drarono.autoeasy.TestViews.drawFrames;
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,5 +137,37 @@ public class NearDealersTest {
         assertTrue("the bar stays visible: " + bar.getAlpha(), bar.isShown() && bar.getAlpha() == 1f);
         tap(page.findViewById(com.ralvadex.carmodel.R.id.carmodel_close));
         assertTrue("its close closes the page", page.isFinishing());
+    }
+
+    @Test
+    public void navigationOfADealerWithoutCoordinatesOpensNoMap() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/appucar/app_dealer/api/v1/dealer/get_near_dealers")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"dealerId\":\"33\",\"dealerName\":\"Aurora East Dealer\",\"venderTypeName\":\"4S店\",\"masterId\":\"9\",\"distance\":\"3.2\",\"vendorSaleAddress\":\"3 Ring Road\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/xuanche/nearByDealers?masterId=9&masterName=Aurora").go(from);
+        NearDealersWithMapActivity page = Robolectric.buildActivity(NearDealersWithMapActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "4S店-Aurora East Dealer") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the dealer shows", findText(root, "4S店-Aurora East Dealer"));
+
+        // a dealer sent without map coordinates: its navigation opens no map and the page stays
+        page.findViewById(com.ralvadex.carmodel.R.id.carmodel_navigation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no map dialog", ShadowDialog.getLatestDialog() instanceof ExternalMapDialog);
+        assertFalse(page.isFinishing());
     }
 }
