@@ -200,6 +200,7 @@ public class ParamTitleAdapter extends RecyclerView.Adapter {
             this.carList.addAll(carList);
         }
         this.subTitles = subTitles;
+        this.compareMode = compareMode;
         notifyDataSetChanged();
     }
 
