@@ -68,8 +68,11 @@ public class RankAppraiseAdapter extends RecyclerView.Adapter {
         holder.rankPosition.setTextSize(25);
         holder.rankPosition.setTextColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_222222));
         final AppraiseRankBean rank = appraiseRanks.get(position);
-        if (rank == null)
+        if (rank == null) {
+            holder.itemView.setOnClickListener(null);
+            holder.askTag.setOnClickListener(null);
             return;
+        }
 
         // The top three rows show an icon. The rest show a 1-based number, so position 3 shows
         // "4".
@@ -100,6 +103,8 @@ public class RankAppraiseAdapter extends RecyclerView.Adapter {
         final String tag = rank.modelTags;
         if (!StringUtils.isEmpty(tag)) {
             holder.saleTag.setText(tag);
+        } else {
+            holder.saleTag.setText("");
         }
         // A new listener is created on each bind and captures this row's rank, so a recycled view
         // never opens the car of the row it showed before.
