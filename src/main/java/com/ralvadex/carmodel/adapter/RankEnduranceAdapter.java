@@ -122,6 +122,8 @@ public class RankEnduranceAdapter extends RecyclerView.Adapter {
         holder.enduranceNum.setText(endurance + "km");
         if (!StringUtils.isEmpty(saleTag)) {
             holder.saleCarTag.setText(saleTag);
+        } else {
+            holder.saleCarTag.setText("");
         }
         //item
         holder.itemView.setOnClickListener(new View.OnClickListener() {
