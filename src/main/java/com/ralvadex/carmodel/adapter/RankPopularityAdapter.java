@@ -114,6 +114,8 @@ public class RankPopularityAdapter extends RecyclerView.Adapter {
         String saleTag = item.getModelTagsStatic();
         if (!StringUtils.isEmpty(saleTag)) {
             holder.saleCarTag.setText(item.getModelTagsStatic());
+        } else {
+            holder.saleCarTag.setText("");
         }
 
         //排名浮动变化
