@@ -95,8 +95,8 @@ public class RankEnduranceAdapter extends RecyclerView.Adapter {
 
         CarTag carTag = item.getCarMarket();
         // Only types "1" and "2" show the tag, each with its own background. Any other type, or a
-        // null tag, hides it.
-        if (carTag != null) {
+        // null tag or type, hides it.
+        if (carTag != null && carTag.getType() != null) {
             switch (carTag.getType()) {
                 case "1":
                     holder.marketTag.setBackgroundResource(R.drawable.carmodel_shape_market_tag_r);

@@ -92,7 +92,7 @@ public class RankPopularityAdapter extends RecyclerView.Adapter {
         CarTag carTag = item.getCarMarket();
         // This switch has no default branch. Types other than "1" and "2" stay hidden because of
         // the reset at the top of this method.
-        if (carTag != null) {
+        if (carTag != null && carTag.getType() != null) {
             String type = carTag.getType();
             switch (type) {
                 case "1": {

@@ -106,7 +106,7 @@ public class RankSalesAdapter extends RecyclerView.Adapter {
         // Only types "1" and "2" show a tag. Any other type stays hidden because of the reset
         // above.
         CarTag carMarket = bean.getCarMarket();
-        if (carMarket != null) {
+        if (carMarket != null && carMarket.getType() != null) {
             final String type = carMarket.getType();
             switch (type) {
                 case "1":
@@ -124,6 +124,8 @@ public class RankSalesAdapter extends RecyclerView.Adapter {
 
         if (!StringUtils.isEmpty(bean.getModelTagsStatic())) {
             holder.saleTagView.setText(bean.getModelTagsStatic());
+        } else {
+            holder.saleTagView.setText("");
         }
 
         // The sign picks the arrow and colour, and the text shows only the size. For example, -3

@@ -99,4 +99,42 @@ public class RankListTest {
         }
         assertTrue("the picked range is asked for: " + paths, paths.toString().contains("priceRange=4"));
     }
+
+    @Test
+    public void salesRankingShowsACarWhoseMarketTagHasNoType() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/car/api/carsale/getCarSaleMonthList")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":[\"2024-05\"]}");
+                }
+                if (request.getPath().startsWith("/car/api/carsale/v3/search")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"count\":1,\"list\":["
+                            + "{\"serialId\":\"11\",\"serialName\":\"Aurora X5\",\"referPrice\":\"10-20\",\"num\":300,\"carMarket\":{\"value\":\"新上市\"}}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.carrank?type=0").go(from);
+        RankListActivity page = Robolectric.buildActivity(RankListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && TestViews.findText(root, "Aurora X5") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull("the car whose market tag has no type shows: " + paths, TestViews.findText(root, "Aurora X5"));
+    }
 }
