@@ -69,6 +69,7 @@ public class RecommendCarSortAdapter extends RecyclerView.Adapter {
         if (label == null || StringUtils.isEmpty(label.getType())) {
             holder.sortValueView.setVisibility(View.GONE);
         } else {
+            holder.sortValueView.setVisibility(View.GONE);
             switch (label.getType()) {
                 case "1":
                     if (!StringUtils.isEmpty(label.getDesc())) {
