@@ -68,7 +68,7 @@ public class SerialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (brandLineBean == null) {
                 continue;
             }
-            if (!brandName.equalsIgnoreCase(brandLineBean.getBrandName())) {
+            if (brandName == null ? brandLineBean.getBrandName() != null : !brandName.equalsIgnoreCase(brandLineBean.getBrandName())) {
                 brandName = brandLineBean.getBrandName();
                 // Headers carry only the brand id and name and are flagged as brand.
                 // getItemViewType uses that flag to pick the header row.
