@@ -27,9 +27,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
     private LayoutInflater inflater;
     private OnItemCheckListener itemCheckListener;
     /**
-     * Maps position to checked. Entries are only ever added, never removed. After setBrands, a
-     * position keeps the state it had in the previous list, and replaceBrands leaves the map
-     * untouched.
+     * Maps position to checked. Entries are only ever added, never removed. After setBrands or
+     * replaceBrands, a position keeps the state it had in the previous list.
      */
     private Map<Integer, Boolean> checkStates = new HashMap<>();
     private Context context;
@@ -123,6 +122,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
 
     public void replaceBrands(List<BrandListBean> brands) {
         this.brands = brands;
+        initCheckStates(brands);
         notifyDataSetChanged();
     }
 
