@@ -111,10 +111,11 @@ public class SummarizeReduceAdapter extends RecyclerView.Adapter<SummarizeReduce
         final String carId = bean.getCarId();
 
         holder.dealerAskPriceText.setText(PriceAskRouter.getBottomPriceText());
-        // For an empty dealer id no listener is set or cleared, so the view keeps whatever
-        // listener it had before.
+        // For an empty dealer id the listener is cleared, so the view does nothing when tapped.
         if (!StringUtils.isEmpty(vendorId)) {
             holder.dealerAskPriceText.setOnClickListener(new SummarizeReduceClickListener(this, serialId, carId, vendorId));
+        } else {
+            holder.dealerAskPriceText.setOnClickListener(null);
         }
 
         holder.contentLayout.setOnClickListener(new ReducePriceClickListener(this, bean, position));
@@ -133,8 +134,8 @@ public class SummarizeReduceAdapter extends RecyclerView.Adapter<SummarizeReduce
                 .serialId("" + serialId)
                 .build()
                 .send();
-        // carId + "" turns a null id into the text "null".
-        CityPickerIntents.openCityPicker(context, "" + serialId, carId + "", vendorId, "xundijia", StringUtils2.safeString(Eventor.getPageId()), "jiangjiatab");
+        // A null car id is passed as an empty string.
+        CityPickerIntents.openCityPicker(context, "" + serialId, StringUtils2.safeString(carId), vendorId, "xundijia", StringUtils2.safeString(Eventor.getPageId()), "jiangjiatab");
     }
 
     final void onItemClick(ReducePriceListBean.ReducePriceBean bean, int position, View v) {
