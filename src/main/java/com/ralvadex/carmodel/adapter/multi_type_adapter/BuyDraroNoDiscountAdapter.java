@@ -60,8 +60,8 @@ public class BuyDraroNoDiscountAdapter extends BaseMultiTypeAdapter<MultiTypeBuy
             // The span starts at the first occurrence of the amount in the formatted text. If the
             // template's own text holds the same characters earlier, the span lands there. The
             // amount must appear in the text, or indexOf gives -1 and setSpan throws.
-            spanString.setSpan(new AbsoluteSizeSpan(spanTextSize), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()) + multiTypeBuyDraroNoDiscountBean.getDownPayment().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new StyleSpan(Typeface.BOLD), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()) + multiTypeBuyDraroNoDiscountBean.getDownPayment().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(spanTextSize), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()) + multiTypeBuyDraroNoDiscountBean.getDownPayment().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new StyleSpan(Typeface.BOLD), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()), downPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getDownPayment()) + multiTypeBuyDraroNoDiscountBean.getDownPayment().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) holder.findView(R.id.carmodel_down_payment)).setText(spanString);
         }
         if (!TextUtils.isEmpty(months)) {
@@ -69,8 +69,8 @@ public class BuyDraroNoDiscountAdapter extends BaseMultiTypeAdapter<MultiTypeBuy
             SpannableStringBuilder spanString = new SpannableStringBuilder();
             spanString.append(monthPayment);
             // The same span rules apply as for the down payment.
-            spanString.setSpan(new AbsoluteSizeSpan(spanTextSize), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()) + multiTypeBuyDraroNoDiscountBean.getMonthPayment().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new StyleSpan(Typeface.BOLD), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()) + multiTypeBuyDraroNoDiscountBean.getMonthPayment().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(spanTextSize), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()) + multiTypeBuyDraroNoDiscountBean.getMonthPayment().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new StyleSpan(Typeface.BOLD), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()), monthPayment.indexOf(multiTypeBuyDraroNoDiscountBean.getMonthPayment()) + multiTypeBuyDraroNoDiscountBean.getMonthPayment().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) holder.findView(R.id.carmodel_month_payment)).setText(spanString);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
