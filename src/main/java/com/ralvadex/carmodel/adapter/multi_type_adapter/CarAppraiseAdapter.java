@@ -258,10 +258,12 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                 String timeStr = been.createTime;
                 if (!TextUtils.isEmpty(timeStr)){
                     puslishNumTv.setVisibility(View.VISIBLE);
-                    // Only the text before the first space is shown, e.g. "A B" shows "A". The
-                    // text is set only when createTime contains a space.
+                    // Only the text before the first space is shown, e.g. "A B" shows "A". Without
+                    // a space, createTime is shown as it is.
                     if (timeStr.contains(" ")) {
                         puslishNumTv.setText(timeStr.split(" ")[0]);
+                    } else {
+                        puslishNumTv.setText(timeStr);
                     }
                 } else {
                     puslishNumTv.setVisibility(View.GONE);
