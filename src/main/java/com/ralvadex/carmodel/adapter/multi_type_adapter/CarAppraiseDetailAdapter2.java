@@ -99,6 +99,7 @@ public class CarAppraiseDetailAdapter2 extends BaseMultiTypeAdapter<ConditionBee
             } else {
                 notAttention.setVisibility(View.VISIBLE);
                 pb_sd.setVisibility(View.GONE);
+                hasAttention.setVisibility(View.GONE);
             }
             notAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,51 +115,50 @@ public class CarAppraiseDetailAdapter2 extends BaseMultiTypeAdapter<ConditionBee
 
             final String metaUrl = topicInfo.metaUrl;
 
-            // Only the first bind that has a topic captures and configures the voice view. Later
-            // binds leave its data as is and only pause it when it is playing and not already
-            // paused.
+            // Every bind configures this row's voice view; the field keeps the first one seen. A
+            // reused row's view is paused first when it is playing and not already paused.
+            KoBeiVoiceView rowVoiceView = (KoBeiVoiceView) holder.findView(R.id.kobe_View);
             if (voiceView == null) {
-                voiceView = (KoBeiVoiceView) holder.findView(R.id.kobe_View);
-                if (!TextUtils.isEmpty(metaUrl)) {
-                    voiceView.setVisibility(View.VISIBLE);
-                    voiceView.setVoiceData(topicInfo.metaDuration, metaUrl);
-                    voiceView.setOnVoiceStateChangeListener(new KoBeiVoiceView.OnVoiceStateChangeListener() {
-                        @Override
-                        public void onPrepared() {
+                voiceView = rowVoiceView;
+            }
+            //复用时暂停仍在播放的语音
+            if (rowVoiceView.isPlaying() && !rowVoiceView.isPaused()) {
+                rowVoiceView.pause();
+            }
+            if (!TextUtils.isEmpty(metaUrl)) {
+                rowVoiceView.setVisibility(View.VISIBLE);
+                rowVoiceView.setVoiceData(topicInfo.metaDuration, metaUrl);
+                rowVoiceView.setOnVoiceStateChangeListener(new KoBeiVoiceView.OnVoiceStateChangeListener() {
+                    @Override
+                    public void onPrepared() {
 
-                        }
+                    }
 
-                        @Override
-                        public void onPaused() {
-                        }
+                    @Override
+                    public void onPaused() {
+                    }
 
-                        @Override
-                        public void onResumed() {
-                        }
+                    @Override
+                    public void onResumed() {
+                    }
 
-                        @Override
-                        public void onCompleted() {
-                        }
+                    @Override
+                    public void onCompleted() {
+                    }
 
-                        @Override
-                        public void onError() {
-                        }
+                    @Override
+                    public void onError() {
+                    }
 
-                        @Override
-                        public void onStarted() {
-                            //埋点:口碑语音开始
-                            EventTracker.trackEvent("koubeiyuyinkaishi", topicInfo.id + "",
-                                    "koubei_voice", "yuyinpingjia", "");
-                        }
-                    });
-                } else {
-                    voiceView.setVisibility(View.GONE);
-                }
+                    @Override
+                    public void onStarted() {
+                        //埋点:口碑语音开始
+                        EventTracker.trackEvent("koubeiyuyinkaishi", topicInfo.id + "",
+                                "koubei_voice", "yuyinpingjia", "");
+                    }
+                });
             } else {
-                //复用时暂停仍在播放的语音
-                if (voiceView.isPlaying() && !voiceView.isPaused()) {
-                    voiceView.pause();
-                }
+                rowVoiceView.setVisibility(View.GONE);
             }
 
             // 精华icon
