@@ -71,10 +71,12 @@ public class CarDescriptionAdapter extends BaseMultiTypeAdapter<MultiTypeCarDesc
         }
 
         CarModelCommonStyleBean.CarMarketBean carMarketBean = styleBean.carMarket;
+        TextView tvMarketTips = (TextView) holder.findViewById(R.id.tv_tag_go_public_serial_latest);
+        tvMarketTips.setText("");
+        tvMarketTips.setBackgroundResource(0);
         if (carMarketBean != null) {
-            TextView tvMarketTips = (TextView) holder.findViewById(R.id.tv_tag_go_public_serial_latest);
             // Type 1 and type 2 choose different backgrounds. Other types, or a null carMarket,
-            // leave this view untouched.
+            // leave this view with no text and no background.
             switch (carMarketBean.type) {
                 case 1:
                     tvMarketTips.setBackgroundResource(R.drawable.carmodel_shape_market_tag_r);
@@ -158,11 +160,12 @@ public class CarDescriptionAdapter extends BaseMultiTypeAdapter<MultiTypeCarDesc
                     stringBuffer.length() - kPower.length() - 1, stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        // The TextView is only updated when something was built; otherwise it keeps whatever it
-        // already shows.
+        // The TextView shows what was built; otherwise it is cleared.
         if (!StringUtils.isEmpty(stringBuffer)) {
             TextView dis_gear = (TextView) holder.findViewById(R.id.tv_car_type_list);
             dis_gear.setText(stringBuffer);
+        } else {
+            ((TextView) holder.findViewById(R.id.tv_car_type_list)).setText("");
         }
 
         // Extra tags are shown in a fixed order of mileage, publisher, then year, with empty ones
