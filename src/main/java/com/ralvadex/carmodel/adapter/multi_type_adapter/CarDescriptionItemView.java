@@ -173,6 +173,7 @@ public class CarDescriptionItemView implements IRecycleItemView {
             DealerUserBinder.bindUserLibHolderLegacy(holder,
                     user,
                     context);
+            ((TextView) holder.getView(R.id.carmodel_user_publish_time)).setVisibility(View.GONE);
             if (user.getRoles() != null && user.getRoles().getYicheauthor() != null) {
                 // The author line is set only when state is 1.
                 if (user.getRoles().getYicheauthor().getState() == 1) {
