@@ -207,11 +207,12 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
                     if (attentionView != null) {
                         attentionView.setAttentionStatus(1);
                         // Shows status 1 at once, then switches the same view to status -1 after
-                        // 2000 ms.
+                        // 2000 ms if the row is still bound to the same position.
+                        final int boundPosition = getPosition(holder);
                         attentionView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (attentionView != null) {
+                                if (attentionView != null && getPosition(holder) == boundPosition) {
                                     attentionView.setAttentionStatus(-1);
                                 }
                             }
