@@ -352,9 +352,8 @@ public class PriceTicketBinder {
 
         double orderPercent = 0;
         if (!TextUtils.isEmpty(percent)) {
-            // A non-empty order amount must be numeric, because Double.valueOf throws
-            // NumberFormatException on anything else.
-            orderPercent = Double.valueOf(percent);
+            // A non-numeric order amount counts as 0.
+            orderPercent = CommonUtils2.parseDoubleSafe(percent);
         }
         // A value outside 0–100 shows 0 rather than being clamped. Inside the range the cast
         // truncates, so 66.7 becomes 66.

@@ -157,7 +157,8 @@ public class CarStyleDealerAdapter extends BaseMultiTypeAdapter<MultiTypeCarStyl
 
         // Price area priority is presale price, then deposit, then activity price. Presale and
         // deposit share the same tag and value views and differ only in the tag text. Both hide
-        // the regular price. The promotion tag visibility is set only in the last branch.
+        // the regular price. The promotion tag is hidden first and can be shown only by the last branch.
+        holder.getView(R.id.carmodel_dealer_promotion_tag).setVisibility(View.GONE);
         if (!TextUtils.isEmpty(vendor.getPresalePrice())) {
             holder.getView(R.id.carmodel_price).setVisibility(View.GONE);
             ((TextView) holder.getView(R.id.carmodel_dealer_presale_tag)).setText("预售价");
@@ -259,9 +260,9 @@ public class CarStyleDealerAdapter extends BaseMultiTypeAdapter<MultiTypeCarStyl
 
         //订单进度条
         String orderAmount = bean.getOrderAmount();
-        // Empty text counts as 0. Text that is not a number, including "null", makes
-        // Double.valueOf throw NumberFormatException.
-        double orderPercent = TextUtils.isEmpty(orderAmount) ? 0.0d : Double.valueOf(orderAmount);
+        // Empty text counts as 0. Text that is not a number, including "null", also counts
+        // as 0.
+        double orderPercent = CarModelUtils.parseWanDouble(orderAmount);
         // Values outside 0..100 show an empty bar. Fractions are truncated, e.g. "37.8" gives 37.
         if (orderPercent >= 0 && orderPercent <= 100) {
             ((ProgressBar) holder.getView(R.id.carmodel_dealer_car_order_percent)).setProgress((int) orderPercent);

@@ -498,10 +498,9 @@ public class DealerUserBinder {
             holder.findChildView(R.id.carmodel_dealer_distance_placeholder).setVisibility(View.GONE);
         }
 
-        // orderAmountStr must be empty or numeric. Double.valueOf throws NumberFormatException for
-        // any other text.
+        // Empty or non-numeric orderAmountStr counts as 0.
         String orderAmountStr = bean.getOrderAmount();
-        double orderAmount = TextUtils.isEmpty(orderAmountStr) ? 0 : Double.valueOf(orderAmountStr);
+        double orderAmount = CarModelUtils.parseWanDouble(orderAmountStr);
         // Only values from 0 to 100 inclusive drive the progress bar, truncated toward zero. For
         // example, "87.6" gives 87. "150" and "-3" both give 0.
         if (orderAmount >= 0 && orderAmount <= 100) {
@@ -576,10 +575,10 @@ public class DealerUserBinder {
             holder.findChildView(R.id.carmodel_dealer_distance_placeholder).setVisibility(View.GONE);
         }
 
-        // The same rules as bindDealerInfo apply here. Empty gives 0, and values outside 0 to 100
-        // give 0. Non-numeric text throws.
+        // The same rules as bindDealerInfo apply here. Empty or non-numeric text gives 0, and values
+        // outside 0 to 100 give 0.
         String orderAmountStr = bean.getOrderAmount();
-        double orderAmount = TextUtils.isEmpty(orderAmountStr) ? 0 : Double.valueOf(orderAmountStr);
+        double orderAmount = CarModelUtils.parseWanDouble(orderAmountStr);
         if (orderAmount >= 0 && orderAmount <= 100) {
             ((ProgressBar) holder.findChildView(R.id.carmodel_dealer_car_order_percent)).setProgress((int) orderAmount);
 
@@ -650,9 +649,9 @@ public class DealerUserBinder {
             holder.findChildView(R.id.carmodel_dealer_distance_placeholder).setVisibility(View.GONE);
         }
         String orderAmountStr = bean.getOrderAmount();
-        // orderAmountStr must be empty or numeric. A fractional value is truncated by the int
-        // cast.
-        double orderAmount = TextUtils.isEmpty(orderAmountStr) ? 0 : Double.valueOf(orderAmountStr);
+        // Empty or non-numeric orderAmountStr counts as 0. A fractional value is truncated by the
+        // int cast.
+        double orderAmount = CarModelUtils.parseWanDouble(orderAmountStr);
         if (orderAmount >= 0 && orderAmount <= 100) {
             ((ProgressBar) holder.findChildView(R.id.carmodel_dealer_car_order_percent)).setProgress((int)orderAmount);
         } else {

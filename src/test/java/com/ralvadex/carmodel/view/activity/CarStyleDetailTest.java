@@ -37,6 +37,7 @@ public class CarStyleDetailTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private String vendors;
 
     @After
     public void tearDown() throws Exception {
@@ -67,6 +68,20 @@ public class CarStyleDetailTest {
                 findText(page.findViewById(com.ralvadex.carmodel.R.id.carmodel_bottom_content), "二手车"));
     }
 
+    @Test
+    public void aDealerWithAnOrderAmountThatIsNoNumberIsListed() throws Exception {
+        vendors = "{\"status\":1,\"message\":\"\",\"data\":{\"count\":1,\"flag\":0,\"list\":["
+                + "{\"dealerId\":\"31\",\"vendorId\":\"31\",\"dealerName\":\"Aurora North Dealer\",\"carId\":\"101\",\"serialId\":\"2593\",\"orderAmount\":\"null\"}]}}";
+        CarStyleDetailActivity page = open("1");
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 400 && findText(root, "Aurora North Dealer") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the style's dealers were asked for: " + paths, paths.toString().contains("vendor_list"));
+        assertNotNull("the dealer is listed", findText(root, "Aurora North Dealer"));
+    }
+
     private CarStyleDetailActivity open(final String saleStatus) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -76,6 +91,9 @@ public class CarStyleDetailTest {
                 if (path.startsWith("/app_car/api/v1/car_style_head")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carId\":101,\"carName\":\"Aurora Comfort\","
                             + "\"serialId\":2593,\"serialName\":\"Aurora\",\"masterId\":9,\"referPrice\":\"12.98万\",\"saleStatus\":\"" + saleStatus + "\"}}");
+                }
+                if (vendors != null && path.startsWith("/app_car/api/v1/vendor_list")) {
+                    return new MockResponse().setBody(vendors);
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
