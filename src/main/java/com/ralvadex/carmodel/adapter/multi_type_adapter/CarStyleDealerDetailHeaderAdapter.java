@@ -68,9 +68,16 @@ public class CarStyleDealerDetailHeaderAdapter extends BaseMultiTypeAdapter<Mult
             // 预约
             TextView btnYuyue = holder.getView(R.id.carmdoel_yuyue);
             String testDriveText = vendorBean.getTestDriveText();
-            // Only non-empty text overrides the button's current label.
+            Object defaultYuyueText = btnYuyue.getTag(R.id.carmdoel_yuyue);
+            if (defaultYuyueText == null) {
+                defaultYuyueText = btnYuyue.getText().toString();
+                btnYuyue.setTag(R.id.carmdoel_yuyue, defaultYuyueText);
+            }
+            // Only non-empty text overrides the button's layout label; empty text restores it.
             if (!TextUtils.isEmpty(testDriveText)) {
                 btnYuyue.setText(testDriveText);
+            } else {
+                btnYuyue.setText((String) defaultYuyueText);
             }
             btnYuyue.setOnClickListener(new View.OnClickListener() {
                 @Override
