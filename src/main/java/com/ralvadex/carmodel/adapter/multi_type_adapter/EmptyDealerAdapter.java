@@ -37,6 +37,7 @@ public class EmptyDealerAdapter extends BaseMultiTypeAdapter<MultiTypeEmptyDeale
         if (bean.type == 1) {
             holder.getView(R.id.carmodel_choose_city).setVisibility(View.GONE);
         } else {
+            holder.getView(R.id.carmodel_choose_city).setVisibility(View.VISIBLE);
             holder.getView(R.id.carmodel_choose_city).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
