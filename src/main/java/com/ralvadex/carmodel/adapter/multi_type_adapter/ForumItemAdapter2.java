@@ -225,8 +225,10 @@ class ForumItemAdapter2 extends BaseMultiTypeAdapter<ForumBean, BaseWrapperMulti
 
     private void setTitleWithDigest(ForumBean forumBean, TextView titleText) {
 
-        if (forumBean == null || TextUtils.isEmpty(forumBean.getTitle()))
+        if (forumBean == null || TextUtils.isEmpty(forumBean.getTitle())) {
+            titleText.setText("");
             return;
+        }
         String title = forumBean.getTitle();
         boolean digest = forumBean.isDigest();
         SpannableStringBuilder builder = new SpannableStringBuilder(title);
