@@ -2,6 +2,7 @@ package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.multi_type.MultiTypeSummarizeGuessYouLikeCarItemBean;
@@ -25,11 +26,14 @@ class GuessYouLikeCarAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeGues
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeSummarizeGuessYouLikeCarItemBean bean) {
 
-        // A null list skips binding entirely, so the view keeps whatever it last showed.
-        if (bean.getSummarizeLikeCarBeans() == null)
-            return;
         // The whole list goes to one GuessYouLikeView, which lays out the individual cars itself.
         GuessYouLikeView youLikeView = holder.getView(R.id.carmodel_guessyoulikeview);
+        // A null list hides the view, so it does not keep showing what it last showed.
+        if (bean.getSummarizeLikeCarBeans() == null) {
+            youLikeView.setVisibility(View.GONE);
+            return;
+        }
+        youLikeView.setVisibility(View.VISIBLE);
         youLikeView.setDataToView(bean.getSummarizeLikeCarBeans());
 
     }
