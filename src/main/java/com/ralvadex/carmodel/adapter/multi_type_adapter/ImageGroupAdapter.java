@@ -50,6 +50,7 @@ public class ImageGroupAdapter extends BaseMultiTypeAdapter<MultiTypeOfficialIma
             return;
         }
         RecyclerView recyclerView = (RecyclerView) baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_rlv);
+        recyclerView.setVisibility(View.VISIBLE);
         // Two spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         // Keeps the inner grid from scrolling on its own, so the outer list scrolls it.
