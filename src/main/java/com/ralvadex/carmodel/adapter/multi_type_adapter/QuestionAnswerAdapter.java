@@ -45,7 +45,7 @@ class QuestionAnswerAdapter extends BaseMultiTypeAdapter<QuestionAndAnswerBean, 
 
     /**
      * The %d format uses the default locale, which lint flags; the warning is suppressed for this
-     * method. Nothing is bound when the question is null, and title and count are left untouched
+     * method. The row is cleared when the question is null, and title and count are cleared
      * when its info is null.
      */
     @SuppressLint("DefaultLocale")
@@ -75,7 +75,14 @@ class QuestionAnswerAdapter extends BaseMultiTypeAdapter<QuestionAndAnswerBean, 
                     mAmountView.setText(String.format("%d回答", answerCount));
                 }
 
+            } else {
+                mQuestionTitleView.setText("");
+                mAmountView.setVisibility(View.GONE);
             }
+        } else {
+            mQuestionContent.setOnClickListener(null);
+            mQuestionTitleView.setText("");
+            mAmountView.setVisibility(View.GONE);
         }
     }
 
