@@ -39,6 +39,7 @@ public class ReviewHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeRe
         ((TextView) holder.findViewById(R.id.carmodel_title)).setText(StringUtils2.safeString(bean.getTitle()));
         if (bean.getRatingCard() == null || TextUtils.isEmpty(bean.getRatingCard().getRating())) {
             holder.findViewById(R.id.carmodel_cs_review_card).setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.findViewById(R.id.carmodel_cs_review_card).setVisibility(View.VISIBLE);
             //评分
@@ -80,8 +81,6 @@ public class ReviewHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeRe
             // The bar only displays the score; taps must go to the item's click listener.
             ratingBar.setClickable(false);
             ((TextView) holder.findViewById(R.id.carmodel_tv_review_count)).setText(bean.getRatingCard().getAuthorCount() + "人参与");
-            // The listener is set only in this branch, so a header without a rating card gets no
-            // listener from this bind.
             holder.itemView.setOnClickListener(new ReviewHeadClickListener(this, bean, holder));
         }
     }
