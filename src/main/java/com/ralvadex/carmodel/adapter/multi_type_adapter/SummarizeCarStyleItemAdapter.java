@@ -228,7 +228,7 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
         if (maxTextWidth <= 0) {
             int screenWidth = DensityUtils2.getScreenWidth();
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
-            int result = screenWidth - params.getMarginStart() - params.getMarginEnd() - (textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight());
+            int result = screenWidth - params.getMarginStart() - params.getMarginEnd() - (textView.getCompoundPaddingLeft() + textView.getCompoundPaddingRight());
             maxTextWidth = result;
         }
         return maxTextWidth;
@@ -408,6 +408,8 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
             holder.getView(R.id.tv_ask_price).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.tv_ask_price)).setText(PriceAskRouter.getPriceText(item.getMasterId()));
             holder.getView(R.id.carmodel_tv_go_ershouche).setVisibility(View.GONE);
+            holder.getView(R.id.carmodel_tv_online_reminder).setVisibility(View.GONE);
+            holder.getView(R.id.ll_jisuan).setVisibility(View.VISIBLE);
 
             // With no usable price, status "4" hides the whole bottom row. adjustItemHeight
             // applies the same test to pick the smaller heights.
