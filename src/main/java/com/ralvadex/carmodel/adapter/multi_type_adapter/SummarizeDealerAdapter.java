@@ -307,7 +307,7 @@ class SummarizeDealerAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeVend
                     .setServicePath("ralvadex://draronoApp/clues.core")
                     .setMethodValue("callPhone")
                     .addMethodParams("key_activity", (Activity) getContext())
-                    .addMethodParams("key_serialId", StringUtils.nullToEmpty(""))
+                    .addMethodParams("key_serialId", StringUtils.nullToEmpty(carSerialId))
                     .addMethodParams("key_carId", StringUtils.nullToEmpty(""))
                     .addMethodParams("key_type", 1)
                     .addMethodParams("key_id", StringUtils.nullToEmpty(dealerId))
