@@ -102,6 +102,7 @@ class SummarizeEvaluateAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeSu
                 // jsBaseGroup and yhBaseGroup. Absent groups are skipped rather than padded, so
                 // later values move up one slot.
                 if (safetyGroup != null) {
+                    radarView.setVisibility(View.VISIBLE);
                     String scoreDesc = safetyGroup.getScoreDesc();
                     tv_right2_value.setText(TextUtils.isEmpty(scoreDesc) ? "" : scoreDesc);
                     tv_right2_value.setTextColor(getScoreColor(scoreDesc));
@@ -143,6 +144,7 @@ class SummarizeEvaluateAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeSu
                 if (TextUtils.isEmpty(score)) {
                     tvScore.setVisibility(View.GONE);
                 } else {
+                    tvScore.setVisibility(View.VISIBLE);
                     // The unit character "分" is appended, and only that last character is resized
                     // to 16dp; the span's true argument makes the size dip. For a score of "85"
                     // the text is "85分" and the span covers index 2 to 3.
