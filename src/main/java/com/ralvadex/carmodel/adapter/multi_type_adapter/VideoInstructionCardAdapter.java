@@ -26,6 +26,8 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
 
     private VideoInstructionAdapter adapter;
 
+    private MultiTypeSummarizeVideoInstructionBean currentBean;
+
     VideoInstructionCardAdapter(Context context) {
         super(context);
     }
@@ -39,11 +41,13 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeSummarizeVideoInstructionBean bean) {
         final List<MultiTypeSummarizeVideoInstructionBean.VideosBean> videos = bean.getVideos();
         // With no videos the whole item is hidden and nothing else is bound. Later binds with
-        // videos do not make it visible again here.
+        // videos make it visible again here.
         if (videos == null || videos.isEmpty()) {
             holder.getItemView().setVisibility(View.GONE);
             return;
         }
+        holder.getItemView().setVisibility(View.VISIBLE);
+        currentBean = bean;
         final RecyclerView recyclerView = holder.findViewById(R.id.carmodel_recycler_veiw);
         if (recyclerView == null) {
             return;
@@ -53,7 +57,7 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         // The inner adapter and its click listener are built only on the first bind. Later binds
-        // only swap the list and refresh it.
+        // swap the list, refresh it and attach it to the holder's list if needed.
         if (adapter == null) {
             adapter = new VideoInstructionAdapter(getContext(), videos);
             adapter.setListener((view, v) -> {
@@ -68,7 +72,7 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
                         .setType(Eventor.Type.CLICK)
                         .setId(videoId)
                         .setCategory("zongshu")
-                        .setSerialId(bean.getSerialId())
+                        .setSerialId(currentBean.getSerialId())
                         .setPage("car_model")
                         .setElement("video_manual")
                         .build()
@@ -79,7 +83,7 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
                         .setMethodValue("openCarVideoMergeActivity")
                         .addMethodParams("context", getContext())
                         .addMethodParams("id", Long.valueOf(videoId))
-                        .addMethodParams("serialId", bean.getSerialId())
+                        .addMethodParams("serialId", currentBean.getSerialId())
                         .addMethodParams("imgUrl", v.getFirstPicture())
                         .addMethodParams("type", 0)
                         .addMethodParams("from", 0)
@@ -89,6 +93,9 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
         } else {
             adapter.setVideos(videos);
             adapter.notifyDataSetChanged();
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 }
