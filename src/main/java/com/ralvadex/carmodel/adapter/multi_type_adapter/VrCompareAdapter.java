@@ -36,10 +36,10 @@ public class VrCompareAdapter extends ItemViewBinder<MultiTypeImageCompareParams
 
     @Override
     protected void onBindViewHolder(@NonNull VrCompareViewHolder holder, @NonNull MultiTypeImageCompareParamsVRBean item) {
-        // Load the VR page only once per web view
-        if (TextUtils.isEmpty(holder.webView.getUrl())) {
-            // A holder rebound to a different item keeps the page it first loaded, because its URL
-            // is no longer empty.
+        // Load the VR page only when the web view is not already showing this item's page
+        if (TextUtils.isEmpty(holder.webView.getUrl()) || !TextUtils.equals(holder.loadedUrl, item.getVrUrl())) {
+            // A holder rebound to a different item loads that item's page.
+            holder.loadedUrl = item.getVrUrl();
             holder.webView.loadUrl(item.getVrUrl());
         }
     }
@@ -47,6 +47,7 @@ public class VrCompareAdapter extends ItemViewBinder<MultiTypeImageCompareParams
     static class VrCompareViewHolder extends RecyclerView.ViewHolder {
         WebView webView;
         FrameLayout frameLayout;
+        String loadedUrl;
 
         VrCompareViewHolder(@NonNull View itemView) {
             super(itemView);
