@@ -14,6 +14,14 @@ public class CarSelectBranderBean extends CarSelectBaseBean {
     public boolean equals(Object son) {
         // Equality depends on masterId alone, so two beans with the same masterId but different
         // names or logos are equal.
+        if (!(son instanceof CarSelectBranderBean)) {
+            return false;
+        }
         return masterId == ((CarSelectBranderBean) son).masterId;
+    }
+
+    @Override
+    public int hashCode() {
+        return masterId;
     }
 }
