@@ -224,34 +224,34 @@ public class ParameterHolder implements Serializable, Cloneable {
      * {@link #reset()}方法时需要重置
      */
     public void setFilter(@NonNull ParameterHolder other) {
-        // Assigns set references without copying them. After this call both holders share the same
-        // sets, so a later resetFilter on either one clears the other's filters too.
-        this.levels = other.levels;
+        // Copies each set into a new one, so the two holders do not share filter sets after this
+        // call.
+        this.levels = new TreeSet<>(other.levels);
         this.gb = other.gb;
-        this.manufacturers = other.manufacturers;
-        this.countries = other.countries;
+        this.manufacturers = new TreeSet<>(other.manufacturers);
+        this.countries = new TreeSet<>(other.countries);
         this.body = other.body;
         this.travel = other.travel;
-        this.drive = other.drive;
-        this.seats = other.seats;
-        this.fuel = other.fuel;
-        this.emission = other.emission;
-        this.admission = other.admission;
-        this.transmissions = other.transmissions;
-        this.securityConfig = other.securityConfig;
-        this.driveAssist = other.driveAssist;
-        this.outerConfig = other.outerConfig;
-        this.innerConfig = other.innerConfig;
-        this.seatConfig = other.seatConfig;
-        this.infoEntertainment = other.infoEntertainment;
+        this.drive = new TreeSet<>(other.drive);
+        this.seats = new TreeSet<>(other.seats);
+        this.fuel = new TreeSet<>(other.fuel);
+        this.emission = new TreeSet<>(other.emission);
+        this.admission = new TreeSet<>(other.admission);
+        this.transmissions = new TreeSet<>(other.transmissions);
+        this.securityConfig = new TreeSet<>(other.securityConfig);
+        this.driveAssist = new TreeSet<>(other.driveAssist);
+        this.outerConfig = new TreeSet<>(other.outerConfig);
+        this.innerConfig = new TreeSet<>(other.innerConfig);
+        this.seatConfig = new TreeSet<>(other.seatConfig);
+        this.infoEntertainment = new TreeSet<>(other.infoEntertainment);
     }
 
     /**
      * 重置过滤条件
      */
     public void resetFilter() {
-        // Sets are cleared in place rather than replaced, so any holder that shares them through
-        // setFilter or clone sees them emptied. The order and price fields are left as they are.
+        // Sets are cleared in place rather than replaced. The order and price fields are left as
+        // they are.
         this.levels.clear();
         this.gb = "";
         this.manufacturers.clear();
@@ -307,10 +307,26 @@ public class ParameterHolder implements Serializable, Cloneable {
     public ParameterHolder clone() {
         ParameterHolder object = null;
         try {
-            // Object.clone gives a shallow copy, so every Set field stays shared with the
-            // original. Because the class implements Cloneable, the catch below is never reached
+            // Object.clone gives a shallow copy, so every Set field is copied into a new set
+            // below. Because the class implements Cloneable, the catch below is never reached
             // and null is never returned.
             object = (ParameterHolder) super.clone();
+            object.brands = new TreeSet<>(brands);
+            object.levels = new TreeSet<>(levels);
+            object.manufacturers = new TreeSet<>(manufacturers);
+            object.countries = new TreeSet<>(countries);
+            object.drive = new TreeSet<>(drive);
+            object.seats = new TreeSet<>(seats);
+            object.fuel = new TreeSet<>(fuel);
+            object.emission = new TreeSet<>(emission);
+            object.admission = new TreeSet<>(admission);
+            object.transmissions = new TreeSet<>(transmissions);
+            object.securityConfig = new TreeSet<>(securityConfig);
+            object.driveAssist = new TreeSet<>(driveAssist);
+            object.outerConfig = new TreeSet<>(outerConfig);
+            object.innerConfig = new TreeSet<>(innerConfig);
+            object.seatConfig = new TreeSet<>(seatConfig);
+            object.infoEntertainment = new TreeSet<>(infoEntertainment);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
