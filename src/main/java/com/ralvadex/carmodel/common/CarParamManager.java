@@ -43,7 +43,7 @@ public class CarParamManager {
     public List<ConfigBean> fifthConfigList;
     public List<ConfigBean> sixthConfigList;
 
-    private static CarParamManager instance;
+    private static volatile CarParamManager instance;
 
     private CarParamManager(String jsonString) {
         // Each list is its own fromJson call, so the lists share no objects and selecting in one
@@ -208,10 +208,11 @@ public class CarParamManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                instance.thirdConfigList = GsonProvider2.getGson().fromJson(json, new TypeToken<List<ConfigBean>>(){}.getType());
+                List<ConfigBean> list = GsonProvider2.getGson().fromJson(json, new TypeToken<List<ConfigBean>>(){}.getType());
                 // Reapplies the same reshaping the constructor gave this list, so refreshed and
                 // initial layouts agree.
-                adjustOptionList(instance.thirdConfigList);
+                adjustOptionList(list);
+                instance.thirdConfigList = list;
             }
         }).start();
     }
@@ -220,8 +221,9 @@ public class CarParamManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                instance.fifthConfigList = GsonProvider2.getGson().fromJson(json, new TypeToken<List<ConfigBean>>(){}.getType());
-                removeExtraOption(instance.fifthConfigList);
+                List<ConfigBean> list = GsonProvider2.getGson().fromJson(json, new TypeToken<List<ConfigBean>>(){}.getType());
+                removeExtraOption(list);
+                instance.fifthConfigList = list;
             }
         }).start();
     }
@@ -349,8 +351,8 @@ public class CarParamManager {
                                     if (optionDetailBean2 == null) {
                                         continue;
                                     }
-                                    if (v.equals(carOptionDetailBean.value)) {
-                                        carOptionDetailBean.isSetelect = true;
+                                    if (v.equals(optionDetailBean2.value)) {
+                                        optionDetailBean2.isSetelect = true;
                                         return;
                                     }
                                 }
