@@ -81,6 +81,7 @@ public class DashedLineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         path.moveTo(0, 0);
         // A view wider than tall gets a horizontal line along its top edge. Otherwise, including a
         // square view, the line runs vertically down the left edge.

@@ -96,6 +96,7 @@ public class DashedLineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         path.moveTo(0, 0);
         // 宽大于高时画横线，否则画竖线
         if (width > height) path.lineTo(width, 0);
