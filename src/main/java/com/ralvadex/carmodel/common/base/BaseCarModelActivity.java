@@ -20,7 +20,7 @@ public abstract class BaseCarModelActivity<P extends BasePresenter2> extends BPB
 
     @Override
     public Object getPresenter() {
-        return createPresenter();
+        return presenter;
     }
 
     @Override

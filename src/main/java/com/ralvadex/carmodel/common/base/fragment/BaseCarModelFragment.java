@@ -24,7 +24,7 @@ public abstract class BaseCarModelFragment<P extends BasePresenter> extends BPMa
 
     @Override
     public Object getPresenter() {
-        return createPresenter();
+        return presenter;
     }
 
     @Override
