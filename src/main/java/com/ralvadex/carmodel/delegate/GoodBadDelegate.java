@@ -78,8 +78,8 @@ public class GoodBadDelegate implements ItemViewDelegate<IBaseBean> {
 
         if (!CollectionUtils.isEmpty(dynamicGood)) {
             for (int i = 0; i < dynamicGood.size(); i++) {
-                // Every dynamic entry gets a separator because it follows the body space entries.
-                content = content + "，" + dynamicGood.get(i);
+                // A dynamic entry gets a separator unless nothing precedes it.
+                content = TextUtils.isEmpty(content) ? dynamicGood.get(i) : content + "，" + dynamicGood.get(i);
             }
         }
 
