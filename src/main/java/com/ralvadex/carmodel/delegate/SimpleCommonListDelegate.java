@@ -58,8 +58,8 @@ public class SimpleCommonListDelegate implements ItemViewDelegate<IBaseBean> {
         //根据每四个数据分组
         int itemNum = (int) Math.ceil(list.size() / 4.0);
         YLog.d((Object) ("df:itemNum:" + itemNum));
-        // itemNum is size / 4 rounded up: 4 entries give 1, 5 give 2, 10 give 3. Only itemNum 1 to
-        // 3 add views; more than 12 entries add nothing.
+        // itemNum is size / 4 rounded up: 4 entries give 1, 5 give 2, 10 give 3. More than 12
+        // entries add one group per four entries.
         if (1 == itemNum) {
             ParamGroupView view = new ParamGroupView(context, list);
             mLlContent.addView(view);
@@ -89,6 +89,12 @@ public class SimpleCommonListDelegate implements ItemViewDelegate<IBaseBean> {
             }
             ParamGroupView view3 = new ParamGroupView(context, infoList);
             mLlContent.addView(view3);
+        }
+        if (itemNum > 3) {
+            for (int i = 0; i < list.size(); i += 4) {
+                List<BaseInfoBeen> infoList = new ArrayList<>(list.subList(i, Math.min(i + 4, list.size())));
+                mLlContent.addView(new ParamGroupView(context, infoList));
+            }
         }
     }
 }

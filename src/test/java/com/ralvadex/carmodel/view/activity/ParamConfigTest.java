@@ -150,6 +150,62 @@ public class ParamConfigTest {
     }
 
     @Test
+    public void overviewShowsAllThirteenValuesOfAGroup() throws Exception {
+        // the 车身 group of the series' 概述 tab holds thirteen values
+        StringBuilder values = new StringBuilder();
+        for (int i = 1; i <= 13; i++) {
+            values.append(i > 1 ? "," : "").append("{\"name\":\"项").append(i).append("\",\"value\":\"值").append(i).append("\"}");
+        }
+        View list = openOverview("{\"groupType\":\"6\",\"groupName\":\"车身\",\"baseInfo\":[" + values + "]}", "值13");
+        for (String value : new String[]{"值1", "值12", "值13"}) {
+            View shown = findText(list, value);
+            assertTrue(value + " in the group", shown != null && shown.isShown() && shown.getHeight() > 0);
+        }
+    }
+
+    /** Opens the series' 概述 tab, its parameters answered with the given groups, and gives its list once text shows or after 5 s. */
+    private View openOverview(String groups, String text) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/api/car/parameter/simple")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"saleStatus\":\"1\",\"parameter\":[" + groups + "]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Intent intent = CarModelSimpleParamActivity.createIntentFromIntroduce(RuntimeEnvironment.getApplication(), "2593", "Aurora", "5", "", 0);
+        View root = Robolectric.buildActivity(CarModelSimpleParamActivity.class, intent).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, text) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the parameters were asked for: " + paths, paths.contains("/car/api/car/parameter/simple?serialId=2593"));
+        return root.findViewById(com.ralvadex.carmodel.R.id.recy_view);
+    }
+
+    @Test
     public void lastGroupIsSelectedOnItsLastRow() {
         // groups 基本信息 and 车身, each a title row and one value row; the top row is the table's last
         List<TableCellBean> cells = new ArrayList<>();
