@@ -82,6 +82,9 @@ public class SimpleCommonParamDelegate implements ItemViewDelegate<IBaseBean> {
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
+                } else {
+                    ((TextView) holder.getView(R.id.tv_common)).setText("");
+                    holder.getView(R.id.rl_content).setOnClickListener(null);
                 }
             }
         }
@@ -108,6 +111,8 @@ public class SimpleCommonParamDelegate implements ItemViewDelegate<IBaseBean> {
         // The wrapper is built before this check but is only used by the listener, which is set
         // only for a non-empty carIds.
         if (CollectionUtils.isEmpty(allCarIds1)) {
+            ((TextView) holder.getView(R.id.tv_common)).setText("");
+            holder.getView(R.id.rl_content).setOnClickListener(null);
             return;
         }
 
