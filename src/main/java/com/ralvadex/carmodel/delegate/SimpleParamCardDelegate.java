@@ -45,17 +45,17 @@ public class SimpleParamCardDelegate implements ItemViewDelegate<IBaseBean> {
         BaseInfoListBeen listBeen = (BaseInfoListBeen) o;
         List<BaseInfoBeen> list = listBeen.baseInfo;
 
-        // Only empty lists are rejected; a non-empty list must hold at least four entries or get()
-        // throws.
+        // Only empty lists are rejected.
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
 
 
 
-        // Entries 0 and 1 fill the left card, entries 2 and 3 the right.
-        SimpleCardItemView itemLeft = new SimpleCardItemView(context, list.get(0), list.get(1));
-        SimpleCardItemView itemRight = new SimpleCardItemView(context, list.get(2), list.get(3));
+        // Entries 0 and 1 fill the left card, entries 2 and 3 the right; a missing entry leaves its
+        // cell empty.
+        SimpleCardItemView itemLeft = new SimpleCardItemView(context, list.get(0), list.size() > 1 ? list.get(1) : null);
+        SimpleCardItemView itemRight = new SimpleCardItemView(context, list.size() > 2 ? list.get(2) : null, list.size() > 3 ? list.get(3) : null);
 
         LinearLayout mGridLayout = (LinearLayout) holder.getView(R.id.ll_card);
         // Cleared first so a recycled holder does not stack cards from an earlier bind.

@@ -163,6 +163,17 @@ public class ParamConfigTest {
         }
     }
 
+    @Test
+    public void overviewShowsABaseInfoCardOfThreeValues() throws Exception {
+        // the 基本信息 group of the series' 概述 tab holds three values, not four
+        View list = openOverview("{\"groupType\":\"1\",\"groupName\":\"基本信息\",\"baseInfo\":[{\"name\":\"厂商指导价\",\"value\":\"12.98万\"},"
+                + "{\"name\":\"能源类型\",\"value\":\"汽油\"},{\"name\":\"变速箱\",\"value\":\"7挡双离合\"}]}", "7挡双离合");
+        for (String value : new String[]{"12.98万", "汽油", "7挡双离合"}) {
+            View shown = findText(list, value);
+            assertTrue(value + " on the card", shown != null && shown.isShown() && shown.getHeight() > 0);
+        }
+    }
+
     /** Opens the series' 概述 tab, its parameters answered with the given groups, and gives its list once text shows or after 5 s. */
     private View openOverview(String groups, String text) throws Exception {
         server.setDispatcher(new Dispatcher() {
