@@ -103,9 +103,11 @@ public class SimpleSpaceDelegate implements ItemDelegate<IBaseBean> {
             }
 
             List carIds = dataBeen.carIds;
-            // With no car ids the method returns here, so tv_common and the click listener keep
-            // whatever they held before.
+            // With no car ids the method returns here, after clearing tv_common and the click
+            // listener.
             if (CollectionUtils.isEmpty(carIds)) {
+                ((TextView) holder.getView(R.id.tv_common)).setText("");
+                holder.getView(R.id.rl_content).setOnClickListener(null);
                 return;
             }
             String d = "" + carIds.size();
