@@ -149,19 +149,9 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
      */
     public Disposable getVendorlistDataWithCache(String name, Map<String, String> paramsTemp, RequestCallback callback, String currentUrl) {
         Observable<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(currentUrl, paramsTemp);
-        // The cache key is currentUrl, then name, then every param value in map iteration order;
-        // param keys are not included. For currentUrl "u", name "n" and values "1", "20" the key
-        // is "un120", and any map whose values concatenate to the same text gets the same key.
-        StringBuilder cacheBuilder = new StringBuilder(currentUrl).append(name);
-        if (paramsTemp != null && paramsTemp.size() > 0) {
-            for (Map.Entry<String, String> entry : paramsTemp.entrySet()) {
-                cacheBuilder.append(entry.getValue());
-            }
-        }
-
         Type type = new TypeToken<HttpResult<CarSerialVendorListResponseBean>>() {
         }.getType();
-        return ApiClient.requestWithCache(name, observable, callback, cacheBuilder.toString(), type, CachePolicy.getDefault());
+        return ApiClient.requestWithCache(name, observable, callback, CacheKeyBuilder.build(currentUrl + name, paramsTemp), type, CachePolicy.getDefault());
     }
 
     public Disposable getVendorlistData(String name, Map<String, String> paramsTemp, RequestCallback callback, String currentUrl) {
@@ -237,18 +227,9 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
      */
     public Disposable getVendorlistData(String name, Map<String, String> paramsTemp, RequestCallback callback) {
         Observable<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(ApiUrls5.VENDOR_LIST, paramsTemp);
-        // Same key scheme as getVendorlistDataWithCache, with VENDOR_LIST as the URL: VENDOR_LIST,
-        // then name, then the param values.
-        StringBuilder cacheBuilder = new StringBuilder(ApiUrls5.VENDOR_LIST).append(name);
-        if (paramsTemp != null && paramsTemp.size() > 0) {
-            for (Map.Entry<String, String> entry : paramsTemp.entrySet()) {
-                cacheBuilder.append(entry.getValue());
-            }
-        }
-
         Type type = new TypeToken<HttpResult<CarSerialVendorListResponseBean>>() {
         }.getType();
-        return ApiClient.requestWithCache(name, observable, callback, cacheBuilder.toString(), type, CachePolicy.getDefault());
+        return ApiClient.requestWithCache(name, observable, callback, CacheKeyBuilder.build(ApiUrls5.VENDOR_LIST + name, paramsTemp), type, CachePolicy.getDefault());
     }
 
 
