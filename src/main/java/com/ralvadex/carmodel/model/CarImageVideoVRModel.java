@@ -134,7 +134,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
             stringParams.put(ParamKeys3.IMAGE_TYPE, 2);
         } else if ("IMAGE_CHE_ZHAN".equalsIgnoreCase(type)) {// 车展
             stringParams.put(ParamKeys3.IMAGE_TYPE, 5);
-        } else if ("IMAGE_WALL_PAGER".equals(type)){
+        } else if ("IMAGE_WALL_PAGER".equalsIgnoreCase(type)){
             stringParams.put(ParamKeys3.IMAGE_TYPE, 6);
         }
         return stringParams;
