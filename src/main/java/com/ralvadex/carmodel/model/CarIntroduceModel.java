@@ -464,7 +464,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // The handlers given to carList and wxDataList do nothing on failure. Only loanList
         // reports, and it uses the fixed tag S_TAG_INTELLIGENT_LOAN instead of tag, so the
         // callback can tell it apart from the overall result.
-        Observable<HttpResult> merge = Observable.merge(carList
+        Observable<HttpResult> merge = Observable.mergeDelayError(carList
                         .doOnError(throwable -> {
                         })
                 , loanList.doOnError(throwable -> {
