@@ -36,8 +36,8 @@ public class CarSimpleParamModel extends BaseModel<CarModelApi> {
      */
     public Disposable getCarList(String tag, RequestCallback callback ,int serialId ,String year ,String cityId) {
         StringParams params = new StringParams();
-        params.put("csId", year);
-        params.put("saleState", serialId);
+        params.put("csId", serialId);
+        params.put("saleState", year);
         params.put("app_ver", AppInfo2.getInstance().getAppVersion());
         params.put("cityId", cityId);
         return ApiClient.request(tag, apiService.getCarInfoList(ApiUrls5.carInfoListUrl, params.getParams()), callback);
