@@ -135,8 +135,10 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
                 // The sale-ranking data is converted the same way, to HomeSaleAndReduceBean as a
                 // whole.
                 HomeSaleAndReduceBean homeSaleAndReduceBean = GsonProvider2.getGson().fromJson(GsonProvider2.getGson().toJson(homeSaleRankingBean),HomeSaleAndReduceBean.class);
-                homeSaleAndReduceBean.setFlag(0);
-                homeSaleAndReduceBeanList.add(homeSaleAndReduceBean);
+                if(homeSaleAndReduceBean != null){
+                    homeSaleAndReduceBean.setFlag(0);
+                    homeSaleAndReduceBeanList.add(homeSaleAndReduceBean);
+                }
             }
             multiResult.data =homeSaleAndReduceBeanList;
             return multiResult;
