@@ -106,7 +106,7 @@ public class NewEnergyBrandModel extends BaseModel<CarModelApi> {
                             homeSaleAndReduceBeans.add(priceReduceBean);
                         }
                     }
-                    if (homeSaleRankingBeanHttpResult != null && homeSaleRankingBeanHttpResult.status == 1) {
+                    if (homeSaleRankingBeanHttpResult != null && homeSaleRankingBeanHttpResult.status == 1 && homeSaleRankingBeanHttpResult.data != null) {
                         HomeSaleRankingBean homeSaleRankingBean = homeSaleRankingBeanHttpResult.data;
                         // The whole sale-ranking bean is re-read as a HomeSaleAndReduceBean by the
                         // same JSON round trip.
