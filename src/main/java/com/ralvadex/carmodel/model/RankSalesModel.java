@@ -106,21 +106,8 @@ public class RankSalesModel extends BaseModel<CarModelApi> {
             params.put("date",date);
         }
         Observable<HttpResult<CarSaleSearchBean>> methodFlowable = apiService.searchCarSale(url, params.getParams());
-        // cache key parameters, without flag and date
-        StringParams params2 = new StringParams();
-        // Keep these keys in step with the request map above. Two requests that differ only in
-        // flag or date build the same key, e.g. the same filters for two different months share
-        // one cache entry.
-        params2.put("priceRange", price);
-        params2.put("level", level);
-        params2.put("energy", grade);
-        params2.put("manu", series);
-        params2.put(ParamKeys.sortType, type);
-        params2.put(ParamKeys.sortOrder, type_shun);
-        params2.put("size", pagesize);
-        params2.put("pageIndex", pageindex);
         return ApiClient.requestWithCache(tag, methodFlowable, callback,
-                CacheKeyBuilder.buildKey(url, params2),
+                CacheKeyBuilder.buildKey(url, params),
                 new TypeToken<HttpResult<CarSaleSearchBean>>() {
                 }.getType(), CachePolicy.defaultPolicy());
     }
