@@ -301,6 +301,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
     public Disposable getUserTopicList(String reqTag, RequestCallback callback, String userId, int pageSize) {
         StringParams params = new StringParams();
         params.put("userId", userId);
+        params.put("pageSize", pageSize);
         params.put("ver", AppInfo2.getInstance().getVersionName());
         return ApiClient.request(reqTag, apiService.getUserTopicList(ApiUrls5.userTopicListUrl, params.getParams()), callback);
     }
