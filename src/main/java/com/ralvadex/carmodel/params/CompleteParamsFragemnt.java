@@ -1023,7 +1023,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
 
         // The adapter shares filtrateList itself, so selections made in it and clears made here
         // are seen on both sides.
-        if (conditionAdapter == null) {
+        if (conditionAdapter == null || mRlvTopCondition.getAdapter() != conditionAdapter) {
             conditionAdapter = new RowConditionAdapter(getActivity(), serialId, conditionList, filtrateList);
             mRlvTopCondition.setAdapter(conditionAdapter);
             conditionAdapter.setSelectListener(this);
@@ -1034,7 +1034,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
     }
 
     /**
-     * Builds the car header on first use. Later calls swap in the new cells and current compare
+     * Builds the car header on first use or for a new view. Later calls swap in the new cells and current compare
      * ids, then redraw the diff state.
      */
     private void renderTopCars(List<TableCellBean> basicInfoCells) {
@@ -1042,7 +1042,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             return;
         }
 
-        if (carInfoAdapter == null) {
+        if (carInfoAdapter == null || mRlvTopCar.getAdapter() != carInfoAdapter) {
             carInfoAdapter = new RowCarInfoAdapter(getActivity(), basicInfoCells, compareIds, isCompare);
             carInfoAdapter.setCompareListener(this);
             mRlvTopCar.setAdapter(carInfoAdapter);
@@ -1056,9 +1056,9 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         if (mergedParams == null || mergedParams.isEmpty() || mTable == null) {
             return;
         }
-        // If the adapters already exist, only the data is replaced. This keeps the footer, the row
+        // If the adapters already exist and this table shows them, only the data is replaced. This keeps the footer, the row
         // callback and the scroll position.
-        if (columnAdapter != null && headerAdapter != null) {
+        if (columnAdapter != null && headerAdapter != null && mTable.getAdapter() == headerAdapter) {
             columnAdapter.setData(mergedParams);
             headerAdapter.notifyDataSetChanged();
         } else {
@@ -1883,10 +1883,12 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                         = gson.fromJson(data.getStringExtra(CAR_KEY), ThreeLevelCarBean.class);
                 if (threeLevelCarBean != null) {
                     String selectedCarId = String.valueOf(threeLevelCarBean.getCarId());
-                    // contains is a substring test on the comma-joined string of ids. A matching
+                    // contains is a whole-id test on the comma-joined string of ids. A matching
                     // id shows a toast and nothing is appended.
-                    if (!TextUtils.isEmpty(carId) && carId.contains(selectedCarId)) {
+                    if (!TextUtils.isEmpty(carId) && ("," + carId + ",").contains("," + selectedCarId + ",")) {
                         ToastUtils.show("该车款正在对比中，请选择其他车款");
+                        loadingView.setStatus(Loading.Status.SUCCESS);
+                        dataLoaded = true;
                     } else {
                         if (TextUtils.isEmpty(carId)) {
                             carId = selectedCarId;
@@ -1899,8 +1901,6 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                         CarCompareManager.getInstance().addCar(selectedCarId, true);
                     }
                 }
-                loadingView.setStatus(Loading.Status.SUCCESS);
-                dataLoaded = true;
             }
         } else if (requestCode == 103 && !TextUtils.isEmpty(carId) && data != null) {
             // The list replaces carId joined with commas. ["11","22"] gives "11,22".
@@ -1934,14 +1934,14 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                     // If the new car is already in the list, the two ids swap places through a
                     // temporary token. "11,22,33" with old 22 and new 33 becomes "11,22,newCarId",
                     // then "11,33,newCarId", then "11,33,22".
-                    if (carId.contains(newCarId)) {
-                        carId = carId.replace(newCarId, "newCarId");
-                        carId = carId.replace(oldCarId, newCarId);
-                        carId = carId.replace("newCarId", oldCarId);
+                    if (("," + carId + ",").contains("," + newCarId + ",")) {
+                        carId = replaceId(carId, newCarId, "newCarId");
+                        carId = replaceId(carId, oldCarId, newCarId);
+                        carId = replaceId(carId, "newCarId", oldCarId);
                     } else {
                         // Otherwise the old id is replaced in place, and the shared compare list
                         // drops the old car and adds the new one.
-                        carId = carId.replace(oldCarId, newCarId);
+                        carId = replaceId(carId, oldCarId, newCarId);
 
                         if (threeLevelCarBean != null) {
                             CarCompareManager.getInstance().setCar(oldCarId, false);
@@ -1985,6 +1985,16 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         CarCompareManager.getInstance().addCar(carId, true);
     }
 
+    private static String replaceId(String ids, String from, String to) {
+        String[] parts = ids.split(",");
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].equals(from)) {
+                parts[i] = to;
+            }
+        }
+        return TextUtils.join(",", parts);
+    }
+
     @Override
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(getClass().getName(), isVisible());
@@ -2000,9 +2010,9 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
 
     @Override
     public void onDestroy() {
-        // The first-entry guide flag is written false before the bundle cache is cleared.
-        CacheManager.getInstance(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", false);
+        // The bundle cache is cleared before the first-entry guide flag is written false.
         CacheManager.getInstance(CarModelBundle.class).clear();
+        CacheManager.getInstance(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", false);
         super.onDestroy();
     }
 

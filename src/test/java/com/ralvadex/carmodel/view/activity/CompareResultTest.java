@@ -147,4 +147,42 @@ public class CompareResultTest {
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }
+
+    @Test
+    public void addsACarWhoseIdIsPartOfAComparedOne() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_carmodel/api/v1/carmodel/get_parameter_detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"paramList\":["
+                            + "{\"name\":\"基本信息\",\"items\":["
+                            + "{\"type\":1,\"title\":\"发动机\",\"name\":\"发动机\",\"paramValues\":[{\"id\":1234,\"value\":\"1.5T 150马力\"}]}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = CompareResultActivity.createIntent(from, new ArrayList<>(Arrays.asList("1234")), 0);
+        CompareResultActivity page = Robolectric.buildActivity(CompareResultActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "1.5T 150马力") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the header's add cell opens the car selector, which answers car 123
+        tap(page.findViewById(com.ralvadex.carmodel.R.id.iv_add_compare));
+        Intent selector = shadowOf(page).getNextStartedActivity();
+        assertEquals(CarSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        shadowOf(page).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("INTENT_CAR_KEY", "{\"carId\":123}"));
+        for (int i = 0; i < 100 && !paths.toString().contains("%22carId%22%3A%221234%2C123%22"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("car 123 is added beside car 1234: " + paths, paths.toString().contains("%22carId%22%3A%221234%2C123%22"));
+    }
 }
