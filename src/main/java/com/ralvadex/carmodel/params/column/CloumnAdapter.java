@@ -383,7 +383,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             adapter.setData(values, sourceTag);
             adapter.setDisplayMode(columnCount);
-            adapter.notifyItemRangeChanged(0, item.getParamValues().size());
+            adapter.notifyItemRangeChanged(0, values == null ? 0 : values.size());
         }
         // 处理视频点击
         if (item.getVideoId() != 0) {
@@ -395,6 +395,8 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 SpannableString s = SpanUtils.appendDrawable(item.getName(), R.drawable.carmodel_param_video_btn);
                 holder.cellText.setText(s);
             } else {
+                holder.tipContainer.setClickable(false);
+                holder.tipContainer.setOnClickListener(null);
                 holder.cellText.setText(item.getName());
             }
         } else {
@@ -406,6 +408,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // 车型对比处理
+        holder.itemView.setOnClickListener(null);
         if (selectionActive && selectedParamId != 0) {
             holder.pegContainer.setVisibility(View.VISIBLE);
             if (highlightedRow == i) {
@@ -503,6 +506,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // 处理颜色块的逻辑
             List<TableCellBean.SublistBean> beans = data.getSubList();
             if (beans == null || beans.isEmpty()) {
+                holder.pegColorFlow.setAdapter(ColorCellHolder.createColorAdapter(context, new ArrayList<>()));
                 return;
             }
 
