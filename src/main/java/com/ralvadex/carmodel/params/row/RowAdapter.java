@@ -16,6 +16,7 @@ import com.ralvadex.carmodel.widget.flowlayout.FlowTagAdapter;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -104,7 +105,7 @@ public class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.itemView.invalidate();
 
         // The add cell has no bean, so only the width applies to it.
-        if (position > cells.size() - 1) {
+        if (cells == null || position > cells.size() - 1) {
             return;
         }
 
@@ -158,11 +159,13 @@ public class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
             }
             final List<TableCellBean.SublistBean> list = bean.getSubList();
-            // An empty colour list shows "-" with no drawable and returns before the flow adapter
-            // and the click listener are set.
+            // An empty colour list shows "-" with no drawable, an empty flow adapter and no click
+            // listener.
             if (list == null || list.isEmpty()) {
                 holder.colorCountView.setText("-");
                 holder.colorCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                holder.colorFlowLayout.setAdapter(ColorCellHolder.createColorAdapter(context, new ArrayList<>()));
+                holder.itemView.setOnClickListener(null);
                 return;
             }
             FlowTagAdapter<TableCellBean.SublistBean> adapter = ColorCellHolder.createColorAdapter(context, list);
