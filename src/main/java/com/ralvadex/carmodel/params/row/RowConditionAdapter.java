@@ -79,6 +79,7 @@ public class RowConditionAdapter extends RecyclerView.Adapter {
     public void bindConditionHolder(ConditionViewHolder holder, int position) {
         if (conditions == null) return;
         TableBean.Condition condition = conditions.get(position);
+        holder.conditionContainer.removeAllViews();
 
         if (condition == null) {
             return;
@@ -88,7 +89,6 @@ public class RowConditionAdapter extends RecyclerView.Adapter {
         if (options == null || options.isEmpty()) {
             return;
         }
-        holder.conditionContainer.removeAllViews();
         for (int j = 0; j < options.size(); j++) {
 
             TableCellBean.FiltrateBean filtrate = options.get(j);
@@ -102,7 +102,7 @@ public class RowConditionAdapter extends RecyclerView.Adapter {
             config.setId(j);
             for (TableCellBean.FiltrateBean selectedBean : selectedFilters) {
                 if (selectedBean == null) {
-                    return;
+                    continue;
                 }
                 if (filtrate.equals(selectedBean)) {
                     config.setTag(true);
