@@ -59,18 +59,19 @@ public class AnimatedPopupWindow extends PopupWindow {
         // The tag holds the last animator started by fadeIn or fadeOut, so it must not be used for
         // anything else on this view.
         ObjectAnimator animator = (ObjectAnimator) fadeView.getTag();
+        float startAlpha = 0f;
         if (animator != null && animator.isRunning()) {
             // Cancelling a running fade-out still fires its end listener, which sets GONE, so
             // visibility is set back right after.
             animator.cancel();
             fadeView.setVisibility(View.VISIBLE);
-        } else {
-            animator = ObjectAnimator.ofFloat(fadeView, "alpha", 0f, 1f);
-            animator.setInterpolator(new DecelerateInterpolator());
-            animator.setDuration(ANIMATION_DURATION);
-            fadeView.setTag(animator);
-            animator.start();
+            startAlpha = fadeView.getAlpha();
         }
+        animator = ObjectAnimator.ofFloat(fadeView, "alpha", startAlpha, 1f);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(ANIMATION_DURATION);
+        fadeView.setTag(animator);
+        animator.start();
     }
 
     /**
