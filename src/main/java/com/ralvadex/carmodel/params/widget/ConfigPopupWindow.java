@@ -90,7 +90,9 @@ public class ConfigPopupWindow extends AnimatedPopupWindow {
     public void clearConfig() {
         // Clears the same list object passed to showFiltrates, so the caller's list is emptied
         // too.
-        filters.clear();
+        if (filters != null) {
+            filters.clear();
+        }
         if (listener != null) {
             listener.onClear();
         }
