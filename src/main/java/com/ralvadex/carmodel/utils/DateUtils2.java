@@ -36,6 +36,7 @@ public class DateUtils2 {
     public static long getTodayStartMillis() {
         Calendar cal = Calendar.getInstance();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
     }
 
@@ -48,6 +49,7 @@ public class DateUtils2 {
     static private long getYesterdayStartMillis(Date today) {
         Calendar cal = Calendar.getInstance();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         // Today's midnight minus 86,400,000 ms, which is 24 × 3600 × 1000 and fits in an int.
         return cal.getTimeInMillis() - 24 * 3600 * 1000;
     }
