@@ -179,6 +179,7 @@ public class InputBoxHelper {
             if (StringUtils.isEmpty(number)) {
                 // An empty box is left as it is and maskState is not changed. 0 is returned
                 // whatever the current state.
+                originalText = "";
                 return 0;
             } else if (StringUtils.isEmpty(number) || number.contains("*")) {
             } else {
