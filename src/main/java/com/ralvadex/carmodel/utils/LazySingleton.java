@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.utils;
 
 public class LazySingleton {
 
-    private static LazySingleton instance;
+    private static volatile LazySingleton instance;
 
     private LazySingleton(){
         
