@@ -110,4 +110,27 @@ public class ArCaseTest {
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }
+
+    @Test
+    public void aCaseUrlWithoutSchemeShowsTheLoadFailure() throws Exception {
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a protocol-relative case url, as the server may send it
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(ARActivity.newIntent(from, "3311", "//127.0.0.1/ar/3311.zip", 0, 1700000000L));
+        ARActivity page = Robolectric.buildActivity(ARActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "加载失败，请检查网络后重试") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the page tells the case did not load", findText(root, "加载失败，请检查网络后重试"));
+    }
 }

@@ -156,6 +156,7 @@ public class ARActivity extends BaseCarModelActivity<ARPresenter> {
                     });
                 } catch (final IOException e) {
                     deleteAll(dir);
+                    new File(dir.getParentFile(), dir.getName() + ".zip").delete();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -178,7 +179,13 @@ public class ARActivity extends BaseCarModelActivity<ARPresenter> {
         if (!dir.getParentFile().isDirectory() && !dir.getParentFile().mkdirs()) {
             throw new IOException("cannot create " + dir.getParentFile());
         }
-        Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            throw new IOException("bad AR case url: " + url, e);
+        }
+        Response response = new OkHttpClient().newCall(request).execute();
         ResponseBody body = response.body();
         if (!response.isSuccessful() || body == null) {
             response.close();
