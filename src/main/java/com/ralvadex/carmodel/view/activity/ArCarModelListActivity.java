@@ -133,7 +133,7 @@ public class ArCarModelListActivity extends BaseCarModelActivity implements Load
 
     private void showList(List<CarSerialArBean> carSerialArBeen) {
         // The first result creates the adapter, the title decoration and the layout manager. Later
-        // results only swap the adapter data, so titleDecoration keeps the list it was built with.
+        // results swap the adapter data and replace titleDecoration with one built on the new list.
         if (adapter == null) {
             adapter = new ArCarModelListAdapter(this, carSerialArBeen);
             titleDecoration = new ArModelListTitleItemDecoration(this, carSerialArBeen);
@@ -154,6 +154,9 @@ public class ArCarModelListActivity extends BaseCarModelActivity implements Load
                 }
             });
         } else {
+            recyclerView.removeItemDecoration(titleDecoration);
+            titleDecoration = new ArModelListTitleItemDecoration(this, carSerialArBeen);
+            recyclerView.addItemDecoration(titleDecoration);
             adapter.setCarSerials(carSerialArBeen);
         }
     }
