@@ -276,9 +276,11 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
         initViews();
         // Views are bound in initViews before loadData runs, because loadData ends by showing or
         // hiding them.
+        isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         loadData(false);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isLandscape = true;
+            hideAllViews();
             if (firstOrientationDone) {
                 EventTracker.track("qiehuanhengping", modelId, "car_model");
             }
@@ -440,7 +442,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
         /**
          * 延迟5秒后重新请求销售顾问
          */
-        saleConsultDisposable = Flowable.timer(5L, TimeUnit.SECONDS).doOnComplete(() -> {
+        saleConsultDisposable = Flowable.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
             if (mFlSaleConsult != null) {
                 mFlSaleConsult.setVisibility(View.GONE);
             }
@@ -1176,8 +1178,8 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                     , photoId, innerColorId, colorId);
             ((CarBigImagePresenter) mPresenter).addDisposable(shareDisposable);
         } else if (id == R.id.carmodel_ask_price) {
-            int styleId = currentImage.getStyleId();
-            if (StringUtils.isEmpty(currentImage.getDealerId() + "")) {
+            int styleId = currentImage == null ? 0 : currentImage.getStyleId();
+            if (currentImage != null && StringUtils.isEmpty(currentImage.getDealerId() + "")) {
                 ToastUtils.show("未获取到经销商Id");
             } else {
                 EventTracker.trackClick("xundijia", modelId);
@@ -1253,7 +1255,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
      */
     private String getCurrentGroupName() {
         String name = "";
-        switch (currentGroupTag) {
+        switch (currentGroupTag == null ? "" : currentGroupTag) {
             case "img_shipaiwaiguan":
                 name = "外观";
                 break;

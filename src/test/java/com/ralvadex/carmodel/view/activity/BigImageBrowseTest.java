@@ -108,4 +108,23 @@ public class BigImageBrowseTest {
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }
+
+    @Test
+    public void priceAskOpensBeforeAnyPictureIsSet() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Intent intent = BigImageBrowseActivity.createIntentWithCarName(RuntimeEnvironment.getApplication(), "7", "2593", "", "101", "", "", "");
+        BigImageBrowseActivity page = Robolectric.buildActivity(BigImageBrowseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(page.findViewById(R.id.carmodel_ask_price));
+        assertTrue("the price ask opens for the series", !page.isFinishing() && shadowOf(page).getNextStartedActivity() != null);
+    }
 }
