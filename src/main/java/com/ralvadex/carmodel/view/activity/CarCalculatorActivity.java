@@ -737,7 +737,9 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
             // Must run before refreshPrices, which needs carInfo and the adapters created in
             // bindCarInfo.
             bindCarInfo((CarCalculatorInfoBean) data);
-            refreshPrices();
+            if (carInfo != null) {
+                refreshPrices();
+            }
             try {
                 if (carInfo != null) {
                     // 依次切换两栏以绑定明细适配器
@@ -1734,7 +1736,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
             // to index 6, giving "3.1234".
             if (editable.toString().contains(".") && (editable.length() - 1 - editable.toString().indexOf(".")) > 4) {
                 mYearRateTv.setText(editable.toString().subSequence(0, editable.toString().indexOf(".") + 5));
-                mYearRateTv.setSelection(editable.toString().trim().length() - 1);
+                mYearRateTv.setSelection(mYearRateTv.getText().length());
             }
         }
     }

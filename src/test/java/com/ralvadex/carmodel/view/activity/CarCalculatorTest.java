@@ -146,6 +146,36 @@ public class CarCalculatorTest {
         assertTrue("back closes the page", page.isFinishing());
     }
 
+    @Test
+    public void cutsAPastedRateToFourDecimals() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_car/api/v1/car_calculator_info")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carID\":101,\"seatNum\":5,"
+                            + "\"exhaustforfloat\":1.5,\"isGuoChan\":1,\"fuelType\":\"1\",\"nakedPrice\":150000,\"referPrice\":\"15.88\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.calculator?carCalCarId=101&carCalCarSerialId=2593").go(from);
+        CarCalculatorActivity page = Robolectric.buildActivity(CarCalculatorActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.carmodel_tv_load_paid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText rate = page.findViewById(R.id.carmodel_tv_year_rate);
+        rate.setText("3.123456");
+        assertEquals("3.1234", rate.getText().toString());
+        assertEquals(6, rate.getSelectionEnd());
+    }
+
     private static int middleY(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
