@@ -353,6 +353,11 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
     private io.reactivex.disposables.Disposable askPriceDisposable;
 
     /**
+     * Kept so onDestroy can dispose the delay timer that shows the popup.
+     */
+    private io.reactivex.disposables.Disposable askPriceTimerDisposable;
+
+    /**
      * 延时弹窗
      * @param seller
      */
@@ -398,6 +403,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         Observable.timer(imToastTime, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> askPriceTimerDisposable = d)
                 .subscribe(new PresenterObserver<Object>() {
                     @Override
                     public void handleSuccess(Object o) {
@@ -872,6 +878,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         }
         if (askPriceDisposable!=null){
             askPriceDisposable.dispose();
+        }
+        if (askPriceTimerDisposable != null) {
+            askPriceTimerDisposable.dispose();
         }
         CarModelUtils.dismissPopup(pop);
         unbinder.unbind();
