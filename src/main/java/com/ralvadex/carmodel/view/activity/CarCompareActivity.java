@@ -133,7 +133,7 @@ public class CarCompareActivity extends BaseCarModelActivity implements View.OnC
         // Skips the add while the activity is finishing, so no fragment transaction is committed
         // on a closing screen.
         if (!isFinishing()) {
-            getSupportFragmentManager().beginTransaction().add(layoutId, f).commit();
+            getSupportFragmentManager().beginTransaction().replace(layoutId, f).commit();
         }
     }
 

@@ -65,6 +65,10 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
     private void showFragment() {
         // Reads where as it stands during onCreate, so the injected extra must already be in place
         // by then.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof CarDescriptionListFragment) {
+            this.fragment = (CarDescriptionListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         this.fragment = CarDescriptionListFragment.newInstance(this.where);
         getSupportFragmentManager().beginTransaction().add(R.id.container, this.fragment).commit();
     }
