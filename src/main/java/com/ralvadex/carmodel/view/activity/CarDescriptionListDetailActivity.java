@@ -220,7 +220,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
         commentFragment = CommentFragment.newBuilder().setAdapter(adapter).setProductId("1")
                 .setObjectId(newsId).setHasTitle(true).setShowAttention(true).setOnPraiseTopicListener(new CommentFragment.OnPraiseTopicListener() {
                     // votedUp and userId live as long as the listener. If the detail has not
-                    // loaded, the values from the previous tap are used.
+                    // loaded, the tap is ignored.
                     private boolean votedUp;
                     private int userId = 0;
 
@@ -228,12 +228,14 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                     public void pariseTopic(CommentBottomNavigation navigation) {
                         CarDescriptionDetailResponseBean bean = presenter.getDescriptionDetail();
                         if (bean != null) {
-                            votedUp = bean.getDynamicData().isVoteUp();
+                            votedUp = bean.getDynamicData() != null && bean.getDynamicData().isVoteUp();
                             CarCommonUserBean user = bean.getUser();
                             if (user != null) {
                                 // A negative uid is sent as 0.
                                 userId = user.getUid() < 0 ? 0 : user.getUid();
                             }
+                        } else {
+                            return;
                         }
                         // The current vote picks the direction: already voted sends 0 under
                         // tagPraiseDown, otherwise 1 under tagPraiseUp. The local vote state
@@ -260,7 +262,8 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                 }).setOnBackClickListener(() -> {
                     finish();
                 }).setOnAttentionListener(() -> {
-                    presenter.getDescriptionDetail().getDynamicData().setFollowed(true);
+                    if (presenter.getDescriptionDetail().getDynamicData() != null)
+                        presenter.getDescriptionDetail().getDynamicData().setFollowed(true);
                     if (adapter != null) {
                         adapter.notifyItemChanged(0, "true");
                     }
@@ -268,7 +271,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                     if (presenter.getDescriptionDetail()!=null&&presenter.getDescriptionDetail().getDynamicData() != null)
                         presenter.getDescriptionDetail().getDynamicData().setComments(comments);
                 }).setGoComment(sourceRequest == 1).build();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, commentFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, commentFragment).commit();
     }
 
     public CarDescriptionDetailPresenter buildPresenter() {
@@ -356,12 +359,12 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                         commentInfoBeen.userName = user.getShowname();
                     }
                     commonCommentBean.type_id = 1701;
-                    commentInfoBeen.postCount = bean != null ? bean.getDynamicData()
+                    commentInfoBeen.postCount = bean.getDynamicData() != null ? bean.getDynamicData()
                             .getComments() : 0;
                     if(bean.getDynamicData() != null){
                         commentInfoBeen.ding = bean.getDynamicData().getUps();
+                        commentInfoBeen.isDing = bean.getDynamicData().isVoteUp();
                     }
-                    commentInfoBeen.isDing = bean.getDynamicData().isVoteUp();
                     commentInfoBeen.fansCount = user != null ? user.getFanscount() : 0;
                     // refreshItems must run before getItems so the fragment receives the list
                     // built from this response.
@@ -374,7 +377,8 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
             case tagAttention:
                 // After a successful follow, the data, header item 0 and the fragment's follow
                 // state ("1") are all updated together.
-                presenter.getDescriptionDetail().getDynamicData().setFollowed(true);
+                if (presenter.getDescriptionDetail().getDynamicData() != null)
+                    presenter.getDescriptionDetail().getDynamicData().setFollowed(true);
                 if (adapter != null) {
                     adapter.notifyItemChanged(0, "true");
                 }
