@@ -416,8 +416,8 @@ public class CarDifferenceConfigActivity extends BaseCarModelActivity implements
                         }
                     } else {
                         carPriceView.setVisibility(View.GONE);
-                        carPriceView.setVisibility(View.VISIBLE);
-                        carPriceView.setText(TextUtils.isEmpty(referPrice) ? "暂无价格" : "指导价 " + referPrice);
+                        referPriceView.setVisibility(View.VISIBLE);
+                        referPriceView.setText(TextUtils.isEmpty(referPrice) ? "暂无价格" : "指导价 " + referPrice);
                         // Shown only with a reference price. carInfoEnabled follows, so scrolling
                         // cannot bring back an empty bar.
                         carInfoLayout.setVisibility(!TextUtils.isEmpty(referPrice) ? View.VISIBLE : View.GONE);
