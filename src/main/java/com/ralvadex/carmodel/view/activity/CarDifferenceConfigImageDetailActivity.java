@@ -203,16 +203,18 @@ public class CarDifferenceConfigImageDetailActivity extends BaseCarModelActivity
                     }
                     // Every page whose configId matches is applied in turn, so the last match is
                     // the one left showing.
+                    boolean matched = false;
                     if (!TextUtils.isEmpty(configId) && configImageDetails != null) {
                         for (int i =0; i< configImageDetails.size(); i++) {
                             DifferenceCarConfigDTOList image = configImageDetails.get(i).image;
                             if (image != null && this.configId.equalsIgnoreCase(image.configId)) {
                                 viewPager.setCurrentItem(i);
                                 bindConfigDetail(image.configType, StringUtils2.nullToEmpty(image.configName), image);
+                                matched = true;
                             }
                         }
-                        return;
-                    } else if (configImageDetails != null && viewPager != null) {
+                    }
+                    if (!matched && configImageDetails != null && viewPager != null) {
                         int currentItem = viewPager.getCurrentItem();
                         if (configImageDetails.size() <= currentItem || currentItem < 0) {
                             return;
