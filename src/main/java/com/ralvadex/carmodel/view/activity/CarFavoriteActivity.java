@@ -51,6 +51,12 @@ public class CarFavoriteActivity extends BPBaseActivity implements View.OnClickL
     }
 
     private void initFragment() {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.rl_root_container);
+        if (restored instanceof CarFavoriteFragment) {
+            favoriteFragment = (CarFavoriteFragment) restored;
+            favoriteFragment.setOnFavoriteCountListener(this);
+            return;
+        }
         favoriteFragment = CarFavoriteFragment.newInstance();
         favoriteFragment.setOnFavoriteCountListener(this);
         replaceFragment(R.id.rl_root_container, favoriteFragment);
@@ -84,12 +90,12 @@ public class CarFavoriteActivity extends BPBaseActivity implements View.OnClickL
 
     @Override
     public void onFavoriteCountChanged(int count) {
-        // Zero or negative counts hide the button. Both branches reset the label to its
-        // non-editing text.
-        if (count <= 0) {
-            titleStyle().setRightText("编辑").setRightVisibility(View.GONE);
+        // Zero or negative counts, or a missing edit permission, hide the button. Both branches
+        // set the label to match the current editMode.
+        if (count <= 0 || !EditPermission.isAllowed(this)) {
+            titleStyle().setRightText(editMode ? "完成" : "编辑").setRightVisibility(View.GONE);
         } else {
-            titleStyle().setRightText("编辑").setRightVisibility(View.VISIBLE);
+            titleStyle().setRightText(editMode ? "完成" : "编辑").setRightVisibility(View.VISIBLE);
         }
     }
 
