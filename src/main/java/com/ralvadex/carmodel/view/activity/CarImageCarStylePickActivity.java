@@ -210,10 +210,11 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
                     if (!CollectionUtils.isEmpty(carYear)) {
                         // The year list is replaced only when the response has years. Tab
                         // positions are used as indexes into it.
-                        this.carYearList = carYear;
+                        this.carYearList = new ArrayList<>();
                         for (int i = 0; i < carYear.size(); i++) {
                             ImageCarStylePickListBean.CarYearListBean carYearListBean = carYear.get(i);
                             if (carYearListBean == null) continue;
+                            this.carYearList.add(carYearListBean);
                             String s = carYearListBean.carYear;
                             // A year of "2020" gives the tab text "2020款".
                             String suffix = "款";
@@ -221,7 +222,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
                             tabLayout.addTab(tab);
                             TabStyler.setTabText(tab, s + suffix);
                             // Only the first tab gets the selected style when tabs are built.
-                            if (i == 0) {
+                            if (carYearList.size() == 1) {
                                 TabStyler.applySelectedStyle(tab);
                             } else {
                                 TabStyler.applyNormalStyle(tab);
@@ -265,7 +266,9 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
                 TabStyler.setTabSelected(tab, true);
                 // Rows are replaced, not appended, on each tab switch.
                 carListAdapter.getDataList().clear();
-                carListAdapter.getDataList().addAll(carYearList.get(styleIndex).styleList);
+                if (carYearList.get(styleIndex).styleList != null) {
+                    carListAdapter.getDataList().addAll(carYearList.get(styleIndex).styleList);
+                }
                 carListAdapter.setCarYear(carYearList.get(styleIndex).carYear);
                 // This passes the style id the page was opened with, so the adapter can mark the
                 // current style in any year.
