@@ -179,6 +179,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
      */
     boolean bottomInfoShown;
     private ImageDetailShareInfoBean instructionShareInfo;
+    private boolean listShareFromInstruction;
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -308,6 +309,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
      * list share is requested instead.
      */
     final void onShareClick(View view) {
+        listShareFromInstruction = false;
         if (TextUtils.equals(((CarImageVideoVrPresenter) presenter).indexToType(mVpContent.getCurrentItem()), "TYPE_VIDEO")) {
             EventTracker.trackClick("fenxiang", modelId, "tupianyeshipinshuomingshutab");
             ((CarImageVideoVrPresenter) presenter).loadInstructionShareInfo(TAG_GET_INSTRUCTION_SHARE_INFO, modelId);
@@ -537,8 +539,9 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
 
             }
         } else if (TAG_GET_SHARE_INFO.equals(tag)) {
-            // A list share response is dropped if the current page is the video tab.
-            if (TextUtils.equals(((CarImageVideoVrPresenter) presenter).indexToType(mVpContent.getCurrentItem()), "TYPE_VIDEO")) {
+            // A list share response is dropped if the current page is the video tab, unless it was
+            // requested in place of the manual share.
+            if (!listShareFromInstruction && TextUtils.equals(((CarImageVideoVrPresenter) presenter).indexToType(mVpContent.getCurrentItem()), "TYPE_VIDEO")) {
                 return;
             }
             if (response instanceof ImageDetailShareInfoBean) {
@@ -575,6 +578,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
                         .shareWXMonentClick(o -> requestInstructionImage())
                         .excute(this);
             } else {
+                listShareFromInstruction = true;
                 ((CarImageVideoVrPresenter) presenter).loadListShareInfo(TAG_GET_SHARE_INFO, modelId, styleId, styleGroupName
                         , styleGroupId);
             }
@@ -690,6 +694,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
         } else if (TAG_GET_INSTRUCTION_LIST_SHARE_IMAGE.equals(tag)) {
             shareWithBitmap((Bitmap) null, instructionShareInfo);
         } else if (TAG_GET_INSTRUCTION_SHARE_INFO.equals(tag)) {
+            listShareFromInstruction = true;
             ((CarImageVideoVrPresenter) presenter).loadListShareInfo(TAG_GET_SHARE_INFO, modelId, styleId, styleGroupName
                     , styleGroupId);
         }
@@ -805,8 +810,9 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
                         }
                     } else {
                         mTvBottomCarPrice.setVisibility(View.GONE);
-                        mTvBottomCarPrice.setVisibility(View.VISIBLE);
-                        mTvBottomCarPrice.setText(TextUtils.isEmpty(localReferPriceStr) ? "暂无价格" : "指导价 " + localReferPriceStr);
+                        mTvBottomReducePrice.setVisibility(View.GONE);
+                        mTvBottomReferPrice.setVisibility(View.VISIBLE);
+                        mTvBottomReferPrice.setText(TextUtils.isEmpty(localReferPriceStr) ? "暂无价格" : "指导价 " + localReferPriceStr);
                         mRlBottomCarInfoGroup.setVisibility(TextUtils.isEmpty(localReferPriceStr) ? View.GONE : View.VISIBLE);
                         bottomInfoShown = TextUtils.isEmpty(localReferPriceStr) ? false : true;
                     }
