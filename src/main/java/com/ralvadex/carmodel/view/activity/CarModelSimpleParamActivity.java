@@ -423,13 +423,13 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 // Only page 1 unlocks rotation, and only after a 500 ms sleep on a new thread. Any
-                // other non-zero page leaves the orientation as it was. The captured final page is
-                // checked after the sleep, not currentPage.
+                // other non-zero page leaves the orientation as it was. After the sleep, currentPage
+                // must still be 1.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         SystemClock.sleep(500);
-                        if (1 == page) {
+                        if (1 == page && currentPage == page) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                         }
                     }
