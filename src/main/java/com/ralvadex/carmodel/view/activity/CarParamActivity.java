@@ -146,13 +146,14 @@ public class CarParamActivity extends BPBaseActivity implements RequestCallback 
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        // A non-numeric serialId calls finish(), and the code keeps running. addFragment then
-        // returns early because isFinishing() is true.
+        // A non-numeric serialId calls finish() and returns once the create trace is closed.
         try {
             Integer.parseInt(serialId);
         } catch (Exception ex) {
             ex.printStackTrace();
             finish();
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
         }
         addCompleteParamsFragment(serialId, serialName, carId, action);
 
@@ -198,10 +199,11 @@ public class CarParamActivity extends BPBaseActivity implements RequestCallback 
     }
 
     /**
-     * Skips the transaction once the activity is finishing, for example after a bad serialId.
+     * Skips the transaction once the activity is finishing, or when the container already holds
+     * the fragment restored with the activity.
      */
     private void addFragment(int containerId, Fragment fragment) {
-        if (isFinishing()) {
+        if (isFinishing() || getSupportFragmentManager().findFragmentById(containerId) != null) {
             return;
         }
 
