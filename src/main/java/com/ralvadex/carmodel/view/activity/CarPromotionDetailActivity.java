@@ -64,10 +64,12 @@ public class CarPromotionDetailActivity extends BaseCarModelActivity {
 
         // newsId or serialId is null when its extra is absent, and it is passed to the fragment as
         // is.
-        CarPromotionDetailFragment fragment = CarPromotionDetailFragment.newInstance(newsId,serialId);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.carmodel_content, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            CarPromotionDetailFragment fragment = CarPromotionDetailFragment.newInstance(newsId,serialId);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.carmodel_content, fragment)
+                    .commit();
+        }
         // The page view is keyed by newsId, not by serialId.
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("pid",newsId);
