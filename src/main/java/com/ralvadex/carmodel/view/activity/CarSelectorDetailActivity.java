@@ -164,9 +164,8 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
      * 根据yearGroups动态生成tabs
      */
     public void updateTabs() {
-        // Rebuilds only when the tab count changes, so a new result with the same number of years
-        // keeps the old tab labels.
-        if (yearGroups == null || tabLayout.getTabCount() != yearGroups.size()) {
+        // Rebuilds on every result, so the tab labels always match the current years.
+        {
             tabLayout.removeAllTabs();
             if (yearGroups != null) {
                 for (int i = 0; i < yearGroups.size(); i++) {
@@ -282,7 +281,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
      */
     private void handleResult(Object object, boolean isLocal) {
         // SUCCESS is set first, even for an empty or non-list result; network results then show
-        // the EMPTY overlay on top of it.
+        // the EMPTY overlay on top of it unless local data is already shown.
         loading.setStatus(Loading.Status.SUCCESS);
         if (object != null && object instanceof List) {
             List<CarGroupYearBean> objList = (List<CarGroupYearBean>) object;
@@ -305,10 +304,10 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
                 List<Object> groupFirst = flattenYearGroup(0);
                 carTypesAdapter.setItems(groupFirst);
                 updateTabs();
-            } else if (!isLocal) {
+            } else if (!isLocal && !((CarSelectorPresenter) mPresenter).isModelSelected()) {
                 loading.setStatus(Loading.Status.EMPTY, "暂无车款信息", "");
             }
-        } else if (!isLocal) {
+        } else if (!isLocal && !((CarSelectorPresenter) mPresenter).isModelSelected()) {
             loading.setStatus(Loading.Status.EMPTY, "暂无车款信息", "");
         }
     }
