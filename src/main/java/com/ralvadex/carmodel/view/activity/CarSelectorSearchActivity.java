@@ -154,7 +154,7 @@ public class CarSelectorSearchActivity extends BaseCarModelActivity implements T
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // 点击时收起输入框的软键盘
-            if (searchEdit != null && DensityUtils2.isInside(searchEdit, ev)) {
+            if (searchEdit != null && !DensityUtils2.isInside(searchEdit, ev)) {
                 DensityUtils2.hideKeyboard(this, searchEdit);
             }
         }
