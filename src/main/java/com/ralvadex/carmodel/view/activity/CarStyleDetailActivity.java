@@ -540,10 +540,8 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
                                 toastSeconds = imtoast.time;
                             }
                             // The popup also needs masterId to be listed in
-                            // PriceAskRouter.pendingKeys.
-                            if (isMasterInSaleList()) {
-                                scheduleTranscationPopup(toastSeconds, vendorBean);
-                            }
+                            // PriceAskRouter.pendingKeys, checked when the delay ends.
+                            scheduleTranscationPopup(toastSeconds, vendorBean);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -562,7 +560,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
         if (null != PriceAskRouter.pendingKeys && PriceAskRouter.pendingKeys.length > 0) {
             for (int i = 0; i < PriceAskRouter.pendingKeys.length; i++) {
                 String key = PriceAskRouter.pendingKeys[i];
-                if (masterId.equals(key)) {
+                if (masterId != null && masterId.equals(key)) {
                     return true;
                 }
             }
@@ -574,26 +572,26 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
      * delay is in seconds.
      */
     private void scheduleTranscationPopup(int delay, final CarModelCommonVendorBean vendorBean) {
-        Observable.timer(delay, TimeUnit.SECONDS)
+        presenter.addDisposable(Observable.timer(delay, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PresenterObserver<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void handleSuccess(Long aLong) {
+                    public void accept(Long aLong) throws Exception {
                         // Re-checks the daily timestamp after the wait, because a retention dialog
                         // or an earlier popup may have recorded a showing in between.
                         boolean isToday = DateUtils.isToday(CacheManager.getInstance().
                                 getLong("ask_price_show_conditions" + AppUtils.getAppKey(CarStyleDetailActivity.this), 0L));
-                        if (!isToday) {
+                        if (!isToday && isMasterInSaleList()) {
                             showTranscationPopup(vendorBean);
                         }
                     }
-
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void handleError(Throwable e) {
+                    public void accept(Throwable e) throws Exception {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -894,6 +892,8 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
                 presenter.saveShareUrl(((ShareGraphBean) data).shareUrl);
                 if (!TextUtils.isEmpty(presenter.getShareUrl())) {
                     loadShareBitmap();
+                } else {
+                    shareBitmap((Bitmap) null);
                 }
             } else {
                 shareBitmap((Bitmap) null);
