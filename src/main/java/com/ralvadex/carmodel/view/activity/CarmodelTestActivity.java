@@ -183,7 +183,9 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
                 HttpResult result = (HttpResult) ((CacheResult) entity).getResult();
                 if (result != null && result.data instanceof CarBrandIntroductionBean) {
                     CarBrandIntroductionBean bean = (CarBrandIntroductionBean) result.data;
-                    loading.setStatus(Loading.Status.SUCCESS);
+                    if (loading != null) {
+                        loading.setStatus(Loading.Status.SUCCESS);
+                    }
                     showBrands(bean, true);
                 }
             } else if (otherResult && ((CacheResult) entity).getResultFrom() == ResultFrom.Remote) {
@@ -191,7 +193,9 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
                 HttpResult result = (HttpResult) ((CacheResult) entity).getResult();
                 if (result != null && result.data instanceof CarBrandIntroductionBean) {
                     CarBrandIntroductionBean bean = (CarBrandIntroductionBean) result.data;
-                    loading.setStatus(Loading.Status.SUCCESS);
+                    if (loading != null) {
+                        loading.setStatus(Loading.Status.SUCCESS);
+                    }
                     showBrands(bean, false);
                 }
             }
@@ -201,7 +205,9 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
             if (entity instanceof List) {
                 List<BrandsBean> brands = (List<BrandsBean>) entity;
                 if (brands.size() > 0) {
-                    loading.setStatus(Loading.Status.SUCCESS);
+                    if (loading != null) {
+                        loading.setStatus(Loading.Status.SUCCESS);
+                    }
                     CarBrandIntroductionBean bean = new CarBrandIntroductionBean();
                     bean.setBrands(brands);
                     showBrands(bean, true);
@@ -248,6 +254,9 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
         // The "全部" value is the input list itself, not a copy. LinkedHashMap keeps this key first.
         groups.put("全部", serials);
         for (SerialListBean serial : serials) {
+            if (serial == null) {
+                continue;
+            }
             String serialFirstLevel = serial.getSerialFirstLevel();
             // A series with a null or empty first level appears only under "全部".
             if (serialFirstLevel == null || "".equalsIgnoreCase(serialFirstLevel)) {
@@ -275,7 +284,9 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
         List<BrandsBean> brands = bean.getBrands();
         // On empty data the empty status is shown and any list already displayed stays unchanged.
         if (CollectionUtils.isEmpty(brands)) {
-            loading.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
+            if (loading != null) {
+                loading.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
+            }
             return;
         }
         // 筛选全部车系
@@ -285,7 +296,9 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
         if (serials == null || serials.isEmpty()
                 || serialGroups == null || serialGroups.isEmpty()
         ) {
-            loading.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
+            if (loading != null) {
+                loading.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
+            }
             return;
         }
 
