@@ -202,8 +202,12 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
         mRgItemFiltrate.setOnCheckedChangeListener(this);
         mCbItemOrder.setOnCheckedChangeListener(this);
 
-        carFragment = FiltrateCarFragment.newInstance(where, sourceTag);
-        getSupportFragmentManager().beginTransaction().add(R.id.carmodel_vp_content, carFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.carmodel_vp_content) instanceof FiltrateCarFragment) {
+            carFragment = (FiltrateCarFragment) getSupportFragmentManager().findFragmentById(R.id.carmodel_vp_content);
+        } else {
+            carFragment = FiltrateCarFragment.newInstance(where, sourceTag);
+            getSupportFragmentManager().beginTransaction().add(R.id.carmodel_vp_content, carFragment).commit();
+        }
         // The cache key is per where. For example, where 3 reads "SP_KEY_LAST_PARAM3".
         lastParamJson = CacheManager.getInstance(CarModelBundle.class).getString("SP_KEY_LAST_PARAM" + where);
         // The last-filter bar appears only when a saved filter exists and nothing is selected yet.
@@ -245,6 +249,9 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
 
     @Override
     protected void onDestroy() {
+        dismissPopup(orderPopup);
+        dismissPopup(pricePopup);
+        dismissPopup(levelPopup);
         super.onDestroy();
         unbinder.unbind();
         // Once the screen is destroyed, the config is re-read on a background thread and the
@@ -264,6 +271,13 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
                     break;
             }
         }).start();
+    }
+
+    private void dismissPopup(PopupWindow popup) {
+        if (popup != null && popup.isShowing()) {
+            popup.setOnDismissListener(null);
+            popup.dismiss();
+        }
     }
 
     @Override
