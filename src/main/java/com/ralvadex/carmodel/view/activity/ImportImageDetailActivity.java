@@ -260,6 +260,7 @@ public class ImportImageDetailActivity extends BaseCarModelActivity implements V
     private void showControls() {
         backIcon.setVisibility(View.VISIBLE);
         indexText.setVisibility(View.VISIBLE);
+        downloadIcon.setVisibility(View.VISIBLE);
         // Re-applies the label text and visibility now that controlsVisible is true.
         updateIndexText();
     }
