@@ -167,6 +167,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                             cityName = cName;
                             //点击地级市时，重置结果
                             if (selectedCityPosition != position) {
+                                resetLikeCars();
                                 loadDiscountList();
                                 loadBottomData();
                                 selectedCityPosition = position;
@@ -382,6 +383,12 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
         return invoiceListRecycler;
     }
 
+    private void resetLikeCars() {
+        likeCarBean = null;
+        carAdapter = null;
+        getInvoiceListRecycler().setAdapter(getCarAdapter());
+    }
+
     public BPRefreshLayout getRefreshLayout() {
         if (refreshLayout == null) {
             refreshLayout = getRefreshBottomView().findViewById(R.id.carmodel_refresh_layout);
@@ -440,8 +447,8 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                         getCarAdapter().notifyDataSetChanged();
                         summarize_filter_view.initData("S_TAG_SUMMARIZE_INIT_DATA", years, selectedYearIndex);
 
-                        // The like-car data is fetched once and reused on later reloads, even
-                        // after the city changes.
+                        // The like-car data is fetched once per city and reused on later
+                        // reloads; a city change clears it so it is requested again.
                         if (likeCarBean != null) {
                             //已有猜你喜欢数据时直接放回列表
                             mergeLikeCarIntoList();
@@ -632,8 +639,8 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
             carAdapter = new MultiTypeAdapter();
             carAdapter.register(InvoiceSerialListResponseBean.CarListInfo.CarList.class, new InvoiceSerialCarAdapter(this, cityClickListener, serialId));
             carAdapter.register(CommonTitleHeight_70_Mar_20_TextBean.class, new CommonTitleAdapter(this));
-            // The like-car adapter gets the cityId and cityName in effect when it is built. Later
-            // city changes do not reach it.
+            // The like-car adapter gets the cityId and cityName in effect when it is built; a city
+            // change rebuilds the adapter.
             carAdapter.register(InvoiceLikeCarBean.class, new InvoiceLikeCarAdapter(this, cityId, cityName));
             // The adapter is handed getItems() once. After that the code only changes that list
             // and calls notifyDataSetChanged; it never calls setItems again.
@@ -683,7 +690,9 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                     }
                     cityId = cityBean.cityId;
                     // This re-requests cities, the car list and the bottom bar. The chart is not
-                    // reloaded, and selectedCityPosition and selectedYearIndex are kept.
+                    // reloaded, and selectedYearIndex is kept.
+                    selectedCityPosition = 0;
+                    resetLikeCars();
                     loadInitialData();
                     break;
             }

@@ -179,6 +179,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                             // at 0, so a first tap on position 0 reloads nothing, although cityId
                             // and cityName are still updated above.
                             if (selectedCityPosition != position) {
+                                resetLikeCars();
                                 loadCarDiscountList();
                                 loadBottomData();
                                 selectedCityPosition = position;
@@ -375,8 +376,8 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
     }
 
     /**
-     * Used both on first load and after a city pick; selectedYearPosition and selectedCityPosition
-     * are kept across these reloads.
+     * Used both on first load and after a city pick; selectedYearPosition is kept across these
+     * reloads, while a city pick resets selectedCityPosition.
      */
     private void loadInitialData() {
         ((SerialPricePresenter) presenter).requestAroundCities(TAG_AROUND_CITIES, cityId);
@@ -450,6 +451,12 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
         loadBottomData();
     }
 
+    private void resetLikeCars() {
+        likeCarBean = null;
+        listAdapter = null;
+        getInvoiceListRecycler().setAdapter(getListAdapter());
+    }
+
     public SerialPricePresenter newPresenter() {
         return new SerialPricePresenter(InvoicePriceSerialListActivity.this);
     }
@@ -488,8 +495,8 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                         getListAdapter().notifyDataSetChanged();
                         //初始化filter
                         filterView.setFilterData("S_TAG_SUMMARIZE_INIT_DATA", filterYearList, selectedYearPosition);
-                        // Like-cars are fetched once and then cached. Later loads, including after
-                        // a city change, reuse the cached bean and do not request again.
+                        // Like-cars are fetched once per city and then cached. A city change
+                        // clears the cached bean so it is requested again.
                         if (likeCarBean != null) {
                             mergeLikeCars();
                             getListAdapter().notifyDataSetChanged();
@@ -689,8 +696,8 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
             // CarListAdapter receives serialId when the adapter is first built.
             listAdapter.register(InvoiceSerialListResponseBean.CarListInfo.CarList.class, new CarListAdapter(InvoicePriceSerialListActivity.this, adapterListener, serialId));
             listAdapter.register(CommonTitleHeight_70_Mar_20_TextBean.class, new CommonTitleAdapter(InvoicePriceSerialListActivity.this));
-            // cityId and cityName are passed once, when the adapter is first built; later city
-            // changes do not reach LikeCarAdapter.
+            // cityId and cityName are passed when the adapter is built; a city change rebuilds
+            // the adapter so LikeCarAdapter gets the new city.
             listAdapter.register(InvoiceLikeCarBean.class, new LikeCarAdapter(InvoicePriceSerialListActivity.this, cityId, cityName));
             listAdapter.setItems(((SerialPricePresenter) presenter).getCarItems());
         }
@@ -742,6 +749,8 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
             }
             this.cityId = cityBean.cityId;
             // Reloads around cities, the car list and the bottom data for the new city.
+            selectedCityPosition = 0;
+            resetLikeCars();
             loadInitialData();
         }
 
