@@ -77,6 +77,7 @@ public class LandscapeH5Activity extends BaseCarModelActivity implements WebActi
     }
 
     private void decodeUrl() {
+        if (url == null) return;
         try {
             url = URLDecoder.decode(url, "utf-8");
         } catch (UnsupportedEncodingException e) {
