@@ -150,14 +150,14 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
             loadingView.setStatus(Loading.Status.SUCCESS);
             if (result instanceof NearDealersBean) {
                 List<NearDealersBean.ListBean> list = ((NearDealersBean) result).getList();
-                if (list.size() > 0) {
+                if (!CollectionUtils.isEmpty(list)) {
                     dealersRecycler.scrollToPosition(0);
                 }
 
                 // A full page means more rows may exist, so page advances and load-more stays on.
                 // For example, 20 rows make page 2 and the next load-more asks for page 2, while
                 // 13 rows switch load-more off.
-                if (list.size() == pageSize) {
+                if (list != null && list.size() == pageSize) {
                     page++;
                     refreshLayout.setEnableLoadmore(true);
                 } else {
@@ -181,14 +181,16 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
 
                 // Same rule as the first page: only a full page keeps load-more on, and a short
                 // page ends paging.
-                if (newDealerList.size() == pageSize) {
+                if (newDealerList != null && newDealerList.size() == pageSize) {
                     page++;
                     refreshLayout.setEnableLoadmore(true);
                 } else {
                     refreshLayout.setEnableLoadmore(false);
                     refreshLayout.finishLoadmore(true);
                 }
-                adapter.getDealers().addAll(newDealerList);
+                if (newDealerList != null) {
+                    adapter.getDealers().addAll(newDealerList);
+                }
                 adapter.notifyDataSetChanged();
             }
         }

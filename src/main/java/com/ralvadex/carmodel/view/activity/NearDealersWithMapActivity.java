@@ -280,7 +280,7 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
             case TAG_GET_NEAR_DEALERS:
                 if (obj instanceof NearDealersBean) {
                     dealers = ((NearDealersBean) obj).getList();
-                    if (dealers.size() > 0) mRecyclerView.scrollToPosition(0);
+                    if (!CollectionUtils.isEmpty(dealers)) mRecyclerView.scrollToPosition(0);
                     if (!CollectionUtils.isEmpty(dealers)) {
                         pageIndex++;
                         loadMoreWrapper.setLoadState(2);
@@ -332,13 +332,13 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
                     // sets state 3, which stops auto-loading, since the scroll listener fires only
                     // in state 2.
                     if (!CollectionUtils.isEmpty(loadData)) {
-                        lastDealerId = dealers.get(dealers.size() - 1).getDealerId();
+                        lastDealerId = loadData.get(loadData.size() - 1).getDealerId();
                         pageIndex++;
                         loadMoreWrapper.setLoadState(2);
+                        dealersAdapter.getDealers().addAll(loadData);
                     } else {
                         loadMoreWrapper.setLoadState(3);
                     }
-                    dealersAdapter.getDealers().addAll(loadData);
                     loadMoreWrapper.notifyDataSetChanged();
                 }
                 break;
@@ -376,6 +376,8 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
         masterId = bean.getMasterId();
         masterName = bean.getMasterName();
         mTvMasterName.setText(masterName);
+        pageIndex = 1;
+        loadMoreWrapper.setLoadState(2);
         ((NearDealersMapPresenter) presenter).loadNearBuyList(TAG_GET_NEAR_DEALERS, cityId, masterId, masterName, ((NearDealersMapPresenter) presenter).getTrackSerialIds(), PAGE_SIZE, 1, lastDealerId);
     }
 

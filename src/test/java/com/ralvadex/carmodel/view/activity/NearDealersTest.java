@@ -170,4 +170,50 @@ public class NearDealersTest {
         assertFalse("no map dialog", ShadowDialog.getLatestDialog() instanceof ExternalMapDialog);
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void loadMoreAsksAfterTheLastDealerLoaded() throws Exception {
+        final List<String> dealerPaths = Collections.synchronizedList(new ArrayList<>());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/appucar/app_dealer/api/v1/dealer/get_near_dealers")) {
+                    dealerPaths.add(path);
+                    String first = path.contains("%22lastDealerId%22%3A%2232%22") ? "33" : "31";
+                    String second = path.contains("%22lastDealerId%22%3A%2232%22") ? "34" : "32";
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"dealerId\":\"" + first + "\",\"dealerName\":\"Dealer " + first + "\",\"venderTypeName\":\"4S店\",\"masterId\":\"9\",\"distance\":\"2.5\",\"mapLat\":\"39.9\",\"mapLng\":\"116.4\",\"vendorSaleAddress\":\"1 Ring Road\"},"
+                            + "{\"dealerId\":\"" + second + "\",\"dealerName\":\"Dealer " + second + "\",\"venderTypeName\":\"4S店\",\"masterId\":\"9\",\"distance\":\"6.1\",\"mapLat\":\"39.8\",\"mapLng\":\"116.3\",\"vendorSaleAddress\":\"2 Ring Road\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/xuanche/nearByDealers?masterId=9&masterName=Aurora").go(from);
+        NearDealersWithMapActivity page = Robolectric.buildActivity(NearDealersWithMapActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "4S店-Dealer 32") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the first page shows", findText(root, "4S店-Dealer 32"));
+        page.loadMore();
+        for (int i = 0; i < 100 && findText(root, "4S店-Dealer 34") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the second page shows", findText(root, "4S店-Dealer 34"));
+        int asked = dealerPaths.size();
+        page.loadMore();
+        for (int i = 0; i < 100 && dealerPaths.size() == asked; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the third page is asked for after the second page's last dealer: " + dealerPaths,
+                dealerPaths.get(dealerPaths.size() - 1).contains("%22lastDealerId%22%3A%2234%22"));
+    }
 }
