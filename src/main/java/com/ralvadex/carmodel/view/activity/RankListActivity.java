@@ -1578,7 +1578,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                this.mCityContainer.setVisibility(8);
                this.mEnergyTypeContainer.setVisibility(0);
                this.mEmptyContainer.setVisibility(0);
-               if (this.reducePriceFragment.hasLoaded) {
+               if (this.enduranceFragment.dataLoaded2) {
                   this.enduranceFragment.reloadIfParamsChanged();
                }
 
