@@ -150,6 +150,13 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
         // Empties the presenter list so the next refresh starts from no items.
         if(presenter!=null && ((DealerListPresenter)presenter).getItems()!=null) {
             ((DealerListPresenter)presenter).getItems().clear();
+            if(adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+        hasCachedData = false;
+        if(!isAdded() || rootView == null){
+            return;
         }
         // If the views were never fully set up, rebuild them and reload through the same path as
         // the first load.
@@ -550,8 +557,8 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
 
     @Override
     public void reload(Loading.Status status) {
-        // Only the ERROR status triggers a new refresh.
-        if(status == Loading.Status.ERROR) {
+        // The ERROR and FAILURE statuses trigger a new refresh.
+        if(status == Loading.Status.ERROR || status == Loading.Status.FAILURE) {
             requestRefreshData();
         }
 
