@@ -360,7 +360,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                             .setType(Eventor.Type.CLICK)
                             .setSerialId(data.getSerialId() + "")
                             .setTitle("tuijianchexing")
-                            .setPosition(relateCars.indexOf(data) + 1 + "")
+                            .setPosition(selectedCarItems.indexOf(data) + 1 + "")
                             .setPageName("car_model")
                             .build()
                             .send();
@@ -422,7 +422,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
 
                 }
                 for (int i = 0; i < pendingCompareIds.size(); i++) {
-                    stringBuilder.append(pendingCompareIds.get(i)).append("");
+                    stringBuilder.append(pendingCompareIds.get(i)).append(",");
 
                 }
                 HashMap<String, String> pram = new HashMap<>();
