@@ -85,7 +85,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
 
     @Override
     public Object getPresenter() {
-        return newPresenter();
+        return presenter;
     }
 
     /**
