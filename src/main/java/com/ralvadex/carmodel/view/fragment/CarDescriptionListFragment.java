@@ -309,9 +309,9 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
     }
 
     private void loadRefreshData() {
-        // Reset before requesting, so requestData passes true for the first-page flag.
-        page = 1;
-        requestData(refreshDataTag);
+        // Asks for the first page without touching page, so a failed or empty refresh keeps
+        // load-more on the next unread page.
+        ((CarDescriptionListPresenter) presenter).loadCarList(refreshDataTag, 1, pageSize, true);
     }
 
     private void loadMoreData() {
