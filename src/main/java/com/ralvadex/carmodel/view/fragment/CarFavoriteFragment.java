@@ -413,6 +413,7 @@ public class CarFavoriteFragment extends BaseCarModelFragment<FavoritePresenter2
                 }
 
                 public void handleError(Throwable throwable) throws Exception {
+                    ToastUtils.show("添加失败");
 
                 }
             });
