@@ -141,7 +141,7 @@ public class CarImageFragment extends BaseCarModelFragment implements TabLayout.
      * Every page gets the same modelId and selectedTag; only its own tab tag differs.
      */
     private void setupViewPager() {
-        for (int i = 0; i < this.tabNames.length; i++) {
+        for (int i = this.fragments.size(); i < this.tabNames.length; i++) {
             CarImageDetailFragment fragment = CarImageDetailFragment.newInstance(((CarImagePresenter) this.presenter).getTabTag(i), this.modelId, this.selectedTag);
             fragment.setListener(this);
             this.fragments.add(fragment);
