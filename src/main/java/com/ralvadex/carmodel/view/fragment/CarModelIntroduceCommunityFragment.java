@@ -115,7 +115,7 @@ public class CarModelIntroduceCommunityFragment extends CarModelIntroduceBaseFra
 
     @Override
     public String getPageName() {
-        return "CarModel_ReducePrice";
+        return "CarModel_Community";
     }
 
 
