@@ -176,6 +176,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
      * fetched again.
      */
     private void reloadData() {
+        pageIndex = 1;
         infosList.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -355,6 +356,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
     public void reload(Loading.Status currentStatus) {
         // Only the error state triggers a reload from the loading view.
         if (currentStatus == Loading.Status.ERROR) {
+            pageIndex = 1;
             infosList.clear();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
