@@ -73,6 +73,9 @@ public class CarModelIntroduceCommunityFragment extends CarModelIntroduceBaseFra
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (communityFragment == null) {
+            communityFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_community);
+        }
     }
 
     @Override
@@ -98,6 +101,10 @@ public class CarModelIntroduceCommunityFragment extends CarModelIntroduceBaseFra
         }
 
         try {
+            if (getChildFragmentManager().findFragmentById(R.id.carmodel_other_community) instanceof BPBaseFragment) {
+                communityFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_community);
+                return;
+            }
             communityFragment = (BPBaseFragment) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/interaction.core")
                     .setMethodValue("getCommunityListFragment")

@@ -98,6 +98,10 @@ public class CarModelIntroduceEvaluationFragment extends CarModelIntroduceBaseFr
         // contentFragment may then be null, or set but not added.
         try {
             //车型详情页二级tab点评的fragment
+            if (getChildFragmentManager().findFragmentById(R.id.carmodel_other_evalution) instanceof BPBaseFragment) {
+                contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_evalution);
+                return;
+            }
             contentFragment = ModuleRouter.getCacheControlEvaluationFragment(serialId, serialName, cacheControl);
             if (contentFragment != null){
                 getChildFragmentManager().beginTransaction().add(R.id.carmodel_other_evalution,contentFragment).commit();

@@ -76,6 +76,9 @@ public class CarModelIntroduceQAFragment extends CarModelIntroduceBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (contentFragment == null) {
+            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_qa);
+        }
     }
 
 
@@ -101,6 +104,10 @@ public class CarModelIntroduceQAFragment extends CarModelIntroduceBaseFragment {
         }
         try {
             //车型详情页二级tab问答的fragment
+            if (getChildFragmentManager().findFragmentById(R.id.carmodel_qa) instanceof BPBaseFragment) {
+                contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_qa);
+                return;
+            }
             contentFragment = ModuleRouter.getQaPageInCarIntroduceFragment(0, Integer.parseInt(serialId), 0, cacheControl);
             if (contentFragment != null){
                 getChildFragmentManager().beginTransaction().add(R.id.carmodel_qa,contentFragment).commit();
@@ -138,7 +145,7 @@ public class CarModelIntroduceQAFragment extends CarModelIntroduceBaseFragment {
 
     @Override
     public String getSerialId() {
-        return "CarModel_ReducePrice";
+        return "CarModel_Question";
     }
 
 
@@ -160,7 +167,7 @@ public class CarModelIntroduceQAFragment extends CarModelIntroduceBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nothing recreates the child until onCreate runs again, so refresh and selection do
+        // The child is looked up again when the view is created again, so refresh and selection do
         // nothing until then.
         if (contentFragment != null) {
             contentFragment = null;

@@ -105,6 +105,10 @@ public class CarModelNewsIntroduceBookFragment extends CarModelIntroduceBaseFrag
         // Exceptions from the router or the transaction are only printed, and the tab then stays
         // empty.
         try {
+            if (getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book) instanceof BPBaseFragment) {
+                contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+                return;
+            }
             contentFragment = ModuleRouter.getVideoGuideSummaryFragment(serialId, cacheControl);
             if (contentFragment != null) {
                 getChildFragmentManager().beginTransaction().add(R.id.carmodel_other_video_book, contentFragment).commit();
