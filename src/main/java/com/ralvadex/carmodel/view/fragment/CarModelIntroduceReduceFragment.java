@@ -381,8 +381,8 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         Object reducePriceResult = httpResult.getData();
         if(reducePriceResult instanceof HttpResult){
             HttpResult response = (HttpResult) reducePriceResult;
-            // Only status 1 is processed; any other status leaves the view as onRequestSuccess set
-            // it.
+            // Only status 1 is processed; any other status only stops the load-more footer and
+            // otherwise leaves the view as onRequestSuccess set it.
             if (1 == response.status) {
                 try {
                     ReducePriceListBean reducePriceBean = (ReducePriceListBean) response.data;
@@ -409,6 +409,8 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
                 } catch (Exception e) {
                     loading.setStatus(Loading.Status.FAILURE);
                 }
+            } else if (!isRefresh) {
+                refreshLayout.finishLoadmore();
             }
         }else {
             loading.setStatus(Loading.Status.FAILURE);
@@ -463,8 +465,11 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         }else {
             refreshLayout.finishLoadmore();
         }
-        // page advances after every rendered response, so the next load-more asks for the
-        // following page. For example, after the first page page is 2.
+        // page advances after every rendered response, counting again from 1 on refresh, so the
+        // next load-more asks for the following page. For example, after the first page page is 2.
+        if (isRefresh) {
+            page = 1;
+        }
         page++;
         if (isRefresh) {
             this.reducePriceList.clear();
