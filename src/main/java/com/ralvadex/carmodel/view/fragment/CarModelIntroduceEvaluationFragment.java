@@ -62,6 +62,9 @@ public class CarModelIntroduceEvaluationFragment extends CarModelIntroduceBaseFr
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (contentFragment == null) {
+            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_evalution);
+        }
     }
 
 
@@ -165,7 +168,7 @@ public class CarModelIntroduceEvaluationFragment extends CarModelIntroduceBaseFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nothing recreates the child until onCreate runs again, so refresh and selection do
+        // The child is looked up again when the view is created again, so refresh and selection do
         // nothing until then.
         if (contentFragment != null) {
             contentFragment = null;

@@ -80,6 +80,14 @@ public class CarModelIntroduceTabVideoFragment extends CarModelIntroduceBaseFrag
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (contentFragment == null) {
+            contentFragment = findExistingContentFragment();
+        }
+    }
+
+    private BPBaseFragment findExistingContentFragment() {
+        Object existing = getChildFragmentManager().findFragmentById(R.id.carmodel_video_container);
+        return existing instanceof BPBaseFragment ? (BPBaseFragment) existing : null;
     }
 
     @Override
@@ -105,6 +113,10 @@ public class CarModelIntroduceTabVideoFragment extends CarModelIntroduceBaseFrag
         // An exception from the router or the transaction is only printed, and the tab then stays
         // empty.
         try {
+            contentFragment = findExistingContentFragment();
+            if (contentFragment != null) {
+                return;
+            }
             contentFragment = ModuleRouter.getCarModelVideoFragment(serialId, cacheControl);
             if (contentFragment != null) {
                 getChildFragmentManager().beginTransaction().add(R.id.carmodel_video_container, contentFragment).commit();
@@ -145,8 +157,8 @@ public class CarModelIntroduceTabVideoFragment extends CarModelIntroduceBaseFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The reference stays null until onCreate runs again, so later selection and refresh calls
-        // do nothing.
+        // The reference stays null until onViewCreated looks the child up again, so selection and
+        // refresh calls in between do nothing.
         if (contentFragment != null) {
             contentFragment = null;
         }

@@ -78,6 +78,9 @@ public class CarModelNewsImgBookFragment extends CarModelIntroduceBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (contentFragment == null) {
+            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+        }
     }
 
     @Override
@@ -101,6 +104,11 @@ public class CarModelNewsImgBookFragment extends CarModelIntroduceBaseFragment {
         }
         // Exceptions are only printed, and the tab then has no content.
         try {
+            // A child restored from saved state is kept rather than added a second time.
+            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+            if (contentFragment != null) {
+                return;
+            }
             contentFragment = ModuleRouter.getVideoGuideAtlasFragment(serialId);
             if (contentFragment != null) {
                 getChildFragmentManager().beginTransaction().add(R.id.carmodel_other_video_book, contentFragment).commit();
@@ -128,7 +136,7 @@ public class CarModelNewsImgBookFragment extends CarModelIntroduceBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stays null until onCreate runs again, and setSerialId then does nothing.
+        // Stays null until the view is created again, and setSerialId then does nothing.
         if (contentFragment != null) {
             contentFragment = null;
         }

@@ -90,6 +90,9 @@ public class CarModelNewsIntroduceBookFragment extends CarModelIntroduceBaseFrag
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (contentFragment == null) {
+            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+        }
     }
 
     private void initContentFragment() {
@@ -145,7 +148,7 @@ public class CarModelNewsIntroduceBookFragment extends CarModelIntroduceBaseFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stays null until onCreate runs again, so refresh and selection do nothing in the
+        // Stays null until the view is created again, so refresh and selection do nothing in the
         // meantime.
         if (contentFragment != null) {
             contentFragment = null;
