@@ -78,14 +78,27 @@ public class CarModelPlatFormFragment extends CarModelIntroduceBaseFragment {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
         // Runs before this fragment has a view, and the child is attached once the container is
-        // inflated. It is not re-added when only the view is re-created.
-        initContentFragment();
+        // inflated. It is not re-added when only the view is re-created, nor when it was restored.
+        BPBaseFragment restored = savedInstanceState != null ? findAttachedContentFragment() : null;
+        if (restored != null) {
+            contentFragment = restored;
+        } else {
+            initContentFragment();
+        }
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (contentFragment == null) {
+            contentFragment = findAttachedContentFragment();
+        }
+    }
+
+    private BPBaseFragment findAttachedContentFragment() {
+        Object child = getChildFragmentManager().findFragmentById(R.id.carmodel_other_platform);
+        return child instanceof BPBaseFragment ? (BPBaseFragment) child : null;
     }
 
     private void initContentFragment() {
@@ -140,7 +153,7 @@ public class CarModelPlatFormFragment extends CarModelIntroduceBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stays null until onCreate runs again, so refresh and selection do nothing in the
+        // Stays null until the view is created again, so refresh and selection do nothing in the
         // meantime.
         if (contentFragment != null) {
             contentFragment = null;
