@@ -153,7 +153,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
             LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
             int first = layoutManager.findFirstVisibleItemPosition();
             int last = layoutManager.findLastVisibleItemPosition();
-            for (; first < last; first++) {
+            for (; first <= last; first++) {
                 if (((CarModelSalesPresenter) presenter).getSellerList().get(first) instanceof MultiTypeCarSellerBean && !StringUtils.isEmpty(((MultiTypeCarSellerBean) ((CarModelSalesPresenter) presenter).getSellerList().get(first)).getBean().getMediaUrl())) {
                     // Positions are reported one-based: the item at index 0 is sent as "1".
                     new EventTracker.EventBuilder()
@@ -385,7 +385,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
                         CarModelSellerResponseBean bean = (CarModelSellerResponseBean) httpResult.data;
                         // An empty first page shows the empty state only if no list has been shown
                         // yet.
-                        if (bean.getVendorList() == null || bean.getList().size() <= 0) {
+                        if (bean.getVendorList() == null || bean.getList() == null || bean.getList().size() <= 0) {
                             if (!((CarModelSalesPresenter) presenter).isLoadingMore())
                                 showEmpty();
                             return;
@@ -432,6 +432,8 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
                     } else {
                         ((CarModelSalesPresenter) presenter).finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    ((CarModelSalesPresenter) presenter).finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -455,8 +457,8 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
 
     @Override
     public void reload(Loading.Status status) {
-        // Only the ERROR status triggers a fresh first-page request. Other statuses do nothing.
-        if (status == Loading.Status.ERROR) {
+        // Only the ERROR and FAILURE statuses trigger a fresh first-page request. Other statuses do nothing.
+        if (status == Loading.Status.ERROR || status == Loading.Status.FAILURE) {
             requestInitData();
         }
     }

@@ -246,4 +246,84 @@ public class SeriesHomeTest {
         tap(barBack);
         assertTrue("back closes the page", page.isFinishing());
     }
+
+    @Test
+    public void salesWithoutASellerListShowTheEmptyPage() throws Exception {
+        View root = openOnTheSalesTab(new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"vendorList\":[],\"list\":null}}"));
+        for (int i = 0; i < 100 && findText(root, "暂无销售信息") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the sales tab says it has no sellers: " + paths, findText(root, "暂无销售信息"));
+    }
+
+    @Test
+    public void aFailedSalesPageIsAskedForAgainOnRetry() throws Exception {
+        View root = openOnTheSalesTab(new MockResponse().setResponseCode(500));
+        for (int i = 0; i < 100 && findText(root, "点击重试") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        int asked = salesAsked();
+        assertTrue("the sellers were asked for: " + paths, asked > 0);
+        findText(root, "点击重试").performClick();
+        for (int i = 0; i < 100 && salesAsked() == asked; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("a tap on 点击重试 asks for the sellers again: " + paths, salesAsked() > asked);
+    }
+
+    private int salesAsked() {
+        int n = 0;
+        synchronized (paths) {
+            for (String path : paths) {
+                if (path.startsWith("/app_car/api/v1/sales_list")) n++;
+            }
+        }
+        return n;
+    }
+
+    /** The series' home with only its 销售 tab, whose sellers are answered by sales. */
+    private View openOnTheSalesTab(final MockResponse sales) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_carmodel/api/v1/carmodel/get_summary_head")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"serialInfo\":{\"serialId\":2593,\"serialName\":\"Aurora X5\",\"masterId\":\"9\",\"saleStatus\":\"1\"},"
+                            + "\"table\":{\"defaultSelected\":\"CarModel_Sales\",\"pageLabels\":[{\"id\":\"CarModel_Sales\",\"title\":\"销售\"}]}}}");
+                }
+                if (path.startsWith("/app_car/api/v1/sales_list")) {
+                    return sales;
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.zongshu?id=2593&serialName=Test").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(CarModelIntroduceActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
 }
