@@ -86,7 +86,8 @@ public class CarModelShortVideoFragment extends CarModelIntroduceBaseFragment {
         // Tracing must start before super.onCreate so the span covers the whole creation.
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
-        // The child fragment is requested once per fragment creation, not on each view creation.
+        // The child fragment is requested once per fragment creation, not on each view creation;
+        // a child restored from saved state is reused.
         getPendingIndexes();
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
@@ -95,6 +96,13 @@ public class CarModelShortVideoFragment extends CarModelIntroduceBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (videoFragment == null)
+            videoFragment = findVideoFragment();
+    }
+
+    private BPBaseFragment findVideoFragment() {
+        Object existing = getChildFragmentManager().findFragmentById(R.id.carmodel_small_video);
+        return existing instanceof BPBaseFragment ? (BPBaseFragment) existing : null;
     }
 
     private void getPendingIndexes() {
@@ -108,6 +116,9 @@ public class CarModelShortVideoFragment extends CarModelIntroduceBaseFragment {
         // A failure building or adding the child is printed, and the tab is left without a video
         // fragment.
         try {
+            videoFragment = findVideoFragment();
+            if (videoFragment != null)
+                return;
             videoFragment = ModuleRouter.getShortVideoTabFragment(serialId, cacheControl, 71);
             // The child transaction runs only when the router returned a fragment.
             if (videoFragment != null)
