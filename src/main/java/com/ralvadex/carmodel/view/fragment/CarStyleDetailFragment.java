@@ -257,7 +257,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
 
         // HeaderViewPager must always point at the visible page's scrollable view. onPageSelected
         // keeps this in step when the page changes.
-        mHeaderViewPager.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableViewProvider) fragments.get(0));
+        mHeaderViewPager.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableViewProvider) fragments.get(mViewpager.getCurrentItem()));
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -342,6 +342,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
 
         BaseCarModelFragmentPagerAdapter adapter = new BaseCarModelFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mViewpager.setAdapter(adapter);
+        mViewpager.setCurrentItem(mTablayout.getSelectedTabPosition(), false);
     }
 
     private void initTabs() {
@@ -355,8 +356,8 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
             }
             TabLayout.Tab tab = mTablayout.newTab();
             TabStyler.setTabText(tab, title);
-            // tabIndex only picks the selected styling. addTab(tab) auto-selects just the first
-            // tab added, so the selected position stays 0 whatever tabIndex is.
+            // tabIndex picks the selected styling here. addTab(tab) auto-selects the first tab
+            // added; the tab at tabIndex is selected after the loop when it exists.
             if (i == tabIndex) {
                 TabStyler.applySelected(tab);
             } else {
@@ -364,7 +365,11 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
             }
             mTablayout.addTab(tab);
         }
-        // The listener is added after the tabs, so the automatic first-tab selection fires no
+        TabLayout.Tab initialTab = mTablayout.getTabAt(tabIndex);
+        if (initialTab != null) {
+            initialTab.select();
+        }
+        // The listener is added after the tabs, so the initial tab selection fires no
         // tracking event and no page change.
         mTablayout.addOnTabSelectedListener(this);
     }
