@@ -124,8 +124,9 @@ public class CarVRFragment extends BaseCarModelFragment implements TabLayout.OnT
 
     private void setupPages() {
         // Page i gets the presenter's VR type name for index i as its tag. Every page gets the
-        // same selectedTag, so only the matching page loads on creation.
-        for (int i = 0; i < tabTitles.length; i++) {
+        // same selectedTag, so only the matching page loads on creation. Pages are built once; a
+        // re-created view gets the same ones back from the pager.
+        for (int i = fragments.size(); i < tabTitles.length; i++) {
             String vrTag = ((CarVRPresenter) presenter).getVrTypeName(i);
             fragments.add(CarVRDetailFragment.newInstance(vrTag, selectedTag, modelId));
         }
@@ -136,6 +137,7 @@ public class CarVRFragment extends BaseCarModelFragment implements TabLayout.OnT
         } else {
             pagerAdapter.setFragments(fragments);
             pagerAdapter.notifyDataSetChanged();
+            mVpCarImageContent.setAdapter(pagerAdapter);
         }
         // Keeps every page alive. Each detail fragment then keeps its loaded items and its
         // one-time load flag when the user switches tabs.
