@@ -365,6 +365,7 @@ public class CarVideoDetailFragment extends BaseCarModelFragment implements View
     private void handleLoadFailure(boolean isRefresh) {
         if (isRefresh) {
             refreshLayout.finishRefresh();
+            loadingView.setStatus(Loading.Status.SUCCESS);
         } else {
             refreshLayout.finishLoadmore();
         }
