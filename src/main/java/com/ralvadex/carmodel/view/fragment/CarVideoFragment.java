@@ -131,7 +131,8 @@ public class CarVideoFragment extends BaseCarModelFragment implements TabLayout.
 
     private void setupViewPager() {
 
-        for (int i = 0; i < tabTitles.length; i++) {
+        // Pages are built once; a re-created view gets the same ones back from the pager.
+        for (int i = fragments.size(); i < tabTitles.length; i++) {
 
             // Every page gets the same selectedTag and compares it with its own pageTag, so at
             // most one loads on creation.
@@ -145,6 +146,7 @@ public class CarVideoFragment extends BaseCarModelFragment implements TabLayout.
         } else {
             pagerAdapter.setFragments(fragments);
             pagerAdapter.notifyDataSetChanged();
+            mVpCarImageContent.setAdapter(pagerAdapter);
         }
 
         // The limit equals the page count, so every page stays created and keeps its loaded data
