@@ -93,6 +93,11 @@ public class CarmodelIntroduceNewsTabFragment extends CarModelIntroduceBaseFragm
             if(serialId == null)serialId="";
         }
         try {
+            // A child restored from saved state is kept rather than added a second time.
+            newsFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_news);
+            if( newsFragment!=null){
+                return;
+            }
             newsFragment = ModuleRouter.getCarModelNewsFragment(serialId,cacheControl);
             if( newsFragment!=null){
                 getChildFragmentManager()
@@ -140,6 +145,9 @@ public class CarmodelIntroduceNewsTabFragment extends CarModelIntroduceBaseFragm
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if(newsFragment==null){
+            newsFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_news);
+        }
     }
 
     @Override
@@ -157,8 +165,8 @@ public class CarmodelIntroduceNewsTabFragment extends CarModelIntroduceBaseFragm
     public void onDestroyView() {
         super.onDestroyView();
         if(newsFragment!=null){
-            // After the view is destroyed, onRefresh and setSerialId do nothing until onCreate
-            // loads a child again.
+            // After the view is destroyed, onRefresh and setSerialId do nothing until the view is
+            // created again and the attached child is found.
             newsFragment = null;
         }
     }
@@ -185,7 +193,7 @@ public class CarmodelIntroduceNewsTabFragment extends CarModelIntroduceBaseFragm
 
     @Override
     public String getSerialId() {
-        return "Video_Instruction";
+        return "CarModel_NewsDetail";
     }
 
     @Override
