@@ -224,6 +224,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isViewCreated && !hintShown) {
             HintTool.showHint(getContext());
+            hintShown = true;
         }
     }
 
