@@ -257,6 +257,11 @@ public class FiltrateCarFragment extends BaseCarModelFragment implements Request
                         } else {
                             loading.setStatus(Loading.Status.ERROR);
                         }
+                    } else {
+                        mBPRefreshLayout.finishRefresh();
+                        if (!((FiltrateCarPresenter) presenter).isCacheShown()) {
+                            loading.setStatus(Loading.Status.ERROR);
+                        }
                     }
                 } else {
                     loading.setStatus(Loading.Status.ERROR);
@@ -347,7 +352,7 @@ public class FiltrateCarFragment extends BaseCarModelFragment implements Request
      */
     @Override
     public boolean canReceive() {
-        return getActivity() != null && !getActivity().isFinishing() && isAdded();
+        return getActivity() != null && !getActivity().isFinishing() && isAdded() && getView() != null;
     }
 
     @Override
@@ -387,6 +392,15 @@ public class FiltrateCarFragment extends BaseCarModelFragment implements Request
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
