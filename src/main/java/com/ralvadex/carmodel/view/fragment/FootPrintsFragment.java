@@ -303,17 +303,21 @@ public class FootPrintsFragment extends BaseCarModelFragment implements FootPrin
 
     private void appendItems(List<FootPrintsBean.FootPrintsItemBean> items, boolean isLoadMore) {
 
-        // An empty first page shows the empty state. An empty load-more page returns without
-        // altering the list or the paging state.
+        // An empty first page shows the empty state. An empty load-more page leaves the list as it
+        // is and marks that no more data remains.
         if (items == null || items.isEmpty()) {
             if (!isLoadMore)
                 loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
+            else
+                mRefreshLayout.finishLoadmoreWithNoMoreData();
             return;
         }
 
-        // A first-page or refresh result replaces the list; a load-more result appends to it.
+        // A first-page or refresh result replaces the list and counts pages from 1 again; a
+        // load-more result appends to it.
         if (!isLoadMore) {
             footPrints.clear();
+            pageIndex = 1;
         }
 
         footPrints.addAll(items);
