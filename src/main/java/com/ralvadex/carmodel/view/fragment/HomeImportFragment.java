@@ -288,7 +288,7 @@ public class HomeImportFragment extends BaseLazyFragment implements
      * 展示品牌列表
      */
     private void showBrandList(List<ImportBrandGroupBean> data) {
-        // Null or empty data returns before finishRefresh and before the index bar is shown.
+        // Null or empty data returns before the index bar is shown.
         if (data == null || data.isEmpty()) {
             return;
         }
@@ -332,6 +332,7 @@ public class HomeImportFragment extends BaseLazyFragment implements
                 }
                 break;
             case brandListTag:
+                mRefreshLayout.finishRefresh();
                 if (value instanceof CacheResult) {
                     CacheResult result = (CacheResult) value;
                     handleBrandResult(result);
