@@ -325,6 +325,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
             // A target below the screen only scrolls into view at the bottom edge. pendingScroll
             // lets the scroll listener finish the move on the next onScrolled.
             mRecyclerview.scrollToPosition(pos);
+            scrollTargetPosition = pos;
             pendingScroll = true;
         }
     }
@@ -541,7 +542,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
 
         }
         mRefreshView.finishRefresh();
-        mRefreshView.setEnableRefresh(true);
+        mRefreshView.setEnableRefresh(!headerDataKey.equals(tag) || headerBean != null);
         LoadingDialog.dismiss(activity);
     }
 
