@@ -701,7 +701,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
                     for (int index = 0; index < adBeens.size(); index++) {
                         AdBean adBean = adBeens.get(index);
                         if (adBean == null) {
-                            return;
+                            continue;
                         }
 
                         if(adBean.getPid() ==  37087){
@@ -727,7 +727,8 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
                             //展现广告
                             fearureBean.setSerialId("" + ad.getSerialId());
                             fearureBean.setSerialName(ad.getTitle());
-                            fearureBean.setIamge(ad.getPicUrls()[0]);
+                            String[] picUrls = ad.getPicUrls();
+                            fearureBean.setIamge(picUrls != null && picUrls.length > 0 ? picUrls[0] : "");
                             fearureBean.setUrl(ad.getExposureTp());
                             fearureBean.setAd(true);
                             fearureBean.setAdBean(ad);
@@ -752,6 +753,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
      * appended in footprint order.
      */
     private void applyFeatureAds(AdBean[] ads){
+        featureSerialIds = new String[3];
 
         if(ads == null){
             //广告请求失败，全部用足迹填充

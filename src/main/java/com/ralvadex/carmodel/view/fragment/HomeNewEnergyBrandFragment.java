@@ -491,7 +491,8 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
                             if (adBean.getSerialId() > 0) {
                                 homeFearureBean.setSerialId(String.valueOf(adBean.getSerialId()));
                                 homeFearureBean.setSerialName(adBean.getTitle());
-                                homeFearureBean.setIamge(adBean.getPicUrls()[0]);
+                                String[] picUrls = adBean.getPicUrls();
+                                homeFearureBean.setIamge(picUrls != null && picUrls.length > 0 ? picUrls[0] : "");
                                 homeFearureBean.setUrl(adBean.getExposureTp());
                                 homeFearureBean.setAd(true);
                                 homeFearureBean.setAdBean(adBean);

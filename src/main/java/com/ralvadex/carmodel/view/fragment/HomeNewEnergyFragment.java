@@ -674,7 +674,8 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
                         } else {
                             fearureBean.setSerialId(String.valueOf(adBean.getSerialId()));
                             fearureBean.setSerialName(adBean.getTitle());
-                            fearureBean.setIamge(adBean.getPicUrls()[0]);
+                            String[] picUrls = adBean.getPicUrls();
+                            fearureBean.setIamge(picUrls != null && picUrls.length > 0 ? picUrls[0] : "");
                             fearureBean.setUrl(adBean.getExposureTp());
                             fearureBean.setAd(true);
                             fearureBean.setAdBean(adBean);
