@@ -329,6 +329,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             mRecyclerview.scrollBy(0, top);
         } else {
             mRecyclerview.scrollToPosition(position);
+            pendingScrollPosition = position;
             scrollToPending = true;
         }
     }
@@ -617,7 +618,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
                     mRefreshView.setEnableRefresh(false);
                     loading.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
                 } else {
-                    mRefreshView.setEnableRefresh(false);
+                    mRefreshView.setEnableRefresh(true);
                     loading.setStatus(Loading.Status.SUCCESS);
                 }
                 break;
@@ -639,8 +640,13 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
         Object resultData = cacheResult.getData();
         if (resultData != null && resultData instanceof HttpResult) {
             HttpResult httpResult = (HttpResult) resultData;
-            // A status other than 1 returns without changing the loading view or loading the list.
+            // A status other than 1 returns without loading the list; the retry view appears only
+            // if no header has ever been parsed.
             if (1 != httpResult.status) {
+                if (headerBean == null) {
+                    mRefreshView.setEnableRefresh(false);
+                    loading.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
+                }
                 return;
             }
             if (null != httpResult.data && httpResult.data instanceof String) {
@@ -685,7 +691,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
         AdLoader.loadAds(new AdCallback() {
             @Override
             public void onAdLoaded(int i, List<AdBean> list) {
-                if (i == 2000 && list != null) {
+                if (i == 2000 && list != null && !list.isEmpty()) {
                     if (list.get(0) != null) {
                         showAdvert(list.get(0));
                     }
@@ -779,8 +785,9 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
         AdLoader.loadAds(new AdCallback() {
             @Override
             public void onAdLoaded(int i, List<AdBean> list) {
-                if (i == 2000 && list != null) {
-                    if (list.get(0) != null) {
+                if (i == 2000 && list != null && !list.isEmpty()) {
+                    if (list.get(0) != null && list.get(0).getPicUrls() != null
+                            && list.get(0).getPicUrls().length > 0) {
                         AdBean adBean = list.get(0);
                         // The list belongs to headerBean, so the appended ad item becomes part of
                         // that bean's data. Only the first picture URL is used.
