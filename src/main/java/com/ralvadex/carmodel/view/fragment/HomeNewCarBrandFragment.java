@@ -677,8 +677,8 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
 
         if (favoriteView != null) {
 
-            // Slots are emptied before the request, so each Remote result rebuilds the featured
-            // list from scratch instead of appending to the old one.
+            // Slots are emptied before the request and again in each callback, so each Remote
+            // result rebuilds the featured list from scratch instead of appending to the old one.
             if (featureBeans == null) {
                 featureBeans = new ArrayList<>();
             } else {
@@ -717,6 +717,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
                         }
                     }
 
+                    featureBeans.clear();
                     for(int j = 0;j<arrayAds.length;j++){
                         AdBean ad = arrayAds[j];
                         HomeFearureBean fearureBean = new HomeFearureBean();
@@ -742,6 +743,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
 
                 @Override
                 public void onAdsFailed(int pv, String errMsg) {
+                    featureBeans.clear();
                     applyFeatureAds(null);
                 }
             }, 37087, 37094, 37101);

@@ -434,7 +434,8 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
 
     private void loadFeaturedCars() {
         if (featuredCarView != null) {
-            // The list is emptied before the request because both callbacks only append to it.
+            // The list is emptied before the request and again in each callback, so a second load
+            // started before the first answer does not append to it.
             if (featureBeans == null) {
                 featureBeans = new ArrayList<>();
             } else {
@@ -484,6 +485,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
                     // Example: slots [ad, none, ad with serialId 0] and serialInfos [A, B] give
                     // [ad, A, B]. If serialInfos runs out first, an empty HomeFearureBean still
                     // fills the slot.
+                    featureBeans.clear();
                     for (int i = 0; i < adBeans.length; i++) {
                         HomeFearureBean homeFearureBean = new HomeFearureBean();
                         AdBean adBean = adBeans[i];
@@ -528,6 +530,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
                     // Unlike the success path, every remaining serial is shown here, not just
                     // three. With no serials the view gets null.
                     if (!CollectionUtils.isEmpty(serialInfos)) {
+                        featureBeans.clear();
                         for (int i = 0; i < serialInfos.size(); i++) {
                             HomeFearureBean homeFearureBean = new HomeFearureBean();
                             SerialInfo serialInfo = serialInfos.get(i);

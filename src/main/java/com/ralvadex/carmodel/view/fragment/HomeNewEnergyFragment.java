@@ -605,6 +605,13 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
         HttpResult httpResult = (HttpResult) res;
         // 只需要处理status=1的数据
         if (1 != httpResult.status) {
+            if (headerBean == null) {
+                mRefreshView.setEnableRefresh(false);
+                loading.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
+            } else {
+                mRefreshView.setEnableRefresh(true);
+                loading.setStatus(Loading.Status.SUCCESS);
+            }
             return;
         }
         Object resData = httpResult.data;
@@ -653,7 +660,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
                     for (int i1 = 0; i1 < list.size(); i1++) {
                         AdBean adBean = list.get(i1);
                         if (adBean == null) {
-                            return;
+                            continue;
                         }
                         if (adBean.getPid() == 37822) {
                             adBeans[0] = adBean;
@@ -667,6 +674,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
                     }
                     // Every slot adds one entry, with an empty bean for a missing ad, so after
                     // success the list always holds three items at fixed positions.
+                    featureCarList.clear();
                     for (AdBean adBean : adBeans) {//保证帅选顺序请求的分别是三个广告位
                         HomeFearureBean fearureBean = new HomeFearureBean();
                         if (adBean == null) {  //填位置
