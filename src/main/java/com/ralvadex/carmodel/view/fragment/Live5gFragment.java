@@ -189,6 +189,7 @@ public class Live5gFragment extends BaseCarModelFragment implements Loading.Load
         // shows the empty state.
         adapter.getBeans().clear();
         if (CollectionUtils.isEmpty(response)) {
+            adapter.notifyDataSetChanged();
             loadingView.setStatus(Loading.Status.EMPTY);
         } else {
             adapter.getBeans().addAll(response);
