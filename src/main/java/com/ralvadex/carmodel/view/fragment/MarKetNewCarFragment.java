@@ -191,8 +191,8 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
         final Object o = cacheResult.getData();
         if (o instanceof HttpResult) {
             HttpResult httpResult = (HttpResult) o;
-            // Only status 1 with a MarketNewCarListBean payload is drawn; anything else changes
-            // nothing on screen.
+            // Only status 1 with a MarketNewCarListBean payload is drawn; anything else falls
+            // through to the empty state below.
             if (1 == httpResult.status) {
                 Object t = httpResult.data;
                 if (t instanceof MarketNewCarListBean) {
@@ -212,14 +212,15 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
                         default:
                             break;
                     }
+                    return;
                 }
             }
-        } else {
-            //当网络请求出现错误时，而读缓存又在读取loading时，按缓存加载loading进行
-            if (!((MarketNewCarPresenter) presenter).isLoading()) {
-                loadingView.setStatus(Loading.Status.EMPTY, "暂无车型", "");
-                mBPRefreshLayout.setEnableLoadmore(false);
-            }
+        }
+        mBPRefreshLayout.finishRefresh();
+        //当网络请求出现错误时，而读缓存又在读取loading时，按缓存加载loading进行
+        if (!((MarketNewCarPresenter) presenter).isLoading()) {
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无车型", "");
+            mBPRefreshLayout.setEnableLoadmore(false);
         }
     }
 
@@ -271,9 +272,9 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
     }
 
     private void updateRecyclerView() {
-        // The presale and ask-price flags are read only when the adapter is first created. Later
-        // calls just hand it the updated list.
-        if (null == adapter) {
+        // The presale and ask-price flags are read only when the adapter is created. Later calls
+        // just hand it the updated list.
+        if (null == adapter || mRecyclerView.getAdapter() != adapter) {
             adapter = new MarketNewCarListAdapter(marketActivity, carList);
             adapter.setPresale(filterId.equals("0") && filterType.equals("0"));
             adapter.setAskPriceDisabled(filterEnabled);
