@@ -273,12 +273,14 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
     }
 
     /**
-     * A non-empty first page replaces the whole list and sets pageIndex to 1, so the next
-     * load-more asks for page 2. An empty one disables load-more and shows the empty view.
+     * A non-empty first page replaces the whole list, turns load-more back on and sets pageIndex
+     * to 1, so the next load-more asks for page 2. An empty one disables load-more and shows the
+     * empty view.
      */
     private void showRankList(ArrayList<CarAppraiseSearchBean.AppraiseRankBean> ranks){
         if (ranks != null && !ranks.isEmpty()) {
             pageIndex = 1;
+            mBPRefreshLayout.setEnableLoadmore(true);
             rankList.clear();
             rankList.addAll(ranks);
             mRecyclerView.scrollToPosition(0);

@@ -265,6 +265,7 @@ public class RankEnduranceFragment extends BaseLazyFragment implements Loading.L
         // The list just shown is page 1. With pageSize 20, the next load-more asks for page 2,
         // rows 21 to 40.
         pageIndex = 2;
+        mBPRefreshLayout.setEnableLoadmore(true);
         rankList.clear();
         rankList.addAll(list);
         refreshAdapter();

@@ -287,6 +287,7 @@ public class RankPopularityFragment extends BaseLazyFragment
         // A list shown here is always page 1, so the next load-more requests page 2 after the last
         // serial id of this list.
         pageIndex = 1;
+        mBPRefreshLayout.setEnableLoadmore(true);
         carList.clear();
         carList.addAll(list);
         if (!CollectionUtils.isEmpty((Collection) carList)) {

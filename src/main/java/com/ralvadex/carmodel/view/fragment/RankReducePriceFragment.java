@@ -293,6 +293,7 @@ public class RankReducePriceFragment extends BaseLazyFragment
             // The first page counts as page 1, so the next load-more asks for page "2". Each later
             // success adds one: 2, then 3.
             pageIndex = 1;
+            mBPRefreshLayout.setEnableLoadmore(true);
             reducePriceList.clear();
             reducePriceList.addAll(list);
             mRecyclerView.scrollToPosition(0);

@@ -311,6 +311,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
         } else {
             // The first page is now loaded, so the next load-more requests page 2.
             pageIndex = 1;
+            mBPRefreshLayout.setEnableLoadmore(true);
             carList.clear();
             carList.addAll(list);
             mRecyclerView.scrollToPosition(0);
