@@ -198,8 +198,8 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
     }
 
     /**
-     * Dialogs are created once and reused until onDestroyView clears them. This runs only after a
-     * serial info response, so the dialog fields stay null before the first one.
+     * Dialogs are created once and reused until onDestroyView clears them. This runs after a
+     * serial info response and again before a dialog is shown, as a new view starts without them.
      */
     private void prepareDialogs() {
         if (safeDialog == null) {
@@ -538,11 +538,12 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
             if (items.size() > 1 && imageAdBeen != null) {
                 // Inserted ahead of the last two rows. With ten rows it goes to index 8. Lists
                 // shorter than two rows are skipped.
-                items.add(items.size() - 2, imageAdBeen);
+                int bottomPosition = items.size() - 2;
+                items.add(bottomPosition, imageAdBeen);
                 if (!NumberParseUtils.isMainThread()) {
-                    recyclerView.post(() -> adapter.insertItem(items.size() - 2, imageAdBeen));
+                    recyclerView.post(() -> adapter.insertItem(bottomPosition, imageAdBeen));
                 } else {
-                    adapter.insertItem(items.size() - 2, imageAdBeen);
+                    adapter.insertItem(bottomPosition, imageAdBeen);
                 }
             }
         }
@@ -667,6 +668,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
     private void showListDialog(String type) {
         // Nothing opens until a serial info response has set serialInfo.
         if (serialInfo != null) {
+            prepareDialogs();
             if ("5".equals(type)) {
                 h5Dialog.setUrl(serialInfo.popularListUrl);
                 h5Dialog.show();
@@ -687,6 +689,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
     private void showNcapDialog(NcapDataBeen carNcapBeen) {
         // Released before the dialog shows and prepared again when it is dismissed.
         releaseCommonPresenter();
+        prepareDialogs();
         safeDialog.setOnDismissListener(dialog -> prepareCommonPresenter());
         safeDialog.setData(carNcapBeen);
         safeDialog.show();
