@@ -107,6 +107,10 @@ public class TeHuiPinPaiFragment extends BaseLazyFragment implements Loading.Loa
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Nothing to set up when onCreateView fell back to the base view.
+        if (mLoadConent == null || mRefreshView == null || mBpWebView == null) {
+            return;
+        }
         loadingView = Loading.create(activity, mLoadConent);
         loadingView.setLoadingListener(this);
         mRefreshView.init();
