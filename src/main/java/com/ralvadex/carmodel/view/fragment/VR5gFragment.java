@@ -175,6 +175,7 @@ public class VR5gFragment extends BaseCarModelFragment implements Loading.Loadin
         // EMPTY.
         adapter.getList().clear();
         if (CollectionUtils.isEmpty(data)) {
+            adapter.notifyDataSetChanged();
             loadingView.setStatus(Loading.Status.EMPTY);
         } else {
             adapter.setList(data);
