@@ -479,8 +479,8 @@ public class CarModelUtils {
         // above tolerates empty text.
         Matcher m = r.matcher(topicSummary);
         if (m.find()) {
-            int start = m.start();
-            int end = m.end();
+            int start = m.start() + (showVoiceIcon ? 3 : 0);
+            int end = m.end() + (showVoiceIcon ? 3 : 0);
             // Matches that fall outside the built text are skipped. For example, a match at
             // 120..125 of a 150-char summary lies past the 100-char cut.
             if (start < topicSpan.length() && end <= topicSpan.length())
