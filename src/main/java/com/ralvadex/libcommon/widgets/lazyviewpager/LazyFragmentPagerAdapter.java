@@ -71,7 +71,7 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (fragment == currentPrimary) return;
-        if (!fragment.isAdded() && fragmentManager.findFragmentByTag(tag(container, position)) == null) {
+        if (fragment instanceof LazyItem && !fragment.isAdded() && fragmentManager.findFragmentByTag(tag(container, position)) == null) {
             transaction().add(container.getId(), fragment, tag(container, position));
         }
         if (currentPrimary != null) {
