@@ -87,7 +87,8 @@ public class ChannelViewManager {
     }
 
     private void addTencentView(Activity activity, FrameLayout layout) {
-        if (!isAttached(activity) || activity.findViewById(R.id.extenal_tencent_channel_view) == null) {
+        View view = activity.findViewById(R.id.extenal_tencent_channel_view);
+        if (!isAttached(activity) || view == null) {
             View externalView = new ExternalChannelView(activity, channelType, channelTitle, channelLink);
             externalView.setId(R.id.extenal_tencent_channel_view);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils2.dp2px(33.0F));
@@ -96,11 +97,8 @@ public class ChannelViewManager {
             layout.addView(externalView, params);
             layout.bringChildToFront(externalView);
             markAttached(activity);
-        } else {
-            View view = activity.findViewById(R.id.extenal_tencent_channel_view);
-            if (view instanceof ExternalChannelView) {
-                ((ExternalChannelView) view).updateChannel(channelType, channelTitle);
-            }
+        } else if (view instanceof ExternalChannelView) {
+            ((ExternalChannelView) view).updateChannel(channelType, channelTitle);
         }
     }
 

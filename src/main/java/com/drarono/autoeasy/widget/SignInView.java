@@ -531,26 +531,23 @@ public class SignInView extends RelativeLayout {
                     index = i * 3 - 1;
                 }
                 int color;
+                tagValue = getTagValue(i, isLastTag);
                 if (checkedPoint[index]) {
                     textPaint.setColor(TXT_COLOR_YELLOW);
                     color = FG_COLOR_BLUE;
                     if (isLastTag) {
-                        tagValue = getTagValue(i, isLastTag);
                         textPaint.setTextSize(TAG_RED_TEXT_SIZE);
 
                     } else {
-                        tagValue = getTagValue(i, isLastTag);
                         textPaint.setTextSize(TAG_TEXT_SIZE);
                     }
 
                 } else {
                     if (isLastTag) {
                         color = BG_COLOR_RED;
-                        tagValue = getTagValue(i, isLastTag);
                         textPaint.setTextSize(TAG_RED_TEXT_SIZE);
                     } else {
                         color = BG_COLOR_BLUE;
-                        tagValue = getTagValue(i, isLastTag);
                     }
                     textPaint.setColor(color);
                 }

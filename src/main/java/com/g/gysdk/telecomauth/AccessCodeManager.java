@@ -28,14 +28,13 @@ import org.json.JSONObject;
 /**
  * Holds the latest pre-login result per carrier type (1, 2, 3) in a plain HashMap. timeoutMs
  * and sessionId are shared fields, so overlapping preLogin calls overwrite each other's values.
- * Each request keeps its own copy of startTime for its cost time.
+ * Each request measures its cost time from its own start time.
  */
 @NBSInstrumented
 public class AccessCodeManager {
 
 
     private HashMap<Integer, AccessCodeEntry> accessCodes = new HashMap<>();
-    private long startTime;
     private int timeoutMs;
     private String sessionId;
 
@@ -168,8 +167,7 @@ public class AccessCodeManager {
      */
     private void requestCuPreLogin(final GyCallbackWrapper callBack) {
         // Cost time in the success report is measured from here to the callback.
-        startTime = System.currentTimeMillis();
-        final long cuStartTime = startTime;
+        final long cuStartTime = System.currentTimeMillis();
 
         O00000Oo.O000000o().O000000o(5000, new O000000o() {
             @Override
@@ -240,12 +238,12 @@ public class AccessCodeManager {
      */
     private void requestCtPreLogin(final GyCallbackWrapper callBack) {
         try {
-            startTime = System.currentTimeMillis();
+            final long ctStartTime = System.currentTimeMillis();
             CtSetting setting = new CtSetting();
             setting.setConnTimeout(timeoutMs);
             setting.setReadTimeout(timeoutMs);
             setting.setTotalTimeout(timeoutMs);
-            CtAuth.getInstance().requestPreLogin(setting, new CtPreLoginListener(callBack));
+            CtAuth.getInstance().requestPreLogin(setting, new CtPreLoginListener(callBack, ctStartTime));
         } catch (Throwable t) {
             Logger.error(t);
 
@@ -310,8 +308,7 @@ public class AccessCodeManager {
      */
     private void requestCmPreLogin(final GyCallbackWrapper callBack, final Context mContext) {
         try {
-            startTime = System.currentTimeMillis();
-            final long cmStartTime = startTime;
+            final long cmStartTime = System.currentTimeMillis();
 
             AuthnHelper.getInstance(mContext.getApplicationContext()).getPhoneInfo(LoginManager.signature, LoginManager.nonce, new TokenListener() {
                 @Override
@@ -401,10 +398,11 @@ public class AccessCodeManager {
      */
     private class CtPreLoginListener implements ResultListener {
         private GyCallbackWrapper callback;
-        private final long ctStartTime = startTime;
+        private final long ctStartTime;
 
-        public CtPreLoginListener(GyCallbackWrapper cb) {
+        public CtPreLoginListener(GyCallbackWrapper cb, long ctStartTime) {
             this.callback = cb;
+            this.ctStartTime = ctStartTime;
         }
 
         /**

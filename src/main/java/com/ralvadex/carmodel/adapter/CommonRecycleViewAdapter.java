@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Base adapter that places header views before and footer views after the data items. Subclasses
@@ -37,8 +39,8 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     private OnItemClickListener itemClickListener;
     private List<View> headerViews = new ArrayList<>();
     private List<View> footerViews = new ArrayList<>();
-    private List<Integer> headerTypes = new ArrayList<>();
-    private List<Integer> footerTypes = new ArrayList<>();
+    private Set<Integer> headerTypes = new HashSet<>();
+    private Set<Integer> footerTypes = new HashSet<>();
 
     public CommonRecycleViewAdapter(Context context, List<T> data) {
         this.context = context;
@@ -128,14 +130,10 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         if (headerViews.size() > 0 && position < headerViews.size()) {
             // The type is recorded here so createHolder can tell header and footer holders
             // apart. getItemViewType must run before the holder is created.
-            if (!headerTypes.contains(position * HEADER_TYPE_OFFSET)) {
-                headerTypes.add(position * HEADER_TYPE_OFFSET);
-            }
+            headerTypes.add(position * HEADER_TYPE_OFFSET);
             return position * HEADER_TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
-            if (!footerTypes.contains(position * HEADER_TYPE_OFFSET)) {
-                footerTypes.add(position * HEADER_TYPE_OFFSET);
-            }
+            footerTypes.add(position * HEADER_TYPE_OFFSET);
             return position * HEADER_TYPE_OFFSET;
         }
         // Data items get their type from the data position, which is the adapter position minus

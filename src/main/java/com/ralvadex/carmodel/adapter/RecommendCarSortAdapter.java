@@ -64,12 +64,9 @@ public class RecommendCarSortAdapter extends RecyclerView.Adapter {
 
         final CarDealerDetailWithRedPacketResponseBean.HotSerialBean.LableBean label = bean.getLable();
 
-        // A missing label or an empty type hides the rank label. Unknown types are hidden in the
-        // default branch below.
-        if (label == null || StringUtils.isEmpty(label.getType())) {
-            holder.sortValueView.setVisibility(View.GONE);
-        } else {
-            holder.sortValueView.setVisibility(View.GONE);
+        // The rank label starts hidden; only type "1" or "2" with a description shows it.
+        holder.sortValueView.setVisibility(View.GONE);
+        if (label != null && !StringUtils.isEmpty(label.getType())) {
             switch (label.getType()) {
                 case "1":
                     if (!StringUtils.isEmpty(label.getDesc())) {
@@ -92,9 +89,6 @@ public class RecommendCarSortAdapter extends RecyclerView.Adapter {
                         holder.sortValueView.setBackgroundResource(R.drawable.carmodel_shape_ff4b3b_tl_br_radius_6);
                         holder.sortValueView.setText(label.getDesc());
                     }
-                    break;
-                default:
-                    holder.sortValueView.setVisibility(View.GONE);
                     break;
             }
         }

@@ -121,9 +121,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
     }
 
     public void replaceBrands(List<BrandListBean> brands) {
-        this.brands = brands;
-        initCheckStates(brands);
-        notifyDataSetChanged();
+        setBrands(brands);
     }
 
 

@@ -308,25 +308,11 @@ public class ParameterHolder implements Serializable, Cloneable {
         ParameterHolder object = null;
         try {
             // Object.clone gives a shallow copy, so every Set field is copied into a new set
-            // below. Because the class implements Cloneable, the catch below is never reached
-            // and null is never returned.
+            // below (setFilter copies all but brands). Because the class implements Cloneable,
+            // the catch below is never reached and null is never returned.
             object = (ParameterHolder) super.clone();
+            object.setFilter(this);
             object.brands = new TreeSet<>(brands);
-            object.levels = new TreeSet<>(levels);
-            object.manufacturers = new TreeSet<>(manufacturers);
-            object.countries = new TreeSet<>(countries);
-            object.drive = new TreeSet<>(drive);
-            object.seats = new TreeSet<>(seats);
-            object.fuel = new TreeSet<>(fuel);
-            object.emission = new TreeSet<>(emission);
-            object.admission = new TreeSet<>(admission);
-            object.transmissions = new TreeSet<>(transmissions);
-            object.securityConfig = new TreeSet<>(securityConfig);
-            object.driveAssist = new TreeSet<>(driveAssist);
-            object.outerConfig = new TreeSet<>(outerConfig);
-            object.innerConfig = new TreeSet<>(innerConfig);
-            object.seatConfig = new TreeSet<>(seatConfig);
-            object.infoEntertainment = new TreeSet<>(infoEntertainment);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

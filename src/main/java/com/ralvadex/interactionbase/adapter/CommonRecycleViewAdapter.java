@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter positions run headers first, then data items, then footers. Subclasses bind only data
@@ -26,8 +28,8 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
     private static final int TYPE_OFFSET = 100000;
     private List<View> headerViews = new ArrayList<>();
     private List<View> footerViews = new ArrayList<>();
-    private List<Integer> headerTypes = new ArrayList<>();
-    private List<Integer> footerTypes = new ArrayList<>();
+    private Set<Integer> headerTypes = new HashSet<>();
+    private Set<Integer> footerTypes = new HashSet<>();
     protected Context context;
     protected List<T> data;
     protected LayoutInflater inflater;
@@ -75,14 +77,10 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
         if (headerViews.size() > 0 && position < headerViews.size()) {
             // The type is recorded so createViewHolderForType can tell header types apart from
             // data types.
-            if (!headerTypes.contains(position * TYPE_OFFSET)) {
-                headerTypes.add(position * TYPE_OFFSET);
-            }
+            headerTypes.add(position * TYPE_OFFSET);
             return position * TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= (getItemCount() - footerViews.size())) {
-            if (!footerTypes.contains(position * TYPE_OFFSET)) {
-                footerTypes.add(position * TYPE_OFFSET);
-            }
+            footerTypes.add(position * TYPE_OFFSET);
             return position * TYPE_OFFSET;
         } else {
             return getDataItemViewType(getDataPosition(position));

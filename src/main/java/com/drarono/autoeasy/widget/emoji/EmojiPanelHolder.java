@@ -167,14 +167,8 @@ public class EmojiPanelHolder {
                 }
             }, 200);
         } else {
-            // The panels are switched here without notifying, so the listener hears
-            // onChangeToInputMethodPanel once on this path.
-            hideEmojiPanel();
-            showOrHideInputMethodPanel(true);
-            isKeyBoardShow = true;
-            if (null != mEmojiChangeListener) {
-                mEmojiChangeListener.onChangeToInputMethodPanel();
-            }
+            // changeToInputMethodPanel sets the flag and notifies the listener once.
+            changeToInputMethodPanel();
         }
     }
 

@@ -60,6 +60,19 @@ public class CheyouDetailJoinActiityView extends BaseItemView<JoinActivityModel>
     @BindView(R.id.ll_act_offline) LinearLayout mOffLineView;
     private boolean mOnline;
     private Context mContext;
+
+    /**
+     * A time that fails to format is shown empty.
+     */
+    private static void setTime(TextView view, String time) {
+        try{
+            view.setText(TimeFormatter.formatTime(time));
+        }catch(Exception e){
+            view.setText("");
+            e.printStackTrace();
+        }
+    }
+
     @Override
     protected void setData(JoinActivityModel data, int position) {
         // mOnline is kept for the join click. Offline activities show the contact block.
@@ -67,25 +80,10 @@ public class CheyouDetailJoinActiityView extends BaseItemView<JoinActivityModel>
         mOffLineView.setVisibility(data.isOnline ? GONE : VISIBLE);//如果是离线要显示联系人信息
         mTvTheme.setText(data.title);
         mTvType.setText(data.categoryName);
-        // Each time is formatted on its own; one that fails to format is shown empty.
-        try{
-            mTvTime.setText(TimeFormatter.formatTime(data.startTimeEnd));
-        }catch(Exception e){
-            mTvTime.setText("");
-            e.printStackTrace();
-        }
-        try{
-            mTvDeadline.setText(TimeFormatter.formatTime(data.endTime));
-        }catch(Exception e){
-            mTvDeadline.setText("");
-            e.printStackTrace();
-        }
-        try{
-            mTvJoinDeadline.setText(TimeFormatter.formatTime(data.deadline));
-        }catch(Exception e){
-            mTvJoinDeadline.setText("");
-            e.printStackTrace();
-        }
+        // Each time is formatted on its own.
+        setTime(mTvTime, data.startTimeEnd);
+        setTime(mTvDeadline, data.endTime);
+        setTime(mTvJoinDeadline, data.deadline);
         mTvAddress.setText(data.address);
         mTvContact.setText(data.contactPerson);
         mTvPhoneNum.setText(data.contact);

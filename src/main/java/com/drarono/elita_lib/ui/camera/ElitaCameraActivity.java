@@ -117,10 +117,8 @@ public class ElitaCameraActivity extends ElitaBaseActivity {
             onLoadFinish();
             Gson gson = new Gson();
             VoiceModel voiceModel = gson.fromJson(str, VoiceModel.class);
-            // Must be set before handleVoiceModel, because type "12" forwards this raw JSON to
-            // EncyclopediaActivity.
-            voiceModelJson = str;
-            handleVoiceModel(voiceModel);
+            // Type "12" forwards this raw JSON to EncyclopediaActivity.
+            handleVoiceModel(voiceModel, str);
         }
 
         @Override
@@ -149,8 +147,7 @@ public class ElitaCameraActivity extends ElitaBaseActivity {
         VoiceModel voiceModel = gson.fromJson(voiceJson,VoiceModel.class);
         // start() passes no voice model, so there may be nothing to show yet
         if(voiceModel != null){
-            voiceModelJson = voiceJson;
-            handleVoiceModel(voiceModel);
+            handleVoiceModel(voiceModel, voiceJson);
         }
         cameraPresenter = new CarModelRequest();
 
@@ -208,9 +205,8 @@ public class ElitaCameraActivity extends ElitaBaseActivity {
         });
 
     }
-    private String voiceModelJson;
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    private void handleVoiceModel(VoiceModel voiceModel){
+    private void handleVoiceModel(VoiceModel voiceModel, String voiceModelJson){
         // Types other than "1", "12" and "16" leave the screen unchanged.
         if(voiceModel == null || voiceModel.getData() == null || voiceModel.getData().getType() == null){
             return;

@@ -580,9 +580,6 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
 
     ChatCallback voiceCallback = new ChatCallback() {
 
-        private String voiceType;
-
-
         @Override
         public void onError(String error) {
             onLoadFinish();
@@ -607,6 +604,7 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
             Gson gson = new Gson();
             voiceModel = gson.fromJson(data, VoiceModel.class);
 
+            String voiceType;
             if (voiceModel != null && voiceModel.getData() != null && !TextUtils.isEmpty(voiceModel.getData().getType())) {
                 voiceType = voiceModel.getData().getType();
             } else {

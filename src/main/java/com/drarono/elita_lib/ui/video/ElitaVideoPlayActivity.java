@@ -284,10 +284,7 @@ public class ElitaVideoPlayActivity extends ElitaBaseActivity {
                         // more than 100 px down. Start 200 and end 350 is a 150 px drag, so it
                         // closes.
                         if (touchStartY < 500 && touchEndY - touchStartY > 100) {
-                            Intent data = new Intent();
-                            data.putExtra("result", currentPosition);
-                            setResult(RESULT_OK, data);
-                            finish();
+                            finishWithCurrentPosition();
                         }
                         break;
                 }
@@ -393,13 +390,17 @@ public class ElitaVideoPlayActivity extends ElitaBaseActivity {
         if (isLandscape) {
             exitFullscreen();
         } else {
-            Intent data = new Intent();
-            // Returns the current index so the caller can sync to the last video played.
-            data.putExtra("result", currentPosition);
-            setResult(RESULT_OK, data);
-            finish();
+            finishWithCurrentPosition();
             super.onBackPressed();
         }
+    }
+
+    private void finishWithCurrentPosition() {
+        Intent data = new Intent();
+        // Returns the current index so the caller can sync to the last video played.
+        data.putExtra("result", currentPosition);
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     @Override

@@ -44,11 +44,7 @@ public class TextContentView extends RelativeLayout {
     }
 
     public TextContentView(Context context) {
-        super(context);
-        this.context = context;
-        // initViews assigns tagLayout, so it must run before setupTagClick.
-        initViews();
-        setupTagClick();
+        this(context, null);
     }
 
     private void setupTagClick() {
@@ -66,15 +62,13 @@ public class TextContentView extends RelativeLayout {
     }
 
     public TextContentView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        this.context = context;
-        initViews();
-        setupTagClick();
+        this(context, attrs, 0);
     }
 
     public TextContentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        // initViews assigns tagLayout, so it must run before setupTagClick.
         initViews();
         setupTagClick();
     }

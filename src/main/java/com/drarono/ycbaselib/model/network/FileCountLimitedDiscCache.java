@@ -80,9 +80,10 @@ public class FileCountLimitedDiscCache {
                 if (content == null) {
                     return null;
                 }
+                File newFile = new File(cacheDir, FileNameUtil.toFileName(url));
                 if (content != null) {
                     // valueSize is what the new file adds, counted the same way as cacheSize.
-                    valueSize = getSize(new File(cacheDir, FileNameUtil.toFileName(url)));
+                    valueSize = getSize(newFile);
                 }
                 int curCacheSize = cacheSize.get();
 
@@ -95,7 +96,6 @@ public class FileCountLimitedDiscCache {
                 }
 
                 // 通过文件的修改日期记录最后一次使用的时间
-                File newFile = new File(cacheDir, FileNameUtil.toFileName(url));
                 try {
                     if (!newFile.exists()) {
                         LogUtil.log(TAG, "save cache create url=" + url);

@@ -160,13 +160,8 @@ public class CarDescriptionAdapter extends BaseMultiTypeAdapter<MultiTypeCarDesc
                     stringBuffer.length() - kPower.length() - 1, stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        // The TextView shows what was built; otherwise it is cleared.
-        if (!StringUtils.isEmpty(stringBuffer)) {
-            TextView dis_gear = (TextView) holder.findViewById(R.id.tv_car_type_list);
-            dis_gear.setText(stringBuffer);
-        } else {
-            ((TextView) holder.findViewById(R.id.tv_car_type_list)).setText("");
-        }
+        // Shows what was built, which clears the view when nothing was.
+        ((TextView) holder.findViewById(R.id.tv_car_type_list)).setText(stringBuffer);
 
         // Extra tags are shown in a fixed order of mileage, publisher, then year, with empty ones
         // left out. The list may end up empty.

@@ -278,8 +278,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
         // hiding them.
         isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         loadData(false);
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            isLandscape = true;
+        if (isLandscape) {
             hideAllViews();
             if (firstOrientationDone) {
                 EventTracker.track("qiehuanhengping", modelId, "car_model");
@@ -290,7 +289,6 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                 EventTracker.track("qiehuanshuping", modelId, "car_model");
             }
             firstOrientationDone = true;
-            isLandscape = false;
         }
         overridePendingTransition(R.anim.carmodel_anim_alpha_in, R.anim.carmodel_anim_alpha_out);
         loadAppStoreConfig();

@@ -353,11 +353,6 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
     private io.reactivex.disposables.Disposable askPriceDisposable;
 
     /**
-     * Kept so onDestroy can dispose the delay timer that shows the popup.
-     */
-    private io.reactivex.disposables.Disposable askPriceTimerDisposable;
-
-    /**
      * 延时弹窗
      * @param seller
      */
@@ -403,7 +398,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         Observable.timer(imToastTime, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> askPriceTimerDisposable = d)
+                .doOnSubscribe(d -> ((DealerMapPresenter) presenter).addDisposable(d))
                 .subscribe(new PresenterObserver<Object>() {
                     @Override
                     public void handleSuccess(Object o) {
@@ -878,9 +873,6 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         }
         if (askPriceDisposable!=null){
             askPriceDisposable.dispose();
-        }
-        if (askPriceTimerDisposable != null) {
-            askPriceTimerDisposable.dispose();
         }
         CarModelUtils.dismissPopup(pop);
         unbinder.unbind();

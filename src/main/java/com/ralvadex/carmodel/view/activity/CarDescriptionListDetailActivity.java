@@ -359,9 +359,8 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                         commentInfoBeen.userName = user.getShowname();
                     }
                     commonCommentBean.type_id = 1701;
-                    commentInfoBeen.postCount = bean.getDynamicData() != null ? bean.getDynamicData()
-                            .getComments() : 0;
                     if(bean.getDynamicData() != null){
+                        commentInfoBeen.postCount = bean.getDynamicData().getComments();
                         commentInfoBeen.ding = bean.getDynamicData().getUps();
                         commentInfoBeen.isDing = bean.getDynamicData().isVoteUp();
                     }

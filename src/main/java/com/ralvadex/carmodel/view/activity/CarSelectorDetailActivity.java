@@ -165,27 +165,25 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
      */
     public void updateTabs() {
         // Rebuilds on every result, so the tab labels always match the current years.
-        {
-            tabLayout.removeAllTabs();
-            if (yearGroups != null) {
-                for (int i = 0; i < yearGroups.size(); i++) {
-                    TabLayout.Tab tab = tabLayout.newTab();
-                    TabStyler.setTabText(tab, yearGroups.get(i).getYear() + "款");
-                    // The listener is attached only after the tabs on the first build, so the
-                    // first tab's selected look is set here; handleResult has already loaded its
-                    // items.
-                    if (i == 0) {
-                        TabStyler.setSelectedStyle(tab);
-                    } else {
-                        TabStyler.setUnselectedStyle(tab);
-                    }
-                    tabLayout.addTab(tab, i);
+        tabLayout.removeAllTabs();
+        if (yearGroups != null) {
+            for (int i = 0; i < yearGroups.size(); i++) {
+                TabLayout.Tab tab = tabLayout.newTab();
+                TabStyler.setTabText(tab, yearGroups.get(i).getYear() + "款");
+                // The listener is attached only after the tabs on the first build, so the
+                // first tab's selected look is set here; handleResult has already loaded its
+                // items.
+                if (i == 0) {
+                    TabStyler.setSelectedStyle(tab);
+                } else {
+                    TabStyler.setUnselectedStyle(tab);
                 }
+                tabLayout.addTab(tab, i);
             }
-            // Removing before adding keeps exactly one registration across repeated rebuilds.
-            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
-            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
+        // Removing before adding keeps exactly one registration across repeated rebuilds.
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**

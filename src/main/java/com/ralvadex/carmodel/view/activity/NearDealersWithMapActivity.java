@@ -280,8 +280,8 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
             case TAG_GET_NEAR_DEALERS:
                 if (obj instanceof NearDealersBean) {
                     dealers = ((NearDealersBean) obj).getList();
-                    if (!CollectionUtils.isEmpty(dealers)) mRecyclerView.scrollToPosition(0);
                     if (!CollectionUtils.isEmpty(dealers)) {
+                        mRecyclerView.scrollToPosition(0);
                         pageIndex++;
                         loadMoreWrapper.setLoadState(2);
                     } else {

@@ -14,6 +14,7 @@ import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
 import com.ralvadex.carmodel.widget.introduce.IntroduceActionCallback;
 import com.ralvadex.carmodel.widget.introduce.IntroduceDataSource;
+import com.ralvadex.libcommon.BPBaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
@@ -157,4 +158,12 @@ public abstract class CarModelIntroduceBaseFragment<P extends BasePresenter> ext
         return pendingIndexes;
     }
 
+    /**
+     * The BPBaseFragment already attached at containerId (for example restored from saved state),
+     * or null.
+     */
+    protected BPBaseFragment findAttachedChild(int containerId) {
+        Object child = getChildFragmentManager().findFragmentById(containerId);
+        return child instanceof BPBaseFragment ? (BPBaseFragment) child : null;
+    }
 }

@@ -74,7 +74,7 @@ public class CarModelIntroduceCommunityFragment extends CarModelIntroduceBaseFra
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (communityFragment == null) {
-            communityFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_community);
+            communityFragment = findAttachedChild(R.id.carmodel_other_community);
         }
     }
 
@@ -101,8 +101,8 @@ public class CarModelIntroduceCommunityFragment extends CarModelIntroduceBaseFra
         }
 
         try {
-            if (getChildFragmentManager().findFragmentById(R.id.carmodel_other_community) instanceof BPBaseFragment) {
-                communityFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_community);
+            communityFragment = findAttachedChild(R.id.carmodel_other_community);
+            if (communityFragment != null) {
                 return;
             }
             communityFragment = (BPBaseFragment) Router.callMethod()

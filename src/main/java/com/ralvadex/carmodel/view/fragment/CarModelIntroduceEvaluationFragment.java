@@ -63,7 +63,7 @@ public class CarModelIntroduceEvaluationFragment extends CarModelIntroduceBaseFr
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (contentFragment == null) {
-            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_evalution);
+            contentFragment = findAttachedChild(R.id.carmodel_other_evalution);
         }
     }
 
@@ -101,8 +101,8 @@ public class CarModelIntroduceEvaluationFragment extends CarModelIntroduceBaseFr
         // contentFragment may then be null, or set but not added.
         try {
             //车型详情页二级tab点评的fragment
-            if (getChildFragmentManager().findFragmentById(R.id.carmodel_other_evalution) instanceof BPBaseFragment) {
-                contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_evalution);
+            contentFragment = findAttachedChild(R.id.carmodel_other_evalution);
+            if (contentFragment != null) {
                 return;
             }
             contentFragment = ModuleRouter.getCacheControlEvaluationFragment(serialId, serialName, cacheControl);

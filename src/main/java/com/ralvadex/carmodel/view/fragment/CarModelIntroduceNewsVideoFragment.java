@@ -356,16 +356,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
     public void reload(Loading.Status currentStatus) {
         // Only the error state triggers a reload from the loading view.
         if (currentStatus == Loading.Status.ERROR) {
-            pageIndex = 1;
-            infosList.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
-            if (emptyStub != null) {
-                emptyStub.setVisibility(View.VISIBLE);
-            }
-            loadingView.setStatus(Loading.Status.START, "加载中...", "");
-            ((CarModelIntroducePresenter) presenter).requestList(TAG_DETAIL, PAGE_SIZE, 1, longitude, latitude, CityHelper.getCityId(), serialId);
+            reloadData();
         }
     }
 

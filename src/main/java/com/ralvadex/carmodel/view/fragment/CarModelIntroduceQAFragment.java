@@ -77,7 +77,7 @@ public class CarModelIntroduceQAFragment extends CarModelIntroduceBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (contentFragment == null) {
-            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_qa);
+            contentFragment = findAttachedChild(R.id.carmodel_qa);
         }
     }
 
@@ -104,8 +104,8 @@ public class CarModelIntroduceQAFragment extends CarModelIntroduceBaseFragment {
         }
         try {
             //车型详情页二级tab问答的fragment
-            if (getChildFragmentManager().findFragmentById(R.id.carmodel_qa) instanceof BPBaseFragment) {
-                contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_qa);
+            contentFragment = findAttachedChild(R.id.carmodel_qa);
+            if (contentFragment != null) {
                 return;
             }
             contentFragment = ModuleRouter.getQaPageInCarIntroduceFragment(0, Integer.parseInt(serialId), 0, cacheControl);

@@ -458,6 +458,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         if (isRefresh) {
             loading.setStatus(Loading.Status.SUCCESS);
             scrollEmpty.setVisibility(View.GONE);
+            page = 1;
         }
         // An empty load-more page ends paging with "no more data".
         if(CollectionUtils.isEmpty(list)){
@@ -467,9 +468,6 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         }
         // page advances after every rendered response, counting again from 1 on refresh, so the
         // next load-more asks for the following page. For example, after the first page page is 2.
-        if (isRefresh) {
-            page = 1;
-        }
         page++;
         if (isRefresh) {
             this.reducePriceList.clear();

@@ -81,13 +81,8 @@ public class CarModelIntroduceTabVideoFragment extends CarModelIntroduceBaseFrag
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (contentFragment == null) {
-            contentFragment = findExistingContentFragment();
+            contentFragment = findAttachedChild(R.id.carmodel_video_container);
         }
-    }
-
-    private BPBaseFragment findExistingContentFragment() {
-        Object existing = getChildFragmentManager().findFragmentById(R.id.carmodel_video_container);
-        return existing instanceof BPBaseFragment ? (BPBaseFragment) existing : null;
     }
 
     @Override
@@ -113,7 +108,7 @@ public class CarModelIntroduceTabVideoFragment extends CarModelIntroduceBaseFrag
         // An exception from the router or the transaction is only printed, and the tab then stays
         // empty.
         try {
-            contentFragment = findExistingContentFragment();
+            contentFragment = findAttachedChild(R.id.carmodel_video_container);
             if (contentFragment != null) {
                 return;
             }

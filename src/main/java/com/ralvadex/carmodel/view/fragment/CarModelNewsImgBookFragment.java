@@ -79,7 +79,7 @@ public class CarModelNewsImgBookFragment extends CarModelIntroduceBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (contentFragment == null) {
-            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+            contentFragment = findAttachedChild(R.id.carmodel_other_video_book);
         }
     }
 
@@ -105,7 +105,7 @@ public class CarModelNewsImgBookFragment extends CarModelIntroduceBaseFragment {
         // Exceptions are only printed, and the tab then has no content.
         try {
             // A child restored from saved state is kept rather than added a second time.
-            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+            contentFragment = findAttachedChild(R.id.carmodel_other_video_book);
             if (contentFragment != null) {
                 return;
             }

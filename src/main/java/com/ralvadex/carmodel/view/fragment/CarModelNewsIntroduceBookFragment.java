@@ -91,7 +91,7 @@ public class CarModelNewsIntroduceBookFragment extends CarModelIntroduceBaseFrag
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (contentFragment == null) {
-            contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+            contentFragment = findAttachedChild(R.id.carmodel_other_video_book);
         }
     }
 
@@ -108,8 +108,8 @@ public class CarModelNewsIntroduceBookFragment extends CarModelIntroduceBaseFrag
         // Exceptions from the router or the transaction are only printed, and the tab then stays
         // empty.
         try {
-            if (getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book) instanceof BPBaseFragment) {
-                contentFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_video_book);
+            contentFragment = findAttachedChild(R.id.carmodel_other_video_book);
+            if (contentFragment != null) {
                 return;
             }
             contentFragment = ModuleRouter.getVideoGuideSummaryFragment(serialId, cacheControl);

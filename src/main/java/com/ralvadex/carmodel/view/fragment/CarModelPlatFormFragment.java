@@ -79,7 +79,7 @@ public class CarModelPlatFormFragment extends CarModelIntroduceBaseFragment {
         super.onCreate(savedInstanceState);
         // Runs before this fragment has a view, and the child is attached once the container is
         // inflated. It is not re-added when only the view is re-created, nor when it was restored.
-        BPBaseFragment restored = savedInstanceState != null ? findAttachedContentFragment() : null;
+        BPBaseFragment restored = savedInstanceState != null ? findAttachedChild(R.id.carmodel_other_platform) : null;
         if (restored != null) {
             contentFragment = restored;
         } else {
@@ -92,13 +92,8 @@ public class CarModelPlatFormFragment extends CarModelIntroduceBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (contentFragment == null) {
-            contentFragment = findAttachedContentFragment();
+            contentFragment = findAttachedChild(R.id.carmodel_other_platform);
         }
-    }
-
-    private BPBaseFragment findAttachedContentFragment() {
-        Object child = getChildFragmentManager().findFragmentById(R.id.carmodel_other_platform);
-        return child instanceof BPBaseFragment ? (BPBaseFragment) child : null;
     }
 
     private void initContentFragment() {

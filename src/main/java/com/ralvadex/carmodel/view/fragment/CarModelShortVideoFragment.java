@@ -97,12 +97,7 @@ public class CarModelShortVideoFragment extends CarModelIntroduceBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (videoFragment == null)
-            videoFragment = findVideoFragment();
-    }
-
-    private BPBaseFragment findVideoFragment() {
-        Object existing = getChildFragmentManager().findFragmentById(R.id.carmodel_small_video);
-        return existing instanceof BPBaseFragment ? (BPBaseFragment) existing : null;
+            videoFragment = findAttachedChild(R.id.carmodel_small_video);
     }
 
     private void getPendingIndexes() {
@@ -116,7 +111,7 @@ public class CarModelShortVideoFragment extends CarModelIntroduceBaseFragment {
         // A failure building or adding the child is printed, and the tab is left without a video
         // fragment.
         try {
-            videoFragment = findVideoFragment();
+            videoFragment = findAttachedChild(R.id.carmodel_small_video);
             if (videoFragment != null)
                 return;
             videoFragment = ModuleRouter.getShortVideoTabFragment(serialId, cacheControl, 71);

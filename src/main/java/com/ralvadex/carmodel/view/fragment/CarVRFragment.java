@@ -133,12 +133,11 @@ public class CarVRFragment extends BaseCarModelFragment implements TabLayout.OnT
 
         if (pagerAdapter == null) {
             pagerAdapter = new CarmodelPagerAdapter(getChildFragmentManager(), fragments);
-            mVpCarImageContent.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.setFragments(fragments);
             pagerAdapter.notifyDataSetChanged();
-            mVpCarImageContent.setAdapter(pagerAdapter);
         }
+        mVpCarImageContent.setAdapter(pagerAdapter);
         // Keeps every page alive. Each detail fragment then keeps its loaded items and its
         // one-time load flag when the user switches tabs.
         mVpCarImageContent.setOffscreenPageLimit(fragments.size());

@@ -142,12 +142,11 @@ public class CarVideoFragment extends BaseCarModelFragment implements TabLayout.
 
         if (pagerAdapter == null) {
             pagerAdapter = new CarmodelPagerAdapter(getChildFragmentManager(), fragments);
-            mVpCarImageContent.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.setFragments(fragments);
             pagerAdapter.notifyDataSetChanged();
-            mVpCarImageContent.setAdapter(pagerAdapter);
         }
+        mVpCarImageContent.setAdapter(pagerAdapter);
 
         // The limit equals the page count, so every page stays created and keeps its loaded data
         // across tab switches.

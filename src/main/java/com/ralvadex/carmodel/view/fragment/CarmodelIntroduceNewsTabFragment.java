@@ -94,7 +94,7 @@ public class CarmodelIntroduceNewsTabFragment extends CarModelIntroduceBaseFragm
         }
         try {
             // A child restored from saved state is kept rather than added a second time.
-            newsFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_news);
+            newsFragment = findAttachedChild(R.id.carmodel_other_news);
             if( newsFragment!=null){
                 return;
             }
@@ -146,7 +146,7 @@ public class CarmodelIntroduceNewsTabFragment extends CarModelIntroduceBaseFragm
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if(newsFragment==null){
-            newsFragment = (BPBaseFragment) getChildFragmentManager().findFragmentById(R.id.carmodel_other_news);
+            newsFragment = findAttachedChild(R.id.carmodel_other_news);
         }
     }
 

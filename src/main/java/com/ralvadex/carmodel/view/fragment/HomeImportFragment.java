@@ -299,7 +299,6 @@ public class HomeImportFragment extends BaseLazyFragment implements
         // The wrapper is notified rather than the inner adapter, so the header rows are counted in
         // the refresh.
         headerAdapter.notifyDataSetChanged();
-        mRefreshLayout.finishRefresh();
         mQuickIndexBar.setVisibility(View.VISIBLE);
         mQuickIndexBar.setLetterArr(((HomeImportPresenter) presenter).buildGroupTitles(brandList));
     }

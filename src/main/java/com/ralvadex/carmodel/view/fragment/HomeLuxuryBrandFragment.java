@@ -526,10 +526,8 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
                 // page with the retry view. Once a header exists, a failure keeps it and leaves
                 // the page usable.
                 if (headerBean == null) {
-                    mRefreshView.setEnableRefresh(false);
                     loadingView.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
                 } else {
-                    mRefreshView.setEnableRefresh(true);
                     loadingView.setStatus(Loading.Status.SUCCESS);
                 }
                 break;
@@ -542,6 +540,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
 
         }
         mRefreshView.finishRefresh();
+        // Pull-to-refresh stays off only while a header failure has no header to show.
         mRefreshView.setEnableRefresh(!headerDataKey.equals(tag) || headerBean != null);
         LoadingDialog.dismiss(activity);
     }

@@ -575,20 +575,26 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
         LoadingDialog.dismiss(activity);
         switch (requestKey) {
             case headerDataKey:
-                // With no header ever parsed, the full-page error with a retry button is shown.
-                // Otherwise the earlier content stays, and pull-to-refresh remains available.
-                if (headerBean == null) {
-                    mRefreshView.setEnableRefresh(false);
-                    loading.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
-                } else {
-                    mRefreshView.setEnableRefresh(true);
-                    loading.setStatus(Loading.Status.SUCCESS);
-                }
+                showHeaderFailure();
                 break;
             case tagCarListMoreDataKey:
                 mRefreshView.finishLoadmore();
                 ToastUtils.show("暂无更多");
                 break;
+        }
+    }
+
+    /**
+     * With no header ever parsed, the full-page error with a retry button is shown. Otherwise the
+     * earlier content stays, and pull-to-refresh remains available.
+     */
+    private void showHeaderFailure() {
+        if (headerBean == null) {
+            mRefreshView.setEnableRefresh(false);
+            loading.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
+        } else {
+            mRefreshView.setEnableRefresh(true);
+            loading.setStatus(Loading.Status.SUCCESS);
         }
     }
 
@@ -605,13 +611,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
         HttpResult httpResult = (HttpResult) res;
         // 只需要处理status=1的数据
         if (1 != httpResult.status) {
-            if (headerBean == null) {
-                mRefreshView.setEnableRefresh(false);
-                loading.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
-            } else {
-                mRefreshView.setEnableRefresh(true);
-                loading.setStatus(Loading.Status.SUCCESS);
-            }
+            showHeaderFailure();
             return;
         }
         Object resData = httpResult.data;

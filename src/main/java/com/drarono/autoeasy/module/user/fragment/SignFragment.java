@@ -169,14 +169,6 @@ public class SignFragment extends BaseFragment implements SignContract.Callback 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
-    }
-
-    @Override
     public void showSignTask(SignTask.Task task) {
         viewSign.setData(task);
         if (task.isSigned) {
