@@ -111,6 +111,9 @@ public class CarDifferenceConfigView extends FrameLayout {
         items.clear();
         if (data == null || !data.year.equalsIgnoreCase(carId) || CollectionUtils.isEmpty(data.diffCarGroupDTOList)) {
             showEmpty();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             List<DiffCarGroupBean> diffCarGroupBeans = data.diffCarGroupDTOList;
             MultyTypeDiffConfigGroupBean groupBean;
@@ -144,9 +147,9 @@ public class CarDifferenceConfigView extends FrameLayout {
                         items.add(carNameBean);
 
                         MultyTypeDiffConfigCarImageBean imageBean;
-                        List diffCarConfigDTOList = relationBean.diffCarConfigDTOList;
+                        List diffCarConfigDTOList = relationBean.diffCarConfigDTOList == null ? new ArrayList() : new ArrayList(relationBean.diffCarConfigDTOList);
                         List diffCarConfigDTOSupplyList = relationBean.diffCarConfigDTOSupplyList;
-                        // The first supply entry is appended to the bean's own config list. It
+                        // The first supply entry is appended to a copy of the bean's own config list. It
                         // then counts toward size and the image limit below.
                         if (!CollectionUtils.isEmpty(diffCarConfigDTOSupplyList)) {
                             diffCarConfigDTOList.add(diffCarConfigDTOSupplyList.get(0));
