@@ -217,6 +217,8 @@ public class FilterCarItemView extends FrameLayout {
                 mCarNameTag.setBackgroundDrawable(DensityUtils2.getResources().getDrawable(R.drawable.carmodel_shape_tip_cccccc));
                 mCarNameTag.setTextColor(getContext().getResources().getColor(R.color.carmodel_c_FFFFFF));
                 mCarNameTag.setText("停售");
+            } else {
+                mCarNameTag.setVisibility(View.GONE);
             }
         } else {
             mCarNameTag.setVisibility(View.GONE);
