@@ -27,6 +27,10 @@ public class FloatViewAssistant {
             hiddenByScroll = false;
             if (targetView != null && visible) {
                 targetView.animate().translationY(0).alpha(1f).setDuration(ANIM_DURATION).start();
+            } else if (targetView != null) {
+                targetView.animate().cancel();
+                targetView.setTranslationY(0);
+                targetView.setAlpha(1f);
             }
         }
     };
