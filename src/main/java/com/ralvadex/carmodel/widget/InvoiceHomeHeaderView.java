@@ -161,10 +161,10 @@ public class InvoiceHomeHeaderView extends FrameLayout implements IntroduceBinde
     @NonNull
     private SpannableString highlightDigits(String numberText) {
         SpannableString spannableString = new SpannableString(numberText);
-        // All non-digits are stripped, and the digit count is the split point. The text is
+        // All characters but digits and '.' are stripped, and their count is the split point. The text is
         // expected to start with all of its digits, as in "35万": digits "35" has length 2, so "万"
         // (2..3) is drawn at 69% size.
-        Pattern p = Pattern.compile("[^0-9]");
+        Pattern p = Pattern.compile("[^0-9.]");
         Matcher m = p.matcher(numberText);
         String digits = m.replaceAll("").trim();
         // Text made only of digits gets no span.

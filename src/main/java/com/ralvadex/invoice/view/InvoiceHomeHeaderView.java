@@ -211,7 +211,7 @@ public class InvoiceHomeHeaderView extends FrameLayout implements DataBinder<Inv
     @NonNull
     private SpannableString buildNumberSpan(String string) {
         SpannableString spannableString = new SpannableString(string);
-        Matcher matcher = Pattern.compile("[^0-9]").matcher(string);
+        Matcher matcher = Pattern.compile("[^0-9.]").matcher(string);
 
         String numberOnly = matcher.replaceAll("").trim();
         int startPos = numberOnly.length();
