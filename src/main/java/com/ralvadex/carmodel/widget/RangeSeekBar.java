@@ -173,6 +173,9 @@ public class RangeSeekBar extends View {
 
     private void moveThumb(float x) {
         float value = valueOf(x);
+        if (dragging != 0 && minValue == maxValue && value != minValue) {
+            dragging = value > minValue ? 2 : 1;
+        }
         if (dragging == 1) {
             minValue = Math.min(value, maxValue);
         } else if (dragging == 2) {
