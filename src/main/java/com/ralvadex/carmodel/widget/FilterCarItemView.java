@@ -230,6 +230,8 @@ public class FilterCarItemView extends FrameLayout {
             String electricRechargeMileage = ((SerialListBean) carItem).getElectricRechargeMileage();
             mLlItemElectricRange.setVisibility(TextUtils.isEmpty(electricRechargeMileage) ? View.GONE : View.VISIBLE);
             mTextValueElectricRange.setText(electricRechargeMileage == null ? "" : electricRechargeMileage);
+        } else {
+            mLlItemElectricRange.setVisibility(View.GONE);
         }
 
         //经销商数量

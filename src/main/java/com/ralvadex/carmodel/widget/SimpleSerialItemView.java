@@ -151,13 +151,15 @@ public class SimpleSerialItemView extends FrameLayout {
         }
 
 
-        // Only a SerialListBean updates the range row; for other bean types the row keeps its
-        // earlier visibility and text. A null or empty mileage hides it.
+        // Only a SerialListBean can show the range row; other bean types hide it. A null or empty
+        // mileage hides it.
         if ( bean instanceof  SerialListBean ) { //电动车
             SerialListBean serialListBean = (SerialListBean) bean;
             String electricRechargeMileage = serialListBean.getElectricRechargeMileage();
             mLlItemElectricRange.setVisibility(TextUtils.isEmpty(electricRechargeMileage) ? View.GONE : View.VISIBLE);
             mTextValueElectricRange.setText(null == electricRechargeMileage ? "" :electricRechargeMileage);
+        } else {
+            mLlItemElectricRange.setVisibility(View.GONE);
         }
         final CarTag carMarket = bean.getCarMarket();
         if (null != carMarket) {
