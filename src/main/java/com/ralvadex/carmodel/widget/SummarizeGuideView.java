@@ -66,6 +66,7 @@ public class SummarizeGuideView extends LinearLayout {
     TextView mTvGuideText;
 
     private boolean scheduled;
+    private int timerToken;
 
     public void setText(String msg) {
         if (mTvGuideText != null) {
@@ -101,6 +102,7 @@ public class SummarizeGuideView extends LinearLayout {
         if (scheduled) {
             return;
         }
+        final int token = timerToken;
         io.reactivex.Observable.timer(4000L, TimeUnit.MILLISECONDS).observeOn(SchedulerUtils.mainThread()).subscribe(new CacheCallback() {
             @Override
             public void handleSuccess(Object o) {
@@ -110,6 +112,9 @@ public class SummarizeGuideView extends LinearLayout {
             public void onTick(Long aLong) {
                 // Hiding goes through stopAnimation, which clears scheduled so the next show gets
                 // a new timer.
+                if (token != timerToken) {
+                    return;
+                }
                 setGuideVisibility(context, GONE);
             }
 
@@ -128,6 +133,7 @@ public class SummarizeGuideView extends LinearLayout {
             return;
         }
         mLottieAnimationView.cancelAnimation();
+        timerToken++;
         scheduled = false;
     }
 }
