@@ -418,6 +418,9 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
      * and shows the start text at once.
      */
     private void startCountdown(final long time) {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
         if (time > 0) {
             long num = time + 1;
             Observable.interval(0L, 1, TimeUnit.SECONDS).take((int) num).map(new Function() {
@@ -1119,6 +1122,7 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
             vpPicture.setVisibility(View.GONE);
             tvVideoTransparent.setOnClickListener(null);
             webView.setVisibility(View.VISIBLE);
+            rlEmpty.setVisibility(View.GONE);
             mTvPicNumber.setVisibility(View.INVISIBLE);
 
             tvOutter.setBackgroundResource(R.drawable.carmodel_shape_12dp_fe4b3a);
