@@ -128,6 +128,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
             return;
         }
         this.landedPriceView.setText("裸车价");
+        landedPriceShown = false;
         // The selector gets its arrow and becomes clickable only when there is a 落地价 list to
         // switch to. Otherwise it is a plain label.
         if (this.chartData.chartBeanLuoDiJia != null && !

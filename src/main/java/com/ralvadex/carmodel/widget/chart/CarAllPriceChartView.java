@@ -133,6 +133,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
             return;
         }
         priceTypeText.setText("裸车价");
+        luoDiJiaSelected = false;
         if (priceChartBean.chartBeanLuoDiJia != null && !CollectionUtils.isEmpty(priceChartBean.chartBeanLuoDiJia.resultList)){
             priceTypeText.setCompoundDrawablesWithIntrinsicBounds(null, null, DensityUtils2.getDrawable(R.drawable.invoice_chart_down_red), null);
             priceTypeText.setClickable(true);
