@@ -66,7 +66,7 @@ public class CarPriceChartView extends LinearLayout {
         }
         ResultData resultData = data.resultList.get(0);
 
-        if (resultData.bottom != null) {
+        if (!CollectionUtils.isEmpty(resultData.bottom)) {
             Bottom bottom = resultData.bottom.get(0);
             // The title keeps the default color and the span colors the two spaces and the value:
             // title "A" and value "5" give "A  5", with indexes 1 to 4 in red.
