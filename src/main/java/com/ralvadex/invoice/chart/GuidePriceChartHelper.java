@@ -106,9 +106,13 @@ public class GuidePriceChartHelper {
         if (highLightData == null) {
             highLightData = new HighLightData();
         }
-        // Needs at least two lines with status 1, or get throws IndexOutOfBoundsException. Uses
-        // the first and the second-to-last of those indexes.
-        highLightData.setData(highlightIndexes.get(0), highlightIndexes.get(highlightIndexes.size() - 2));
+        // Set only with at least two lines with status 1. Uses the first and the second-to-last
+        // of those indexes.
+        if (highlightIndexes.size() >= 2) {
+            highLightData.setData(highlightIndexes.get(0), highlightIndexes.get(highlightIndexes.size() - 2));
+        } else {
+            highLightData.setData(-1, -1);
+        }
         barData.setForeGroundData(highLightData);
 
         //mixed Chart
@@ -189,7 +193,7 @@ public class GuidePriceChartHelper {
                     float xVal = start + (Float.valueOf(x[1]) - start) / 2;
                     barUnit += Float.valueOf(x[1]) - start;
                     barEntries.add(new BarEntry(xVal, Float.valueOf(bar.yAxis)));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

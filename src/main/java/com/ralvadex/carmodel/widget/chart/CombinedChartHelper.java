@@ -116,7 +116,11 @@ public class CombinedChartHelper {
         }
         // Uses the first and the second-to-last index of the lines with status 1: indexes [2, 5,
         // 8] give 2 and 5.
-        highLightData.setData(highlightIndexes.get(0),highlightIndexes.get(highlightIndexes.size() - 2));
+        if (highlightIndexes.size() >= 2) {
+            highLightData.setData(highlightIndexes.get(0),highlightIndexes.get(highlightIndexes.size() - 2));
+        } else {
+            highLightData.setData(-1, -1);
+        }
 
         barData.setForeGroundData(highLightData);
 
@@ -138,6 +142,7 @@ public class CombinedChartHelper {
 
     private void setupLimitLine(float price) {
         LimitLine limitLine = new LimitLine(price,0.0f,0);
+        chart.getXAxis().getLimitLines().clear();
         chart.getXAxis().addLimitLine(limitLine);
     }
 
@@ -201,7 +206,7 @@ public class CombinedChartHelper {
                     // span only for ten bars; five bars of span 2 give 1.
                     barWidth+=x;
                     barEntries.add(new BarEntry(start + x/2, Float.valueOf(bar.yAxis)));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

@@ -38,6 +38,7 @@ public class CarStyleDetailTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private String vendors;
+    private String chart;
 
     @After
     public void tearDown() throws Exception {
@@ -82,6 +83,28 @@ public class CarStyleDetailTest {
         assertNotNull("the dealer is listed", findText(root, "Aurora North Dealer"));
     }
 
+    @Test
+    public void aPriceChartWithOneMarkedLineIsShown() throws Exception {
+        chart = "{\"status\":1,\"message\":\"\",\"data\":{\"guidePrice\":\"12.98\",\"showStatus\":1,\"title\":\"Aurora\",\"resultList\":["
+                + "{\"monthDes\":\"近6个月\",\"bars\":[{\"xAxis\":\"10-12\",\"yAxis\":\"3\"},{\"xAxis\":\"12-14\",\"yAxis\":\"5\"}],"
+                + "\"bottom\":[{\"title\":\"平均成交价\",\"value\":\"11.50万\"}],"
+                + "\"lines\":[{\"status\":1,\"xAxis\":\"11\",\"yAxis\":\"2\"},{\"status\":0,\"xAxis\":\"13\",\"yAxis\":\"4\"}]}]}}";
+        CarStyleDetailActivity page = open("1");
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 400 && findText(root, "平均成交价  11.50万") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the price chart was asked for: " + paths, paths.toString().contains("car_price_form"));
+        View chartView = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_chart_view);
+        assertNotNull("the chart's caption shows", findText(root, "平均成交价  11.50万"));
+        assertEquals("the price chart stays shown", View.VISIBLE, chartView.getVisibility());
+        assertNotNull("the chart is drawn from the answer",
+                ((com.ralvadex.chart.library.charts.CombinedChart) chartView.findViewById(com.ralvadex.carmodel.R.id.chart_combined)).getData());
+        assertFalse("the page stays open", page.isFinishing());
+    }
+
     private CarStyleDetailActivity open(final String saleStatus) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -91,6 +114,9 @@ public class CarStyleDetailTest {
                 if (path.startsWith("/app_car/api/v1/car_style_head")) {
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carId\":101,\"carName\":\"Aurora Comfort\","
                             + "\"serialId\":2593,\"serialName\":\"Aurora\",\"masterId\":9,\"referPrice\":\"12.98万\",\"saleStatus\":\"" + saleStatus + "\"}}");
+                }
+                if (chart != null && path.startsWith("/app_car/api/v1/car_price_form")) {
+                    return new MockResponse().setBody(chart);
                 }
                 if (vendors != null && path.startsWith("/app_car/api/v1/vendor_list")) {
                     return new MockResponse().setBody(vendors);
