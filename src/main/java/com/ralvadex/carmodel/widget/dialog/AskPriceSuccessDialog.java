@@ -151,9 +151,10 @@ public class AskPriceSuccessDialog extends Dialog {
 
     private void showNextCarPair() {
         carPairIndex++;
-        // Cycles through three pairs: taps 1, 2, 3 give start index 2, 4, 0. The list therefore
-        // needs at least six entries.
-        int index = (carPairIndex % 3) * 2;
+        // Cycles through up to three pairs, as many as the list holds: with six or more entries,
+        // taps 1, 2, 3 give start index 2, 4, 0.
+        int pairCount = Math.min(3, similarCars.size() / 2);
+        int index = (carPairIndex % pairCount) * 2;
         topCar = similarCars.get(index);
         bottomCar = similarCars.get(index + 1);
         updateCarViews();
