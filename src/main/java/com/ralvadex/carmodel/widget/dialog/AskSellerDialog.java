@@ -566,7 +566,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                 .build()
                 .send();
         String userType = "";
-        if (type == 2) {
+        if (sellerType == 2) {
             userType = carId;
         }
         // Every field goes through TrackValueUtil.safeValue before reaching the chat screen.
