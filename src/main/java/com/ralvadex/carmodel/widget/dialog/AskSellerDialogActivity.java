@@ -388,8 +388,8 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
     }
 
     /**
-     * Sends a content exposure for each seller row in range that has a media URL. The loop stops
-     * before lastVisibleIndex. Any exception, such as an index outside items, is printed and the
+     * Sends a content exposure for each seller row in range that has a media URL. The loop includes
+     * lastVisibleIndex. Any exception, such as an index outside items, is printed and the
      * rest of the report is dropped.
      */
     private void reportVisibleItems() {
@@ -397,7 +397,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
             LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
             int firstVisibleIndex = linearLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleIndex = linearLayoutManager.findLastVisibleItemPosition();
-            for (int i = firstVisibleIndex; i < lastVisibleIndex; i++) {
+            for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
                 if (items.get(i) instanceof MultiTypeCarSellerBean) {
                     if (!StringUtils.isEmpty(((MultiTypeCarSellerBean) items.get(i)).getBean().getMediaUrl())) {
                         new EventTracker.EventBuilder().setType(Eventor.Type.CONTENT)
