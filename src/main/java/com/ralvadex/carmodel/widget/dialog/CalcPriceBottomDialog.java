@@ -95,7 +95,7 @@ public class CalcPriceBottomDialog extends Dialog {
 
     /**
      * Does nothing without a listener or with trimmed empty input. Otherwise the text is parsed as
-     * a decimal int, reported, and the dialog closes.
+     * a decimal int; text that does not parse is ignored, else it is reported and the dialog closes.
      */
     final void onConfirmClick(View v) {
         if (listener != null) {
@@ -103,7 +103,13 @@ public class CalcPriceBottomDialog extends Dialog {
             if (StringUtils.isEmpty(text)) {
                 return;
             }
-            listener.onPriceConfirmed(Integer.valueOf(text));
+            int price;
+            try {
+                price = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            listener.onPriceConfirmed(price);
             dismiss();
         }
     }

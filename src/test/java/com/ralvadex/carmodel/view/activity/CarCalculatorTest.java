@@ -176,6 +176,44 @@ public class CarCalculatorTest {
         assertEquals(6, rate.getSelectionEnd());
     }
 
+    @Test
+    public void aNakedPriceThatIsNoWholeNumberLeavesTheDialogOpen() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_car/api/v1/car_calculator_info")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carID\":101,\"seatNum\":5,"
+                            + "\"exhaustforfloat\":1.5,\"isGuoChan\":1,\"fuelType\":\"1\",\"nakedPrice\":150000,\"referPrice\":\"15.88\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.calculator?carCalCarId=101&carCalCarSerialId=2593").go(from);
+        CarCalculatorActivity page = Robolectric.buildActivity(CarCalculatorActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView total = page.findViewById(R.id.carmodel_tv_full_paid_num);
+        for (int i = 0; i < 100 && total.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String before = total.getText().toString();
+
+        // a price in 万 with a decimal point, as the page shows it, is typed and confirmed
+        page.findViewById(R.id.carmodel_rl_consist_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.carmodel_et_naked_price)).setText("15.88");
+        dialog.findViewById(R.id.carmodel_btn_naked_price_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the dialog stays open for a corrected price", dialog.isShowing());
+        assertEquals("the total is unchanged", before, total.getText().toString());
+    }
+
     private static int middleY(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
