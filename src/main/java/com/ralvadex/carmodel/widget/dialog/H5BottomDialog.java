@@ -115,12 +115,15 @@ public class H5BottomDialog extends Dialog {
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
 
                 view.setVisibility(View.INVISIBLE);
                 loading.setStatus(Loading.Status.ERROR, "", "点击重试");
