@@ -192,7 +192,10 @@ public class KeepValueBottomDialog extends Dialog implements RequestCallback {
 
     @Override
     public void onRequestFail(String type, Throwable error) {
-        // On failure only the empty view is shown. The chart's visibility is left as it was.
+        // On failure the empty view is shown and the chart becomes INVISIBLE, as with too few points.
+        if (mChart != null) {
+            mChart.setVisibility(View.INVISIBLE);
+        }
         if (mLlEmpty != null) {
             mLlEmpty.setVisibility(View.VISIBLE);
         }
