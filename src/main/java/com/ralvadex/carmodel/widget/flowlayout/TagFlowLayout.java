@@ -32,7 +32,7 @@ public class TagFlowLayout extends FlowLayout implements FlowTagAdapter.OnDataCh
      * Only updated when a toggle goes through. Clicks refused at the selection limit leave it
      * unchanged.
      */
-    private int lastClickPos;
+    private int lastClickPos = -1;
     private OnSelectListener onSelectListener;
     private OnTagClickListener onTagClickListener;
     private OnLayoutFinishListener onLayoutFinishListener;
@@ -169,6 +169,7 @@ public class TagFlowLayout extends FlowLayout implements FlowTagAdapter.OnDataCh
 
             if (adapter.isSelected(i, adapter.getItem(i))) {
                 selectTag(i, tagLayout);
+                selectedPositions.add(i);
             }
 
             // The tag view is made non-clickable so the touch reaches the wrapper's listener.
@@ -197,8 +198,14 @@ public class TagFlowLayout extends FlowLayout implements FlowTagAdapter.OnDataCh
      * A selection larger than the new limit is cleared as a whole, not trimmed.
      */
     public void setMaxSelectCount(int count) {
-        if (selectedPositions.size() > count) {
+        if (count > 0 && selectedPositions.size() > count) {
             Log.w(TAG, "you has already select more than " + count + " views , so it will be clear .");
+            for (int pos : selectedPositions) {
+                TagItemLayout tagLayout = (TagItemLayout) getChildAt(pos);
+                if (tagLayout != null) {
+                    deselectTag(pos, tagLayout);
+                }
+            }
             selectedPositions.clear();
         }
         maxSelectCount = count;

@@ -46,7 +46,13 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setMaxSelectCount(int count) {
-        if (selectedPositions.size() > count) {
+        if (count > 0 && selectedPositions.size() > count) {
+            for (int pos : selectedPositions) {
+                View child = getChildAt(pos);
+                if (child instanceof TagView) {
+                    unselectTag(pos, (TagView) child);
+                }
+            }
             selectedPositions.clear();
         }
         maxSelectCount = count;

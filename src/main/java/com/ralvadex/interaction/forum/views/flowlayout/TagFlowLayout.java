@@ -153,13 +153,14 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter2.DataChanged
             tagContainer.addView(tagView);
             addView(tagContainer);
 
-            // Positions checked through adapter.setSelected are shown as checked, but only
-            // preCheckedList positions are added to selectedPositions below.
+            // Positions checked through adapter.setSelected are added to selectedPositions here;
+            // preCheckedList positions are added below.
             if (preCheckedList.contains(i)) {
                 selectTag(i, tagContainer);
             }
             if (adapter.setSelected(i, adapter.getItem(i))) {
                 selectTag(i, tagContainer);
+                selectedPositions.add(i);
             }
             // Makes clicks land on the container, which owns the toggle handler.
             tagView.setClickable(false);
@@ -184,9 +185,15 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter2.DataChanged
     }
 
     public void setMaxSelectCount(int count) {
-        // The set is cleared rather than trimmed. For example, setting -1 while 2 tags are
-        // selected clears the set, because 2 > -1. Views keep their checked state.
-        if (selectedPositions.size() > count) {
+        // The set is cleared rather than trimmed, and its tags are unchecked. A count of 0 or
+        // below means no limit and keeps the selection.
+        if (count > 0 && selectedPositions.size() > count) {
+            for (int pos : selectedPositions) {
+                TagContainer tagContainer = (TagContainer) getChildAt(pos);
+                if (tagContainer != null) {
+                    deselectTag(pos, tagContainer);
+                }
+            }
             selectedPositions.clear();
         }
         maxSelectCount = count;
@@ -213,7 +220,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter2.DataChanged
      */
     public void toggleTag(final TagContainer tagContainer, final int index) {
 
-        if (cantInvert && currentIndex == index) {
+        if (cantInvert && currentIndex == index && tagContainer.isChecked()) {
             return;
         }
 
