@@ -65,6 +65,8 @@ public class BuyBrandListView extends LinearLayout {
         if(list.size()>9){
             list = list.subList(0,9);
         }
+        titleView.setVisibility(VISIBLE);
+        brandRecyclerView.setVisibility(VISIBLE);
 
         // The adapter is built once, so the channelId from the first call is kept and later calls
         // only replace the data.
