@@ -248,9 +248,9 @@ public class ConditionsView extends LinearLayout {
                         }
                     }
                 }else{
-                    // A config with no options ends the whole scan, so configs after it are not
-                    // searched.
-                    return;// 本地数据为空
+                    // A config with no options is skipped, and the scan goes on with the next
+                    // config.
+                    continue;// 本地数据为空
                 }
             }
         }
