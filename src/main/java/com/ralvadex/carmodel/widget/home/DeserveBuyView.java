@@ -347,24 +347,20 @@ public class DeserveBuyView extends LinearLayout implements View.OnClickListener
      * 上报曝光
      */
     public void reportAdExposure() {
-        // Exposure is chained. A later slot is reported only if every earlier slot holds an ad, so
-        // a right-bottom ad alone is never reported. The last argument is the slot position, from
-        // "1" to "3".
-        if (leftAd == null) {
-            return;
+        // Each slot that holds an ad is reported on its own, whatever the other slots hold. The
+        // last argument is the slot position, from "1" to "3".
+        if (leftAd != null) {
+            AdManager.getInstance().sendExposure(leftAd);
+            EventTracker.trackExposure(leftAd.getPid() + "", "ad_zhidemai", "ad_default", "1");
         }
-        AdManager.getInstance().sendExposure(leftAd);
-        EventTracker.trackExposure(leftAd.getPid() + "", "ad_zhidemai", "ad_default", "1");
-        if (rightTopAd == null) {
-            return;
+        if (rightTopAd != null) {
+            AdManager.getInstance().sendExposure(rightTopAd);
+            EventTracker.trackExposure(rightTopAd.getPid() + "", "ad_zhidemai", "ad_default", "2");
         }
-        AdManager.getInstance().sendExposure(rightTopAd);
-        EventTracker.trackExposure(rightTopAd.getPid() + "", "ad_zhidemai", "ad_default", "2");
-        if (rightBottomAd == null) {
-            return;
+        if (rightBottomAd != null) {
+            AdManager.getInstance().sendExposure(rightBottomAd);
+            EventTracker.trackExposure(rightBottomAd.getPid() + "", "ad_zhidemai", "ad_default", "3");
         }
-        AdManager.getInstance().sendExposure(rightBottomAd);
-        EventTracker.trackExposure(rightBottomAd.getPid() + "", "ad_zhidemai", "ad_default", "3");
     }
 
     /**
