@@ -166,6 +166,10 @@ public class FavoriteView extends RelativeLayout {
         }
 
         removeFeatureItems();
+        if (favorites.isEmpty()) {
+            setVisibility(GONE);
+            return;
+        }
         if (adapter == null) {
             labelsStub.inflate();
             RecyclerView labels = (RecyclerView) findViewById(R.id
