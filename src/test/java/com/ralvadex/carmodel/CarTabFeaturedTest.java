@@ -8,6 +8,8 @@ import android.view.View;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.carmodel.bean.HomeFearureBean;
+import com.ralvadex.carmodel.widget.home.FeaturedCarView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,6 +28,7 @@ import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +83,31 @@ public class CarTabFeaturedTest {
             Thread.sleep(50);
         }
         assertTrue("the featured ad shows its title", shown(root, "Nova Ad"));
+    }
+
+    @Test
+    public void aRefreshThatLeavesASlotWithoutACarHidesItsOldCar() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeaturedCarView featured = new FeaturedCarView(page);
+        page.setContentView(featured);
+        featured.setData(Arrays.asList(feature("4001", "Nova Ad"), feature("4002", "Nova Two"), feature("4003", "Nova Three")));
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = page.getWindow().getDecorView();
+        assertTrue("the three slots show their cars", shown(root, "Nova Ad") && shown(root, "Nova Two") && shown(root, "Nova Three"));
+
+        // a refresh with an ad for the first slot only: the page sends empty entries for the others
+        featured.setData(Arrays.asList(feature("4001", "Nova Ad"), new HomeFearureBean(), new HomeFearureBean()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the first slot still shows its car", shown(root, "Nova Ad"));
+        assertFalse("the slots left without a car no longer show their old cars", shown(root, "Nova Two") || shown(root, "Nova Three"));
+    }
+
+    private static HomeFearureBean feature(String serialId, String name) {
+        HomeFearureBean bean = new HomeFearureBean();
+        bean.setSerialId(serialId);
+        bean.setSerialName(name);
+        bean.setIamge("");
+        return bean;
     }
 
     private static boolean shown(View root, String text) {

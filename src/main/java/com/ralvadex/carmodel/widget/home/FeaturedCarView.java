@@ -83,8 +83,8 @@ public class FeaturedCarView extends FrameLayout {
             setVisibility(GONE);
             return;
         }
-        // The view is shown when at least one entry has a serial id. Entries without one leave
-        // their slot unbound.
+        // The view is shown when at least one entry has a serial id. Entries without one have
+        // their slot hidden.
         boolean hasValidDad = false;
         for (HomeFearureBean data : datas) {
             if (data != null && !StringUtils.isEmpty(data.getSerialId())) {
@@ -100,8 +100,7 @@ public class FeaturedCarView extends FrameLayout {
         features = datas;
         // The ad label shows if any entry in the whole list is an ad, not only in the first three.
         updateAdVisibility();
-        // bindItems reads indices 0 to 2 directly. With fewer entries the exception is swallowed
-        // here, and slots bound before the failing index keep their new data.
+        // bindItems hides the slots past the end of the list.
         try {
             bindItems();
         } catch (Exception ignored) {
@@ -123,10 +122,10 @@ public class FeaturedCarView extends FrameLayout {
      */
     private void bindItems() {
 
-        // A skipped slot keeps the image, title and click listener from an earlier setData call,
-        // since nothing is cleared.
+        // A skipped slot is hidden, so it shows no data from an earlier setData call.
         HomeFearureBean bean0 = features.get(0);
         if (bean0 != null && !StringUtils.isEmpty(bean0.getSerialId())) {
+            container1.setVisibility(VISIBLE);
             ImageLoader.load(bean0.getIamge()).into(image1);
             title1.setText(bean0.getSerialName());
             if (bean0.isAd()) {
@@ -147,9 +146,12 @@ public class FeaturedCarView extends FrameLayout {
                     }
                 });
             }
+        } else {
+            container1.setVisibility(INVISIBLE);
         }
-        HomeFearureBean bean1 = features.get(1);
+        HomeFearureBean bean1 = features.size() > 1 ? features.get(1) : null;
         if (bean1 != null && !StringUtils.isEmpty(bean1.getSerialId())) {
+            container2.setVisibility(VISIBLE);
             ImageLoader.load(bean1.getIamge()).into(image2);
             title2.setText(bean1.getSerialName());
             if (bean1.isAd()) {
@@ -168,10 +170,13 @@ public class FeaturedCarView extends FrameLayout {
                     }
                 });
             }
+        } else {
+            container2.setVisibility(INVISIBLE);
         }
 
-        HomeFearureBean bean2 = features.get(2);
+        HomeFearureBean bean2 = features.size() > 2 ? features.get(2) : null;
         if (bean2 != null && !StringUtils.isEmpty(bean2.getSerialId())) {
+            container3.setVisibility(VISIBLE);
             ImageLoader.load(bean2.getIamge()).into(image3);
             title3.setText(bean2.getSerialName());
             if (bean2.isAd()) {
@@ -190,6 +195,8 @@ public class FeaturedCarView extends FrameLayout {
                     }
                 });
             }
+        } else {
+            container3.setVisibility(INVISIBLE);
         }
     }
 
