@@ -79,12 +79,13 @@ public class IconView extends LinearLayout {
      * @param dataList 要使用的Bean类
      */
     public void setDataToView(List<HomeHeaderBean.OppositionsBean> dataList) {
-        // A null or empty list hides the whole view. This is the only place where this class
-        // changes its visibility.
+        // A null or empty list hides the whole view. A non-empty list shows it again. Only this
+        // method changes its visibility.
         if (dataList == null || dataList.isEmpty()) {
             this.setVisibility(GONE);
             return;
         }
+        this.setVisibility(VISIBLE);
 
         // Item ids outside 1..4 are ignored. A duplicate id overwrites the same slot, so the last
         // such item wins. Slots that no item names keep what an earlier call put there.
