@@ -59,6 +59,7 @@ public class ImportBrandView extends LinearLayout {
             return;
         }
 
+        recyclerView.setVisibility(VISIBLE);
         // The adapter is built once. Later calls only hand it the new brands.
         if (adapter == null) {
             adapter = new ImportBrandAdapter(context);
