@@ -70,6 +70,7 @@ public class NewCarBrandView extends LinearLayout {
         if (dataList.size() > 5) {
             dataList = dataList.subList(0, 5);
         }
+        recyclerView.setVisibility(VISIBLE);
         if (adapter == null) {
             adapter = new NewCarGrideviewDoller(context,priceListSize);
             recyclerView.setAdapter(adapter);
