@@ -30,6 +30,7 @@ public class OppositionsView extends LinearLayout {
     private AutoScrollViewPager pager;
     private LinearLayout dotsLayout;
     private Context context;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public OppositionsView(@NonNull Context context) {
         this(context, null);
@@ -115,7 +116,10 @@ public class OppositionsView extends LinearLayout {
             // start at a multiple of the page count so the first item shows and both directions can scroll
             pager.setCurrentItem(100 - (100 % len));
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
@@ -140,7 +144,8 @@ public class OppositionsView extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
 
         // A single item gets no timer, and its one dot stays in the off state.
         if (len != 1) {
