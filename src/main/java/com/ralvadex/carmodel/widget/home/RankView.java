@@ -57,6 +57,7 @@ public class RankView extends LinearLayout implements View.OnClickListener {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         RelativeLayout llNewCar = (RelativeLayout) findViewById(R.id.ll_newcar);
         RelativeLayout llHotCar = (RelativeLayout) findViewById(R.id.ll_hotcar);
         RelativeLayout rlPepole = (RelativeLayout) findViewById(R.id.rl_pepole);
@@ -110,6 +111,7 @@ public class RankView extends LinearLayout implements View.OnClickListener {
             tvNewCarRedPoint.setVisibility(GONE);
         } else {
             tvNewCarRedPoint.setText(String.valueOf(newCarCount));
+            tvNewCarRedPoint.setVisibility(VISIBLE);
         }
     }
 
