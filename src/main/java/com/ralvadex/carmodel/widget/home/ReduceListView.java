@@ -185,6 +185,7 @@ public class ReduceListView extends LinearLayout implements View.OnClickListener
 
         } else if (isRankEmpty(saleData)) {
             saleTitle.setVisibility(GONE);
+            reduceTitle.setVisibility(VISIBLE);
             reduceTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             reduceTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getResources().getDrawable(R.drawable.carmodel_shape_ff4b3b_round_24_6_100));
             setRankReduceDataToView(reduceData);
@@ -193,6 +194,7 @@ public class ReduceListView extends LinearLayout implements View.OnClickListener
 
         } else if (isRankEmpty(reduceData)) {
             reduceTitle.setVisibility(GONE);
+            saleTitle.setVisibility(VISIBLE);
             saleTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             saleTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getResources().getDrawable(R.drawable.carmodel_shape_ff4b3b_round_24_6_100));
             setRankSaleDataToView(saleData);
@@ -217,10 +219,10 @@ public class ReduceListView extends LinearLayout implements View.OnClickListener
     private boolean isRankEmpty(HomeSaleAndReduceBean rankData) {
         if (rankData != null && rankData.getList() != null && !rankData.getList().isEmpty()) {
             for (HomeSaleAndReduceBean.ListBeanX listBeanX : rankData.getList()) {
-                // A rank counts as present only if at least one of its ranges holds exactly 3
-                // entries; a null rank, a null or empty range list, or ranges of any other size
+                // A rank counts as present only if at least one of its ranges holds 3 or more
+                // entries; a null rank, a null or empty range list, or ranges with fewer entries
                 // all count as empty.
-                if (listBeanX != null && listBeanX.getList() != null && listBeanX.getList().size() == 3) {
+                if (listBeanX != null && listBeanX.getList() != null && listBeanX.getList().size() >= 3) {
                     return false;
                 }
             }
