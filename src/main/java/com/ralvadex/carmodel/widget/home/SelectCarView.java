@@ -128,7 +128,7 @@ public class SelectCarView extends LinearLayout {
                 for (ConfigBean configBean : conditions) {
                     List<ConfigBean.CarOptionBean> carOptionBeans = configBean.optionList;
                     if (carOptionBeans == null || carOptionBeans.size() <= 0) {
-                        return;
+                        continue;
                     }
                     for (ConfigBean.CarOptionBean carOptionBean : carOptionBeans) {
 
