@@ -52,8 +52,7 @@ public class ToolBoxView extends LinearLayout {
     }
 
     /**
-     * A null bean or an empty list hides the view. This method never sets it back to visible, so a
-     * later call with data will not show it again.
+     * A null bean or an empty list hides the view. A later call with data shows it again.
      */
     public void setDataToView(HomeHeaderBean headerBean) {
         if (null == headerBean) {
@@ -62,6 +61,7 @@ public class ToolBoxView extends LinearLayout {
         }
         final List<HomeHeaderBean.TreasureBoxBean> treasureBoxes = headerBean.getTreasureBox();
         if (treasureBoxes != null && !treasureBoxes.isEmpty()) {
+            setVisibility(VISIBLE);
             // Each call creates a new adapter over the given list and replaces the previous one.
             CommonRecycleViewAdapter<HomeHeaderBean.TreasureBoxBean> toolAdapter = new CommonRecycleViewAdapter<HomeHeaderBean.TreasureBoxBean>(context, treasureBoxes) {
                 @Override
