@@ -207,9 +207,9 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
      */
     private void onDelayTimeout(Long aLong) {
         if (headLoaded == false){
-            findViewById(R.id.carmodel_home_dirct_price)
+            getCardRootView().findViewById(R.id.carmodel_home_dirct_price)
                     .setBackgroundColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_F8F8F8));
-            findViewById(R.id.carmodel_home_local_price)
+            getCardRootView().findViewById(R.id.carmodel_home_local_price)
                     .setBackgroundColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_F8F8F8));
             getPlaceHolader().setVisibility(VISIBLE);
         }
@@ -613,16 +613,17 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
             }
         } else if (carTagId == 13) {//点评
             if (getHeadData() != null && getHeadData().getSerialInfo() != null) {
-                // The new instance replaces appraiseDialog, so dispose() only cancels the most
-                // recently created dialog.
-                appraiseDialog = new AppraiseBottomDialog(getContext(), serialId, localPriceRange);
-                appraiseDialog.setCurrentTag(masterId);
+                // Only a shown instance replaces appraiseDialog, so dispose() cancels the most
+                // recently shown dialog.
+                AppraiseBottomDialog dialog = new AppraiseBottomDialog(getContext(), serialId, localPriceRange);
+                dialog.setCurrentTag(masterId);
                 long curTime = System.currentTimeMillis();
                 // Throttles the appraise dialog to one show per 3000 ms. lastDialogTime starts at
                 // 0, so the first tap always shows it. The dialog object is still created and the
                 // click event is still sent on throttled taps.
                 if (curTime - lastDialogTime >= 3000) {
                     lastDialogTime = curTime;
+                    appraiseDialog = dialog;
                     appraiseDialog.show();
                 }
                 EventTracker.clickEvent("dianpingbiaoqian", StringUtils2.safeString(serialId));
