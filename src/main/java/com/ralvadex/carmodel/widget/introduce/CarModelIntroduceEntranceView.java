@@ -4,6 +4,7 @@ import presenter.AdPlacementMapper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -128,7 +129,7 @@ public class CarModelIntroduceEntranceView extends FrameLayout implements DataBi
             if (!TextUtils.isEmpty(url)) {
                 // Extra parameters are joined with "&", so the url is expected to already carry a
                 // query string.
-                Router2.build(url+"&crgn=toubushangjikapian&ptitle="+AdPlacementMapper.safeString(Eventor.getPageTitle())).go(getContext());
+                Router2.build(url+"&crgn=toubushangjikapian&ptitle="+Uri.encode(AdPlacementMapper.safeString(Eventor.getPageTitle()))).go(getContext());
             }
         }
     }

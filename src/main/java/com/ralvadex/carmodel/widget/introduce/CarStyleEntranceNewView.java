@@ -4,6 +4,7 @@ import presenter.StringUtils2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public class CarStyleEntranceNewView extends FrameLayout implements DataBinder<S
                         if (!TextUtils.isEmpty(data.getUrl())) {
                             // The parameters are appended with "&", so the URL must already carry
                             // a query part.
-                            String url = data.getUrl() + "&crgn=toubushangjikapian&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle());
+                            String url = data.getUrl() + "&crgn=toubushangjikapian&ptitle=" + Uri.encode(StringUtils2.safeString(Eventor.getPageTitle()));
                             Router2.build(url).go(getContext());
                         }
                     }
