@@ -360,7 +360,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
                 Intent intent = null;
                 try {
                     // Long.valueOf throws for a null or non-numeric size or upload time. The catch
-                    // then drops the launch without any message.
+                    // then logs the failure and skips the launch.
                     intent = ARActivity.newIntent(
                             getContext(),
                             StringUtils2.safeString(serialId),
@@ -369,6 +369,8 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
                             Long.valueOf(uploadTime));
                     getContext().startActivity(intent);
                 } catch (Exception e) {
+                    Logger.log("ARActivity", "AR launch failed: " + e);
+                    e.printStackTrace();
                 }
             }
         } else if (type.equals(IntroduceConstants.HEAD_TYPE_3D)) {
