@@ -35,6 +35,7 @@ public class CarModelIntroduceHeadImage extends FrameLayout implements DataBinde
     private TextView indexText;
     private OnImageClickListener clickListener;
     private List<ImageView> imageViews = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public CarModelIntroduceHeadImage(@NonNull Context context) {
         super(context);
@@ -85,7 +86,10 @@ public class CarModelIntroduceHeadImage extends FrameLayout implements DataBinde
         // The counter is 1-based: with 5 images it starts at "1/5", and page position 2 shows
         // "3/5".
         getIndexText().setText(("1/" + imageViews.size()).replace(" ", ""));
-        getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            getViewPager().removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -102,7 +106,8 @@ public class CarModelIntroduceHeadImage extends FrameLayout implements DataBinde
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        getViewPager().addOnPageChangeListener(pageChangeListener);
     }
 
     /**
