@@ -452,8 +452,9 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
     private SubscribeCollectSuccessDialog subscribeCollectSuccessDialog;
 
     /**
-     * Created once with the serial and price values held at that moment. Values passed to the
-     * setters after the first creation do not reach this dialog.
+     * Created with the serial and price values held at that moment, and created again after
+     * updateSerialId switches the serial. Values passed to the setters after creation do not
+     * reach this dialog.
      */
     private SubscribeCollectSuccessDialog getmSubscribeCollectSuccessDialog() {
         if (subscribeCollectSuccessDialog == null) {
@@ -543,6 +544,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
         } else {
             try {
                 if (bitmap == null) { //没图
+                    ShareBean wxBean = getWXShareBean();
                     QaNavigator.dialogShare()
                             .title(shareData1.getTitle())
                             .content(shareData1.getContent())
@@ -550,11 +552,11 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                             .singleShare(ExtraBtnType.WECHAT_MOMENT)
                             .staticsInfo(new StaticsInfo(getSerialInfoData() != null
                                     ? (StringUtils2.nullToEmpty(getSerialInfoData().getSerialId() + "")) : "", "car_model"))
-                            .imgUrl(StringUtils2.nullToEmpty(getWXShareBean().getWhiteCoverImg()))
-                            .appletId(StringUtils2.nullToEmpty(getWXShareBean().getAppletId()))
+                            .imgUrl(StringUtils2.nullToEmpty(wxBean != null ? wxBean.getWhiteCoverImg() : shareData1.getImg()))
+                            .appletId(StringUtils2.nullToEmpty(wxBean != null ? wxBean.getAppletId() : null))
                             .link(shareData1.getLink())
-                            .setLitePath(StringUtils2.nullToEmpty(getWXShareBean().getAppletUrl()))
-                            .setLiteApp(true)
+                            .setLitePath(StringUtils2.nullToEmpty(wxBean != null ? wxBean.getAppletUrl() : null))
+                            .setLiteApp(wxBean != null)
                             .excute((Activity) getContext());
                 } else {
                     QaNavigator.dialogShare()
@@ -729,7 +731,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
     public void setTime(long time) {
         String timeStr = "";
         if (time > 0) {
-            if (time <= 60) {
+            if (time < 60) {
                 String second = time + "";
                 timeStr = "00"+":" + (second.length() < 2 ? ("0" + second) : second);
             } else {
@@ -798,14 +800,13 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                 } catch (Exception e) {
                     e.printStackTrace();
                     getLottieView().setVisibility(View.GONE);
-                } finally {
-                    // The stream is closed on every path, including when the composition fails to
-                    // build.
+                    // The stream is closed here only when the load could not start. Otherwise the
+                    // composition loader reads it and closes it.
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
                         }
                     }
 
@@ -994,7 +995,8 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
             Observable<HttpResult<Integer>> checkCollectObservable = CarFavoriteModel.getsInstance().getCheckCollectObservable(serialId);
             if (loginResultObservable != null) {
                 // While this is true, refreshCollectState does nothing. In this class it is
-                // cleared only in the logged-out branch of refreshCollectState.
+                // cleared when the check result arrives or this chain ends, and in the logged-out
+                // branch of refreshCollectState.
                 collectChecking = true;
                 disposables.add(loginResultObservable
                         .concatMap(new Function<Intent, ObservableSource<HttpResult<Integer>>>() {
@@ -1003,9 +1005,11 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                                 return checkCollectObservable;
                             }
                         })
+                        .doFinally(() -> collectChecking = false)
                         .subscribe(new Consumer<HttpResult<Integer>>() {
                             @Override
                             public void accept(HttpResult<Integer> integerHttpResult){
+                                collectChecking = false;
                                 if (integerHttpResult != null) {
                                     if (1 == (int) integerHttpResult.data) {
                                         setCollect(true);
@@ -1141,6 +1145,11 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                                 }
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            YLog.e(throwable);
+                        }
                     }));
         }else{
             setCollect(false);
@@ -1221,6 +1230,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
      */
     public void updateSerialId(String serialId) {
         this.serialId = serialId;
+        subscribeCollectSuccessDialog = null;
         refreshCollectState(serialId);
     }
 }
