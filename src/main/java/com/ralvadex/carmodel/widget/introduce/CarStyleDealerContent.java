@@ -254,6 +254,7 @@ public class CarStyleDealerContent extends FrameLayout implements TabLayout.OnTa
     }
 
     private void applyTabTitles(TabLayout mTabLayout, String[] titles, int index) {
+        mTabLayout.removeAllTabs();
         for (int i = 0; i < titles.length; i++) {
             String title = titles[i];
             if (mTabLayout == null) {
