@@ -369,10 +369,12 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
             setCompareNotAdded();
         }
         getCarStyleCompareContent().setOnClickListener(new CarStyleHeadClickListener(this, bean));
-        // Statuses "4" and "8" hide the compare entry. Nothing in this method makes it visible
-        // again, so a later bind on the same view keeps it hidden.
+        // Statuses "4" and "8" hide the compare entry. Any other status shows it again, so a
+        // later bind on the same view restores it.
         if ("4".equalsIgnoreCase(bean.getSaleStatus()) || "8".equalsIgnoreCase(bean.getSaleStatus())) {
             this.getCarStyleCompareContent().setVisibility(View.GONE);
+        } else {
+            this.getCarStyleCompareContent().setVisibility(View.VISIBLE);
         }
     }
 
@@ -776,8 +778,9 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
             getAdInterceptParent().setOnClickListener(new CarStyleHeadAdClickListener(this, adBean));
         }
         // This runs on every bindAd with a non-null ad, even when the ad stays hidden.
-        // scrollListener holds only the latest listener, and that one is what removeScrollListener
-        // detaches.
+        // Any earlier listener is detached first, so scrollListener holds the only registered
+        // one, and that one is what removeScrollListener detaches.
+        removeScrollListener();
         scrollListener = () -> updateAdExposure(false);
         getAdInterceptParent().getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
