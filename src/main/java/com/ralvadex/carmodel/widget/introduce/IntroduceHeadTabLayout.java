@@ -38,6 +38,7 @@ import com.drarono.library.ylog.YLog;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -73,6 +74,7 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
     private LinearLayout videoContent;
     private TextView videoTitle;
     private Disposable liveDisposable;
+    private Disposable innerDisposable;
     private CountDownTimer flipTimer;
     private String serialId;
     private AdapterViewFlipper liveFlipper;
@@ -400,13 +402,19 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
     }
 
     /**
-     * The delay is 4000 ms. The subscription is not stored, so cancelPendingWork does not stop it.
+     * The delay is 4000 ms. The subscription is stored, so cancelPendingWork stops it.
      */
     public void scheduleInnerEvent() {
         if (headTabListener != null && getInner().isExist()) {
             // fire the inner tab event after a delay, only if the host activity is still alive
             Observable.timer(4000L, TimeUnit.MILLISECONDS)
                     .compose(SchedulerUtils.applySchedulers())
+                    .doOnSubscribe(new Consumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable d) {
+                            innerDisposable = d;
+                        }
+                    })
                     .subscribe(new BaseObserver() {
                         @Override
                         public void handleSuccess(Object o) {
@@ -454,6 +462,9 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
         }
         if (liveDisposable != null && !liveDisposable.isDisposed()) {
             liveDisposable.dispose();
+        }
+        if (innerDisposable != null && !innerDisposable.isDisposed()) {
+            innerDisposable.dispose();
         }
     }
 
