@@ -136,7 +136,9 @@ public class CarCompareTitleItemView extends FrameLayout implements View.OnClick
                         carSummary.setSaleState(saleState);
 
                         // Only sale state "1" shows the ask-price button.
-                        askPriceText.setVisibility("1".equals(saleState) ? VISIBLE : GONE);
+                        if (CarCompareTitleItemView.this.carSummary == carSummary) {
+                            askPriceText.setVisibility("1".equals(saleState) ? VISIBLE : GONE);
+                        }
 
                     }
                 }
@@ -149,7 +151,9 @@ public class CarCompareTitleItemView extends FrameLayout implements View.OnClick
                 @Override
                 public void onRequestFail(String act, Throwable error) {
                     carSummary.setSaleState("");
-                    askPriceText.setVisibility(GONE);
+                    if (CarCompareTitleItemView.this.carSummary == carSummary) {
+                        askPriceText.setVisibility(GONE);
+                    }
                 }
 
                 @Override
