@@ -98,9 +98,9 @@ public class CarParamTitleItemView extends FrameLayout implements View.OnClickLi
         }
         this.carSummary = carSummary;
 
-        // Every "20" is removed from the year, e.g. year "2018" gives "18款 Name".
-        String carName = carSummary.getYear().replace("20", "") + "款 " + carSummary.getName();
-        String previousCarName = previousCar.getYear().replace("20", "") + "款 " + previousCar.getName();
+        // The first "20" is removed from the year, e.g. year "2018" gives "18款 Name".
+        String carName = carSummary.getYear().replaceFirst("20", "") + "款 " + carSummary.getName();
+        String previousCarName = previousCar.getYear().replaceFirst("20", "") + "款 " + previousCar.getName();
         // The previous car's title goes first, then this car's.
         carNameText.setTitles(previousCarName, carName);
 
@@ -121,10 +121,11 @@ public class CarParamTitleItemView extends FrameLayout implements View.OnClickLi
             hideDiffPrice();
         }
 
+        diffPriceText.setText("");
         if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(previousPrice)) {
             // 万 is stripped so BigDecimal can parse, e.g. "12.58万" becomes "12.58". A positive
             // difference gives "贵1.60万", a negative one "少…万", and equal prices leave the text
-            // unchanged.
+            // empty.
             price = price.replace("万", "");
             previousPrice = previousPrice.replace("万", "");
 
@@ -133,8 +134,10 @@ public class CarParamTitleItemView extends FrameLayout implements View.OnClickLi
                 int result = subtractPrice.compareTo(BigDecimal.ZERO);
                 if (result > 0) {
                     previousPrice = "贵" + subtractPrice.abs().toString() + "万";
+                    diffPriceText.setText(previousPrice);
                 } else if (result < 0) {
                     previousPrice = "少" + subtractPrice.abs().toString() + "万";
+                    diffPriceText.setText(previousPrice);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
