@@ -175,7 +175,7 @@ public class FiltratePriceActivity extends BaseCarModelActivity<CarSelectPresent
         if (low == 0 && high == 100) {
             text = "不限价格";
             for (ConfigBean.CarOptionDetailBean option : options) {
-                option.isSetelect = "0-9999".equals(option.value);
+                option.isSetelect = "不限价格".equals(option.tip);
             }
             mTvAllPrice.setVisibility(View.GONE);
         } else {

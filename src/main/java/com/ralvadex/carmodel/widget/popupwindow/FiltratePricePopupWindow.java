@@ -38,7 +38,7 @@ public class FiltratePricePopupWindow extends PopupWindow implements RequestCall
         FiltratePriceAdapter.OnPriceClickListener,StateSelectCarLayout.StateSelectListener {
     /**
      * Only onFinish sets this, and dismiss reads it to decide whether to restore the backup.
-     * Nothing in this class clears it again.
+     * showWithConfig clears it for each new showing.
      */
     public boolean mConfirmed = false;
     private final int TAG_MODEL_PARAMS=0;
@@ -226,7 +226,7 @@ public class FiltratePricePopupWindow extends PopupWindow implements RequestCall
             mTvAllPrice.setVisibility(View.GONE);
             for (int i=0;i<optionDetailBeans.size();i++){
                 ConfigBean.CarOptionDetailBean carOptionDetailBean=optionDetailBeans.get(i);
-                carOptionDetailBean.isSetelect=carOptionDetailBean.tip.equals("0-9999");
+                carOptionDetailBean.isSetelect="不限价格".equals(carOptionDetailBean.tip);
             }
         } else if (l == 0) {
             text = price + "万以下";
@@ -345,6 +345,7 @@ public class FiltratePricePopupWindow extends PopupWindow implements RequestCall
      */
     public void showWithConfig(View anchor, ConfigBean config) {
         mConfig = config;
+        mConfirmed = false;
         mBackupConfig = CarParamManager.copyConfigBean(mConfig);
         bindOptions();
         showAsDropDown(anchor);
