@@ -99,10 +99,12 @@ public class ArModelListTitleItemDecoration extends RecyclerView.ItemDecoration 
         // and 40 px text, which centres the text.
         paint.setColor(textColor);
         // 在绘制区域内写入文字
-        paint.getTextBounds(items.get(i).getInitial(), 0, 1, textBounds);
+        if (items.get(i).getInitial() != null) {
+            paint.getTextBounds(items.get(i).getInitial(), 0, 1, textBounds);
 
-        canvas.drawText(items.get(i).getInitial(), textLeft,
-                view.getTop() - lp.topMargin - (titleHeight / 2 - textBounds.height() / 2), paint);
+            canvas.drawText(items.get(i).getInitial(), textLeft,
+                    view.getTop() - lp.topMargin - (titleHeight / 2 - textBounds.height() / 2), paint);
+        }
     }
 
     @Override
@@ -144,9 +146,11 @@ public class ArModelListTitleItemDecoration extends RecyclerView.ItemDecoration 
 
         paint.setColor(textColor);
 
-        paint.getTextBounds(tag, 0, null == tag ? 0 : tag.length(), textBounds);
-        canvas.drawText(tag, textLeft,
-                parent.getPaddingTop() + (titleHeight) - (titleHeight / 2 - textBounds.height() / 2), paint);
+        if (tag != null) {
+            paint.getTextBounds(tag, 0, tag.length(), textBounds);
+            canvas.drawText(tag, textLeft,
+                    parent.getPaddingTop() + (titleHeight) - (titleHeight / 2 - textBounds.height() / 2), paint);
+        }
 
         if (flag) {
             canvas.restore();// 恢复画布到之前保存的状态
