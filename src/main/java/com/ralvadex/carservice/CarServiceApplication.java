@@ -12,16 +12,8 @@ public class CarServiceApplication extends Application {
 
     protected static CarServiceApplication instance;
 
-    /**
-     * Created on the first getInstance call and guarded by class initialization. It is a separate
-     * object from the instance field set in onCreate.
-     */
-    private static class InstanceHolder {
-        private static final CarServiceApplication INSTANCE = new CarServiceApplication();
-    }
-
     public static CarServiceApplication getInstance() {
-        return InstanceHolder.INSTANCE;
+        return instance;
     }
 
     @Override
