@@ -29,8 +29,8 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     protected List<View> headerViews = new ArrayList<>();
     protected List<View> footerViews = new ArrayList<>();
     /**
-     * getItemViewType adds to these each time it reports a header or footer. createHolder only
-     * checks whether a type is in them.
+     * getItemViewType adds a header or footer type to these the first time it reports it.
+     * createHolder only checks whether a type is in them.
      */
     protected List<Integer> headerItemTypes = new ArrayList<>();
     protected List<Integer> footerItemTypes = new ArrayList<>();
@@ -162,10 +162,14 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         int dataPosition;
         if (headerViews.size() > 0 && position < headerViews.size()) {
-            headerItemTypes.add(position * ITEM_TYPE_OFFSET);
+            if (!headerItemTypes.contains(position * ITEM_TYPE_OFFSET)) {
+                headerItemTypes.add(position * ITEM_TYPE_OFFSET);
+            }
             return position * ITEM_TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= (getItemCount() - footerViews.size())) {
-            footerItemTypes.add(position * ITEM_TYPE_OFFSET);
+            if (!footerItemTypes.contains(position * ITEM_TYPE_OFFSET)) {
+                footerItemTypes.add(position * ITEM_TYPE_OFFSET);
+            }
             return position * ITEM_TYPE_OFFSET;
         } else {
             dataPosition = getDataPosition(position);

@@ -129,12 +129,16 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
     public int getItemViewType(int position) {
         // Header and footer view types encode the adapter position
         if (headerViews.size() >  0 && position < headerViews.size()) {
-            // Each call appends to the type lists, so they hold duplicates. onCreateViewHolder
-            // only tests membership.
-            headerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
+            // A type is added to the type lists only once. onCreateViewHolder only tests
+            // membership.
+            if (!headerViewTypes.contains(position * ITEM_TYPE_MULTIPLIER)) {
+                headerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
+            }
             return position * ITEM_TYPE_MULTIPLIER;
         } else if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
-            footerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
+            if (!footerViewTypes.contains(position * ITEM_TYPE_MULTIPLIER)) {
+                footerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
+            }
             return position * ITEM_TYPE_MULTIPLIER;
         }
         int itemPosition = getDataPosition(position);

@@ -137,10 +137,14 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         int viewType;
         if (headerViews.size()>0&&position<headerViews.size()){
             viewType = position*VIEW_TYPE_OFFSET;
-            headerViewTypes.add(viewType);
+            if (!headerViewTypes.contains(viewType)){
+                headerViewTypes.add(viewType);
+            }
         }else if (footerViews.size()>0&&position>=(getItemCount()-footerViews.size())){
             viewType = position * VIEW_TYPE_OFFSET;
-            footerViewTypes.add(viewType);
+            if (!footerViewTypes.contains(viewType)){
+                footerViewTypes.add(viewType);
+            }
         }else{
             position = getDataPosition(position);
             viewType =  getDataViewType(position);

@@ -133,10 +133,14 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         if ((headerViews.size() > 0) && (position < headerViews.size())) {
             //headerViewType
             type = position*POSITION_STRIDE;
-            headerKeys.add(type);
+            if (!headerKeys.contains(type)) {
+                headerKeys.add(type);
+            }
         } else if ((footerViews.size() > 0) && (position >= getItemCount() - footerViews.size())) {
             type = position*POSITION_STRIDE;
-            footerKeys.add(type);
+            if (!footerKeys.contains(type)) {
+                footerKeys.add(type);
+            }
         } else {
             // Subclasses see data indices with the headers already subtracted.
             type = getDataViewType(getDataPosition(position));
