@@ -163,9 +163,11 @@ public class CouponAdapter extends CommonRecycleViewAdapter<CouponInfo.ListBean>
                 tvIdentity.setVisibility(View.VISIBLE);
                 tvNoArriveDate.setVisibility(View.GONE);
                 holder.itemView.setEnabled(true);
+                holder.getView(R.id.carservice_fl_coupon_left).setEnabled(true);
             } else {
                 setUnusableState(tvIdentity, holder, tvNoArriveDate);
                 holder.itemView.setEnabled(false);
+                holder.getView(R.id.carservice_fl_coupon_left).setEnabled(false);
 
             }
 
