@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -181,6 +182,8 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
         TextView fineView;
         TextView canProcessMsgView;
         TextView archiveView;
+        CharSequence defaultAgentText;
+        ColorStateList defaultAgentColors;
 
         GetViolationViewHolder(View itemView) {
             super(itemView);
@@ -197,6 +200,8 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
             fineView = itemView.findViewById(R.id.carservice_txt_fine);
             canProcessMsgView = itemView.findViewById(R.id.tv_canprocessmsg);
             archiveView = itemView.findViewById(R.id.tv_archive);
+            defaultAgentText = agentView.getText();
+            defaultAgentColors = agentView.getTextColors();
 
         }
 
@@ -214,6 +219,8 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
             }
             fineView.setText(String.valueOf(data.money));
             agentView.setEnabled(true);
+            agentView.setText(defaultAgentText);
+            agentView.setTextColor(defaultAgentColors);
             agentView.setBackgroundResource(R.drawable.carservice_3377ff_corner_100);
             if (data.status == 0) {
                 if (data.canprocess == 1) {
@@ -256,10 +263,14 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
                 archiveView.setText(spannableString);
                 archiveView.setMovementMethod(LinkMovementMethod.getInstance());
                 archiveView.setVisibility(View.VISIBLE);
+            } else {
+                archiveView.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmpty(data.canprocessmsg)) {
                 canProcessMsgView.setText(data.canprocessmsg);
                 canProcessMsgView.setVisibility(View.VISIBLE);
+            } else {
+                canProcessMsgView.setVisibility(View.GONE);
             }
         }
     }
