@@ -42,9 +42,9 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addHeaderView(View view) {
-        // The key is BASE_HEADER_TYPE plus the value getHeadersCount returns, so with two headers
-        // already added the new one is keyed 100002.
-        headerViews.put(headerViews.size() + BASE_HEADER_TYPE, view);
+        // The key is one past the highest header key in use, or BASE_HEADER_TYPE when there is
+        // none, so with two headers already added the new one is keyed 100002.
+        headerViews.put(headerViews.size() == 0 ? BASE_HEADER_TYPE : headerViews.keyAt(headerViews.size() - 1) + 1, view);
     }
 
     public void removeHeaderView(View view) {
@@ -62,7 +62,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addFooterView(View view) {
-        footerViews.put(footerViews.size() + BASE_FOOTER_TYPE, view);
+        footerViews.put(footerViews.size() == 0 ? BASE_FOOTER_TYPE : footerViews.keyAt(footerViews.size() - 1) + 1, view);
     }
 
     public int getHeadersCount() {

@@ -33,8 +33,9 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addHeaderView(View view) {
-        // The key is the current size plus the base, e.g. the third header added gets 100002.
-        headerViews.put(headerViews.size() + HEADER_VIEW_TYPE_BASE, view);
+        // The key is one past the highest header key in use, or the base when there is none,
+        // e.g. the third header added gets 100002.
+        headerViews.put(headerViews.size() == 0 ? HEADER_VIEW_TYPE_BASE : headerViews.keyAt(headerViews.size() - 1) + 1, view);
     }
 
     public void removeHeaderView(View view) {
@@ -46,7 +47,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addFooterView(View view) {
-        footerViews.put(footerViews.size() + FOOTER_VIEW_TYPE_BASE, view);
+        footerViews.put(footerViews.size() == 0 ? FOOTER_VIEW_TYPE_BASE : footerViews.keyAt(footerViews.size() - 1) + 1, view);
     }
 
     public int getHeaderCount() {
