@@ -91,6 +91,8 @@ public class RefueListAdapter extends RecyclerView.Adapter<RefueListAdapter.Stat
                 holder.address.setText(stationBean.getLocation());
                 if (!StringUtils.isEmpty(stationBean.getDistance()))
                     holder.area.setText(stationBean.getDistance() + "km");
+                else
+                    holder.area.setText("");
                 holder.subsidyCover.setVisibility(stationBean.getIsSubsidiesStation() ? View.VISIBLE : View.GONE);
                 // Listeners are recreated on every bind so they carry this row's position and
                 // station.
@@ -113,8 +115,7 @@ public class RefueListAdapter extends RecyclerView.Adapter<RefueListAdapter.Stat
                 .setCtitle("daohang")
                 .build()
                 .event();
-        // Missing or non-numeric coordinates are caught, and the dialog still opens. If only the
-        // latitude fails, the longitude keeps its parsed value and the latitude stays 0.
+        // Missing or non-numeric coordinates are caught, and the dialog is not opened.
         double longitude = 0;
         double latitude = 0;
         try {
@@ -122,6 +123,7 @@ public class RefueListAdapter extends RecyclerView.Adapter<RefueListAdapter.Stat
             latitude = Double.parseDouble(stationBean.getLatitude());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         String name = stationBean.getLocation();
         ExternalMapDialog externalMapDialog = new ExternalMapDialog(context, latitude, longitude, EmptyCheckUtil.checkEmpty(stationBean.getStationName()));

@@ -118,8 +118,7 @@ public class GasStationAdapter extends RecyclerView.Adapter {
 
     /**
      * Logs the tap with a 1-based position, then opens the external map dialog. If longitude or
-     * latitude fails to parse, the stack trace is printed and any value not yet parsed stays 0, so
-     * the dialog still opens.
+     * latitude fails to parse, the stack trace is printed and the dialog is not opened.
      */
     final void onNavigateClick(int position, RefueListResponseBean.ListBean bean, final View view) {
         new EventorUtils.Builder()
@@ -134,6 +133,7 @@ public class GasStationAdapter extends RecyclerView.Adapter {
             lat = Double.parseDouble(bean.getLatitude());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         ExternalMapDialog dialog = new ExternalMapDialog(context, lat, lng, EmptyCheckUtil.checkEmpty(bean.getStationName()));
