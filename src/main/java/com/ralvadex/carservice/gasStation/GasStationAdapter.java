@@ -105,6 +105,8 @@ public class GasStationAdapter extends RecyclerView.Adapter {
         holder.address.setText(bean.getLocation());
         if (!StringUtils.isEmpty(bean.getDistance())) {
             holder.area.setText(bean.getDistance() + "km");
+        } else {
+            holder.area.setText("");
         }
 
         // Both listeners capture position and bean at bind time. A rebind replaces them with fresh
