@@ -123,6 +123,9 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
 
     @Nullable
     private File compressPhotoFile(String pathName) {
+        if (pathName == null) {
+            return null;
+        }
         if (pathName.startsWith("file://")) {
             pathName = pathName.replaceFirst("file://", "");
         }
