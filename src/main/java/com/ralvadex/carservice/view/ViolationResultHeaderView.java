@@ -174,6 +174,10 @@ public class ViolationResultHeaderView extends ConstraintLayout {
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     String aUrl = achieveService.getUrlschema();
+                    if (aUrl == null) {
+                        NBSActionInstrumentation.onClickEventExit();
+                        return;
+                    }
                     Uri mUri = Uri.parse(aUrl);
                     // The click name is built from the urlschema's "button" query parameter. The
                     // event is sent before navigating.
