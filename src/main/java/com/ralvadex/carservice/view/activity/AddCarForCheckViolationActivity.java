@@ -301,7 +301,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         });
 // 限制输入信息
         mEngineEt.setKeyListener(DigitsKeyListener.getInstance(allowedInputChars));
-        mEngineEt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        mEngineEt.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         mEngineEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -315,7 +315,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             }
         });
         mCarframeEt.setKeyListener(DigitsKeyListener.getInstance(allowedInputChars));
-        mCarframeEt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        mCarframeEt.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         mCarframeEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -394,7 +394,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             String masterName = ownCarCard.bindCar.masterName;
 
             if (!TextUtils.isEmpty(carName) && !TextUtils.isEmpty(serialName)) {
-                String s = masterName + serialName + " " + carName;
+                String s = (masterName == null ? "" : masterName) + serialName + " " + carName;
 
                 mSelectCarContentTv.setText(s);
                 mSelectCarContentTv.setTypeface(Typeface.DEFAULT_BOLD);
@@ -639,8 +639,8 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                 EventTracker.onEvent("xinxibuchong_baocun");
             }
 
-            // The progress dialog is closed by dismissDialog in onRequestFail and
-            // showError.
+            // The progress dialog is closed by dismissDialog in onRequestFail,
+            // showError and onAddCarResult.
             showDialog("");
             // Cars whose owner status is 2 or 3 and that already have an ownerId are not edited
             // directly. They are unbound first, and the add happens in the success handler for
@@ -675,11 +675,15 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     }
 
     private boolean validateInput() {
-        // For a new car with no loaded card, empty beans are created so the checks below can store
+        // Missing card parts are created as empty beans so the checks below can store
         // the entered values.
         if (ownCarCard == null) {
             ownCarCard = new GetOwnCarCardBean();
+        }
+        if (ownCarCard.owner == null) {
             ownCarCard.owner = new GetOwnCarCardBean.UserCarOwnerModel();
+        }
+        if (ownCarCard.bindCar == null) {
             ownCarCard.bindCar = new GetOwnCarCardBean.BindCar();
         }
         // A zero model id means no car model was picked yet. This check comes before the plate,
@@ -994,6 +998,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     @Override
     public void onAddCarResult(HttpResult result) {
+        dismissDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 // 车辆信息通过intent返回给调用方

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ralvadex.carmodel.view.activity.CarSelectorActivity;
 import com.ralvadex.carservice.R;
+import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
+import presenter.LoginConfig;
 import presenter.ModuleLaunchTask;
 
 import static org.junit.Assert.assertEquals;
@@ -89,5 +98,54 @@ public class AddCarForViolationTest {
         tap(findText(digits, "1"));
         tap(findText(digits, "0"));
         assertEquals("10", engine.getText().toString());
+    }
+
+    @Test
+    public void aLoadedCardWithoutItsModelAsksForTheModelOnSave() throws Exception {
+        MockWebServer server = new MockWebServer();
+        final List<String> paths = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/app_third/api/v1/usercar-svc/usecar/getowncarcard")) {
+                    // the car's card holds its owner part only, no bound model yet
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"owner\":{\"ownerId\":5,\"carId\":101,\"status\":1,\"pcode\":\"京A12345\"}}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        try {
+            AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+                @Override
+                public void onReady() {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+            // As GetViolationResultListActivity opens a listed car to complete it.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCarForCheckViolationActivity.class)
+                    .putExtra(AddCarForCheckViolationActivity.carIdKey, 101);
+            AddCarForCheckViolationActivity page = Robolectric.buildActivity(AddCarForCheckViolationActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && !paths.toString().contains("getowncarcard"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue("the car's card is asked for: " + paths, paths.toString().contains("getowncarcard"));
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            tap(page.findViewById(R.id.carservice_confirm_btn));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page.getString(R.string.carservice_add_car_hint_car_name), ShadowToast.getTextOfLatestToast());
+            assertFalse("the form stays open", page.isFinishing());
+        } finally {
+            System.clearProperty(ApiHost.PROPERTY);
+            server.shutdown();
+        }
     }
 }
