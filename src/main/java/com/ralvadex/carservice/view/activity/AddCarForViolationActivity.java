@@ -197,9 +197,9 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
         // Both code fields accept only the listed characters. The caps flag asks the keyboard for
         // upper case.
         mEtEngineCode.setKeyListener(DigitsKeyListener.getInstance(ALLOWED_CODE_CHARS));
-        mEtEngineCode.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        mEtEngineCode.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         mEtFrameNumber.setKeyListener(DigitsKeyListener.getInstance(ALLOWED_CODE_CHARS));
-        mEtFrameNumber.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        mEtFrameNumber.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
     }
 
     final void showProvinceKeyboard(View view) {
@@ -626,17 +626,15 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
             ownCarCard.owner.pcode = mPlate.getPlateNumber();
             if (engineCodeVisible) {
                 if (TextUtils.isEmpty(mEtEngineCode.getText().toString().trim())) {
-                    // With entrance 1, an empty visible engine code ends validation at once with
-                    // success. The frame number check below is skipped, and owner ecode and vcode
-                    // keep their earlier values.
-                    if (1 == entrance) {
-                        return true;
-                    } else {
+                    // With entrance 1, an empty visible engine code is accepted and owner ecode
+                    // keeps its earlier value. The frame number check below still runs.
+                    if (1 != entrance) {
                         ToastUtils.show(getString(R.string.carservice_add_car_hint_correct_engine));
                         return false;
                     }
+                } else {
+                    ownCarCard.owner.ecode = mEtEngineCode.getText().toString().trim();
                 }
-                ownCarCard.owner.ecode = mEtEngineCode.getText().toString().trim();
             }
             if (frameNumberVisible) {
                 if (TextUtils.isEmpty(mEtFrameNumber.getText().toString().trim())) {
