@@ -111,7 +111,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
 
     public static void start(Activity activity){
         Intent intent = new Intent(activity,BuyPackageActivity.class);
-        intent.putExtra("activityNo",1296342792741720064l);
+        intent.putExtra("activityNo","1296342792741720064");
         intent.putExtra("bannerCode","oli-app");
         activity.startActivity(intent);
     }
@@ -611,8 +611,9 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
     @Override
     public void showEmptyList( String s, String desc) {
         setHeaderVisible(false);
-        // Replaces the list without a change notification.
+        // Replaces the list and notifies the wrapper of the change.
         adapter.setStations(new ArrayList());
+        headerFooterWrapper.notifyDataSetChanged();
     }
 
     @Override
@@ -624,9 +625,9 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
 
     @Override
     public void showPackageInfo(RefuelingPkgInfo data) {
-        // allowBuy is set even when the activity has ended. activityInfo is only kept while the
+        // allowBuy is only set while the activity is enabled. activityInfo is only kept while the
         // activity is enabled.
-        allowBuy = data.getActivityInfo()!= null && data.getActivityInfo().isAllowBuy();
+        allowBuy = data.isActivityEnable() && data.getActivityInfo()!= null && data.getActivityInfo().isAllowBuy();
         mRefreshLayout.setVisibility(data.isActivityEnable() ? View.VISIBLE : View.GONE);
         if (!data.isActivityEnable()){
             showActivityEnded();
