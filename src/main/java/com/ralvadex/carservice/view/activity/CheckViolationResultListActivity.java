@@ -195,12 +195,12 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity
         int point = 0;
         int money = 0;
 
-        // The loop stops at the first item with status 1, so only the leading run of items is
-        // summed. For statuses 0,0,1,0 it reports 2 violations and counts neither of the last two.
+        // Items with status 1 are skipped, so every other item is summed. For statuses 0,0,1,0 it
+        // reports 3 violations.
         // The unchecked cast fails at runtime if the list holds other types.
         for (GetViolationModel item : (List<GetViolationModel>) data) {
             if (item.status == 1) {
-                break;
+                continue;
             }
             violationCount++;
             point += item.point;

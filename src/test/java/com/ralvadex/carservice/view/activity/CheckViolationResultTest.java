@@ -97,6 +97,47 @@ public class CheckViolationResultTest {
         assertTrue("back closes the page", page.isFinishing());
     }
 
+    @Test
+    public void totalsCountEveryViolationNotDealtWith() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_third/api/v1/usercar-svc/usecar/getowncarcard") && path.contains("ownerid=5")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"owner\":{\"ownerId\":5,\"carId\":101,\"status\":1},"
+                            + "\"bindCar\":{\"carId\":101,\"masterName\":\"大众\",\"serialName\":\"朗逸\",\"carName\":\"2026款\"}}}");
+                }
+                if (path.startsWith("/app_third/api/v1/zuul/usercar-svc/usecar/violationowncarv1011") && path.contains("ownerid=5")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"errorData\":{\"errorCode\":0},\"requestId\":\"r1\",\"orderNo\":\"o1\",\"list\":["
+                            + "{\"detail\":\"闯红灯\",\"address\":\"长安街与东单路口\",\"money\":200,\"point\":6,\"status\":0,\"vdate\":\"2026-12-01 10:00:00\"},"
+                            + "{\"detail\":\"超速\",\"address\":\"三环\",\"money\":500,\"point\":12,\"status\":1,\"vdate\":\"2026-11-02 09:00:00\"},"
+                            + "{\"detail\":\"违停\",\"address\":\"西单\",\"money\":100,\"point\":3,\"status\":0,\"vdate\":\"2026-10-03 08:00:00\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CheckViolationResultListActivity.class)
+                .putExtra("certNum", 1).putExtra("ownerCarNum", 1).putExtra("ownerId", 5);
+        CheckViolationResultListActivity page = Robolectric.buildActivity(CheckViolationResultListActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "违停") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the last violation", findText(root, "违停"));
+        // The one dealt with (status 1) in the middle is left out; the two others both count.
+        assertEquals("2", ((android.widget.TextView) root.findViewById(com.ralvadex.carservice.R.id.carservice_tv_unhandle)).getText().toString());
+        assertEquals("9", ((android.widget.TextView) root.findViewById(com.ralvadex.carservice.R.id.carservice_tv_points)).getText().toString());
+        assertEquals("300", ((android.widget.TextView) root.findViewById(com.ralvadex.carservice.R.id.carservice_tv_fine)).getText().toString());
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
