@@ -64,7 +64,7 @@ public class ETCApplySuccessActivity extends BPBaseActivity implements View.OnCl
     private int auditStatus;
 
     /**
-     * Holds only the most recent violation-query request. Each tap replaces it, and onDestroy
+     * Holds only the most recent violation-query request. Each tap disposes and replaces it, and onDestroy
      * disposes whatever is held last.
      */
     private Disposable requestDisposable;
@@ -146,6 +146,9 @@ public class ETCApplySuccessActivity extends BPBaseActivity implements View.OnCl
 
             // The returned Disposable is kept so onDestroy can cancel the request if the screen
             // closes first.
+            if (requestDisposable != null) {
+                requestDisposable.dispose();
+            }
             requestDisposable = CarServiceRouter.violationCandySkip(this);
         } else if (vId == R.id.etc_tv_predict) {
             BuriedPointTracker.track("aicheguzhi");
