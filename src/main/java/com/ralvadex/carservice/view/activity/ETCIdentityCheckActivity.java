@@ -56,7 +56,7 @@ public class ETCIdentityCheckActivity extends BPBaseActivity implements View.OnC
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (validateInput()) {
-            String realName = nameInput.getText().toString();
+            String realName = nameInput.getText().toString().trim();
             String idNum = idCardInput.getText().toString().trim();
             String phoneNum = phoneInput.getText().toString().trim();
             String address = addressInput.getText().toString().trim();
