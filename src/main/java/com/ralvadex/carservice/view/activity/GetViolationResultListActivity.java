@@ -199,6 +199,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
     public void onViolationResult(CarViolationBean carViolationBean) {
         // Hides loading before the null checks, so even an unusable result clears the spinner.
         hideLoading();
+        dismissDialog();
         if (carViolationBean == null || carViolationBean.getErrorData() == null) {
             return;
         }

@@ -97,6 +97,48 @@ public class GetViolationResultListTest {
         assertTrue("back closes the page", page.isFinishing());
     }
 
+    @Test
+    public void queryingDialogGoesOnceTheQueryIsAnswered() throws Exception {
+        final String plate = OwnCarCardCrypto.encrypt("京A12345");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_third/api/v1/usercar-svc/usecar/getowncarcard") && path.contains("ownerid=5")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"owner\":{\"ownerId\":5,\"carId\":101,\"status\":1,\"pcode\":\"" + plate + "\"},"
+                            + "\"bindCar\":{\"carId\":101,\"masterName\":\"大众\",\"serialName\":\"朗逸\",\"carName\":\"2026款\"}}}");
+                }
+                if (path.startsWith("/app_third/api/v1/zuul/usercar-svc/usecar/violationowncarv1011")) {
+                    // a car with nothing to deal with
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"errorData\":{\"errorCode\":0,\"errorMsg\":\"暂无违章记录\"},\"list\":[]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, GetViolationResultListActivity.class)
+                .putExtra("ownerid", 5).putExtra("certiNum", 0).putExtra("ownerCarNum", 1);
+        GetViolationResultListActivity page = Robolectric.buildActivity(GetViolationResultListActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "暂无违章记录") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the answer", findText(root, "暂无违章记录"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the "querying" dialog shown for the query no longer covers the page
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue("the querying dialog is gone", !dialog.isShowing()
+                    || findText(dialog.getWindow().getDecorView(), "查询中...") == null);
+        }
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
