@@ -46,7 +46,11 @@ public class RefuelListActivity extends CarServiceBaseActivity implements Presen
         // The fragment transaction below targets this same resource id; the two must stay in step.
         rootView.setId(R.id.carservice_fuel_list_container);
         setContentView(rootView);
-        getSupportFragmentManager().beginTransaction().add(R.id.carservice_fuel_list_container, this.refuelListFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.carservice_fuel_list_container) instanceof RefuelListFragment) {
+            this.refuelListFragment = (RefuelListFragment) getSupportFragmentManager().findFragmentById(R.id.carservice_fuel_list_container);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.carservice_fuel_list_container, this.refuelListFragment).commit();
+        }
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();
     }
