@@ -287,6 +287,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
                     loadingDialog.setCancelable(true);
                     loadingDialog.setCanceledOnTouchOutside(true);
                     loadingDialog.setMessage("加载中");
+                    loadingDialog.show();
                     ((RefuelListPresenter) presenter).onStationClick(bean);
                 } else {
                     getActivity().startActivity(RefuelDetailActivity.getStartIntent(getActivity(), bean.getSupplierId(), bean.getStationId(), bean.getOilCode(), bean.getStationName(), bean.getStationPic()));
