@@ -280,12 +280,14 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
 
         @Override
         public void onSuccess() {
+            hideLoading();
             ToastUtils.show(getString(R.string.carservice_order_is_canceled));
         }
 
         @Override
         public void onFailure(Throwable e) {
             e.printStackTrace();
+            hideLoading();
             ToastUtils.show(getString(R.string.carservice_pay_failed_try_again));
         }
     };
