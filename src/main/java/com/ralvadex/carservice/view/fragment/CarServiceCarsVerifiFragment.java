@@ -1146,6 +1146,9 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             keyboardController.hideKeyboard();
             mKeyboardMengban.setVisibility(View.GONE);
         }
+        if (v == plateNumberEdit && mOne2zeroView != null) {
+            mOne2zeroView.setVisibility(hasFocus && keyboardShowing ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
