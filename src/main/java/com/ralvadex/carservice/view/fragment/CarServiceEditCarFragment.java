@@ -295,7 +295,7 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
 
     @Override
     public void onManualInput() {
-        recognizeView.showLoading();
+        recognizeView.hideLoading();
         photoUploaded = true;
         showManualFields();
     }
