@@ -443,12 +443,16 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
 
     @Override
     public void enableLoadMore() {
-        mRefreshLayout.setEnableLoadmore(true);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setEnableLoadmore(true);
+        }
     }
 
     @Override
     public void finishLoadMore() {
-        mRefreshLayout.finishLoadmore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishLoadmore();
+        }
     }
 
     @Override
@@ -477,14 +481,13 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
         } else {
             // An empty append page ends load-more. pageIndex is still incremented below.
             if (CollectionUtils.isEmpty(list)) {
-                mRefreshLayout.finishLoadmoreWithNoMoreData();
+                showNoMoreData();
             } else {
                 // The size is taken before appending, so it marks the first new position. Header
                 // rows shift it: with 20 items, 1 header and 15 new items, insertion starts at 21
                 // with a count of 15.
                 int currentSize = couponAdapter.getData().size();
                 this.coupons.addAll(list);
-                lastCouponId = couponAdapter.getData().get(currentSize - 1).getId() + "";
                 couponAdapter.notifyItemRangeInserted(currentSize + couponAdapter.getHeaderCount(),
                         list.size());
             }

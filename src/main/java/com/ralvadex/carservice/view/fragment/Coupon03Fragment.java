@@ -179,18 +179,18 @@ public class Coupon03Fragment extends CarServiceBaseFragment implements CouponVi
         }
     }
 
-    /**
-     * Unlike the refresh callbacks, these two need the view to be bound, because unbind sets
-     * mRefreshLayout to null.
-     */
     @Override
     public void enableLoadMore() {
-        mRefreshLayout.setEnableLoadmore(true);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setEnableLoadmore(true);
+        }
     }
 
     @Override
     public void finishLoadMore() {
-        mRefreshLayout.finishLoadmore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishLoadmore();
+        }
     }
 
     /**
@@ -219,7 +219,7 @@ public class Coupon03Fragment extends CarServiceBaseFragment implements CouponVi
             }
         } else {
             if (CollectionUtils.isEmpty(coupons)) {
-                mRefreshLayout.finishLoadmoreWithNoMoreData();
+                showNoMoreData();
             } else {
                 // Read before the append, so it is the count before the new page. With 20 old
                 // items and no header rows, the insert starts at position 20.
