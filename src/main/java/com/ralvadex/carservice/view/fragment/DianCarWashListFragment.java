@@ -108,6 +108,10 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
      * 1. For example, after page 1 arrives it becomes 2, so load-more asks for page 2.
      */
     private int pageIndex = 1;
+    /**
+     * Number of page-1 requests issued by loadFirstPage whose response has not arrived yet.
+     */
+    private int pendingFirstPages;
     private int sortType = SORT_BY_DISTANCE;
 
     private DianCarWashListAdapter adapter;
@@ -296,6 +300,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
     private void loadFirstPage() {
         // Clearing the no-more-data flag lets load-more work again after an earlier empty page.
         pageIndex = 1;
+        pendingFirstPages++;
         mSmartRefreshLayout.resetNoMoreData();
         ((CarWashPresenter) mPresenter).loadStoreList(cityId, longitude, latitude, sortType, this.pageIndex);
     }
@@ -448,6 +453,10 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         // Responses with any other tag are ignored.
         if ("0017".equals(tag)) {
             stopRefreshing();
+            if (pendingFirstPages > 0) {
+                pendingFirstPages--;
+                pageIndex = 1;
+            }
             DianStoreListModel model = (DianStoreListModel) o;
             if (model != null) {
                 // A pageIndex of 1 means this is the first-page response; the adapter is replaced
@@ -481,6 +490,10 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
     @Override
     public void onRequestFail(String tag, Throwable error) {
         if ("0017".equals(tag)) {
+            stopRefreshing();
+            if (pendingFirstPages > 0) {
+                pendingFirstPages--;
+            }
             // The full-screen error appears only when nothing is shown yet; otherwise the current
             // list stays and a toast is shown.
             if (pageIndex == 1 && adapter.getItemCount() == 0) {
