@@ -376,6 +376,10 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         // the new coin price.
         if (payType == PAY_TYPE_DRARONO) {
             updateYichebiTips();
+            if (yichebiBalance < yichebiPrice) {
+                mPayCashPrice.setVisibility(View.GONE);
+                selectPayType(mPayWechatSelectIv);
+            }
         } else {
             if (yichebiBalance < yichebiPrice) {
                 mYichebiTipsTv.setVisibility(View.VISIBLE);
