@@ -44,8 +44,8 @@ public class CarServiceCarInfoSubmitView extends RelativeLayout implements View.
         DensityUtils2.inflate(context, R.layout.carservice_view_car_info_submit, this, true);
         TextView tvPolicyTips = (TextView) findViewById(R.id.tv_policy_tips);
         checkBox = (CheckBox) findViewById(R.id.iv_check);
-        // setFlags replaces the paint's whole flag set with just the underline flag.
-        tvPolicyTips.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Add the underline flag to the paint's existing flags.
+        tvPolicyTips.getPaint().setFlags(tvPolicyTips.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvPolicyTips.setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
     }

@@ -506,7 +506,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
         photoView.setPhotoType(2);
         photoView.setPhotoStatus(0);
         photoView.setFromTyep(1);
-        mTvPolicyTips.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvPolicyTips.getPaint().setFlags(mTvPolicyTips.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 
