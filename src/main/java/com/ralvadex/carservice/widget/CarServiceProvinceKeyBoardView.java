@@ -65,6 +65,7 @@ public class CarServiceProvinceKeyBoardView extends KeyboardView {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         if (sizeChangeListener != null) {
             sizeChangeListener.onResized(w, h, oldw, oldh);
         }
