@@ -49,8 +49,8 @@ public class LocationTipView extends LinearLayout {
         this.actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         
         addView(iconView, DensityUtils2.dp2px(148.0F), DensityUtils2.dp2px(148.0F));
-        addView(this.titleView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        addView(this.subtitleView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+        addView(this.titleView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        addView(this.subtitleView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(this.actionView, DensityUtils2.dp2px(170.0F), DensityUtils2.dp2px(44.0F));
         
         // These casts hold because addView on a LinearLayout attaches LinearLayout.LayoutParams.
