@@ -51,11 +51,11 @@ public class NextLineTvViewGroup extends ViewGroup {
             throw new RuntimeException("NextLineTvViewGroup first child view not a TextView");
         }
         TextView firstChild = (TextView)getChildAt(0);
-        // The first child's measured width is read before measureChildren below, so the last-line
-        // position comes from the preceding measure pass.
-        measureLastLine(firstChild.getText(), firstChild.getMeasuredWidth(), firstChild.getPaint());
+        // The first child's measured width is read after measureChildren below, so the last-line
+        // position comes from the current measure pass.
         View lastChild = getChildAt(1);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
+        measureLastLine(firstChild.getText(), firstChild.getMeasuredWidth(), firstChild.getPaint());
         // If both widths fit, the children sit inline. Otherwise, if the last text line plus the
         // second child overflows, the text is ellipsized; if not, the mode is wrap-next-line.
         // Example: maxWidth 300, text 260 and child 60 overflow, but a last line ending at 200
@@ -80,7 +80,7 @@ public class NextLineTvViewGroup extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (layoutMode == MODE_INLINE) {
+        if (layoutMode == MODE_INLINE || layoutMode == MODE_WRAP_NEXT_LINE) {
             TextView firstChild = (TextView)getChildAt(0);
             View lastChild = getChildAt(1);
             firstChild.layout(0, 0, firstChild.getMeasuredWidth(), firstChild.getMeasuredHeight());
@@ -94,10 +94,10 @@ public class NextLineTvViewGroup extends ViewGroup {
                 top = lineTop + (lineHeight - lastChild.getMeasuredHeight()) / 2;
             }
             lastChild.layout(left, top, left + lastChild.getMeasuredWidth(), top + lastChild.getMeasuredHeight());
-        } else if (layoutMode == MODE_ELLIPSIZE || layoutMode == MODE_WRAP_NEXT_LINE){
+        } else if (layoutMode == MODE_ELLIPSIZE){
             TextView firstChild = (TextView)getChildAt(0);
             View lastChild = getChildAt(1);
-            // Both remaining modes reserve a strip on the right for the second child and shrink
+            // The ellipsize mode reserves a strip on the right for the second child and shrinks
             // the text to the width left over.
             firstChild.layout(0, 0, maxWidth - lastChild.getMeasuredWidth(), firstChild.getMeasuredHeight());
             lastChild.layout(maxWidth - lastChild.getMeasuredWidth(), 0, maxWidth, lastChild.getMeasuredHeight());
