@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Xfermode;
+import android.os.Build;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
@@ -195,8 +196,9 @@ public class NiceImageView extends AppCompatImageView {
         borderRect = new RectF();
         clipRect = new RectF();
         // DST_IN keeps the already drawn image only where the clip path is painted, and clears it
-        // everywhere else.
-        xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+        // everywhere else. Newer versions clear the area outside the path with DST_OUT instead.
+        xfermode = new PorterDuffXfermode(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1
+                ? PorterDuff.Mode.DST_OUT : PorterDuff.Mode.DST_IN);
 
         // Radii do not depend on view size, so they can be computed here. The rectangles wait for
         // onSizeChanged.
@@ -257,7 +259,11 @@ public class NiceImageView extends AppCompatImageView {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setXfermode(xfermode);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
+            clipPath.setFillType(Path.FillType.INVERSE_WINDING);
+        }
         canvas.drawPath(clipPath, paint);
+        clipPath.setFillType(Path.FillType.WINDING);
         // Cleared so the mask and borders draw normally over the image.
         paint.setXfermode(null);
         // 绘制蒙版
@@ -355,7 +361,7 @@ public class NiceImageView extends AppCompatImageView {
             // 覆盖了整个区域
             if (coverSrc) {
                 // 整个区域等于边框区域
-                clipRect = borderRect;
+                clipRect.set(borderRect);
             }
         }
     }
@@ -399,6 +405,7 @@ public class NiceImageView extends AppCompatImageView {
         }
         updateCornerRadii();
         updateBorderRect();
+        updateClipRect();
         invalidate();
     }
 
@@ -431,6 +438,8 @@ public class NiceImageView extends AppCompatImageView {
     public void setCircle(boolean isCircle) {
         this.circle = isCircle;
         resetInnerBorder();
+        updateCornerRadii();
+        updateBorderRect();
         updateClipRect();
         invalidate();
     }
