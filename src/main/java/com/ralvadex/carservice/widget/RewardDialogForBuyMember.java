@@ -95,10 +95,10 @@ public class RewardDialogForBuyMember extends Dialog implements View.OnClickList
      * @return 构建好的文本
      */
     private CharSequence buildRewardText() {
-        // The highlight covers characters 4 to 6, right after the four-character prefix. With
+        // The highlight covers the digits of the count, right after the four-character prefix. With
         // rewardCount 100 the text is "额外获得100个驰行币" and exactly "100" is gold.
         SpannableString rewardString = new SpannableString(String.format("额外获得%d个驰行币", rewardCount));
-        rewardString.setSpan(new ForegroundColorSpan(Color.parseColor("#DFB456")), 4, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rewardString.setSpan(new ForegroundColorSpan(Color.parseColor("#DFB456")), 4, 4 + String.valueOf(rewardCount).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return rewardString;
     }
 
