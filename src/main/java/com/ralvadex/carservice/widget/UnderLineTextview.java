@@ -81,7 +81,7 @@ public class UnderLineTextview extends AppCompatTextView {
             lineEndX = layout.getPrimaryHorizontal(lineEnd - 1) + charWidth;
             // The line sits four stroke widths below the baseline, e.g. 24px below it for a 6px
             // stroke.
-            canvas.drawLine(lineStartX, baseLineY + strokeWidth * 4, lineEndX, baseLineY + strokeWidth * 4, paint);
+            canvas.drawLine(lineStartX + getTotalPaddingLeft(), baseLineY + strokeWidth * 4, lineEndX + getTotalPaddingLeft(), baseLineY + strokeWidth * 4, paint);
         }
     }
 
