@@ -61,6 +61,7 @@ public class RefuelGuideDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
         step = 0;
+        closeButton.setVisibility(View.VISIBLE);
         updateStepVisibility();
         updateButtonImage();
         super.show();
@@ -94,18 +95,18 @@ public class RefuelGuideDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * On the last page the next button dismisses the dialog. Otherwise a tap within 500ms of the
-     * previous advance is ignored, so a double tap does not skip a page. The first tap always
+     * A tap within 500ms of the previous advance is ignored, so a double tap does not skip a page.
+     * Otherwise, on the last page the next button dismisses the dialog. The first tap always
      * passes because lastClickTime starts at 0.
      */
     private void nextStep() {
+        long currentTime = System.currentTimeMillis();
+        if ((currentTime - lastClickTime) < 500) {
+            return;
+        }
         if (step == 2) {
             dismiss();
         } else {
-            long currentTime = System.currentTimeMillis();
-            if ((currentTime - lastClickTime) < 500) {
-                return;
-            }
             step++;
             lastClickTime = currentTime;
             updateButtonImage();

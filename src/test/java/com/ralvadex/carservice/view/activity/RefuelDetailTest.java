@@ -107,6 +107,48 @@ public class RefuelDetailTest {
         assertTrue("back closes the page", page.isFinishing());
     }
 
+    /** A double tap on the guide's next button, on its second page, shows the last page and does not close the guide. */
+    @Test
+    public void aDoubleTapOnTheGuideShowsItsLastPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        RefuelListActivity list = Robolectric.buildActivity(RefuelListActivity.class,
+                new Intent(app, RefuelListActivity.class)).setup().get();
+        // the first visit to a station opens the guide
+        presenter.CarServiceBundleHelper.putBoolean("refuel_indict", false);
+        Robolectric.buildActivity(RefuelDetailActivity.class,
+                RefuelDetailActivity.getStartIntent(list, "3", "s9", "92", "", "")).setup();
+        Dialog guide = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof RefuelGuideDialog) guide = shown;
+        }
+        assertTrue("the guide opens", guide != null && guide.isShowing());
+        View next = guide.findViewById(com.ralvadex.carservice.R.id.btn);
+        tap(next);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(1000);
+        // a double tap on the second page: the first tap turns to the last page, the second comes at once
+        tap(next);
+        tap(next);
+        assertTrue("the guide stays open", guide.isShowing());
+        assertTrue("on its last page", guide.findViewById(com.ralvadex.carservice.R.id.image_3).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(1000);
+        tap(next);
+        assertFalse("a later tap on the last page closes the guide", guide.isShowing());
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
