@@ -1,6 +1,7 @@
 package com.ralvadex.carservice.widget.drawable;
 
 import android.content.res.ColorStateList;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -237,7 +238,7 @@ public class GradientShapeBuilder extends ShapeDrawables.PaddingBuilder implemen
         drawable.setShape(shapeAttributes.shape);
 
         if(hasStroke()){
-            drawable.setStroke(shapeAttributes.getStrokeWidth().intValue(), strokeColor.getDefaultColor(), shapeAttributes.height, shapeAttributes.width);
+            drawable.setStroke(shapeAttributes.getStrokeWidth().intValue(), strokeColor.getDefaultColor());
         }
 
         // If hasCorners is set, the per-corner radii win and solidRadius is ignored; otherwise the
@@ -260,9 +261,11 @@ public class GradientShapeBuilder extends ShapeDrawables.PaddingBuilder implemen
         // Any reflection failure is printed and swallowed, so build() still returns the drawable
         // without the padding.
         try {
-            Field paddingField = drawable.getClass().getField("mPadding");
+            Field paddingField = GradientDrawable.class.getDeclaredField("mPadding");
             paddingField.setAccessible(true);
-            paddingField.set(drawable, padding);
+            Rect paddingRect = new Rect();
+            padding.round(paddingRect);
+            paddingField.set(drawable, paddingRect);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.ralvadex.libcommon.widgets.drawable;
 
 import android.content.res.ColorStateList;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -393,7 +394,7 @@ public class GradientDrawableBuilder extends DrawableBuilders.Dimensions impleme
         gradientDrawable.setShape(shapeAttrs.shape);
         if (hasStroke()) {
             // The width is truncated by intValue, so 2.7 becomes 2.
-            gradientDrawable.setStroke(shapeAttrs.getStrokeWidth().intValue(), strokeColor.getDefaultColor(), shapeAttrs.height, shapeAttrs.width);
+            gradientDrawable.setStroke(shapeAttrs.getStrokeWidth().intValue(), strokeColor.getDefaultColor());
         }
         // Per-corner radii take precedence. The single radius is applied only when no radii were
         // given.
@@ -417,9 +418,11 @@ public class GradientDrawableBuilder extends DrawableBuilders.Dimensions impleme
         // Any reflection failure is printed, and build() still returns the drawable without the
         // padding.
         try {
-            Field field = view.getClass().getField("mPadding");
+            Field field = GradientDrawable.class.getDeclaredField("mPadding");
             field.setAccessible(true);
-            field.set(view, padding);
+            Rect paddingRect = new Rect();
+            padding.round(paddingRect);
+            field.set(view, paddingRect);
         } catch (Exception e) {
             e.printStackTrace();
         }
