@@ -82,12 +82,12 @@ public class ShapeDrawableBuilder implements ShapeDrawables.ShapeApi, ShapeDrawa
     }
 
     public ShapeDrawableBuilder setStrokeWidth(int sw) {
-        this.colorBuilder.setDefault(sw);
+        this.shapeAttributes.setStroke(sw, false);
         return this;
     }
 
     public ShapeDrawableBuilder setStrokeWidth(Integer sw) {
-        this.colorBuilder.setDefault(sw);
+        if (sw != null) this.shapeAttributes.setStroke(sw, false);
         return this;
     }
 
@@ -231,12 +231,14 @@ public class ShapeDrawableBuilder implements ShapeDrawables.ShapeApi, ShapeDrawa
 
     @Override
     public ShapeDrawables.StateColorApi setDefault(int color) {
-        return setStrokeWidth(color);
+        this.colorBuilder.setDefault(color);
+        return this;
     }
 
     @Override
     public ShapeDrawables.StateColorApi setDefault(Integer color) {
-        return setStrokeWidth(color);
+        this.colorBuilder.setDefault(color);
+        return this;
     }
 
     @Override
