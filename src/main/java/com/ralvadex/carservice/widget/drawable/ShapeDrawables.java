@@ -97,7 +97,9 @@ public class ShapeDrawables {
                         // outer outline.
                         path.addRoundRect(strokeBounds, insetRadii(corners, strokeWidth), Path.Direction.CCW);
                         canvas.drawPath(path, fillPaint);
-                        strokeBounds.inset(-strokeWidth, -strokeWidth);
+                        float strokeDelta = strokeWidth / 2f;
+                        strokeBounds.inset(-strokeDelta, -strokeDelta);
+                        path.reset();
                         path.addRoundRect(strokeBounds, corners, Path.Direction.CW);
                         canvas.drawPath(path, strokePaint);
                     } else {

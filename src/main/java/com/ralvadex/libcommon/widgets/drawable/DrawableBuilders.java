@@ -306,7 +306,8 @@ public class DrawableBuilders
                         path.addRoundRect(insetRect, insetRadii(radius, strokeWidth), Path.Direction.CCW);
                         canvas.drawPath(path, fillPaint);
 
-                        insetRect.inset(-strokeWidth, -strokeWidth);
+                        insetRect.inset(-strokeWidth / 2, -strokeWidth / 2);
+                        path.reset();
                         path.addRoundRect(insetRect, radius, Path.Direction.CW);
                         canvas.drawPath(path, strokePaint);
 
