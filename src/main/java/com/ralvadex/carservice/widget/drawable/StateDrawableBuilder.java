@@ -29,6 +29,7 @@ public class StateDrawableBuilder {
 
     private SparseArray<Drawable> stateDrawables = new SparseArray<>(4);
     private Drawable defaultDrawable;
+    private View view;
 
     static {
         // Each positive state also requires state_enabled, so a disabled view skips these entries
@@ -55,7 +56,7 @@ public class StateDrawableBuilder {
     }
 
     public StateDrawableBuilder setView(View view) {
-        this.setView(view);
+        this.view = view;
         return this;
     }
 
