@@ -416,10 +416,14 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         if (axisRight.isEnabled() && axisRight.isDrawLabelsEnabled()) {
             right += widestLabel(axisRight) + dp(axisRight.getXOffset());
         }
-        if (axisLeft.isEnabled() && axisLeft.isDrawUnitEnabled() && axisLeft.getUnit().length() > 0) {
-            prepareText(axisLeft);
-            top += textHeight(textPaint) + dp(4f);
+        float unitSpace = 0f;
+        for (YAxis axis : new YAxis[]{axisLeft, axisRight}) {
+            if (axis.isEnabled() && axis.isDrawUnitEnabled() && axis.getUnit().length() > 0) {
+                prepareText(axis);
+                unitSpace = Math.max(unitSpace, textHeight(textPaint) + dp(4f));
+            }
         }
+        top += unitSpace;
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             prepareText(xAxis);
             float labelSpace = textHeight(textPaint) + dp(xAxis.getYOffset());
