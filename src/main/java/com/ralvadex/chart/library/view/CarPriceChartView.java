@@ -61,7 +61,7 @@ public class CarPriceChartView extends LinearLayout {
             }
             if (!CollectionUtils.isEmpty(chartBean.resultList)) {
                 ResultData result = chartBean.resultList.get(0);
-                if (result.bottom != null) {
+                if (!CollectionUtils.isEmpty(result.bottom)) {
                     Bottom bottom = result.bottom.get(0);
                     // The two spaces are part of the colored span. Title "Avg" and value "10" give
                     // "Avg  10", colored from index 3 to 7.
