@@ -101,9 +101,9 @@ public class DealerListAdapter extends RecyclerView.Adapter {
             holder.checkBox.setChecked(vendor.isSelect);
             holder.nameView.setText(vendor.getVenderName());
             holder.addressView.setText(vendor.getAddr());
-            // An empty down price only removes the arrow icon. The text is set only when a price
-            // exists.
+            // An empty down price clears the text and removes the arrow icon.
             if (TextUtils.isEmpty(vendor.getDownPrice())) {
+                holder.downPriceView.setText("");
                 holder.downPriceView.setCompoundDrawables(null, null, null, null);
             } else {
                 holder.downPriceView.setText(vendor.getDownPrice());
