@@ -139,7 +139,7 @@ public class GiftDealerListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             List<GiftCouponBean> couponList = dealerBean.couponList;
             if (!CollectionUtils.isEmpty(couponList)) {
                 cluesRed.setVisibility(View.VISIBLE);
-                // Only sizes 1, 2 and 3 are handled. Each of these sets all three labels, so a
+                // Larger lists show their first three names. Each case sets all three labels, so a
                 // smaller list hides the unused ones. For example, a size of 2 hides the third
                 // label.
                 if (couponList.size() == 1) {
@@ -155,7 +155,7 @@ public class GiftDealerListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     cluesRed2.setText(couponList.get(1).couponName);
                     cluesRed3.setVisibility(View.GONE);
                 }
-                if (couponList.size() == 3) {
+                if (couponList.size() >= 3) {
                     cluesRed1.setVisibility(View.VISIBLE);
                     cluesRed2.setVisibility(View.VISIBLE);
                     cluesRed3.setVisibility(View.VISIBLE);
