@@ -206,6 +206,11 @@ public class GiftOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
 
+            } else {
+                mCluesIvCover.setImageDrawable(null);
+                mCluesTvName.setText("");
+                mTvAmount.setText("");
+                cluesTvMoney.setText("");
             }
 
         }
