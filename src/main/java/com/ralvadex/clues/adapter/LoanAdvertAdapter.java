@@ -43,6 +43,7 @@ public class LoanAdvertAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View layout = View.inflate(context, R.layout.clues_view_loan_advert_item, null);
+        container.addView(layout);
         ImageView imageView = layout.findViewById(R.id.clues_item_iamgeviw);
         // A null list or null entry yields a blank page instead of failing.
         if (adverts == null) {
