@@ -105,6 +105,9 @@ public class YiPaiShopAdapter extends RecyclerView.Adapter<YiPaiShopAdapter.Shop
         holder.phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dealer == null) {
+                    return;
+                }
                 // Modes 1 and 2 log and open the call dialog under "pushhongbao", and every other
                 // mode uses "hongbaodingdan".
                 if (1 == mode) {
