@@ -101,16 +101,16 @@ public class EventorUtils2 {
         refTitle = builder.refTitle;
         dataType = builder.dataType;
         rcPara = builder.rcPara;
-        pageTitle = builder.refType;
-        pageFrom = builder.pageTitle;
-        pageFromRegion = builder.pageFrom;
-        pageFromPosition = builder.pageFromRegion;
-        pageFromType = builder.pageFromPosition;
-        pageFromId = builder.pageFromType;
-        contentId = builder.pageFromId;
-        pageId = builder.contentId;
+        pageTitle = builder.pageTitle;
+        pageFrom = builder.pageFrom;
+        pageFromRegion = builder.pageFromRegion;
+        pageFromPosition = builder.pageFromPosition;
+        pageFromType = builder.pageFromType;
+        pageFromId = builder.pageFromId;
+        contentId = builder.contentId;
+        pageId = builder.pageId;
         eventType = builder.eventType;
-        refType = builder.pageId;
+        refType = builder.refType;
         extraParams = builder.extraParams;
     }
 
@@ -264,7 +264,7 @@ public class EventorUtils2 {
             params.put("ctitle", pageContentTitle);
             params.put("crgn", contentRegion);
             params.put("refid", refId);
-            params.put("retype", "car_model");
+            params.put("reftype", "car_model");
             Eventor.track(Eventor.Type.CLICK, params);
         } catch (Exception e) {
             Logger.error(LOG_TAG, "===埋点失败===" + e);
@@ -560,6 +560,9 @@ public class EventorUtils2 {
             param.put("refid", refId);
             param.put("reftype", refType);
             param.put("pfrom_rgn", pfromRgn);
+            if (params != null) {
+                param.putAll(params);
+            }
             Eventor.track(Eventor.Type.VIEW, param);
         } catch (Exception e) {
             Logger.error(LOG_TAG, "===埋点失败===" + e);
@@ -574,6 +577,9 @@ public class EventorUtils2 {
             param.put("reftype", refType);
             param.put("pfrom_rgn", pfromRgn);
             param.put("pfrom_type", pfromType);
+            if (params != null) {
+                param.putAll(params);
+            }
             Eventor.track(Eventor.Type.VIEW, param);
         } catch (Exception e) {
             Logger.error(LOG_TAG, "===埋点失败===" + e);
