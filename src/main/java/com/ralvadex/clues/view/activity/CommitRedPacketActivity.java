@@ -834,6 +834,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
     private void launchPay(OrderPayBean payInfo)
     {
         payStarted = true;
+        payFinished = false;
         payHelper.setActivity((Activity) this);
         payHelper.setPayCallback((PayListener) this);
         if (payType == 1)
