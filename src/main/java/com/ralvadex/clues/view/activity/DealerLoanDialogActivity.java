@@ -515,6 +515,9 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
                         handleInquiryResult(inquiryBean);
                     }
                 } else {
+                    if (verificationDialog != null) {
+                        verificationDialog.dismiss();
+                    }
                     handleInquiryResult(inquiryBean);
                 }
                 break;
@@ -571,8 +574,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
             info.setSerial(carInfo.getSerial());
             info.setBrand(carInfo.getBrand());
             info.setCar(carInfo.getCar());
-            // Expects getReducePriceInfo() to be non-null; it is dereferenced without a check.
-            reducePrice = reducePriceInfo.getReducePrice();
+            reducePrice = reducePriceInfo != null ? reducePriceInfo.getReducePrice() : "";
             info.setReducePriceInfo(reducePriceInfo);
             info.type_id = 1;
             itemList.add(info);
@@ -684,6 +686,8 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
     }
 
     private void buildVendorIds() {
+        dealerId = "";
+        dealerNameAddr = "";
         for (GetVendorListBean dealer : selectedDealers) {
             // Ids and name-plus-address pairs are joined with commas; name and address have no
             // separator between them. For example, dealers (5, "A", "X") and (7, "B", "Y")
