@@ -64,6 +64,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
     //当前页签
     private int tabIndex = 0;
     private boolean pagerInitialized = false;
+    private boolean otherListLoaded = false;
     private int isOpenClue;
 
     @Override
@@ -273,6 +274,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
         // always has two pages.
         if (AppSettingsUtils.isAvailable()) {
             loadListView(otherListView, 1);
+            otherListLoaded = true;
         } else {
             tabIndex = 0;
         }
@@ -400,8 +402,8 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
                 tabIndex = 0;
             } else if (pos == 1) {
                 // Tab 1 needs AppSettingsUtils to be available. Otherwise a request is started and
-                // the switch waits. On cancel, the indicator, the pager and tabIndex all go back
-                // to 0.
+                // the indicator and tabIndex go back to the shown page, so the tab can be tapped
+                // again once it is granted.
                 if (!AppSettingsUtils.isAvailable()) {
                     AppSettingsUtils.request(this, new AppSettingsUtils.LoginCallback() {
                         @Override
@@ -411,7 +413,13 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
                             tabIndex = 0;
                         }
                     });
+                    tabIndex = getViewPager().getCurrentItem();
+                    getTabIndicator().setSelection(tabIndex);
                     return;
+                }
+                if (!otherListLoaded) {
+                    otherListLoaded = true;
+                    listViews.get(pos).loadVendorsAndRefresh(cityId, carId, 1, serialName, serialId, selectedDealers);
                 }
                 listViews.get(pos).refreshSelection(pos);
                 getViewPager().setCurrentItem(1);
