@@ -78,6 +78,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
      * Guards setupPages so the pages, tabs and adapter are built only once.
      */
     private boolean pagesAdded = false;
+    private boolean nearbyLoaded = false;
     private int source;
     private String from;
     private String testDriveText;
@@ -326,6 +327,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
         DealerSelectListView nearbyTab = new DealerSelectListView(this, from, 0);
         if (AppSettingsUtils.isLoggedIn()) {
             nearbyTab.loadVendors(cityId, carId, 1, serialName, serialId, selectedVendors);
+            nearbyLoaded = true;
         } else {
             this.tabIndex = 0;
         }
@@ -357,7 +359,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
         // Sets the confirm button's final text and visibility. For sources other than 100 and 2 it
         // stays hidden, so the screen can only be left through back.
         if (100 == source) {
-            confirmButton.setText("立即申请");
+            confirmButton.setText(buttonText != null ? buttonText : "立即申请");
             confirmButton.setVisibility(View.VISIBLE);
         }else if(2 == source){
             confirmButton.setText("立即询价");
@@ -391,7 +393,8 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
 
     /**
      * Re-selecting the current tab returns early, so the page is not refreshed again. The new
-     * index is stored before the login check; the login callback is what puts it back to 0.
+     * index is stored before the login check and put back to the shown page when login is
+     * required.
      */
     @Override
     public void onTabSelected(int position) {
@@ -408,7 +411,9 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
                 //点击了选中 为距离最近
                 if (!AppSettingsUtils.isLoggedIn()) {
                     // The nearest tab requires a logged-in user. The pager stays where it is, and
-                    // tab 0 is reselected when the login callback runs.
+                    // its tab is reselected before login starts.
+                    tabIndex = getViewPager().getCurrentItem();
+                    getTabIndicator().setSelection(tabIndex);
                     AppSettingsUtils.requireLogin(this, new AppSettingsUtils.LoginCallback() {
                         @Override
                         public void onCancel() {
@@ -420,6 +425,10 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
                     return;
                 }
 
+                if (!nearbyLoaded) {
+                    nearbyLoaded = true;
+                    pages.get(position).loadVendorsAndRefresh(cityId, carId, 1, serialName, serialId, selectedVendors);
+                }
                 pages.get(position).refreshSelection(position);
                 getViewPager().setCurrentItem(position);
             }
