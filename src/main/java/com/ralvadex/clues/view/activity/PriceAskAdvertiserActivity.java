@@ -369,6 +369,9 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
     @Override
     public void onRequestFail(String tag, Throwable throwable) {
         switch (tag) {
+            case tagGetCarInfo:
+                loading.setStatus(Loading.Status.EMPTY, "网络加载失败", "");
+                break;
             case tagHasNew:
                 // 失败不展示界面
                 draroNoHuiDealerContent.setVisibility(View.GONE);
