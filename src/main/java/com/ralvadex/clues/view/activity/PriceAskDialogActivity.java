@@ -761,7 +761,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
             if (dealerHidden) {
                 reducePrice = "";
             } else {
-                reducePrice = reducePriceInfo.getReducePrice();
+                reducePrice = reducePriceInfo != null ? reducePriceInfo.getReducePrice() : "";
                 carPart.setReducePriceInfo(reducePriceInfo);
             }
             carPart.type_id = 1;
@@ -1194,6 +1194,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         // close button.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             close();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

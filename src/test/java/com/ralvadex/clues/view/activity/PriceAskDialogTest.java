@@ -113,6 +113,37 @@ public class PriceAskDialogTest {
         assertTrue("each dealer once: " + body, body.contains("\"dealerIds\":\"5501,5502\""));
     }
 
+    @Test
+    public void anInquiryInfoWithoutAnOfferStillShowsTheCar() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_clue/api/v1/inquiry_info")) {
+                    return ok("{\"serial\":{\"serialId\":10,\"serialName\":\"Test Serial\"},"
+                            + "\"car\":{\"carId\":20,\"name\":\"Test Style\",\"year\":\"2020\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildWithUri("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=10"
+                + "&ctitle=xundijia&ptitle=&crgn=chexingduibikapian").go(card);
+        Intent intent = shadowOf(card).getNextStartedActivity();
+        assertNotNull("the route opens a page", intent);
+
+        PriceAskDialogActivity page = Robolectric.buildActivity(PriceAskDialogActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Test Serial Test Style 2020款") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the car shows without an offer", findText(root, "Test Serial Test Style 2020款"));
+    }
+
     private static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
     }
