@@ -84,6 +84,12 @@ public class PriceAskDraroNoHuiDialogActivity$$ActivityRouter$$ParamInjector imp
             e.printStackTrace();
         }
         try {
+            Object obj_dealerId = extras.get("dealerId");
+            instance.dealerId = (String) obj_dealerId;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             Object obj_cityId = extras.get("cityId");
             instance.cityId = (String) obj_cityId;
         } catch (Exception e) {

@@ -149,6 +149,8 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
     String pId = "";
     @IntentParam(key = "crId")
     String crId = "";
+    @IntentParam(key = "dealerId")
+    String dealerId = "";
     List<GetVendorListBean> selectedDealers = new ArrayList<>();
     String name = "";
     private String serialName = "";
@@ -480,7 +482,7 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
                         }
                         // A coupon title takes priority: the config text only replaces the label
                         // when no coupon title was set.
-                        if (StringUtils.isEmpty(couponTitle)) {
+                        if (StringUtils.isEmpty(couponTitle) && !StringUtils.isEmpty(carLizText)) {
                             updateCommitText();
                         }
                     }
@@ -532,14 +534,15 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
     }
 
     /**
-     * Only vendors with selected == 1 are preselected. The dealer row is added even when the list
-     * is empty or null.
+     * Vendors with selected == 1, or whose id matches the passed dealerId, are preselected. The
+     * dealer row is added even when the list is empty or null.
      */
     private void checkDealer(List<GetVendorListBean> data) {
         if (!CollectionUtils.isEmpty(data)) {
             for (int i = 0; i < data.size(); i++) {
                 GetVendorListBean getVendorListBean = data.get(i);
-                if (getVendorListBean.selected == 1) {
+                if (getVendorListBean.selected == 1
+                        || (!StringUtils.isEmpty(dealerId) && dealerId.equals(getVendorListBean.getId() + ""))) {
                     selectedDealers.add(getVendorListBean);
                 }
             }
