@@ -341,17 +341,12 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
         // Tags are the strings passed to the presenter requests. Unknown tags are ignored.
         switch (tag) {
             case "TAG_GET_INQUIRY_INFO": {
-                if (result != null && result instanceof CluesInfoBean) {
-                    applyInquiryInfo((CluesInfoBean) result);
-                }
+                applyInquiryInfo(result instanceof CluesInfoBean ? (CluesInfoBean) result : null);
             }
             break;
             // Handles both the first submit (without a code) and the resubmit from the
             // verification dialog.
             case inquiryAddTag: {
-                // Set before the result is inspected, so leaving through the success page never
-                // records a cancellation.
-                inquiryAdded = true;
                 LoadingDialog.dismiss(this);
                 InquiryAddBean inquiryAddBean = (InquiryAddBean) result;
 
@@ -409,6 +404,9 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
     @Override
     public void onRequestFail(String tag, Throwable e) {
         switch (tag) {
+            case "TAG_GET_INQUIRY_INFO":
+                applyInquiryInfo(null);
+                break;
             case inquiryAddTag:
                 LoadingDialog.dismiss(this);
                 // While the code dialog is open, the error appears inside it rather than as a
@@ -426,6 +424,8 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
 
     // 处理提交名单成功结果
     private void handleInquiryResult(InquiryAddBean result) {
+        // Set before the success page opens, so leaving through it never records a cancellation.
+        inquiryAdded = true;
         // Similar cars go to the success page only when hasInquired is 1 and exactly 6 are
         // returned. For example, 5 cars or hasInquired 0 pass null instead. The mobile and call
         // source are saved in both cases.
@@ -540,7 +540,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
     private void updateCommitItem() {
         // 更新询价提示文案
         CluesUserInfo userInfo = new CluesUserInfo();
-        userInfo.commitText = commitTipText;
+        userInfo.commitText = StringUtils.isEmpty(commitTipText) ? "立即询价" : commitTipText;
         userInfo.serialId = this.serialId;
         userInfo.showBottomCueText = true;
         mCluesCommitItemView.bind(this, userInfo, commitListener);

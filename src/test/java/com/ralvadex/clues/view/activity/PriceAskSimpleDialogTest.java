@@ -109,6 +109,56 @@ public class PriceAskSimpleDialogTest {
                 body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "FIELD_ENCRYPTION_KEY")));
     }
 
+    @Test
+    public void whenTheInquiryInfoFailsTheTypedPhoneIsStillSent() throws Exception {
+        final List<String> infoAsked = Collections.synchronizedList(new ArrayList<String>());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_clue/api/v1/inquiry_info")) {
+                    infoAsked.add(path);
+                    return new MockResponse().setResponseCode(500).setBody("{\"status\":0,\"message\":\"\"}");
+                }
+                if (path.startsWith("/app_clue/api/v1/save_order")) {
+                    posted.add(request.getBody().readUtf8());
+                    return ok("{}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildWithUri("ralvadex.yicheapp://draronoApp/xuanche/simpleTypeEnquiry?serialId=10&carId=20&dealerId=501").go(card);
+        Intent intent = shadowOf(card).getNextStartedActivity();
+        assertNotNull("the route opens a page", intent);
+        PriceAskSimpleDialogActivity page = Robolectric.buildActivity(PriceAskSimpleDialogActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && infoAsked.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        EditText phone = page.findViewById(R.id.clues_edittext_mobile);
+        phone.setText("13912345678");
+        tap(findText(root, "立即询价"));
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, posted.size());
+        String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\\u003d", "=");
+        assertTrue("the typed phone is sent: " + body,
+                body.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "FIELD_ENCRYPTION_KEY")));
+    }
+
     private static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
     }
