@@ -7,6 +7,8 @@ import presenter.ClueInquiryPresenter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -121,6 +123,7 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
     private String selectedCouponId; // 选中的红包id
     private String trackerId; // 红包请求参数
     private Disposable subscription;
+    private Runnable pendingAskRestore; // 询价失败时恢复按钮
 
     public ClueInquiryPresenter createPresenter() {
         return new ClueInquiryPresenter(this);
@@ -172,6 +175,7 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
         // The tag must be non-null, because a switch on a null String throws NullPointerException.
         switch (tag) {
             case SAVE_DEALER_ENQUIRY:
+                pendingAskRestore = null;
                 Dialog dialog = DialogBuilder.newBuilder().setTitle("提交成功").setMessage("销售顾问会尽快与您联系").setButtons(new DialogButton[]{new DialogButton() {
                             @Override
                             public String text() {
@@ -209,7 +213,13 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
 
     @Override
     public void onRequestFail(String tag, Throwable e) {
-
+        if (SAVE_DEALER_ENQUIRY.equals(tag)) {
+            if (pendingAskRestore != null) {
+                pendingAskRestore.run();
+                pendingAskRestore = null;
+            }
+            ToastUtils.show("提交失败，请重试");
+        }
     }
 
     @Override
@@ -348,7 +358,16 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
         // When the protocol is unticked, only a toast is shown and the button stays active.
         if (protocolChecked) {
             // The button is disabled before the request is sent, so it cannot send twice.
-            // onRequestFail does nothing, so the button stays disabled even if the request fails.
+            // If the request fails, onRequestFail restores the button so the user can retry.
+            final CharSequence oldText = textView.getText();
+            final ColorStateList oldColors = textView.getTextColors();
+            final Drawable oldBackground = textView.getBackground();
+            pendingAskRestore = () -> {
+                textView.setText(oldText);
+                textView.setTextColor(oldColors);
+                textView.setBackground(oldBackground);
+                textView.setOnClickListener(v -> onAskPriceClick(serialId, textView, currentPos, likeInfo));
+            };
             textView.setText("已询价");
             textView.setTextColor(ContextCompat.getColor(this, R.color.clues_c_CCCCCC));
             textView.setBackgroundResource(R.drawable.clues_shape_100dp_eeeeee);

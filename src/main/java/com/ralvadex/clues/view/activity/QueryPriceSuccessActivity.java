@@ -5,6 +5,8 @@ import presenter.ClueInquiryPresenter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -99,6 +101,7 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
    * it in step.
    */
   private boolean protocolChecked = true;
+  private Runnable pendingAskRestore; // 询价失败时恢复按钮
   @BindView(R2.id.clues_iamgeview_close)
   ImageView cluesIamgeviewClose;
   @BindView(R2.id.clues_tv_success_text)
@@ -201,6 +204,7 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
   public void onRequestSuccess(String requestId, Object result) {
     switch (requestId) {
       case SAVE_DEFAULT_DEALER_ENQUIRY:
+        pendingAskRestore = null;
         // The success dialog can't be dismissed by back or an outside touch. Only the "知道了" button
         // closes it, after sending its click event.
         Dialog dialog = DialogBuilder.builder()
@@ -262,7 +266,13 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
 
   @Override
   public void onRequestFail(String requestId, Throwable error) {
-
+    if (SAVE_DEFAULT_DEALER_ENQUIRY.equals(requestId)) {
+      if (pendingAskRestore != null) {
+        pendingAskRestore.run();
+        pendingAskRestore = null;
+      }
+      ToastUtils.show("提交失败，请重试");
+    }
   }
 
   @OnClick(R2.id.clues_iamgeview_close)
@@ -280,6 +290,16 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
       return;
     }
     // The button is greyed and loses its listener, so the same row can't send a second enquiry.
+    // If the request fails, onRequestFail restores the button so the user can retry.
+    final CharSequence oldText = textView.getText();
+    final ColorStateList oldColors = textView.getTextColors();
+    final Drawable oldBackground = textView.getBackground();
+    pendingAskRestore = () -> {
+      textView.setText(oldText);
+      textView.setTextColor(oldColors);
+      textView.setBackground(oldBackground);
+      textView.setOnClickListener(v -> onAskPriceClick(pkId, textView, position, likeInfoBean));
+    };
     textView.setText("已询价");
     textView.setTextColor(ContextCompat.getColor(this, R.color.clues_c_CCCCCC));
     textView.setBackgroundResource(R.drawable.clues_shape_100dp_eeeeee);
