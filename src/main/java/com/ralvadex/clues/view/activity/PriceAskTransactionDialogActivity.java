@@ -585,6 +585,9 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
                         onInquiryAdded(bean);
                     }
                 } else {
+                    if (verificationCodeDialog != null) {
+                        verificationCodeDialog.dismiss();
+                    }
                     onInquiryAdded(bean);
                 }
                 break;
@@ -620,7 +623,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
             if (dealerIdEmpty) {
                 reducePrice = "";
             } else {
-                reducePrice = priceInfo.getReducePrice();
+                reducePrice = priceInfo != null ? priceInfo.getReducePrice() : "";
                 carInfo.setReducePriceInfo(priceInfo);
             }
             carInfo.type_id = 1;
@@ -743,6 +746,8 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
             return;
         }
         if (!dealerIdEmpty) {
+            dealerId = "";
+            dealerNames = "";
             joinDealerInfo();
         }
         boolean check = CluesCommonUtils.validatePhonePrivacy(phone, commitEnabled);
@@ -927,6 +932,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
         // The back key goes through close so tracking and the exit dialog apply.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             close();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
