@@ -730,6 +730,9 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
                     }
 
                 } else {
+                    if (verificationDialog != null) {
+                        verificationDialog.dismiss();
+                    }
                     handleInquiryAdd(bean);
                 }
                 break;

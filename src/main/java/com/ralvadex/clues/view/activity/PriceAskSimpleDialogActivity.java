@@ -392,6 +392,9 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
                         handleInquiryResult(inquiryAddBean);
                     }
                 } else {
+                    if (verificationDialog != null) {
+                        verificationDialog.dismiss();
+                    }
                     handleInquiryResult(inquiryAddBean);
                 }
             }

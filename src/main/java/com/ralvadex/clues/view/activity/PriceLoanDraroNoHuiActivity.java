@@ -389,6 +389,9 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
                 // A null response, or any showCode other than 1, goes straight to the success
                 // flow.
                 if (addBean == null || addBean.getShowCode() != 1) {
+                    if (verificationDialog != null) {
+                        verificationDialog.dismiss();
+                    }
                     handleInquiryResult(addBean);
                 } else {
                     // The first showCode 1 opens the dialog. If the dialog is already open, the

@@ -711,6 +711,9 @@ public class PriceAskTransactionExitDialog extends Dialog implements RequestCall
                         finishInquiry(maskBean);
                     }
                 } else {
+                    if (verificationDialog != null) {
+                        verificationDialog.dismiss();
+                    }
                     finishInquiry(maskBean);
                 }
                 break;
