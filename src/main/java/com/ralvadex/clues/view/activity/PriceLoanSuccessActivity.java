@@ -74,6 +74,7 @@ public class PriceLoanSuccessActivity extends BaseCluesActivity implements LoanA
     private List<ClusLoanLikeInfo.AdvertBean> advertList;
     private ADListAdapter adAdapter;
     private LoanRecommendCarAdapter recommendCarAdapter;
+    private TextView pendingStateView;
 
     /**
      * Starts true, so car clicks submit until the user unticks the protocol box.
@@ -191,6 +192,13 @@ public class PriceLoanSuccessActivity extends BaseCluesActivity implements LoanA
             case SAVE_ENQUIRY_TAG:
                 // Closes the loading dialog that onCarClick opened.
                 LoadingDialog.dismiss(this);
+                if (pendingStateView != null) {
+                    pendingStateView.setText("已申请");
+                    pendingStateView.setTextColor(ContextCompat.getColor(this, R.color.clues_c_CCCCCC));
+                    pendingStateView.setBackgroundResource(R.drawable.clues_shape_100dp_eeeeee);
+                    pendingStateView.setOnClickListener(null);
+                    pendingStateView = null;
+                }
                 Dialog dialog = DialogBuilder.create()
                         .setTitle("提交成功")
                         .setMessage("金融顾问会尽快与您联系")
@@ -234,6 +242,10 @@ public class PriceLoanSuccessActivity extends BaseCluesActivity implements LoanA
                 break;
             case SAVE_ENQUIRY_TAG:
                 LoadingDialog.dismiss(PriceLoanSuccessActivity.this);
+                if (pendingStateView != null) {
+                    pendingStateView.setEnabled(true);
+                    pendingStateView = null;
+                }
                 ToastUtils.show(e.getMessage());
                 break;
         }
@@ -313,17 +325,15 @@ public class PriceLoanSuccessActivity extends BaseCluesActivity implements LoanA
     }
 
     /**
-     * With the protocol ticked, the row is marked applied and its button disabled before the
-     * request, so the same view cannot resubmit. Without it, only a toast is shown.
+     * With the protocol ticked, the row's button is disabled during the request, so the same view
+     * cannot resubmit; it is marked applied on success and re-enabled on failure. Without it, only
+     * a toast is shown.
      */
     @Override
     public void onCarClick(String carId, TextView stateView, int pos, ClusLoanLikeInfo.LikeInfoBean carInfo) {
         if (protocolChecked) {
-            stateView.setText("已申请");
-            int titleColor = ContextCompat.getColor(this, R.color.clues_c_CCCCCC);
-            stateView.setTextColor(titleColor);
-            stateView.setBackgroundResource(R.drawable.clues_shape_100dp_eeeeee);
-            stateView.setOnClickListener(null);
+            pendingStateView = stateView;
+            stateView.setEnabled(false);
             // Dismissed in either SAVE_ENQUIRY_TAG callback, success or failure.
             LoadingDialog.show(this, "");
 
