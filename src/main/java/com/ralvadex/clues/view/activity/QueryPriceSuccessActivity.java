@@ -174,7 +174,7 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
     (presenter).loadLikeInfo(GET_LIKE_INFO, serialId, 3);
     // Only values of two or more characters are shown, with the unit appended, so "12" becomes "12
     // 万". A shorter value leaves the price view as laid out.
-    if (transactionPrice.length() >= 2) {
+    if (transactionPrice != null && transactionPrice.length() >= 2) {
       String s = transactionPrice + " 万";
       SpannableString spannableString = new SpannableString(s);
       mClueTvPrice.setText(spannableString);
