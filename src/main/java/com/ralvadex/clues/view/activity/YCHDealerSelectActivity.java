@@ -68,6 +68,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
     private int currentTab = 0;
 
     private boolean pagesInitialized = false;
+    private boolean nearestLoaded = false;
 
     @Override
     public CluesPresenter createPresenter() {
@@ -259,6 +260,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
         // start tab is forced to 0.
         if (AppSettingsUtils.isGranted()) {
             configurePage(page2, 1);
+            nearestLoaded = true;
         } else {
             currentTab = 0;
         }
@@ -333,8 +335,8 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
                 getViewPager().setCurrentItem(index);
                 currentTab = 0;
             } else if (index == 1) {
-                // Without permission the pager is not moved; the request callback re-selects tab
-                // 0.
+                // Without permission the pager is not moved and the shown page's tab is
+                // re-selected, so the tab can be tapped again once permission is granted.
                 if (!AppSettingsUtils.isGranted()) {
                     AppSettingsUtils.request(this, new AppSettingsUtils.LoginCallback() {
                         @Override
@@ -344,7 +346,13 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
                             currentTab = 0;
                         }
                     });
+                    currentTab = getViewPager().getCurrentItem();
+                    getTabIndicator().setSelection(currentTab);
                     return;
+                }
+                if (!nearestLoaded) {
+                    nearestLoaded = true;
+                    listViews.get(index).loadVendorsAndRefresh(cityId, carId, 1, serialName, serialId, vendorList);
                 }
                 listViews.get(index).refreshSelection(index);
                 getViewPager().setCurrentItem(1);
