@@ -564,7 +564,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // latitude and longitude are only assigned in the non-push dealer branch of
+                // latitude and longitude are assigned in the dealer branches of
                 // onRequestSuccess. Both are parsed with parseDoubleSafe.
                 mapDialog = new ExternalMapDialog(YiPaiRedPacketDetailActivity.this,
                         CluesCommonUtils.parseDoubleSafe(latitude),
@@ -768,6 +768,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                             // These flags are reset on every load before the loop recomputes them
                             // from the coupons.
                             wxWithdrawable = false;
+                            hasMoka = false;
                              refundVisible = true;
                             if (!CollectionUtils.isEmpty(couponList)) {
                                 cluesLlRedPacketContainer.setVisibility(View.VISIBLE);
@@ -777,9 +778,9 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                                     itemView.bind(couponList.get(i), activeType);
                                     int couponType = bean.couponType;//1:moka
                                     String couponStatus = bean.getCouponStatus();
-                                    // hasMoka is only ever set to true. Once a moka coupon
-                                    // (couponType 1) with status "2" has been seen on a type "1"
-                                    // order, it stays true.
+                                    // hasMoka becomes true when a moka coupon (couponType 1)
+                                    // with status "2" is seen on a type "1" order. It is reset
+                                    // on every load.
                                     if (STATUS_1.equals(activeType) && 1 == couponType && STATUS_2.equals(couponStatus)) {
                                         hasMoka = true;
                                     }
@@ -948,6 +949,8 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                             }
 
                             cluesTvDealerAddress.setText(ClueParams.orEmpty(address));
+                            latitude = dealerBean.latitude;
+                            longitude = dealerBean.longitude;
                         } else {
                             dealerTel = dealerBean.tel;
                             dealerLogo = dealerBean.logo;
@@ -1409,6 +1412,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                 cluesRlTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.clues_red_packet_detail_bg_red));
                 cluesTvPayStatus.setText("退款中");
                 Drawable fakuanzhong = ContextCompat.getDrawable(this, R.drawable.clues_cbsc_ico_bohui);
+                fakuanzhong.setBounds(0, 0, fakuanzhong.getMinimumWidth(), fakuanzhong.getMinimumHeight());
                 cluesTvPayStatus.setCompoundDrawables(fakuanzhong, null, null, null);
 
                 cluesTvPayStatusTips.setVisibility(View.VISIBLE);
