@@ -365,6 +365,9 @@ public class PayMoneyDialog extends Dialog {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                            countdownDisposable.dispose();
+                        }
                         countdownDisposable = d;
                     }
 
