@@ -274,7 +274,7 @@ public class PhoneCallHelper implements RequestCallback {
     }
 
     boolean isValidPhoneNumber(String phoneNum) {
-        String phone = "[^0-9-]+";
+        String phone = "[0-9-]+";
         Pattern pattern = Pattern.compile(phone);
         Matcher matcher = pattern.matcher(phoneNum);
         return matcher.matches();
