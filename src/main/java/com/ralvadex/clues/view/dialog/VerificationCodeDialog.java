@@ -231,7 +231,7 @@ public class VerificationCodeDialog extends Dialog implements RequestCallback {
     }
 
     /**
-     * Both success and failure are ignored here; an error is shown only through onSendFail.
+     * Success is ignored here; a failed send is shown through onSendFail.
      */
     @Override
     public void onRequestSuccess(String tag, Object data) {
@@ -250,6 +250,10 @@ public class VerificationCodeDialog extends Dialog implements RequestCallback {
 
     @Override
     public void onRequestFail(String tag, Throwable e) {
+        if ("TAG_SEND_MESSAGE".equals(tag)) {
+            String msg = e != null ? e.getMessage() : null;
+            onSendFail(StringUtils.isEmpty(msg) ? "验证码发送失败" : msg);
+        }
     }
 
     /**
