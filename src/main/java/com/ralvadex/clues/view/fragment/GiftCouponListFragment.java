@@ -39,6 +39,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -190,6 +191,10 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
                     // marks load more finished and leaves pageIndex unchanged, so a later load
                     // more asks for the same page again.
                     if (CollectionUtils.isEmpty((Collection) data.list)) {
+                        // An empty refresh clears the rows shown from earlier loads.
+                        if (isRefresh) {
+                            adapter.setOrders(new ArrayList<>());
+                        }
                         if (adapter.getItemCount() == 0 && loading != null) {
                             loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
                         }
@@ -275,13 +280,14 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
                 if (TextUtils.equals(bean.order.orderId, mBean.getOrder().getOrderId())) {
                     bean.order.orderStatus = mBean.getOrder().getOrderStatus();
                     bean.order.orderStatusName = mBean.getOrder().getOrderStatusName();
-                    // The coupon list is copied, and the row redrawn, only when both the row and
-                    // the event carry an active.
+                    // The coupon list is copied only when both the row and the event carry an
+                    // active; the row is always redrawn.
                     if (bean.active != null && mBean.getActive() != null) {
                         bean.active.couponList = mBean.getActive().getCouponList();
                         adapter.notifyItemChanged(i);
                         return;
                     }
+                    adapter.notifyItemChanged(i);
                     return;
                 }
             }
