@@ -164,6 +164,7 @@ public class DealerSelectListView extends FrameLayout implements RequestCallback
         if (defaultTag.equalsIgnoreCase(tag) || locationTag.equalsIgnoreCase(tag)) {
             Loading loading = getLoading();
             loading.setStatus(Loading.Status.SUCCESS);
+            requesting = false;
             if (data != null && data instanceof List) {
                 vendorList = (List<GetVendorListBean>) data;
                 setVendorToListView(vendorList);
@@ -205,6 +206,7 @@ public class DealerSelectListView extends FrameLayout implements RequestCallback
         if (defaultTag.equalsIgnoreCase(tag) || locationTag.equalsIgnoreCase(tag)) {
             Loading loading = getLoading();
             loading.setStatus(Loading.Status.FAILURE);
+            requesting = false;
 
         }
     }
