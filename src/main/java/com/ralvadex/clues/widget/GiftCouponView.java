@@ -73,6 +73,7 @@ public class GiftCouponView extends FrameLayout {
             return;
         }
         this.data = data;
+        mTvCouponType.setVisibility(VISIBLE);
         // Only type 2 gets the red banner. Any other value, including 0 or an unknown code, falls
         // back to the blue one.
         if (data.type == 2) {
