@@ -144,7 +144,7 @@ public class SelectCarLinearLayout extends FrameLayout {
                             .setRefId(refId)
                             .setContentRegion("tuijianchexing")
                             .setPageFromId(ClueParams.toDisplayText(serialId2))
-                            .setContentPosition("1")
+                            .setContentPosition("2")
                             .setPageId("car_model")
                             .setDataType("car_model")
                             .setEventType(Eventor.Type.CLICK)
@@ -172,7 +172,7 @@ public class SelectCarLinearLayout extends FrameLayout {
                             .setRefId(refId)
                             .setContentRegion("tuijianchexing")
                             .setPageFromId(ClueParams.toDisplayText(serialId3))
-                            .setContentPosition("1")
+                            .setContentPosition("3")
                             .setPageId("car_model")
                             .setDataType("car_model")
                             .setEventType(Eventor.Type.CLICK)
@@ -215,6 +215,9 @@ public class SelectCarLinearLayout extends FrameLayout {
             ivCar1Status.setImageResource(R.drawable.clues_control_nor_white);
             ivCar2Status.setImageResource(R.drawable.clues_control_nor_white);
             ivCar3Status.setImageResource(R.drawable.clues_control_nor_white);
+            selected1 = false;
+            selected2 = false;
+            selected3 = false;
 
             // These ids feed the click events, so they set what any later tap reports.
             serialId1 = data.get(0).serialId;
