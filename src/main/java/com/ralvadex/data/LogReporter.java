@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -46,7 +47,7 @@ public class LogReporter {
                 // Every pair ends with '&', so the query keeps a trailing '&'. For example, {a=1,
                 // b=2} gives "url?a=1&b=2&" in HashMap order, which is unspecified. An empty map
                 // gives "url?".
-                sb.append(key + "=" + params.get(key) + "&");
+                sb.append(key + "=" + URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8") + "&");
             }
             URL url = new URL(http + "?" + sb.toString());
             connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
