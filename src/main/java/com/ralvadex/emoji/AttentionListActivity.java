@@ -138,8 +138,8 @@ public class AttentionListActivity extends BPBaseActivity implements IAttentionL
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<FansAndFollow> dataList = new ArrayList<>();
         // The author row is shown before any network data arrives. It needs a non-empty name and a
-        // userId of 0 or more.
-        if (!TextUtils.isEmpty(showName) && userId >= 0) {
+        // userId above 0.
+        if (!TextUtils.isEmpty(showName) && userId > 0) {
             FansAndFollow fansAndFollow = new FansAndFollow();
             fansAndFollow.avatarPath = avatarPath;
             fansAndFollow.showName = showName;
@@ -331,6 +331,7 @@ public class AttentionListActivity extends BPBaseActivity implements IAttentionL
             // An empty later page keeps what is already shown. Only an empty first page shows the
             // no-user text.
             if (mSearchPageIndex == 1) {
+                mSearchBPRefreshLayout.setVisibility(View.GONE);
                 mTvNoUser.setVisibility(View.VISIBLE);
             }
         }

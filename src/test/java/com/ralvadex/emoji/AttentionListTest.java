@@ -108,6 +108,61 @@ public class AttentionListTest {
         assertEquals(602, shadowOf(page).getResultIntent().getIntExtra("userId", 0));
     }
 
+    @Test
+    public void aSearchThatNoLongerFindsAnyoneHidesTheEarlierResults() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/search/usersearch") && path.matches(".*[?&]keyword=Cy(&.*)?")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"userData\":["
+                            + "{\"uid\":701,\"showname\":\"Cy Wu\"}]}}");
+                }
+                if (path.startsWith("/search/usersearch")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"userData\":[]}}");
+                }
+                if (path.startsWith("/app-biz-svc/friend/getattentionlist")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"userId\":601,\"showName\":\"Ada Lin\",\"fansCount\":4}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        caller.startActivityForResult(AttentionListActivity.getIntent(caller, "Article Author", 300, 0, "", 12), 5);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        AttentionListActivity page = Robolectric.buildActivity(AttentionListActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Ada Lin") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        EditText box = (EditText) page.findViewById(R.id.emoji_et_search);
+        box.setText("Cy");
+        for (int i = 0; i < 100 && findText(root, "Cy Wu") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View found = findText(root, "Cy Wu");
+        assertNotNull(found);
+        assertTrue(found.isShown());
+        // the user types on, and the longer key finds nobody
+        box.setText("Cyx");
+        View none = page.findViewById(R.id.emoji_tv_no_user);
+        for (int i = 0; i < 100 && !none.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(none.isShown());
+        assertTrue("the results of the earlier key are gone", !found.isShown());
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
