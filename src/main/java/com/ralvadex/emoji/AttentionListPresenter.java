@@ -127,7 +127,7 @@ public class AttentionListPresenter implements IAttentionListContract.IPresenter
                     mView.loadMoreDataFinished(1);
                     mView.setEnableMore(result.data.userData != null && result.data.userData.size() >= pageSize, 1);
                 } else {
-                    if (mPageIndex == 1) {
+                    if (mSearchPageIndex == 1) {
                         mView.searchUserFail(tag, new Throwable());
                     }
                     mView.loadMoreDataFinished(1);
