@@ -117,6 +117,7 @@ public class BottomInputViewDialogNew extends Dialog implements DialogInterface.
     private boolean isShowEmoji = true;
     private boolean isShowYiXiaoSha = true;
     private int countLimit = 1500;
+    private boolean isCountLimitSet;
     private String showName;
     private int userId;
     private int bigVType;
@@ -239,6 +240,9 @@ public class BottomInputViewDialogNew extends Dialog implements DialogInterface.
     private void findViews() {
         mInputEt = (BottomInputEditTextNew) findViewById(R.id.inputEditText);
         mInputEt.setOnMentionInputListener(this);
+        if (isCountLimitSet) {
+            mInputEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(countLimit)});
+        }
         rlGif = (RelativeLayout) findViewById(R.id.rl_gif);
         mAiteIv = (ImageView) findViewById(R.id.emoji_aite_iv);
         inputImageView = (ImageView) findViewById(R.id.inputImageView);
@@ -658,9 +662,10 @@ public class BottomInputViewDialogNew extends Dialog implements DialogInterface.
      * 设置输入长度限制
      */
     public BottomInputViewDialogNew setCountLimit(int limitCount) {
-        // The length filter is applied only once mInputEt exists, which happens only after
-        // onCreate. A limit of 300 sets COMMENT_TOTAL_COUNT to "/300".
+        // The length filter is applied at once if mInputEt exists, otherwise when findViews runs
+        // in onCreate. A limit of 300 sets COMMENT_TOTAL_COUNT to "/300".
         this.countLimit = limitCount;
+        isCountLimitSet = true;
         COMMENT_TOTAL_COUNT = "/" + countLimit;
         if (mInputEt != null) {
             mInputEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(countLimit)});
