@@ -76,7 +76,8 @@ public class AnimationOverlay {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 0.3f, 1.2f, 1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0.3f, 1.2f, 1f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f, 0f);
-        ObjectAnimator rise = ObjectAnimator.ofFloat(view, "translationY", 0f, -height / 4f);
+        float startY = view.getTranslationY();
+        ObjectAnimator rise = ObjectAnimator.ofFloat(view, "translationY", startY, startY - height / 4f);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX, scaleY, alpha, rise);
         set.setDuration(DURATION);
