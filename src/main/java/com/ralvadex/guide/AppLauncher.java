@@ -20,4 +20,8 @@ public class AppLauncher {
     public void setMainAction(String mainAction) {
         this.mainAction = mainAction;
     }
+
+    public String getMainAction() {
+        return mainAction;
+    }
 }
