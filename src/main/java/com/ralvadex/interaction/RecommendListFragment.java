@@ -209,9 +209,9 @@ public class RecommendListFragment extends LazyFragment implements
 
     @Override
     protected void refreshData() {
-        // Reloads only when the wrapper reports no items. A list that already has data is left as
+        // Reloads only when the video list has no items. A list that already has data is left as
         // is.
-        if (headerFooterAdapter != null && headerFooterAdapter.getItemCount() <= 0) {
+        if (videosAdapter != null && videosAdapter.getItemCount() <= 0) {
             if (videoPresenter != null) {
                 videoPresenter.loadVideos();
             }
@@ -610,6 +610,9 @@ public class RecommendListFragment extends LazyFragment implements
         long videoId = selfVideoDel.mVideoId;
         // pos indexes getAllItems(). The item is removed only if it is in audit, belongs to the
         // current user and has the same id. This guards against a stale position.
+        if (pos < 0 || pos >= videosAdapter.getAllItems().size()) {
+            return;
+        }
         VideoData videoData = (VideoData) videosAdapter.getAllItems().get(pos);
         if (videoData != null && videoData.isAudit()) {
             if (ActivityStarter.isSelf(videoData.getUserId()) && videoData.getId() == videoId) {

@@ -214,9 +214,8 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
 
     @Override
     protected void loadIfEmpty() {
-        // This fires only when the wrapper holds no rows at all. Its count includes the header
-        // once added, so a wrapper with a header never triggers it.
-        if (headerFooterWrapper != null && headerFooterWrapper.getItemCount() <= 0 && presenter != null) {
+        // This fires only when the video list holds no rows at all; the header is not counted.
+        if (videosAdapter != null && videosAdapter.getItemCount() <= 0 && presenter != null) {
             presenter.onDetach();
         }
     }
@@ -628,6 +627,9 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         long videoId = selfVideoDel.mVideoId;
         // The item at the given position is removed only if it matches the given id, is under
         // audit and belongs to the current user. Otherwise the event is ignored.
+        if (videoPos < 0 || videoPos >= videosAdapter.getAllItems().size()) {
+            return;
+        }
         VideoData videoData = (VideoData) videosAdapter.getAllItems().get(videoPos);
         if (videoData != null && videoData.isAudit() && ShortVideoRouterHelper.isCurrentUser(videoData.getUserId())) {
             if (videoData.getId() == videoId) {
