@@ -112,10 +112,11 @@ public class ChooseTopicActivity extends InteractionActivity implements BaseRecy
         if (mRefreshLayout.getHeaderView() != null) {
             mRefreshLayout.getHeaderView().setBackgroundColor(getResources().getColor(R.color.color_1c));
         }
-        // Load-more starts disabled. Only onLoadmore turns it on or off, based on the size of a
-        // returned page.
+        // Load-more starts disabled. Refresh and onLoadmore turn it on or off, based on the size
+        // of a returned page.
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadmoreListener(this);
         // Calls the refresh handler directly to fetch the first page without a pull gesture.
         onRefresh(mRefreshLayout);
     }
@@ -188,6 +189,9 @@ public class ChooseTopicActivity extends InteractionActivity implements BaseRecy
                         } else {
                             loadingView.setStatus(Loading.Status.SUCCESS);
                             topicAdapter.setTopics(list);
+                            // The first page is shown, so load-more continues from page 2.
+                            pageIndex = 2;
+                            refreshLayout.setEnableLoadmore(list.size() >= 20);
                         }
                     }
 

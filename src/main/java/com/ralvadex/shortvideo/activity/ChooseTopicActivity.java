@@ -122,9 +122,10 @@ public class ChooseTopicActivity extends InteractionActivity implements
         if (mRefreshLayout.getHeaderView() != null) {
             mRefreshLayout.getHeaderView().setBackgroundColor(getResources().getColor(R.color.color_1c));
         }
-        // Load-more is off; only pull-to-refresh gets a listener.
+        // Load-more starts off; a refresh or load-more turns it on or off by the page size.
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadmoreListener(this);
         // Fetch the first page at once. This must stay after adapter and loading are created,
         // because the callbacks use both.
         onRefresh(mRefreshLayout);
@@ -194,6 +195,9 @@ public class ChooseTopicActivity extends InteractionActivity implements
                 }
                 loading.setStatus(Loading.Status.SUCCESS);
                 adapter.setTopics(topicModels);
+                // The first page is shown, so load-more continues from page 2.
+                currentPage = 2;
+                refreshLayout.setEnableLoadmore(topicModels.size() >= 20);
 
             }
 
