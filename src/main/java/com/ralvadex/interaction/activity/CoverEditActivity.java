@@ -67,6 +67,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
     private long startTime;
     private long endTime;
     private int selectedIndex;
+    private boolean coverSaved;
     private CoverAdapter coverAdapter;
 
     /**
@@ -125,8 +126,11 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
             mVideoProgressView.setThumbnailData(thumbnails);
             mVideoProgressView.setOnItemClickListener(this);
             coverAdapter.setBitmaps(thumbnails);
-            // Highlights and pages to the preselected index. selectedBitmap is assigned only in
-            // onThumbnailClick and onPageSelected, so it stays null until one of them runs.
+            // Highlights and pages to the preselected index, and takes its bitmap as the current
+            // selection, since onPageSelected does not run when the pager is already on that index.
+            if (selectedIndex >= 0 && selectedIndex < thumbnails.size()) {
+                selectedBitmap = thumbnails.get(selectedIndex);
+            }
             mVideoProgressView.onThumbnailSelected(null, selectedIndex);
             mVpImagePreview.setCurrentItem(selectedIndex);
         }
@@ -163,8 +167,8 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
             case R.id.editer_tv_save:
                 VideoStatistics.onCoverSaveClick();
                 saveCover();
-                // saved is always true here, whether or not saveCover wrote the file.
-                EventBus.getDefault().O00000o(new CoverResult(true, coverPath, selectedIndex));
+                // saved tells whether saveCover wrote the file.
+                EventBus.getDefault().O00000o(new CoverResult(coverSaved, coverPath, selectedIndex));
                 finish();
                 break;
             case R.id.editer_iv_close:
@@ -182,14 +186,16 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         // coverPath must be non-null, or new File throws NullPointerException. An existing file at
         // that path is overwritten with a JPEG at quality 100.
         File myCoverFile = new File(coverPath);
+        coverSaved = false;
         if (selectedBitmap == null) {
             LogUtils.warn(TAG, "coverImage is not exist");
         } else {
             try {
                 FileOutputStream out = new FileOutputStream(myCoverFile);
-                selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean written = selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
+                coverSaved = written;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -148,6 +148,11 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
             mVideoProgressView.setThumbnailData(thumbnails);
             mVideoProgressView.setOnItemClickListener(this);
             adapter.setBitmaps(thumbnails);
+            // onPageSelected does not run when the pager is already on this index, so its bitmap
+            // is taken as the current cover here.
+            if (selectedIndex >= 0 && selectedIndex < thumbnails.size()) {
+                currentCover = thumbnails.get(selectedIndex);
+            }
             mVideoProgressView.scrollToItem(null, selectedIndex);
             mVpImagePreview.setCurrentItem(selectedIndex);
         }
@@ -213,8 +218,8 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         // then close.
         if (id == R.id.editer_tv_save) {
             ActivityAnalytics.trackSaveCover();
-            saveCoverImage();
-            EventBus.getDefault().post(new SaveResult(true, coverPath, selectedIndex));
+            boolean saved = saveCoverImage();
+            EventBus.getDefault().post(new SaveResult(saved, coverPath, selectedIndex));
             RecordSession.getInstance()
                     .setTag(coverPath)
                     .setSource(selectedIndex);
@@ -229,14 +234,14 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void saveCoverImage() {
-        // If the selection never changed, there is no bitmap to write. The click path still posts
-        // SaveResult and closes.
+    private boolean saveCoverImage() {
+        // Without a bitmap nothing is written. The click path still posts SaveResult, marked as
+        // not saved, and closes.
         if (currentCover == null) {
             YLog.e(TAG, "coverImage is not exist");
-            return;
+            return false;
         }
-        ThumbnailHelper.saveThumbnail(this, currentCover, coverPath);
+        return ThumbnailHelper.saveThumbnail(this, currentCover, coverPath);
     }
 
     @Override
