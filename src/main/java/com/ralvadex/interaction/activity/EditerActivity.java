@@ -436,7 +436,7 @@ public class EditerActivity extends InteractionActivity implements PreviewListen
             videoEditer.release();
         }
         // For type 3 the source video at videoPath is deleted when the screen is destroyed.
-        if (type == 3) {
+        if (type == 3 && videoPath != null) {
             FileDeleter.delete(new File(videoPath));
         }
         EditorManager.getInstance().unregister(this);

@@ -590,7 +590,7 @@ public class EditerActivity extends BaseUGCActivity implements
             videoEditer.release();
         }
         //删除视频源文件
-        if (videoType == 3) {
+        if (videoType == 3 && videoPath != null) {
             FileUtils2.deleteFile(new File(videoPath));
         }
         //解绑预览回调
