@@ -141,10 +141,12 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
             try {
                 retr.setDataSource(data.getPath());
             } catch (Exception e) {
+                releaseRetriever(retr);
                 isInvalid = true;
                 return isInvalid;
             }
             String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            releaseRetriever(retr);
             if (!TextUtils.isEmpty(duration) && Integer.valueOf(duration) != 0) {
                 isInvalid = false;
 
@@ -154,6 +156,14 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
 
         }
         return isInvalid;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retr) {
+        try {
+            retr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -188,9 +198,9 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
 
         videoEditer = new TXVideoEditer(this);
         LogUtils.d("ChooseActivity", "new TXVideoEditer");
-        // A non-zero result stops setup here, before the watchdog and loader start. Only the two
-        // codes below show a toast and finish; other non-zero codes return with the screen left
-        // open.
+        // A non-zero result stops setup here, before the watchdog and loader start. The two
+        // codes below show their own toast; any other non-zero code shows a general one, and
+        // each finishes the screen.
         int result = videoEditer.setVideoPath(videoPath);
 
         if (result != 0) {
@@ -199,6 +209,9 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
                 finish();
             } else if (result == -1004) {
                 ToastUtils.show("视频预处理失败\", \"暂不支持非单双声道的视频格式");
+                finish();
+            } else {
+                ToastUtils.show(R.string.unknow_error);
                 finish();
             }
             NBSAppInstrumentation.activityCreateEndIns();
@@ -361,23 +374,31 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
                     }
                     File coverFile = new File(dirsFile, "thumbnail.jpg");
                     // The field is repointed before the write, so onPostExecute passes this path
-                    // even when no cover was written.
+                    // as the place for the cover even when none was written here.
                     coverPath = coverFile.getAbsolutePath();
                     if (!TextUtils.isEmpty(videoPath) && FileDeleter.getFileLength(videoPath) > 0) {
                         TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance().getVideoFileInfo(videoPath);
                         if (info != null && info.coverImage != null) {
-                            FileOutputStream outputStream;
+                            FileOutputStream outputStream = null;
                             try {
                                 outputStream = new FileOutputStream(coverFile);
                                 info.coverImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                                 outputStream.flush();
                                 outputStream.close();
+                                coverPath1 = coverPath;
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (outputStream != null) {
+                                    try {
+                                        outputStream.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
-                            coverPath1 = coverPath;
 
                         }
                     }
@@ -390,7 +411,8 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
             @Override
             protected void onPostExecute(String s) {
                 // Runs on the main thread after the cover step; the coverPath field, not the
-                // returned value, goes to the editor.
+                // returned value, goes to the editor, whose cover editor and publish screen need a
+                // non-null path.
                 EditerActivity.start(PreprocessActivity.this, resolution, type, videoPath, coverPath, musicId, musicImageUrl, musicUrl, musicFromDraft, draftId, draftFlag, draftData, fromBlume, recordFrom, recordSerialName, recordSerialId, recordVideoTitle);
                 PreprocessActivity.this.finish();
                 // When the music came from a draft, the publish screen is told to close as well.
@@ -426,6 +448,10 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
             // Detaches the editor callbacks so a late progress or completion does not reach a
             // destroyed activity.
             videoEditer.setVideoProcessListener(null);
+        }
+
+        if (watchdogHandler != null) {
+            watchdogHandler.removeCallbacksAndMessages(null);
         }
     }
 

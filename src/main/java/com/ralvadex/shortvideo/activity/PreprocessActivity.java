@@ -186,9 +186,11 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
             try {
                 mmr.setDataSource(localMedia.getPath());
             } catch (Exception ignored) {
+                releaseRetriever(mmr);
                 return true;
             }
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            releaseRetriever(mmr);
             if (TextUtils.isEmpty(duration)) {
                 return true;
             } else {
@@ -196,6 +198,14 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
             }
         }
         return false;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -586,16 +596,24 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
                         if (bitmap == null) {
                             return null;
                         }
+                        FileOutputStream fileOutputStream = null;
                         try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(cover);
+                            fileOutputStream = new FileOutputStream(cover);
                             // JPEG at quality 100 from the editor's cover image.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
-                            fileOutputStream.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fileOutputStream != null) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         return coverPath;
                     }
