@@ -285,12 +285,13 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
                 // Clips input so the total never exceeds 500: with 498 chars present, a 5-char
                 // paste keeps only its first 2. Once the field is full, the insert is dropped and
                 // a toast is shown. Returning null accepts the source unchanged.
-                if ((dest.toString().length() + source.toString().length()) > MAX_SHARE_LENGTH) {
-                    if (dest.toString().length() >= MAX_SHARE_LENGTH) {
+                int keptLength = dest.length() - (dend - dstart);
+                if ((keptLength + (end - start)) > MAX_SHARE_LENGTH) {
+                    if (keptLength >= MAX_SHARE_LENGTH) {
                         ToastUtils.show(R.string.publish_insert_max_500);
                         return "";
                     }
-                    return source.toString().substring(0, MAX_SHARE_LENGTH - dest.toString().length());
+                    return source.subSequence(start, start + MAX_SHARE_LENGTH - keptLength);
                 }
                 return null;
             }
@@ -468,13 +469,13 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
                     if (intent != null && !StringUtils.isEmpty(intent.getStringExtra(EXTRA_CAR_TYPE))) {
                         Gson gson = new Gson();
                         CarBean bean = gson.fromJson(intent.getStringExtra(EXTRA_CAR_TYPE), CarBean.class);
-                        serialName = bean.getSerialName();
-                        serialId = bean.getSerialId();
                         // An empty serial id shows a toast and leaves hasCar as it was.
-                        if (StringUtils.isEmpty(serialId)) {
+                        if (StringUtils.isEmpty(bean.getSerialId())) {
                             ToastUtils.show(ResourceUtils.getString(R.string.select_serial_error));
                             return;
                         }
+                        serialName = bean.getSerialName();
+                        serialId = bean.getSerialId();
                         hasCar = true;
                         refreshCarText();
                     }

@@ -145,13 +145,14 @@ public class ItemPrizeFragment extends BasePersonCenterFragment implements Prize
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Incoming text is trimmed to the room left. With 195 chars present and 10 typed,
                 // only the first 5 are kept.
-                if (dest.toString().length() + source.toString().length() >
+                int keptLength = dest.length() - (dend - dstart);
+                if (keptLength + (end - start) >
                         MAX_TIP_LENGTH) {
                     // Already full: the insertion is dropped entirely.
-                    if (dest.toString().length() >= MAX_TIP_LENGTH) {
+                    if (keptLength >= MAX_TIP_LENGTH) {
                         return ""; //不允许输入了
                     }
-                    return source.toString().substring(0, MAX_TIP_LENGTH - dest.toString().length()); //截取的字数
+                    return source.subSequence(start, start + MAX_TIP_LENGTH - keptLength); //截取的字数
                 }
                 // Null keeps the input unchanged.
                 return null;

@@ -323,12 +323,13 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
                         // the part that fits is kept: with a limit of 55 and 50 characters
                         // present, pasting 10 keeps the first 5. Returning null at the end accepts
                         // the input unchanged.
-                        if (dest.toString().length() + source.toString().length() > maxTextLength) {
-                            if (dest.toString().length() >= maxTextLength) {
+                        int keptLength = dest.length() - (dend - dstart);
+                        if (keptLength + (end - start) > maxTextLength) {
+                            if (keptLength >= maxTextLength) {
                                 ToastUtils.show(String.format(getString(R.string.publish_insert_max_limit_tip), maxTextLength));
                                 return "";
                             } else {
-                                return source.toString().substring(0, maxTextLength - dest.toString().length());
+                                return source.subSequence(start, start + maxTextLength - keptLength);
                             }
                         }
                         return null;
@@ -575,12 +576,12 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
                         String carJson = intent.getStringExtra(CAR_TYPE_KEY);
                         CarBean carBean = (CarBean) (!(gson instanceof Gson) ? gson.fromJson(carJson, CarBean.class)
                                 : NBSGsonInstrumentation.fromJson(gson, carJson, CarBean.class));
-                        serialName = carBean.getSerialName();
-                        serialId = carBean.getSerialId();
-                        if (StringUtils.isEmpty(serialId)) {
+                        if (StringUtils.isEmpty(carBean.getSerialId())) {
                             ToastUtils.show(DensityUtils2.getString(R.string.select_serial_error));
                             return;
                         }
+                        serialName = carBean.getSerialName();
+                        serialId = carBean.getSerialId();
                         hasRelateCar = true;
                         updateCarText();
                     }
