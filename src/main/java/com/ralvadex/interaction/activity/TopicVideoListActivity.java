@@ -131,6 +131,8 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         // Paired with unregister in onDestroy.
         EventBusHelper.register(this);
         setContentView(R.layout.interaction_activity_topic_video_list);
+        // A freshly inflated layout shows the publish button.
+        publishButtonVisible = true;
         // topicId must already be set here, since initViews passes it to both list fragments.
         initViews();
         // The loader is created after the views exist, because its callbacks write into them.

@@ -142,6 +142,8 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         // Registered here and unregistered in onDestroy; keep the two paired.
         EventBusHelper.register(this);
         setContentView(R.layout.shortvideo_activity_topic_video_list);
+        // A freshly inflated layout shows the publish button.
+        publishVisible = true;
         initViews();
         // The presenter must exist before requestTopicDetail, and the views before any result
         // arrives.
