@@ -40,7 +40,8 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
         }
         // Infinite mode wraps the position onto the list. With 3 banners, position 7 shows banner
         // 1.
-        final ActivityData data = banners.get(infinite ? (position % banners.size()) : position);
+        final int index = infinite ? (position % banners.size()) : position;
+        final ActivityData data = banners.get(index);
         ImageLoader.load(data.image)
                 .setCornerRadius(ResourceUtils.dp2px(18))
                 .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
@@ -52,7 +53,7 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
             public void onClick(View v) {
                 Router2.build(data.urlschema)
                         .go(v.getContext());
-                VideoStatistics.onBannerClick(position);
+                VideoStatistics.onBannerClick(index);
             }
         });
         return view;
@@ -60,9 +61,9 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        // Integer.MAX_VALUE lets the user swipe on almost without end. Otherwise a null or empty
-        // list gives 0 pages.
-        return infinite ? Integer.MAX_VALUE : (CollectionUtils.isEmpty(banners) ? 0 : banners.size());
+        // Integer.MAX_VALUE lets the user swipe on almost without end. A null or empty list gives
+        // 0 pages in either mode.
+        return CollectionUtils.isEmpty(banners) ? 0 : (infinite ? Integer.MAX_VALUE : banners.size());
     }
 
 

@@ -39,7 +39,8 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
             holder = (BannerViewHolder) convertView.getTag();
         }
         // Wraps the pager position onto the list: position 7 on a 3-item list shows item 1.
-        final ActivityData activityData = activityList.get(infiniteLoop ? position % activityList.size(): position);
+        final int index = infiniteLoop ? position % activityList.size(): position;
+        final ActivityData activityData = activityList.get(index);
         ImageLoader.load(activityData.image)
             .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
             .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
@@ -50,8 +51,8 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
             @Override public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 Router2.build(activityData.urlschema).go(v.getContext());
-                // Reports the raw pager index, not the wrapped list index.
-                EditorTracker.trackBannerClick(position);
+                // Reports the wrapped list index, not the raw pager index.
+                EditorTracker.trackBannerClick(index);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -61,8 +62,8 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
     @Override
     public int getCount() {
         // Integer.MAX_VALUE makes the pager practically endless; a null or empty list counts as 0
-        // only when not looping.
-        return infiniteLoop ? Integer.MAX_VALUE : CollectionUtils.isEmpty(activityList) ? 0 : activityList.size();
+        // in either mode.
+        return CollectionUtils.isEmpty(activityList) ? 0 : infiniteLoop ? Integer.MAX_VALUE : activityList.size();
     }
 
     public void setActivityList(List<ActivityData> activityList) {
