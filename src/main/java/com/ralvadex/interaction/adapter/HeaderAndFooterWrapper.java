@@ -43,9 +43,10 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void addHeaderView(View view) {
 
-        // The key is the current count plus the base. The first header gets 100000 and the second
-        // 100001, and so on.
-        headerViews.put(headerViews.size() + BASE_HEADER_VIEW_TYPE, view);
+        // The key is one past the last key in use, starting at the base. The first header gets
+        // 100000 and the second 100001, and so on.
+        int key = headerViews.size() == 0 ? BASE_HEADER_VIEW_TYPE : headerViews.keyAt(headerViews.size() - 1) + 1;
+        headerViews.put(key, view);
     }
 
     public void removeHeaderView(View view) {
@@ -59,7 +60,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addFooterView(View view) {
-        footerViews.put(footerViews.size() + BASE_FOOTER_VIEW_TYPE, view);
+        footerViews.put(footerViews.size() == 0 ? BASE_FOOTER_VIEW_TYPE : footerViews.keyAt(footerViews.size() - 1) + 1, view);
     }
 
     public int getHeadersCount() {
