@@ -48,8 +48,8 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
             } else {
                 topImage.setVisibility(View.GONE);
             }
-            // Only positions 0 to 4 load an image here. Later positions leave the image view as it
-            // was.
+            // Positions 0 to 4 use their own placeholder image. Later positions clear the image view
+            // and load without a placeholder.
             if (position == 0) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
                         || !((Activity) getContext()).isDestroyed()) {
@@ -88,6 +88,13 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                     ImageLoader.load(item.getImage())
                             .setHolderRes(R.drawable.interaction_main_top_04)
                             .error(R.drawable.interaction_main_top_04)
+                            .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
+                }
+            } else {
+                image.setImageDrawable(null);
+                if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
+                        || !((Activity) getContext()).isDestroyed()) {
+                    ImageLoader.load(item.getImage())
                             .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
                 }
             }

@@ -80,6 +80,12 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                             .error(R.drawable.shortvideo_main_top_04).setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                             .into(iv_bg);
                 }
+            }else{
+                // Later positions have no placeholder, so the recycled picture is cleared first.
+                iv_bg.setImageDrawable(null);
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(getContext() instanceof Activity) || !((Activity)getContext()).isDestroyed()) {
+                    ImageLoader.load(item.getImage()).setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
+                }
             }
             // Set after the position branches; a null title shows empty text.
             tv_name.setText(item.getTitle());
