@@ -141,7 +141,7 @@ public class InteractionPersonalAdapter extends RecyclerView.Adapter<Interaction
                     pageCount = videos.size() / VideoListPresenter.PAGE_SIZE;
                 }
                 if (videos != null) {
-                    if (videos != null && videos.size() >= position && videos.get(position).getImageUrl() != null) {
+                    if (videos != null && videos.size() > position && videos.get(position).getImageUrl() != null) {
                         lastImageUrl = videos.get(position).getImageUrl();
                     } else {
                         lastImageUrl = "";
