@@ -156,11 +156,11 @@ public class LittleVideoAdapter extends RecyclerView.Adapter<LittleVideoAdapter.
             lp.height = lp.width * 16 / 9;
         } else {
             float ratio = video.getImageWidth() * 1.0f / video.getImageHight();
-            // Images narrower than 9:16 (0.5625) are capped at 16/9 of the width. Any landscape
-            // image (ratio above 1) gets 4/3 of the width.
+            // Images narrower than 9:16 (0.5625) are capped at 16/9 of the width.
+            // Images wider than 3:4 (ratio above 0.75) get 4/3 of the width.
             if (ratio < 0.5625f) {
                 lp.height = lp.width * 16 / 9;
-            } else if (ratio > 1) {
+            } else if (ratio > 0.75f) {
                 lp.height = lp.width * 4 / 3;
             } else {
                 // Multiplies before dividing so the integer result keeps precision.
