@@ -48,7 +48,7 @@ public class RecommendVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (!CollectionUtils.isEmpty(videoOperations)) {
             operations.addAll(videoOperations);
         }
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     /**
@@ -80,7 +80,7 @@ public class RecommendVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             videos.add(video);
         }
-        notifyItemInserted(position - 1);
+        notifyItemInserted(Math.min(position, videos.size()) - 1);
     }
 
     /**
@@ -158,7 +158,7 @@ public class RecommendVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.videos.add(item.getPosition() - 1, item);
         }
 
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     /**
