@@ -58,7 +58,26 @@ public class VideoAdapter extends PagerAdapter {
      */
     public void prependVideos(List<VideoData> videos) {
         this.videos.addAll(0, videos);
+        int offset = videos.size();
+        HashMap<Integer, ShortVideoView> shifted = new LinkedHashMap<>();
+        for (Map.Entry<Integer, ShortVideoView> entry : views.entrySet()) {
+            shifted.put(entry.getKey() + offset, entry.getValue());
+        }
+        views = shifted;
+        if (currentPosition != -1) {
+            currentPosition += offset;
+        }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        for (Map.Entry<Integer, ShortVideoView> entry : views.entrySet()) {
+            if (entry.getValue() == object) {
+                return entry.getKey();
+            }
+        }
+        return POSITION_UNCHANGED;
     }
 
     public void appendVideos(List<VideoData> videos) {
@@ -116,7 +135,8 @@ public class VideoAdapter extends PagerAdapter {
     }
 
     public boolean isPlaying() {
-        boolean playing = currentPosition == -1 ? false : getView(currentPosition).isPlaying();
+        ShortVideoView view = getView(currentPosition);
+        boolean playing = currentPosition == -1 || view == null ? false : view.isPlaying();
         return playing;
     }
 
