@@ -105,10 +105,10 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         if (videoData.getImageWidth() > 0 && videoData.getImageHight() > 0) {
             float ratio = (videoData.getImageWidth() * 1.0f) / (videoData.getImageHight());
             // With a 465px column, ratios below 0.5625 give 465 * 16 / 9 = 826 high, and ratios
-            // above 1 give 465 * 4 / 3 = 620.
+            // above 0.75 give 465 * 4 / 3 = 620.
             if (ratio < 0.5625f) {
                 layoutParams.height = layoutParams.width * 16 / 9;
-            } else if (ratio > 1f) {
+            } else if (ratio > 0.75f) {
                 layoutParams.height = layoutParams.width * 4 / 3;
             } else {
                 // Multiplying before dividing keeps integer precision. A 720x1080 image gives 465
