@@ -117,9 +117,9 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
         }
         params.put("netType", NetworkUtils.getNetworkType(InteractionConfig.getInstance().getContext()));
         com.ralvadex.libcommon.filecache.rxcache.RxCache rxCache = com.ralvadex.libcommon.filecache.rxcache.RxCache.getInstance();
-        // The key leaves out every parameter, so all keywords, locations and pages share one cache
+        // The key includes page, keyword and location, so each variant has its own cache
         // entry. Changing the key string leaves entries stored under the old key unreachable.
-        String cacheKey = VideoDataSource.class.getName() + ":getRecommendVideoListWithCache";
+        String cacheKey = VideoDataSource.class.getName() + ":getRecommendVideoListWithCache:" + pageSize + ":" + keyword + ":" + lng + ":" + lat;
         return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(SchedulerUtils.<HttpResult<VideoDataWithOperation>>applySchedulers()).O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<VideoDataWithOperation>>() {
         }.getType(), (CacheConverter) CacheUtils.getDefaultConverter()));
 
@@ -158,9 +158,9 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
 
     public Observable<com.ralvadex.libcommon.filecache.rxcache.data.CacheResult<HttpResult<List<VideoTopicModel>>>> getVideoTopicsWithCache(int size) {
         com.ralvadex.libcommon.filecache.rxcache.RxCache rxCache = com.ralvadex.libcommon.filecache.rxcache.RxCache.getInstance();
-        // The key does not include size, so different sizes share one cached entry. It must stay
+        // The key includes size, so each size has its own cached entry. It must stay
         // distinct from the recommend-list key, or the two responses would overwrite each other.
-        String cacheKey = VideoDataSource.class.getName() + ":getTopicsWithCache";
+        String cacheKey = VideoDataSource.class.getName() + ":getTopicsWithCache:" + size;
         return api.fetchVideoTopics(InteractionUrls.VIDEO_TOPICS_URL, size)
                 .O000000o(SchedulerUtils.<HttpResult<List<VideoTopicModel>>>applySchedulers())
                 .O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<List<VideoTopicModel>>>() {
