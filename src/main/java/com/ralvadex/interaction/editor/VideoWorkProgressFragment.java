@@ -141,6 +141,7 @@ public class VideoWorkProgressFragment extends GeneralDialogFragment {
         // Applies the value stored by setProgress() before the view existed, or 0 if none was
         // stored.
         progressBar.setProgress(pendingProgress);
+        pendingProgress = 0;
 
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
@@ -200,6 +201,7 @@ public class VideoWorkProgressFragment extends GeneralDialogFragment {
         }
         if (progressBar != null) {
             progressBar.setProgress(0);
+            progressBar = null;
         }
     }
 

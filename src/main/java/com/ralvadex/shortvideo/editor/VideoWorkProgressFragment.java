@@ -123,6 +123,7 @@ public class VideoWorkProgressFragment extends GeneralDialogFragment {
         progressBar = (CircleProgressBar) rootView.findViewById(R.id.joiner_pb_loading);
         // Applies a value stored by setProgress before the view existed.
         progressBar.setProgress(progress);
+        progress = 0;
 
         View view = rootView;
 
@@ -169,7 +170,7 @@ public class VideoWorkProgressFragment extends GeneralDialogFragment {
         if (getFragmentManager() != null && isAdded()) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
-        if (progressBar != null) { progressBar.setProgress(0); }
+        if (progressBar != null) { progressBar.setProgress(0); progressBar = null; }
     }
 
     public void setCancelableFlag(boolean cancelableFlag) { super.setCancelable(cancelableFlag); }
