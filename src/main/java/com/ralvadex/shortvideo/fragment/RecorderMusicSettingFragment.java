@@ -322,6 +322,11 @@ public class RecorderMusicSettingFragment extends InteractionFragment
             return;
         }
 
+        BgmInfo downloading = clickedBgm;
+        for (BgmInfo item : bgmList) {
+            if (item.getId() == id) downloading = item;
+        }
+        final BgmInfo info = downloading;
         bgmDownloader = new BgmDownloader(String.valueOf(id), playUrl);
         bgmDownloader.startDownload(new BgmDownloader.DownloadListener2() {
             @Override
@@ -331,19 +336,22 @@ public class RecorderMusicSettingFragment extends InteractionFragment
 
             @Override
             public void onProgress(int totalProgress) {
-                // These callbacks write to whatever clickedBgm holds when they fire.
+                // These callbacks write to the item being downloaded; the row and the choice
+                // follow only while it is still the clicked one.
+                info.setProgress(totalProgress);
+                if (info != clickedBgm) return;
                 musicAdapter.updateProgress(totalProgress);
-                clickedBgm.setProgress(totalProgress);
             }
 
             @Override
             public void onSuccess(String cachePath) {
-                musicAdapter.updateProgress(100);
-                clickedBgm.setProgress(100);
+                info.setProgress(100);
                 // The path must be set before onBgmChosen, since applyBgm selects only entries
                 // with a non-empty path.
-                clickedBgm.setPath(cachePath);
-                onBgmChosen(clickedBgm);
+                info.setPath(cachePath);
+                if (info != clickedBgm) return;
+                musicAdapter.updateProgress(100);
+                onBgmChosen(info);
             }
         });
     }

@@ -213,7 +213,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
         EditorManager videoEditorMgr = EditorManager.getInstance();
         TXVideoEditer videoEdiiter = videoEditorMgr.getEditer();
         // With no editor nothing happens, and the method returns false.
-        if (videoEdiiter != null) {
+        if (videoEdiiter != null && getParentActivity() != null) {
             long startTime = videoEditorMgr.getCutterStartTime();
             long endTime = videoEditorMgr.getCutterEndTime();
             if (getParentActivity() != null)
@@ -393,6 +393,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
             // A copy is reordered so that removing and reinserting items does not touch the list
             // the loader passed in.
             bgmInfoList.addAll(bgmList);
+            currentInfo = selectedInfo;
             for (int i = 0; i < bgmInfoList.size(); i++) {
                 if (bgmInfoList.get(i).getId() == initialMusicId) {
                     currentInfo = bgmInfoList.get(i);
@@ -438,6 +439,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
             return;
         }
 
+        final BgmList.BgmInfo info = findBgmInfo(musicId);
         downloadTask = new BgmDownloadTask(String.valueOf(musicId), downloadUrl);
         downloadTask.setCallback(new BgmDownloadTask.Callback() {
             @Override
@@ -448,20 +450,37 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
             @Override
             public void onProgress(int percent) {
                 //进度
+                info.setProgress(percent);
+                if (getView() == null || info != currentInfo) {
+                    return;
+                }
                 musicAdapter.setProgress(percent);
-                currentInfo.setProgress(percent);
             }
 
             @Override
             public void onSuccess(String path) {
                 // Progress is forced to 100 and the path is stored before selectBgm, because
                 // applyBgm reads the path from the item.
+                info.setProgress(100);
+                info.setPath(path);
+                if (getView() == null || info != currentInfo) {
+                    return;
+                }
                 musicAdapter.setProgress(100);
-                currentInfo.setProgress(100);
-                currentInfo.setPath(path);
-                selectBgm(currentInfo);
+                selectBgm(info);
             }
         });
+    }
+
+    private BgmList.BgmInfo findBgmInfo(int musicId) {
+        if (bgmList != null) {
+            for (BgmList.BgmInfo item : bgmList) {
+                if (item.getId() == musicId) {
+                    return item;
+                }
+            }
+        }
+        return currentInfo;
     }
 
     @Override

@@ -307,7 +307,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
     private boolean applyBgm(BgmInfo info) {
         VideoEditorManager videoEditorManager = VideoEditorManager.getInstance();
         TXVideoEditer videoEditer = videoEditorManager.getVideoEditer();
-        if (videoEditer == null) return false;
+        if (videoEditer == null || getParentActivity() == null) return false;
         long currentTime = videoEditorManager.getTrimStartTime();
         long totalTime = videoEditorManager.getTrimEndTime();
         if (getParentActivity() != null) {
@@ -401,6 +401,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
             this.bgmList = bgmList;
             List<BgmInfo> newList = new ArrayList<BgmInfo>();
             newList.addAll(this.bgmList);
+            selectedBgm = currentBgm;
             for (int i = 0; i < newList.size(); i++) {
                 if (newList.get(i).getId() == currentMusicId) {
                     selectedBgm = newList.get(i);
@@ -443,14 +444,16 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
 
         // Replacing the downloader means removeCompleted in applyBgm always acts on the most
         // recent download.
+        final BgmInfo info = findBgm(id);
         bgmDownloader = new BgmDownloader(String.valueOf(id), path);
         bgmDownloader.startDownload(new BgmDownloader.DownloadListener2() {
             @Override
             public void onSuccess(String path) {
+                info.setProgress(100);
+                info.setPath(path);
+                if (getView() == null || info != selectedBgm) return;
                 musicAdapter.updateProgress(100);
-                selectedBgm.setProgress(100);
-                selectedBgm.setPath(path);
-                onBgmSelected(selectedBgm);
+                onBgmSelected(info);
             }
 
             @Override
@@ -460,10 +463,20 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
 
             @Override
             public void onProgress(int percent) {
+                info.setProgress(percent);
+                if (getView() == null || info != selectedBgm) return;
                 musicAdapter.updateProgress(percent);
-                selectedBgm.setProgress(percent);
             }
         });
+    }
+
+    private BgmInfo findBgm(int id) {
+        if (bgmList != null) {
+            for (BgmInfo item : bgmList) {
+                if (item.getId() == id) return item;
+            }
+        }
+        return selectedBgm;
     }
 
     @Override
