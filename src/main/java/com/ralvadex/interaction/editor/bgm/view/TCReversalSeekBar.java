@@ -114,9 +114,14 @@ public class TCReversalSeekBar extends View {
     private void initAttributes(AttributeSet attrs) {
         int pColor = Color.parseColor("#ffffff");
         int bColor = Color.parseColor("#BBBBBB");
+        pointerDrawable = ResourceUtils.getDrawable(R.drawable.interaction_icon_seek_bar_cursor);
+        thumbHalfWidth = pointerDrawable.getIntrinsicWidth() / 2;
         if (null != attrs) {
             TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.publish_TCReversalSeekBar);
-            pointerDrawable = t.getDrawable(R.styleable.publish_TCReversalSeekBar_publish_rs_pointerBackground);
+            Drawable attrPointer = t.getDrawable(R.styleable.publish_TCReversalSeekBar_publish_rs_pointerBackground);
+            if (null != attrPointer) {
+                pointerDrawable = attrPointer;
+            }
             thumbHalfWidth = pointerDrawable.getIntrinsicWidth() / 2;
             // Without attributes the colours stay white and grey. With attributes a missing
             // progress colour falls back to #FF4081. The TypedArray must be recycled after
@@ -153,9 +158,9 @@ public class TCReversalSeekBar extends View {
         cornerRadius = ResourceUtils.dp2px(2.0F);
         rightBound = viewWidth;
         // Worked numbers: width 300 and half width 15 give a track from 15 to 285. Progress 1
-        // gives offset 270 and thumbLeft 15, and progress 0 gives thumbLeft 285.
+        // gives offset 270 and thumbLeft 0, and progress 0 gives thumbLeft 270.
         float offset = (trackEnd - trackStart) * progress;
-        thumbLeft = rightBound - offset - thumbHalfWidth;
+        thumbLeft = trackEnd - offset - thumbHalfWidth;
         lastTouchX = thumbLeft;
         updateThumbRect();
     }
@@ -269,10 +274,10 @@ public class TCReversalSeekBar extends View {
             notifyProgress(0);
         } else {
             float s = thumbLeft + thumbHalfWidth;
-            if (s == rightBound) {
+            if (s == trackEnd) {
                 notifyProgress(0);
             } else {
-                notifyProgress(Math.abs(rightBound - s) / rightBound * 1f);
+                notifyProgress(Math.abs(trackEnd - s) / (trackEnd - trackStart) * 1f);
             }
         }
     }

@@ -150,8 +150,8 @@ public class TCReversalSeekBar extends View {
         cornerRadius= DensityUtils2.dp2px(2.0F);
         rightLimit=viewWidth;
         // Progress is measured from the right. Example: width 300, pointer 20 wide (half 10),
-        // progress 0.5: track 10..290 (length 280), so thumbLeft = 300 - 140 - 10 = 150.
-        thumbLeft=rightLimit-progress*(trackRight-trackLeft)-pointerHalfWidth;
+        // progress 0.5: track 10..290 (length 280), so thumbLeft = 290 - 140 - 10 = 140.
+        thumbLeft=trackRight-progress*(trackRight-trackLeft)-pointerHalfWidth;
         lastTouchX=thumbLeft;
         // Fills thumbRight, thumbTop and thumbBottom from thumbLeft, shifted by the current
         // dragOffset. onDraw needs all four.
@@ -271,12 +271,12 @@ public class TCReversalSeekBar extends View {
             notifyProgress(0);
         }else{
             float pointerLeft = thumbLeft +pointerHalfWidth;
-            if(pointerLeft== rightLimit){
+            if(pointerLeft== trackRight){
                 notifyProgress(0);
             }else{
-                // Example: rightLimit 300, thumbLeft 140, half width 10: centre is 150, so (300 -
-                // 150) / 300 = 0.5.
-                notifyProgress(1*Math.abs( rightLimit -pointerLeft)/ rightLimit);
+                // Example: track 10..290, thumbLeft 140, half width 10: centre is 150, so (290 -
+                // 150) / 280 = 0.5.
+                notifyProgress(1*Math.abs( trackRight -pointerLeft)/ (trackRight-trackLeft));
             }
         }
     }
