@@ -127,6 +127,7 @@ public class TCStaticFilterFragment extends InteractionFragment implements BaseR
         super.onViewCreated(view, savedInstanceState);
 
         // Builds one item per filter. Only the first, the original, starts out selected.
+        filterItems.clear();
         for (int i = 0; i < FILTER_ICON_RES.length; ++i) {
             FilterItem item = new FilterItem();
             item.setThumbRes(FILTER_THUMB_RES[i]);

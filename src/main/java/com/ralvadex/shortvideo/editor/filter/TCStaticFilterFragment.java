@@ -112,6 +112,7 @@ public class TCStaticFilterFragment extends InteractionFragment implements BaseR
 
         // One item per filter. Only item 0, the original, starts enabled, so exactly one border
         // shows at first.
+        filterItems.clear();
         for (int i = 0; i < filterEffectIds.length; i++) {
             PlaybackParams item = new PlaybackParams();
             item.setOffset(filterThumbIds[i]);
