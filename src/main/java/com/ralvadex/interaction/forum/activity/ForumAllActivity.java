@@ -280,7 +280,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
                         // car.
                         selectedCarId = ParseUtils.parseInt(model.id);
                         presenter.loadCarTypeList(selectedCarId);
-                        drawerlayout.closeDrawer(Gravity.RIGHT);
+                        drawerlayout.openDrawer(Gravity.RIGHT);
                         // The list and title stay hidden until showCarTypes fills the list and
                         // makes it visible. This keeps the previous car's rows from showing
                         // meanwhile.
@@ -416,7 +416,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
         // Starts a newly loaded car's list from its first row.
         forumRigthCarRl.scrollToPosition(0);
         carAdapter.setData5(arrayList);
-        forumRigthTvTitle.setVisibility(View.GONE);
+        forumRigthTvTitle.setVisibility(View.VISIBLE);
         forumRigthCarRl.setVisibility(View.VISIBLE);
 
     }
