@@ -985,7 +985,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
         if (!hasSelection() || presenter == null) return;
         ToastUtils.show("打卡成功");
         presenter.setForumId(1);
-        setPunchState(presenter.getSerialId(), presenter.getForumId());
+        setPunchState(presenter.getForumId(), presenter.getSerialId());
         startActivity(ForumRidersAndPunchedActivity.newIntent(this, forumId + "", 1));
     }
 
@@ -1214,7 +1214,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                 if (presenter != null) {
                     // When the presenter reports 1 here, the click opens the punched riders list
                     // instead of punching again.
-                    if (presenter.getSerialId() == 1) {
+                    if (presenter.getForumId() == 1) {
                         startActivity(ForumRidersAndPunchedActivity.newIntent(this, forumId + "", 1));
                     } else {
                         presenter.punchIn(CommonUtils.parseIntSafe(this.forumId));

@@ -29,6 +29,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
+import com.drarono.autoeasy.module.login.data.UserModel;
+import presenter.LoginPresenter;
 import com.drarono.autoeasy.TestViews;
 import presenter.ForumConfig;
 
@@ -205,6 +207,59 @@ public class ForumListTest {
         assertEquals("55", hotPosts.getStringExtra("forumId"));
     }
 
+
+    @Test
+    public void aRiderWhoPunchedTodayIsShownTheRidersInsteadOfPunchingAgain() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_forum/api/forum/get") && path.contains("55")) {
+                    // The rider has punched in today; the forum has no punch of its own.
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"name\":\"Estate owners\",\"postCount\":\"321\",\"clockState\":1,\"forumClockState\":0}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        ForumConfig.initModule(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserModel user = new UserModel();
+        user.userId = 7070;
+        user.UserName = "driver7070";
+        user.NickName = "Driver";
+        LoginPresenter.finishLogin(user, UserModel.LoginType.DRARONO_LOGIN);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/interaction/forumDetail?forumId=55&forumName=Estates").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ForumListActivity page = Robolectric.buildActivity(ForumListActivity.class, intent).setup().visible().get();
+        TextView name = page.findViewById(R.id.forum_tv_name);
+        for (int i = 0; i < 100 && !"Estate owners".contentEquals(name.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Estate owners", name.getText().toString());
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // drop what the page opened on its own
+        }
+
+        int before = paths.size();
+        page.findViewById(R.id.forum_tv_punch_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent riders = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the tap opens the punched riders", riders);
+        assertEquals(ForumRidersAndPunchedActivity.class.getName(), riders.getComponent().getClassName());
+        assertTrue("no second punch is sent: " + pathsFrom(before), !pathsFrom(before).contains("/forum/clock"));
+    }
 
 
     /** The paths asked for since the given count, read from a copy (the server's thread adds to them). */
