@@ -146,7 +146,7 @@ public class ForumListActivityNo extends BaseInteractionActivity<ForumPolymeriza
      * Mirrors the collect state. Title bar state changes read it to pick which icon to show.
      */
     private boolean collected = false;
-    private static boolean publishButtonVisible = true;
+    private boolean publishButtonVisible = true;
     public NBSTraceUnit traceUnit;
 
     @Override
@@ -428,7 +428,7 @@ public class ForumListActivityNo extends BaseInteractionActivity<ForumPolymeriza
 
     public void animatePublishVisibility(View view, boolean visible) {
         // Animates only when the requested state differs from the recorded one, so repeated calls
-        // do not replay the slide. The flag is static, so its value is shared across instances.
+        // do not replay the slide. Each instance keeps its own flag.
         if (visible && !publishButtonVisible) {
             slideInView(view);
             publishButtonVisible = true;
