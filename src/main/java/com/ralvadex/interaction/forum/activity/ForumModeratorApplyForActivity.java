@@ -800,8 +800,8 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
             int index = entry.getKey();
             LocalMedia localMedia = entry.getValue();
             File imageFile = new File(localMedia.getPath());
-            // Slots that already have an entry, or whose file no longer exists on disk, are
-            // skipped.
+            // Slots that already have an entry are skipped. A slot whose file no longer exists on
+            // disk is recorded as failed.
             if (!uploadedUrls.containsKey(index) && imageFile.exists()) {
                 Map<String, RequestBody> param = new LinkedHashMap<>();
                 param.put("file\";filename=\"" + imageFile.getName(), RequestBody.create(MediaType.parse("image/*"), imageFile));
@@ -853,6 +853,10 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
                         return isAlive();
                     }
                 });
+            } else if (!uploadedUrls.containsKey(index)) {
+                uploadedUrls.put(index, failUrlPlaceholder);
+                ToastUtils.show("图片上传失败");
+                onImageUploadFinished();
             }
         }
     }
@@ -1107,9 +1111,10 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
                     ToastUtils.show("图片大小不得超过20M");
                     return;
                 }
-                // A new pick replaces the earlier one in this slot. Its earlier upload result
-                // stays in uploadedUrls, though.
+                // A new pick replaces the earlier one in this slot, and its earlier upload result
+                // is dropped so the new image is uploaded.
                 selectedMedia.put(code, localMedia);
+                uploadedUrls.remove(code);
                 imageContent.setVisibility(View.GONE);
                 contentContent.setVisibility(View.VISIBLE);
                 // The thumbnail loads the compressed file, while preview and upload use the
