@@ -184,6 +184,9 @@ public class ForumSearchActivity extends BaseInteractionActivity implements Text
     }
 
     private void clearResults() {
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
         searchResults.clear();
         getAdapter().notifyDataSetChanged();
     }
