@@ -670,8 +670,9 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                 addItem.path = contentType == 1 ? "picture" : "all";
                 newItems.add(addItem);
             }
+            int insertStart = picAdapter.getItemCount();
             imageList.addAll(newItems);
-            picAdapter.notifyItemInserted(picAdapter.getItemCount());
+            picAdapter.notifyItemRangeInserted(insertStart, newItems.size());
         }
     }
 
@@ -799,8 +800,9 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                 addItem.path = contentType == 1 ? "picture" : "all";
                 newItems.add(addItem);
             }
+            int insertStart = picAdapter.getItemCount();
             imageList.addAll(newItems);
-            picAdapter.notifyItemInserted(picAdapter.getItemCount());
+            picAdapter.notifyItemRangeInserted(insertStart, newItems.size());
             return;
         }
         if (requestCode == REQUEST_TOPIC) {

@@ -520,7 +520,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
             TopicUtils.AttentionShowBean bean = TopicUtils.parseTopicText(draftContent);
             List<TopicUtils.AttentionShowBean.TopicPoint> pointAndIds = bean.pointAndIds;
             for (int i = 0; i < pointAndIds.size(); i++) {
-                contentEditText.putTopic("#" + pointAndIds.get(i).topicId + "#", pointAndIds.get(i).topicName, TopicUtils.toInt(pointAndIds.get(i).topicType));
+                contentEditText.putTopic("#" + pointAndIds.get(i).topicName + "#", pointAndIds.get(i).topicId, TopicUtils.toInt(pointAndIds.get(i).topicType));
             }
             contentEditText.setText(bean.showText);
         }
@@ -641,8 +641,9 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                         model.type = -2;
                         morePhotos.add(model);
                     }
+                    int insertStart = picAdapter.getItemCount();
                     photoModels.addAll(morePhotos);
-                    picAdapter.notifyItemInserted(picAdapter.getItemCount());
+                    picAdapter.notifyItemRangeInserted(insertStart, morePhotos.size());
                     updatePostInfo(countPics(), contentEditText != null ? contentEditText.getText().length() : 0);
                 }
             } else if (requestCode == REQUEST_CODE_FORUM) {
