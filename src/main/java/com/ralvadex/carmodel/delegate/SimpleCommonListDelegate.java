@@ -13,7 +13,6 @@ import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.carmodel.widget.multimodalitylist.inc.ItemViewDelegate;
 import com.ralvadex.carmodel.widget.multimodalitylist.vh.RecycleViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,8 +57,7 @@ public class SimpleCommonListDelegate implements ItemViewDelegate<IBaseBean> {
         // One group per four entries: 4 entries give 1 group, 5 give 2 (the second holds the
         // remaining 1 to 4 entries), 10 give 3.
         for (int i = 0; i < list.size(); i += 4) {
-            List<BaseInfoBeen> infoList = new ArrayList<>(list.subList(i, Math.min(i + 4, list.size())));
-            mLlContent.addView(new ParamGroupView(context, infoList));
+            mLlContent.addView(new ParamGroupView(context, list.subList(i, Math.min(i + 4, list.size()))));
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ralvadex.carmodel.bean.carsimpleparam.BaseInfoBeen;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -16,10 +15,6 @@ import java.util.List;
  * its name.
  */
 public class ParamGroupView extends LinearLayout {
-
-    public ParamGroupView(Context context, BaseInfoBeen first, BaseInfoBeen second, BaseInfoBeen third, BaseInfoBeen fourth) {
-        this(context, Arrays.asList(first, second, third, fourth));
-    }
 
     public ParamGroupView(Context context, List<BaseInfoBeen> items) {
         super(context);
