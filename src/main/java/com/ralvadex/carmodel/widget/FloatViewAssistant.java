@@ -28,9 +28,7 @@ public class FloatViewAssistant {
             if (targetView != null && visible) {
                 targetView.animate().translationY(0).alpha(1f).setDuration(ANIM_DURATION).start();
             } else if (targetView != null) {
-                targetView.animate().cancel();
-                targetView.setTranslationY(0);
-                targetView.setAlpha(1f);
+                resetTargetView();
             }
         }
     };
@@ -43,9 +41,7 @@ public class FloatViewAssistant {
             return;
         }
         if (targetView != null) {
-            targetView.animate().cancel();
-            targetView.setTranslationY(0);
-            targetView.setAlpha(1f);
+            resetTargetView();
         }
         targetView = view;
         apply();
@@ -106,11 +102,16 @@ public class FloatViewAssistant {
         lastOffset = Integer.MIN_VALUE;
         scrollProgress = 0;
         if (targetView != null) {
-            targetView.animate().cancel();
-            targetView.setTranslationY(0);
-            targetView.setAlpha(1f);
+            resetTargetView();
         }
         apply();
+    }
+
+    /** Stops any running animation and puts the view back in place, fully opaque. */
+    private void resetTargetView() {
+        targetView.animate().cancel();
+        targetView.setTranslationY(0);
+        targetView.setAlpha(1f);
     }
 
     private void apply() {

@@ -173,12 +173,7 @@ public class KeepValueBottomDialog extends Dialog implements RequestCallback {
         // Fewer than three points shows the empty view. The chart becomes INVISIBLE rather than
         // GONE, so it keeps its space.
         if (CollectionUtils.isEmpty(keepValueBigBean.list) || keepValueBigBean.list.size() < 3) {
-            if (mChart != null) {
-                mChart.setVisibility(View.INVISIBLE);
-            }
-            if (mLlEmpty != null) {
-                mLlEmpty.setVisibility(View.VISIBLE);
-            }
+            showEmpty();
             return;
         }
         if (mChart != null) {
@@ -192,7 +187,11 @@ public class KeepValueBottomDialog extends Dialog implements RequestCallback {
 
     @Override
     public void onRequestFail(String type, Throwable error) {
-        // On failure the empty view is shown and the chart becomes INVISIBLE, as with too few points.
+        // On failure the empty view is shown, as with too few points.
+        showEmpty();
+    }
+
+    private void showEmpty() {
         if (mChart != null) {
             mChart.setVisibility(View.INVISIBLE);
         }
