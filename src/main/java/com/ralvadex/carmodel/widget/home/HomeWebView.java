@@ -93,7 +93,6 @@ public class HomeWebView extends BpWebView {
         // Shifts ev by that total so the WebView sees coordinates as if the view had not moved.
         // currentY is read before the shift.
         ev.offsetLocation(0, totalOffsetY);
-        MotionEvent deltaEvent = MotionEvent.obtain(ev);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 if (parentViewPager != null) {
@@ -104,7 +103,6 @@ public class HomeWebView extends BpWebView {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startNestedScroll(View.SCROLL_AXIS_VERTICAL);
                 }
-                deltaEvent.recycle();
                 return super.onTouchEvent(ev);
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_CANCEL:
@@ -115,9 +113,9 @@ public class HomeWebView extends BpWebView {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     stopNestedScroll();
                 }
-                deltaEvent.recycle();
                 return super.onTouchEvent(ev);
             case MotionEvent.ACTION_MOVE:
+                MotionEvent deltaEvent = MotionEvent.obtain(ev);
                 if (parentViewPager != null) {
                     // The ViewPager may intercept only after the page has hit its horizontal edge;
                     // see onOverScrolled.
@@ -153,9 +151,9 @@ public class HomeWebView extends BpWebView {
                 }
                 // The WebView scrolls from the adjusted copy, not from ev.
                 result = super.onTouchEvent(deltaEvent);
+                deltaEvent.recycle();
                 break;
         }
-        deltaEvent.recycle();
         // Only the move branch sets result; actions not handled above return false.
         return result;
     }
