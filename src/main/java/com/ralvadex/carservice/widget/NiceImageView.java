@@ -438,10 +438,7 @@ public class NiceImageView extends AppCompatImageView {
     public void setCircle(boolean isCircle) {
         this.circle = isCircle;
         resetInnerBorder();
-        updateCornerRadii();
-        updateBorderRect();
-        updateClipRect();
-        invalidate();
+        refreshCorners(false);
     }
 
 
