@@ -50,6 +50,7 @@ import com.ralvadex.carservice.widget.CarServicePlateNumEditView;
 import com.ralvadex.carservice.widget.CarServiceProvinceKeyBoardView;
 import com.ralvadex.carservice.widget.ProvinceKeyboardController;
 import com.ralvadex.carservice.widget.carview.CarServiceAddCarView;
+import com.ralvadex.libcommon.commentsystem.util.EmptyCheckUtil;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.CityService;
 import com.ralvadex.libcommon.services.UserService;
@@ -394,7 +395,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             String masterName = ownCarCard.bindCar.masterName;
 
             if (!TextUtils.isEmpty(carName) && !TextUtils.isEmpty(serialName)) {
-                String s = (masterName == null ? "" : masterName) + serialName + " " + carName;
+                String s = EmptyCheckUtil.checkEmpty(masterName) + serialName + " " + carName;
 
                 mSelectCarContentTv.setText(s);
                 mSelectCarContentTv.setTypeface(Typeface.DEFAULT_BOLD);
