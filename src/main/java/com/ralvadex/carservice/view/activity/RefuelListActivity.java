@@ -6,6 +6,7 @@ import presenter.ServicePresenter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
@@ -46,8 +47,9 @@ public class RefuelListActivity extends CarServiceBaseActivity implements Presen
         // The fragment transaction below targets this same resource id; the two must stay in step.
         rootView.setId(R.id.carservice_fuel_list_container);
         setContentView(rootView);
-        if (getSupportFragmentManager().findFragmentById(R.id.carservice_fuel_list_container) instanceof RefuelListFragment) {
-            this.refuelListFragment = (RefuelListFragment) getSupportFragmentManager().findFragmentById(R.id.carservice_fuel_list_container);
+        Fragment existingFragment = getSupportFragmentManager().findFragmentById(R.id.carservice_fuel_list_container);
+        if (existingFragment instanceof RefuelListFragment) {
+            this.refuelListFragment = (RefuelListFragment) existingFragment;
         } else {
             getSupportFragmentManager().beginTransaction().add(R.id.carservice_fuel_list_container, this.refuelListFragment).commit();
         }
