@@ -284,8 +284,6 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
                     // active; the row is always redrawn.
                     if (bean.active != null && mBean.getActive() != null) {
                         bean.active.couponList = mBean.getActive().getCouponList();
-                        adapter.notifyItemChanged(i);
-                        return;
                     }
                     adapter.notifyItemChanged(i);
                     return;
