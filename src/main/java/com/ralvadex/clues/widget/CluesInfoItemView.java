@@ -185,10 +185,10 @@ public class CluesInfoItemView extends LinearLayout {
                 String carShow = "";
                 // If the picked car has no serial name, the name from the last bind is used
                 // instead.
-                carShow = (StringUtils.isEmpty(car.getSerialName()) ? serialName : car.getSerialName()) + " " + car.getCarName() + " " + car.getYear() + "款";
                 if (!StringUtils.isEmpty(car.getSerialName())) {
                     serialName = car.getSerialName();
                 }
+                carShow = serialName + " " + car.getCarName() + " " + car.getYear() + "款";
                 nameView.setText(carShow);
                 // serialId is taken from the picked car only when it has a white image.
                 if (!StringUtils.isEmpty(car.getWhiteImg())) {
