@@ -67,7 +67,6 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
     private long startTime;
     private long endTime;
     private int selectedIndex;
-    private boolean coverSaved;
     private CoverAdapter coverAdapter;
 
     /**
@@ -166,9 +165,9 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         switch (v.getId()) {
             case R.id.editer_tv_save:
                 VideoStatistics.onCoverSaveClick();
-                saveCover();
                 // saved tells whether saveCover wrote the file.
-                EventBus.getDefault().O00000o(new CoverResult(coverSaved, coverPath, selectedIndex));
+                boolean saved = saveCover();
+                EventBus.getDefault().O00000o(new CoverResult(saved, coverPath, selectedIndex));
                 finish();
                 break;
             case R.id.editer_iv_close:
@@ -181,12 +180,14 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
 
     /**
      * 保存封面至文件
+     *
+     * @return whether the file was written
      */
-    private void saveCover() {
+    private boolean saveCover() {
         // coverPath must be non-null, or new File throws NullPointerException. An existing file at
         // that path is overwritten with a JPEG at quality 100.
         File myCoverFile = new File(coverPath);
-        coverSaved = false;
+        boolean saved = false;
         if (selectedBitmap == null) {
             LogUtils.warn(TAG, "coverImage is not exist");
         } else {
@@ -195,7 +196,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
                 boolean written = selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                coverSaved = written;
+                saved = written;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -207,6 +208,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
                 MediaScanUtils.scanFile(this, uri);
             }
         }
+        return saved;
     }
 
     @Override
