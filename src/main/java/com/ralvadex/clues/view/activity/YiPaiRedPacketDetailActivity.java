@@ -564,8 +564,8 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // latitude and longitude are assigned in the dealer branches of
-                // onRequestSuccess. Both are parsed with parseDoubleSafe.
+                // latitude and longitude are assigned whenever onRequestSuccess gets a dealer.
+                // Both are parsed with parseDoubleSafe.
                 mapDialog = new ExternalMapDialog(YiPaiRedPacketDetailActivity.this,
                         CluesCommonUtils.parseDoubleSafe(latitude),
                         CluesCommonUtils.parseDoubleSafe(longitude),
@@ -923,6 +923,8 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                         String address = dealerBean.address;
                         dealerId = dealerBean.id;
                         dealerName = dealerBean.name;
+                        latitude = dealerBean.latitude;
+                        longitude = dealerBean.longitude;
                         if (1 == pushType) {
                             dealerTel = dealerBean.tel;
                             dealerLogo = dealerBean.logo;
@@ -949,8 +951,6 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                             }
 
                             cluesTvDealerAddress.setText(ClueParams.orEmpty(address));
-                            latitude = dealerBean.latitude;
-                            longitude = dealerBean.longitude;
                         } else {
                             dealerTel = dealerBean.tel;
                             dealerLogo = dealerBean.logo;
@@ -974,8 +974,6 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                             cluesTvDealerTitle.setText(ClueParams.orEmpty(dealerName));
                             cluesTvDealerAddress.setText(ClueParams.orEmpty(address));
                             cluesLlDis.setVisibility(View.VISIBLE);
-                            latitude = dealerBean.latitude;
-                            longitude = dealerBean.longitude;
                         }
                     }
 
