@@ -1,12 +1,12 @@
 package com.ralvadex.interaction.activity;
 
 import fileutil.FileDeleter;
+import presenter.FileUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -137,16 +137,8 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
     private static boolean isInvalidVideo(LocalMedia data) {
         boolean isInvalid = false;
         if (data.getDuration() == 0) {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
-            try {
-                retr.setDataSource(data.getPath());
-            } catch (Exception e) {
-                releaseRetriever(retr);
-                isInvalid = true;
-                return isInvalid;
-            }
-            String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            releaseRetriever(retr);
+            // Reads and releases the retriever; a file that can't be opened gives "0".
+            String duration = FileUtils2.getVideoLength(data.getPath());
             if (!TextUtils.isEmpty(duration) && Integer.valueOf(duration) != 0) {
                 isInvalid = false;
 
@@ -156,14 +148,6 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
 
         }
         return isInvalid;
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever retr) {
-        try {
-            retr.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
