@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Base adapter that adds header views before and footer views after the data rows. Adapter
@@ -32,8 +34,8 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
     private List<View> footerViews = new ArrayList<>();
     protected LayoutInflater inflater;
     private static final int DEFAULT_SPAN_SIZE = 1;
-    private List<Integer> headerViewTypes = new ArrayList<>();
-    private List<Integer> footerViewTypes = new ArrayList<>();
+    private Set<Integer> headerViewTypes = new HashSet<>();
+    private Set<Integer> footerViewTypes = new HashSet<>();
     private ItemClickListener2 itemClickListener;
 
     public CommonRecycleViewAdapter(Context context, List<T> data) {
@@ -129,16 +131,11 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
     public int getItemViewType(int position) {
         // Header and footer view types encode the adapter position
         if (headerViews.size() >  0 && position < headerViews.size()) {
-            // A type is added to the type lists only once. onCreateViewHolder only tests
-            // membership.
-            if (!headerViewTypes.contains(position * ITEM_TYPE_MULTIPLIER)) {
-                headerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
-            }
+            // The type sets hold each type once. onCreateViewHolder only tests membership.
+            headerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
             return position * ITEM_TYPE_MULTIPLIER;
         } else if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
-            if (!footerViewTypes.contains(position * ITEM_TYPE_MULTIPLIER)) {
-                footerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
-            }
+            footerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
             return position * ITEM_TYPE_MULTIPLIER;
         }
         int itemPosition = getDataPosition(position);

@@ -12,7 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.ralvadex.interactionbase.adapter.ItemClickListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * CommonRecycleViewAdapter.
@@ -31,8 +33,8 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
 
     private List<View> headerViews = new ArrayList<>();
     private List<View> footerViews = new ArrayList<>();
-    private List<Integer> headerViewTypes = new ArrayList<>();
-    private List<Integer> footerViewTypes = new ArrayList<>();
+    private Set<Integer> headerViewTypes = new HashSet<>();
+    private Set<Integer> footerViewTypes = new HashSet<>();
 
     /**
      * Data rows default to type 1. Header and footer types are their adapter position times
@@ -137,14 +139,10 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         int viewType;
         if (headerViews.size()>0&&position<headerViews.size()){
             viewType = position*VIEW_TYPE_OFFSET;
-            if (!headerViewTypes.contains(viewType)){
-                headerViewTypes.add(viewType);
-            }
+            headerViewTypes.add(viewType);
         }else if (footerViews.size()>0&&position>=(getItemCount()-footerViews.size())){
             viewType = position * VIEW_TYPE_OFFSET;
-            if (!footerViewTypes.contains(viewType)){
-                footerViewTypes.add(viewType);
-            }
+            footerViewTypes.add(viewType);
         }else{
             position = getDataPosition(position);
             viewType =  getDataViewType(position);

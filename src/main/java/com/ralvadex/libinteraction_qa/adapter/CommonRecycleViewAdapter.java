@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     /**
@@ -28,8 +30,8 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
 
     private List<View> headerViews = new ArrayList<>();
     private List<View> footerViews = new ArrayList<>();
-    private List<Integer> headerKeys = new ArrayList<>();
-    private List<Integer> footerKeys = new ArrayList<>();
+    private Set<Integer> headerKeys = new HashSet<>();
+    private Set<Integer> footerKeys = new HashSet<>();
     private ItemClickListener listener;
 
     @Override
@@ -133,14 +135,10 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         if ((headerViews.size() > 0) && (position < headerViews.size())) {
             //headerViewType
             type = position*POSITION_STRIDE;
-            if (!headerKeys.contains(type)) {
-                headerKeys.add(type);
-            }
+            headerKeys.add(type);
         } else if ((footerViews.size() > 0) && (position >= getItemCount() - footerViews.size())) {
             type = position*POSITION_STRIDE;
-            if (!footerKeys.contains(type)) {
-                footerKeys.add(type);
-            }
+            footerKeys.add(type);
         } else {
             // Subclasses see data indices with the headers already subtracted.
             type = getDataViewType(getDataPosition(position));
