@@ -216,8 +216,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
         if (videoEdiiter != null && getParentActivity() != null) {
             long startTime = videoEditorMgr.getCutterStartTime();
             long endTime = videoEditorMgr.getCutterEndTime();
-            if (getParentActivity() != null)
-                ((EditerActivity) getParentActivity()).setCoverChanged(true);
+            ((EditerActivity) getParentActivity()).setCoverChanged(true);
             if (info == null) {
                 // Clearing the BGM replays the cut range from its start and removes the music
                 // cover.

@@ -310,9 +310,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
         if (videoEditer == null || getParentActivity() == null) return false;
         long currentTime = videoEditorManager.getTrimStartTime();
         long totalTime = videoEditorManager.getTrimEndTime();
-        if (getParentActivity() != null) {
-            ((EditerActivity) getParentActivity()).setHasChanges(true);
-        }
+        ((EditerActivity) getParentActivity()).setHasChanges(true);
         if (info == null) {
             // Clearing the BGM resumes playback from the current position rather than restarting
             // the preview.
