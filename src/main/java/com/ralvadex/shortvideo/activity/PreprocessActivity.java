@@ -1,6 +1,7 @@
 package com.ralvadex.shortvideo.activity;
 
 import presenter.FileUtils2;
+import presenter.IoUtils;
 import presenter.RecordSession;
 import presenter.VideoLogger;
 import presenter.VideoRecordReleaser;
@@ -607,13 +608,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
-                            if (fileOutputStream != null) {
-                                try {
-                                    fileOutputStream.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            IoUtils.closeQuietly(fileOutputStream);
                         }
                         return coverPath;
                     }
