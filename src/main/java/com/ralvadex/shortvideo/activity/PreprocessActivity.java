@@ -9,7 +9,6 @@ import presenter.VideoRecordReleaser;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,15 +182,8 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
         // The retriever probe runs only when O00000oO() is 0. A file that cannot be opened, has no
         // duration, or has duration 0 counts as invalid.
         if (localMedia.getDuration() == 0) {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            try {
-                mmr.setDataSource(localMedia.getPath());
-            } catch (Exception ignored) {
-                releaseRetriever(mmr);
-                return true;
-            }
-            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            releaseRetriever(mmr);
+            // Opens, reads and releases the retriever; a file that cannot be opened gives "0".
+            String duration = FileUtils2.getVideoLength(localMedia.getPath());
             if (TextUtils.isEmpty(duration)) {
                 return true;
             } else {
@@ -199,14 +191,6 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
             }
         }
         return false;
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever mmr) {
-        try {
-            mmr.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
