@@ -125,9 +125,11 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1316,9 +1318,9 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         if (showLandlord && mCoverView != null && mCoverView.getVisibility() == View.GONE
                                 && model instanceof PostDetailReplyUserHeadModel) {
                             PostDetailReplyUserHeadModel headModel = (PostDetailReplyUserHeadModel) model;
-                            // Same floor conversion as onReplyClicked: reply position plus the
+                            // Same floor conversion as onReplyClicked: reply position minus the
                             // title index when a title exists.
-                            int floor = titleIndex != -1 ? headModel.replyPosition + titleIndex : headModel.replyPosition;
+                            int floor = titleIndex != -1 ? headModel.replyPosition - titleIndex : headModel.replyPosition;
                             new EventTracker.EventBuilder().setExposedId(postId).setTargetType("post")
                                     .setExposedModule("zhikanlouzhu").setExposedPosition("" + floor).setPageId(postId)
                                     .setPageType("post").setType(Eventor.Type.CONTENT).build().send();
@@ -2403,11 +2405,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             if (TAG_INIT_GET_REPLY.equals(tag)) {
                 List<IPostDetailModel> list = adapter.getData();
                 addReplyTitle(0, list);
-                list.add(buildReplyTitleModel(0));
                 PostDetailReplyEmptyModel replyEmptyModel = new PostDetailReplyEmptyModel();
                 replyEmptyModel.buttonState = 1;
                 list.add(replyEmptyModel);
-                adapter.notifyItemRangeChanged(list.size(), 2);
+                adapter.notifyItemRangeInserted(list.size() - 2, 2);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishLoadmore(0, true, true);
                 }
@@ -3324,7 +3325,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      * Rounds to two decimals by formatting and parsing back.
      */
     private float calcScrollRatio(int topIndex, int itemCount) {
-        DecimalFormat numberFormat = new DecimalFormat("##.00");
+        DecimalFormat numberFormat = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         String ratioString = numberFormat.format(topIndex * 1.0 / (itemCount * 1.0));
         return Float.parseFloat(ratioString);
     }
