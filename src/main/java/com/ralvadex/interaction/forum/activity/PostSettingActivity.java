@@ -216,6 +216,8 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
                                     digestTagAdapter.getData().get(digestTagIndex).id, notifyAdapter.getData().get(notifyIndex).id);
                         } else if (forumSetState == 26) {
                             presenter.requestSubmit(POST_MOVE, postId, reason, moveForumId);
+                        } else {
+                            showNetworkError();
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }
