@@ -362,15 +362,17 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
 
     @Override
     public void onTopicListLoaded(String keyword, List<PostTopicData> topicDataList) {
+        // Replies whose keyword no longer matches the text box are ignored.
+        if (null == mEtSearch
+                || null == keyword
+                || !keyword.equals(mEtSearch.getText().toString())) {
+            return;
+        }
         if (null != mRvSearchTopic) {
             mRvSearchTopic.setVisibility(View.VISIBLE);
         }
-        // Empty results, and replies whose keyword no longer matches the text box, fall back to
-        // updateSearchState instead of showing stale rows.
-        if (CollectionUtils.isEmpty(topicDataList)
-                || null == mEtSearch
-                || null == keyword
-                || !keyword.equals(mEtSearch.getText().toString())) {
+        // Empty results fall back to updateSearchState.
+        if (CollectionUtils.isEmpty(topicDataList)) {
             updateSearchState();
         } else {
             searchAdapter.setData5(topicDataList);
