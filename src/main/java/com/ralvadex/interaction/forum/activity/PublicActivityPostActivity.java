@@ -313,7 +313,7 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
                 Intent intent;
                 // When editing a draft, the whole draft is re-serialized with the updated bean so
                 // the next page receives both the JSON and the bean.
-                if (draftId != -1) {
+                if (draftId != -1 && draft != null) {
                     draft.activityFirstBean = firstStepBean;
                     Gson gson = new Gson();
                     String dataTemp = !(gson instanceof Gson) ? gson.toJson(draft)
@@ -527,7 +527,9 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
                             public void onClick(Dialog dialog) {
                                 saveDraft();
                                 dialog.dismiss();
-                                ToastUtils.show("保存草稿成功");
+                                if (draft != null) {
+                                    ToastUtils.show("保存草稿成功");
+                                }
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }
@@ -565,6 +567,9 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
      * fillFormFromBean unchanged.
      */
     private void saveDraft() {
+        if (draft == null) {
+            return;
+        }
         if (firstStepBean == null) {
             firstStepBean = new ActivityPostFirstBean();
         }
