@@ -417,6 +417,8 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     }
 
     private void submitPost() {
+        mSuccessCount = 0;
+        mFailedCount = 0;
         onPublishStarted();
         if (presenter != null) {
             presenter.uploadPhotoByPath("");
@@ -978,15 +980,16 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     /**
      * Empty text slots are skipped and order counts only the blocks sent. Example: [text "a",
      * empty text, image] gives orders 1 and 2. Only type 2 blocks become attachments. tagId and
-     * type are always sent as 0.
+     * postType carry the screen's tag id and post type; type is always sent as 0.
      */
     private Map<String, Object> buildPostParams() {
         Map<String, Object> params = new HashMap<>();
         if (mTitleEt != null) {
             params.put("title", mTitleEt.getText().toString());
         }
-        params.put("tagId", 0);
+        params.put("tagId", mTagId);
         params.put("type", 0);
+        params.put("postType", mPostType);
         params.put("forumId", mForumId);
         int order = 0;
         List<PostUploadModel> models = new ArrayList<>();
@@ -1362,8 +1365,8 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
 
     /**
      * Counts per-image upload results. Example: 3 images with 2 successes and 1 failure show the
-     * failure toast on the third callback. All 3 succeeding sends the post. Both counters keep
-     * their values for the life of the screen.
+     * failure toast on the third callback. All 3 succeeding sends the post. Both counters are
+     * reset when a submit starts.
      */
     @Override
     public void onPhotoListCleared() {
@@ -1934,8 +1937,8 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
 
     /**
      * Called as the text in a block changes. When the cursor is at offset 0 and the block above is
-     * also a text block, this block is merged away by removing it. Here adapterPos is used both as
-     * the list index and as the adapter position.
+     * also a text block, this block is merged away by removing it. adapterPos is the list index
+     * (the adapter hands its data position); the header count is added for the adapter position.
      */
     @Override
     public void onTextCountChanged(int start, final int adapterPos) {
@@ -1949,16 +1952,18 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                     @Override
                     public void run() {
                         mPhotoModels.remove(mPendingRemovePos);
-                        mPhotoAdapter.notifyItemRemoved(mPendingRemovePos);
-                        mPhotoAdapter.notifyItemRangeChanged(mPendingRemovePos,
-                                mPhotoAdapter.getItemCount() - mPendingRemovePos);
+                        int rowPos = mPendingRemovePos + mPhotoAdapter.getHeaderCount();
+                        mPhotoAdapter.notifyItemRemoved(rowPos);
+                        mPhotoAdapter.notifyItemRangeChanged(rowPos,
+                                mPhotoAdapter.getItemCount() - rowPos);
                     }
                 });
             } else {
                 mPhotoModels.remove(adapterPos);
-                mPhotoAdapter.notifyItemRemoved(adapterPos);
-                mPhotoAdapter.notifyItemRangeChanged(adapterPos,
-                        mPhotoAdapter.getItemCount() - adapterPos);
+                int rowPos = adapterPos + mPhotoAdapter.getHeaderCount();
+                mPhotoAdapter.notifyItemRemoved(rowPos);
+                mPhotoAdapter.notifyItemRangeChanged(rowPos,
+                        mPhotoAdapter.getItemCount() - rowPos);
             }
         }
         PublicPostInfo postInfo = calculatePostInfo();
