@@ -445,6 +445,8 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
      * onPhotoListCleared, onPublishReset or onPhotoUploadFailed, which dismiss it.
      */
     private void startPublish() {
+        uploadedCount = 0;
+        failedCount = 0;
         onPublishStarted();
         if (presenter != null) {
             presenter.uploadPhotoByPath("");
