@@ -67,6 +67,7 @@ public class ShortVideoActivity extends BaseInteractionActivity implements Downl
     private boolean playing;
     private boolean paused;
     private boolean pausedByUser;
+    private Runnable startPlayRunnable;
 
     @Override
     protected int getLayoutId() {
@@ -172,7 +173,7 @@ public class ShortVideoActivity extends BaseInteractionActivity implements Downl
                 }
             } else {
                 mPbView.setVisibility(View.VISIBLE);
-                mPbView.postDelayed(new Runnable() {
+                mPbView.postDelayed(startPlayRunnable = new Runnable() {
                     @Override
                     public void run() {
                         player.setStartTime(seekTo);
@@ -197,6 +198,9 @@ public class ShortVideoActivity extends BaseInteractionActivity implements Downl
 
     @Override
     protected void onDestroy() {
+        if (mPbView != null && startPlayRunnable != null) {
+            mPbView.removeCallbacks(startPlayRunnable);
+        }
         super.onDestroy();
         if (player != null) {
             player.stopPlay(true);
@@ -240,7 +244,6 @@ public class ShortVideoActivity extends BaseInteractionActivity implements Downl
         } else if (viewId == R.id.forum_iv_down) {
             downloadVideo();
             //视频下载
-            EventTracker.reportClick("xiaoshipinxiazai", postId, "post");
         } else if (viewId == R.id.forum_iv_video_play) {
             // If the player is not playing and was not paused, the playing flag decides. When
             // playing is also false, only pausedByUser is reset and playback is not started.
