@@ -19,7 +19,7 @@ public class ContentHeightHelper {
             } else if (measuredHeight > 0) {
                 model.setTestContentHeight(measuredHeight);
             } else if (width > 0) {
-                model.setTestContentHeight(realHeight);
+                model.setTestContentHeight(width);
             }
         }
     }
