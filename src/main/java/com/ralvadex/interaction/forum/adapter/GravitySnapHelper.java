@@ -45,6 +45,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
     private OrientationHelper horizontalHelper;
     private OrientationHelper verticalHelper;
+    private RecyclerView.LayoutManager horizontalHelperLayoutManager;
+    private RecyclerView.LayoutManager verticalHelperLayoutManager;
 
     private OnSnapPositionChangedListener snapListener;
 
@@ -681,18 +683,20 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
 
     /**
-     * Created once and cached. A layout manager set later is not picked up.
+     * Cached, and created again when a different layout manager is passed.
      */
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
-        if (verticalHelper == null) {
+        if (verticalHelper == null || verticalHelperLayoutManager != layoutManager) {
             verticalHelper = OrientationHelper.O00000Oo(layoutManager);
+            verticalHelperLayoutManager = layoutManager;
         }
         return verticalHelper;
     }
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
-        if (horizontalHelper == null) {
+        if (horizontalHelper == null || horizontalHelperLayoutManager != layoutManager) {
             horizontalHelper = OrientationHelper.O000000o(layoutManager);
+            horizontalHelperLayoutManager = layoutManager;
         }
         return horizontalHelper;
     }
