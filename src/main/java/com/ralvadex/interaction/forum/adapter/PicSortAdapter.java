@@ -147,7 +147,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
             if (position - getHeaderCount() < 0) {
                 return false;
             }
-            TopicPhotoModel model = data.get(position);
+            TopicPhotoModel model = data.get(position - getHeaderCount());
             return model.type == -1;
         }
         return false;
