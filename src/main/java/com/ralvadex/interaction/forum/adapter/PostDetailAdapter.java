@@ -442,7 +442,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
             IPostDetailModel postDetailModel = data.get(i);
             if (postDetailModel instanceof PostDetailReplyUserHeadModel) {
                 PostDetailReplyUserHeadModel replyHeaderModel = (PostDetailReplyUserHeadModel) postDetailModel;
-                if (replyHeaderModel.itemModel != null && replyHeaderModel.itemModel.id == postItemModel.id) {
+                if (replyHeaderModel.itemModel != null && TextUtils.equals(replyHeaderModel.itemModel.id, postItemModel.id)) {
                     return i;
                 }
             }
@@ -526,9 +526,9 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
             }
         } else if (holder.getItemViewType() == 105) {
             if (postDetailModel instanceof PostDetailReplyPostTitleModel) {
-                // The tab titles are set only once, on the first type-105 holder. Later type-105
-                // binds keep using that cached tab view rather than their own holder's view.
-                if (replyTitleTab == null) {
+                // The tab titles are set whenever a type-105 holder with a different tab view is
+                // bound. That holder's tab view then becomes the cached one.
+                if (replyTitleTab != holder.getView(R.id.forum_reply_title_tab_indictor)) {
                     replyTitleTab = (BpTabIndicator) holder.getView(R.id.forum_reply_title_tab_indictor);
                     PostDetailReplyTitleHelper.setTabTitles(context, replyTitleTab);
                 }
