@@ -30,7 +30,7 @@ class PostDetailContentBinder {
         if (1 == textItemModel.typeQualityLabel) {
             tvContent.setFocusable(false);
             tvContent.setClickable(false);
-            SpannableString spannableString = buildTopicText(textItemModel.message, textItemModel.postId);
+            SpannableString spannableString = buildTopicText(TextSanitizer.sanitize(textItemModel.message), textItemModel.postId);
             tvContent.setText(spannableString);
         } else {
             TopicUtils.parseTopicText(tvContent, TextSanitizer.sanitize(textItemModel.message),
