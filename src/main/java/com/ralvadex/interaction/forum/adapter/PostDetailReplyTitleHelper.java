@@ -73,6 +73,7 @@ public class PostDetailReplyTitleHelper {
                 pageView.setTextColor(ContextCompat.getColor(context, R.color.forum_c_222222));
                 pageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 pageView.setCompoundDrawables(null, null, null, null);
+                pageView.setOnClickListener(null);
             } else if (totalPage > 1) {
                 pageView.setVisibility(View.VISIBLE);
                 pageView.setTextColor(ContextCompat.getColor(context, R.color.forum_c_3377ff));
