@@ -226,6 +226,8 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             bindRecommendStamp(holder, detail);
             // 分享
             bindShareButton(holder, detail);
+            // 关注
+            bindConcernButton(holder, position, detail);
         }
     }
 
@@ -528,7 +530,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
      */
     private String formatCount(int count) {
         if (count >= 10000) {
-            BigDecimal bigDecimal = new BigDecimal(count / 10000d).setScale(1, BigDecimal.ROUND_UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(count, 4).setScale(1, BigDecimal.ROUND_UP);
             String doubleString = String.valueOf(bigDecimal.doubleValue());
             if (doubleString.endsWith(".0")) {
                 doubleString = doubleString.replace(".0", "");
@@ -571,6 +573,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
      */
     private void updateConcernState(final View concernFl, final TextView notAttention, final ProgressBar progress, final ImageView hasAttention, final PostDetail detail) {
         final int concernStatus = detail.user == null ? 0 : detail.user.followType;
+        concernFl.setTag(R.id.forum_concern_fl, detail);
         int clickConcern = detail.clickConcern;
         if (concernStatus == 0) {
             concernFl.setVisibility(View.VISIBLE);
@@ -588,8 +591,10 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             concernFl.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    concernFl.setVisibility(View.GONE);
                     detail.clickConcern = 0;
+                    if (concernFl.getTag(R.id.forum_concern_fl) == detail) {
+                        concernFl.setVisibility(View.GONE);
+                    }
                 }
             }, clickConcern == 1 ? 1000 : 0);
 
@@ -598,8 +603,10 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             concernFl.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hasAttention.setVisibility(View.VISIBLE);
-                    progress.setVisibility(View.GONE);
+                    if (concernFl.getTag(R.id.forum_concern_fl) == detail) {
+                        hasAttention.setVisibility(View.VISIBLE);
+                        progress.setVisibility(View.GONE);
+                    }
                 }
             }, 200);
         } else {
