@@ -28,7 +28,7 @@ public class PostSettingDecoration extends RecyclerView.ItemDecoration {
             // left
             outRect.left = 0;
             // right
-            outRect.right = horizontalSpacing / 2;
+            outRect.right = spanCount == 1 ? 0 : horizontalSpacing / 2;
         } else if (parent.getChildLayoutPosition(view) % spanCount == spanCount - 1) {
             // left
             outRect.left = horizontalSpacing / 2;
