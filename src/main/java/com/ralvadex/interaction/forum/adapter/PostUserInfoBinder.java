@@ -45,10 +45,20 @@ public class PostUserInfoBinder {
                 holder.getView(R.id.forum_iv_verify_stamp).setVisibility(View.VISIBLE);
                 // Moves the stamp 70dp in from the right only for another user who is not yet
                 // followed (followType 0), the only case where it gets that margin.
-                if (model.user != null && !ModuleRouter.isCurrentUser(model.user.uid) && model.user.followType == 0) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.forum_iv_verify_stamp).getLayoutParams();
-                    layoutParams.rightMargin = DensityUtils2.dp2px(70.0f);
+                // Any other case gets back the margin the stamp had before it was first moved.
+                View stampView = holder.getView(R.id.forum_iv_verify_stamp);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) stampView.getLayoutParams();
+                Object baseMargin = stampView.getTag(R.id.forum_iv_verify_stamp);
+                if (baseMargin == null) {
+                    baseMargin = layoutParams.rightMargin;
+                    stampView.setTag(R.id.forum_iv_verify_stamp, baseMargin);
                 }
+                if (model.user != null && !ModuleRouter.isCurrentUser(model.user.uid) && model.user.followType == 0) {
+                    layoutParams.rightMargin = DensityUtils2.dp2px(70.0f);
+                } else {
+                    layoutParams.rightMargin = (Integer) baseMargin;
+                }
+                stampView.setLayoutParams(layoutParams);
             } else {
                 holder.getView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
             }
