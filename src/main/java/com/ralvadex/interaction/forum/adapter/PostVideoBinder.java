@@ -51,7 +51,7 @@ class PostVideoBinder {
     }
 
     private static boolean isWifiHintDisabled() {
-        // Is true unless the device is on wifi and not on mobile data.
-        return !NetworkUtils.isWifi() || NetworkUtils.isMobileNetwork();
+        // Is true only when the device is on wifi and not on mobile data.
+        return NetworkUtils.isWifi() && !NetworkUtils.isMobileNetwork();
     }
 }
