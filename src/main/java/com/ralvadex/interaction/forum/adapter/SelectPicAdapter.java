@@ -36,8 +36,9 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.Sele
     // an empty entry at the end shows the add button
     public void setPaths(List<String> paths) {
         if (!CollectionUtils.isEmpty(paths)) {
+            List<String> copy = new ArrayList<>(paths);
             this.paths.clear();
-            this.paths.addAll(paths);
+            this.paths.addAll(copy);
             // No add slot is added once the given paths reach maxCount. For example, with maxCount
             // 3, two paths give ["a","b",""] and three give ["a","b","c"]. The check uses the
             // incoming list's size, and longer lists are kept whole.
