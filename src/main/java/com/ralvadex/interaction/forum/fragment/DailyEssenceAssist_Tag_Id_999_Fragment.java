@@ -94,6 +94,8 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
     NestedScrollView mLoadingNsv;
     private DataCallback2 pageView;
     private Loading loading;
+    private NestedScrollView loadingHost;
+    private RecyclerView.OnScrollListener scrollListener;
     private MultiTypeAdapter adapter;
     private LinearLayoutManager layoutManager;
     /**
@@ -210,8 +212,11 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
         mRefreshView.setOnRefreshListener(this);
-        loading = Loading.create(getParentActivity(), mLoadingNsv);
-        loading.setLoadingListener(this);
+        if (loading == null || loadingHost != mLoadingNsv) {
+            loading = Loading.create(getParentActivity(), mLoadingNsv);
+            loadingHost = mLoadingNsv;
+            loading.setLoadingListener(this);
+        }
         layoutManager = new LinearLayoutManager(getParentActivity());
         mRvDaily.setLayoutManager(layoutManager);
         mRvDaily.setAdapter(getAdapter());
@@ -232,7 +237,10 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
         if (mRvDaily != null) {
             // When the list comes to rest, exposure is tracked. While it is scrolling, the parent
             // header and the page callback are notified.
-            mRvDaily.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                mRvDaily.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -266,7 +274,8 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
                     }
 
                 }
-            });
+            };
+            mRvDaily.addOnScrollListener(scrollListener);
         }
     }
 
