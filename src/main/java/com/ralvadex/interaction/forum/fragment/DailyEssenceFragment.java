@@ -85,6 +85,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
     private String startTime;
     private int from, tagId;
     private boolean forumIsCache;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * The Bundle keys written here must match the ones read in initArguments. A missing
@@ -157,8 +158,10 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
         mRefreshView.setOnRefreshListener(this);
-        loading = Loading.create(getParentActivity(), mLoadingNsv);
-        loading.setLoadingListener(this);
+        if (loading == null || loading.getParent() != mLoadingNsv) {
+            loading = Loading.create(getParentActivity(), mLoadingNsv);
+            loading.setLoadingListener(this);
+        }
         layoutManager = new LinearLayoutManager(getParentActivity());
         mRvDaily.setLayoutManager(layoutManager);
         // initViews also runs from onPageEnd, so an existing adapter and its rows are kept rather
@@ -268,7 +271,8 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
 
     private void setScrollListener() {
         if (mRvDaily != null) {
-            mRvDaily.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            mRvDaily.removeOnScrollListener(scrollListener);
+            mRvDaily.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -329,7 +333,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
         if (adapter != null) {
             int position = adapter.getData().size();
             adapter.getData().addAll(list);
-            adapter.notifyItemInserted(position);
+            adapter.notifyItemRangeInserted(position, list.size());
         }
     }
 
