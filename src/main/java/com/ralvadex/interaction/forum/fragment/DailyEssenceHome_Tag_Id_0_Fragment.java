@@ -159,7 +159,9 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
                                             // The size check only keeps remove from going out of
                                             // bounds.
                                             if (items.size() > position) {
-                                                items.remove(position);
+                                                Object removed = items.remove(position);
+                                                dailyItems.remove(removed);
+                                                recommendItems.remove(removed);
                                                 getAdapter().notifyItemRemoved(position);
                                                 getAdapter().notifyItemChanged(position);
                                             }
@@ -182,11 +184,11 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
 
 
                         // Rows after the recommend title are tracked with the recommend block. A
-                        // title at index 0, which happens when the daily section is empty, falls
-                        // to the else branch. Positions are sent 1-based, so index 0 is reported
+                        // title at index 0, which happens when the daily section is empty, counts
+                        // as well. Positions are sent 1-based, so index 0 is reported
                         // as "1".
                         int recommendTitlePos = findRecommendTitlePosition();
-                        if (recommendTitlePos > 0 && position > recommendTitlePos) {
+                        if (recommendTitlePos >= 0 && position > recommendTitlePos) {
                             EventTracker.EventBuilder builder = new EventTracker.EventBuilder().clickContentId(post.id)
                                     .clickBlock("tuijianjinghua")
                                     .clickChannel("channel_" + tagId).clickPosition((position + 1) + "")
@@ -216,6 +218,7 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
     public String recommendTitle = "推荐精华";
     private DataCallback2 pageCallback;
     private boolean showBackTop = false;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Keys must match those read in initArguments.
@@ -317,18 +320,20 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
         mRefreshView.setEnableRefresh(false);
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
-        loadingView = Loading.create(getParentActivity(), mLoadingNsv);
-        loadingView.setLoadingListener(this);
+        if (loadingView == null || loadingView.getParent() != mLoadingNsv) {
+            loadingView = Loading.create(getParentActivity(), mLoadingNsv);
+            loadingView.setLoadingListener(this);
+        }
         layoutManager = new LinearLayoutManager(getParentActivity());
         mRvDaily.setLayoutManager(layoutManager);
         mRvDaily.setAdapter(getAdapter());
-        // Footer state from the current rows. With 30 rows, the title at 6 and page 2: 30 - 6 - 1
+        // Footer state from the current rows. With 30 rows, the title at 6 and nextPage 2: 30 - 6 - 1
         // = 23 recommend rows, not below 20, so more can load. With no title, -1 makes the count
         // all rows.
         if (adapter.getItemCount() == 0) {
             mRefreshView.setEnableLoadmore(false);
             mRefreshView.finishLoadmore(0, true, true);
-        } else if (adapter.getItemCount() - findRecommendTitlePosition() - 1 < (page - 1) * PAGE_SIZE) {
+        } else if (adapter.getItemCount() - findRecommendTitlePosition() - 1 < (nextPage - 1) * PAGE_SIZE) {
             mRefreshView.finishLoadmore(0, true, true);
         } else {
             mRefreshView.finishLoadmore(0, true, false);
@@ -339,7 +344,10 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
 
     private void registerScrollListener() {
         if (mRvDaily != null) {
-            mRvDaily.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                mRvDaily.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // Exposure events are sent only when scrolling stops.
@@ -368,7 +376,8 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
                     }
 
                 }
-            });
+            };
+            mRvDaily.addOnScrollListener(scrollListener);
         }
     }
 
