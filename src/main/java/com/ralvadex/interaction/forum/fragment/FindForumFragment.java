@@ -15,6 +15,7 @@ import presenter.ForumConfig;
 import presenter.RequestCallback;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -241,7 +242,7 @@ public class FindForumFragment extends BaseInteractionFragment implements ForumF
         map.put("lat", CityHelper.getLatitudeCity());
         map.put("lng", CityHelper.getLongitudeCity());
         map.put("model", DeviceInfo.getDeviceModel());
-        map.put("brand", DeviceInfo.getDeviceModel());
+        map.put("brand", Build.BRAND);
         map.put("netType", DeviceInfo.getNetworkType(getParentActivity()));
         map.put("os", "Android");
         map.put("source", "2");
