@@ -209,9 +209,8 @@ public class ForumAreaFragment extends BaseInteractionFragment<ForumAreaPresente
     @Override
     public void showAreaError(int code) {
         if (loading!=null){
-            // The error state is shown only when an adapter exists and holds no data; before the
-            // first list is built it is not shown.
-            if (adapter!=null && CollectionUtils.isEmpty(adapter.getData())){
+            // The error state is shown when no adapter exists yet or the adapter holds no data.
+            if (adapter==null || CollectionUtils.isEmpty(adapter.getData())){
                 loading.setStatus(Loading.Status.ERROR);
             }
         }
