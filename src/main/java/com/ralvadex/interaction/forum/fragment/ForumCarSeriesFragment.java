@@ -202,9 +202,8 @@ public class ForumCarSeriesFragment extends BaseInteractionFragment<ForumSeriesP
 
     @Override
     public void showErrorCode(int errorCode) {
-        // The error page appears only when an adapter exists and holds no data. Before the first
-        // adapter is built, errors change nothing here.
-        if (loading != null && adapter != null && CollectionUtils.isEmpty(adapter.getData())) {
+        // The error page appears only when no adapter exists yet or the adapter holds no data.
+        if (loading != null && (adapter == null || CollectionUtils.isEmpty(adapter.getData()))) {
             loading.setStatus(Loading.Status.ERROR);
         }
     }
