@@ -430,11 +430,14 @@ public class ForumChoiceFragment extends BaseInteractionFragment<ForumIndexPrese
             if (shouldShow) {
                 // isShown() is also false when an ancestor is hidden, so such a call goes on to
                 // start the show animation.
-                if (mTopIcon.isShown()) {
+                if (mTopIcon.isShown() && !isHideAnimating) {
                     return;
                 }
                 if (isShowAnimating) {
                     return;
+                }
+                if (isHideAnimating) {
+                    mTopIcon.animate().cancel();
                 }
                 mTopIcon.animate().translationY(0).setDuration(300).setInterpolator(interpolator).setListener(showAnimListener).start();
             } else {
