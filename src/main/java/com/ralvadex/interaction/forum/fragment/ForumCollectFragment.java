@@ -208,6 +208,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
                 mYcRefreshLayout.setLoadmoreFinished(true);
             } else {
                 adapter.addCars(cars);
+                mYcRefreshLayout.setEnableLoadmore(true);
                 mYcRefreshLayout.setLoadmoreFinished(false);
             }
         } else if (tag.equals(CANCEL_COLLECT_TAG)) {
