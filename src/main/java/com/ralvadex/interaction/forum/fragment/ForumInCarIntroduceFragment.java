@@ -175,18 +175,21 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
             return;
         } else {
             showState(3);
-            // Tabs and fragments are built only on the first non-empty response. Later responses
-            // only move the loading state to SUCCESS.
-            if (dataLoaded) {
+            // Fragments are built only on the first non-empty response. The pager and tabs are set
+            // up again when a new view has no adapter; otherwise later responses only move the
+            // loading state to SUCCESS.
+            if (dataLoaded && viewPager.getAdapter() != null) {
                 return;
             }
-            dataLoaded = true;
             scrollEmpty.setVisibility(View.GONE);
 
-            // setupTabs reads this.tags rather than its parameter, so the field must be assigned
-            // first.
-            this.tags = tags;
-            addTabFragments(tags);
+            if (!dataLoaded) {
+                dataLoaded = true;
+                // setupTabs reads this.tags rather than its parameter, so the field must be assigned
+                // first.
+                this.tags = tags;
+                addTabFragments(tags);
+            }
             setupPager(tags);
             setupTabs(tags);
         }
