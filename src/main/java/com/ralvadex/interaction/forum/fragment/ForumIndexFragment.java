@@ -193,7 +193,8 @@ public class ForumIndexFragment extends BaseInteractionFragment2<ForumIndexPrese
             if (ModuleRouter.isLoggedIn()) {
                 ModuleRouter.openMsgListActivity((Context) getParentActivity());
             } else {
-                ModuleRouter.showGoLoginDialogResult(getParentActivity())
+                Observable<Intent> loginResult = ModuleRouter.showGoLoginDialogResult(getParentActivity());
+                if (loginResult != null) loginResult
                         .subscribe(new Observer() {
                             @Override
                             public void onSubscribe(Disposable Disposable) {
