@@ -106,6 +106,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     private HashMap<String, String> tagNameMap = new HashMap<>();
     private List<TagBean> tagList;
     private boolean tabsReady;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private View publishVideoView;
     private String nextPageToken;
 
@@ -711,6 +712,9 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
         tagList = list;
         if (!CollectionUtils.isEmpty(list) && tabLayout != null) {
             tabsReady = true;
+            if (tabSelectedListener != null) {
+                tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            }
             tabLayout.removeAllTabs();
             for (int i = 0; i < list.size(); i++) {
                 TabLayout.Tab tab = tabLayout.newTab();
@@ -727,7 +731,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
                 }
                 tabLayout.addTab(tab);
             }
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     ReplyTabStyler.selectTab(tab);
@@ -751,7 +755,8 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
-            });
+            };
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
             // Applies a digestTagId that arrived before the tags loaded.
             selectDigestTab();
         }
