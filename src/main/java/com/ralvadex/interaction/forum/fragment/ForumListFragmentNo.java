@@ -130,7 +130,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
                                     int isPraiseRefresh = intent.getIntExtra("actionPost",0);
                                     if(isPraiseRefresh == 70 && !CollectionUtils.isEmpty(adapter.getItems()) && adapter.getItems().get(position) != null) {
                                         adapter.getItems().remove(position);
-                                        adapter.notifyItemChanged(position);
+                                        adapter.notifyItemRemoved(position);
                                     } else if (isPraiseRefresh == 90 && !CollectionUtils.isEmpty(adapter.getItems()) && adapter.getItems().get(position) != null) {
                                         boolean isPraise = intent.getBooleanExtra("postPraise", false);
                                         // replyNum is added as a delta, e.g. 5 replies plus a
@@ -180,7 +180,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
                                     int isPraiseRefresh = intent.getIntExtra("actionPost",0);
                                     if(isPraiseRefresh == 70 && !CollectionUtils.isEmpty(adapter.getItems()) && adapter.getItems().get(position) != null) {
                                         adapter.getItems().remove(position);
-                                        adapter.notifyItemChanged(position);
+                                        adapter.notifyItemRemoved(position);
                                     } else if (isPraiseRefresh == 90 && !CollectionUtils.isEmpty(adapter.getItems()) && adapter.getItems().get(position) != null) {
                                         boolean isPraise = intent.getBooleanExtra("postPraise", false);
                                         detail.repliesNum += intent.getIntExtra("replyNum", 0);
@@ -605,7 +605,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
                         int isPraiseRefresh = intent.getIntExtra("actionPost",0);
                         if(isPraiseRefresh == 70 && !CollectionUtils.isEmpty(adapter.getItems()) && adapter.getItems().get(position) != null) {
                             adapter.getItems().remove(position);
-                            adapter.notifyItemChanged(position);
+                            adapter.notifyItemRemoved(position);
                         } else if (isPraiseRefresh == 90 && !CollectionUtils.isEmpty(adapter.getItems()) && adapter.getItems().get(position) != null) {
                             boolean isPraise = intent.getBooleanExtra("postPraise", false);
                             detail.repliesNum += intent.getIntExtra("replyNum", 0);
