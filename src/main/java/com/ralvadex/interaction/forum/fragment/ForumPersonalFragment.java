@@ -341,7 +341,10 @@ public class ForumPersonalFragment extends LazyFragment<UserTitlePresenter> impl
                     CommonTabStyler.deselectTab(tab);
                 }
             }
+            int selected = currentTab;
             mViewPaper.setAdapter(adapter);
+            mTabLayout.getTabAt(selected).select();
+            mViewPaper.setCurrentItem(selected, false);
         }
     }
 
