@@ -92,8 +92,9 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
     private boolean isEmpty;
 
     /**
-     * The page title comes from the static launchFrom, since getArguments() is still empty at this
-     * point. Values 1 and 2 set a title; any other value leaves it unset.
+     * The page title starts from the static launchFrom, since getArguments() is still empty at this
+     * point, and onCreate sets it again from the arguments. Values 1 and 2 set a title; any other
+     * value leaves it unset.
      */
     public ForumPersonalHomeFragment() {
         if (launchFrom == 1) {   // 个人中心-收藏
@@ -115,6 +116,11 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             userId = getArguments().getInt("userId");
             from = getArguments().getInt("from");
             personalTagType = getArguments().getInt("personaltagtype");
+            if (from == 1) {   // 个人中心-收藏
+                setPtitle("shoucangtiezi");
+            } else if (from == 2) { // 个人中心-最近浏览
+                setPtitle("zujitieziye");
+            }
         }
     }
 
@@ -187,11 +193,11 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
     private void addSortHeader() {
         if (sortView == null) {
             sortView = LayoutInflater.from(getParentActivity()).inflate(R.layout.interaction_forum_essence_sort_item, mRlReplay, false);
-            adapter.addHeaderView(sortView);
         }
         if (sortView.getParent() != null) {
             ((ViewGroup) sortView.getParent()).removeView(sortView);
         }
+        adapter.addHeaderView(sortView);
         tabLayout = sortView.findViewById(R.id.forum_essence_tl);
         tabLayout.setPadding(DensityUtils2.getDimensionPixelSize(R.dimen.x20), 0, DensityUtils2.getDimensionPixelSize(R.dimen.x20), 0);
         hintView = sortView.findViewById(R.id.forum_hint_ll);
@@ -368,7 +374,11 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
                         presenter.loadHomeList(1, COLLECTION_TAG, from);
                     } else if (from == 0) {
                         loading.setStatus(Loading.Status.START);
-                        presenter.requestPage(ESSENCE_SECOND_TAG, 0, 0);
+                        if (personalTagType == 1) {
+                            presenter.requestPage(ESSENCE_SECOND_TAG, 0, 0);
+                        } else if (personalTagType == 2) {
+                            presenter.requestPage(ESSENCE_SECOND_TAG, 1, 0);
+                        }
                         presenter.requestDetail(userId, 1, personalTagType, PERSONAL_TAG, selectedTagId);
                     }
 
