@@ -152,12 +152,14 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
     private void initSortTabs() {
         if (sortHeaderView == null) {
             sortHeaderView = LayoutInflater.from(getParentActivity()).inflate(R.layout.interaction_forum_receive_reply_sort, mRlAsk, false);
-            askAdapter.addHeaderView(sortHeaderView);
         }
         if (sortHeaderView.getParent() != null) {
             ((ViewGroup) sortHeaderView.getParent()).removeView(sortHeaderView);
         }
+        askAdapter.addHeaderView(sortHeaderView);
         sortTabLayout = (TabLayout) sortHeaderView.findViewById(R.id.forum_receive_tl);
+        sortTabLayout.clearOnTabSelectedListeners();
+        sortTabLayout.removeAllTabs();
 
         TabLayout.Tab allTab = sortTabLayout.newTab();
         ReplyTabStyler.initTab(allTab, "全部回复");
@@ -362,7 +364,8 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
                         loading.setStatus(Loading.Status.EMPTY, "暂无回帖", "");
                     }
                 }
-                // Load-more is turned off for every empty result. reloadForUser turns it back on.
+                // Load-more is turned off for every empty result. reloadForUser or a later list
+                // result turns it back on.
                 mYcRefreshLayout.setEnableLoadmore(false);
             }
         }
@@ -372,6 +375,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
     @Override
     public void showAnswerList(List<ForumPersonlAnswerItemBean> array, int size, int type, int count, int forceto) {
         mYcRefreshLayout.finishLoadmore();
+        mYcRefreshLayout.setEnableLoadmore(true);
         updateLoadState(1);
         if (fromType == 1) {
             askAdapter.setIgnoreMode(tabPosition);
