@@ -145,9 +145,9 @@ public class ForumThemeFragment extends BaseInteractionFragment<ForumThemePresen
 
     @Override
     public void showErrorCode(int errorCode) {
-        // The error view appears only when an adapter exists and holds no rows, so already shown
+        // The error view appears only when no adapter exists or it holds no rows, so already shown
         // themes are not covered.
-        if (this.loading != null && this.adapter != null && CollectionUtils.isEmpty((Collection) this.adapter.getData())) {
+        if (this.loading != null && (this.adapter == null || CollectionUtils.isEmpty((Collection) this.adapter.getData()))) {
             this.loading.setStatus(Loading.Status.ERROR);
         }
     }
