@@ -76,8 +76,8 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
     }
 
     /**
-     * The title comes from the static forumType, not from this instance's arguments. Values other
-     * than 0 and 1 leave the title unset.
+     * The title is first chosen from the static forumType and set again from this instance's
+     * arguments in onCreate. Values other than 0 and 1 leave the title unset.
      */
     public HotPostFragment(){
         if(forumType==0){
@@ -98,6 +98,11 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
             forumId = bundle.getString("forumId");
             forumName = bundle.getString("forumName");
             postId = bundle.getString("postId");
+            if (listType == 0) {
+                setPtitle("7riretieretiejuheye");
+            } else if (listType == 1) {
+                setPtitle("maichebikanretiejuheye");
+            }
         }
     }
 
