@@ -254,9 +254,9 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
                 // PAGE_SIZE.
                 updateLoadMoreState(0);
             } else {
-                adapter.getData().addAll(bean.list);
                 int startInsertPosition = adapter.getData().size();
-                adapter.notifyItemRangeChanged(startInsertPosition, bean.list.size());
+                adapter.getData().addAll(bean.list);
+                adapter.notifyItemRangeInserted(startInsertPosition, bean.list.size());
                 updateLoadMoreState(bean.list.size());
             }
         }
@@ -281,8 +281,12 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
             mRefreshLayout.setEnableLoadmore(false);
             showStatus(0);
         } else {
-            // If no first page ever built the adapter, refreshed rows are not shown, though page
-            // and load-more state still update.
+            // If no first page ever built the adapter, refreshed rows build it as a first page
+            // would.
+            if (adapter == null && bean.list.size() > 0) {
+                onPostListLoaded(bean);
+                return;
+            }
             if (adapter != null) {
                 adapter.replaceData(bean.list);
             }
@@ -347,6 +351,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PUBLISH && resultCode == Activity.RESULT_OK && data != null) {
             if (mPresenter != null) {
+                page = 1;
                 mPresenter.requestPostList();
             }
         }
