@@ -133,6 +133,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
         }
         if (presenter != null) {
             if (type == 0) { // 封禁记录
+                pageIndex = 1; // 从第一页加载
                 presenter.requestUserManagerList(CLOSE_USER_ACTION, userId, PAGE_SIZE, pageIndex);
             } else if (type == 1) { // 车友认证
                 presenter.requestUserManagerDetail(CAR_VERIFY_USER_ACTION, userId);
@@ -215,7 +216,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
             } else if (("getCloseUserMore").equals(action)) {
                 List<UserManagerDetailBean> list = adapter.getData();
                 list.addAll(data);
-                adapter.notifyItemInserted(list.size());
+                adapter.notifyItemRangeInserted(list.size() - data.size(), data.size());
             }
         } else {
             // An empty later page only ends load-more with no more data; rows already shown and
@@ -264,6 +265,9 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
         if (loadingView != null
                 && !("getCloseUserMore").equals(action)) {
             loadingView.setStatus(Loading.Status.ERROR);
+        }
+        if (CLOSE_USER_MORE_ACTION.equals(action)) {
+            --pageIndex;
         }
         if (mRefreshLayout != null) {
             // Ends the load-more spinner in every case so the footer does not stay stuck.
