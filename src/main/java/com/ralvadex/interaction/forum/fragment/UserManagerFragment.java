@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Host screen with a ban-record tab and a verification tab. Tabs and child pages are built once,
- * the first time the view exists while the fragment is visible.
+ * Host screen with a ban-record tab and a verification tab. Child pages are built once; tabs are
+ * built each time the view exists while the fragment is visible.
  */
 public class UserManagerFragment extends BaseInteractionFragment<EvaluationPresenter> implements EmptyContract.EmptyView {
     @BindView(R2.id.forum_tab)
@@ -94,8 +94,10 @@ public class UserManagerFragment extends BaseInteractionFragment<EvaluationPrese
             } else {
                 ReplyTabStyler.deselectTab(tab);
             }
-            UserManagerDetailRecordFragment fragment = UserManagerDetailRecordFragment.newInstance(i, userId);
-            fragments.add(fragment);
+            if (fragments.size() <= i) {
+                UserManagerDetailRecordFragment fragment = UserManagerDetailRecordFragment.newInstance(i, userId);
+                fragments.add(fragment);
+            }
         }
         // The child fragment manager makes the pages belong to this fragment.
         pagerAdapter = new TabAdapter(getChildFragmentManager(), fragments);
@@ -122,14 +124,17 @@ public class UserManagerFragment extends BaseInteractionFragment<EvaluationPrese
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // currentPage comes from onPageScrolled, so during a swipe it holds the left page
-                // of the scroll offset; setUserId reads it.
+                // of the scroll offset.
                 mManagerTab.setScrollPosition(position, 0, true);
                 currentPage = position;
             }
 
             @Override
             public void onPageSelected(int position) {
-
+                TabLayout.Tab tab = mManagerTab.getTabAt(position);
+                if (tab != null && !tab.isSelected()) {
+                    tab.select();
+                }
             }
 
             @Override
@@ -159,20 +164,19 @@ public class UserManagerFragment extends BaseInteractionFragment<EvaluationPrese
         super.onDestroyView();
         // Reset so a visibility change while the view is gone does not build tabs.
         isViewCreated = false;
+        isTabsInitialized = false;
     }
 
     /**
-     * The new user is forwarded only to the page currently shown; the other page keeps its
-     * previous userId.
+     * The new user is forwarded to every page.
      */
     public void setUserId(int userId) {
         this.userId = userId;
-        if (!CollectionUtils.isEmpty(fragments)
-                && currentPage >= 0
-                && currentPage < fragments.size()) {
-            BPBaseFragment fragment = fragments.get(currentPage);
-            if (fragment instanceof UserManagerDetailRecordFragment) {
-                ((UserManagerDetailRecordFragment) fragment).setUserId(userId);
+        if (!CollectionUtils.isEmpty(fragments)) {
+            for (BPBaseFragment fragment : fragments) {
+                if (fragment instanceof UserManagerDetailRecordFragment) {
+                    ((UserManagerDetailRecordFragment) fragment).setUserId(userId);
+                }
             }
         }
     }
