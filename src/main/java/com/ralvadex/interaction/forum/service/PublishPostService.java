@@ -167,12 +167,15 @@ public class PublishPostService extends IntentService {
                 cleanPhotoNote(topicPhotoModel);
                 // An empty path means the image has not reached the server yet. A non-empty path
                 // counts as already uploaded.
-                if (StringUtils.isEmpty(topicPhotoModel.path)) {
-                    imgStartedUploadCount++;
-                    uploadPhoto(topicPhotoModel);
-                } else if (!StringUtils.isEmpty(topicPhotoModel.path)) {
+                if (!StringUtils.isEmpty(topicPhotoModel.path)) {
                     pendingUploadCount++;
                 }
+            }
+        }
+        for (TopicPhotoModel topicPhotoModel : photoList) {
+            if (topicPhotoModel.type == 2 && StringUtils.isEmpty(topicPhotoModel.path)) {
+                imgStartedUploadCount++;
+                uploadPhoto(topicPhotoModel);
             }
         }
         return imgStartedUploadCount;
@@ -211,6 +214,9 @@ public class PublishPostService extends IntentService {
                     // A negative stored draft id means there is no draft to delete.
                     if (forumDraftId >= 0) {
                         ModuleRouter.deleteDraft(forumDraftId);
+                    }
+                    if (draftId >= 0 && draftId != forumDraftId) {
+                        ModuleRouter.deleteDraft(draftId);
                     }
                     shutdownExecutor();
                 }
@@ -379,9 +385,13 @@ public class PublishPostService extends IntentService {
                                 photo.fullPath = data.fullurl;
                                 photo.content = data.fullurl;
                                 onPhotoUploaded();
+                            } else {
+                                onPhotoFailed();
                             }
                         }
                     });
+                } else {
+                    onPhotoFailed();
                 }
             }
 
@@ -504,7 +514,7 @@ public class PublishPostService extends IntentService {
         if (postType == 5) {
             PostUploadModel problemModel = new PostUploadModel();
             problemModel.type = 1;
-            problemModel.content = this.title.trim();
+            problemModel.content = this.title == null ? "" : this.title.trim();
             messageList.add(problemModel);
             problemModel.order = ++order;
         }
