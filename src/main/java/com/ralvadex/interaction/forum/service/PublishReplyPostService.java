@@ -140,6 +140,9 @@ public class PublishReplyPostService extends IntentService {
                     uploadPhoto(topicPhotoModel);
                 } else if (!StringUtils.isEmpty(topicPhotoModel.path)) {
                     doneCount++;
+                    if (needUpload > 0 && totalPhotos == doneCount) {
+                        submitReply();
+                    }
                 }
             }
         }
@@ -317,6 +320,7 @@ public class PublishReplyPostService extends IntentService {
                     @Override
                     public void onNext(File file) {
                         if (file == null || !file.exists()) {
+                            onPhotoFailed();
                             return;
                         }
                         // the part name carries the file name of the multipart upload
