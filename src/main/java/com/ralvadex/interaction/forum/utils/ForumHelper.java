@@ -40,6 +40,7 @@ import com.ralvadex.libshare.model.StaticsInfo;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class ForumHelper {
@@ -268,7 +269,8 @@ public class ForumHelper {
         // Returned unchanged when formatting or parsing throws, so a failure reads as 1.
         float fDivide = 1;
         try {
-            NumberFormat nf = NumberFormat.getInstance();
+            NumberFormat nf = NumberFormat.getInstance(Locale.US);
+            nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(2);
             // The quotient is rounded through its text form to at most two decimals. Example: 10/3
             // formats as "3.33" and parses back to 3.33f.
