@@ -123,7 +123,7 @@ public class ChooseDatePopup extends PopupWindow implements View.OnClickListener
                 pickedYear = newVal;
                 if (currentYear == newVal) {
                     updateMinMonth();
-                    if (currentMonth == 2 && currentMonth >= pickedMonth) {
+                    if (np2.getValue() == 2) {
                         Boolean isLeap = isLeapYear(newVal);
                         setFebruaryMaxDay(isLeap);
                     } else {
@@ -172,7 +172,7 @@ public class ChooseDatePopup extends PopupWindow implements View.OnClickListener
         int now_day = calendar.get(Calendar.DAY_OF_MONTH);
 
         np2.setMinValue(now_month);
-        if (now_month == currentMonth) {
+        if (np2.getValue() == now_month) {
             np3.setMinValue(now_day);
         } else {
             np3.setMinValue(1);
@@ -260,6 +260,7 @@ public class ChooseDatePopup extends PopupWindow implements View.OnClickListener
 
         //设置月为本月起
         np2.setMaxValue(12);
+        np2.setMinValue(1);
 
         if (!StringUtils.isEmpty(dateStr) && selectedMonth > 0) {
             np2.setValue(selectedMonth);
@@ -270,28 +271,29 @@ public class ChooseDatePopup extends PopupWindow implements View.OnClickListener
         }
 
         //设置月最小值依据
-        np2.setMinValue(currentMonth);
+        np2.setMinValue(np1.getValue() == currentYear ? currentMonth : 1);
         np2.setWrapSelectorWheel(false);
         np2.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         //设置日最大值依据
-        Boolean isLeap = isLeapYear(currentYear);
+        Boolean isLeap = isLeapYear(np1.getValue());
         if (selectedMonth > 0) {
             if (selectedMonth == 2) {
                 setFebruaryMaxDay(isLeap);
             } else {
-                np3.setMaxValue(31);
+                updateMaxDay();
             }
         } else {
             if (currentMonth == 2) {
                 setFebruaryMaxDay(isLeap);
             } else {
-                np3.setMaxValue(31);
+                updateMaxDay();
             }
         }
 
 
         //设置日为本日起
+        np3.setMinValue(1);
         if (!StringUtils.isEmpty(dateStr) && selectedMonth > 0) {
             // The value is set before the minimum, so setting the minimum to today can raise the
             // shown day.
@@ -300,7 +302,7 @@ public class ChooseDatePopup extends PopupWindow implements View.OnClickListener
             np3.setValue(currentDay);
         }
         //设置最小的日依据
-        np3.setMinValue(currentDay);
+        np3.setMinValue(np1.getValue() == currentYear && np2.getValue() == currentMonth ? currentDay : 1);
         np3.setWrapSelectorWheel(false);
         np3.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
     }
