@@ -86,7 +86,7 @@ public class EditTextWithScrollView extends AppCompatEditText {
     private boolean isScrollable() {
         int offset = getScrollY();
         Layout layout = getLayout();
-        int height = getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom();
+        int height = getMeasuredHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom();
         scrollRange = layout.getHeight() - height;
         if (scrollRange == 0) {
             return false;
