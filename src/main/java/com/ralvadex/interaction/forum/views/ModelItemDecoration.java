@@ -95,7 +95,7 @@ public class ModelItemDecoration extends RecyclerView.ItemDecoration {
                 - params.topMargin, paint);
 
         this.paint.setColor(headerTextColor);
-        if (groups != null) {
+        if (groups != null && groups.get(position).initial != null) {
             this.paint.getTextBounds(groups.get(position).initial, 0,
                     groups.get(position).initial.length(), textBounds);
             // The baseline sits (headerHeight / 2 - 2 * textHeight / 3) above the item's top
