@@ -52,7 +52,7 @@ public class PhotoItemHolder implements View.OnClickListener{
         }
         this.media = media;
         String path = media.getCompressPath();
-        ImageLoader.load(!StringUtils.isEmpty(path)
+        ImageLoader.load(StringUtils.isEmpty(path)
                 ? media.getPath()
                 : path)
                 .setOption(true)
