@@ -353,6 +353,7 @@ public class PostListView extends LinearLayout {
                 addView(contentImageContainer, listType == 0 ? (showForum ? 3 : 2) : 1);
                 TextView viewById = contentImageContainer.findViewById(R.id.forum_tv_content);
                 if (!CollectionUtils.isEmpty(detail.contentList)) {
+                    viewById.setText("");
                     ArrayList<DetailContentBean> contentList = detail.contentList;
                     // Shows the message of the first entry of type 1 and stops there.
                     for (int i = 0; i < contentList.size(); i++) {
