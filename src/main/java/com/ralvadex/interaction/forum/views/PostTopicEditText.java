@@ -259,17 +259,16 @@ public class PostTopicEditText extends AppCompatEditText {
             while (matcher.find()) {
                 String s = matcher.group();
                 TopicData topicData = photoModel.topicDataMap.get(s);
+                if (topicData == null) {
+                    topicData = PostTopicEditText.this.topicData.get(s);
+                }
                 // Text between '#' marks is colored only if it is a known topic key.
                 if (topicData != null) {
                     int start;
-                    // Searches from the end of the last colored match, so a repeated topic such as
-                    // "#a# #a#" gets offsets 0–3 and then 4–7, not 0–3 twice.
-                    if (end != -1) {
-                        start = string.indexOf(s, end);
-                    } else {
-                        start = string.indexOf(s);
-                    }
-                    end = start + s.length();
+                    // Uses the matcher's own offsets, so a repeated topic such as "#a# #a#" gets
+                    // offsets 0–3 and then 4–7, not 0–3 twice.
+                    start = matcher.start();
+                    end = matcher.end();
 
                     // Type 9 gets its own color, and every other type shares one color.
                     text.setSpan(new ForegroundColorSpan(Color.parseColor(topicData.topicType == 9 ? "#fe4b3b" : "#3377ff")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -540,10 +539,14 @@ public class PostTopicEditText extends AppCompatEditText {
      */
     public String getSendData(){
         String data = getText().toString();
-        if (photoModel == null || photoModel.topicDataMap == null){
+        if ((photoModel == null || photoModel.topicDataMap == null) && topicData.isEmpty()){
             return data;
         }
-        for (Map.Entry<String,TopicData> dataEntry : photoModel.topicDataMap.entrySet()){
+        Map<String, TopicData> allTopics = new HashMap<>(topicData);
+        if (photoModel != null && photoModel.topicDataMap != null) {
+            allTopics.putAll(photoModel.topicDataMap);
+        }
+        for (Map.Entry<String,TopicData> dataEntry : allTopics.entrySet()){
             String key = dataEntry.getKey();
             if (data.indexOf(key)>=0){
                 TopicData topicData = dataEntry.getValue();
