@@ -126,9 +126,10 @@ public class PublishProgressHolder implements View.OnClickListener{
         // 先获取当前进度
         int progress = (int) ((uploadedBytes * 100f) / totalBytes);
 
-        // Unlike updateState, the byte counts are not stored here, so refresh uses the counts last
-        // passed to updateState.
+        // As in updateState, the byte counts are stored here, so refresh uses the latest counts.
         this.publishState = STATE_PROGRESS;
+        this.totalBytes = totalBytes;
+        this.uploadedBytes = uploadedBytes;
 
         if (progress != 100) {
             progressMessage = String.format(DensityUtils2.getString(R.string.forum_video_publish_progress),
