@@ -59,6 +59,7 @@ public class QuickIndexBar extends View {
 
     public void setLetterArr(String[] letters) {
         this.letters = letters;
+        letterHeight = getMeasuredHeight() * 1.0f / letters.length;
         requestFocus();
         invalidate();
     }
@@ -75,6 +76,7 @@ public class QuickIndexBar extends View {
 
     public void setTextSize(int textSizeDp){
         this.textSize = textSizeDp;
+        paint.setTextSize(DensityUtil.dp2px(textSizeDp));
         invalidate();
     }
 
