@@ -51,6 +51,7 @@ public class ReplyPopupWindow extends PopupWindow {
                 tvReport.setText("封禁用户");
             }
         }
+        tvReportDiv.setVisibility(showReport ? View.VISIBLE : View.GONE);
         if (!showDelBtn) {
             tvDel.setVisibility(View.GONE);
             tvDelDiv.setVisibility(View.GONE);
