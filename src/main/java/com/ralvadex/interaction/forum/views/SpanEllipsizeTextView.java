@@ -40,7 +40,7 @@ public class SpanEllipsizeTextView extends AppCompatTextView {
                 // This is the offset just past the last character shown on the final allowed line.
                 int endPos = layout.getLineVisibleEnd(getMaxLines() - 1);
                 // Only truncates when text runs past that offset. For example, with endPos 40, the
-                // first 40 characters are kept and "..." is added, giving 43.
+                // first 37 characters are kept and "..." is added, giving 40.
                 if (endPos >= ELLIPSIS_LENGTH && spanned.length() > endPos) {
                     if (spannableBuilder == null) {
                         spannableBuilder = new SpannableStringBuilder();
@@ -49,7 +49,7 @@ public class SpanEllipsizeTextView extends AppCompatTextView {
                     }
                     // subSequence of spanned text keeps its spans, which plain ellipsizing would
                     // lose. The builder is reused across draws.
-                    spannableBuilder.append(spanned.subSequence(0, endPos)).append(ELLIPSIS);
+                    spannableBuilder.append(spanned.subSequence(0, endPos - ELLIPSIS_LENGTH)).append(ELLIPSIS);
                     setText(spannableBuilder);
                 }
             }
