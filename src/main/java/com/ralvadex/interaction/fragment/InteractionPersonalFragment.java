@@ -338,6 +338,7 @@ public class InteractionPersonalFragment extends InteractionFragment<VideoListPr
         // no views.
         EventBus.O000000o().O00000o0(this);
         unbinder3.unbind();
+        loading = null;
     }
 
     @Override
