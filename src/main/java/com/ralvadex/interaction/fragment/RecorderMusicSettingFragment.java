@@ -340,25 +340,31 @@ public class RecorderMusicSettingFragment extends InteractionFragment implements
             return;
         }
         downloadTask = new BgmDownloadTask(String.valueOf(position), url);
-        // Progress and success are written to clickedBgm, the item last clicked, not to the item
-        // at position.
+        final BgmList.BgmInfo item = clickedBgm;
+        // Progress and success are written to the item that was clicked when this download
+        // started, not to the item at position.
         downloadTask.setCallback(new BgmDownloadTask.Callback() {
             @Override
             public void onError(String errMsg) {
+                item.setProgress(0);
                 ToastUtils.show(errMsg);
             }
 
             @Override
             public void onProgress(int progress) {
-                musicAdapter.setProgress(progress);
-                clickedBgm.setProgress(progress);
+                if (item == selectedBgm) {
+                    musicAdapter.setProgress(progress);
+                }
+                item.setProgress(progress);
             }
             @Override
             public void onSuccess(String path) {
-                musicAdapter.setProgress(100);
-                clickedBgm.setProgress(100);
-                clickedBgm.setPath(path);
-                chooseBgm(clickedBgm);
+                item.setProgress(100);
+                item.setPath(path);
+                if (item == selectedBgm) {
+                    musicAdapter.setProgress(100);
+                    chooseBgm(item);
+                }
             }
         });
     }
