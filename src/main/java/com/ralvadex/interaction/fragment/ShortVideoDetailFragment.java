@@ -84,8 +84,9 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
         CommentDialogFragment.OnViewLoadListener,
         OnLoadmoreListener {
 
-    private static int videoType;
-    private static String carModelId;
+    private static int pendingVideoType;
+    private int videoType;
+    private String carModelId;
     public NBSTraceUnit traceUnit;
     private String from;
     private String coverImage;
@@ -135,7 +136,7 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
     public ShortVideoDetailFragment() {
         // Arguments are not attached yet at this point, so this check depends on the static value
         // left by the most recent newInstance call.
-        if (videoType == 1) {
+        if (pendingVideoType == 1) {
             setParentFragmentSelected(false);
         }
         InteractionConfig.firstEntry = true;
@@ -147,12 +148,10 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
 
     public static ShortVideoDetailFragment newInstance(String from, String coverImage, int type,
                                                        String carModelId) {
-        // The type and car model id are written to static fields before the constructor runs,
-        // because the constructor reads videoType before any arguments exist. The statics are
-        // shared by every instance, so the last call to newInstance decides what a later
-        // constructor sees.
-        ShortVideoDetailFragment.videoType = type;
-        ShortVideoDetailFragment.carModelId = carModelId;
+        // The type is written to a static field before the constructor runs, because the
+        // constructor reads it before any arguments exist. Each instance keeps its own type and
+        // car model id in instance fields.
+        ShortVideoDetailFragment.pendingVideoType = type;
         Bundle args = new Bundle();
         args.putString("from", from);
         args.putInt("videoType", type);
@@ -160,6 +159,8 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
         args.putString("carModelId", carModelId);
 
         ShortVideoDetailFragment fragment = new ShortVideoDetailFragment();
+        fragment.videoType = type;
+        fragment.carModelId = carModelId;
         fragment.setArguments(args);
         return fragment;
     }
@@ -808,8 +809,8 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
     }
 
     public void reportVideoPlay(VideoData data, long videoId, int videoType, String carModelId) {
-        VideoStatistics.reportPlay(videoView.getData(), videoView.getVideoId(), ShortVideoDetailFragment.videoType,
-                ShortVideoDetailFragment.carModelId, reported);
+        VideoStatistics.reportPlay(videoView.getData(), videoView.getVideoId(), this.videoType,
+                this.carModelId, reported);
         // Only the first report after the view is created passes false. onCreateView resets the
         // flag for each new view.
         reported = true;
