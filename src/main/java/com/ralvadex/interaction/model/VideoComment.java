@@ -52,19 +52,19 @@ public class VideoComment {
     }
 
     /**
-     * Takes the reply at index getSize() - 1, the last one when the count matches the list.
+     * Takes the reply at index getSize() - 1, or the last one in the list when the count exceeds it.
      * Returns null when there are no replies.
      */
     public String getReplayUserName() {
         if (hasReplay()) {
-            return commentFullReplies.get(getSize() - 1).getUsername();
+            return commentFullReplies.get(Math.min(getSize(), commentFullReplies.size()) - 1).getUsername();
         }
         return null;
     }
 
     public String getReplayContent() {
         if (hasReplay()) {
-            return commentFullReplies.get(getSize() - 1).getContent();
+            return commentFullReplies.get(Math.min(getSize(), commentFullReplies.size()) - 1).getContent();
         }
         return null;
     }
@@ -74,7 +74,7 @@ public class VideoComment {
      */
     public int getReplayUserId() {
         if (hasReplay()) {
-            return commentFullReplies.get(getSize() - 1).getUserId();
+            return commentFullReplies.get(Math.min(getSize(), commentFullReplies.size()) - 1).getUserId();
         }
         return 0;
     }
