@@ -18,14 +18,16 @@ public class VideoTopicModel implements Parcelable {
 
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them. joinNum and reward are not
-     * parceled, so a copy rebuilt from a Parcel has 0 and false.
+     * Reads fields in exactly the order writeToParcel writes them. joinNum and reward are
+     * parceled last.
      */
     protected VideoTopicModel(Parcel in) {
         topicId = in.readLong();
         topicName = in.readString();
         imageUrl = in.readString();
         content = in.readString();
+        joinNum = in.readInt();
+        reward = in.readByte() != 0;
     }
 
     public static final Creator<VideoTopicModel> CREATOR = new Creator<VideoTopicModel>() {
@@ -53,6 +55,8 @@ public class VideoTopicModel implements Parcelable {
         dest.writeString(topicName);
         dest.writeString(imageUrl);
         dest.writeString(content);
+        dest.writeInt(joinNum);
+        dest.writeByte((byte) (reward ? 1 : 0));
     }
 
     public int getJoinNum() {
