@@ -584,8 +584,8 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
         setFullScreen();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.interaction_activity_record);
-        ((RelativeLayout.LayoutParams) mRecordProgressView.getLayoutParams()).topMargin = ResourceUtils.getStatusBarHeight();
         ButterKnife.bind(this);
+        ((RelativeLayout.LayoutParams) mRecordProgressView.getLayoutParams()).topMargin = ResourceUtils.getStatusBarHeight();
         AppSession.getInstance().refreshConfig();
         setTitleBack(ResourceUtils.getColor(R.color.color_22), false);
         VideoPathUtil.reset();
@@ -1238,6 +1238,9 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
                 // before rounding (4800 ms shows 4).
                 int lastPartDuration = Math.round(recorder.getPartsManager().getDuration() / 1000);
                 mTvTime.setText(String.format(Locale.CHINA, "00:%02d", lastPartDuration));
+                if (partDurations.size() > 0) {
+                    partDurations.remove(partDurations.size() - 1);
+                }
             }
 
             if (draftDurationValue > 0) {  //取草稿判断大于最小值
@@ -1604,9 +1607,13 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
                         ", descMsg = " + result.descMsg + ", videoPath + " + result.videoPath + ", coverPath = " + result.coverPath);
                 if (recordResult.retCode < 0) {
                     recording = false;
+                    setControlsEnabled(true);
+                    confirmEnabledFlag = true;
+                    resumeFlag = true;
                     if (recorder != null) {
                         int progress = recorder.getPartsManager().getDuration() / 1000;
                         mTvTime.setText(String.format(Locale.CHINA, "00:%02d", progress));
+                        setConfirmSelected(draftDurationValue > 0 || recorder.getPartsManager().getDuration() > minDuration);
                     }
                     ToastUtils.show(String.format(getString(R.string.record_failed_becauseof), recordResult.descMsg));
                 } else {
