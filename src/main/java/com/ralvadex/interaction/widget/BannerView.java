@@ -38,7 +38,7 @@ public class BannerView extends ConstraintLayout {
 
     /**
      * Needs a non-null adapter whose getData() is non-null. The pager is bound before the dots are
-     * rebuilt, so initViewPager sees the old dot count.
+     * rebuilt, so initViewPager reads the data size rather than the dot count.
      */
     public void setAdapter(BannerAdapter adapter) {
         this.adapter = adapter;
@@ -83,9 +83,9 @@ public class BannerView extends ConstraintLayout {
 
     private void initViewPager() {
         viewPager.setAdapter(adapter);
-        // Uses the dot count as it is before updateIndicators runs. For example, 4 existing dots
-        // give start page 4000, which maps to dot 0.
-        viewPager.setCurrentItem(indicatorLayout.getChildCount() * 1000);
+        // Uses the data size, since the dots are rebuilt only after this runs. For example, 4 data
+        // items give start page 4000, which maps to dot 0.
+        viewPager.setCurrentItem(adapter.getData().size() * 1000);
         viewPager.setOnPageChangeListener(new ScrollViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
