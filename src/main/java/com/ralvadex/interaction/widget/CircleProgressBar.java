@@ -105,7 +105,8 @@ public class CircleProgressBar extends View {
      */
     private void drawProgressCircle(Canvas canvas, int x, int y) {
         progressPaint.setShader(null);
-        // The paint color is set on every draw, so the color fields decide what is shown.
+        // The track takes firstColor; the arc takes the colorArray gradient, or secondColor when
+        // no array is set.
         progressPaint.setColor(firstColor);
         progressPaint.setStyle(Paint.Style.STROKE);
 
@@ -113,12 +114,14 @@ public class CircleProgressBar extends View {
 
         RectF oval = new RectF(x - y, x - y, x + y, x + y);
 
-        if (null == colorArray || colorArray.length == 0) {
-            colorArray = new int[]{secondColor, secondColor};
+        int[] colors = colorArray;
+        if (null == colors || colors.length == 0) {
+            colors = new int[]{secondColor, secondColor};
         }
 
-        LinearGradient rg = new LinearGradient(circleWidth, circleWidth, getMeasuredWidth() - circleWidth, getMeasuredHeight() - circleWidth, colorArray, null, Shader.TileMode.MIRROR);
+        LinearGradient rg = new LinearGradient(circleWidth, circleWidth, getMeasuredWidth() - circleWidth, getMeasuredHeight() - circleWidth, colors, null, Shader.TileMode.MIRROR);
         progressPaint.setColor(secondColor);
+        progressPaint.setShader(rg);
 
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
 
