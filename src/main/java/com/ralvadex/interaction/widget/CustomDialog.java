@@ -254,7 +254,7 @@ public class CustomDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            dialog = new CustomDialog(context, R.style.interaction_dialog);
+            dialog = new CustomDialog(context, theme);
 
             View layout = inflater.inflate(R.layout.interaction_custom_dialog, null);
 
