@@ -62,8 +62,9 @@ public class ExpandableTextView extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         // The layout must hold id_source_textview and id_expand_textview. They are looked up in
-        // onFinishInflate, which only runs when this view is inflated from XML.
+        // onFinishInflate, which is called here once the layout is inflated.
         inflate(context, R.layout.interaction_expandable_text_view, this);
+        onFinishInflate();
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.interaction_ExpandableTextView);
         // Defaults to 3 lines when the attribute is absent.
         maxLines = ta.getInteger(R.styleable.interaction_ExpandableTextView_interaction_max_lines, 3);
@@ -200,7 +201,7 @@ public class ExpandableTextView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int lines = contentTextView.getLineCount();
         if (expanded) {
-            contentTextView.setLines(maxLines);
+            contentTextView.setMaxLines(maxLines);
         }
         // The toggle shows only when the text needs more than maxLines lines.
         expandTextView.setVisibility(lines <= maxLines ? GONE : VISIBLE);
