@@ -41,14 +41,15 @@ public class RectLoading extends View {
      * The handler is bound to the looper of the thread creating the view. Fields are changed
      * there, never on the Timer thread.
      */
-    private Handler handler = new WeakHandler(new WeakHandler.MessageCallback() {
+    private WeakHandler.MessageCallback messageCallback = new WeakHandler.MessageCallback() {
         @Override
         public void onMessage(Message msg) {
             barWidth = msg.arg1;
             barLeft = msg.arg2;
             invalidate();
         }
-    });
+    };
+    private Handler handler = new WeakHandler(messageCallback);
     private Timer timer = new Timer();
     private float barLeft;
     private LoadingTask loadingTask = new LoadingTask(handler);
@@ -118,6 +119,10 @@ public class RectLoading extends View {
         if (timer != null) {
             // A TimerTask can be scheduled only once and a cancelled Timer takes no new tasks.
             // After stop() the timer is null, so start() only shows the view.
+            timer.cancel();
+            timer = new Timer();
+            loadingTask.cancel();
+            loadingTask = new LoadingTask(handler);
             timer.schedule(loadingTask, 0, 16);
         }
     }
