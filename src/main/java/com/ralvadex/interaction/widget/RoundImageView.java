@@ -49,6 +49,7 @@ public class RoundImageView extends ImageView {
                 radius = typedArray.getDimension(attr, ResourceUtils.dp2px(18.0F));
             }
         }
+        typedArray.recycle();
     }
 
     @Override
