@@ -47,6 +47,7 @@ public class RoundRecyclerView extends RecyclerView {
                 radius = typedArray.getDimension(attr, ResourceUtils.dp2px(18.0F));
             }
         }
+        typedArray.recycle();
     }
 
     @Override
