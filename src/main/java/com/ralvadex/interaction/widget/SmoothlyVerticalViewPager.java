@@ -39,4 +39,12 @@ public class SmoothlyVerticalViewPager extends VerticalViewPager {
         }
         return super.onInterceptTouchEvent(ev);
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if(!slideEnabled){
+            return false;
+        }
+        return super.onTouchEvent(ev);
+    }
 }
