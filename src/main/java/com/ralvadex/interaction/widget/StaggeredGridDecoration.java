@@ -22,13 +22,13 @@ public class StaggeredGridDecoration extends RecyclerView.ItemDecoration {
 			int spanIndex = params.getSpanIndex();
 
 			outRect.bottom = spacing;
-			// Items with spanIndex 0 get no side offsets. For the others, the parity of
-			// params.getViewAdapterPosition() decides which side gets spacing and which gets half.
-			if(spanIndex == 0){
+			// Full-span items get no side offsets. For the others, the parity of
+			// spanIndex decides which side gets spacing and which gets half.
+			if(params.isFullSpan()){
 				outRect.left =0 ;
 				outRect.right = 0;
 			} else {
-				if (params.getViewAdapterPosition() % 2 == 0) {
+				if (spanIndex % 2 == 0) {
 					outRect.left = spacing;
 					outRect.right = spacing / 2;
 				} else {
