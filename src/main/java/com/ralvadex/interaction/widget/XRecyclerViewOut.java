@@ -87,6 +87,17 @@ public class XRecyclerViewOut extends RecyclerView {
 				lastY = (int)(MotionEventCompat.O00000o(e, index) + 0.5f);
 				handled = super.onInterceptTouchEvent(e);
 				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				// When the tracked pointer lifts, another pointer takes over and its position
+				// becomes the reference point.
+				if (MotionEventCompat.O00000Oo(e, index) == activePointerId) {
+					final int newIndex = index == 0 ? 1 : 0;
+					activePointerId = MotionEventCompat.O00000Oo(e, newIndex);
+					lastX = (int)(MotionEventCompat.O00000o0(e, newIndex) + 0.5f);
+					lastY = (int)(MotionEventCompat.O00000o(e, newIndex) + 0.5f);
+				}
+				handled = super.onInterceptTouchEvent(e);
+				break;
 
 			case MotionEvent.ACTION_MOVE:
 				int activePointerIndex = MotionEventCompat.O000000o(e, activePointerId);
