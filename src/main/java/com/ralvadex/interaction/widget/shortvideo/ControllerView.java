@@ -630,7 +630,6 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             } else {
                 shareVideo("small_video");
             }
-            VideoStatistics.trackShare(videoData != null ? videoData.getId() : -1L);
 
         } else if (v.getId() == R.id.iv_avatar) {
             VideoStatistics.trackVideoAction(videoData.getUserId(), null, "touxiang", videoData.getId(), videoData.sourceType, -1, "yichehao");
@@ -872,7 +871,6 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                 return linkEmpty || (videoData.isAudit() && shareTarget != 7);
             }
         };
-        ActivityStarter.share(videoData.getId(), sourcePage, (Activity) getContext(), shareData, this, this, interceptor, btnTypes);
         ActivityStarter.share(videoData.getId(), sourcePage, (Activity) getContext(), shareData, this, this, interceptor, this, this, btnTypes);
     }
 
