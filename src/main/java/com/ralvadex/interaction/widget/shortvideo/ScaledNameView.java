@@ -148,7 +148,7 @@ public class ScaledNameView extends RelativeLayout {
         //判断是否需要显示认证信息
         if (UserMsg.isIdentificationed(this.userMsg)) {
             legalizeView.setVisibility(GONE);
-            nickNameView.setTextColor(ResourceUtils.getColor(textColorId));
+            nickNameView.setTextColor(ResourceUtils.getColor(textColorId != -1 ? textColorId : DEFAULT_TEXT_COLOR));
         } else {
             legalizeView.setVisibility(GONE);
             // -12345 marks a colour that should not be applied.
