@@ -464,7 +464,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
             // A completed loop is reported as 100 percent watched.
             VideoStatistics.reportPlay(videoData.getId(), 100, videoView.getDuration());
         } else {
-            VideoStatistics.reportPlay(videoData.getId(), 100, getDuration(), lastPlayPosition);
+            VideoStatistics.reportPlay(getVideoId(), 100, getDuration(), lastPlayPosition);
         }
 
         // Counts completed loops. restartPlayback below starts the video again from the beginning.
@@ -586,7 +586,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
             controllerView.setPhoneState(null, shortVideoData);
         }
         // Id-only data is not displayed here. loadVideo supplies it later through setRealData.
-        if (!shortVideoData.isOnlyId()) {
+        if (shortVideoData != null && !shortVideoData.isOnlyId()) {
 
             if (this.detailFragment != null && controllerView != null) {
                 controllerView.setSourceInfo(this.detailFragment.getCarModelId(), this.detailFragment.getVideoType(),
@@ -600,6 +600,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
     }
 
     public void checkContactState(final VideoData realData) {
+        contactReported = true;
         InteractionDataSource interactionDataSource = new InteractionDataSource();
         // The cache key is per video id and the entry expires after 60 s, so a revisit within a
         // minute can be answered from disk first.
