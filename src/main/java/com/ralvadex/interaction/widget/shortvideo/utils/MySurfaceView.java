@@ -74,13 +74,21 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     public void setProgress(float progress) {
         // progress is a percentage. For example, 25 becomes a sweep of 90 degrees.
         sweepAngle = progress * 360 / 100;
-        // Nothing is drawn until surfaceCreated has stored a locked canvas.
+        // Nothing is drawn while the surface is not available (lockCanvas returns null).
+        lockedCanvas = this.holder.lockCanvas();
         drawProgress(lockedCanvas);
+        if (lockedCanvas != null) {
+            this.holder.unlockCanvasAndPost(lockedCanvas);
+        }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         lockedCanvas = this.holder.lockCanvas();//锁定view的canvas，获取锁定的canvas引用
+        drawProgress(lockedCanvas);
+        if (lockedCanvas != null) {
+            this.holder.unlockCanvasAndPost(lockedCanvas);
+        }
     }
 
     @Override
@@ -96,8 +104,9 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             // Drawing into an offscreen layer keeps DST_OUT erasing only that layer.
             // restoreToCount then merges it back.
             int layerId = canvas.saveLayer(0, 0, progressBitmap.getWidth(), progressBitmap.getHeight(), null, Canvas.ALL_SAVE_FLAG);
+            canvas.drawBitmap(progressBitmap, 0, 0, mPaint);
             mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));//只显示非重合部分
-            canvas.drawArc(new RectF(-(radius - progressBitmap.getWidth() / 2), -(radius - progressBitmap.getHeight() / 2), radius * 2, radius * 2), 0, sweepAngle, true, mPaint);
+            canvas.drawArc(new RectF(-(radius - progressBitmap.getWidth() / 2), -(radius - progressBitmap.getHeight() / 2), radius + progressBitmap.getWidth() / 2, radius + progressBitmap.getHeight() / 2), 0, sweepAngle, true, mPaint);
             canvas.restoreToCount(layerId);
         }
     }
