@@ -104,33 +104,35 @@ public class RoundReactProgressBar extends View {
         double topRight = circumference / 4;
         double progressLength = (circumference + (sideX * 2 + sideY * 2)) * progress / 100.0;
         Path path = new Path();
-        // Picks the stretch where progressLength ends, going clockwise from the top edge: top,
+        // Follows the outline clockwise from the top edge up to progressLength: top,
         // top-right corner, right, bottom-right corner, bottom, bottom-left corner, left, top-left
         // corner.
-        if (progressLength < sideX) {
-            path.moveTo(radius, 0);
-            path.lineTo((float) (radius + progressLength), 0);
-        } else if (progressLength < sideX + topRight) {
-            path.moveTo(sideX + radius, 0);
-            path.lineTo(width, radius);
-        } else if (progressLength < sideX + topRight + sideY) {//右侧边竖直
-            path.moveTo(width, radius);
-            path.lineTo(width, (float) (topRight + sideX + sideY - progressLength));
-        } else if (progressLength < sideX + 2 * topRight + sideY) {//右下角
-            path.moveTo(width, sideY + radius);
-            path.lineTo(sideX + radius, height);
-        } else if (progressLength < sideX * 2 + sideY + 2 * topRight) {
-            path.moveTo(sideX + radius, height);
-            path.lineTo((float) (sideX * 2 + sideY + topRight * 2 - progressLength + radius), height);
-        } else if (progressLength < sideX * 2 + sideY + 3 * topRight) {//左下角
-            path.moveTo(radius, height);
-            path.lineTo(0, sideY + radius);
-        } else if (progressLength < sideX * 2 + sideY * 2 + topRight * 3) {
-            path.moveTo(0, radius + sideY);
-            path.lineTo(0, radius);
-        } else {
-            path.moveTo(0, radius);
-            path.lineTo(radius, 0);
+        path.moveTo(radius, 0);
+        path.lineTo((float) (radius + Math.min(progressLength, sideX)), 0);
+        if (progressLength > sideX) {
+            path.arcTo(new RectF(width - radius * 2, 0, width, radius * 2), -90,
+                    cornerSweep(progressLength - sideX));
+        }
+        if (progressLength > sideX + topRight) {//右侧边竖直
+            path.lineTo(width, (float) (radius + Math.min(progressLength - sideX - topRight, sideY)));
+        }
+        if (progressLength > sideX + topRight + sideY) {//右下角
+            path.arcTo(new RectF(width - radius * 2, height - radius * 2, width, height), 0,
+                    cornerSweep(progressLength - sideX - topRight - sideY));
+        }
+        if (progressLength > sideX + 2 * topRight + sideY) {
+            path.lineTo((float) (sideX + radius - Math.min(progressLength - sideX - sideY - 2 * topRight, sideX)), height);
+        }
+        if (progressLength > sideX * 2 + sideY + 2 * topRight) {//左下角
+            path.arcTo(new RectF(0, height - radius * 2, radius * 2, height), 90,
+                    cornerSweep(progressLength - sideX * 2 - sideY - 2 * topRight));
+        }
+        if (progressLength > sideX * 2 + sideY + 3 * topRight) {
+            path.lineTo(0, (float) (radius + sideY - Math.min(progressLength - sideX * 2 - sideY - 3 * topRight, sideY)));
+        }
+        if (progressLength > sideX * 2 + sideY * 2 + topRight * 3) {
+            path.arcTo(new RectF(0, 0, radius * 2, radius * 2), 180,
+                    cornerSweep(progressLength - sideX * 2 - sideY * 2 - 3 * topRight));
         }
         // Rounds path joins with the same radius as the clip.
         CornerPathEffect effect = new CornerPathEffect(radius);
@@ -147,6 +149,10 @@ public class RoundReactProgressBar extends View {
 
     public Path getCurrentPath() {
         return null;
+    }
+
+    private float cornerSweep(double length) {
+        return (float) Math.min(Math.toDegrees(length / radius), 90);
     }
 
 }
