@@ -1183,6 +1183,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                     itemList.add(headerBean);
                     hasHeaderImage = true;
                 } else {
+                    picList = new ArrayList<>();
                     hasHeaderImage = false;
                 }
                 postCount = result.topicInfo.postCount;
@@ -1197,6 +1198,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                 conditionBeenComment.type = result.type;
                 conditionBeenComment.type_id = 601;
                 itemList.add(conditionBeenComment);
+                relatedCount = 0;
                 List<TopicInfoListBean> tagInfoList = result.topicInfo.tagInfoList;
                 if (tagInfoList != null && tagInfoList.size() > 0) {
                     for (TopicInfoListBean bean : tagInfoList) {
