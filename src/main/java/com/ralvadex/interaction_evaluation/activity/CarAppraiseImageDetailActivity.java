@@ -288,7 +288,7 @@ public class CarAppraiseImageDetailActivity extends BaseInteractionActivity
         } else if (R.id.close_icon == id) {
             finish();
         } else if (R.id.download_icon == id) {
-            downloadImage();
+            checkPermissionAndDownload();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
