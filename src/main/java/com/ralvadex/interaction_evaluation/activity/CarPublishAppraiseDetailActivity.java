@@ -577,7 +577,7 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
                 uploadedUrls.clear();
                 if (pathCount > 0) {
                     for (int i = 0; i < pathCount; i++) {
-                        String imageUrl = mediaList.get(i).getPath();
+                        String imageUrl = imagePaths.get(i);
                         uploadedUrls.add(imageUrl);
                     }
                 }
@@ -824,7 +824,7 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
                 int pathCount = imagePaths.size();
                 if (pathCount > 0) {
                     for (int i = 0; i < pathCount; i++) {
-                        String imageUrl = mediaList.get(i).getPath();
+                        String imageUrl = imagePaths.get(i);
                         uploadedUrls.add(imageUrl);
                     }
                 }
