@@ -590,6 +590,7 @@ class EvaluationViewBinder {
             View headerContent = holder.getView(R.id.interaction_evaluation_car_header_item);
             headerContent.setVisibility(View.GONE);
         } else {
+            holder.getView(R.id.interaction_evaluation_car_header_item).setVisibility(View.VISIBLE);
             final User user = GsonHelper.fromJson(GsonHelper.toJson(been.user), User.class);
             ImageView avatar = (ImageView) holder.getView(R.id.interaction_evaluation_user_avatar);
             ImageView vip = (ImageView) holder.getView(R.id.interaction_evaluation_vip_icon);
