@@ -67,8 +67,8 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<KobeiCarForumCont
                 @Override
                 public void onItemClick(int index) {
                     PostDetail data = item.postVoList.get(index);
-                    // Post clicks report the post's forumId as the event id, not the post id.
-                    new EventTracker.EventBuilder().setId(data.forumId + "")//ID
+                    // Post clicks report the post's id as the event id.
+                    new EventTracker.EventBuilder().setId(data.id)//ID
                             .setPageName("xiangguanluntan")
                             .setPosition((position + 1) + "")
                             .setSource(source)//来源
