@@ -453,6 +453,8 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 pageIndex = 1;//评分数据成功，说明刷新了，则回首页
                 tagId = list.get(0).tagId;
                 tagPos = 0;
+                cTagId = 0;
+                isCTag = false;
 
                 // The list request goes out before the header rows are added below. The list
                 // handlers keep those rows through clearListKeepHeader.
@@ -1843,7 +1845,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
                 }
             }
             if (adapter != null) {
-                adapter.notifyItemRangeChanged(startPosition, subCount);
+                adapter.notifyItemRangeInserted(startPosition, subCount);
             }
         }
     }
@@ -1866,7 +1868,9 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
         } else {
             pageIndex++;
         }
-        clearListKeepHeader();//先清除缓存   保留header
+        if (refresh) {
+            clearListKeepHeader();//先清除缓存   保留header
+        }
         int startPosition = dataList.size();
         if (!CollectionUtils.isEmpty(subList)) {
             int subCount = subList.size();
