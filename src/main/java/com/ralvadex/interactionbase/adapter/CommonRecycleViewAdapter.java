@@ -22,8 +22,9 @@ import java.util.Set;
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<CommonRecyclerViewHolder> {
     private static final int TYPE_NORMAL = 1;
     /**
-     * Header and footer view types are their adapter position times this offset, e.g. the second
-     * header gets 100000. Data view types must not reuse multiples of it.
+     * Header view types are their adapter position times this offset, e.g. the second header gets
+     * 100000. Footer view types are minus their footer index plus one times this offset, e.g. the
+     * first footer gets -100000. Data view types must not reuse multiples of it.
      */
     private static final int TYPE_OFFSET = 100000;
     private List<View> headerViews = new ArrayList<>();
@@ -80,8 +81,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
             headerTypes.add(position * TYPE_OFFSET);
             return position * TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= (getItemCount() - footerViews.size())) {
-            footerTypes.add(position * TYPE_OFFSET);
-            return position * TYPE_OFFSET;
+            int footerType = -(position - getDataCount() - headerViews.size() + 1) * TYPE_OFFSET;
+            footerTypes.add(footerType);
+            return footerType;
         } else {
             return getDataItemViewType(getDataPosition(position));
         }
@@ -118,10 +120,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
             CommonRecyclerViewHolder holder = new CommonRecyclerViewHolder(headerView);
             return holder;
         } else if (footerTypes.contains(viewType)) {
-            // Turns a footer type back into an index into footerViews. With 2 headers and 5 data
-            // items, the footer at position 7 has type 700000, giving index 7 - 5 - 2 = 0. This
-            // only holds while the data count matches the count used when the type was produced.
-            int footerPos = viewType / TYPE_OFFSET - getDataCount() - headerViews.size();
+            // Turns a footer type back into an index into footerViews. The first footer has type
+            // -100000, giving index 100000 / 100000 - 1 = 0, whatever the data count.
+            int footerPos = -viewType / TYPE_OFFSET - 1;
             CommonRecyclerViewHolder holder = new CommonRecyclerViewHolder(footerViews.get(footerPos));
             return holder;
         }
