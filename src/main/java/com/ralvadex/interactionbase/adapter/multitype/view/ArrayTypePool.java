@@ -55,12 +55,15 @@ public class ArrayTypePool implements TypePool {
         if (index != -1) {
             return index;
         }
+        int best = -1;
         for (int i = 0; i < classes.size(); i++) {
-            if (classes.get(i).isAssignableFrom(clazz)) {
-                return i;
+            if (classes.get(i).isAssignableFrom(clazz)
+                    && (best == -1 || (classes.get(best) != classes.get(i)
+                    && classes.get(best).isAssignableFrom(classes.get(i))))) {
+                best = i;
             }
         }
-        return -1;
+        return best;
     }
 
     @NonNull
