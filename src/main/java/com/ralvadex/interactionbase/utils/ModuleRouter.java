@@ -897,7 +897,7 @@ public class ModuleRouter {
     }
 
     public static void onPersonalRefreshComplete(String refreshComplete) {
-        if (UserService.getNewsService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("refreshComplete")
