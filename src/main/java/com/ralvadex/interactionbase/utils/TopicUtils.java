@@ -72,7 +72,7 @@ public class TopicUtils {
                 topicPoint.end = start + (HASH_MARK + ids[0] + HASH_MARK).length();
                 // The visible text is the topic id between hash marks, not the name, and end above
                 // is sized to that text.
-                strAttentionParse = strAttentionParse.replaceFirst(LINK_TOPIC_REGEX, HASH_MARK + ids[0] + HASH_MARK);
+                strAttentionParse = strAttentionParse.substring(0, start) + HASH_MARK + ids[0] + HASH_MARK + strAttentionParse.substring(start + match.length());
                 pointAndIds.add(topicPoint);
             }
         }
@@ -115,7 +115,7 @@ public class TopicUtils {
                 topicPoint.topicType = topicType;
                 topicPoint.start = start;
                 topicPoint.end = start + (HASH_MARK + ids[0] + HASH_MARK).length();
-                strAttentionParse = strAttentionParse.replaceFirst(LINK_TOPIC_REGEX, HASH_MARK + ids[0] + HASH_MARK);
+                strAttentionParse = strAttentionParse.substring(0, start) + HASH_MARK + ids[0] + HASH_MARK + strAttentionParse.substring(start + match.length());
                 pointAndIds.add(topicPoint);
             }
         }
