@@ -168,10 +168,13 @@ public class UserViewBinder {
         if (user.roles != null) {
             if (user.roles.caridentification != null && user.roles.caridentification.defaultcar != null
                     && (user.roles.caridentification.state == 1)) {
-                // Unlike bindUserWithCarText, serialname is not checked for empty before it is
-                // shown.
-                carText.setVisibility(View.VISIBLE);
-                carText.setText(user.roles.caridentification.defaultcar.serialname + "车主");
+                // As in bindUserWithCarText, a null or empty serialname hides the car text.
+                if (StringUtils.isEmpty(user.roles.caridentification.defaultcar.serialname)) {
+                    carText.setVisibility(View.GONE);
+                } else {
+                    carText.setVisibility(View.VISIBLE);
+                    carText.setText(user.roles.caridentification.defaultcar.serialname + "车主");
+                }
             } else {
                 carText.setVisibility(View.GONE);
             }
