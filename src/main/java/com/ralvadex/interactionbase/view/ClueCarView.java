@@ -97,6 +97,10 @@ public class ClueCarView extends RelativeLayout {
     private Context context;
     private ClueCarBean clueCarBean;
     /**
+     * The unmasked number of this card, kept so another card's bind cannot replace it.
+     */
+    private String ownPhone;
+    /**
      * Static, so it is built on the first showPhoneHint call and reused by every instance.
      */
     private static PopupWindow phoneHintPopup;
@@ -177,6 +181,7 @@ public class ClueCarView extends RelativeLayout {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Validates cachedPhone rather than the field, because the field may hold masked
                 // text such as "138****5678".
+                cachedPhone = ownPhone;
                 if(checkPhone(cachedPhone)){
                     // Saving and submitting need an Activity, but the callback below fires either
                     // way once the number passes the check.
@@ -211,6 +216,10 @@ public class ClueCarView extends RelativeLayout {
             public void afterTextChanged(Editable s) {
                 if (s != null) {
                     if (s.length() <= 0) {
+                        if (etPhone.hasFocus()) {
+                            cachedPhone = "";
+                            ownPhone = "";
+                        }
                         if (ivPhoneClose != null) {
                             ivPhoneClose.setVisibility(GONE);
                         }
@@ -223,6 +232,7 @@ public class ClueCarView extends RelativeLayout {
                                 // Masked text is never cached as the real number
                                 if (!TextUtils.isEmpty(phone) && !phone.contains("*")) {
                                     cachedPhone = phone;
+                                    ownPhone = phone;
                                 }
                                 ivPhoneClose.setVisibility(VISIBLE);
                             } else {
@@ -270,6 +280,7 @@ public class ClueCarView extends RelativeLayout {
                     // updatePhoneText then finds the field empty and leaves it unchanged.
                     etPhone.setText("");
                     cachedPhone = "";
+                    ownPhone = "";
                     if (context != null) {
                         updatePhoneText(context, etPhone, MASK_PHONE);
                     }
@@ -333,6 +344,7 @@ public class ClueCarView extends RelativeLayout {
             }
             if (!phone.contains("*")) {
                 cachedPhone = phone;
+                ownPhone = phone;
             }
             etPhone.setText(maskPhone(cachedPhone));
         }
@@ -385,6 +397,7 @@ public class ClueCarView extends RelativeLayout {
         if (TextUtils.isEmpty(cachedPhone)) {
             cachedPhone = ModuleRouter.getMobileNum();
         }
+        ownPhone = cachedPhone;
         etPhone.setText(maskPhone(cachedPhone));
 
         // Consent is reset to checked on every bind.
