@@ -60,6 +60,6 @@ public class BaseAttentionView extends FrameLayout {
         concernState = state;
         progressBar.setVisibility(state == STATE_LOADING ? VISIBLE : GONE);
         textView.setVisibility(state == STATE_LOADING ? GONE : VISIBLE);
-        textView.setText(state == FOLLOWED ? "已关注" : "关注");
+        textView.setText(state == FOLLOWED || state == EACH_OTHER ? "已关注" : "关注");
     }
 }
