@@ -79,9 +79,9 @@ public class GridImageContainerView extends ViewGroup {
 
     private int[] cellSize(int width) {
         int count = photos.size();
-        if (count == 1 && !square) {
+        if (count == 1) {
             AttachmentPhoto photo = photos.get(0);
-            int height = photo.width > 0 ? width * photo.height / photo.width : width;
+            int height = !square && photo.width > 0 ? width * photo.height / photo.width : width;
             return new int[]{width, height};
         }
         int cell = (width - spacing * (COLUMNS - 1)) / COLUMNS;
