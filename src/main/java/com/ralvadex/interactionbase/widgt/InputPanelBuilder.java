@@ -45,6 +45,14 @@ public class InputPanelBuilder {
 
     public InputPanelBuilder setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        if (recyclerView != null) {
+            recyclerView.setOnTouchListener((v, event) -> {
+                if (isPanelShown()) {
+                    setPanelVisible(false);
+                }
+                return false;
+            });
+        }
         return this;
     }
 
@@ -114,7 +122,7 @@ public class InputPanelBuilder {
     public void hideEmojiPanel() {
         hideKeyboard();
         if (emojiPanel != null) {
-            emojiPanel.setVisibility(View.GONE);
+            setPanelVisible(false);
         }
     }
 
