@@ -99,6 +99,9 @@ public class TopicEditText extends AppCompatEditText {
      * matches the current text.
      */
     protected void onTextChanged(final CharSequence text, final int start, final int lengthBefore, final int lengthAfter) {
+        if (patterns == null) {
+            return;
+        }
         highlightTopics();
     }
 
