@@ -48,15 +48,17 @@ public class DealerListAdapter extends RecyclerView.Adapter<DealerListAdapter.De
 
     @Override
     public void onBindViewHolder(DealerListViewHolder holder, final int position) {
-        // Null data or a null vendor returns early. A recycled holder then keeps the previous
-        // row's content.
+        // Null data returns early. A null vendor hides the row so a recycled holder shows
+        // nothing and takes no taps.
         if (vendors == null) {
             return;
         }
         final CarModelCommonVendorBean vendor = vendors.get(position);
         if (vendor == null) {
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         PriceTicketBinder.bindDealerInfo(holder, vendor);
         PriceTicketBinder.bindDealerPrice(holder, vendor);
         PriceTicketBinder.bindPreferentialDefault(holder, vendor);
