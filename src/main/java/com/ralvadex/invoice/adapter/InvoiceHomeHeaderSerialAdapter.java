@@ -58,6 +58,8 @@ public class InvoiceHomeHeaderSerialAdapter extends RecyclerView.Adapter<Invoice
         // Rows with an empty id get no click listener set here.
         if (!TextUtils.isEmpty(serialId)) {
             holder.itemView.setOnClickListener(v -> dispatchItemClick(serialId, position, v));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
