@@ -77,6 +77,8 @@ public class InvoicePriceCityAdapter extends BaseMultiTypeAdapter<InvoicePriceCi
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
+        } else {
+            holder.getView(R.id.carmodel_parent).setOnClickListener(null);
         }
     }
 }
