@@ -67,6 +67,9 @@ public class InvoicePriceCityAdapter2 extends BaseMultiTypeAdapter<InvoicePriceC
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
+        } else {
+            holder.getView(R.id.carmodel_parent).setOnClickListener(null);
+            holder.getView(R.id.carmodel_parent).setClickable(false);
         }
     }
 }
