@@ -46,6 +46,11 @@ public class InvoiceRecommendAdapter2 extends BaseMultiTypeAdapter<InvoiceHomeRe
         final InvoceRecommendListResponseBean.InvoiceRecommendBean ticketBean = bean.getTicketBean();
         // Without a ticket bean, nothing in the row is bound or made clickable.
         if (ticketBean == null) {
+            ((TextView) holder.getView(R.id.carmodel_tv_name)).setText("");
+            ((TextView) holder.getView(R.id.carmodel_tv_tp_guide_prices)).setText("");
+            ((TextView) holder.getView(R.id.carmodel_tv_tp_done_prices)).setText("");
+            ((TextView) holder.getView(R.id.carmodel_tv_tp_buy_city)).setText("");
+            holder.itemView.setOnClickListener(null);
             return;
         }
         TextView serialName = (TextView) holder.getView(R.id.carmodel_tv_name);
