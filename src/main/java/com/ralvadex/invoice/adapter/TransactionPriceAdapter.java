@@ -72,8 +72,11 @@ public class TransactionPriceAdapter extends CommonRecycleViewAdapter<Transactio
             }
         } catch (RuntimeException e) {
             // A null or non-numeric diffPrice throws on parsing. It is logged, and the price view
-            // is not updated.
+            // is cleared.
             e.printStackTrace();
+            priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            priceView.setTextColor(context.getResources().getColor(R.color.carmodel_c_A7A7A7));
+            priceView.setText("");
         }
     }
 
