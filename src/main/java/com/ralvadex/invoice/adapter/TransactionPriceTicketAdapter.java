@@ -59,7 +59,7 @@ public class TransactionPriceTicketAdapter extends CommonRecycleViewAdapter<Tran
         TextView tvChangePrice = holder.getView(R.id.carmodel_tv_tp_price);
         tvChangePrice.setText(item.diffPrice);
         // An empty or non-numeric diffPrice makes Float.valueOf throw. The catch then keeps the
-        // raw text and the visibility set above, with no icon or colour change.
+        // raw text and the visibility set above, clears the icon and uses the neutral colour.
         try {
             if (StringUtils.isEmpty(item.diffPrice)) {
                 tvChangePrice.setVisibility(View.GONE);
@@ -92,6 +92,8 @@ public class TransactionPriceTicketAdapter extends CommonRecycleViewAdapter<Tran
 
             }
         } catch (RuntimeException e) {
+            tvChangePrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            tvChangePrice.setTextColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_A7A7A7));
             e.printStackTrace();
         }
 
