@@ -69,9 +69,10 @@ public class CardView extends ConstraintLayout {
             // Re-measure and redraw after the data changes, so the chart reflects the new values.
             recView.requestLayout();
             recView.invalidate();
+            this.setVisibility(VISIBLE);
         } catch (Exception e) {
             // Nothing here makes the card visible again. After it is hidden, a later successful
-            // setData leaves it GONE.
+            // setData shows it again.
             recView.setVisibility(GONE);
             this.setVisibility(GONE);
             e.printStackTrace();
