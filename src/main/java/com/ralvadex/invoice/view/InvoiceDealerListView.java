@@ -169,7 +169,7 @@ public class InvoiceDealerListView extends LinearLayout implements RadioGroup.On
         // Expands whichever tab is currently checked.
         if(mRgDealerSelector.getCheckedRadioButtonId() == R.id.carmodel_rb_reduce_max){
             refreshDealers(allDealers);
-        }else{
+        }else if(nearDealers != null){
             refreshDealers(nearDealers);
         }
         new AnalyticsTracker.Builder()
@@ -316,13 +316,13 @@ public class InvoiceDealerListView extends LinearLayout implements RadioGroup.On
         // nearDealers stays null, so the next nearby tap requests again.
         if(bean == null){
             ToastUtils.show("网络错误");
-            onCheckedChanged(mRgDealerSelector,R.id.carmodel_rb_reduce_max);
+            mRgDealerSelector.check(R.id.carmodel_rb_reduce_max);
             return;
         }
         List<CarModelCommonVendorBean> nears = bean.getList();
         if(nears == null || nears.isEmpty()){
             ToastUtils.show("网络错误");
-            onCheckedChanged(mRgDealerSelector,R.id.carmodel_rb_reduce_max);
+            mRgDealerSelector.check(R.id.carmodel_rb_reduce_max);
             return;
         }
         nearDealers = nears;
