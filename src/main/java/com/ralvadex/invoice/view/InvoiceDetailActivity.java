@@ -258,6 +258,7 @@ public class InvoiceDetailActivity extends BaseCarModelActivity
                 // still passed to the end float.
                 if (bottomPriceBean != null) {
                     referPrice = bottomPriceBean.price;
+                    mDetailInfo.setReferPrice(referPrice);
                 }
                 mEndFloat.setLocalPriceToView(bottomPriceBean);
                 break;
