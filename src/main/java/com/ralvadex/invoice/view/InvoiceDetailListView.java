@@ -64,6 +64,7 @@ public class InvoiceDetailListView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // The adapter is created once; later calls reuse it and refresh every row.
         if (null == adapter) {
             adapter = new InvoiceListAdapter(context, viewInvoiceDetailListBean.getPriceList(), serialId, carId);
