@@ -357,11 +357,11 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
     }
 
     /**
-     * Only FAILURE triggers a reload; EMPTY closes the page, and every other status does nothing.
+     * Only FAILURE or ERROR triggers a reload; EMPTY closes the page, and every other status does nothing.
      */
     @Override
     public void reload(Loading.Status status) {
-        if (status == Loading.Status.FAILURE) {
+        if (status == Loading.Status.FAILURE || status == Loading.Status.ERROR) {
             loadData();
         } else if (status == Loading.Status.EMPTY) {
             finish();
