@@ -83,14 +83,15 @@ public class InvoicePriceDetailView extends LinearLayout {
     }
 
     /**
-     * Fills every price row from bean. A null bean hides the whole view, and nothing in this
-     * method makes it visible again.
+     * Fills every price row from bean. A null bean hides the whole view, and a non-null bean
+     * makes it visible again.
      */
     public void bindData(final String serialId, final String brandName, final InvoiceDetailBean bean) {
         if (bean == null) {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         mTvCarPrices.setText(TextUtils.isEmpty(bean.getPurchasePrice()) ? "暂无" : bean.getPurchasePrice());
         // The reduction label's visibility and text both depend on diffPrice, so an empty value
         // leaves it hidden and blank.
