@@ -72,6 +72,7 @@ public class InvoiceRecommendListView extends LinearLayout implements InvoiceRec
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // The adapter and its click listener are set up once. Later calls only swap the list and
         // refresh it.
         if (adapter == null) {
