@@ -92,6 +92,7 @@ public class InvoiceRelatedPicturesView extends LinearLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         // The label shows the album total from getImageCount, not the number of photos displayed.
         // For example, three thumbnails with an image count of 25 read "25图".
         this.mTvPicCount.setText(String.format("%d图", relateImage.getImageCount()));
