@@ -75,11 +75,14 @@ public class QuickIndexBar extends View {
     }
 
     /**
-     * Only redraws. The cell height stays at the value computed for the old array length until the
-     * next size change.
+     * Unless setCellHeight was called, the cell height is recomputed for the new array length
+     * before redrawing.
      */
     public void setLetterArr(String[] letterArr) {
         this.letters = letterArr;
+        if (!this.cellHeightCustom) {
+            this.cellHeight = (getMeasuredHeight() * 1.0f) / this.letters.length;
+        }
         requestFocus();
         invalidate();
     }
@@ -96,6 +99,7 @@ public class QuickIndexBar extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        this.paint.setTextSize(textSize);
         invalidate();
     }
 
