@@ -78,8 +78,8 @@ public class RecView extends View {
     @Override // android.view.View
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Layout and gradients are rebuilt only on measure. setData neither requests layout nor
-        // invalidates, so data set after measuring is not positioned until the next measure.
+        // Layout and gradients are rebuilt on measure and in clearPaths. setData neither requests
+        // layout nor invalidates, so data set after measuring is not positioned until one of those.
         this.contentWidth = getMeasuredWidth() - 20;
         computeLayout();
         createGradients();
@@ -108,6 +108,7 @@ public class RecView extends View {
             this.invoicePriceText0 = invoiceTableBean.getPriceInfos().get(0).getAvgInvoicePrice();
             this.invoicePriceText1 = invoiceTableBean.getPriceInfos().get(1).getAvgInvoicePrice();
             this.invoicePriceText2 = invoiceTableBean.getPriceInfos().get(2).getAvgInvoicePrice();
+            setVisibility(0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "setData: 数据异常");
@@ -237,7 +238,7 @@ public class RecView extends View {
         this.shadowFillPath.moveTo(36.0f, this.landingLabelY0 + 24);
         this.shadowFillPath.lineTo(36.0f, this.referY + 24);
         this.shadowFillPath.lineTo(this.contentWidth / 2, this.referLineY + 24);
-        this.shadowFillPath.lineTo(this.contentWidth - 12, this.referBaseY + 24);
+        this.shadowFillPath.lineTo(this.contentWidth - 24, this.referBaseY + 24);
         this.shadowFillPath.lineTo(this.contentWidth - 24, this.landingLabelY2 + 24);
         this.shadowFillPath.lineTo(this.contentWidth / 2, this.landingLabelY1 + 24);
         this.shadowFillPath.close();
@@ -302,6 +303,8 @@ public class RecView extends View {
         if (this.shadowFillPath != null) {
             this.shadowFillPath.reset();
         }
+        computeLayout();
+        createGradients();
         invalidate();
     }
 }
