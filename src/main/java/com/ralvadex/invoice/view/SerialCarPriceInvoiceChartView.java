@@ -108,6 +108,8 @@ public class SerialCarPriceInvoiceChartView extends ConstraintLayout implements 
         setVisibility(VISIBLE);
         titleView.setText(lineChartBean.title);
         List<LineChartBean.LineChart> lineCharts = lineChartBean.resultList;
+        chartsByMonth.clear();
+        entriesByMonth.clear();
         if (!CollectionUtils.isEmpty(lineCharts)) {
             for (int i = 0; i < lineCharts.size(); i++) {
                 List<Entry> entries = new ArrayList<>();
@@ -130,6 +132,9 @@ public class SerialCarPriceInvoiceChartView extends ConstraintLayout implements 
             return;
         }
 
+        monthSwitch.setOnCheckedChangeListener(null);
+        monthSwitch.clearCheck();
+        monthSwitch.setOnCheckedChangeListener(this);
         monthSwitch.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 DensityUtils2.dp2px(72f), DensityUtils2.dp2px(28f));
