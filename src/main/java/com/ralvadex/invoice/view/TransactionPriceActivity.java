@@ -271,11 +271,12 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
                 this.priceList.addAll(priceList);
             }
         }
-        // Runs even when the page is empty or null, so pageIndex always advances after a success.
+        // Runs even when the page is empty or null; an empty accumulated list resets pageIndex below.
         updatePagination(priceList);
         // Only an empty accumulated list shows EMPTY. An empty later page keeps the rows already
         // shown.
         if (this.priceList == null || this.priceList.size() < 1) {
+            pageIndex = 1;
             loading.setStatus(Loading.Status.EMPTY);
             return;
         }
@@ -324,7 +325,9 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
     @Override
     public void onRequestFail(String requestTag, Throwable throwable) {
         YLog.d("sss fail ",requestTag);
-        loading.setStatus(Loading.Status.FAILURE);
+        if (!isLoadingMore) {
+            loading.setStatus(Loading.Status.FAILURE);
+        }
         // Ends the footer spinner. pageIndex is unchanged, so the next load-more asks for the same
         // page again.
         mRefreshView.finishLoadmore(true);
