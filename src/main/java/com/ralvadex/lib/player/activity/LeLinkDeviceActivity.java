@@ -171,13 +171,14 @@ public class LeLinkDeviceActivity extends AppCompatActivity implements Handler.C
     IDraroNoLinkBrowseListener browseListener = new IDraroNoLinkBrowseListener() {
         @Override
         public void onBrowse(int status, List<DraroNoLinkServiceInfo> list) {
-            PlayerUtils.log(logTag, "搜索的回调:" + status + "长度：" + list.size());
+            PlayerUtils.log(logTag, "搜索的回调:" + status + "长度：" + (null == list ? 0 : list.size()));
             Message msg = Message.obtain();
             msg.what = MSG_BROWSE;
             msg.arg1 = status;
             msg.obj = list;
-            if (null != handler) {
-                handler.sendMessage(msg);
+            Handler currentHandler = handler;
+            if (null != currentHandler) {
+                currentHandler.sendMessage(msg);
             }
         }
     };
@@ -300,6 +301,7 @@ public class LeLinkDeviceActivity extends AppCompatActivity implements Handler.C
             handler = null;
         }
         stopBrowsing();
+        DraroNoLinkSourceSdk.getInstance().setBrowseResultListener(null);
     }
 
     @Override
