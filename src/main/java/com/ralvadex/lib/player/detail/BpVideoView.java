@@ -83,6 +83,9 @@ public class BpVideoView extends VideoView {
 
     @Override
     public void start() {
+        if (mCurrentPlayState == STATE_PREPARED) {
+            setPlayState(STATE_IDLE);
+        }
         boolean wasPlaying = isPlaying();
         super.start();
         pausedByUser = false;
