@@ -35,8 +35,8 @@ import com.tencent.ijk.media.player.IMediaPlayer;
 import com.drarono.library.ylog.YLog;
 
 /**
- * List-item player. Gestures are disabled, a wake lock is held from playback start until error or
- * completion, and the portrait flag decides touch handling and what error or completion restores.
+ * List-item player. Gestures are disabled, a wake lock is held from playback start until error,
+ * completion or release, and the portrait flag decides touch handling and what error or completion restores.
  */
 public class YCListVideoView extends RelativeLayout implements PlayerControl, VideoListControl, VideoPlayListener.Callback, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener {
 
@@ -86,8 +86,8 @@ public class YCListVideoView extends RelativeLayout implements PlayerControl, Vi
 
         this.context = context;
         PowerManager powerManager = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
-        // Created once per view. It is acquired in startPlayback and released only in onError and
-        // onCompletion. releasePlayer leaves it as it is.
+        // Created once per view. It is acquired in startPlayback and released in onError,
+        // onCompletion and releasePlayer.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE | PowerManager.FULL_WAKE_LOCK, TAG);
 
         initReserved();
@@ -298,7 +298,7 @@ public class YCListVideoView extends RelativeLayout implements PlayerControl, Vi
     @Override
     public void stopByController() {
         if (videoView != null)
-            mediaController.start(false);
+            videoView.stopPlayback();
     }
 
     public void releasePlayer() {
@@ -306,6 +306,9 @@ public class YCListVideoView extends RelativeLayout implements PlayerControl, Vi
             // Pending callbacks are dropped before release so nothing runs against the released
             // player.
             handler.removeCallbacksAndMessages(null);
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             videoView.release(true);
             videoView = null;
         }
@@ -486,7 +489,8 @@ public class YCListVideoView extends RelativeLayout implements PlayerControl, Vi
                 ((FragmentActivity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 activity = unwrapActivity(context);
-                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                if (activity != null)
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
