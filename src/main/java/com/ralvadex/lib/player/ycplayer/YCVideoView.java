@@ -63,7 +63,7 @@ public class YCVideoView extends VideoView implements PlaybackController {
         if (model == null) {
             return;
         }
-        reportPlayResult(false);
+        reportPlayResult(isCompleted());
         if (currentModel != null) {
             super.release();
         }
