@@ -572,8 +572,10 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
     public void release() {
         setVisibility(GONE);
         releaseHandler();
-        // Only this layout's own listener fields are cleared. A later castTo would pass these null
-        // fields to the SDK.
+        // The SDK singleton drops both listeners, then this layout's own fields are cleared. A
+        // later castTo would pass these null fields to the SDK.
+        DraroNoLinkSourceSdk.getInstance().setConnectListener(null);
+        DraroNoLinkSourceSdk.getInstance().setPlayListener(null);
         playListener = null;
         connectListener = null;
     }
