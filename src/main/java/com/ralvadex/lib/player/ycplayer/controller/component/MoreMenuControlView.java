@@ -361,6 +361,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
         if (!TextUtils.isEmpty(qualityName)) {
             lastQualityName = qualityName;
             qualitySwitching = true;
+            qualityTipView.removeCallbacks(clearQualityTipRunnable);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append(qualityName);
             // Split point for the spans: the name is blue and the trailing text white. For "高清"
@@ -377,6 +378,16 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
 
     private boolean qualitySwitching;
 
+    private final Runnable clearQualityTipRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (qualityTipView != null) {
+                qualityTipView.setText("");
+                qualityTipView.setVisibility(GONE);
+            }
+        }
+    };
+
     public void hideQualityTip() {
         if (qualityTipView == null) {
             return;
@@ -388,15 +399,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
             // the tip just hides. lastQualityName is never reset here.
             if (!TextUtils.isEmpty(lastQualityName)) {
                 qualityTipView.setText(buildTipText("您已切换到", lastQualityName));
-                qualityTipView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (qualityTipView != null) {
-                            qualityTipView.setText("");
-                            qualityTipView.setVisibility(GONE);
-                        }
-                    }
-                }, 1000);
+                qualityTipView.postDelayed(clearQualityTipRunnable, 1000);
             } else {
                 qualityTipView.setVisibility(GONE);
             }
