@@ -185,9 +185,11 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
                 }
             } else {
                 thumbView.setImageDrawable(null);
+                currentUrl = null;
             }
         } else {
             thumbView.setImageDrawable(null);
+            currentUrl = null;
         }
     }
 
@@ -213,6 +215,7 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
             case 0:
                 setVisibility(VISIBLE);
                 bringToFront();
+                messageHandler.removeMessages(MSG_SHOW_LOADING);
                 loadingView.setVisibility(GONE);
                 netWarningLayout.setVisibility(GONE);
                 startPlayView.setVisibility(VISIBLE);
@@ -229,6 +232,7 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
                 break;
             // Any state not listed leaves the view unchanged.
             case 8:
+                messageHandler.removeMessages(MSG_SHOW_LOADING);
                 setNetWarningVisible(true);
                 break;
         }
