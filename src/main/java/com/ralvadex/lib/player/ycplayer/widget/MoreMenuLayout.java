@@ -252,7 +252,8 @@ public class MoreMenuLayout extends LinearLayout {
 
             icon.setImageResource(item.iconRes);
             // The icon's selected look comes from itemStates, not from item.selected. With no
-            // entry, the icon's selected state is left as it was.
+            // entry, the icon is shown as not selected.
+            icon.setSelected(false);
             if (itemStates != null) {
                 Boolean currentSelected = itemStates.get(item.flag);
                 if (currentSelected != null) {
