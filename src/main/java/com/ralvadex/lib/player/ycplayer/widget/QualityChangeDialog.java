@@ -68,6 +68,7 @@ public class QualityChangeDialog extends Dialog {
      */
     private void setup(View customView, QualityOption[] buttons, boolean cancelable, int visibleCount, String cancelText, final View.OnClickListener cancelClickListener) {
         hasTitle = cancelable;
+        setCancelable(cancelable);
         this.visibleCount = visibleCount;
         rootLayout.setBackgroundResource(R.drawable.videoplayer_d_dialog_bottom_bg);
         cancelButton.setBackgroundResource(R.color.videoplayer_white);
@@ -181,7 +182,7 @@ public class QualityChangeDialog extends Dialog {
         private QualityOption[] buttons;
         private View customView;
         private String title;
-        private boolean cancelable;
+        private boolean cancelable = true;
         private int visibleCountLimit;
         private View.OnClickListener clickListener;
 
