@@ -92,7 +92,7 @@ public class TickSeekBar extends AppCompatSeekBar{
             ticks.clear();
         }
 
-        ticks = newTicks;
+        ticks = null == newTicks ? null : new ArrayList<Tick>(newTicks);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class TickSeekBar extends AppCompatSeekBar{
 
         for (int index = 0; index < ticks.size(); index ++) {
             // Position is in progress units. Position 50 with an interval of 3.0 gives x = 150
-            // from the view's left edge.
-            float x = tickInterval * ticks.get(index).getPosition();
+            // from the track's left edge, after the left padding.
+            float x = startX + tickInterval * ticks.get(index).getPosition();
             Rect bounds = getThumb().getBounds();
             float centerY = measuredHeight / 2.0F;
             float top = paddingTop + centerY - tickWidth / 2.0F;
