@@ -100,7 +100,7 @@ public class AppInitializer {
                         }
 
                         final String scheme = uri.getScheme();
-                        if (!StringUtils.isEmpty(scheme) && ("http".startsWith(scheme) || "https".startsWith(scheme))) {
+                        if (!StringUtils.isEmpty(scheme) && ("http".equals(scheme) || "https".equals(scheme))) {
                             //http 路由交给网页打开
                             BPWebViewActivity.open((Activity) context, request.getStringUri());
                             return true;
