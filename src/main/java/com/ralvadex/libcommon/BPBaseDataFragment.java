@@ -103,7 +103,6 @@ public abstract class BPBaseDataFragment extends RxFragment {
     @Override
     public void onPause() {
         super.onPause();
-        super.onStop();
         if (isUploadEvent() && getVisible()) {
             stopRecord();
         }
