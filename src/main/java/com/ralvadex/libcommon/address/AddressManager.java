@@ -85,6 +85,7 @@ public class AddressManager {
     public boolean initDatabase(int cityID) {
         try {
             if (null != openHelper) {
+                openHelper.close();
                 openHelper = null;
             }
             // If this constructor throws, openHelper stays null. initDaos then returns early and
@@ -291,6 +292,7 @@ public class AddressManager {
             }
             streetDao.delete(street);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -543,8 +545,12 @@ public class AddressManager {
             } else {
                 pCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) pDatabase,"select timestamp  from PROVINCE order by timestamp desc limit 0,1", null);
             }
-            if (pCursor.moveToNext()) {
-                pTimestamp = pCursor.getLong(pCursor.getColumnIndex("timestamp"));
+            try {
+                if (pCursor.moveToNext()) {
+                    pTimestamp = pCursor.getLong(pCursor.getColumnIndex("timestamp"));
+                }
+            } finally {
+                pCursor.close();
             }
             long cTimestamp = 0;
             Database cDatabase = daoSession.getDatabase();
@@ -554,8 +560,12 @@ public class AddressManager {
             } else {
                 cCcursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) cDatabase, "select timestamp  from CITY order by timestamp desc limit 0,1", null);
             }
-            if (cCcursor.moveToNext()) {
-                cTimestamp = cCcursor.getLong(cCcursor.getColumnIndex("timestamp"));
+            try {
+                if (cCcursor.moveToNext()) {
+                    cTimestamp = cCcursor.getLong(cCcursor.getColumnIndex("timestamp"));
+                }
+            } finally {
+                cCcursor.close();
             }
             long dTimestamp = 0;
             Database dDatabase = daoSession.getDatabase();
@@ -565,8 +575,12 @@ public class AddressManager {
             } else {
                 dCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) dDatabase, "select timestamp  from DISTRICT order by timestamp desc limit 0,1", null);
             }
-            if (dCursor.moveToNext()) {
-                dTimestamp = dCursor.getLong(dCursor.getColumnIndex("timestamp"));
+            try {
+                if (dCursor.moveToNext()) {
+                    dTimestamp = dCursor.getLong(dCursor.getColumnIndex("timestamp"));
+                }
+            } finally {
+                dCursor.close();
             }
             long sTimestamp = 0;
             Database sDatabase = daoSession.getDatabase();
@@ -576,15 +590,18 @@ public class AddressManager {
             } else {
                 sCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) sDatabase, "select timestamp  from STREET order by timestamp desc limit 0,1 ", null);
             }
-            if (sCursor.moveToNext()) {
-                sTimestamp = sCursor.getLong(sCursor.getColumnIndex("timestamp"));
+            try {
+                if (sCursor.moveToNext()) {
+                    sTimestamp = sCursor.getLong(sCursor.getColumnIndex("timestamp"));
+                }
+            } finally {
+                sCursor.close();
             }
             data[0] = pTimestamp;
             data[1] = cTimestamp;
             data[2] = dTimestamp;
             data[3] = sTimestamp;
             Arrays.sort(data);
-            sCursor.close();
             return data[data.length - 1];
         } catch (Exception e) {
             e.printStackTrace();
