@@ -190,6 +190,9 @@ public class CityChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * case to match.
      */
     public int findPositionByLetter(char c) {
+        if (cities == null) {
+            return -1;
+        }
         for (int i = 0; i < cities.size(); i++) {
             char firstLetter = cities.get(i).getCityPinyin().toUpperCase().charAt(0);
             if (firstLetter == c) {
