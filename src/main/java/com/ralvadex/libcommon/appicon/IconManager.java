@@ -63,7 +63,7 @@ public class IconManager {
      */
     public ArrayList<AppIcon> getIcons() {
         // The list is cached after the first build. Selection states are read from the package
-        // manager only once, and later changes come from selectIcon.
+        // manager when the list is built, and later changes come from selectIcon.
         if (icons != null && !icons.isEmpty()) return icons;
 
         icons = new ArrayList<>(5);
@@ -210,5 +210,9 @@ public class IconManager {
 
     public void enableDefaultActivity(){
         enableActivity(this.defaultActivityName);
+        if (icons != null) {
+            icons = null;
+            getIcons();
+        }
     }
 }
