@@ -448,11 +448,13 @@ public class CommentDetailFragment extends BPBaseFragment implements RequestCall
                 if (tag.contains("S_TAG_PRAISE_")) {
                     String itemPosition = mPresent.getItemPosition(tag, "S_TAG_PRAISE_");
                     // Position "0" is the top comment, because it is always added first. Liking it
-                    // updates the parentComment handed in through the arguments and sets
-                    // isClickLike, so getNewComment reports the change.
+                    // updates the parentComment handed in through the arguments, when there is one,
+                    // and sets isClickLike, so getNewComment reports the change.
                     if ("0".equals(itemPosition)) {
-                        parentComment.setLikeCount(parentComment.getLikeCount() + 1);
-                        parentComment.setIsAgreed(true);
+                        if (parentComment != null) {
+                            parentComment.setLikeCount(parentComment.getLikeCount() + 1);
+                            parentComment.setIsAgreed(true);
+                        }
                         isClickLike = true;
                     }
                 } else if (tag.contains(S_TAG_REPLAY_COMMENT_DETAIL)) {
