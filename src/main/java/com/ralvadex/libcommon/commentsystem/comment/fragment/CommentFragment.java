@@ -841,7 +841,7 @@ public class CommentFragment extends BPBaseFragment implements RequestCallback, 
                             }
                         }
 
-                        if (CollectionUtils.isEmpty(hostList) && CollectionUtils.isEmpty(commentList)) {
+                        if (CollectionUtils.isEmpty(commentList)) {
                             insertEmptyView();
                         }
 
@@ -1416,7 +1416,10 @@ public class CommentFragment extends BPBaseFragment implements RequestCallback, 
      */
     public void setCommentInfoNoComment(CommentInfoBeen extendData) {
         if (extendData != null) {
-            layoutBottom.setVisibility(View.GONE);
+            showBottomView = false;
+            if (layoutBottom != null) {
+                layoutBottom.setVisibility(View.GONE);
+            }
             masterbrandid = extendData.masterbrandid;
             ding = extendData.ding;
             postCount = extendData.postCount;
@@ -2161,6 +2164,7 @@ public class CommentFragment extends BPBaseFragment implements RequestCallback, 
                 commentFragment.setDialogHeight(dialogHeight);
                 commentFragment.setShowAttention(showAttention);
                 commentFragment.setOnAttentionListener(onAttentionListener);
+                commentFragment.setShowInput(isShowInput);
             }
             return commentFragment;
         }
