@@ -127,7 +127,7 @@ public class TextMostLineUtil {
             SpannableStringBuilder str = new SpannableStringBuilder(show);
             int indexs = 0;
             for (NewAttentionShowBean.PointAndId pointAndId : attentionShowBean.pointAndIds) {
-                int found = attr.indexOf(pointAndId.content,indexs);
+                int found = show.indexOf(pointAndId.content,indexs);
                 int end = found +pointAndId.content.length();
                 if (found>=0 && end<=commonCommentBean.getClickEndPos() - endCharSequence.length()){
                     str.setSpan(new NoLineClickSpan("1",pointAndId.uId), found, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -137,7 +137,7 @@ public class TextMostLineUtil {
 
             int index = 0;
             for (LinkBean.PointAndId pointAndId : out.pointAndIds) {
-                int found = attr.indexOf(pointAndId.content,index);
+                int found = show.indexOf(pointAndId.content,index);
                 int end = found + pointAndId.content.length();
                 if (found>=0 && end<commonCommentBean.getClickEndPos() - endCharSequence.length()){
                     str.setSpan(new NoLineClickSpan("2",pointAndId.url), found, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -296,7 +296,7 @@ public class TextMostLineUtil {
             pointAndId.start = index;
             pointAndId.end = index + split[0].length();
             // 3). 替换标签
-            str = str.replaceFirst(DEFAULT_MENTION_PATTERN_1,  pointAndId.content = " " + split[0] +" ");
+            str = str.replaceFirst(DEFAULT_MENTION_PATTERN_1,  Matcher.quoteReplacement(pointAndId.content = " " + split[0] +" "));
             pointAndIds.add(pointAndId);
         }
         linkBean.pointAndIds = pointAndIds;
@@ -327,7 +327,7 @@ public class TextMostLineUtil {
             pointAndId.start = index;
             pointAndId.end = index + ("@" + split[0]).length();
             // 3). 替换标签
-            str = str.replaceFirst(DEFAULT_MENTION_PATTERN,  pointAndId.content = " @" + split[0] +" ");
+            str = str.replaceFirst(DEFAULT_MENTION_PATTERN,  Matcher.quoteReplacement(pointAndId.content = " @" + split[0] +" "));
             pointAndIds.add(pointAndId);
         }
         attentionBean.pointAndIds = pointAndIds;
