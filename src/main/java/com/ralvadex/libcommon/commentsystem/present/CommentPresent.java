@@ -1440,7 +1440,9 @@ public class CommentPresent {
                 .callback(new ResultCallback<HttpResult<CommentDelBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentDelBean> t) {
-                        callback.onRequestSuccess(tag, t.data);
+                        if (t != null) {
+                            callback.onRequestSuccess(tag, t.data);
+                        }
                     }
 
                     @Override
