@@ -57,6 +57,8 @@ public class ZanAnimPopupWindow extends PopupWindow {
 
     private void animateAndDismiss() {
         View contentView = getContentView();
+        contentView.setAlpha(1f);
+        contentView.setTranslationY(0f);
         contentView.animate()
                 .translationY(-contentView.getMeasuredHeight())
                 .alpha(0f)
