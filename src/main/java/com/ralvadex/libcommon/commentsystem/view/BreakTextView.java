@@ -79,20 +79,21 @@ public class BreakTextView extends AppCompatTextView {
             } else {
                 //如果整行宽度超过控件可用宽度，则按字符测量，在超过可用宽度的前一个字符处手动换行
                 float lineWidth = 0;
+                int lineStart = 0;
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
                     // Width is the sum of each character measured alone, so it can differ slightly
                     // from measuring the whole run.
                     lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    if (lineWidth <= tvWidth || cnt == lineStart) {
                         sbNewText.append(ch);
                     } else {
-                        // If the two characters before the overflowing one are both in the 'A' to
+                        // If the two characters before the overflowing one are on the current line and both in the 'A' to
                         // 'z' range, the last kept character is replaced by "-\n". cnt moves back
                         // two so that after ++cnt the removed character starts the next line. For
                         // "abcd" overflowing at 'd' (cnt 3), 'c' is dropped, "ab-\n" is written,
                         // and cnt becomes 1 and then 2, so 'c' is read again.
-                        if ((cnt - 2) >= 0 && ((rawTextLine.charAt(cnt - 1) >= 'A' && rawTextLine.charAt(cnt - 1) <= 'z') && (rawTextLine.charAt(cnt - 2) >= 'A' && rawTextLine.charAt(cnt - 2) <= 'z'))) {
+                        if ((cnt - 2) >= lineStart && ((rawTextLine.charAt(cnt - 1) >= 'A' && rawTextLine.charAt(cnt - 1) <= 'z') && (rawTextLine.charAt(cnt - 2) >= 'A' && rawTextLine.charAt(cnt - 2) <= 'z'))) {
                             sbNewText.deleteCharAt(sbNewText.length() - 1);
                             sbNewText.append("-\n");
                             cnt = cnt - 2;
@@ -103,6 +104,7 @@ public class BreakTextView extends AppCompatTextView {
                             cnt = cnt - 1;
                         }
                         lineWidth = 0;
+                        lineStart = cnt + 1;
                     }
                 }
             }
@@ -116,13 +118,34 @@ public class BreakTextView extends AppCompatTextView {
         }
 
         SpannableString spannableString = new SpannableString(sbNewText.toString());  //新文本
-        // Spans are copied at the same offsets they had in the original text.
+        // Spans are copied at the offsets of their characters in the split text.
         if (rawText instanceof Spanned) {    //将原来的spans复制到拆分后的文本
-            TextUtils.copySpansFrom((Spanned) rawText, 0, rawText.length(), null,
-                    spannableString, 0);
+            Spanned spanned = (Spanned) rawText;
+            int[] offsets = mapOffsets(rawTextString, spannableString.toString());
+            for (Object span : spanned.getSpans(0, rawText.length(), Object.class)) {
+                spannableString.setSpan(span, offsets[spanned.getSpanStart(span)],
+                        offsets[spanned.getSpanEnd(span)], spanned.getSpanFlags(span));
+            }
         }
 
         return spannableString;    //换行解析后的文本
+    }
+
+    private static int[] mapOffsets(String raw, String text) {
+        int[] map = new int[raw.length() + 1];
+        int j = 0;
+        for (int i = 0; i < raw.length(); i++) {
+            char c = raw.charAt(i);
+            while (c != '\r' && j < text.length() && text.charAt(j) != c) {
+                j++;
+            }
+            map[i] = j;
+            if (c != '\r' && j < text.length()) {
+                j++;
+            }
+        }
+        map[raw.length()] = text.length();
+        return map;
     }
 
     private SpannableStringBuilder getSpanText(String medalName, String userName,
