@@ -119,6 +119,7 @@ public class CommentDetailItemView extends LinearLayout implements View.OnClickL
         ivGif.setOnClickListener(this);
         mReplyIv.setOnClickListener(this);
         userAvatar.setOnClickListener(this);
+        userNickName.setOnClickListener(this);
     }
 
     /**
