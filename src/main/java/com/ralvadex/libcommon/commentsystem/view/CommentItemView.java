@@ -634,7 +634,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
          }
       }
       //跳转详情
-      else if (id == R.id.carmodel_comment_out_content) {
+      else if (id == R.id.carmodel_comment_out_content || id == R.id.carmodel_comment_out_text) {
          EventorUtils.pointClickCtitle("dantiaopinglun");
 
          commonCommentBean.setPostion(position);
