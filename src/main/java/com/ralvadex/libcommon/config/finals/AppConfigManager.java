@@ -75,11 +75,7 @@ public final class AppConfigManager {
 
                         // Commit runs on both branches, after either the put or the remove.
                         CacheManager.getInstance().commit();
-                        // onSuccess is called whether or not result.isSuccess() is true. onFailure
-                        // is reached only through the Throwable consumer below.
-                        if(callback != null) {
-                            callback.onSuccess();
-                        }
+                        // The callback is notified on the main thread by the subscribe consumers below.
                         // Posted after the commit, so a listener that reads the cache sees the
                         // value just written or removed.
                         BundleEventBus.getInstance().post(2003, null);
@@ -90,6 +86,13 @@ public final class AppConfigManager {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
                         //错误信息丢给onError处理
+                        if(callback != null) {
+                            if (result.isSuccess()) {
+                                callback.onSuccess();
+                            } else {
+                                callback.onFailure();
+                            }
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
