@@ -45,6 +45,9 @@ public class ApiMonitorConfig {
          */
         private long getTimeLong(String time) {
             long resultTime = 0;
+            if (time == null) {
+                return resultTime;
+            }
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 resultTime = dateFormat.parse(time).getTime();
