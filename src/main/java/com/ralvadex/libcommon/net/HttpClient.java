@@ -256,6 +256,10 @@ public class HttpClient {
                 }));
             }
             Callbacks.start(target, tag);
+            if (target instanceof io.reactivex.Observer) {
+                ((io.reactivex.Observer<?>) target).onSubscribe(this);
+            }
+            if (disposed) return this;
             disposable = chain.subscribeOn(subscribeScheduler != null ? subscribeScheduler : Schedulers.io())
                     .observeOn(observeScheduler != null ? observeScheduler : AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Object[]>() {
@@ -274,9 +278,6 @@ public class HttpClient {
                             Callbacks.complete(target);
                         }
                     });
-            if (target instanceof io.reactivex.Observer) {
-                ((io.reactivex.Observer<?>) target).onSubscribe(this);
-            }
             return this;
         }
 
