@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
  * Owns the one OkHttpClient that the app's requests share. It carries the interceptors given to
  * HttpClient.init, then those added with addInterceptor, and last ApiHost's rewrite. Adding an
  * interceptor after the client was built makes the next getClient build a new one. Cookies the
- * API sets are kept by name for the process and sent back with every request.
+ * API sets are kept by name for the process and sent back with the requests they match.
  */
 public class NetClientManager {
 
@@ -46,7 +46,7 @@ public class NetClientManager {
             long now = System.currentTimeMillis();
             synchronized (cookies) {
                 for (Cookie cookie : cookies.values()) {
-                    if (cookie.expiresAt() > now) list.add(cookie);
+                    if (cookie.expiresAt() > now && cookie.matches(url)) list.add(cookie);
                 }
             }
             return list;
