@@ -36,6 +36,7 @@ public class RxActivityResult {
         public Observable<ActivityResult<T>> startIntent(final Intent intent) {
             final ReplaySubject<ActivityResult<T>> subject = ReplaySubject.create();
             ResultFragment fragment = new ResultFragment();
+            fragment.setRetainInstance(true);
             fragment.intent = intent;
             fragment.listener = new ResultListener() {
                 @Override
