@@ -47,7 +47,7 @@ public class TaskInterceptor implements Interceptor {
         Charset charset = Charset.defaultCharset();
         if (contentType != null) {
             try {
-                charset = contentType.charset();
+                charset = contentType.charset(charset);
             } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
