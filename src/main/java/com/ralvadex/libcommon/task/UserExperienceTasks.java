@@ -175,6 +175,7 @@ public class UserExperienceTasks {
     }
 
     private static void requestScore(Context context, final TaskRecord record) {
+        final int requestUserId = lastUserId;
         HashMap<String, Object> map = new HashMap<>(4);
         map.put("ruleId", record.ruleId);
         // A businessId of 0 means none, and the parameter is left out of the request.
@@ -195,6 +196,9 @@ public class UserExperienceTasks {
                     }
 
                     public void handleResult(String s, HttpResult<Task> taskHttpResult) {
+                        if (requestUserId != lastUserId) {
+                            return;
+                        }
                         YLog.d("UserExperienceTask: 接口请求完毕 sp存数据");
                         Task task = taskHttpResult.data;
                         // The record counts as completed and is saved before any of the checks
@@ -224,8 +228,11 @@ public class UserExperienceTasks {
 
                     @Override
                     public void onFail(String s, Throwable throwable) {
-                        // An API error marks the record failed for this process, so shouldExecute
-                        // rejects it from then on.
+                        if (requestUserId != lastUserId) {
+                            return;
+                        }
+                        // An API error marks the record failed for the current user, so
+                        // shouldExecute rejects it from then on.
                         if (throwable instanceof YCCallAdapter.APIRuntimeError) {
                             YLog.d("UserExperienceTask: api异常接口请求失败");
                             pendingTasks.remove(record);
@@ -291,6 +298,9 @@ public class UserExperienceTasks {
                 public void onClick(View v) {
                     // The content is disabled before it slides 180 dp left over 300 ms. The
                     // snackbar call runs only after the slide ends.
+                    if (!content.isEnabled()) {
+                        return;
+                    }
                     content.setEnabled(false);
                     trackShowToast();
                     if (!StringUtils.isEmpty(task.userLevelUrl)) {
@@ -378,8 +388,8 @@ public class UserExperienceTasks {
     }
 
     private static void reset() {
-        // failedTasks is not cleared here.
         lastUserId = 0;
+        failedTasks.clear();
         pendingTasks.clear();
         completedTasks.clear();
         spEmpty = false;
