@@ -112,7 +112,10 @@ public class OrientationController {
         } else {
             return;
         }
-        if (target == orientation) {
+        if (target == orientation && (target == Configuration.ORIENTATION_PORTRAIT
+                || activity.getRequestedOrientation() == (degrees < 180
+                ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE))) {
             return;
         }
         orientation = target;
