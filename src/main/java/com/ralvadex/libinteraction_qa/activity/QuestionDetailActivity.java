@@ -94,10 +94,12 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1976,7 +1978,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
      * 0.777… formats as ".78" and parses to 0.78. Callers keep totalCount above 0.
      */
     private float computeRatio(int lastVisibleItemPosition, int totalCount) {
-        return Float.parseFloat(new DecimalFormat("##.00").format(lastVisibleItemPosition * 1.0 / (totalCount * 1.0)));
+        return Float.parseFloat(new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(lastVisibleItemPosition * 1.0 / (totalCount * 1.0)));
     }
 
     /**
