@@ -88,9 +88,11 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1401,7 +1403,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      * pattern writes 0.75 as ".75", which still parses to 0.75.
      */
     private float calcRatio(int exposeQuantity, int totalQuantity) {
-        DecimalFormat decimalFormat = new DecimalFormat("##.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+        DecimalFormat decimalFormat = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
         return Float.parseFloat(decimalFormat.format(exposeQuantity * 1.0 / (totalQuantity * 1.0)));
     }
 
