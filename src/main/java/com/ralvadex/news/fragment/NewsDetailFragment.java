@@ -146,6 +146,7 @@ import com.drarono.ssp.ad.bean.AdBean;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -504,7 +505,7 @@ public class NewsDetailFragment extends BaseNewsFragment
      * makes the division non-finite; updateReadRatio's catch absorbs whatever that throws.
      */
     private float calcReadRatio(int index, int listSize) {
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         float ratio = Float.parseFloat(df.format(index * 1.0 / (listSize * 1.0)));
         return ratio;
     }
