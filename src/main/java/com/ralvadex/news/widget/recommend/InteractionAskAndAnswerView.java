@@ -39,6 +39,8 @@ import com.ralvadex.news.widget.item.INewsItemView;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Feed item for a poll. The ask view shows up to four option buttons. After a vote it is replaced
@@ -281,7 +283,7 @@ public class InteractionAskAndAnswerView extends FrameLayout implements INewsIte
     private float calcPercent(int current, int total) {
         // The value goes to a string and back: 1/3 formats as ".33" and parses to 0.33, and 1/1
         // gives "1.00".
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.parseFloat(df.format(current * 1.0 / (total * 1.0)));
     }
 
