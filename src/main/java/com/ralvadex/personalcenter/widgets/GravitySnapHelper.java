@@ -29,7 +29,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     }
 
     private OrientationHelper helper(RecyclerView.LayoutManager layoutManager) {
-        if (helper == null) {
+        if (helper == null || helper.getLayoutManager() != layoutManager) {
             helper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return helper;
