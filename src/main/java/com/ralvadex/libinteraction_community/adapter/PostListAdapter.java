@@ -557,7 +557,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
     private String formatCount(int count) {
         String result = "";
         if (count >= 10000) {
-            String countStr = String.valueOf(new BigDecimal((double) (count / 10000.0))
+            String countStr = String.valueOf(BigDecimal.valueOf(count, 4)
                     .setScale(1, BigDecimal.ROUND_UP).doubleValue());
             if (countStr.endsWith(".0")) {
                 countStr = countStr.replace(".0", "");
