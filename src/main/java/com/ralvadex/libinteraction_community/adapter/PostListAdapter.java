@@ -577,6 +577,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
     private void updateConcernState(final View contentFl, final TextView followTv, final ProgressBar progressBar,
                                     final ImageView hasFollowCiv, final PostDetail info) {
         int follow = info.user == null ? 0 : info.user.followType;
+        contentFl.setTag(R.id.interaction_community_concern_fl, info);
         final int click = info.clickConcern;
         if (follow == 0) {
             contentFl.setVisibility(View.VISIBLE);
@@ -593,15 +594,19 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             contentFl.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    contentFl.setVisibility(View.GONE);
                     info.clickConcern = 0;
+                    if (contentFl.getTag(R.id.interaction_community_concern_fl) == info) {
+                        contentFl.setVisibility(View.GONE);
+                    }
                 }
             }, click == 1 ? 1000 : 0);
             contentFl.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hasFollowCiv.setVisibility(View.VISIBLE);
-                    progressBar.setVisibility(View.GONE);
+                    if (contentFl.getTag(R.id.interaction_community_concern_fl) == info) {
+                        hasFollowCiv.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                    }
                 }
             }, 200);
         } else {
