@@ -49,7 +49,7 @@ public class PublicTopicPhotoListItemView implements View.OnClickListener {
         if (localMedia != null) {
             mLocalMedia = localMedia;
             String photoPath= localMedia.getCompressPath();
-            if(!StringUtils.isEmpty(photoPath)){
+            if(StringUtils.isEmpty(photoPath)){
                 photoPath=localMedia.getPath();
             }
             ImageLoader.load(photoPath).centerCrop(true).into(mIvPhoto);
