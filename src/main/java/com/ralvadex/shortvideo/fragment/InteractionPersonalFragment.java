@@ -284,6 +284,7 @@ public class InteractionPersonalFragment extends InteractionFragment<UserVideoPr
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         unbinder21.unbind();
+        loading = null;
     }
 
     @Override
