@@ -331,6 +331,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment
         bgmDownloader.startDownload(new BgmDownloader.DownloadListener2() {
             @Override
             public void onError(String errorMsg) {
+                info.setProgress(0);
                 ToastUtils.show(errorMsg);
             }
 
