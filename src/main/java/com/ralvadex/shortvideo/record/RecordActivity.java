@@ -1519,6 +1519,9 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             int partsDuration;
             if (!(draftDuration > 0)) {
                 partsDuration = Math.round(ugcRecord.getPartsManager().getDuration());
+                if (partDurations.size() > 0) {
+                    partDurations.remove(partDurations.size() - 1);
+                }
             } else {
                 partsDuration = 0;
                 if (partDurations.size() > 0) {
