@@ -1894,13 +1894,17 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
         YLog.i(TAG, "onRecordComplete, result retCode = " + result.retCode + ", descMsg = "
                 + result.descMsg + ", videoPath + " + result.videoPath + ", coverPath = " + result.coverPath);
 
-        // A negative retCode is a failure. It clears isRecording and shows the recorded total, but
-        // leaves the parts in place.
+        // A negative retCode is a failure. It clears isRecording, gives the controls back and shows
+        // the recorded total, but leaves the parts in place.
         if (recordResult.retCode < 0) {
             isRecording = false;
+            setRecordButtonsEnabled(true);
+            canTakeVideo = true;
+            pendingResume = true;
             if (ugcRecord != null) {
                 int recordedTime = ugcRecord.getPartsManager().getDuration();
                 mTvTime.setText(formatDuration(recordedTime));
+                setConfirmSelected(draftDuration > 0 || recordedTime >= minDuration);
             }
             ToastUtils.show(String.format(getString(R.string.record_failed_becauseof), recordResult.descMsg));
             VideoLogger.reportEvent(RecordActivity.class, "onRecordComplete", 0, "录制失败:" + result.retCode + "," + recordResult.descMsg);
