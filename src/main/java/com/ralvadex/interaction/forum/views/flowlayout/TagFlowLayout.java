@@ -157,10 +157,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter2.DataChanged
             // preCheckedList positions are added below.
             if (preCheckedList.contains(i)) {
                 selectTag(i, tagContainer);
+                currentIndex = i;
             }
             if (adapter.setSelected(i, adapter.getItem(i))) {
                 selectTag(i, tagContainer);
                 selectedPositions.add(i);
+                currentIndex = i;
             }
             // Makes clicks land on the container, which owns the toggle handler.
             tagView.setClickable(false);
