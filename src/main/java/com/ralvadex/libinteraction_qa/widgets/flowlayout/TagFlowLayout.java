@@ -99,6 +99,7 @@ public class TagFlowLayout extends FlowLayout {
             if (preChecked.contains(i)) {
                 selectTag(i, tagView);
                 selectedPositions.add(i);
+                currentIndex = i;
             }
             view.setClickable(false);
             final int index = i;
