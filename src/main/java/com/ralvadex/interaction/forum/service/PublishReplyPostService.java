@@ -353,6 +353,8 @@ public class PublishReplyPostService extends IntentService {
                                             // well as fullPath.
                                             model.content = uploadImageResp.fullurl;
                                             onPhotoDone();
+                                        } else {
+                                            onPhotoFailed();
                                         }
                                     }
 
