@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.TestViews;
 import com.ralvadex.interaction.forum.R;
+import com.ralvadex.interaction.forum.adapter.PostDetailAdapter;
+import com.ralvadex.interaction.forum.model.PostDetailReplyPostTitleModel;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
@@ -107,6 +109,57 @@ public class PostDetailTest {
         Intent login = shadowOf(page).getNextStartedActivity();
         assertNotNull("the tap reached 关注", login);
         assertTrue(login.getComponent().getClassName().endsWith(".LoginDialog"));
+    }
+
+    /** The replies fail to load: the list shows the reply title once, above the retry row. */
+    @Test
+    public void failedRepliesShowOneReplyTitle() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_forum/api/post/get") && path.contains("9002")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"id\":\"9002\",\"title\":\"Winter tyres or chains\",\"forumId\":0,"
+                            + "\"forumName\":\"Winter club\",\"verifyStatus\":1,\"postType\":1,"
+                            + "\"user\":{\"uid\":77,\"showname\":\"Chain Tester\"},"
+                            + "\"contentList\":[{\"type\":1,\"message\":\"Which do you carry?\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        ForumConfig.initModule(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/interaction/postDetail?postId=9002").go(from);
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.interaction_forum_rv_post_detail);
+        for (int i = 0; i < 100 && countReplyTitles(list) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the replies were asked for: " + paths, paths.toString().contains("/reply/getlist"));
+        assertEquals("one reply title", 1, countReplyTitles(list));
+    }
+
+    private static int countReplyTitles(RecyclerView list) {
+        int count = 0;
+        if (list.getAdapter() instanceof PostDetailAdapter) {
+            for (Object model : ((PostDetailAdapter) list.getAdapter()).getData()) {
+                if (model instanceof PostDetailReplyPostTitleModel) count++;
+            }
+        }
+        return count;
     }
 
     private static View findText(View view, String text) {
