@@ -226,4 +226,23 @@ public class PublishPostTest {
         TestViews.tap(page.findViewById(R.id.forum_iv_close));
         assertTrue("closing the filled form asks first", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** Saving the draft from the exit dialog when the draft could not be read closes the form. */
+    @Test
+    public void savingAnActivityDraftWithoutStorageClosesTheForm() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PublicActivityPostActivity page = Robolectric.buildActivity(PublicActivityPostActivity.class,
+                PublicActivityPostActivity.createIntent(from)).setup().visible().get();
+        // The next page hands back draft state whose data cannot be read.
+        page.onActivityResult(PublicActivityPostActivity.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra("draftId", 9L).putExtra("draftData", "").putExtra("haveData", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestViews.tap(page.findViewById(R.id.forum_iv_close));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("closing asks first", dialog != null && dialog.isShowing());
+        TestViews.tap(TestViews.findText(dialog.getWindow().getDecorView(), "保存草稿"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the form closes", page.isFinishing());
+    }
+
 }
