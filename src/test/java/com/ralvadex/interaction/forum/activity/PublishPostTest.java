@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.TestViews;
 import com.ralvadex.interaction.forum.R;
+import com.ralvadex.interaction.forum.model.TopicPhotoModel;
+import com.ralvadex.interaction.forum.service.ForumService;
 import com.ralvadex.interactionbase.model.DetailContentBean;
 
 import com.drarono.viewmodel.user.model.User;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -245,4 +248,63 @@ public class PublishPostTest {
         assertTrue("the form closes", page.isFinishing());
     }
 
+    /** A picture with nothing to upload, then one already on the server: the post is sent. */
+    @Test
+    public void aPostWithAnUploadedImageAfterAnEmptyOneIsSent() throws Exception {
+        TopicPhotoModel text = new TopicPhotoModel();
+        text.type = 1;
+        text.content = "Snow on the pass";
+        TopicPhotoModel empty = new TopicPhotoModel();
+        empty.type = 2;
+        TopicPhotoModel uploaded = new TopicPhotoModel();
+        uploaded.type = 2;
+        uploaded.path = "/img/pass.jpg";
+        uploaded.fullPath = "http://img.example/pass.jpg";
+        publishThroughTheService(Arrays.asList(text, empty, uploaded), "Mountain pass", 1);
+        assertEquals("the post was sent once: " + paths, 1, posted.size());
+        assertTrue(posted.get(0), posted.get(0).contains("pass.jpg"));
+    }
+
+    /** A short question (post type 5) with no title is sent with its text. */
+    @Test
+    public void aShortPostWithoutATitleIsSent() throws Exception {
+        TopicPhotoModel text = new TopicPhotoModel();
+        text.type = 1;
+        text.content = "Which tyres for snow?";
+        publishThroughTheService(Arrays.asList(text), null, 5);
+        assertEquals("the post was sent once: " + paths, 1, posted.size());
+        assertTrue(posted.get(0), posted.get(0).contains("Which tyres for snow?"));
+    }
+
+    private void publishThroughTheService(List<TopicPhotoModel> items, String title, int postType) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_forum/")) paths.add(path);
+                if (path.startsWith("/app_forum/api/post/add")) {
+                    posted.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":\"951\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        ForumConfig.initModule(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ForumService.getInstance().setPhotoList(new ArrayList<>(items));
+        ForumService.getInstance().setForumId(55);
+        ForumService.getInstance().setTitle(title);
+        ForumService.getInstance().setPostId(null);
+        ForumService.getInstance().setPostType(postType);
+        ForumService.getInstance().setActivityBean(null);
+        Robolectric.buildIntentService(PublishPostService.class, new Intent()).create().handleIntent();
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
 }
