@@ -257,9 +257,9 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
                 // An empty page still marks "no more data" and advances page.
                 updateLoadMoreState(0);
             } else {
-                adapter.getData().addAll(data.list);
                 int lastPosition = adapter.getData().size();
-                adapter.notifyItemRangeChanged(lastPosition, data.list.size());
+                adapter.getData().addAll(data.list);
+                adapter.notifyItemRangeInserted(lastPosition, data.list.size());
                 updateLoadMoreState(data.list.size());
             }
         }
@@ -283,6 +283,10 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
             mRefreshLayout.setEnableLoadmore(false);
             showListState(0);
         } else {
+            if (adapter == null && bean.list.size() > 0) {
+                onPostListLoaded(bean);
+                return;
+            }
             if (adapter != null) {
                 adapter.setData(bean.list);
             }
@@ -351,6 +355,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
         if (requestCode == REQUEST_CODE_PUBLISH && resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK with a non-null Intent triggers a reload.
             if (data != null && presenter != null) {
+                page = 1;
                 presenter.loadData();
             }
         }
