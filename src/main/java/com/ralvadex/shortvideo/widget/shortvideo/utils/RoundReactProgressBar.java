@@ -122,39 +122,30 @@ public class RoundReactProgressBar extends View {
         Path path=new Path();
         // The thresholds are cumulative lengths going clockwise from the end of the top-left arc:
         // top edge, top-right arc, right edge, bottom-right arc, bottom edge, bottom-left arc,
-        // left edge, then the top-left arc. Only the segment containing the current length is
-        // drawn. The corner segments are fixed chords between the ends of each arc.
-        if (length<w2){
-            path.moveTo(radius,0);
-            path.lineTo((float) (radius+length), 0);
+        // left edge, then the top-left arc. The outline is drawn from the start up to the current
+        // length.
+        path.moveTo(radius,0);
+        path.lineTo((float) (radius+Math.min(length,w2)), 0);
+        if (length>w2){
+            path.arcTo(new RectF(w-radius*2,0,w,radius*2),-90,cornerSweep(length-w2));
         }
-        else if (length<w2+arcLength2){
-            path.moveTo(radius + w2, 0);
-            path.lineTo(w, radius);
+        if (length>w2+arcLength2){
+            path.lineTo(w, (float) (radius+Math.min(length-w2-arcLength2,h2)));
         }
-        else if (length<w2+arcLength2+h2){
-            path.moveTo(w, radius);
-            path.lineTo(w, (float) (w2 + arcLength2 + h2 -length));
+        if (length>w2+arcLength2+h2){
+            path.arcTo(new RectF(w-radius*2,h-radius*2,w,h),0,cornerSweep(length-w2-arcLength2-h2));
         }
-        else if (length<w2+arcLength2*2+h2){
-            path.moveTo(w, radius + h2);
-            path.lineTo(radius + w2, h);
+        if (length>w2+arcLength2*2+h2){
+            path.lineTo((float) (radius+w2-Math.min(length-w2-h2-arcLength2*2,w2)),h);
         }
-        else if (length<w2*2+h2+arcLength2*2){
-            path.moveTo(radius + w2, h);
-            path.lineTo((float) (w2*2+h2+arcLength2*2-length+radius),h);
+        if (length>w2*2+h2+arcLength2*2){
+            path.arcTo(new RectF(0,h-radius*2,radius*2,h),90,cornerSweep(length-w2*2-h2-arcLength2*2));
         }
-        else if (length<w2*2+h2+arcLength2*3){
-            path.moveTo(radius, h);
-            path.lineTo(0,radius + h2);
+        if (length>w2*2+h2+arcLength2*3){
+            path.lineTo(0, (float) (radius+h2-Math.min(length-w2*2-h2-arcLength2*3,h2)));
         }
-        else if (length<h2*2+w2*2+arcLength2*3){
-            path.moveTo(0,radius+h2);
-            path.lineTo(0,radius);
-        }
-        else {
-            path.moveTo(0,radius);
-            path.lineTo(radius, 0);
+        if (length>h2*2+w2*2+arcLength2*3){
+            path.arcTo(new RectF(0,0,radius*2,radius*2),180,cornerSweep(length-h2*2-w2*2-arcLength2*3));
         }
 
             //添加拐角效果
@@ -176,5 +167,9 @@ public class RoundReactProgressBar extends View {
 
     public Path getCurrentPath(){
         return null;
+    }
+
+    private float cornerSweep(double length){
+        return (float) Math.min(Math.toDegrees(length/radius), 90);
     }
 }
