@@ -673,7 +673,6 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
                 ActivityAnalytics.trackUserClick(-1,"fenxiang","",videoData.getId(),videoData.sourceType,"","");
             }
             share(videoData);
-            ActivityAnalytics.trackShare(videoData != null ? videoData.getId() : -1);
         } else if (id == R.id.iv_avatar) {
             ActivityAnalytics.trackInteraction(videoData.getUserId(), null, "touxiang", videoData.getId(), videoData.sourceType, -1, "yichehao");
             if(getContext() instanceof ShortVideoDetailActivity && getContext() instanceof ShortVideoDetailActivity) {
