@@ -113,6 +113,17 @@ public class XRecyclerViewOut extends RecyclerView {
                 initialDownY = (int) (MotionEventCompat.getY(event, actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(event);
 
+            case MotionEvent.ACTION_POINTER_UP:
+                // When the tracked finger lifts, another finger takes over and its position is the
+                // new origin.
+                if (MotionEventCompat.getPointerId(event, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(event, newIndex);
+                    initialDownX = (int) (MotionEventCompat.getX(event, newIndex) + 0.5f);
+                    initialDownY = (int) (MotionEventCompat.getY(event, newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(event);
+
             case MotionEvent.ACTION_MOVE: {
                 final int index = MotionEventCompat.findPointerIndex(event, activePointerId);
                 // The tracked pointer is not in this event, so super is skipped and the method
