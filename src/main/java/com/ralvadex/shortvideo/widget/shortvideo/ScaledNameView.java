@@ -161,7 +161,7 @@ public class ScaledNameView extends RelativeLayout {
         // the textColorId color, others the attribute or setter color.
         if (UserMsg.isIdentificationed(this.userMsg)) {
             legalizeView.setVisibility(GONE);
-            nickNameView.setTextColor(DensityUtils2.getColor(textColorId));
+            nickNameView.setTextColor(DensityUtils2.getColor(textColorId != -1 ? textColorId : defaultNameColorRes));
         } else {
             // 去掉加V标识
             legalizeView.setVisibility(GONE);
