@@ -67,12 +67,12 @@ public class QaForumListAdapter extends CommonRecycleViewAdapter<ForumContentIte
 
             @Override
             public void onItemClick(int index) {
-                // index must fall within postVoList. This event reports forumId as its request id,
-                // not the post id.
+                // index must fall within postVoList. This event reports the post id as its request
+                // id.
                 PostDetail postDetail = bean.postVoList.get(index);
 
                 new EventTracker.EventBuilder()
-                        .setRequestId(postDetail.forumId + "")
+                        .setRequestId(postDetail.id)
                         .setPage("xiangguanluntan")
                         .setPosition((position + 1) + "")
                         .setSource(source)
