@@ -60,9 +60,8 @@ public class TopicUtils {
                     linkInfo.topicType = info[2];
                     linkInfo.start = start;
                     linkInfo.end = start + (TOPIC_MARK + info[0] + TOPIC_MARK).length();
-                    // Replaces the first token still left in content, which is this one once every
-                    // earlier token has been rewritten.
-                    content = content.replaceFirst(LINK_PATTERN, TOPIC_MARK + info[0] + TOPIC_MARK);
+                    // Replaces this token where it was found, so a skipped token before it stays.
+                    content = content.substring(0, start) + TOPIC_MARK + info[0] + TOPIC_MARK + content.substring(start + point.length());
                     pointAndIds.add(linkInfo);
                 }
             }
@@ -100,7 +99,7 @@ public class TopicUtils {
                     linkInfo.topicType = info[2];
                     linkInfo.start = start;
                     linkInfo.end = start + (TOPIC_MARK + info[0] + TOPIC_MARK).length();
-                    content = content.replaceFirst(LINK_PATTERN, TOPIC_MARK + info[0] + TOPIC_MARK);
+                    content = content.substring(0, start) + TOPIC_MARK + info[0] + TOPIC_MARK + content.substring(start + point.length());
                     pointAndIds.add(linkInfo);
                 }
             }
