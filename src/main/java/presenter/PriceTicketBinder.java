@@ -127,7 +127,7 @@ public class PriceTicketBinder {
             }
             // Visibility is set before parsing, so an empty or null diffPrice stays hidden. The
             // NumberFormatException or NullPointerException from Float.valueOf lands in the catch,
-            // and the icon and color keep their previous values.
+            // which clears the icon and uses the neutral colour.
             float i = Float.valueOf(bean.diffPrice);
             // A positive diff gets the down icon in green. A negative one gets the up icon in red,
             // with the minus sign stripped, so "-1.2" shows as 1.2. Zero shows the no-change text
@@ -146,6 +146,8 @@ public class PriceTicketBinder {
                 divide_bar_tv.setText(context.getString(R.string.carmodel_s_tp_no_change));
             }
         } catch (RuntimeException e) {
+            divide_bar_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            divide_bar_tv.setTextColor(context.getResources().getColor(R.color.carmodel_c_A7A7A7));
             e.printStackTrace();
         }
         // With showType 1 the invoice image area is shown. Any other value shows the non-invoice
@@ -549,6 +551,8 @@ public class PriceTicketBinder {
                 divide_bar_tv.setText(context.getString(R.string.carmodel_s_tp_no_change));
             }
         } catch (RuntimeException e) {
+            divide_bar_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            divide_bar_tv.setTextColor(context.getResources().getColor(R.color.carmodel_c_A7A7A7));
             e.printStackTrace();
         }
         if (bean.getShowType() == 1) {
