@@ -74,12 +74,16 @@ public class DealerListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(final DealerListViewHolder viewHolder, final int position) {
-        // A null list or a null entry leaves the holder as it is and attaches no listeners.
+        // A null list leaves the holder as it is. A null entry hides the row, so a recycled
+        // holder shows nothing and takes no taps.
         if (vendors == null)
             return;
         final CarModelCommonVendorBean vendor = vendors.get(position);
-        if (vendor == null)
+        if (vendor == null) {
+            viewHolder.itemView.setVisibility(View.INVISIBLE);
             return;
+        }
+        viewHolder.itemView.setVisibility(View.VISIBLE);
 
         // Info, price and default-price binders all run on every bind, so a recycled row gets its
         // fields overwritten.
