@@ -24,10 +24,10 @@ import java.util.Set;
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
 
     /**
-     * Header and footer view types are their adapter position times this offset, and
-     * createHolder divides by it to recover the position. Data types from getDataItemType must
-     * not equal 0 or any multiple of it while headers or footers exist, or they are taken for a
-     * header or footer.
+     * Header view types are their adapter position times this offset, footer types minus their
+     * footer index plus one times it, and createHolder divides by it to recover the index. Data
+     * types from getDataItemType must not equal 0 or any multiple of it while headers or footers
+     * exist, or they are taken for a header or footer.
      */
     private static final int HEADER_TYPE_OFFSET = 100000;
     private static final int DEFAULT_SPAN_SIZE = 1;
@@ -77,10 +77,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
             // Type 200000 gives index 2, the third header.
             return new CommonRecyclerViewHolder(headerViews.get(viewType / HEADER_TYPE_OFFSET));
         } else if (footerTypes.contains(viewType)) {
-            // The footer type encodes the adapter position, so data and header counts are
-            // subtracted. With 2 headers and 5 data items, type 800000 gives 8 - 5 - 2 = 1, the
-            // second footer.
-            int footerPosition = viewType / HEADER_TYPE_OFFSET - getDataCount() - headerViews.size();
+            // The footer type is minus its index plus one times the offset, so type -200000 gives
+            // 2 - 1 = 1, the second footer, whatever the data count.
+            int footerPosition = -viewType / HEADER_TYPE_OFFSET - 1;
             return new CommonRecyclerViewHolder(footerViews.get(footerPosition));
         } else {
             return createNormalViewHolder(parent, viewType);
@@ -133,8 +132,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
             headerTypes.add(position * HEADER_TYPE_OFFSET);
             return position * HEADER_TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
-            footerTypes.add(position * HEADER_TYPE_OFFSET);
-            return position * HEADER_TYPE_OFFSET;
+            int footerType = -(position - getDataCount() - headerViews.size() + 1) * HEADER_TYPE_OFFSET;
+            footerTypes.add(footerType);
+            return footerType;
         }
         // Data items get their type from the data position, which is the adapter position minus
         // the header count.

@@ -33,7 +33,7 @@ public class CheckViolationResultAdapter extends CommonRecycleViewAdapter<GetVio
         // header and footer rows get a view type derived from their position
         if (headerViews.size() > 0 && position < headerViews.size()) {
             List<Integer> types = headerItemTypes;
-            // Header 0 gets type 0 and header 1 gets 100000; a footer at position 12 gets 1200000.
+            // Header 0 gets type 0 and header 1 gets 100000; the first footer gets -100000.
             // These must not collide with item types 1 and 2.
             int viewType = position * 100000;
             types.add(Integer.valueOf(viewType));
@@ -42,7 +42,7 @@ public class CheckViolationResultAdapter extends CommonRecycleViewAdapter<GetVio
         // Footers occupy the last footerViews.size() positions of the total count.
         if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
             List<Integer> types = footerItemTypes;
-            int viewType = position * 100000;
+            int viewType = -(position - getDataCount() - headerViews.size() + 1) * 100000;
             types.add(Integer.valueOf(viewType));
             return viewType;
         }

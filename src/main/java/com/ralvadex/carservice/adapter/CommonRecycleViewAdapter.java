@@ -20,8 +20,9 @@ import java.util.List;
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_DEFAULT = 1;
     /**
-     * Header and footer view types are their adapter position times this offset, so position 2
-     * gives type 200000. Types from getDataViewType must not equal any such multiple, or
+     * Header view types are their adapter position times this offset, so position 2 gives type
+     * 200000; footer types are minus their footer index plus one times it. Types from
+     * getDataViewType must not equal any such multiple, or
      * createHolder takes them for a header or footer.
      */
     protected static final int ITEM_TYPE_OFFSET = 100000;
@@ -109,10 +110,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
             // index in headerViews.
             return new CommonRecyclerViewHolder(headerViews.get(viewType / ITEM_TYPE_OFFSET));
         } else if (footerItemTypes.contains(viewType)) {
-            // Footer index example: type 700000 with 2 headers and 5 items gives 7 - 5 - 2 = 0.
-            // This uses the current counts, so they must match those in effect when the type was
-            // produced.
-            int position = viewType / ITEM_TYPE_OFFSET - getDataCount() - headerViews.size();
+            // Footer types are minus the footer index plus one times the offset, so type -100000
+            // gives footer 0 whatever the data count.
+            int position = -viewType / ITEM_TYPE_OFFSET - 1;
             return new CommonRecyclerViewHolder(footerViews.get(position));
         } else {
             return createNormalViewHolder(parent, viewType);
@@ -167,10 +167,11 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
             }
             return position * ITEM_TYPE_OFFSET;
         } else if (footerViews.size() > 0 && position >= (getItemCount() - footerViews.size())) {
-            if (!footerItemTypes.contains(position * ITEM_TYPE_OFFSET)) {
-                footerItemTypes.add(position * ITEM_TYPE_OFFSET);
+            int footerType = -(position - getDataCount() - headerViews.size() + 1) * ITEM_TYPE_OFFSET;
+            if (!footerItemTypes.contains(footerType)) {
+                footerItemTypes.add(footerType);
             }
-            return position * ITEM_TYPE_OFFSET;
+            return footerType;
         } else {
             dataPosition = getDataPosition(position);
             return getDataViewType(dataPosition);

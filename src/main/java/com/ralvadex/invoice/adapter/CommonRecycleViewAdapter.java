@@ -24,8 +24,9 @@ import java.util.Set;
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<CommonRecyclerViewHolder> {
 
     /**
-     * Header and footer view types are their adapter position times this value. For example, the
-     * header at position 2 gets type 200000. Data view types must not equal any such value.
+     * Header view types are their adapter position times this value, footer types minus their
+     * footer index plus one times it. For example, the header at position 2 gets type 200000.
+     * Data view types must not equal any such value.
      */
     private static final int ITEM_TYPE_MULTIPLIER = 100000;
     protected Context context;
@@ -60,10 +61,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
             // = 2.
             holder =  new CommonRecyclerViewHolder(headerViews.get(viewType / ITEM_TYPE_MULTIPLIER));
         } else if (footerViewTypes.contains(viewType)) {
-            // Footer types encode the adapter position, so headers and data rows are subtracted.
-            // With 2 headers and 10 rows, type 1200000 gives 12 - 10 - 2 = footer 0. This only
-            // holds while the data count is the same as when the type was issued.
-            int footerPosition = viewType / ITEM_TYPE_MULTIPLIER - getDataCount() - headerViews.size();
+            // Footer types are minus the footer index plus one times the multiplier, so type
+            // -100000 gives footer 0 whatever the data count.
+            int footerPosition = -viewType / ITEM_TYPE_MULTIPLIER - 1;
             holder =  new CommonRecyclerViewHolder(footerViews.get(footerPosition));
         } else {
             holder = createItemViewHolder(parent, viewType);
@@ -129,14 +129,15 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<C
 
     @Override
     public int getItemViewType(int position) {
-        // Header and footer view types encode the adapter position
+        // Header view types encode the adapter position, footer types the footer index
         if (headerViews.size() >  0 && position < headerViews.size()) {
             // The type sets hold each type once. onCreateViewHolder only tests membership.
             headerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
             return position * ITEM_TYPE_MULTIPLIER;
         } else if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
-            footerViewTypes.add(position * ITEM_TYPE_MULTIPLIER);
-            return position * ITEM_TYPE_MULTIPLIER;
+            int footerType = -(position - getDataCount() - headerViews.size() + 1) * ITEM_TYPE_MULTIPLIER;
+            footerViewTypes.add(footerType);
+            return footerType;
         }
         int itemPosition = getDataPosition(position);
         return getDataItemViewType(itemPosition);

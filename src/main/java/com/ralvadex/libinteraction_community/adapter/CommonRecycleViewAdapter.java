@@ -37,8 +37,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     private Set<Integer> footerViewTypes = new HashSet<>();
 
     /**
-     * Data rows default to type 1. Header and footer types are their adapter position times
-     * VIEW_TYPE_OFFSET, so a data type must never equal a recorded header or footer type, or
+     * Data rows default to type 1. Header types are their adapter position times
+     * VIEW_TYPE_OFFSET and footer types minus their footer index plus one times it, so a data
+     * type must never equal a recorded header or footer type, or
      * createItemHolder treats that row as one.
      */
     private static final int DEFAULT_VIEW_TYPE = 1;
@@ -70,14 +71,13 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     }
     public CommonRecyclerViewHolder createItemHolder(ViewGroup parent,int viewType){
         CommonRecyclerViewHolder holder;
-        // Decodes the index back from the type. Example: with 2 headers and 5 data items, the
-        // footer at position 7 gets type 700000, so its index is 7 - 5 - 2 = 0. The header at
-        // position 1 gets 100000, so its index is 1. The footer index assumes the data count has
-        // not changed since getItemViewType.
+        // Decodes the index back from the type. The first footer gets type -100000, so its index
+        // is 1 - 1 = 0 whatever the data count. The header at position 1 gets 100000, so its
+        // index is 1.
         if (headerViewTypes.contains(viewType)){
             holder = new CommonRecyclerViewHolder(headerViews.get(viewType/VIEW_TYPE_OFFSET));
         }else if (footerViewTypes.contains(viewType)){
-            int index = viewType/VIEW_TYPE_OFFSET - getDataCount() - headerViews.size();
+            int index = -viewType/VIEW_TYPE_OFFSET - 1;
             holder = new CommonRecyclerViewHolder(footerViews.get(index));
         }else{
             holder = createLayoutHolder(parent,viewType);
@@ -141,7 +141,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
             viewType = position*VIEW_TYPE_OFFSET;
             headerViewTypes.add(viewType);
         }else if (footerViews.size()>0&&position>=(getItemCount()-footerViews.size())){
-            viewType = position * VIEW_TYPE_OFFSET;
+            viewType = -(position - getDataCount() - headerViews.size() + 1) * VIEW_TYPE_OFFSET;
             footerViewTypes.add(viewType);
         }else{
             position = getDataPosition(position);

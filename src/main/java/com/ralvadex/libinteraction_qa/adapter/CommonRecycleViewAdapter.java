@@ -22,7 +22,8 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
      * view types must also avoid the multiples of POSITION_STRIDE used for headers and footers.
      */
     private static final int VIEW_TYPE_DEFAULT = 0x000001;
-    // Header and footer view types are their adapter position times this value
+    // Header view types are their adapter position times this value, footer types minus their
+    // footer index plus one times it
     private static final int POSITION_STRIDE = 100000;
     protected LayoutInflater inflater;
     protected Context context;
@@ -72,10 +73,9 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
             // header 2.
             holder = new CommonRecyclerViewHolder(headerViews.get(viewType/POSITION_STRIDE));
         } else if (footerKeys.contains(viewType)) {
-            // Example: with 3 headers and 10 data items, footer type 1400000 maps to 14 - 10 - 3 =
-            // 1, the second footer. This needs the same data count as when getItemViewType
-            // produced the type.
-            int position = viewType/POSITION_STRIDE - getDataCount() - headerViews.size();
+            // Footer types are minus the footer index plus one times the stride, so type -200000
+            // maps to 2 - 1 = 1, the second footer, whatever the data count.
+            int position = -viewType/POSITION_STRIDE - 1;
             holder = new CommonRecyclerViewHolder(footerViews.get(position));
         }else {
             holder = createItemHolder(parent, viewType);
@@ -137,7 +137,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
             type = position*POSITION_STRIDE;
             headerKeys.add(type);
         } else if ((footerViews.size() > 0) && (position >= getItemCount() - footerViews.size())) {
-            type = position*POSITION_STRIDE;
+            type = -(position - getDataCount() - headerViews.size() + 1)*POSITION_STRIDE;
             footerKeys.add(type);
         } else {
             // Subclasses see data indices with the headers already subtracted.
