@@ -26,8 +26,9 @@ public class AdapterViewHolder {
         this.position = position;
         this.context = context;
         views = new SparseArray<>();
-        // Inflated without a parent, so the root's layout_ attributes from XML are not applied.
-        contentView = LayoutInflater.from(context).inflate(layoutResId, null);
+        // Inflated against the parent without attaching, so the root's layout_ attributes from XML
+        // are applied.
+        contentView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         // obtain reads this tag back when a view is recycled.
         contentView.setTag(this);
     }
