@@ -30,7 +30,7 @@ public class CommonViewHolder {
         this.position = position;
         this.context = context;
         this.views = new SparseArray<>();
-        rootView = LayoutInflater.from(context).inflate(layoutId, null);
+        rootView = LayoutInflater.from(context).inflate(layoutId, parentView, false);
         rootView.setTag(this);
     }
 
