@@ -51,8 +51,10 @@ public class FooterWidget {
         addView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // As at the other callers, the three counts are the selection mode (2, multiple),
+                // the maximum and the minimum.
                 GalleryHelper.startPictureSelector(FooterWidget.this.activity, PictureMimeType.ofImage(), true,
-                        mediaList, MAX_PHOTOS, 1, 4, REQUEST_PICTURE);
+                        mediaList, 2, MAX_PHOTOS, 1, REQUEST_PICTURE);
             }
         });
     }
