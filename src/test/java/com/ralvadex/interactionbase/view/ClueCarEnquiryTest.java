@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -116,5 +117,52 @@ public class ClueCarEnquiryTest {
         assertTrue("the order goes out for the card's car with the typed phone: " + order,
                 order.startsWith("/app_clue/api/v1/save_order") && order.contains("\"csId\":\"10\"")
                         && order.contains(CipherUtils.aesEncryptUrlSafe("13912345678", "ENCRYPTION_KEY_PLACEHOLDER")));
+    }
+
+    @Test
+    public void aClearedPhoneSendsNoOrder() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/question_detail")) {
+                    return new MockResponse().setBody(QUESTION);
+                }
+                if (request.getPath().contains("/answer_list")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"total\":0,\"list\":[]}}");
+                }
+                if (request.getPath().startsWith("/app_clue/")) {
+                    sent.add(request.getPath());
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailActivity.launch(host, "q-31");
+        QuestionDetailActivity page = Robolectric.buildActivity(QuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && TestViews.findText(root, "10-20万") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        EditText phone = root.findViewById(R.id.et_phone);
+        phone.requestFocus();
+        phone.setText("13912345678");
+        // the user changes their mind and deletes the whole number before asking
+        phone.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        TestViews.tap(TestViews.findText(root, "询底价"));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("请填写手机号", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue("no order goes out with the deleted number: " + sent, sent.isEmpty());
     }
 }
