@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,6 +162,48 @@ public class PostDetailTest {
             }
         }
         return count;
+    }
+
+    @Test
+    public void aTopicAfterAnUnfinishedTokenIsLinkedInPlace() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_forum/api/post/get") && request.getPath().contains("9002")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"id\":\"9002\",\"title\":\"Roof boxes\",\"forumId\":0,\"verifyStatus\":1,\"postType\":1,"
+                            + "\"user\":{\"uid\":77,\"showname\":\"Box Owner\"},\"contentList\":[{\"type\":1,"
+                            + "\"message\":\"Draft [_LinkTopic:5,Racks,] then [_LinkTopic:12,Cars,3] ok\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        ForumConfig.initModule(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/interaction/postDetail?postId=9002").go(from);
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, " ok") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the token with no type stays as written; the topic after it is shown and linked as #12#
+        TextView text = (TextView) findText(root, " ok");
+        assertNotNull("the text is shown", text);
+        String shown = text.getText().toString();
+        assertEquals("Draft [_LinkTopic:5,Racks,] then #12# ok", shown);
+        Spanned spans = (Spanned) text.getText();
+        ClickableSpan[] links = spans.getSpans(0, shown.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(shown.indexOf("#12#"), spans.getSpanStart(links[0]));
+        assertEquals(shown.indexOf("#12#") + 4, spans.getSpanEnd(links[0]));
     }
 
     private static View findText(View view, String text) {
