@@ -457,6 +457,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                             ((InvoicePriceSerialListPresenter) presenter).loadLikeCar(TAG_GET_LIKE_CAR_LIST, cityId);
                         }
                     } else {
+                        getCarAdapter().notifyDataSetChanged();
                         summarize_filter_view.setVisibility(View.GONE);
                         getInnerLoading().setStatus(Loading.Status.EMPTY, "暂无裸车价数据", "");
                     }
