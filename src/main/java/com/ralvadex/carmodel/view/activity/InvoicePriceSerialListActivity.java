@@ -504,6 +504,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                             ((SerialPricePresenter) presenter).requestLikeCars(TAG_LIKE_CAR_LIST, cityId);
                         }
                     } else {
+                        getListAdapter().notifyDataSetChanged();
                         filterView.setVisibility(View.GONE);
                         // An empty result hides the year filter and shows the empty state instead
                         // of the list.
