@@ -112,8 +112,8 @@ public class InvoiceHomeHeaderView extends FrameLayout implements DataBinder<Inv
             //下面是车系
             List<InvoiceHomeHeaderBean.CoverBean> serials = cover.subList(3, 8);
 
-            // The adapter is built on the first bind with that bind's serials. Later binds only
-            // call notifyDataSetChanged on it.
+            // The adapter is built on the first bind with that bind's serials. Later binds hand it
+            // their own serials.
             if (serialAdapter == null) {
                 serialAdapter = new InvoiceHomeHeaderSerialAdapter(getContext(), serials, brandItemClickListener);
                 serialRv.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
@@ -137,7 +137,7 @@ public class InvoiceHomeHeaderView extends FrameLayout implements DataBinder<Inv
                 serialRv.setHasFixedSize(true);
                 serialRv.setAdapter(serialAdapter);
             } else {
-                serialAdapter.notifyDataSetChanged();
+                serialAdapter.setCovers(serials);
             }
         }
 
@@ -211,9 +211,9 @@ public class InvoiceHomeHeaderView extends FrameLayout implements DataBinder<Inv
     @NonNull
     private SpannableString buildNumberSpan(String string) {
         SpannableString spannableString = new SpannableString(string);
-        Matcher matcher = Pattern.compile("[^0-9.]").matcher(string);
+        Matcher matcher = Pattern.compile("[^0-9]+$").matcher(string);
 
-        String numberOnly = matcher.replaceAll("").trim();
+        String numberOnly = matcher.replaceAll("");
         int startPos = numberOnly.length();
         // A string made only of digits gets no span.
         if (startPos < string.length()) {
