@@ -161,12 +161,11 @@ public class InvoiceHomeHeaderView extends FrameLayout implements IntroduceBinde
     @NonNull
     private SpannableString highlightDigits(String numberText) {
         SpannableString spannableString = new SpannableString(numberText);
-        // All characters but digits and '.' are stripped, and their count is the split point. The text is
-        // expected to start with all of its digits, as in "35万": digits "35" has length 2, so "万"
-        // (2..3) is drawn at 69% size.
-        Pattern p = Pattern.compile("[^0-9.]");
+        // The trailing non-digits are stripped, and the length left is the split point, as in
+        // "35万": "35" has length 2, so "万" (2..3) is drawn at 69% size.
+        Pattern p = Pattern.compile("[^0-9]+$");
         Matcher m = p.matcher(numberText);
-        String digits = m.replaceAll("").trim();
+        String digits = m.replaceAll("");
         // Text made only of digits gets no span.
         if (digits.length() < numberText.length()) {
             spannableString.setSpan(new RelativeSizeSpan(0.69f), digits.length(), numberText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
