@@ -335,7 +335,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                             // The label text records which data set is showing. Picking the one
                             // already shown only dismisses the dialog, with no reload and no page
                             // view.
-                            if (landedPriceView.getText() != null && !landedPriceView.getText().toString().equals("裸车价")) {
+                            if (chartData != null && landedPriceView.getText() != null && !landedPriceView.getText().toString().equals("裸车价")) {
                                 landedPriceView.setText("裸车价");
                                 setData(chartData.chartBeanLuoCheJia);
                                 landedPriceShown = false;
@@ -362,7 +362,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                             }
                             // setData does not read landedPriceShown, so setting the flag before
                             // the reload does not change what is drawn.
-                            if (landedPriceView.getText() != null && !landedPriceView.getText().toString().equals("落地价")) {
+                            if (chartData != null && landedPriceView.getText() != null && !landedPriceView.getText().toString().equals("落地价")) {
                                 landedPriceView.setText("落地价");
                                 landedPriceShown = true;
                                 setData(chartData.chartBeanLuoDiJia);
