@@ -328,7 +328,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                             }
                             // Picking the type already shown only dismisses, so there is no reload
                             // and no duplicate event.
-                            if (priceTypeText.getText() == null || priceTypeText.getText().toString().equals("裸车价")){
+                            if (priceChartBean == null || priceTypeText.getText() == null || priceTypeText.getText().toString().equals("裸车价")){
                                 dialog.dismiss();
                                 return;
                             }
@@ -355,7 +355,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                             if (explainClickListener!=null){
                                 explainClickListener.onPriceTypeSelected(ExplainTxtClickListener.OTHER_PRICE);
                             }
-                            if (priceTypeText.getText() == null || priceTypeText.getText().toString().equals("落地价")){
+                            if (priceChartBean == null || priceTypeText.getText() == null || priceTypeText.getText().toString().equals("落地价")){
                                 dialog.dismiss();
                                 return;
                             }
