@@ -106,10 +106,9 @@ public class GuidePriceChartHelper {
         if (highLightData == null) {
             highLightData = new HighLightData();
         }
-        // Set only with at least two lines with status 1. Uses the first and the second-to-last
-        // of those indexes.
-        if (highlightIndexes.size() >= 2) {
-            highLightData.setData(highlightIndexes.get(0), highlightIndexes.get(highlightIndexes.size() - 2));
+        // Uses the first and the last indexes of lines with status 1.
+        if (!highlightIndexes.isEmpty()) {
+            highLightData.setData(highlightIndexes.get(0), highlightIndexes.get(highlightIndexes.size() - 1));
         } else {
             highLightData.setData(-1, -1);
         }
@@ -197,9 +196,10 @@ public class GuidePriceChartHelper {
                     e.printStackTrace();
                 }
             }
-            // Divides by a fixed 10, not by the bar count. Ten bars of width 10 give barUnit 10;
-            // twenty such bars give 20.
-            barUnit /= 10;
+            // Divides by the parsed bar count, so barUnit is the average bar width.
+            if (!barEntries.isEmpty()) {
+                barUnit /= barEntries.size();
+            }
         }
         return barEntries;
     }
