@@ -114,10 +114,10 @@ public class CombinedChartHelper {
         if(highLightData == null){
             highLightData = new HighLightData();
         }
-        // Uses the first and the second-to-last index of the lines with status 1: indexes [2, 5,
-        // 8] give 2 and 5.
-        if (highlightIndexes.size() >= 2) {
-            highLightData.setData(highlightIndexes.get(0),highlightIndexes.get(highlightIndexes.size() - 2));
+        // Uses the first and the last index of the lines with status 1: indexes [2, 5, 8] give 2
+        // and 8.
+        if (!highlightIndexes.isEmpty()) {
+            highLightData.setData(highlightIndexes.get(0),highlightIndexes.get(highlightIndexes.size() - 1));
         } else {
             highLightData.setData(-1, -1);
         }
@@ -202,15 +202,17 @@ public class CombinedChartHelper {
                     float start = Float.valueOf(strs[0]);
                     float end = Float.valueOf(strs[1]);
                     float x = end - start;
-                    // The spans are summed and then divided by 10, so barWidth equals the average
-                    // span only for ten bars; five bars of span 2 give 1.
+                    // The spans are summed and then divided by the bar count, so barWidth is the
+                    // average span; five bars of span 2 give 2.
                     barWidth+=x;
                     barEntries.add(new BarEntry(start + x/2, Float.valueOf(bar.yAxis)));
                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
-            barWidth = barWidth/10f;
+            if (!barEntries.isEmpty()) {
+                barWidth = barWidth/barEntries.size();
+            }
         }
         return barEntries;
     }
