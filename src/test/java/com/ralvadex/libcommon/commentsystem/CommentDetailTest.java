@@ -120,6 +120,51 @@ public class CommentDetailTest {
         assertFalse("once only", praise.isEnabled());
     }
 
+    @Test
+    public void aReplyWithALinkPricedInDollarsShowsTheLink() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/comment/app/getreplylist")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"total\":1,"
+                            + "\"topComment\":{\"id\":\"c1\",\"userId\":5,\"showName\":\"Alice\",\"contentData\":{\"contentText\":\"Top comment text\"}},"
+                            + "\"list\":[{\"id\":\"r1\",\"userId\":6,\"showName\":\"Bob\","
+                            + "\"contentData\":{\"contentText\":\"See [_Link:Deal at $20k,https://m.example.com/d] now\"}}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CommonCommentBean comment = new CommonCommentBean();
+        comment.setId("c1");
+        comment.setProductId("3");
+        comment.setObjectId("news-9");
+        comment.setContent("Top comment text");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(from, CommentDetailActivity.class);
+        intent.putExtra("productId", comment.getProductId());
+        intent.putExtra("objectId", comment.getObjectId());
+        intent.putExtra("topId", comment.getId());
+        intent.putExtra("commentBean", comment);
+        CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "1条回复") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        RecyclerView list = findList(root);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        assertNotNull("the reply shows its link's text", findText(root, "See  Deal at $20k  now"));
+    }
+
     private static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
