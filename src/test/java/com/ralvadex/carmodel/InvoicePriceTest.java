@@ -8,6 +8,7 @@ import android.view.View;
 import com.drarono.router.Router;
 import com.ralvadex.invoice.view.InvoicePriceListActivity;
 import com.ralvadex.invoice.view.InvoicePriceSerialListActivity;
+import com.ralvadex.invoice.view.TransactionPriceActivity;
 import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
@@ -191,6 +192,40 @@ public class InvoicePriceTest {
         }
         assertNotNull("more invoices were asked for: " + paths, more);
         assertEquals("the next page, not the first again: " + more, "2", pageOf(more));
+    }
+
+    @Test
+    public void retryAfterAnEmptyFirstPageAsksForTheFirstPageAgain() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("carprice.car.hot")) {
+                    paths.add(request.getPath());
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":[]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        TransactionPriceActivity page = Robolectric.buildActivity(TransactionPriceActivity.class).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "暂无数据") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("an empty first page shows the empty state: " + paths, findText(root, "暂无数据"));
+
+        // the empty state's retry (its message area) asks again
+        ((View) findText(root, "暂无数据").getParent()).performClick();
+        for (int i = 0; i < 100 && paths.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the list asked for twice: " + paths, 2, paths.size());
+        assertEquals("the first page again: " + paths.get(1), "1", pageOf(paths.get(1)));
     }
 
     /** The pageIndex that a price-list request sends in its param JSON. */
