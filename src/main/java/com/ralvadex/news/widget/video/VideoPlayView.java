@@ -241,6 +241,9 @@ public class VideoPlayView extends RelativeLayout implements PlayerControl, IMed
         }
         if (videoView != null) {
             handler.removeCallbacksAndMessages(null);
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             videoView.release(true);
             videoView = null;
         }
