@@ -278,6 +278,9 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
         if (videoView != null) {
             // Drops pending layout runnables before the player is torn down.
             handler.removeCallbacksAndMessages(null);
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             videoView.release(true);
             // From here on, player calls are no-ops and getCurrentPosition returns -1.
             videoView = null;
