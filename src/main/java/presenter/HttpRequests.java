@@ -28,9 +28,8 @@ public class HttpRequests {
      */
     public static <T> Disposable subscribeResult(Observable<HttpResult<T>> observable, final ApiCallback<HttpResult<T>> observer) {
         // The whole HttpResult goes to onNext and any failure goes to onError. onSubscribe runs
-        // only after subscribe() returns. If a result is delivered during subscribe(), it reaches
-        // onNext before the observer has the Disposable.
-        Disposable disposable = HttpClient.request(observable)
+        // before the request starts, so the observer has the Disposable before any result.
+        HttpClient.Request<HttpResult<T>> disposable = HttpClient.request(observable)
                 .callback(new ResultCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
@@ -56,12 +55,11 @@ public class HttpRequests {
                             observer.onError(throwable);
                         }
                     }
-                })
-                .execute();
+                });
         if (observer != null) {
             observer.onSubscribe(disposable);
         }
-        return disposable;
+        return disposable.execute();
     }
 
     /**
@@ -75,7 +73,7 @@ public class HttpRequests {
         // One observer can therefore get onNext twice: once from the cache and once from the
         // network. The cache key, type and cache policy may each be null and are passed to
         // HttpClient unchanged.
-        Disposable disposable = HttpClient.request(observable)
+        HttpClient.Request<HttpResult<T>> disposable = HttpClient.request(observable)
                 .type(cacheType)
                 .cachePolicy(cachePolicy)
                 .cacheKey(cacheKey)
@@ -125,12 +123,11 @@ public class HttpRequests {
                             observer.onError(throwable);
                         }
                     }
-                })
-                .execute();
+                });
         if (observer != null) {
             observer.onSubscribe(disposable);
         }
-        return disposable;
+        return disposable.execute();
     }
 
     /**
@@ -143,7 +140,7 @@ public class HttpRequests {
     public static <T> Disposable subscribeData(Observable<T> observable, final ApiCallback<T> observer) {
         // The raw T is wrapped in an HttpResult so it can go through HttpClient.request, then
         // unwrapped on success. The observer sees only T, never the wrapper.
-        Disposable disposable = HttpClient.request(observable
+        HttpClient.Request<HttpResult<T>> disposable = HttpClient.request(observable
                 .map(new Function<T, HttpResult<T>>() {
                     @Override
                     public HttpResult<T> apply(T data) throws Exception {
@@ -188,12 +185,11 @@ public class HttpRequests {
                             observer.onError(throwable);
                         }
                     }
-                })
-                .execute();
+                });
         if (observer != null) {
             observer.onSubscribe(disposable);
         }
-        return disposable;
+        return disposable.execute();
     }
 
     /**
@@ -323,7 +319,7 @@ public class HttpRequests {
      */
     @Deprecated
     public static <T> Disposable subscribeResultLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<HttpResult<T>> observer) {
-        Disposable disposable = HttpClient.request(observable)
+        HttpClient.Request<HttpResult<T>> disposable = HttpClient.request(observable)
                 .callback(new ResultCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
@@ -347,10 +343,9 @@ public class HttpRequests {
                             observer.onError(throwable);
                         }
                     }
-                })
-                .execute();
+                });
         observer.onSubscribe(disposable);
-        return disposable;
+        return disposable.execute();
     }
 
     /**
@@ -359,7 +354,7 @@ public class HttpRequests {
      */
     @Deprecated
     public static <T> Disposable subscribeCachedLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Object cachePolicy) {
-        Disposable disposable = HttpClient.request(observable)
+        HttpClient.Request<HttpResult<T>> disposable = HttpClient.request(observable)
                 .type(cacheType)
                 .cachePolicy(cachePolicy)
                 .cacheKey(cacheKey)
@@ -405,10 +400,9 @@ public class HttpRequests {
                             observer.onError(throwable);
                         }
                     }
-                })
-                .execute();
+                });
         observer.onSubscribe(disposable);
-        return disposable;
+        return disposable.execute();
     }
 
     /**
@@ -417,7 +411,7 @@ public class HttpRequests {
      */
     @Deprecated
     public static <T> Disposable subscribeDataLegacy(Observable<T> observable, final PresenterObserver<T> observer) {
-        Disposable disposable = HttpClient.request(observable
+        HttpClient.Request<HttpResult<T>> disposable = HttpClient.request(observable
                 .map(new Function<T, HttpResult<T>>() {
                     @Override
                     public HttpResult<T> apply(T data) throws Exception {
@@ -457,9 +451,8 @@ public class HttpRequests {
                             observer.onError(throwable);
                         }
                     }
-                })
-                .execute();
+                });
         observer.onSubscribe(disposable);
-        return disposable;
+        return disposable.execute();
     }
 }
