@@ -94,6 +94,7 @@ public class PermissionRequester {
             return;
         }
         RequestFragment fragment = new RequestFragment();
+        fragment.setRetainInstance(true);
         fragment.permissions = permissions;
         fragment.callback = callback;
         activity.getFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
