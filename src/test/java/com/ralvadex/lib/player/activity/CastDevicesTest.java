@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -61,5 +62,19 @@ public class CastDevicesTest {
         DraroNoLinkServiceInfo picked = shadow.getResultIntent().getParcelableExtra("castDevice");
         assertEquals("Bedroom Box", picked.getDeviceName());
         assertEquals("192.168.1.21", picked.getIp());
+    }
+
+    @Test
+    public void aSearchWithNoListSaysNoDevice() {
+        DraroNoLinkSourceSdk.getInstance().setInitLeLinkSdk(true);
+        LeLinkDeviceActivity page = Robolectric.buildActivity(LeLinkDeviceActivity.class,
+                LeLinkDeviceActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(), "castDevice"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.browseListener.onBrowse(1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("暂时无设备", ShadowToast.getTextOfLatestToast());
     }
 }
