@@ -18,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import io.reactivex.observers.TestObserver;
+import presenter.QaNavigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +74,24 @@ public class QrScanTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("https://m.example/scan/42", shadowOf(page).getResultIntent().getStringExtra(QrCodeActivity.EXTRA_RESULT));
+    }
+
+    @Test
+    public void aPageThatTurnsWhileTheScannerIsOpenStillGetsTheText() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        TestObserver<Intent> texts = QaNavigator.scanQrCode(controller.get()).test();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scanner = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(QrCodeActivity.class.getName(), scanner.getComponent().getClassName());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(controller.get()).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra(QrCodeActivity.EXTRA_RESULT, "https://m.example/scan/42"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        texts.assertValueCount(1);
+        assertEquals("https://m.example/scan/42", texts.values().get(0).getStringExtra(QrCodeActivity.EXTRA_RESULT));
     }
 
     /** An NV21 frame: the code drawn dark on light in the luminance plane. */
