@@ -14,8 +14,6 @@ import com.ralvadex.carservice.widget.DateUtils2;
 import android.text.TextUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 
-import java.util.List;
-
 /**
  * Violation results list. Data rows use their own itemType, while header and footer rows get
  * position-based types.
@@ -29,25 +27,9 @@ public class CheckViolationResultAdapter extends CommonRecycleViewAdapter<GetVio
     }
 
     @Override
-    public int getItemViewType(int position) {
-        // header and footer rows get a view type derived from their position
-        if (headerViews.size() > 0 && position < headerViews.size()) {
-            List<Integer> types = headerItemTypes;
-            // Header 0 gets type 0 and header 1 gets 100000; the first footer gets -100000.
-            // These must not collide with item types 1 and 2.
-            int viewType = position * 100000;
-            types.add(Integer.valueOf(viewType));
-            return viewType;
-        }
-        // Footers occupy the last footerViews.size() positions of the total count.
-        if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
-            List<Integer> types = footerItemTypes;
-            int viewType = -(position - getDataCount() - headerViews.size() + 1) * 100000;
-            types.add(Integer.valueOf(viewType));
-            return viewType;
-        }
-        // Data rows are looked up after the header offset is removed.
-        return data.get(getDataPosition(position)).itemType;
+    public int getDataViewType(int realPosition) {
+        // Data rows use their itemType (1 or 2), which must not collide with header/footer types.
+        return data.get(realPosition).itemType;
     }
 
     @Override

@@ -40,6 +40,21 @@ public class TopicUtils {
      * tokens that split into exactly three parts are rewritten.
      */
     public static AttentionShowBean parseTopicText(TextView num, String strAttentionParse, int maxLines, final String statPage, final String statSource, String statFrom) {
+        AttentionShowBean attentionShowBean = parseTopicText(strAttentionParse);
+        // setMovementMethod makes the TextView focusable and clickable again, so the two calls
+        // after it must stay after it.
+        num.setMovementMethod(TopicMovementMethod.getInstance());
+        num.setFocusable(false);
+        num.setClickable(false); // 将TextView的点击事件传递给父控件
+        applySpans(attentionShowBean.showText, num, attentionShowBean, statPage, statSource, statFrom);
+        return attentionShowBean;
+    }
+
+    /**
+     * Same parsing without touching a view. showText and the offsets are the same as those the
+     * other overload produces.
+     */
+    public static AttentionShowBean parseTopicText(String strAttentionParse) {
         List<AttentionShowBean.TopicPoint> pointAndIds = new ArrayList<>();
         AttentionShowBean attentionShowBean = new AttentionShowBean();
         Pattern pattern = Pattern.compile(LINK_TOPIC_REGEX);
@@ -72,49 +87,6 @@ public class TopicUtils {
                 topicPoint.end = start + (HASH_MARK + ids[0] + HASH_MARK).length();
                 // The visible text is the topic id between hash marks, not the name, and end above
                 // is sized to that text.
-                strAttentionParse = strAttentionParse.substring(0, start) + HASH_MARK + ids[0] + HASH_MARK + strAttentionParse.substring(start + match.length());
-                pointAndIds.add(topicPoint);
-            }
-        }
-        attentionShowBean.pointAndIds = pointAndIds;
-        attentionShowBean.showText = strAttentionParse;
-        // setMovementMethod makes the TextView focusable and clickable again, so the two calls
-        // after it must stay after it.
-        num.setMovementMethod(TopicMovementMethod.getInstance());
-        num.setFocusable(false);
-        num.setClickable(false); // 将TextView的点击事件传递给父控件
-        applySpans(strAttentionParse, num, attentionShowBean, statPage, statSource, statFrom);
-        return attentionShowBean;
-    }
-
-    /**
-     * Same parsing without touching a view. showText and the offsets are the same as those the
-     * other overload produces.
-     */
-    public static AttentionShowBean parseTopicText(String strAttentionParse) {
-        List<AttentionShowBean.TopicPoint> pointAndIds = new ArrayList<>();
-        AttentionShowBean attentionShowBean = new AttentionShowBean();
-        Pattern pattern = Pattern.compile(LINK_TOPIC_REGEX);
-        Matcher matcher = pattern.matcher(strAttentionParse);
-        while (matcher.find()) {
-            final String match = matcher.group();
-            final int start = strAttentionParse.indexOf(match);
-            if (start == -1) {
-                continue;
-            }
-            String removePrefix = match.replace(LINK_TOPIC_PREFIX, "");
-            removePrefix = removePrefix.replace("]", "");
-            String[] ids = removePrefix.split(",");
-            if (ids.length == 3) {
-                final String topicId = ids[0];
-                final String topicName = ids[1];
-                final String topicType = ids[2];
-                AttentionShowBean.TopicPoint topicPoint = new AttentionShowBean.TopicPoint();
-                topicPoint.topicId = topicId;
-                topicPoint.topicName = topicName;
-                topicPoint.topicType = topicType;
-                topicPoint.start = start;
-                topicPoint.end = start + (HASH_MARK + ids[0] + HASH_MARK).length();
                 strAttentionParse = strAttentionParse.substring(0, start) + HASH_MARK + ids[0] + HASH_MARK + strAttentionParse.substring(start + match.length());
                 pointAndIds.add(topicPoint);
             }

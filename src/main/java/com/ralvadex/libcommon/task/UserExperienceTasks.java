@@ -187,7 +187,7 @@ public class UserExperienceTasks {
                 .callback(new ResultCallback<HttpResult<Task>>() {
                     @Override
                     public boolean isAvailable() {
-                        return true;
+                        return requestUserId == lastUserId;
                     }
 
                     @Override
@@ -196,9 +196,6 @@ public class UserExperienceTasks {
                     }
 
                     public void handleResult(String s, HttpResult<Task> taskHttpResult) {
-                        if (requestUserId != lastUserId) {
-                            return;
-                        }
                         YLog.d("UserExperienceTask: 接口请求完毕 sp存数据");
                         Task task = taskHttpResult.data;
                         // The record counts as completed and is saved before any of the checks
@@ -228,9 +225,6 @@ public class UserExperienceTasks {
 
                     @Override
                     public void onFail(String s, Throwable throwable) {
-                        if (requestUserId != lastUserId) {
-                            return;
-                        }
                         // An API error marks the record failed for the current user, so
                         // shouldExecute rejects it from then on.
                         if (throwable instanceof YCCallAdapter.APIRuntimeError) {

@@ -94,7 +94,6 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
     NestedScrollView mLoadingNsv;
     private DataCallback2 pageView;
     private Loading loading;
-    private NestedScrollView loadingHost;
     private RecyclerView.OnScrollListener scrollListener;
     private MultiTypeAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -212,9 +211,8 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
         mRefreshView.setOnRefreshListener(this);
-        if (loading == null || loadingHost != mLoadingNsv) {
+        if (loading == null || loading.getParent() != mLoadingNsv) {
             loading = Loading.create(getParentActivity(), mLoadingNsv);
-            loadingHost = mLoadingNsv;
             loading.setLoadingListener(this);
         }
         layoutManager = new LinearLayoutManager(getParentActivity());
