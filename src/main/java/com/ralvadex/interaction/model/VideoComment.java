@@ -57,14 +57,14 @@ public class VideoComment {
      */
     public String getReplayUserName() {
         if (hasReplay()) {
-            return commentFullReplies.get(Math.min(getSize(), commentFullReplies.size()) - 1).getUsername();
+            return shownReply().getUsername();
         }
         return null;
     }
 
     public String getReplayContent() {
         if (hasReplay()) {
-            return commentFullReplies.get(Math.min(getSize(), commentFullReplies.size()) - 1).getContent();
+            return shownReply().getContent();
         }
         return null;
     }
@@ -74,9 +74,13 @@ public class VideoComment {
      */
     public int getReplayUserId() {
         if (hasReplay()) {
-            return commentFullReplies.get(Math.min(getSize(), commentFullReplies.size()) - 1).getUserId();
+            return shownReply().getUserId();
         }
         return 0;
+    }
+
+    private CommentReplay shownReply() {
+        return commentFullReplies.get(Math.min(getSize(), commentFullReplies.size()) - 1);
     }
 
     public void setCommentFullReplies(List<CommentReplay> commentFullReplies) {

@@ -575,12 +575,7 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
             int pathCount = imagePaths.size();
             if (pathCount > 0) {
                 uploadedUrls.clear();
-                if (pathCount > 0) {
-                    for (int i = 0; i < pathCount; i++) {
-                        String imageUrl = imagePaths.get(i);
-                        uploadedUrls.add(imageUrl);
-                    }
-                }
+                uploadedUrls.addAll(imagePaths);
                 pendingMedia.clear();
                 pendingMedia.addAll(mediaList);
                 // 去掉已上传过的图片, 只上传新增的
@@ -821,13 +816,7 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
             uploadResults.put(index, result.imgUrl);
             if (uploadTotal == uploadResults.size()) {
                 uploadedUrls.clear();
-                int pathCount = imagePaths.size();
-                if (pathCount > 0) {
-                    for (int i = 0; i < pathCount; i++) {
-                        String imageUrl = imagePaths.get(i);
-                        uploadedUrls.add(imageUrl);
-                    }
-                }
+                uploadedUrls.addAll(imagePaths);
                 if (uploadResults.size() > 0) {
                     // Already-uploaded entries come first, then the new URLs in key order 0..n-1.
                     // Keys outside that range are skipped, and an index with no entry adds null.

@@ -1865,11 +1865,9 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
         // response still moves it forward.
         if (refresh) {
             pageIndex = 1;
+            clearListKeepHeader();//先清除缓存   保留header
         } else {
             pageIndex++;
-        }
-        if (refresh) {
-            clearListKeepHeader();//先清除缓存   保留header
         }
         int startPosition = dataList.size();
         if (!CollectionUtils.isEmpty(subList)) {

@@ -54,9 +54,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
         // The height is forced on every bind, overriding the layout's own value for recycled
         // holders too.
         holder.rootLayout.getLayoutParams().height = imageHeight;
-        ImageLoader.load(photos.get(position) != null ? photos.get(position).fullPath : null).into(imageView);
+        AttachmentPhoto photo = photos.get(position);
+        ImageLoader.load(photo != null ? photo.fullPath : null).into(imageView);
         // The GIF tag shows only when both type and from equal 1.
-        if (photos != null && photos.get(position) != null && (photos.get(position).type == 1) && photos.get(position).from == 1) {
+        if (photos != null && photo != null && (photo.type == 1) && photo.from == 1) {
             holder.gifTag.setVisibility(View.VISIBLE);
         } else {
             // It is hidden explicitly because a recycled holder may still show it from an earlier

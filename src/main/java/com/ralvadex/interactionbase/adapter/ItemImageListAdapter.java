@@ -86,7 +86,8 @@ public class ItemImageListAdapter extends BaseAdapter implements View.OnClickLis
             params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, w);
         }
         iv.setLayoutParams(params);
-        String url = photos.get(position) != null ? photos.get(position).fullPath : null;
+        AttachmentPhoto photo = photos.get(position);
+        String url = photo != null ? photo.fullPath : null;
         RelativeLayout root = (RelativeLayout) view.findViewById(R.id.colum_root);
         root.setOnClickListener(this);
         // The row position stored here is what onClick reads back.

@@ -58,12 +58,16 @@ public class QuickIndexBar extends View {
     @Override // android.view.View
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        updateCellHeight();
+        this.centerX = getMeasuredWidth() / 2;
+    }
+
+    private void updateCellHeight() {
         // Unless setCellHeight was called, the height is split evenly. A 540 px view with 27
         // letters gives 20 px cells.
         if (!this.cellHeightCustom) {
             this.cellHeight = (getMeasuredHeight() * 1.0f) / this.letters.length;
         }
-        this.centerX = getMeasuredWidth() / 2;
     }
 
     /**
@@ -80,9 +84,7 @@ public class QuickIndexBar extends View {
      */
     public void setLetterArr(String[] letterArr) {
         this.letters = letterArr;
-        if (!this.cellHeightCustom) {
-            this.cellHeight = (getMeasuredHeight() * 1.0f) / this.letters.length;
-        }
+        updateCellHeight();
         requestFocus();
         invalidate();
     }

@@ -112,20 +112,17 @@ public class OrientationController {
         } else {
             return;
         }
-        if (target == orientation && (target == Configuration.ORIENTATION_PORTRAIT
-                || activity.getRequestedOrientation() == (degrees < 180
+        int requested = target == Configuration.ORIENTATION_PORTRAIT
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : (degrees < 180
                 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
-                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE))) {
+                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (target == orientation && (target == Configuration.ORIENTATION_PORTRAIT
+                || activity.getRequestedOrientation() == requested)) {
             return;
         }
         orientation = target;
-        if (target == Configuration.ORIENTATION_PORTRAIT) {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        } else {
-            activity.setRequestedOrientation(degrees < 180
-                    ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
-                    : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        activity.setRequestedOrientation(requested);
     }
 
     private boolean autoRotateOn() {

@@ -1951,25 +1951,25 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                 mRvPhotoList.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPhotoModels.remove(mPendingRemovePos);
-                        int rowPos = mPendingRemovePos + mPhotoAdapter.getHeaderCount();
-                        mPhotoAdapter.notifyItemRemoved(rowPos);
-                        mPhotoAdapter.notifyItemRangeChanged(rowPos,
-                                mPhotoAdapter.getItemCount() - rowPos);
+                        removeTextRow(mPendingRemovePos);
                     }
                 });
             } else {
-                mPhotoModels.remove(adapterPos);
-                int rowPos = adapterPos + mPhotoAdapter.getHeaderCount();
-                mPhotoAdapter.notifyItemRemoved(rowPos);
-                mPhotoAdapter.notifyItemRangeChanged(rowPos,
-                        mPhotoAdapter.getItemCount() - rowPos);
+                removeTextRow(adapterPos);
             }
         }
         PublicPostInfo postInfo = calculatePostInfo();
         showPostInfo(postInfo);
         boolean sortEnabled = countMeaningfulItems() >= 2;
         setSortVisible(sortEnabled);
+    }
+
+    private void removeTextRow(int index) {
+        mPhotoModels.remove(index);
+        int rowPos = index + mPhotoAdapter.getHeaderCount();
+        mPhotoAdapter.notifyItemRemoved(rowPos);
+        mPhotoAdapter.notifyItemRangeChanged(rowPos,
+                mPhotoAdapter.getItemCount() - rowPos);
     }
 
     @Override

@@ -97,9 +97,13 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
      * value leaves it unset.
      */
     public ForumPersonalHomeFragment() {
-        if (launchFrom == 1) {   // 个人中心-收藏
+        applyTitle(launchFrom);
+    }
+
+    private void applyTitle(int type) {
+        if (type == 1) {   // 个人中心-收藏
             setPtitle("shoucangtiezi");
-        } else if (launchFrom == 2) { // 个人中心-最近浏览
+        } else if (type == 2) { // 个人中心-最近浏览
             setPtitle("zujitieziye");
         }
     }
@@ -116,11 +120,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             userId = getArguments().getInt("userId");
             from = getArguments().getInt("from");
             personalTagType = getArguments().getInt("personaltagtype");
-            if (from == 1) {   // 个人中心-收藏
-                setPtitle("shoucangtiezi");
-            } else if (from == 2) { // 个人中心-最近浏览
-                setPtitle("zujitieziye");
-            }
+            applyTitle(from);
         }
     }
 
@@ -258,10 +258,15 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
         }
         fetchPosts();
         // 请求二级标签
-        if (from == 0 && personalTagType == 1) {
-            presenter.requestPage(ESSENCE_SECOND_TAG, 0, 0);
+        if (from == 0) {
+            requestSecondTags();
         }
-        else if (from == 0 && personalTagType == 2) {
+    }
+
+    private void requestSecondTags() {
+        if (personalTagType == 1) {
+            presenter.requestPage(ESSENCE_SECOND_TAG, 0, 0);
+        } else if (personalTagType == 2) {
             presenter.requestPage(ESSENCE_SECOND_TAG, 1, 0);
         }
     }
@@ -374,11 +379,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
                         presenter.loadHomeList(1, COLLECTION_TAG, from);
                     } else if (from == 0) {
                         loading.setStatus(Loading.Status.START);
-                        if (personalTagType == 1) {
-                            presenter.requestPage(ESSENCE_SECOND_TAG, 0, 0);
-                        } else if (personalTagType == 2) {
-                            presenter.requestPage(ESSENCE_SECOND_TAG, 1, 0);
-                        }
+                        requestSecondTags();
                         presenter.requestDetail(userId, 1, personalTagType, PERSONAL_TAG, selectedTagId);
                     }
 
@@ -496,11 +497,8 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
         mYcRefreshLayout.setEnableLoadmore(true);
         this.userId = userId;
         presenter.requestDetail(userId, 1, personalTagType, PERSONAL_TAG, selectedTagId);
-        if (from == 0 && personalTagType == 1) {
-            presenter.requestPage(ESSENCE_SECOND_TAG, 0, 0);
-        }
-        else if (from == 0 && personalTagType == 2) {
-            presenter.requestPage(ESSENCE_SECOND_TAG, 1, 0);
+        if (from == 0) {
+            requestSecondTags();
         }
     }
 

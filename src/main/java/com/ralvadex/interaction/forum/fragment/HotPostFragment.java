@@ -80,9 +80,13 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
      * arguments in onCreate. Values other than 0 and 1 leave the title unset.
      */
     public HotPostFragment(){
-        if(forumType==0){
+        applyTitle(forumType);
+    }
+
+    private void applyTitle(int type) {
+        if (type == 0) {
             setPtitle("7riretieretiejuheye");
-        }else if(forumType==1){
+        } else if (type == 1) {
             setPtitle("maichebikanretiejuheye");
         }
     }
@@ -98,11 +102,7 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
             forumId = bundle.getString("forumId");
             forumName = bundle.getString("forumName");
             postId = bundle.getString("postId");
-            if (listType == 0) {
-                setPtitle("7riretieretiejuheye");
-            } else if (listType == 1) {
-                setPtitle("maichebikanretiejuheye");
-            }
+            applyTitle(listType);
         }
     }
 

@@ -29,7 +29,6 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     float radius;
     boolean isDrawing;
     float ratio;
-    private Canvas lockedCanvas;
 
     public MySurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,16 +74,16 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         // progress is a percentage. For example, 25 becomes a sweep of 90 degrees.
         sweepAngle = progress * 360 / 100;
         // Nothing is drawn while the surface is not available (lockCanvas returns null).
-        lockedCanvas = this.holder.lockCanvas();
-        drawProgress(lockedCanvas);
-        if (lockedCanvas != null) {
-            this.holder.unlockCanvasAndPost(lockedCanvas);
-        }
+        redraw();
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        lockedCanvas = this.holder.lockCanvas();//锁定view的canvas，获取锁定的canvas引用
+        redraw();
+    }
+
+    private void redraw() {
+        Canvas lockedCanvas = this.holder.lockCanvas();//锁定view的canvas，获取锁定的canvas引用
         drawProgress(lockedCanvas);
         if (lockedCanvas != null) {
             this.holder.unlockCanvasAndPost(lockedCanvas);

@@ -839,9 +839,7 @@ public class CommentFragment extends BPBaseFragment implements RequestCallback, 
                                 bpRefreshLayout.setEnableLoadmore(false);
                                 bpRefreshLayout.finishLoadmore(0, true, true);
                             }
-                        }
-
-                        if (CollectionUtils.isEmpty(commentList)) {
+                        } else {
                             insertEmptyView();
                         }
 

@@ -172,20 +172,15 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
      * the image.
      */
     public void loadThumb(String url) {
-        if (thumbEnabled) {
-            if (!TextUtils.isEmpty(url)) {
-                if (!url.equals(currentUrl)) {
-                    // make ImageView's background color be black
-                    thumbView.setBackgroundColor(Color.BLACK);
+        if (thumbEnabled && !TextUtils.isEmpty(url)) {
+            if (!url.equals(currentUrl)) {
+                // make ImageView's background color be black
+                thumbView.setBackgroundColor(Color.BLACK);
 
-                    ImageLoader.load(url).into(thumbView);
-                    // Recorded once the load starts, so this tracks the last requested URL, not a
-                    // finished load.
-                    currentUrl = url;
-                }
-            } else {
-                thumbView.setImageDrawable(null);
-                currentUrl = null;
+                ImageLoader.load(url).into(thumbView);
+                // Recorded once the load starts, so this tracks the last requested URL, not a
+                // finished load.
+                currentUrl = url;
             }
         } else {
             thumbView.setImageDrawable(null);
