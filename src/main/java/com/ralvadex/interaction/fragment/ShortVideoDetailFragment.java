@@ -149,8 +149,8 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
     public static ShortVideoDetailFragment newInstance(String from, String coverImage, int type,
                                                        String carModelId) {
         // The type is written to a static field before the constructor runs, because the
-        // constructor reads it before any arguments exist. Each instance keeps its own type and
-        // car model id in instance fields.
+        // constructor reads it before any arguments exist. Each instance reads its own type and
+        // car model id from the arguments in onCreate.
         ShortVideoDetailFragment.pendingVideoType = type;
         Bundle args = new Bundle();
         args.putString("from", from);
@@ -159,8 +159,6 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
         args.putString("carModelId", carModelId);
 
         ShortVideoDetailFragment fragment = new ShortVideoDetailFragment();
-        fragment.videoType = type;
-        fragment.carModelId = carModelId;
         fragment.setArguments(args);
         return fragment;
     }

@@ -71,8 +71,8 @@ public class CardView extends ConstraintLayout {
             recView.invalidate();
             this.setVisibility(VISIBLE);
         } catch (Exception e) {
-            // Nothing here makes the card visible again. After it is hidden, a later successful
-            // setData shows it again.
+            // The catch does not restore visibility; a later successful setData shows the card
+            // again, and recView.setData shows the chart.
             recView.setVisibility(GONE);
             this.setVisibility(GONE);
             e.printStackTrace();

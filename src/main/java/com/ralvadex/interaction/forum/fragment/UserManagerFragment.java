@@ -17,7 +17,6 @@ import com.ralvadex.interaction.forum.adapter.TabAdapter;
 import com.ralvadex.interaction.forum.views.ReplyTabStyler;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.libcommon.BPBaseFragment;
-import com.ralvadex.libcommon.tools.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,6 @@ public class UserManagerFragment extends BaseInteractionFragment<EvaluationPrese
     private boolean isTabsInitialized;
     private boolean isViewCreated;
     private int userId;
-    private int currentPage;
 
     public static UserManagerFragment newInstance(int userId) {
         Bundle args = new Bundle();
@@ -123,10 +121,7 @@ public class UserManagerFragment extends BaseInteractionFragment<EvaluationPrese
         mManagerVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // currentPage comes from onPageScrolled, so during a swipe it holds the left page
-                // of the scroll offset.
                 mManagerTab.setScrollPosition(position, 0, true);
-                currentPage = position;
             }
 
             @Override
@@ -172,11 +167,9 @@ public class UserManagerFragment extends BaseInteractionFragment<EvaluationPrese
      */
     public void setUserId(int userId) {
         this.userId = userId;
-        if (!CollectionUtils.isEmpty(fragments)) {
-            for (BPBaseFragment fragment : fragments) {
-                if (fragment instanceof UserManagerDetailRecordFragment) {
-                    ((UserManagerDetailRecordFragment) fragment).setUserId(userId);
-                }
+        for (BPBaseFragment fragment : fragments) {
+            if (fragment instanceof UserManagerDetailRecordFragment) {
+                ((UserManagerDetailRecordFragment) fragment).setUserId(userId);
             }
         }
     }

@@ -255,7 +255,6 @@ public class PostTopicEditText extends AppCompatEditText {
         for (Map.Entry<String, Pattern> entry : patterns.entrySet()) {
             Pattern pattern = entry.getValue();
             Matcher matcher = pattern.matcher(string);
-            int end = -1;
             while (matcher.find()) {
                 String s = matcher.group();
                 TopicData topicData = photoModel.topicDataMap.get(s);
@@ -264,11 +263,10 @@ public class PostTopicEditText extends AppCompatEditText {
                 }
                 // Text between '#' marks is colored only if it is a known topic key.
                 if (topicData != null) {
-                    int start;
                     // Uses the matcher's own offsets, so a repeated topic such as "#a# #a#" gets
                     // offsets 0–3 and then 4–7, not 0–3 twice.
-                    start = matcher.start();
-                    end = matcher.end();
+                    int start = matcher.start();
+                    int end = matcher.end();
 
                     // Type 9 gets its own color, and every other type shares one color.
                     text.setSpan(new ForegroundColorSpan(Color.parseColor(topicData.topicType == 9 ? "#fe4b3b" : "#3377ff")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -539,9 +537,6 @@ public class PostTopicEditText extends AppCompatEditText {
      */
     public String getSendData(){
         String data = getText().toString();
-        if ((photoModel == null || photoModel.topicDataMap == null) && topicData.isEmpty()){
-            return data;
-        }
         Map<String, TopicData> allTopics = new HashMap<>(topicData);
         if (photoModel != null && photoModel.topicDataMap != null) {
             allTopics.putAll(photoModel.topicDataMap);

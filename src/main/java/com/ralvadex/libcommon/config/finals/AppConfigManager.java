@@ -85,7 +85,7 @@ public final class AppConfigManager {
                 .subscribe(new Consumer<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
-                        //错误信息丢给onError处理
+                        //失败结果在此回调onFailure，异常交给onError处理
                         if(callback != null) {
                             if (result.isSuccess()) {
                                 callback.onSuccess();

@@ -86,12 +86,6 @@ public class TickSeekBar extends AppCompatSeekBar{
     }
 
     private void replaceTicks(List<Tick> newTicks) {
-        if (null == ticks) {
-            ticks = new ArrayList<Tick>();
-        } else {
-            ticks.clear();
-        }
-
         ticks = null == newTicks ? null : new ArrayList<Tick>(newTicks);
     }
 
