@@ -141,6 +141,7 @@ public class SeriesHomeTest {
         for (int i = 0; i < 200 && (findText(root, "Dealers") == null || !paths.toString().contains("/common_material?") || findText(summary, "2024款 豪华型") == null || findText(summary, "点评") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            summary = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_summarize_content); // the 综述 page is there only once the head's answer brought the tabs
         }
         assertTrue("the head was asked for: " + paths, paths.toString().contains("%22serialId%22%3A%222593%22"));
         assertTrue("the head's ad material was asked for with the app's version: " + paths,
