@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.drarono.router.Router;
 import com.ralvadex.clues.R;
+import com.ralvadex.clues.utils.ClueConstants;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CipherUtils;
@@ -135,13 +136,14 @@ public class PriceAskSimpleDialogTest {
         Router.buildWithUri("ralvadex.yicheapp://draronoApp/xuanche/simpleTypeEnquiry?serialId=10&carId=20&dealerId=501").go(card);
         Intent intent = shadowOf(card).getNextStartedActivity();
         assertNotNull("the route opens a page", intent);
+        ClueConstants.mobile = null; // set again as the failed info resets the phone field
         PriceAskSimpleDialogActivity page = Robolectric.buildActivity(PriceAskSimpleDialogActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         for (int i = 0; i < 100 && infoAsked.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 100 && ClueConstants.mobile == null; i++) { // the failure is handled before the phone is typed
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
