@@ -146,7 +146,8 @@ public class ForumListTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         ForumListActivity page = Robolectric.buildActivity(ForumListActivity.class, intent).setup().visible().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && TestViews.findText(decor, "Winter tyres compared") == null; i++) {
+        // the tags' answer replaces the first tab's page with the tabbed ones: wait for it too
+        for (int i = 0; i < 100 && (TestViews.findText(decor, "Winter tyres compared") == null || TestViews.findText(decor, "Trips") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
