@@ -202,6 +202,11 @@ public class ArticleBodyTest {
         assertTrue("the comments were asked for: " + paths, paths.toString().contains("/appnews/getnewscommentlist/"));
         View comment = findText(root, "Grip is fine on ice");
         assertNotNull("the comment shows its text", comment);
+        // the comments may come in below a short body, showing only the row's top and not its like: bring the row up, as a reader would
+        ListView comments = (ListView) findAncestor(comment, ListView.class);
+        comments.setSelection(comments.getPositionForView(comment));
+        shadowOf(Looper.getMainLooper()).idle();
+        comment = findText(root, "Grip is fine on ice");
         View row = comment;
         while (row.findViewById(com.drarono.autoeasy.R.id.item_tv_zan) == null) row = (View) row.getParent();
         TextView like = row.findViewById(com.drarono.autoeasy.R.id.item_tv_zan);
