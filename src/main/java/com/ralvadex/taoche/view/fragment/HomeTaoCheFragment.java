@@ -680,6 +680,11 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
      * @param taoCheBrandBeans brand list data to bind
      */
     private void applyBrandList(List<TaoCheBrandBean> taoCheBrandBeans) {
+        // The server's brands replace the bundled placeholder, which must not overwrite them if
+        // it is read only afterwards.
+        if (brandDataDisposable != null && !brandDataDisposable.isDisposed()) {
+            brandDataDisposable.dispose();
+        }
         ((HomePresenter2) mPresenter).bindBrandList(mQuickIndexBar, taoCheBrandBeans);
         ((HomePresenter2) mPresenter).refreshItems();
     }
