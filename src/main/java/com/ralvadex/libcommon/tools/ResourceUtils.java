@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.ralvadex.libcommon.AppGlobals;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
@@ -145,7 +146,7 @@ public class ResourceUtils {
 
     /** One decimal place, a trailing ".0" dropped: 1.25 gives "1.3", 2.0 gives "2". */
     public static String formatDecimal(double value) {
-        return new DecimalFormat("0.#").format(new BigDecimal(String.valueOf(value)));
+        return new DecimalFormat("0.#").format(new BigDecimal(String.valueOf(value)).setScale(1, RoundingMode.HALF_UP));
     }
 
     /** Counts of 10000 and up as "1.2万", smaller ones as they are. */
