@@ -152,7 +152,9 @@ public class YCPermissionsChecker {
         } catch (IllegalStateException e) {
             ErrorLogger.logError(e);
             if (record != null) {
-                record.stop();
+                if (record.getState() == AudioRecord.STATE_INITIALIZED) {
+                    record.stop();
+                }
                 record.release();
             }
             return false;
@@ -160,6 +162,7 @@ public class YCPermissionsChecker {
         // A recorder that started but is not recording is treated as denied.
         if (record != null && record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             hasPermission = false;
+            record.release();
             Log.i(LOG_TAG, " permission no");
         } else {
             if (record != null) {
