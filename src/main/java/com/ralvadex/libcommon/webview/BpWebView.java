@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -21,6 +22,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
@@ -86,11 +88,11 @@ public class BpWebView extends WebView implements WebViewHost {
         webSetting.setAppCacheEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -228,6 +230,11 @@ public class BpWebView extends WebView implements WebViewHost {
 
         @Override
         public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail detail) {
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
             return true;
         }
     }
@@ -458,7 +465,7 @@ public class BpWebView extends WebView implements WebViewHost {
         if(!interceptTouch){
             return super.onTouchEvent(ev);
         }
-        if (MotionEventCompat.getActionMasked(ev) == 1) {
+        if (ev.getPointerCount() == 1) {
 
             switch(ev.getAction()){
                 case MotionEvent.ACTION_DOWN:
