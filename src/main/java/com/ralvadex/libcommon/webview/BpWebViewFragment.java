@@ -120,6 +120,7 @@ public class BpWebViewFragment extends BPBaseFragment {
         }
         if (DensityUtils2.isEmpty(webView.getUrl()) || webView.getUrl().equals(BpWebView.EMPTY)) {
             finishParentActivity();
+            return;
         }
         if (canGoBackInHistory()) {
             this.goBackPage();
