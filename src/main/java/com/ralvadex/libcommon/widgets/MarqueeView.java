@@ -53,6 +53,7 @@ public class MarqueeView extends FrameLayout {
     private final List<String> items = new ArrayList<>();
     private int position;
     private Listener listener;
+    private boolean running;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -93,6 +94,7 @@ public class MarqueeView extends FrameLayout {
 
     private void start(List<String> texts, Listener listener) {
         removeCallbacks(next);
+        running = false;
         items.clear();
         if (texts != null) items.addAll(texts);
         this.listener = listener;
@@ -102,6 +104,7 @@ public class MarqueeView extends FrameLayout {
             return;
         }
         show(0);
+        running = true;
         postDelayed(next, INTERVAL);
     }
 
@@ -113,7 +116,17 @@ public class MarqueeView extends FrameLayout {
     }
 
     public void stopMarquee() {
+        running = false;
         removeCallbacks(next);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            removeCallbacks(next);
+            postDelayed(next, INTERVAL);
+        }
     }
 
     @Override
