@@ -482,6 +482,7 @@ public class DialogBuilder {
     }
 
     public Dialog show(Activity activity) {
+        if (activity == null) return null;
         Dialog dialog = build(activity);
         if (activity != null && !activity.isFinishing()) dialog.show();
         return dialog;
