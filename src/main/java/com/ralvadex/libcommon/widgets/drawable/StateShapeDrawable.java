@@ -159,7 +159,7 @@ public class StateShapeDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -187,6 +187,7 @@ public class StateShapeDrawable extends Drawable {
             int newStrokeColor = strokeColors.getColorForState(stateSet, strokeColors.getDefaultColor());
             if (newStrokeColor != strokePaint.getColor()) {
                 strokePaint.setColor(newStrokeColor);
+                shouldInvalidateSelf = true;
             }
         }
         // With a tint set, the filter is rebuilt for the new state and a redraw is always
