@@ -2,6 +2,7 @@ package com.ralvadex.libcommon.widgets.loading;
 
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -12,13 +13,14 @@ import java.util.WeakHashMap;
 public class LoadingDialog {
 
     private static final String FAILURE_TEXT = "加载失败";
-    private static final Map<Context, YCDialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<YCDialog>> DIALOGS = new WeakHashMap<>();
 
     private static YCDialog dialogFor(Context context) {
-        YCDialog dialog = DIALOGS.get(context);
+        WeakReference<YCDialog> ref = DIALOGS.get(context);
+        YCDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new YCDialog(context);
-            DIALOGS.put(context, dialog);
+            DIALOGS.put(context, new WeakReference<>(dialog));
         }
         return dialog;
     }
@@ -38,7 +40,8 @@ public class LoadingDialog {
     }
 
     public static void dismiss(Context context) {
-        YCDialog dialog = context == null ? null : DIALOGS.remove(context);
+        WeakReference<YCDialog> ref = context == null ? null : DIALOGS.remove(context);
+        YCDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
