@@ -41,6 +41,12 @@ public class BpTabIndicator extends HorizontalScrollView {
     private ViewPager viewPager;
     private OnTabSelectedListener selectedListener;
     private OnTabPreSelectedListener preSelectedListener;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            setSelection(position);
+        }
+    };
 
     public BpTabIndicator(Context context) {
         this(context, null);
@@ -159,7 +165,10 @@ public class BpTabIndicator extends HorizontalScrollView {
         hideBadge(index);
         badge.setTag("badge");
         if (badge.getParent() instanceof ViewGroup) ((ViewGroup) badge.getParent()).removeView(badge);
-        RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams given = badge.getLayoutParams();
+        RelativeLayout.LayoutParams badgeParams = given instanceof ViewGroup.MarginLayoutParams
+                ? new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) given)
+                : new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         badgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         tabs.get(index).addView(badge, badgeParams);
@@ -235,6 +244,7 @@ public class BpTabIndicator extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null) viewPager.removeOnPageChangeListener(pageListener);
         viewPager = pager;
         if (pager == null) return;
         PagerAdapter adapter = pager.getAdapter();
@@ -246,12 +256,7 @@ public class BpTabIndicator extends HorizontalScrollView {
             }
             setTitles(titles);
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setSelection(position);
-            }
-        });
+        pager.addOnPageChangeListener(pageListener);
         setSelection(pager.getCurrentItem());
     }
 
@@ -290,8 +295,17 @@ public class BpTabIndicator extends HorizontalScrollView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (selected < 0 || selected >= tabs.size()) return;
-        View tab = tabs.get(selected);
-        TextView text = getTabView(selected);
+        RelativeLayout tab = tabs.get(selected);
+        View text = getTabView(selected);
+        if (text.getVisibility() == GONE) {
+            for (int i = tab.getChildCount() - 1; i > 0; i--) {
+                View child = tab.getChildAt(i);
+                if (!"badge".equals(child.getTag())) {
+                    text = child;
+                    break;
+                }
+            }
+        }
         int left = strip.getLeft() + tab.getLeft() + text.getLeft() + text.getPaddingLeft();
         int right = strip.getLeft() + tab.getLeft() + text.getRight() - text.getPaddingRight();
         canvas.drawRect(left, getHeight() - indicatorHeight, right, getHeight(), indicatorPaint);
