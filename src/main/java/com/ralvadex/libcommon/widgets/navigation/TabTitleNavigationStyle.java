@@ -30,7 +30,7 @@ public class TabTitleNavigationStyle implements TabTitleStyle {
         // container.
         contentView = LayoutInflater.from(context).inflate(R.layout.ui_tab_title_navigation, null);
         tabNavigationView = contentView.findViewById(R.id.base_toolbar_navigation);
-        appBarLayout = (AppBarLayout) contentView.findViewWithTag(R.id.base_appbar);
+        appBarLayout = (AppBarLayout) contentView.findViewById(R.id.base_appbar);
         return contentView;
     }
 
