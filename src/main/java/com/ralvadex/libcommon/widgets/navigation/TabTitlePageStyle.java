@@ -122,11 +122,12 @@ public class TabTitlePageStyle implements TitleStyle {
 
     @Override
     public TitleStyle attachContentView(View contentView) {
+        boolean sameView = this.contentView == contentView;
         this.contentView = contentView;
         // Reads the original bottom margin before applyBottomMargin overwrites it. A view with no
-        // params keeps a base of 0.
+        // params keeps a base of 0. Re-attaching the same view keeps the base read the first time.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.contentView.getLayoutParams();
-        if (layoutParams != null) {
+        if (layoutParams != null && !sameView) {
             baseBottomMargin = layoutParams.bottomMargin;
         }
         // The margin is applied only here, so setBottomMarginEnabled must be called before
