@@ -37,10 +37,10 @@ public class TitleNavigationStyle implements TabTitleStyle {
 
     @Override
     public TabTitleStyle setDarkStyle() {
-        // The bar colour is forced to white before the dark app bar background and the navigation
+        // The title colour is set to white before the dark app bar background and the navigation
         // view's dark style are applied. Both views are used without a null check, so createView
         // must come first.
-        setBarColor(Color.WHITE);
+        setTitleColor(Color.WHITE);
         darkMode = true;
         appBarLayout.setBackgroundResource(R.color.common_title_bg_dark);
         navigationView.setDarkStyle();
