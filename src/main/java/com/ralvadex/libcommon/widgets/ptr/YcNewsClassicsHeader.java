@@ -64,6 +64,7 @@ public class YcNewsClassicsHeader extends YCRefreshHeader {
 
     public void setRefreshType(RefreshType refreshType) {
         this.refreshType = refreshType == null ? RefreshType.HEADER : refreshType;
+        setFloorVisible(this.refreshType == RefreshType.HEADER);
         updatePack();
     }
 
