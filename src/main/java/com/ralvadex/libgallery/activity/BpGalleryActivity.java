@@ -158,6 +158,7 @@ public class BpGalleryActivity extends Activity implements ViewPager.OnPageChang
             // description. Index 0 causes no page change, so both are filled here.
             int i = this.currentIndex;
             if (i <= 0 || i >= this.adapter.getCount()) {
+                this.currentIndex = 0;
                 updateIndexText();
                 updateDescription();
             } else {
