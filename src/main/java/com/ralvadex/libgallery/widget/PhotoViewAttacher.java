@@ -37,13 +37,27 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         imageView.addOnLayoutChangeListener(this);
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         // The picture often arrives after layout: fit it when a new one is about to be drawn.
-        imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 if (PhotoViewAttacher.this.imageView.getDrawable() != fittedDrawable) {
                     updateBaseMatrix();
                 }
                 return true;
+            }
+        };
+        imageView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                ViewTreeObserver observer = v.getViewTreeObserver();
+                observer.removeOnPreDrawListener(preDrawListener);
+                observer.addOnPreDrawListener(preDrawListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
             }
         });
         scaleDetector = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
