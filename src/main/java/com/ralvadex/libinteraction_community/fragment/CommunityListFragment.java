@@ -206,7 +206,7 @@ public class CommunityListFragment extends BaseInteractionFragment<CommunityList
             // The header count maps adapter positions to post indices. With the one tag header the
             // offset is 1, so a last visible adapter position of 5 becomes post index 4.
             int offset = postListAdapter.getHeaderCount();
-            DetailTracker.reportExposure(postListAdapter.getPosts(), range[0], range[1] - offset, serialId);
+            DetailTracker.reportExposure(postListAdapter.getPosts(), Math.max(0, range[0] - offset), range[1] - offset, serialId);
         }
     }
 
