@@ -84,6 +84,7 @@ public class CarReportDetailActivity extends BaseInteractionActivity<CarReportQu
     private boolean hasSimilarLoaded;
     private boolean contentLoaded;
     private CarReportCard serialPriceCard;
+    private Integer pendingLoanState;
     private int serialId;
     private String lastSimilarId;
     private int symptomId;
@@ -379,6 +380,9 @@ public class CarReportDetailActivity extends BaseInteractionActivity<CarReportQu
             detailList.add(carReportSpace);
             serialPriceCard.car = carReportDetail.car;
             serialPriceCard.questionId = carReportDetail.info.id;
+            if (pendingLoanState != null) {
+                serialPriceCard.loanState = pendingLoanState;
+            }
 
             detailList.add(serialPriceCard);
         }
@@ -505,8 +509,9 @@ public class CarReportDetailActivity extends BaseInteractionActivity<CarReportQu
                     adapter.notifyItemChanged(position, "loanState");
                 }
             } else {
-                // If the card is not in the adapter yet, the state is kept on serialPriceCard,
-                // when one exists.
+                // If the card is not in the adapter yet, the state is kept for the card that
+                // showDetail builds, and on serialPriceCard when one exists.
+                pendingLoanState = loanState;
                 if (serialPriceCard != null) {
                     serialPriceCard.loanState = loanState;
                 }
@@ -559,7 +564,9 @@ public class CarReportDetailActivity extends BaseInteractionActivity<CarReportQu
                 ICarReportDetail object = (ICarReportDetail) adapter.getData().get(i);
                 if (object instanceof CarReportCard) {
                     CarReportCard bean = (CarReportCard) object;
-                    new EventTracker.EventBuilder().setExposureName("xiangguanchexi").setExposureId(bean.car.serialId).setContentType("car_model").setType(Eventor.Type.CONTENT).build().send();
+                    if (bean.car != null) {
+                        new EventTracker.EventBuilder().setExposureName("xiangguanchexi").setExposureId(bean.car.serialId).setContentType("car_model").setType(Eventor.Type.CONTENT).build().send();
+                    }
                 } else if(object instanceof CarReportSimilar){
                     CarReportSimilar similarQa = (CarReportSimilar) object;
                     // Exposure position uses the same 1-based offset from findSimilarPosition as
