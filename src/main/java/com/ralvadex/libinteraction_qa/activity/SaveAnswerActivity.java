@@ -308,7 +308,9 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
 
         Iterator<LocalMedia> mediaIterator = result.iterator();
         while (mediaIterator.hasNext()) {
-            if (StringUtils.isEmpty(mediaIterator.next().getCompressPath())) {
+            String compressPath = mediaIterator.next().getCompressPath();
+            // Server photos handed to the picker as preselected are already kept in photoModels.
+            if (StringUtils.isEmpty(compressPath) || isServerPhoto(compressPath)) {
                 mediaIterator.remove();
             }
         }
@@ -352,20 +354,30 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
             // as preselected.
             GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 9, 1, 188);
         } else {
-            // In edit mode each server photo is added to selectedMedia as a LocalMedia carrying
-            // only its path, on every call, before the picker opens.
+            // In edit mode each server photo is added, as a LocalMedia carrying only its path, to a
+            // copy of selectedMedia that the picker shows as preselected.
+            List<LocalMedia> preselected = new ArrayList<>(selectedMedia);
             if (!CollectionUtils.isEmpty(photoModels)) {
                 for (QaPhotoModel photoModel : photoModels) {
                     if (photoModel.isFromNet) {
                         LocalMedia localMedia = new LocalMedia();
                         QaPhoto photo = photoModel.qaPhoto;
                         localMedia.setCompressPath(photo.path);
-                        selectedMedia.add(localMedia);
+                        preselected.add(localMedia);
                     }
                 }
             }
-            GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 9, 1, 188);
+            GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, preselected, 2, 9, 1, 188);
         }
+    }
+
+    private boolean isServerPhoto(String path) {
+        for (QaPhotoModel model : photoModels) {
+            if (model.isFromNet && model.qaPhoto != null && StringUtils.equals(model.qaPhoto.path, path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -521,6 +533,8 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
     @Override
     public void showTip(String answerId) {
         ToastUtils.show("提交成功，审核中");
+        CacheManager.getInstance().putString(questionId + "", "");
+        CacheManager.getInstance().commit();
         Intent intent = new Intent();
         intent.putExtra("answerId", answerId);
         setResult(RESULT_OK, intent);
