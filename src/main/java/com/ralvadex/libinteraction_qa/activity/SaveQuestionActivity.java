@@ -493,6 +493,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
             // Clearing the car also hides the major row, since majors belong to a serial.
             // currentSerialId keeps its value.
             serialId = null;
+            car = null;
             tvSelectCar.setText("选填");
             ivClose.setVisibility(View.GONE);
             selectedCarBean = null;
@@ -589,24 +590,26 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
 
     @Override
     public void onAddClick() {
-        // In edit mode, each server photo is added to selectedMedia as a LocalMedia built from its
-        // path before the picker opens. Request code 188 matches the check in onActivityResult.
+        // In edit mode, each server photo is added to the picker's preselected list as a LocalMedia
+        // built from its path before the picker opens. Request code 188 matches the check in
+        // onActivityResult.
         if (!checkInput(questionId)) {
             GalleryHelper.startPictureSelector(this,
                     com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 3,
                     1, 188);
         } else {
+            List<LocalMedia> pickerMedia = new ArrayList<>(selectedMedia);
             if (!CollectionUtils.isEmpty(photoModels)) {
                 for (QaPhotoModel item : photoModels) {
                     if (item.isFromNet) {
                         LocalMedia media = new LocalMedia();
                         media.setCompressPath(item.qaPhoto.path);
-                        selectedMedia.add(media);
+                        pickerMedia.add(media);
                     }
                 }
             }
             GalleryHelper.startPictureSelector(this,
-                    com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 3,
+                    com.luck.picture.lib.config.PictureMimeType.ofImage(), true, pickerMedia, 2, 3,
                     1, 188);
         }
     }
@@ -664,7 +667,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
             Iterator<LocalMedia> localMediaIterator = result.iterator();
             while (localMediaIterator.hasNext()) {
                 LocalMedia item = localMediaIterator.next();
-                if (TextUtils.isEmpty(item.getCompressPath())) {
+                if (TextUtils.isEmpty(item.getCompressPath()) || isNetPhotoPath(item.getCompressPath())) {
                     localMediaIterator.remove();
                 }
             }
@@ -684,6 +687,15 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
             }
             picAdapter.setPhotos(photoPaths);
         }
+    }
+
+    private boolean isNetPhotoPath(String path) {
+        for (QaPhotoModel item : photoModels) {
+            if (item.isFromNet && TextUtils.equals(item.qaPhoto.path, path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
