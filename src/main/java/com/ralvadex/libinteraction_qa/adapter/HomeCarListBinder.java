@@ -83,8 +83,8 @@ public class HomeCarListBinder {
 
     }
 
-    private static void attachScrollListener(RecyclerView rv) {
-        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    private static final RecyclerView.OnScrollListener IDLE_EXPOSURE_LISTENER =
+            new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
@@ -98,7 +98,11 @@ public class HomeCarListBinder {
                 }
             }
 
-        });
+    };
+
+    private static void attachScrollListener(RecyclerView rv) {
+        rv.removeOnScrollListener(IDLE_EXPOSURE_LISTENER);
+        rv.addOnScrollListener(IDLE_EXPOSURE_LISTENER);
     }
 
     /**
