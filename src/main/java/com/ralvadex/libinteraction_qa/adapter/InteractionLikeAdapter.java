@@ -48,21 +48,23 @@ public class InteractionLikeAdapter extends RecyclerView.Adapter<InteractionLike
     }
 
     public InteractionAskHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.interaction_qa_like_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.interaction_qa_like_item, parent, false);
         return new InteractionAskHolder(view);
     }
 
     public void setQuestions(List<Question> questions) {
-        if (this.questions != null) {
-            this.questions = questions;
-            notifyDataSetChanged();
+        if (questions == null) {
+            questions = new ArrayList<>();
         }
+        this.questions = questions;
+        notifyDataSetChanged();
     }
 
 
     public void clearQuestions() {
         if (this.questions != null) {
             questions.clear();
+            notifyDataSetChanged();
         }
     }
 
