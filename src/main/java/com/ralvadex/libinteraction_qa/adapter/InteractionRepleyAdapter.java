@@ -63,7 +63,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
      * that same list.
      */
     public void setReplies(List<InteractionRepleyDetailBean> replies) {
-        if (this.replies != null) {
+        if (replies != null) {
             this.replies = replies;
             notifyDataSetChanged();
         }
@@ -182,6 +182,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
 
             } else {
               holder.tvUserName.setText("");
+              holder.ivAddv.setVisibility(View.GONE);
             }
 
 
@@ -205,6 +206,8 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                 // 是否为精彩回答
                 if (!info.signGood) {
                     holder.ivRecoment.setVisibility(View.GONE);
+                } else {
+                    holder.ivRecoment.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.ivAsk.setVisibility(View.GONE);
@@ -259,6 +262,9 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
+                } else {
+                    holder.tvContent.setOnClickListener(null);
+                    holder.tvContent.setClickable(false);
                 }
 
                 // Text layout is deferred until just before the first draw, after the TextView has
@@ -378,6 +384,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                 holder.ivTwo.setVisibility(View.GONE);
                 holder.ivThree.setVisibility(View.GONE);
                 holder.ivOne.setVisibility(View.GONE);
+                holder.interactionQaPicNumTv.setVisibility(View.GONE);
             }
         } else {
             holder.ivTwo.setVisibility(View.GONE);
@@ -385,6 +392,8 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
             holder.ivOne.setVisibility(View.GONE);
             holder.ivRepley.setVisibility(View.GONE);
             holder.resolveTv.setVisibility(View.GONE);
+            holder.tvReview.setVisibility(View.GONE);
+            holder.interactionQaPicNumTv.setVisibility(View.GONE);
         }
     }
 
