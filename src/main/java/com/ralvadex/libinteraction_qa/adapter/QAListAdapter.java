@@ -166,14 +166,18 @@ public class QAListAdapter extends RecyclerView.Adapter{
      */
     public List<SummaryQA> removeDuplicates(List<IQaSummaryItem> originSource, List<SummaryQA> targetSource) {
         // Returns targetSource unchanged if either list is empty; otherwise removes in place and
-        // returns the same list. Every item in both lists is cast to SummaryQA, and its
-        // question.info is read. Example: existing ids {a, b} and new ids {b, c} give {c}. Repeats
+        // returns the same list. Existing items that are not SummaryQA, such as the placeholder,
+        // are skipped; for the rest question.info is read. Example: existing ids {a, b} and new ids {b, c} give {c}. Repeats
         // inside targetSource itself are kept.
         if (CollectionUtils.isEmpty(originSource)
                 || CollectionUtils.isEmpty(targetSource)) {
             return targetSource;
         }
-        for (SummaryQA origin : (List<SummaryQA>) (List<?>) originSource) {
+        for (IQaSummaryItem originItem : originSource) {
+            if (!(originItem instanceof SummaryQA)) {
+                continue;
+            }
+            SummaryQA origin = (SummaryQA) originItem;
             Iterator<SummaryQA> iter = targetSource.iterator();
             while (iter.hasNext()) {
                 SummaryQA summaryQA = iter.next();
@@ -290,7 +294,7 @@ public class QAListAdapter extends RecyclerView.Adapter{
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                SummaryQA summaryQA = (SummaryQA) temp;
+                final SummaryQA summaryQA = (SummaryQA) temp;
                 Question question = summaryQA.question;
                 Answer answer = summaryQA.answer;
                 if (question == null) {
@@ -342,7 +346,10 @@ public class QAListAdapter extends RecyclerView.Adapter{
                             if (null != data) {
                                 //详情页返回结果时执行回调
                                 if (null != listener) {
-                                    listener.onItemClick(position, (SummaryQA) items.get(position), 0);
+                                    int current = items.indexOf(summaryQA);
+                                    if (current >= 0) {
+                                        listener.onItemClick(current, summaryQA, 0);
+                                    }
                                 }
                             }
                         }
@@ -420,6 +427,18 @@ public class QAListAdapter extends RecyclerView.Adapter{
         public void bind(SummaryQA item, int position, int mode, int displayType, Activity activity) {
             Question questionEntity = item.question;
             if (questionEntity == null) {
+                setActionButton(bottomButton, item, displayType);
+                topTag.setVisibility(View.GONE);
+                topName.setVisibility(View.VISIBLE);
+                topName.setText("");
+                recommendIcon.setVisibility(View.GONE);
+                askAmount.setVisibility(View.GONE);
+                userName.setText("");
+                addvIcon.setVisibility(View.GONE);
+                carName.setVisibility(View.GONE);
+                imageContainer.setVisibility(View.GONE);
+                answerLayout.setVisibility(View.GONE);
+                bestAnswerTag.setVisibility(View.GONE);
                 return;
             }
             QuestionInfo qaBean = questionEntity.info;
@@ -463,6 +482,12 @@ public class QAListAdapter extends RecyclerView.Adapter{
                     askAmount.setVisibility(View.VISIBLE);
                     askAmount.setText(String.format("%d回答", answersCount));
                 }
+            } else {
+                topTag.setVisibility(View.GONE);
+                topName.setVisibility(View.VISIBLE);
+                topName.setText("");
+                recommendIcon.setVisibility(View.GONE);
+                askAmount.setVisibility(View.GONE);
             }
 
             User user = questionEntity.user;
