@@ -51,9 +51,11 @@ public class QaHomeTopicAdapter extends CommonRecycleViewAdapter<QaHomeTopSortDe
             }
         }
         String title = item.title;
-        // With a null or empty title, tv_title is not updated.
+        // With a null or empty title, tv_title is cleared.
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(buildTitleSpan(title));
+        } else {
+            tv_title.setText("");
         }
         tv_ask_amount.setText(item.questionCount + "个提问");
     }
