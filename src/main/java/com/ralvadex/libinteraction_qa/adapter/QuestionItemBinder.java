@@ -80,6 +80,8 @@ class QuestionItemBinder {
                 String showname = user.showname;
                 // A null or empty name becomes "", clearing whatever name the reused view held.
                 tvUserName.setText(TextUtils.isEmpty(showname) ? "" : showname);
+            } else {
+                tvUserName.setText("");
             }
 
             Answer answer = model.answer;
