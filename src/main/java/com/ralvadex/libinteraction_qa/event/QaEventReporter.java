@@ -79,7 +79,7 @@ public class QaEventReporter {
             if (CollectionUtils.isEmpty(modelList)) {
                 return;
             }
-            if (start >= 0 && modelList.size() > end) {
+            if (start >= 0 && modelList.size() >= end) {
                 // Unlike reportSummaryQaExposure, end is exclusive here. For example, start 0 and
                 // end 3 reports ctpos 1 to 3.
                 for (int i = start; i < end; i++) {
@@ -121,7 +121,7 @@ public class QaEventReporter {
             if (CollectionUtils.isEmpty(modelList)) {
                 return;
             }
-            if (start >= 0 && modelList.size() > end) {
+            if (start >= 0 && modelList.size() >= end) {
                 for (int i = start; i < end; i++) {
 
 
