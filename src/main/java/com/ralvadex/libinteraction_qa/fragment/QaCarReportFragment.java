@@ -298,11 +298,11 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
             }
         } else if (tagChangeListTag.equals(tag)) {
             // A symptom reply replaces only the question list when the symptom row is already
-            // built. Otherwise it is handled as a full load that rebuilds the row.
+            // built. Otherwise a matching reply is handled as a full load that rebuilds the row.
             if (currentSystemId == systemId && currentSymptomId == symptomId && hasSecondData) {
                 //标签未变化,且界面有二级数据
                 handleTagChangeList(result);
-            } else {
+            } else if (currentSystemId == systemId && currentSymptomId == symptomId) {
                 handleInitList(result);
             }
         } else if (loadMoreListTag.equals(tag)) {
