@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -100,9 +101,10 @@ public class QaPageInCarIntroduceFragment extends BaseInteractionFragment<TitleC
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         startPresenter();
-        // Creates fresh child instances each time the view is created. The fan-out methods below
-        // act on these instances only. The list stays null until the view is first created, so
-        // before that they do nothing.
+        // Creates fresh child instances each time the view is created; the pager swaps in any
+        // children the child fragment manager already holds. The fan-out methods below act on
+        // the list only. The list stays null until the view is first created, so before that
+        // they do nothing.
         fragments = new ArrayList<>();
         // As a side effect, this sets QaFragment's static mode before its constructor runs.
         fragments.add(QaFragment.newInstance(masterId, serialId, carId, cacheControl, from));
@@ -114,9 +116,22 @@ public class QaPageInCarIntroduceFragment extends BaseInteractionFragment<TitleC
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 // Fixed at 2 to match the list and the two indicators.
                 return 2;
+            }
+        });
+        mQaInCarVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
             }
         });
     }
