@@ -331,7 +331,9 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
             adapter.addQuestions(askList.list);
             mYcRefreshLayout.setLoadmoreFinished(false);
         } else {
-            adapter.addQuestions(askList.list);
+            if (askList != null && askList.list != null) {
+                adapter.addQuestions(askList.list);
+            }
             mYcRefreshLayout.setLoadmoreFinished(true);
         }
         if (type == 101) {
