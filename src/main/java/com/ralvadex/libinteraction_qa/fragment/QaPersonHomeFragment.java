@@ -70,6 +70,19 @@ public class QaPersonHomeFragment extends BPBaseFragment implements QaPersonHome
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                if (fragment instanceof QaPersonHomeQuestionFragment) {
+                    answersFragment = (QaPersonHomeQuestionFragment) fragment;
+                    answersFragment.setCallback(QaPersonHomeFragment.this);
+                } else if (fragment instanceof QaPersonHomeAnswerFragment) {
+                    questionsFragment = (QaPersonHomeAnswerFragment) fragment;
+                    questionsFragment.setCallback(QaPersonHomeFragment.this);
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return fragments.size();
             }
