@@ -304,7 +304,9 @@ public class QaPersonHomeQuestionFragment extends BaseInteractionFragment<Intera
             adapter.addReplies(interactionReplayBean.list);
             mYcRefreshLayout.setLoadmoreFinished(false);
         } else {
-            adapter.addReplies(interactionReplayBean.list);
+            if (interactionReplayBean != null) {
+                adapter.addReplies(interactionReplayBean.list);
+            }
             // An empty page marks paging as finished, so the footer stops requesting more.
             mYcRefreshLayout.setLoadmoreFinished(true);
         }
