@@ -161,7 +161,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
     LinearLayout interactionQaEmptyFooter;
 
     public TopickFragment() {
-        // The page title comes from the static defaultType, not from the arguments. "0" and "1"
+        // The initial page title comes from the static defaultType; onCreate sets it again from the arguments. "0" and "1"
         // each set a title. Any other value, including the "" left by onDestroyView, sets none.
         if ("0".equals(defaultType)) {
             setPtitle("wentihuatiye");
@@ -177,6 +177,13 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        String type = args != null ? args.getString("from") : null;
+        if ("0".equals(type)) {
+            setPtitle("wentihuatiye");
+        } else if ("1".equals(type)) {
+            setPtitle("xuanshanghuatiye");
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -805,13 +812,11 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
                                 handleResult((Intent) o);
                             }
 
-                            // After login returns, the answer state for the same position is
-                            // requested again.
+                            // After login returns, the question detail opens, as it does for
+                            // a logged-in click.
                             public void handleResult(Intent result) {
-                                if (!StringUtils.isEmpty(question.info.questionId)) {
-                                    showLoading(true);
-                                    presenter.loadAskUserTopic(tagAnswerStateKey + "," + position, Integer.parseInt(question.info.questionId));
-                                }
+                                Intent intent = QuestionDetailActivity.createIntent(getParentActivity(), question.info.questionId, 1, mQa.question, mQa.answer);
+                                startActivity(intent);
                             }
 
                             @Override
