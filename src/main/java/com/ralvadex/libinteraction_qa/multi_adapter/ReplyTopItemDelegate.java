@@ -218,6 +218,10 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
             /* 设置头像 */
             ImageLoader.load("").setCircleCrop(false).into(avatarIV);
             attentionView.setVisibility(View.GONE);
+            nickNameTV.setText("");
+            carTV.setVisibility(View.GONE);
+            iconIV.setVisibility(View.GONE);
+            technicianTV.setVisibility(View.GONE);
         } else {
 
             /* 是否是自己 */
