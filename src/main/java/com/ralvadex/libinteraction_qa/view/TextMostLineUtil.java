@@ -153,7 +153,10 @@ public class TextMostLineUtil {
 				} else {
 					if (intitalPartialLength >= decideEnd || intitalPartialLength == decide) {
 						CharSequence head = str[0];
-						CharSequence tail = getEllipsize(str[1], textView, 1, drawable, space);
+						String tail = "" + getEllipsize(str[1], textView, 1, drawable, space);
+						if (!addLien(tail)) {
+							tail = tail + "…";
+						}
 						contents = head + "\n" + tail;
 					} else {
 						if (intitalPartialLength < decideEnd) {
