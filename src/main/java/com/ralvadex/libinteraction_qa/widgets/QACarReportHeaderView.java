@@ -102,7 +102,7 @@ public class QACarReportHeaderView implements TabLayout.OnTabSelectedListener {
             // TabLayout calls onTabReselected, which does nothing, so isTouchTag stays false until
             // the next selection.
             mRingIndicateView.setListener(currentPosition -> {
-                int size = mSystemList.size();
+                int size = mSystemList == null ? 0 : mSystemList.size();
                 for (int i = 0; i < size; i++) {
                     // 找对对应的tag
                     if (ringDataBeanList.get(currentPosition).id == mSystemList.get(i).id) {
@@ -131,7 +131,7 @@ public class QACarReportHeaderView implements TabLayout.OnTabSelectedListener {
         // Tabs are rebuilt from scratch on every call.
         mSortTl.removeAllTabs();
 
-        for (int i = 0; i < mSystemList.size(); i++) {
+        for (int i = 0; mSystemList != null && i < mSystemList.size(); i++) {
             QATag qaTag = mSystemList.get(i);
             TabLayout.Tab tab = mSortTl.newTab();
             QaCarReportTabWrapper.wrapperTab(tab,qaTag.name);
