@@ -292,6 +292,9 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
 
     @Override
     public void showSearchResults(String keyword, List<TopicData> topicSearchList) {
+        if (mEtSearch != null && mEtSearch.getText().length() == 0) {
+            return;
+        }
         if (mRvSearchTopic != null) {
             // The search list is made visible even for an empty result, so the placeholder row can
             // be seen.
