@@ -1799,6 +1799,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
             if (detailBean != null && detailBean.trendVo != null) {
                 detailBean.trendVo.isLike = true;
             }
+            updateBottomBar();
         }
     }
 
