@@ -71,6 +71,10 @@ public class ZoneDynamicListActvity extends BaseInteractionActivity<ZoneListPres
     }
 
     private void setupFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_dynamic_list) instanceof ZoneDynamicListFragment) {
+            listFragment = (ZoneDynamicListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_dynamic_list);
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         listFragment = ZoneDynamicListFragment.newInstance(serialId, twitterId,from);
         transaction.add(R.id.fl_dynamic_list, listFragment);
