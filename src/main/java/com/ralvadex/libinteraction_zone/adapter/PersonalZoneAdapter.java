@@ -271,7 +271,7 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                 imageChildView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 TextView markView = new TextView(getContext());
                 // The GIF badge is shown only for entries whose type is 1. A null entry hides the
-                // badge, but a null data object still reaches data.listPath below.
+                // badge and leaves its cell empty below.
                 if (images.get(i) != null && images.get(i).type == 1) {
                     markView.setVisibility(View.VISIBLE);
                 }else {
@@ -306,6 +306,12 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                 ll.width = 0;
                 ll.weight = 1;
                 ll.height = itemImageHeight;
+                if (data == null) {
+                    if (i > 0) {
+                        ll.leftMargin = DensityUtils2.dp2px(1f);
+                    }
+                    continue;
+                }
                 // Corner rounding follows the cell's position in the strip. A single image is
                 // rounded on every corner, and two images are rounded left and right. With three,
                 // the middle one stays square. The last cell's GIF badge gets the right-rounded
