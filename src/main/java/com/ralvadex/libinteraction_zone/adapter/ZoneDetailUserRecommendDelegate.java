@@ -129,6 +129,7 @@ public class ZoneDetailUserRecommendDelegate implements IRecycleItemView {
             });
             // Fires only when scrolling stops, and reports the whole list and the outer row
             // position.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
