@@ -518,6 +518,8 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
                     setLoadMoreFinished(true);
                 }
             } else {
+                items.clear();
+                notifyAdapter();
                 showEmpty();
             }
             // Exposure is reported even when the refresh came back empty.
