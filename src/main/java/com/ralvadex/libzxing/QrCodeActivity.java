@@ -108,6 +108,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         decodeThread.quit();
         decodeThread = null;
         decodeHandler = null;
+        decoding = false;
     }
 
     private boolean hasCameraPermission() {
