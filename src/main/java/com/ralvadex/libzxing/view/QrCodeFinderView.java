@@ -54,6 +54,8 @@ public final class QrCodeFinderView extends RelativeLayout {
         this.context = context;
         // laserHeight is static; each new instance overwrites it with 100 dp for its own display.
         laserHeight = dpToPx(100);
+        scanLineY = 0;
+        scanLineBottom = 0;
 
         paint = new Paint();
         paint.setAntiAlias(true);
