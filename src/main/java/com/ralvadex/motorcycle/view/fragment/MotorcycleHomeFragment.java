@@ -188,10 +188,9 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
                         bean.pointIndex = i + 1;
                         recommendItems.add(bean);
                     }
-                    // With an empty car list, recommendItems is already cleared, but the screen
-                    // keeps the old rows until the next refresh.
-                    refreshList();
                 }
+                // The list is rebuilt even with an empty car list, so old recommended rows go.
+                refreshList();
             }
         } else if (brandTag.equalsIgnoreCase(requestTag)) {
             if (data != null && data instanceof MotorcycleHomeBrandResponseBean) {
@@ -220,6 +219,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
                         }
                     }
                     refreshList();
+                    showSuccess();
                     // "热" goes in at index 0 after the headers are collected, so it has no
                     // matching header. initials is cleared per response, so "热" is never doubled.
                     if (!CollectionUtils.isEmpty((Collection) initials)) {
@@ -290,10 +290,9 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
             if ("热".equals(initial)) {
                 layoutManager.scrollToPositionWithOffset(0, 0);
             } else {
-                // A result of -1 (no matching header) leaves the list where it is. Position 0 is
-                // also skipped.
+                // A result of -1 (no matching header) leaves the list where it is.
                 int position = findPositionByLetter(initial);
-                if (position > 0) {
+                if (position >= 0) {
                     layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
