@@ -243,6 +243,7 @@ public class SerialListFragment extends BaseCarModelFragment
                 if (CollectionUtils.isEmpty(brandSerialListBean.brandSerialList)) {
                     loadingView.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
                 } else {
+                    items.clear();
                     for (int i = 0; i < brandSerialListBean.brandSerialList.size(); i++) {
                         BrandSerialListBean.BrandSerialBean brandSerialBean = brandSerialListBean.brandSerialList.get(i);
                         if (brandSerialBean == null)
@@ -267,12 +268,15 @@ public class SerialListFragment extends BaseCarModelFragment
                             items.add(serialItemBean);
                         }
                     }
-                    // The header starts on the first brand of the response and stays GONE, as set
+                    // The header starts on the first brand that has rows and stays GONE, as set
                     // in initViews, until rows are added.
-                    if (brandSerialListBean.brandSerialList.get(0) != null)
-                        mSubTitle.setText(brandSerialListBean.brandSerialList.get(0).getBrandName());
                     adapter.notifyDataSetChanged();
-                    mSubTitle.setVisibility(View.VISIBLE);
+                    if (items.isEmpty()) {
+                        loadingView.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
+                    } else {
+                        mSubTitle.setText(((MotorcycleSerialListTitleBean) items.get(0)).getBrandName());
+                        mSubTitle.setVisibility(View.VISIBLE);
+                    }
 
                 }
             } else {
