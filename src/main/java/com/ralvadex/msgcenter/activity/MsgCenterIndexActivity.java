@@ -39,14 +39,18 @@ public class MsgCenterIndexActivity extends MsgBaseActivity {
         setContentView(R.layout.msg_index_activity);
         // Reached through the "user/carchat" route with the "uri_login_interceptor" interceptor,
         // or through start.
-        MsgCenterIndexFragment fragment = MsgCenterIndexFragment.newInstance();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.msg_fl_index_contain, fragment)
-                .commit();
+        MsgCenterIndexFragment restored = savedInstanceState == null ? null
+                : (MsgCenterIndexFragment) getSupportFragmentManager().findFragmentById(R.id.msg_fl_index_contain);
+        final MsgCenterIndexFragment fragment = restored != null ? restored : MsgCenterIndexFragment.newInstance();
+        if (restored == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.msg_fl_index_contain, fragment)
+                    .commit();
+        }
 
         // The clear icon's listener captures this fragment instance, so it acts on the same one
-        // that was added above.
+        // that was added or restored above.
         titleStyle()
                 .defaultStyle()
                 .setTitle("消息")
