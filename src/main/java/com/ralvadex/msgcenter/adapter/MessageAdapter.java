@@ -71,6 +71,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         holder.time.setText(model.createTime <= 0 ? "" : TimeFormatter.formatTimestamp(model.createTime));
         if (!TextUtils.isEmpty(model.userAvatar)) {
             ImageLoader.load(model.userAvatar).into(holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         boolean canReply = model.isCommunityMsg() && model.unReply == 0;
         holder.reply.setVisibility(canReply ? View.VISIBLE : View.GONE);
