@@ -94,11 +94,11 @@ public class ItemSubViewAlbum6 extends ViewGroup {
                 DensityUtils2.dp2px(222.0F));
         getChildAt(1).layout(DensityUtils2.dp2px(226.0F),
                 0,
-                DensityUtils2.dp2px(355.0F),
+                DensityUtils2.dp2px(335.0F),
                 DensityUtils2.dp2px(109.0F));
         getChildAt(2).layout(DensityUtils2.dp2px(226.0F),
                 DensityUtils2.dp2px(113.0F),
-                DensityUtils2.dp2px(355.0F),
+                DensityUtils2.dp2px(335.0F),
                 DensityUtils2.dp2px(222.0F));
         getChildAt(3).layout(DensityUtils2.dp2px(0.0F),
                 DensityUtils2.dp2px(226.0F),
