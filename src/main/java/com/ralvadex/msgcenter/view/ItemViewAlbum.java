@@ -69,7 +69,7 @@ public class ItemViewAlbum extends FrameLayout {
                 layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(335.0F));
             }
             ItemSubViewAlbum itemSubViewAlbum = new ItemSubViewAlbum(getContext());
-            itemSubViewAlbum.setBackgroundColor(Color.RED);
+            itemSubViewAlbum.setBackgroundColor(Color.TRANSPARENT);
             addView(itemSubViewAlbum, layoutParams);
             itemSubViewAlbum.setData(imageUrls);
         }
