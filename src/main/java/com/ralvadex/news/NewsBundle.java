@@ -102,7 +102,7 @@ public class NewsBundle implements IBundle {
                     if (loginEvent != null && loginEvent.result) {
                         loginEvent.eventType = 1002;
                         EventBus.getDefault().post(loginEvent);
-                        ConfigManager.put("NEWS_SHOW_CHAT", false);
+                        ConfigManager.put("news_show_chat", false);
                         ConfigManager.commit();
                     }
                 }
