@@ -488,6 +488,7 @@ public class NewsModuleService implements ModuleLifecycle {
         dynamicInfo.id = id;
         dynamicInfo.list = list;
         dynamicInfo.title = title;
+        EventBus.getDefault().post(dynamicInfo);
     }
 
     @ServiceMethod(value = "isShowFocusTab")
