@@ -99,6 +99,7 @@ public class DynamicDetialActivity extends BaseNewsFragmentActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
