@@ -68,6 +68,7 @@ public class IJKVideoActivity extends BaseNewsFragmentActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
