@@ -112,6 +112,7 @@ public class NewsDetailBaseActivity extends BaseNewsFragmentActivity implements 
                 }
             }
         });
+        dialog.show();
     }
 
 
