@@ -60,9 +60,13 @@ public class PointCpActivity extends BaseNewsFragmentActivity {
         setContentView(R.layout.news_activity_continuous_play);
         setTitleBack(Color.BLACK, false);
         // The fragment gets the Intent's id, videoId, collectionId and normalVideo extras.
-        fragment = PointCpFragment.newInstance(getIntent().getStringExtra("id"), getIntent().getStringExtra("videoId"),
-                getIntent().getStringExtra("collectionId"), getIntent().getBooleanExtra("normalVideo", false));
-        getSupportFragmentManager().beginTransaction().add(R.id.rl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            fragment = PointCpFragment.newInstance(getIntent().getStringExtra("id"), getIntent().getStringExtra("videoId"),
+                    getIntent().getStringExtra("collectionId"), getIntent().getBooleanExtra("normalVideo", false));
+            getSupportFragmentManager().beginTransaction().add(R.id.rl_container, fragment).commit();
+        } else {
+            fragment = (PointCpFragment) getSupportFragmentManager().findFragmentById(R.id.rl_container);
+        }
         // postponeEnterTransition exists only from API 21 on, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
