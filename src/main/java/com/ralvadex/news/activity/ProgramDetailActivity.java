@@ -323,9 +323,9 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
                         setTransparentNavStyle();
                     } else if (DensityUtils2.dp2px(scrollMinOffset) < Math.abs(verticalOffset) && Math.abs(verticalOffset) <= DensityUtils2.dp2px(
                             scrollMaxOffset)) {
-                        // Example: |offset| 190 gives (190 - 40) / 300 = 0.5; the min clamps
-                        // values past 340 to 1.
-                        float alpha = (Math.abs(verticalOffset) - scrollMinOffset) * 1f / (scrollMaxOffset);
+                        // Example: at density 1, |offset| 190 gives (190 - 40) / 300 = 0.5; the
+                        // min clamps values past 340 to 1.
+                        float alpha = (Math.abs(verticalOffset) - DensityUtils2.dp2px(scrollMinOffset)) * 1f / DensityUtils2.dp2px(scrollMaxOffset);
                         updateTitleAlpha(Math.min(alpha, 1f));
                     }
                     if (mHeadView != null) {
