@@ -223,7 +223,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
                     }
                 } else if ((DensityUtils2.dp2px(TITLE_THRESHOLD) < Math.abs(verticalOffset) && Math.abs(verticalOffset) <= DensityUtils2.dp2px(HEADER_HEIGHT))) {
                     // A value of 1.0 or more is capped to alpha 255 in updateTitleAlpha.
-                    updateTitleAlpha(Math.abs(verticalOffset) * 1.0f / HEADER_HEIGHT);
+                    updateTitleAlpha(Math.abs(verticalOffset) * 1.0f / DensityUtils2.dp2px(HEADER_HEIGHT));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
