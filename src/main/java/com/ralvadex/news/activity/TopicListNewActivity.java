@@ -224,7 +224,7 @@ public class TopicListNewActivity
                         }
                     } else if (DensityUtils2.dp2px(HEADER_FADE_START) < Math.abs(verticalOffset)
                             && Math.abs(verticalOffset) <= DensityUtils2.dp2px(HEADER_FADE_END)) {
-                        float alphaSize = Math.abs(verticalOffset) * 1.0f / HEADER_FADE_END;
+                        float alphaSize = Math.abs(verticalOffset) * 1.0f / DensityUtils2.dp2px(HEADER_FADE_END);
                         applyScrollAlpha(alphaSize);
                     }
                 } catch (Exception e) {
@@ -478,6 +478,8 @@ public class TopicListNewActivity
         mTitleLayoutBg.setBackgroundResource(R.color.news_comm_color_FFFFFF);
         mShareView.setImageResource(R.drawable.news_item_share);
         mBackView.setImageResource(R.drawable.news_ic_arrow_back);
+        mBackView.setAlpha(1.0f);
+        mShareView.setAlpha(1.0f);
         mTitleView.setAlpha(1.0f);
     }
 
