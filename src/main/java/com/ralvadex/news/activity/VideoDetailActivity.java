@@ -235,10 +235,9 @@ public class VideoDetailActivity extends BaseNewsFragmentActivity {
     intent.putExtra("videotype", videoType);
     intent.putExtra("clickType", clickType);
     intent.putExtra("userid", userId);
-    // The seek extra is always 0 here, whatever videoSeek is passed.
-    intent.putExtra("videoSeek",0);
+    // The seek extra is stored as a float, the type the seekPosition field reads.
+    intent.putExtra("videoSeek", (float) videoSeek);
     intent.putExtra("type",type);
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     return ActivityLauncher.startForResult(activity, intent);
   }
 
