@@ -136,10 +136,14 @@ public class BaseNewsDetailAdapter extends RecyclerView.Adapter {
      * itself.
      */
     public void replaceItems(List<INewDetailData> data) {
-        items.clear();
+        if (items != null && items != data) {
+            items.clear();
+        }
         if (CollectionUtils.isEmpty(data)) {
             items = data;
-        } else {
+        } else if (items == null) {
+            items = new ArrayList<>(data);
+        } else if (items != data) {
             items.addAll(data);
         }
         notifyDataSetChanged();
