@@ -102,7 +102,9 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             if (v == mLayout) {
                 ChatInfo.ChatInfoList chatInfoList = (ChatInfo.ChatInfoList) v.getTag();
-                NewsRouter.openServiceItem(v.getContext(), chatInfoList.groupId);
+                if (chatInfoList != null) {
+                    NewsRouter.openServiceItem(v.getContext(), chatInfoList.groupId);
+                }
             }
             NBSActionInstrumentation.onClickEventExit();
         }
