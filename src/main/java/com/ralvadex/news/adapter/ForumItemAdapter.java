@@ -123,6 +123,7 @@ public class ForumItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private int position;
         private int theme;
         private NewsDetailHelper detailListener;
+        private NewsItemDecoration mDecoration;
 
         private ViewHolder(View itemView, Context context, ForumItemListener clickListener, int theme) {
             super(itemView);
@@ -177,9 +178,11 @@ public class ForumItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mTvForumName.setText(item.forum.name);
             // For example, topicNum 25 shows "25帖子".
             mTvForumNum.setText(String.format("%d帖子", item.forum.topicNum));
-            // An empty post list leaves mRlBody as it was.
+            // An empty post list clears the adapter of mRlBody.
             if (!CollectionUtils.isEmpty(item.postVoList)) {
                 bindPostList(item.postVoList, theme);
+            } else {
+                mRlBody.setAdapter(null);
             }
         }
 
@@ -197,7 +200,11 @@ public class ForumItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (detailListener != null && detailListener.getPageType() == 1) {
                 decoration.setDividerColor(DensityUtils2.getColor(R.color.news_color_3E3E3E));
             }
+            if (mDecoration != null) {
+                mRlBody.removeItemDecoration(mDecoration);
+            }
             mRlBody.addItemDecoration(decoration);
+            mDecoration = decoration;
             mRlBody.setAdapter(adapter);
         }
 
