@@ -38,6 +38,9 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
     public int getCount() {
         // Several banners report a near-endless count so the pager can keep swiping; a single
         // banner does not loop.
+        if (banners == null || banners.isEmpty()) {
+            return 0;
+        }
         return singleBanner ? 1 : Integer.MAX_VALUE;
     }
 
