@@ -70,13 +70,14 @@ public class ItemNakedCarPriceAdapter extends RecyclerView.Adapter<ItemNakedCarP
             holder.nameText.setText(item.serialName);
             holder.priceText.setText("当地" + item.minCarPriceText);
             if (!StringUtils.isEmpty(item.reducePrice)) {
-                Drawable priceDrawable = context.getResources().getDrawable(R.drawable.news_comm_ico_price_down);
+                Drawable priceDrawable = holder.itemView.getContext().getResources().getDrawable(R.drawable.news_comm_ico_price_down);
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
                 // set here to the icon's minimum size.
                 priceDrawable.setBounds(0, 0, priceDrawable.getMinimumWidth(), priceDrawable.getMinimumHeight());
                 holder.downPriceText.setCompoundDrawables(priceDrawable, null, null, null);
                 holder.downPriceText.setText(item.reducePrice + "万");
             } else {
+                holder.downPriceText.setCompoundDrawables(null, null, null, null);
                 holder.downPriceText.setText("暂无");
             }
             holder.invoiceCountText.setText(item.invoiceCount + "条发票价");
