@@ -86,6 +86,9 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
             ImageLoader.loadAvatar(userPic, holderBottom.userPic);
             holderBottom.userPic.setSmallIndentifyData(recommend.user);
             holderBottom.userName.setText(recommend.user.showname);
+        } else {
+            ImageLoader.loadAvatar("", holderBottom.userPic);
+            holderBottom.userName.setText("");
         }
     }
 
