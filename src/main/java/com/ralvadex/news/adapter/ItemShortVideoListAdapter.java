@@ -137,8 +137,10 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
     public void setNewsList(List<News> newsList) {
         // Reset so the item at position 0 starts playing when the new data is bound.
         this.playingPosition = 0;
-        this.newsList = newsList;
+        this.newsList = newsList != null ? newsList : new ArrayList<News>();
+        titleOverflow = false;
         if (CollectionUtils.isEmpty(this.newsList)) {
+            notifyDataSetChanged();
             return;
         }
         //处理标题需要1行显示还是2行显示
