@@ -86,6 +86,7 @@ public class ItemVideoListAdapter extends RecyclerView.Adapter<RecyclerView.View
         //处理标题需要1行显示还是2行显示
         Paint paint = new Paint();
         paint.setTextSize(DensityUtils2.sp2px(14.0F));
+        longTitle = false;
         for (News news : newsList) {
             // One title wider than a fixed 120sp makes every title reserve two lines.
             if (paint.measureText(news.title) > DensityUtils2.sp2px(120.0F)) {//标题超出文本框宽度
