@@ -63,10 +63,12 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ItemViewHo
     }
 
     public void addFollows(List<FansAndFollow> data) {
-        if (!CollectionUtils.isEmpty(follows)) {
+        if (CollectionUtils.isEmpty(follows)) {
+            this.follows = data;
+        } else {
             this.follows.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public MyFansAdapter.ItemViewHodler createHolder(ViewGroup parent, int viewType) {
