@@ -92,7 +92,9 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ItemVi
     }
 
     public void addFollows(List<FansAndFollow> data) {
-        if (!CollectionUtils.isEmpty(follows)) {
+        if (CollectionUtils.isEmpty(follows)) {
+            setFollows(data);
+        } else {
             this.follows.addAll(data);
             notifyDataSetChanged();
         }
