@@ -57,9 +57,12 @@ public class NewUserRecommendCarModelAdapter extends RecyclerView.Adapter<Recycl
 
     public void bindCarModel(CarModelHolder carModelHolder, int position) {
         ItemNewUserRecommend.CarTag carTag = tags.get(position);
-        // Null entries are skipped, so no margins, text, image or click listener are set for that
-        // cell.
+        // Null entries clear the recycled cell's text, image and click listener, and set no
+        // margins.
         if (carTag == null) {
+            carModelHolder.name.setText(null);
+            carModelHolder.icon.setImageDrawable(null);
+            carModelHolder.itemView.setOnClickListener(null);
             return;
         }
 
