@@ -134,7 +134,7 @@ public class NewsContinuousPlayAdapter extends RecyclerView.Adapter<RecyclerView
         // The caller's list is stored as-is. It must be mutable, because appendItems calls addAll
         // on it.
         this.items = items;
-        notifyItemRangeInserted(1, this.items.size());
+        notifyDataSetChanged();
     }
 
     public void appendItems(List<ContinuousPlayListModel> addItems) {
@@ -143,7 +143,7 @@ public class NewsContinuousPlayAdapter extends RecyclerView.Adapter<RecyclerView
             return;
         } else {
             items.addAll(addItems);
-            notifyItemRangeInserted(items.size() - addItems.size(), items.size());
+            notifyItemRangeInserted(items.size() - addItems.size(), addItems.size());
         }
     }
 
