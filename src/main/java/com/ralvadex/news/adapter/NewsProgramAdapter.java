@@ -84,8 +84,8 @@ public class NewsProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Program.ProgramItem item = items.get(position);
             // An entityType of 20 is tracked as "news" and any other type as "yichehao_news". The
             // position is reported 1-based.
-            AnalyticsTracker.getInstance().setId(item.entityId).setSource("jiemuqu").setPosition(position + 1).setContentType(item.entityType == 20 ? "news" : "yichehao_news").send();
             if (item != null) {
+                AnalyticsTracker.getInstance().setId(item.entityId).setSource("jiemuqu").setPosition(position + 1).setContentType(item.entityType == 20 ? "news" : "yichehao_news").send();
                 NewsDetialActivity.startNewsDetail(context, item.entityId, item.entityType, 0);
             }
 
@@ -106,7 +106,9 @@ public class NewsProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void bind(Program.ProgramItem item) {
+            mIamgeView.setImageDrawable(null);
             if (item == null) {
+                mRecommendView.setText(null);
                 return;
             }
             mRecommendView.setText(item.title);
