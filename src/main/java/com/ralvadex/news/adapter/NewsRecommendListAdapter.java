@@ -94,7 +94,7 @@ public class NewsRecommendListAdapter extends BaseNewsAdapter<INewsData> {
     }
 
     public void removeInteractionItem() {
-        if (!CollectionUtils.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items) && items.size() > 1) {
             // Needs at least two items. Only slot 1 is checked for an interaction card.
             INewsData news = items.get(1);
             if (news instanceof RecommendModel.RecommendInteraction) {
