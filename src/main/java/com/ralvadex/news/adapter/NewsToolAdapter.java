@@ -98,7 +98,7 @@ public class NewsToolAdapter extends RecyclerView.Adapter implements View.OnClic
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int position = (int) v.getTag();
         // Clicks are ignored when the list is empty or the tag holds a negative position.
-        if (!CollectionUtils.isEmpty(tools) && position >= 0 && position <= tools.size()) {
+        if (!CollectionUtils.isEmpty(tools) && position >= 0 && position < tools.size()) {
             ItemModel model = tools.get(position);
 
             if (model == null) {
