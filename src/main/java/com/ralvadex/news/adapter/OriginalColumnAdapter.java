@@ -32,13 +32,12 @@ public class OriginalColumnAdapter extends BaseAdapter implements View.OnClickLi
     private NewsItemActions clickListener;
 
     public void setModels(final List<NewsToolsModel> models) {
-        this.models = models;
-
-        // The refresh is posted to the shared handler instead of running inline. models already
-        // holds the new list before the refresh runs.
+        // The refresh is posted to the shared handler instead of running inline. models is
+        // replaced together with the refresh when it runs.
         NewsBundle.mMsgHandler.post(new Runnable() {
             @Override
             public void run() {
+                OriginalColumnAdapter.this.models = models;
                 notifyDataSetChanged();
             }
         });
