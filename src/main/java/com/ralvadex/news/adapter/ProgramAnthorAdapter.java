@@ -89,15 +89,20 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return CollectionUtils.isEmpty(users) || users.size() != 1 ? 0 : 1;
+    }
+
+    @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseHolder holder;
-        // viewType is not used. The single-author layout is used only when the list holds exactly
-        // one user; an empty or larger list gets the normal row layout.
-        if (CollectionUtils.isEmpty(users) || users.size() != 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_program_author_list, null);
+        // viewType comes from getItemViewType. The single-author layout is used only when the list
+        // holds exactly one user; an empty or larger list gets the normal row layout.
+        if (viewType != 1) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_program_author_list, parent, false);
             holder = new ViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_program_single_author_list, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_program_single_author_list, parent, false);
             holder = new SingleViewHolder(view);
         }
         return holder;
@@ -208,7 +213,7 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
     private void bindRoleLabel(final UserInfo userInfo, final TextView tvLabel) {
         Drawable bg = null;
         // roleTag 1, 2 and 3 each pick a solid rounded background. Any other value leaves the
-        // label's current background in place.
+        // label with no background.
         if (userInfo.roleTag == 1) {
             bg = CDB.getShape().setRadius(2.0F, true)
                     .setSolidColor(DensityUtils.getColor(R.color.news_color_FF4B3B))
@@ -230,8 +235,8 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
             tvLabel.setText(label);
             tvLabel.setVisibility(View.VISIBLE);
 
+            tvLabel.setBackground(bg);
             if (bg != null) {
-                tvLabel.setBackground(bg);
                 // 255 * 8 / 10 uses integer maths: 2040 / 10 = 204, about 80% opacity. It is set
                 // on the same drawable just attached, so it still takes effect.
                 bg.setAlpha(255 * 8 / 10);
