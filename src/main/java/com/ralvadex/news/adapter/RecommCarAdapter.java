@@ -133,6 +133,8 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
                     String[] urls = car.adBean.getPicUrls();
                     if ((urls != null) && (urls.length > 0)) {
                         ImageLoader.load(urls[0], 0, holder.image);
+                    } else {
+                        holder.image.setImageDrawable(null);
                     }
                 holder.nameView.setText(car.adBean.getTitle());
                 // An empty summary falls back to the "暂无报价" placeholder, the same text car rows
@@ -204,7 +206,7 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int position = (Integer) v.getTag();
-        if (CollectionUtils.isEmpty(this.cars) || position < 0 || position > this.cars.size()) {
+        if (CollectionUtils.isEmpty(this.cars) || position < 0 || position >= this.cars.size()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
