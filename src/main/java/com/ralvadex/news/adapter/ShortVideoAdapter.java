@@ -85,13 +85,17 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         holder.userPic.setTag(obj);
         holder.mTitleView.setText(obj.title);
 
-        // With no user, the avatar, the identity badge and the name are not touched in this bind.
+        // With no user, the avatar and its identity badge are hidden and the name is cleared.
         if (obj.user != null) {
+            holder.userPic.setVisibility(View.VISIBLE);
             String url = obj.user.avatarpath;
             // avatar urls carry a "{0}" size placeholder
             ImageLoader.displayAvatar(!TextUtils.isEmpty(url) && url.contains("{0}") ? url.replace("{0}", "120") : url, holder.userPic);
             holder.userPic.setSmallIndentifyData(obj.user);
             holder.usernameView.setText(obj.user.showname);
+        } else {
+            holder.userPic.setVisibility(View.INVISIBLE);
+            holder.usernameView.setText("");
         }
 
     }
