@@ -121,7 +121,7 @@ public class ShortVideoColumAdapter extends RecyclerView.Adapter implements View
         NBSActionInstrumentation.onClickEventEnter(view, this);
         int position = (int) view.getTag();
         // Every early return must call onClickEventExit to pair with the Enter call above.
-        if (CollectionUtils.isEmpty(items) || position < 0 || position > items.size()) {
+        if (CollectionUtils.isEmpty(items) || position < 0 || position >= items.size()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
