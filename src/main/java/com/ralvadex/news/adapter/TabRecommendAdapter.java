@@ -157,6 +157,9 @@ public class TabRecommendAdapter extends BaseNewsAdapter {
             return;
         }
         int pos = items.indexOf(news);
+        if (pos < 0){
+            return;
+        }
         items.remove(news);
         notifyItemRemoved(pos);
         notifyItemRangeChanged(pos, items.size() - pos);
