@@ -37,9 +37,9 @@ public class TabVideoBannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The count is effectively unbounded so the pager can keep scrolling. The real bean index
-        // comes from the modulo in instantiateItem.
-        return Integer.MAX_VALUE;
+        // With beans present the count is effectively unbounded so the pager can keep scrolling.
+        // The real bean index comes from the modulo in instantiateItem.
+        return beans == null || beans.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
