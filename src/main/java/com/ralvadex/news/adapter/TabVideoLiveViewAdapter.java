@@ -184,8 +184,11 @@ public class TabVideoLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 mIvStatus.setImageDrawable(getStatusDrawable(bean.status));
             }
             mTvVisitCount.setText(bean.totalvisit + "人观看");
+            mCircleImgUser.setVisibility(View.INVISIBLE);
+            mTvUserName.setText("");
             if (bean.userInfo != null) {
                 if (!TextUtils.isEmpty(bean.userInfo.avatarpath)) {
+                    mCircleImgUser.setVisibility(View.VISIBLE);
                     mCircleImgUser.setData(bean.userInfo);
                 }
                 if (!TextUtils.isEmpty(bean.userInfo.showname)) {
