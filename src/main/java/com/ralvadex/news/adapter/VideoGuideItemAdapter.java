@@ -78,11 +78,15 @@ public class VideoGuideItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void setItems(List<VideoGuide.VideoGuideBean> items) {
         Paint paint = new Paint();
         paint.setTextSize(DensityUtils2.dp2px(14.0F));
-        // items must be non-null here, unlike in getItemCount. itemWidth is whatever the last
-        // onCreateViewHolder set, and 0 before any holder exists.
+        // items must be non-null here, unlike in getItemCount. itemWidth is computed in pixels the
+        // same way onCreateViewHolder does.
+        float fixedGap = DensityUtils2.dp2px(20.0F) + 2 * DensityUtils2.getDimensionPixelSize(
+                R.dimen.news_video_guide_item_splite_width);
+        itemWidth = (int) ((DensityUtils2.getScreenWidth() - fixedGap) / 2.5f);
+        hasLongTitle = false;
         for (VideoGuide.VideoGuideBean guide : items) {
-            if (paint.measureText(guide.title) > DensityUtils2.dp2px((float) itemWidth)) {
-                // The flag is never cleared, so later lists keep two-line titles.
+            if (paint.measureText(guide.title) > itemWidth) {
+                // The flag is recomputed for each list.
                 hasLongTitle = true;
                 break;
             }
