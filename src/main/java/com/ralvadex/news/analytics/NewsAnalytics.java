@@ -473,6 +473,7 @@ public class NewsAnalytics {
             tracker.recommendParams(NBSGsonInstrumentation.toJson(new Gson(), model.rc_para));
         }
         tracker.setId(model.videoId)
+                .put("engine", engine)
                 .region("content")
                 .setContentType(type)
                 .setPosition(position + 1)
@@ -494,6 +495,7 @@ public class NewsAnalytics {
             tracker.recommendParams(NBSGsonInstrumentation.toJson(new Gson(), model.rc_para));
         }
         tracker.pageId(model.videoId)
+                .put("engine", engine)
                 .title(action)
                 .pageType(type)
                 .setPosition(position + 1)
