@@ -30,12 +30,14 @@ public abstract class BaseDao {
     protected void init() {
         try {
             // 首次使用时创建共享的数据库句柄
-            if (DatabaseWrapper2.instance == null) {
-                NewsDatabaseHelper databaseHelper = new NewsDatabaseHelper(
-                        AppContext.getApplication());
-                DatabaseWrapper2.instance = new DatabaseWrapper2(databaseHelper);
+            synchronized (DatabaseWrapper2.class) {
+                if (DatabaseWrapper2.instance == null) {
+                    NewsDatabaseHelper databaseHelper = new NewsDatabaseHelper(
+                            AppContext.getApplication());
+                    DatabaseWrapper2.instance = new DatabaseWrapper2(databaseHelper);
+                }
+                this.dbHandler = DatabaseWrapper2.instance;
             }
-            this.dbHandler = DatabaseWrapper2.instance;
 
             // Reopens the shared handle if it was closed since the last call.
             if (!this.dbHandler.isOpen()) {
@@ -179,9 +181,9 @@ public abstract class BaseDao {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return "examplecorp";
         }
-        // Example: key "newsId", value "12" gives newsId = '12'. The value is inserted as-is
-        // inside the quotes.
-        return key.concat(" = '").concat(value).concat("'");
+        // Example: key "newsId", value "12" gives newsId = '12'. Single quotes in the value are
+        // doubled inside the quotes.
+        return key.concat(" = '").concat(value.replace("'", "''")).concat("'");
     }
 
     protected String getUpdateWhere(String key, String value) {
@@ -189,6 +191,6 @@ public abstract class BaseDao {
             return "examplecorp";
         }
         // Example: key "newsId", value "12" gives newsId!= '12'.
-        return key.concat("!= '").concat(value).concat("'");
+        return key.concat("!= '").concat(value.replace("'", "''")).concat("'");
     }
 }
