@@ -46,7 +46,7 @@ public class NewsReadProgressDao extends BaseDao {
             // Deleting before inserting keeps one row per news item. The new row gets the highest
             // _id, so it is the last one trimmed.
             if (isAlreadyInHistory(progressMode.getNewsId(), progressMode.getNewsType())) {
-                // delBy matches on newsId only, so rows with the same id and any type are removed.
+                // delBy matches on newsId and newsType, so only rows with the same id and type are removed.
                 delBy(progressMode.getNewsId(), progressMode.getNewsType());
             }
             dbHandler.insert("news_read_progress" ,progressMode.getContentValues() );
@@ -193,8 +193,8 @@ public class NewsReadProgressDao extends BaseDao {
             if (!dbHandler.isOpen()) {
                 init();
             }
-            // newsType is not part of the condition.
-            return dbHandler.delete("news_read_progress", "newsId=?", new String[]{newsId});
+            // newsType is part of the condition, compared as text like the other methods.
+            return dbHandler.delete("news_read_progress", "newsId=? and newsType=?", new String[]{newsId, "" + newsType});
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
