@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 import com.google.gson.Gson;
 import com.ralvadex.news.model.News;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -101,6 +104,24 @@ public class NewsDao extends AbstractDao<News, String> {
         entity.type = read.type;
         entity.tabId = read.tabId;
         entity.dataCreateTime = read.dataCreateTime;
+        copyFields(read, entity);
+    }
+
+    private static void copyFields(News from, News to) {
+        for (Class<?> c = News.class; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) || Modifier.isTransient(m) || Modifier.isFinal(m) || f.isSynthetic()) {
+                    continue;
+                }
+                f.setAccessible(true);
+                try {
+                    f.set(to, f.get(from));
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
     }
 
     @Override
