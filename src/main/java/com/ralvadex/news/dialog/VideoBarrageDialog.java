@@ -132,6 +132,9 @@ public class VideoBarrageDialog extends Dialog {
         // onDismiss gets the trimmed current text. After a send the field was already cleared, so
         // it receives "".
         DensityUtils2.hideKeyboard(activity, mEtContent);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (null != mLlBottom) {
             mLlBottom.setVisibility(View.GONE);
         }
@@ -256,6 +259,7 @@ public class VideoBarrageDialog extends Dialog {
     @OnClick(R2.id.tv_type)
     public void onViewClicked() {
         boolean selected = mTvType.isSelected();
+        handler.removeCallbacksAndMessages(null);
         pendingToggle = true;
         if (selected) { //选中则输入
             mLlBottom.setVisibility(View.GONE);
