@@ -68,6 +68,7 @@ public class VideoBarragePop extends PopupWindow{
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
+        mTvType.setSelected(false);
         // The keyboard is requested only after the window is shown, when the layout is attached.
         mSmoothLayout.showKeyboard();
     }
