@@ -1,5 +1,8 @@
 package com.ralvadex.news.fragment;
 
+import android.os.Bundle;
+import android.view.View;
+
 import com.ralvadex.news.base.BaseNewsFragment;
 
 public abstract class BaseLazyFragment extends BaseNewsFragment {
@@ -25,6 +28,12 @@ public abstract class BaseLazyFragment extends BaseNewsFragment {
             onFirstLoad();
             isDataLoaded = true;
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isViewCreated = true;
     }
 
     @Override
