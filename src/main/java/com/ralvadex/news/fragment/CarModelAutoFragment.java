@@ -142,7 +142,9 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         initViews(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         videoPlayerHelper = new VideoAutoPlayHelper(getContext(),true);
     }
 
