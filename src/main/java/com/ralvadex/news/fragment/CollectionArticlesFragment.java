@@ -137,7 +137,7 @@ public class CollectionArticlesFragment extends BaseNewsFragment implements Arti
         // The adapter's own list is captured when the dialog opens, not copied. showArticle
         // removes from this same list, so it can shrink while the dialog is up.
         final List<INewsData> list = adapter.getData();
-        if (CollectionUtils.isEmpty(list) && position >= list.size()) return;
+        if (CollectionUtils.isEmpty(list) || position < 0 || position >= list.size()) return;
 
         String deleteTip = DensityUtils2.getString(R.string.news_delete_article_tip);
         DialogBuilder.newBuilder()
