@@ -531,10 +531,11 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
                 setSystemVolume(0);
                 mMuteIv.setSelected(true);
             } else {
-                // If the remembered volume is 0, unmuting sets a fixed level of 67, so the button
-                // never restores silence.
+                // If the remembered volume is 0, unmuting sets 67% of the stream's maximum level,
+                // so the button never restores silence.
                 if (savedVolume == 0) {
-                    setSystemVolume(67);
+                    setSystemVolume(audioManager != null
+                            ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 67 / 100 : 0);
                 } else {
                     setSystemVolume(savedVolume);
                 }
@@ -820,6 +821,10 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
 
     @Override
     public void onDestroyView() {
+        if (volumeReceiver != null) {
+            getParentActivity().unregisterReceiver(volumeReceiver);
+            volumeReceiver = null;
+        }
         super.onDestroyView();
         PlayerManager.getInstance().release();
     }
