@@ -703,7 +703,7 @@ public class DynamicDetialFragment
         int position = 0;
         if (null != event) {
             if (null != model) {
-                if (model.user.uid == event.userId) {
+                if (model.user != null && model.user.uid == event.userId) {
                     adapter.updateFollowState(position, event.state);
                 }
                 ((DynamicDetialActivity) getParentActivity()).onFocusChanged(event);
