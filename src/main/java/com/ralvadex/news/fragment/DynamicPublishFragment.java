@@ -184,19 +184,25 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
             return;
         }
         String strEntity = object.substring(1,object.length()-1);
-        String firstStr = strEntity.substring(0,strEntity.indexOf(","));
-        String secondStr = strEntity.substring(strEntity.indexOf(",")+1,strEntity.length());
+        int splitIndex = strEntity.startsWith(CONTENT_KEY + "=")
+                ? strEntity.lastIndexOf(", " + IMAGE_URL_KEY + "=")
+                : strEntity.indexOf(", " + CONTENT_KEY + "=");
+        if (splitIndex < 0) {
+            splitIndex = strEntity.length();
+        }
+        String firstStr = strEntity.substring(0,splitIndex);
+        String secondStr = strEntity.substring(Math.min(splitIndex+1, strEntity.length()),strEntity.length());
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(firstStr)) {
-            String[] firstValue= firstStr.split("=");
-            if (firstValue.length==2) {
-                map.put(firstValue[0].trim(),firstValue[1]);
+            int eqIndex = firstStr.indexOf("=");
+            if (eqIndex > 0) {
+                map.put(firstStr.substring(0,eqIndex).trim(),firstStr.substring(eqIndex+1));
             }
         }
         if (!TextUtils.isEmpty(secondStr)) {
-            String[] firstValue= secondStr.split("=");
-            if (firstValue.length==2) {
-                map.put(firstValue[0].trim(),firstValue[1]);
+            int eqIndex = secondStr.indexOf("=");
+            if (eqIndex > 0) {
+                map.put(secondStr.substring(0,eqIndex).trim(),secondStr.substring(eqIndex+1));
             }
         }
         String content = map.get(CONTENT_KEY);
