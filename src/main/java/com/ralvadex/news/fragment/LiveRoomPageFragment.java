@@ -161,6 +161,12 @@ public class LiveRoomPageFragment extends BaseNewsMvpFragment implements LiveCon
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        LiveManager.getInstance().setPlayerCallback(null);
+        super.onDestroyView();
+    }
+
     /**
      * Returns true when LiveExitManager takes the exit for the current room. Otherwise the result
      * depends on the VideoView looked up with the "live" key, and a null view gives false.
