@@ -219,6 +219,16 @@ public class NewsWebViewFragment extends BaseTabFragment implements Loading.Relo
     }
 
     @Override
+    public void onDestroyView() {
+        // Only let go of the shared WebView while it still sits in this fragment's layout.
+        if (null != webView && null != mRootLayout && webView.getParent() == mRootLayout) {
+            webView.setListener(null);
+            mRootLayout.removeView(webView);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void loadData() {
         resetState();
         loadUrl(url);
