@@ -193,9 +193,9 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
             mTitleView.refreshData();
         }
         if (presenter != null && loadingView != null) {
+            presenter.setUserId(userId);
             if (NetworkUtils.isNetworkAvailable()) {
                 loadingView.setStatus(Loading.Status.START);
-                presenter.setUserId(userId);
                 presenter.load();
             } else {
                 loadingView.setStatus(Loading.Status.ERROR);
@@ -247,7 +247,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                     } else if (Math.abs(verticalOffset) < DensityUtils2.dp2px(COLLAPSE_OFFSET_DP / 5)) {
                         collapseTitle();
                     } else if (DensityUtils2.dp2px(COLLAPSE_OFFSET_DP / 5) < Math.abs(verticalOffset) && Math.abs(verticalOffset) <= DensityUtils2.dp2px(COLLAPSE_OFFSET_DP)) {
-                        setTitleAlpha(Math.abs(verticalOffset) * 1.0f / COLLAPSE_OFFSET_DP);
+                        setTitleAlpha(Math.abs(verticalOffset) * 1.0f / DensityUtils2.dp2px(COLLAPSE_OFFSET_DP));
                     }
                 }
             }
