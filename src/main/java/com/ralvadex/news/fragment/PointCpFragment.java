@@ -152,7 +152,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Clears any video still held by the shared player before this list starts choosing its
         // own item.
         PlayerManager.getInstance().release();
