@@ -113,6 +113,7 @@ public class TabAutoShowFragment extends BaseTabFragment implements Loading.Load
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NewsPageState.getInstance().setWebViewCallback(null);
         // Detaches the shared WebView from this root so the next instance can add it.
         if (mFlRootView != null) {
             mFlRootView.removeAllViews();
