@@ -46,14 +46,16 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
 
     @Override
     protected void initViews() {
+        // Restored before super builds the layout manager and data provider, which read both.
+        columnId = getArguments().getString("columnId");
+        abTest = getArguments().getString("abTest");
         super.initViews();
     }
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        // The layout is chosen once, when the layout manager is created. abTest is set only by the
-        // two-argument constructor, so an instance built with the no-argument constructor always
-        // uses the linear list.
+        // The layout is chosen once, when the layout manager is created. abTest and columnId are
+        // restored from the arguments in initViews, so a recreated fragment keeps its layout.
         if (isTwoColumnMode()) {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             mRecycleView.addItemDecoration(new RecyclerView.ItemDecoration() {
