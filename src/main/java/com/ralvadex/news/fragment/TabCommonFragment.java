@@ -552,7 +552,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
 
     //不可见时暂停视频
     protected void pauseVideoPlayback() {
-        if (!ListVideoPlayManager.getInstance().isPlaying()) {
+        if (ListVideoPlayManager.getInstance().isPlaying()) {
             ListVideoPlayManager.getInstance().stop();
         }
         LiveVideoManager.getInstance().releaseVideoView("stopVideoPlayer");
