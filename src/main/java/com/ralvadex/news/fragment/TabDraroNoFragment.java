@@ -176,7 +176,9 @@ public class TabDraroNoFragment extends TabCommonFragment implements TabDraronoF
 
     @Override
     public void finishRefreshWithError() {
-        super.finishRefresh();
+        if (mSmartContainer != null) {
+            mSmartContainer.finishRefresh(false);
+        }
     }
 
     @Override
