@@ -377,8 +377,11 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
                 @Override
                 public void run() {
                     // This uses the captured parameter, not the field, so a later onReload or
-                    // setPublishStatusBean does not change which bar is removed. adapter and
-                    // presenter must still exist when this fires.
+                    // setPublishStatusBean does not change which bar is removed. Nothing is done
+                    // once the adapter is gone, and the presenter is only told when it exists.
+                    if (adapter == null) {
+                        return;
+                    }
                     adapter.removePublishBar(publishStatusBean);
                     News news = new News();
                     List<GIFPhotoBean> list = new ArrayList<>();
@@ -414,7 +417,9 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
                     // bar above the new post.
                     TabFocusFragment.this.publishStatusBean = null;
                     adapter.addNewsData(news);
-                    presenter.addNews(news);
+                    if (presenter != null) {
+                        presenter.addNews(news);
+                    }
                 }
             },3 * 1000);
         }else if(publishStatusBean.getState() == 0){
