@@ -376,7 +376,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                 updateHollowAdProgress();
 
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
 
                     // The consumer is told only when the first visible index crosses SCROLL_LIMIT.
