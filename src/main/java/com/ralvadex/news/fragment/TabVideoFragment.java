@@ -384,7 +384,7 @@ public class TabVideoFragment extends TabCommonFragment implements ArticleContra
                     int placeHolderHeight = (mRecycleView.getMeasuredHeight() - child.getMeasuredHeight()) / 2;
                     holderModel.setHeight(placeHolderHeight);
                     adapter.items.add(holderModel);
-                    adapter.notifyItemChanged(adapter.items.size() - 1);
+                    adapter.notifyItemInserted(adapter.items.size() - 1);
                     // Load-more stays off so nothing is appended after the placeholder.
                     // onRefreshData turns it back on.
                     mSmartContainer.setEnableLoadmore(false);
@@ -480,7 +480,7 @@ public class TabVideoFragment extends TabCommonFragment implements ArticleContra
                         try {
                             News news = adapter.getNewsAt(position);
                             RecyclerView.ViewHolder viewHolder = mRecycleView.findViewHolderForAdapterPosition(position);
-                            View view = viewHolder.itemView;
+                            View view = viewHolder == null ? null : viewHolder.itemView;
                             AdBean adBean = news.adBean;
                             if(adBean!=null){
                                 // Only ads of type 3 are played. Other ads are skipped by moving
