@@ -514,7 +514,7 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
 
     private AuthorInfo getParentAuthorInfo() {
         if (videoDetailFragment != null) {
-            videoDetailFragment.getAuthorInfo();
+            return videoDetailFragment.getAuthorInfo();
         }
         return null;
     }
