@@ -468,7 +468,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
         super.onResume();
         if (videoView != null) {
             if (resumePlay) {
-                if (!videoView.isPaused() && controller != null) {
+                if (videoView.isPaused() && controller != null) {
                     videoView.resume();
                 }
                 resumePlay = false;
