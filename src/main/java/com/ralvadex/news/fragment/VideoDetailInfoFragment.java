@@ -179,6 +179,9 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setVisible(true);
         readArguments(getArguments());
         applyVideoModel();
