@@ -571,7 +571,7 @@ public class WatchLiveVertLiveingFragment extends BaseNewsFragment implements Li
 
     @Override
     public void onShareImage(String url) {
-        LoadingDialog.show(getActivity());
+        LoadingDialog.dismiss(getActivity());
         // An empty URL shows the failure toast and returns before any share is started.
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show(DensityUtils2.getString(R.string.news_live_picture_share_fail));
