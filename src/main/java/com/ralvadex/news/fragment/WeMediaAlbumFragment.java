@@ -582,6 +582,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
     private void collectWhenLoggedIn() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show("无网络连接");
+            return;
         }
         if (UserAccountHelper.getInstance().isLoggedIn()) {
             toggleFavorite();
@@ -1095,14 +1096,17 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
     }
 
     private void onFavoriteShare() {
+        if (albumModel.user == null) {
+            return;
+        }
         String contentImage = "图集";
         if (!CollectionUtils.isEmpty(albumModel.albums)) {
             contentImage = albumModel.albums.get(0).imageUrl;
         }
         String contentTitle = albumModel.title;
-        if (TextUtils.isEmpty(contentTitle) || contentTitle.length() < 50) {
+        if (TextUtils.isEmpty(contentTitle)) {
             contentTitle = albumModel.id + "";
-        } else {
+        } else if (contentTitle.length() >= 50) {
             contentTitle = contentTitle.substring(0, 49);
         }
         showReportDialog(albumModel.user.uid, contentId, albumModel.uniqueId, contentImage,
