@@ -47,6 +47,7 @@ public class BindCar implements Parcelable,Serializable{
         dest.writeInt(this.carId);
         dest.writeString(this.carName);
         dest.writeString(this.plateCode);
+        dest.writeString(this.contactmobile);
         dest.writeString(this.coverImg);
     }
 
@@ -70,6 +71,7 @@ public class BindCar implements Parcelable,Serializable{
         this.carId = in.readInt();
         this.carName = in.readString();
         this.plateCode = in.readString();
+        this.contactmobile = in.readString();
         this.coverImg = in.readString();
     }
 }
