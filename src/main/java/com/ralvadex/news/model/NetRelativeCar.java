@@ -16,10 +16,10 @@ public class NetRelativeCar implements Serializable {
     public CarModel carModel;
 
     /**
-     * Does not implement Serializable, so serializing a NetRelativeCar throws
-     * NotSerializableException unless carModel is null.
+     * Implements Serializable, so a NetRelativeCar can be serialized
+     * whether or not carModel is null.
      */
-    public static class CarModel {
+    public static class CarModel implements Serializable {
         public int carId;
         public String name;
         public String isSupport;
