@@ -45,12 +45,22 @@ public class SelfMediaInfo implements Parcelable, Serializable {
         dest.writeInt(this.id);
         dest.writeString(this.summary);
         dest.writeString(this.name);
+        dest.writeString(this.spell);
+        dest.writeInt(this.memberCount);
+        dest.writeInt(this.newsCount);
+        dest.writeByte(this.isOrgMedia ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.authStatus);
     }
 
     protected SelfMediaInfo(Parcel in) {
         this.id = in.readInt();
         this.summary = in.readString();
         this.name = in.readString();
+        this.spell = in.readString();
+        this.memberCount = in.readInt();
+        this.newsCount = in.readInt();
+        this.isOrgMedia = in.readByte() != 0;
+        this.authStatus = in.readInt();
     }
 
     public static final Parcelable.Creator<SelfMediaInfo> CREATOR = new Parcelable.Creator<SelfMediaInfo>() {
