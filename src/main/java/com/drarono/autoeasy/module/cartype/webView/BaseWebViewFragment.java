@@ -378,7 +378,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
 
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
