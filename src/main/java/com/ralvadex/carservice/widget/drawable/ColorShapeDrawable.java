@@ -123,8 +123,7 @@ public class ColorShapeDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Always reports TRANSPARENT, whatever the colors are.
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public ColorStateList getFillColors() {
