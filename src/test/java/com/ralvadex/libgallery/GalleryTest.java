@@ -63,6 +63,19 @@ public class GalleryTest {
         assertNotNull(findText(root, "3/3"));
     }
 
+    @Test
+    public void anIndexPastTheLastPictureOpensTheFirst() throws Exception {
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        QaNavigator.openGallery(caller, new ArrayList<>(Arrays.asList(
+                "http://img.example/1.jpg", "http://img.example/2.jpg", "http://img.example/3.jpg")), 3, false);
+        BpGalleryActivity page = Robolectric.buildActivity(BpGalleryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(page.getWindow().getDecorView(), "1/3"));
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
