@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.msgcenter.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -78,6 +80,27 @@ public class MsgCenterIndexTest {
         View listRoot = messages.getWindow().getDecorView();
         waitFor(listRoot, "Your post was featured");
         assertNotNull(findText(listRoot, "Editor"));
+    }
+
+    @Test
+    public void aRotationKeepsOneMessageCentre() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return ok("[{\"msgGroup\":3,\"groupName\":\"Notices\",\"unReadCount\":4,\"content\":\"Latest notice\"}]");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleRouter.openMsgListActivity(forum);
+        ActivityController<MsgCenterIndexActivity> controller =
+                Robolectric.buildActivity(MsgCenterIndexActivity.class, shadowOf(forum).getNextStartedActivity()).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = controller.get().findViewById(R.id.msg_fl_index_contain);
+        assertEquals("one message centre after the rotation", 1, container.getChildCount());
     }
 
     private static MockResponse ok(String data) {
