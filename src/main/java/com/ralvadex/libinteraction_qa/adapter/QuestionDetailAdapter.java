@@ -628,6 +628,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter<IBaseQuestio
         final QaForumListAdapter adapter = new QaForumListAdapter(context, bean.list);
         adapter.setSource(bean.id);
         rvForum.setAdapter(adapter);
+        rvForum.clearOnScrollListeners();
         rvForum.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
