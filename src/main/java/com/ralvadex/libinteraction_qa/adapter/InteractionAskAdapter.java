@@ -56,7 +56,7 @@ public class InteractionAskAdapter extends RecyclerView.Adapter<InteractionAskAd
      * Keeps the caller's list itself, not a copy. Later clear and add calls change that same list.
      */
     public void setQuestions(List<Question> questions) {
-        if (this.questions != null) {
+        if (questions != null) {
             this.questions = questions;
             notifyDataSetChanged();
         }
