@@ -139,6 +139,9 @@ public class InteractionAskAdapter extends RecyclerView.Adapter<InteractionAskAd
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
+                } else {
+                    holder.tvTopName.setOnClickListener(null);
+                    holder.tvTopName.setClickable(false);
                 }
                 // State -1 shows the unreviewed badge and passes the listener to the title helper.
                 // State 0 shows the reviewing badge. State 1 hides the badge. Any other value
