@@ -291,6 +291,8 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
         mTitleLayoutBg.setBackgroundResource(R.color.news_comm_color_FFFFFF);
         mShareView.setImageResource(R.drawable.news_item_share);
         mBackView.setImageResource(R.drawable.news_ic_arrow_back);
+        mBackView.setAlpha(1f);
+        mShareView.setAlpha(1f);
         mTitleView.setAlpha(1f);
     }
 
