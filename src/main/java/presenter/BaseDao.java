@@ -21,11 +21,13 @@ public abstract class BaseDao {
      */
     protected void openDatabase() {
         try {
-            if (SqliteDatabaseWrapper.instance == null) {
-                DbOpenHelper helper = new DbOpenHelper(PersonalCenterManager.getInstance().getApplication());
-                SqliteDatabaseWrapper.instance = new SqliteDatabaseWrapper(helper);
+            synchronized (SqliteDatabaseWrapper.class) {
+                if (SqliteDatabaseWrapper.instance == null) {
+                    DbOpenHelper helper = new DbOpenHelper(PersonalCenterManager.getInstance().getApplication());
+                    SqliteDatabaseWrapper.instance = new SqliteDatabaseWrapper(helper);
+                }
+                db = SqliteDatabaseWrapper.instance;
             }
-            db = SqliteDatabaseWrapper.instance;
             if (!db.isOpen()) {
                 db.open();
             }
