@@ -28,11 +28,13 @@ public abstract class BaseDao2 {
      */
     protected void openDatabase() {
         try {
-            if (DatabaseManager.sInstance == null) {
-                DbOpenHelper2 openHelper = new DbOpenHelper2(AppGlobals.getApplication());
-                DatabaseManager.sInstance = new DatabaseManager(openHelper);
+            synchronized (DatabaseManager.class) {
+                if (DatabaseManager.sInstance == null) {
+                    DbOpenHelper2 openHelper = new DbOpenHelper2(AppGlobals.getApplication());
+                    DatabaseManager.sInstance = new DatabaseManager(openHelper);
+                }
+                dbManager = DatabaseManager.sInstance;
             }
-            dbManager = DatabaseManager.sInstance;
             if (!dbManager.isDatabaseOpen()) {
                 dbManager.refreshDatabase();
             }
