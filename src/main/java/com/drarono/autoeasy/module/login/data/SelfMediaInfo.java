@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * Parcelable and Serializable. The parcel carries id, summary and name.
+ * Parcelable and Serializable. The parcel carries id, summary, name and spell.
  */
 public class SelfMediaInfo implements Parcelable,Serializable{
 
@@ -31,10 +31,11 @@ public class SelfMediaInfo implements Parcelable,Serializable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order here must match the Parcel constructor: id, summary, name.
+        // Order here must match the Parcel constructor: id, summary, name, spell.
         dest.writeInt(this.id);
         dest.writeString(this.summary);
         dest.writeString(this.name);
+        dest.writeString(this.spell);
     }
 
     /**
@@ -44,6 +45,7 @@ public class SelfMediaInfo implements Parcelable,Serializable{
         this.id = in.readInt();
         this.summary = in.readString();
         this.name = in.readString();
+        this.spell = in.readString();
     }
 
     public static final Creator<SelfMediaInfo> CREATOR = new Creator<SelfMediaInfo>() {
