@@ -133,4 +133,46 @@ public class NewsDetailTest {
         }
         assertTrue(rates.toString(), rates.get(0).contains("star=4") && rates.get(1).contains("star=5") && rates.get(1).contains("bizId=9001") && rates.get(1).contains("bizType=20"));
     }
+
+    @Test
+    public void theFontsEntryOfTheShareMenuOpensTheFontSizeDialog() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_news/api/v1/switch/news_show")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":\"9002\","
+                            + "\"title\":\"Winter tyres\",\"publishTime\":\"2026-12-01\",\"contentType\":20,"
+                            + "\"shareData\":{\"newsId\":\"9002\",\"title\":\"Winter tyres\",\"link\":\"https://m.example/9002\",\"img\":\"\"},"
+                            + "\"content\":[{\"type\":1,\"content\":\"Fit them before the frost.\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsDetialActivity.startNewsDetail(from, "9002", 20, 0);
+        NewsDetialActivity page = Robolectric.buildActivity(NewsDetialActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Fit them before the frost.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(findText(root, "Fit them before the frost."));
+
+        // the title bar's share opens the share menu; its 字体设置 opens the font size dialog
+        tap(page.findViewById(com.ralvadex.news.R.id.no_scale_share_view));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull("the share menu opened", menu);
+        tap(findText(menu.getWindow().getDecorView(), "字体设置"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog fonts = ShadowDialog.getLatestDialog();
+        assertTrue("the font size dialog is shown", fonts != menu && fonts.isShowing());
+        assertNotNull(findText(fonts.getWindow().getDecorView(), "字体大小"));
+    }
 }
