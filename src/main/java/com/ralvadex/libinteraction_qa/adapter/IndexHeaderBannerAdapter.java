@@ -34,13 +34,15 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
 
     public IndexHeaderBannerAdapter(@NonNull List<QaHomeTopSortDetail> items) {
         this.items = items;
-        // A null list is not treated as single. getCount then reports MAX_VALUE, and
-        // instantiateItem returns null from its catch.
+        // A null list is not treated as single. getCount then reports 0.
         singleItem = items != null && items.size() == 1;
     }
 
     @Override
     public int getCount() {
+        if (items == null || items.isEmpty()) {
+            return 0;
+        }
         if (singleItem) {
             return 1;
         }
