@@ -86,7 +86,7 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return items == null || items.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
