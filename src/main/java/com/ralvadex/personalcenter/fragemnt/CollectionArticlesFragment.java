@@ -209,7 +209,7 @@ public class CollectionArticlesFragment
 
     private void deleteArticle(final int position) {
         final List<CollectionArticlesInfo.ListBean> data = adapter.getData();
-        if (CollectionUtils.isEmpty(data) && position >= data.size()) {
+        if (CollectionUtils.isEmpty(data) || position < 0 || position >= data.size()) {
             return;
         }
         String tip = DensityUtils.getString(R.string.personcenter_delete_Article);
