@@ -1,6 +1,7 @@
 package com.ralvadex.news.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,6 +32,7 @@ import presenter.ModuleLaunchTask;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +107,51 @@ public class WeMediaAlbumTest {
 
         TestViews.tap(back);
         assertTrue("back closes the album", page.isFinishing());
+    }
+
+    /** An album without an author: a long press on a picture and 举报 close the menu and leave the album open. */
+    @Test
+    public void reportingAnAlbumWithoutAnAuthorKeepsItOpen() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_news/api/v1/switch/album_show")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"id\":\"78\","
+                            + "\"title\":\"Snow chains\",\"albums\":["
+                            + "{\"imageUrl\":\"http://img.example/1.jpg\",\"content\":\"Chains on.\"},"
+                            + "{\"imageUrl\":\"http://img.example/2.jpg\",\"content\":\"Chains off.\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        WeMediaAlbumActivity.launch(feed, "78");
+        WeMediaAlbumActivity page = Robolectric.buildActivity(WeMediaAlbumActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Chains on.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View pager = page.findViewById(R.id.photo_viewpager);
+        ((ViewGroup) pager).getChildAt(0).findViewById(R.id.photo_view).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull("a long press opens the menu", menu);
+        TestViews.tap(menu.findViewById(R.id.ll_bottom_report));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the menu closes", menu.isShowing());
+        assertFalse("the album stays open", page.isFinishing());
     }
 
     private static int countShown(View view, String text) {
