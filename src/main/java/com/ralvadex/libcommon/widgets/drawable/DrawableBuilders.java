@@ -85,6 +85,11 @@ public class DrawableBuilders
             orientation = builder.orientation;
         }
 
+        private int[] shaderColors()
+        {
+            return centerColor == null ? new int[]{startColor, endColor} : new int[]{startColor, centerColor, endColor};
+        }
+
         /**
          * Applies shaders/gradients to the given paint object. This method must be called after
          * the paint bounds are known.
@@ -171,7 +176,7 @@ public class DrawableBuilders
                         y1 = bounds.bottom;
                         break;
                 }
-                paint.setShader(new LinearGradient(x0, y0, x1, y1, startColor, endColor, tileMode));
+                paint.setShader(new LinearGradient(x0, y0, x1, y1, shaderColors(), null, tileMode));
 
             } 
             else if (gradientType == GradientDrawable.RADIAL_GRADIENT) 
@@ -180,13 +185,13 @@ public class DrawableBuilders
                 // non-positive radii are raised to a tiny positive value. With CLAMP almost the
                 // whole area then shows endColor.
                 float r = radius <= 0 ? 0.0001f : radius;
-                paint.setShader(new RadialGradient(rect.centerX(), rect.centerY(), r, startColor, endColor, tileMode));
+                paint.setShader(new RadialGradient(rect.centerX(), rect.centerY(), r, shaderColors(), null, tileMode));
 
             }
             else if (gradientType == GradientDrawable.SWEEP_GRADIENT)
             {
                 // SweepGradient takes no tile mode, so tileMode has no effect for sweep gradients.
-                paint.setShader(new SweepGradient(rect.centerX(), rect.centerY(), startColor, endColor));
+                paint.setShader(new SweepGradient(rect.centerX(), rect.centerY(), shaderColors(), null));
             }
             
         }
