@@ -635,6 +635,10 @@ public class ShapeDrawables {
             orientation = builder.orientation;
         }
 
+        private int[] shaderColors() {
+            return centerColor == null ? new int[]{startColor, endColor} : new int[]{startColor, centerColor, endColor};
+        }
+
         /**
          * The linear gradient spans the bounds inset by the stroke width on each side. Radial and
          * sweep gradients centre on the uninset bounds, and the sweep shader takes no tile mode.
@@ -702,12 +706,12 @@ public class ShapeDrawables {
                         break;
 
                 }
-                paint.setShader(new LinearGradient(x0, y0, x1, y1, startColor, endColor, tileMode));
+                paint.setShader(new LinearGradient(x0, y0, x1, y1, shaderColors(), null, tileMode));
             } else if (gradientType == 1) {
                 float r = radius <= 0 ? 0.0001f : radius;//It is radius of circle. The value must be > 0. So,if it is not greater than 0,use 0.0001f.
-                paint.setShader(new RadialGradient(bounds.centerX(), bounds.centerY(), r, startColor, endColor, tileMode));
+                paint.setShader(new RadialGradient(bounds.centerX(), bounds.centerY(), r, shaderColors(), null, tileMode));
             } else if (gradientType == 2) {
-                paint.setShader(new SweepGradient(bounds.centerX(), bounds.centerY(), startColor, endColor));
+                paint.setShader(new SweepGradient(bounds.centerX(), bounds.centerY(), shaderColors(), null));
             }
         }
     }
