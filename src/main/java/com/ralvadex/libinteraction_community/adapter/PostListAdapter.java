@@ -185,6 +185,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             bindPhotos(holder, postDetail);
             bindRecommendStamp(holder, postDetail);
             bindShareButton(holder, postDetail);
+            bindConcern(holder, position, postDetail);
         }
     }
 
