@@ -134,9 +134,9 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
             int[] range = findVisibleRange(layoutManager);
             if (range != null && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                 int header = adapter.getHeaderCount();
-                // Only the end index has the header count taken off, and the user id is passed as
+                // Both indexes have the header count taken off, and the user id is passed as
                 // a string.
-                DetailTracker.trackExposure(adapter.getData(), range[0], range[1] - header, userId + "");
+                DetailTracker.trackExposure(adapter.getData(), Math.max(0, range[0] - header), range[1] - header, userId + "");
             }
         }
     }
