@@ -126,8 +126,8 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
     }
 
     /**
-     * Sends the data list, the first visible position and the last visible position minus the
-     * header count to the tracker. It does nothing until the first non-empty page has created the
+     * Sends the data list and the first and last visible positions minus the header count to the
+     * tracker. It does nothing until the first non-empty page has created the
      * adapter.
      */
     public void reportExposure() {
@@ -135,7 +135,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
             int[] visible = getVisibleRange(layoutManager);
             if (visible != null && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                 int headCount = adapter.getHeaderCount();
-                ForumTracker.trackExposure(adapter.getData(), visible[0], visible[1] - headCount, userId + "");
+                ForumTracker.trackExposure(adapter.getData(), Math.max(0, visible[0] - headCount), visible[1] - headCount, userId + "");
             }
         }
     }
