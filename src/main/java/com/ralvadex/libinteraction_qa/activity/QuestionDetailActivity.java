@@ -876,6 +876,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                                     }
                                     QuestionDetailNoAnswerBean noAnswerBean = new QuestionDetailNoAnswerBean();
                                     adapter.getData().add(noAnswerBean);
+                                    adapter.notifyItemInserted(adapter.getData().size() - 1);
 
                                 }
                             }
@@ -935,7 +936,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                 }
                 // 添加数据到加载更多之前
                 adapter.getData().addAll(loadMorePosition, data);
-                adapter.notifyItemRangeChanged(loadMorePosition, data.size());
+                adapter.notifyItemRangeInserted(loadMorePosition, data.size());
                 if (headerView != null) {
                     // Re-enables the view that onLoadMoreClick disabled, so only one page request
                     // is in flight at a time.
@@ -1997,20 +1998,19 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
         }
         int followType = attentionEvent.width;
         int uid = CommonUtils.parseIntSafe(attentionEvent.label);
-        if (author != null && author.followType != followType && attentionView != null) {
+        if (author != null && author.uid == uid && author.followType != followType && attentionView != null) {
             author.followType = followType;
             attentionView.setConcernState(followType);
         }
         if (adapter != null && !CollectionUtils.isEmpty(adapter.getData())) {
             List<IBaseQuestionDetailBean> data = adapter.getData();
-            // Only the first content item that has a user is touched, because the loop breaks
-            // after it. That user's uid is replaced with the event's id along with the follow
-            // type.
+            // Only the first content item whose user has the event's id is touched, because the
+            // loop breaks after it. That user's follow type is replaced with the event's.
             for (int i = 0; i < data.size(); i++) {
                 IBaseQuestionDetailBean model = data.get(i);
                 if (model instanceof QuestionDetailContentBean) {
                     QuestionDetailContentBean contentBean = (QuestionDetailContentBean) model;
-                    if (contentBean.question != null && contentBean.question.user != null) {
+                    if (contentBean.question != null && contentBean.question.user != null && contentBean.question.user.uid == uid) {
                         User user = contentBean.question.user;
                         user.followType = followType;
                         user.uid = uid;
