@@ -758,7 +758,6 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                 quationBean.anserCount = answercount;
             }
             commentInfo.title = qust == null ? "" : qust;
-            commentInfo.title = qust;
 
             quationBean.pagefrom = fromPage;
 
@@ -1340,6 +1339,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      */
     public void reloadAnswer(String answerId) {
         repleyFlag = 0;
+        commentRatio = 0;
         showLoading(true);
         presenter.loadCache(answerId, 11);
     }
@@ -1384,7 +1384,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                     commentRatio = tempRatio;
                 }
                 HashMap<String, Object> map = new HashMap<String, Object>();
-                map.put("pid", answerId);
+                map.put("pid", currentAnswerId);
                 map.put("dtype", "answer");
                 if (!StringUtils.isEmpty(serialId)) {
                     map.put("refid", serialId);
