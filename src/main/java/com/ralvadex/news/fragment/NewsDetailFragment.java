@@ -338,6 +338,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     public void onResume() {
         NBSFragmentSession.fragmentSessionResumeBegin(this.getClass().getName(), "com.ralvadex.news.fragment.NewsDetailFragment");
         super.onResume();
+        paused = false;
         if (detailWidget != null) {
             detailWidget.showSoftInput(getParentActivity());
         }
@@ -955,12 +956,13 @@ public class NewsDetailFragment extends BaseNewsFragment
                     }
                 }
                 // The item swap is posted to the RecyclerView's queue. It therefore runs after
-                // this method returns, and after restoreProgress below has already used the
-                // adapter's previous contents.
+                // this method returns, and restoreProgress runs right after it so it sees the
+                // new contents.
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setItems(list);
+                        restoreProgress(restore);
                         reportReadProgress(false);
                         // 首次加载数据
                         if (firstLoad) {
@@ -971,7 +973,6 @@ public class NewsDetailFragment extends BaseNewsFragment
                         }
                     }
                 });
-                restoreProgress(restore);
             }
         } catch (Exception e) {
 
@@ -1253,14 +1254,14 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * When comments are shown this reads detailModel, so it expects the detail to be loaded. Any
-     * stored focus event is passed on as well.
+     * When comments are shown this reads detailModel, so it does nothing until the detail is
+     * loaded. Any stored focus event is passed on as well.
      */
     public void refreshActivity() {
         Activity activity = getParentActivity();
         if (hideComment) {
             hideActivityBar();
-        } else if (activity instanceof NewsDetailBaseActivity) {
+        } else if (activity instanceof NewsDetailBaseActivity && detailModel != null) {
             ((NewsDetailBaseActivity) activity).setUserInfo(detailModel.user, detailModel.isUpdate);
             ((NewsDetailBaseActivity) activity).setTitleInfo(detailModel.newsId, detailModel.contentType);
             if (focusChangeEvent != null) {
@@ -1476,7 +1477,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                 } else {
                     if (transferPage) {
                         request = QaNavigator.dialogShare().customBtn(
-                                ExtraBtnType.INDEX_FONTS, ExtraBtnType.REPORT
+                                ExtraBtnType.INDEX_FONTS
                         );
                     } else {
                         request = QaNavigator.dialogShare();
@@ -1524,7 +1525,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         AnalyticsTracker.getInstance()
                                 .title("zitishezhi")
                                 .setPosition("gengduo")
-                                .setContentId(detailModel)
+                                .setContentId(newsId)
                                 .setContentType(NewsTypeNames.typeName(contentType))
                                 .send();
                     }
@@ -1665,7 +1666,9 @@ public class NewsDetailFragment extends BaseNewsFragment
                                 CollectionChangedEvent changedEvent = new CollectionChangedEvent();
                                 changedEvent.collectionStatus = favorited;
                                 EventBus.getDefault().post(changedEvent);
-                                dynamicModel.favorited = favorited;
+                                if (dynamicModel != null) {
+                                    dynamicModel.favorited = favorited;
+                                }
                                 if (getUserVisibleHint()) {
                                     bottomNavigation.setCollectIconState(favorited);
                                 }
@@ -1852,7 +1855,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                 // 记录最后的偏移量
                 int position = 0;
                 if (firstVisibleView != null) {
-                    position = layoutManager.getPosition(firstVisibleView);
+                    position = firstVisibleView.getTop();
                 }
 
                 ReadProgressManager.getInstance().saveProgress(newsId, contentType,
@@ -2112,12 +2115,11 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * The change event is posted with the count before the deletion is subtracted.
+     * The change event is posted with the count after the deletion is subtracted.
      */
     @Override
     public void onCommentDeleted(int position) {
         List<INewDetailData> list = adapter.getItems();
-        EventBus.getDefault().post(new NewsEvent.NewsCommentChangeEvent(commentCount, newsId));
         if (CollectionUtils.isEmpty((Collection) list) || position >= list.size())
             return;
         INewDetailData delItem = list.get(position);
@@ -2132,6 +2134,7 @@ public class NewsDetailFragment extends BaseNewsFragment
             list.remove(position);
             adapter.notifyDataSetChanged();
             commentCount = commentCount - commentCountDeta;
+            EventBus.getDefault().post(new NewsEvent.NewsCommentChangeEvent(commentCount, newsId));
             if (getUserVisibleHint()) {
                 bottomNavigation.setCommentCount(commentCount);
             }
