@@ -95,6 +95,7 @@ public class PersonalCenterActivity extends BaseNewsFragmentActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

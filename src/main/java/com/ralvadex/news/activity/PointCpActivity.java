@@ -87,6 +87,7 @@ public class PointCpActivity extends BaseNewsFragmentActivity {
         super.onResume();
         // The screen stays on only while resumed; onPause clears the flag.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

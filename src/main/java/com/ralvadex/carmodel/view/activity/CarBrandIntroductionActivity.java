@@ -205,6 +205,7 @@ public class CarBrandIntroductionActivity extends BaseCarModelActivity implement
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

@@ -126,6 +126,7 @@ public class CarFavoriteActivity extends BPBaseActivity implements View.OnClickL
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
     @Override
     protected void onStart() {

@@ -823,6 +823,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

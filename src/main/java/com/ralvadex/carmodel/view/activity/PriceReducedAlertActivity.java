@@ -514,6 +514,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

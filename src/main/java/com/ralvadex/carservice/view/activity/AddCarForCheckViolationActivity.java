@@ -1130,6 +1130,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

@@ -150,6 +150,7 @@ public class TestCommentActivity extends BPBaseActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

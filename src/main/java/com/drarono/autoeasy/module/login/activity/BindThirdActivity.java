@@ -276,6 +276,7 @@ public class BindThirdActivity extends BaseActivity implements BindThirdContract
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

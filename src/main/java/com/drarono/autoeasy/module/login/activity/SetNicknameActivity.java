@@ -207,6 +207,7 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override

@@ -215,6 +215,7 @@ public class SetRealNameActivity extends BaseActivity implements RealNameContrac
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
