@@ -423,16 +423,21 @@ public class QAListAdapter extends RecyclerView.Adapter{
             topTag = (TagTextView) itemView.findViewById(R.id.tv_top_tag_name);
         }
 
+        /** Shows an empty title with no reward tag, recommend icon or answer count. */
+        private void clearQuestionInfo() {
+            topTag.setVisibility(View.GONE);
+            topName.setVisibility(View.VISIBLE);
+            topName.setText("");
+            recommendIcon.setVisibility(View.GONE);
+            askAmount.setVisibility(View.GONE);
+        }
+
         @Override
         public void bind(SummaryQA item, int position, int mode, int displayType, Activity activity) {
             Question questionEntity = item.question;
             if (questionEntity == null) {
                 setActionButton(bottomButton, item, displayType);
-                topTag.setVisibility(View.GONE);
-                topName.setVisibility(View.VISIBLE);
-                topName.setText("");
-                recommendIcon.setVisibility(View.GONE);
-                askAmount.setVisibility(View.GONE);
+                clearQuestionInfo();
                 userName.setText("");
                 addvIcon.setVisibility(View.GONE);
                 carName.setVisibility(View.GONE);
@@ -483,11 +488,7 @@ public class QAListAdapter extends RecyclerView.Adapter{
                     askAmount.setText(String.format("%d回答", answersCount));
                 }
             } else {
-                topTag.setVisibility(View.GONE);
-                topName.setVisibility(View.VISIBLE);
-                topName.setText("");
-                recommendIcon.setVisibility(View.GONE);
-                askAmount.setVisibility(View.GONE);
+                clearQuestionInfo();
             }
 
             User user = questionEntity.user;

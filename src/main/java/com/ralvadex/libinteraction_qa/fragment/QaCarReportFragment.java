@@ -299,11 +299,13 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         } else if (tagChangeListTag.equals(tag)) {
             // A symptom reply replaces only the question list when the symptom row is already
             // built. Otherwise a matching reply is handled as a full load that rebuilds the row.
-            if (currentSystemId == systemId && currentSymptomId == symptomId && hasSecondData) {
-                //标签未变化,且界面有二级数据
-                handleTagChangeList(result);
-            } else if (currentSystemId == systemId && currentSymptomId == symptomId) {
-                handleInitList(result);
+            if (currentSystemId == systemId && currentSymptomId == symptomId) {
+                if (hasSecondData) {
+                    //标签未变化,且界面有二级数据
+                    handleTagChangeList(result);
+                } else {
+                    handleInitList(result);
+                }
             }
         } else if (loadMoreListTag.equals(tag)) {
             // Load-more pages are appended without checking the selection.

@@ -161,11 +161,15 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
     LinearLayout interactionQaEmptyFooter;
 
     public TopickFragment() {
-        // The initial page title comes from the static defaultType; onCreate sets it again from the arguments. "0" and "1"
-        // each set a title. Any other value, including the "" left by onDestroyView, sets none.
-        if ("0".equals(defaultType)) {
+        // The initial page title comes from the static defaultType; onCreate sets it again from the arguments.
+        setPtitleFor(defaultType);
+    }
+
+    /** "0" and "1" each set a title. Any other value, including the "" left by onDestroyView, sets none. */
+    private void setPtitleFor(String type) {
+        if ("0".equals(type)) {
             setPtitle("wentihuatiye");
-        } else if ("1".equals(defaultType)) {
+        } else if ("1".equals(type)) {
             setPtitle("xuanshanghuatiye");
         }
     }
@@ -178,12 +182,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         Bundle args = getArguments();
-        String type = args != null ? args.getString("from") : null;
-        if ("0".equals(type)) {
-            setPtitle("wentihuatiye");
-        } else if ("1".equals(type)) {
-            setPtitle("xuanshanghuatiye");
-        }
+        setPtitleFor(args != null ? args.getString("from") : null);
         super.onCreate(savedInstanceState);
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
@@ -71,8 +72,9 @@ public class ZoneDynamicListActvity extends BaseInteractionActivity<ZoneListPres
     }
 
     private void setupFragment() {
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_dynamic_list) instanceof ZoneDynamicListFragment) {
-            listFragment = (ZoneDynamicListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_dynamic_list);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_dynamic_list);
+        if (restored instanceof ZoneDynamicListFragment) {
+            listFragment = (ZoneDynamicListFragment) restored;
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -35,18 +35,22 @@ public class VideoGuideItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private boolean hasLongTitle;
     private int itemWidth;
 
+    private static int computeItemWidth() {
+        int screenW = DensityUtils2.getScreenWidth();
+        // 左右padding和两个item分割的宽度
+        float fixedGap = DensityUtils2.dp2px(20.0F) + 2 * DensityUtils2.getDimensionPixelSize(
+                R.dimen.news_video_guide_item_splite_width);
+        // 留出0.5的余量，各个item不会充满一屏
+        return (int) ((screenW - fixedGap) / 2.5f);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.news_video_guide_item_view, null);
         // Recomputed for each holder. Example: a 1080 px screen, 20 dp = 60 px at density 3 and a
         // split width of 10 px give (1080 - 60 - 20) / 2.5 = 400 px.
-        int screenW = DensityUtils2.getScreenWidth();
-        // 左右padding和两个item分割的宽度
-        float fixedGap = DensityUtils2.dp2px(20.0F) + 2 * DensityUtils2.getDimensionPixelSize(
-                R.dimen.news_video_guide_item_splite_width);
-        // 留出0.5的余量，各个item不会充满一屏
-        itemWidth = (int) ((screenW - fixedGap) / 2.5f);
+        itemWidth = computeItemWidth();
         // The view was inflated with a null root, so it usually has no params yet and new ones are
         // made.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -78,11 +82,9 @@ public class VideoGuideItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void setItems(List<VideoGuide.VideoGuideBean> items) {
         Paint paint = new Paint();
         paint.setTextSize(DensityUtils2.dp2px(14.0F));
-        // items must be non-null here, unlike in getItemCount. itemWidth is computed in pixels the
-        // same way onCreateViewHolder does.
-        float fixedGap = DensityUtils2.dp2px(20.0F) + 2 * DensityUtils2.getDimensionPixelSize(
-                R.dimen.news_video_guide_item_splite_width);
-        itemWidth = (int) ((DensityUtils2.getScreenWidth() - fixedGap) / 2.5f);
+        // items must be non-null here, unlike in getItemCount. itemWidth is computed in pixels, as
+        // onCreateViewHolder does.
+        itemWidth = computeItemWidth();
         hasLongTitle = false;
         for (VideoGuide.VideoGuideBean guide : items) {
             if (paint.measureText(guide.title) > itemWidth) {

@@ -99,12 +99,7 @@ public class NewsDao extends AbstractDao<News, String> {
 
     @Override
     public void readEntity(Cursor cursor, News entity, int offset) {
-        News read = readEntity(cursor, offset);
-        entity.id = read.id;
-        entity.type = read.type;
-        entity.tabId = read.tabId;
-        entity.dataCreateTime = read.dataCreateTime;
-        copyFields(read, entity);
+        copyFields(readEntity(cursor, offset), entity);
     }
 
     private static void copyFields(News from, News to) {
