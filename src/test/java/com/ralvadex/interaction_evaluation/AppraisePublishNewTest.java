@@ -81,8 +81,8 @@ public class AppraisePublishNewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("至少填写3项点评才可以提交", ShadowToast.getTextOfLatestToast());
         for (RecordedRequest sent; (sent = server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
-            assertTrue("nothing but the start-up car data sync is sent without three filled items: " + sent.getPath(),
-                    sent.getPath().startsWith("/cardatasync/"));
+            assertFalse("nothing is published without three filled items: " + sent.getPath(),
+                    sent.getPath().contains("/addTopicApply"));
         }
         assertFalse(detail.isFinishing());
 

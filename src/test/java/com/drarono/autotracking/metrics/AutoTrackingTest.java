@@ -54,6 +54,7 @@ public class AutoTrackingTest {
     public void postsTheOpenedPage() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{}"));
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
@@ -72,8 +73,8 @@ public class AutoTrackingTest {
         AutoTracking.getInstance(app).flush();
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        // the app's start-up car data sync may come first
-        while (request != null && request.getPath().startsWith("/cardatasync/")) request = server.takeRequest(5, TimeUnit.SECONDS);
+        // the app's start-up requests (car data sync, materials) may come first
+        while (request != null && !request.getPath().startsWith("/autotracking/")) request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(request);
         assertEquals("POST", request.getMethod());
         assertEquals("/autotracking/upload", request.getPath());
@@ -85,6 +86,7 @@ public class AutoTrackingTest {
 
     @Test
     public void restartTracksThePageOnce() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("{}"));
         server.start();
@@ -106,7 +108,7 @@ public class AutoTrackingTest {
         AutoTracking.getInstance(app).flush();
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        while (request != null && request.getPath().startsWith("/cardatasync/")) request = server.takeRequest(5, TimeUnit.SECONDS);
+        while (request != null && !request.getPath().startsWith("/autotracking/")) request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(request);
         JSONArray events = new JSONArray(request.getBody().readUtf8());
         int shows = 0;

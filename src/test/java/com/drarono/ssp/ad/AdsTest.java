@@ -63,6 +63,8 @@ public class AdsTest {
                 .timeout(10, TimeUnit.SECONDS).blockingFirst();
 
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        // the app's start-up requests (car data sync, materials) may come first
+        while (request != null && !request.getPath().startsWith("/ssp/")) request = server.takeRequest(1, TimeUnit.SECONDS);
         assertNotNull(request);
         assertEquals("POST", request.getMethod());
         assertEquals(1, new JSONObject(request.getBody().readUtf8()).getJSONArray("pids").length());
@@ -76,15 +78,25 @@ public class AdsTest {
 
     @Test
     public void keepsACreativeWithoutExtras() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":2000,\"msg\":\"ok\",\"content\":{\"m1\":\"dv1\",\"result\":["
-                + "{\"statusCode\":3000,\"pid\":2429,\"type\":1,\"result\":{\"creativeid\":89,\"title\":\"Autumn test drive\"}}]}}"));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/ssp/app/v1.0/post")) {
+                    return new MockResponse().setBody("{\"code\":2000,\"msg\":\"ok\",\"content\":{\"m1\":\"dv1\",\"result\":["
+                            + "{\"statusCode\":3000,\"pid\":2429,\"type\":1,\"result\":{\"creativeid\":89,\"title\":\"Autumn test drive\"}}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
 
         List<AdBean> ads = AdApi.requestAds(new AdRequest(AdSDKManager.buildAdParams(AdSDKManager.Position.INDEX_TWO_FLOOR)))
                 .timeout(10, TimeUnit.SECONDS).blockingFirst();
 
-        assertEquals("/ssp/app/v1.0/post", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        while (request != null && !request.getPath().startsWith("/ssp/")) request = server.takeRequest(1, TimeUnit.SECONDS);
+        assertEquals("/ssp/app/v1.0/post", request.getPath());
         assertEquals(1, ads.size());
         assertEquals("Autumn test drive", ads.get(0).getTitle());
     }
