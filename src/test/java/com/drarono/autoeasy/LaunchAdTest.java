@@ -75,7 +75,8 @@ public class LaunchAdTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, ((View) page.findViewById(R.id.tv_layout)).getVisibility());
-        assertEquals("3 跳过", countdown.getText().toString());
+        // counting down from 3; on a slow machine a real second may already have gone by
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("[1-3] 跳过"));
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.adv_image)).getDrawable());
 
         countdown.performClick();

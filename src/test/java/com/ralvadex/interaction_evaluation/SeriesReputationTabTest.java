@@ -89,7 +89,8 @@ public class SeriesReputationTabTest {
         assertNotNull("the tab shows the series' tags: " + paths, tag);
         paths.clear();
         tap(tag);
-        for (int i = 0; i < 100 && !paths.toString().contains("get_review_list"); i++) {
+        // the default tag's own request may still come in after the clear: wait for the tapped tag's
+        for (int i = 0; i < 100 && !URLDecoder.decode(paths.toString(), "UTF-8").contains("tagId=33"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -47,9 +47,13 @@ public class QaAskTest {
 
     @Test
     public void theAskButtonOpensTheQuestionEditor() throws Exception {
-        for (int i = 0; i < 40; i++) {
-            server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}"));
-        }
+        // every request, the app's start-up ones too, gets the same refusal, so the answers can't run out
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         CacheManager.getInstance().putBoolean("agreeUserAgreement", true);

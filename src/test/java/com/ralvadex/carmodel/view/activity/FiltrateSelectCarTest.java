@@ -129,7 +129,7 @@ public class FiltrateSelectCarTest {
                         && resultsAt[1] + results.getHeight() == footAt[1] + foot.getHeight());
         int asked = paths.size();
         chip.performClick();
-        for (int i = 0; i < 100 && paths.size() == asked; i++) {
+        for (int i = 0; i < 100 && !paths.subList(asked, paths.size()).toString().contains("/selectcarforappv2"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -138,7 +138,7 @@ public class SeriesHomeTest {
         View root = page.getWindow().getDecorView();
         // the head's answer brings the tabs and then asks for the head's ad material: wait for both
         View summary = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_summarize_content);
-        for (int i = 0; i < 200 && (findText(root, "Dealers") == null || !paths.toString().contains("/common_material?") || findText(summary, "2024款 豪华型") == null || findText(summary, "点评") == null); i++) {
+        for (int i = 0; i < 200 && (findText(root, "Dealers") == null || !paths.toString().contains("%22carTopOperate%22") || findText(summary, "2024款 豪华型") == null || findText(summary, "点评") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             summary = page.findViewById(com.ralvadex.carmodel.R.id.carmodel_summarize_content); // the 综述 page is there only once the head's answer brought the tabs

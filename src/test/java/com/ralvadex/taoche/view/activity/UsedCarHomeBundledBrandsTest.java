@@ -17,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import presenter.AppHolder;
 import presenter.ModuleLaunchTask;
@@ -42,9 +44,13 @@ public class UsedCarHomeBundledBrandsTest {
 
     @Test
     public void theBundledBrandsShowWhenTheServerGivesNone() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}"));
-        }
+        // every request, the app's start-up ones too, gets the same refusal, so the answers can't run out
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         CacheManager.getInstance().putBoolean("agreeUserAgreement", true);

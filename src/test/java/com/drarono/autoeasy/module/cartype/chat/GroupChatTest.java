@@ -56,7 +56,7 @@ public class GroupChatTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if ("POST".equals(request.getMethod())) {
+                if ("POST".equals(request.getMethod()) && path.startsWith("/provider-rong-cloud/")) { // not the app's start-up reports
                     posts.add(path + " " + request.getBody().readUtf8());
                     return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":true}");
                 }
