@@ -12,6 +12,7 @@ import com.drarono.ssp.ad.bean.AdBean;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.tools.CacheManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +43,11 @@ public class LaunchAdTest {
     public void launchTasksRan() {
         CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
         ActiveStatistics.init(RuntimeEnvironment.getApplication(), "test", "app", "dvid", "", "", false);
+    }
+
+    @After
+    public void realClockAgain() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -65,18 +74,21 @@ public class LaunchAdTest {
         // As the splash screen hands an ad on.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADActivity.class)
                 .putExtra(ADActivity.EXTRA_AD_BEAN, ad);
+        // the countdown's one-second ticks run on a test clock that stands still, so a slow machine can't skip one
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         ADActivity page = Robolectric.buildActivity(ADActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView countdown = page.findViewById(R.id.tv_countdown);
-        // The countdown ticks on a timer thread and is shown on the main thread.
+        // The countdown ticks on the clock and is shown on the main thread.
         for (int i = 0; i < 40 && !countdown.getText().toString().matches("\\d+ 跳过"); i++) {
             Thread.sleep(50);
+            clock.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, ((View) page.findViewById(R.id.tv_layout)).getVisibility());
-        // counting down from 3; on a slow machine a real second may already have gone by
-        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("[1-3] 跳过"));
+        assertEquals("3 跳过", countdown.getText().toString());
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.adv_image)).getDrawable());
 
         countdown.performClick();

@@ -50,11 +50,26 @@ public class AutoTrackingTest {
         field.set(null, null);
     }
 
+    /** Every request, the app's start-up ones too (car data sync, materials), gets "{}", so the answers can't run out. */
+    private void answerEveryRequest() {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() { // not the tracker's own Dispatcher
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+    }
+
+    /** The tracker's upload, past the app's start-up requests that may come first. */
+    private RecordedRequest takeUpload() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        while (request != null && !request.getPath().startsWith("/autotracking/")) request = server.takeRequest(5, TimeUnit.SECONDS);
+        return request;
+    }
+
     @Test
     public void postsTheOpenedPage() throws Exception {
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.enqueue(new MockResponse().setBody("{}"));
+        answerEveryRequest();
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
@@ -72,9 +87,7 @@ public class AutoTrackingTest {
         shadowOf(Looper.getMainLooper()).idle();
         AutoTracking.getInstance(app).flush();
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        // the app's start-up requests (car data sync, materials) may come first
-        while (request != null && !request.getPath().startsWith("/autotracking/")) request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = takeUpload();
         assertNotNull(request);
         assertEquals("POST", request.getMethod());
         assertEquals("/autotracking/upload", request.getPath());
@@ -86,9 +99,7 @@ public class AutoTrackingTest {
 
     @Test
     public void restartTracksThePageOnce() throws Exception {
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.enqueue(new MockResponse().setBody("{}"));
+        answerEveryRequest();
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
@@ -107,8 +118,7 @@ public class AutoTrackingTest {
         shadowOf(Looper.getMainLooper()).idle();
         AutoTracking.getInstance(app).flush();
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        while (request != null && !request.getPath().startsWith("/autotracking/")) request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = takeUpload();
         assertNotNull(request);
         JSONArray events = new JSONArray(request.getBody().readUtf8());
         int shows = 0;

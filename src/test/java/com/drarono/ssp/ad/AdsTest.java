@@ -40,31 +40,41 @@ public class AdsTest {
         server.shutdown();
     }
 
-    @Test
-    public void handsBackTheDeliveredCreative() throws Exception {
+    /** The ad server answers its one path; anything else, such as the app's start-up requests, gets a 404. */
+    private void answerAdsWith(final String body) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().equals("/ssp/app/v1.0/post")) {
-                    return new MockResponse().setBody("{\"code\":2000,\"msg\":\"ok\",\"content\":{\"m1\":\"dv1\",\"result\":["
-                            + "{\"statusCode\":3000,\"pid\":2429,\"type\":1,\"result\":{\"creativeid\":88,"
-                            + "\"title\":\"Spring test drive\",\"url\":\"https://ad.example/landing\","
-                            + "\"picUrl\":\"https://ad.example/a.jpg,https://ad.example/b.jpg\","
-                            + "\"extData\":{\"btnLinkUrl\":\"\",\"dealerName\":\"North Motors\"}}},"
-                            + "{\"statusCode\":3001,\"pid\":2430,\"type\":1,\"result\":{}}]}}");
+                    return new MockResponse().setBody(body);
                 }
                 return new MockResponse().setResponseCode(404);
             }
         });
+    }
+
+    /** The ad request, past the app's start-up requests (car data sync, materials) that may come first. */
+    private RecordedRequest takeAdRequest() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        while (request != null && !request.getPath().startsWith("/ssp/")) request = server.takeRequest(1, TimeUnit.SECONDS);
+        return request;
+    }
+
+    @Test
+    public void handsBackTheDeliveredCreative() throws Exception {
+        answerAdsWith("{\"code\":2000,\"msg\":\"ok\",\"content\":{\"m1\":\"dv1\",\"result\":["
+                + "{\"statusCode\":3000,\"pid\":2429,\"type\":1,\"result\":{\"creativeid\":88,"
+                + "\"title\":\"Spring test drive\",\"url\":\"https://ad.example/landing\","
+                + "\"picUrl\":\"https://ad.example/a.jpg,https://ad.example/b.jpg\","
+                + "\"extData\":{\"btnLinkUrl\":\"\",\"dealerName\":\"North Motors\"}}},"
+                + "{\"statusCode\":3001,\"pid\":2430,\"type\":1,\"result\":{}}]}}");
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
 
         List<AdBean> ads = AdApi.requestAds(new AdRequest(AdSDKManager.buildAdParams(AdSDKManager.Position.INDEX_TWO_FLOOR)))
                 .timeout(10, TimeUnit.SECONDS).blockingFirst();
 
-        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
-        // the app's start-up requests (car data sync, materials) may come first
-        while (request != null && !request.getPath().startsWith("/ssp/")) request = server.takeRequest(1, TimeUnit.SECONDS);
+        RecordedRequest request = takeAdRequest();
         assertNotNull(request);
         assertEquals("POST", request.getMethod());
         assertEquals(1, new JSONObject(request.getBody().readUtf8()).getJSONArray("pids").length());
@@ -78,25 +88,15 @@ public class AdsTest {
 
     @Test
     public void keepsACreativeWithoutExtras() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/ssp/app/v1.0/post")) {
-                    return new MockResponse().setBody("{\"code\":2000,\"msg\":\"ok\",\"content\":{\"m1\":\"dv1\",\"result\":["
-                            + "{\"statusCode\":3000,\"pid\":2429,\"type\":1,\"result\":{\"creativeid\":89,\"title\":\"Autumn test drive\"}}]}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        answerAdsWith("{\"code\":2000,\"msg\":\"ok\",\"content\":{\"m1\":\"dv1\",\"result\":["
+                + "{\"statusCode\":3000,\"pid\":2429,\"type\":1,\"result\":{\"creativeid\":89,\"title\":\"Autumn test drive\"}}]}}");
         server.start();
         System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
 
         List<AdBean> ads = AdApi.requestAds(new AdRequest(AdSDKManager.buildAdParams(AdSDKManager.Position.INDEX_TWO_FLOOR)))
                 .timeout(10, TimeUnit.SECONDS).blockingFirst();
 
-        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
-        while (request != null && !request.getPath().startsWith("/ssp/")) request = server.takeRequest(1, TimeUnit.SECONDS);
-        assertEquals("/ssp/app/v1.0/post", request.getPath());
+        assertEquals("/ssp/app/v1.0/post", takeAdRequest().getPath());
         assertEquals(1, ads.size());
         assertEquals("Autumn test drive", ads.get(0).getTitle());
     }
