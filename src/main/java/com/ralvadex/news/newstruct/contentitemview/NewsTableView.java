@@ -52,6 +52,7 @@ public class NewsTableView extends RelativeLayout {
         // Cells are rebuilt from the table here; requestLayout triggers a measure that positions
         // them for the current width.
         this.boxes = table.toListData();
+        lastMeasuredSize = 0;
         requestLayout();
     }
 
