@@ -113,7 +113,8 @@ public class NewsTableViewNew extends RelativeLayout implements View.OnTouchList
         touchDelegate = new TableTouchHandler();
 
         // The boxes are recalculated during measure only if the measured width differs from
-        // lastWidth, which is not reset here.
+        // lastWidth, which is reset here so the new table gets its boxes.
+        lastWidth = 0;
         requestLayout();
     }
 
