@@ -106,7 +106,7 @@ public class AdPositionManager {
                 continue;
             }
             int index = Math.max(0, position.getIndex() - 1);
-            if (index > list.size()) {
+            if (index >= list.size()) {
                 if (!append) {
                     continue;
                 }
