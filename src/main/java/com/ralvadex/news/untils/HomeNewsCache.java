@@ -206,9 +206,9 @@ public class HomeNewsCache {
      * Resets both flags so that the next load or requestLoad runs doLoad again.
      */
     public void clear() {
-        newsList = null;
-        newsMap = null;
-        cacheList = null;
+        newsList = new ArrayList<INewsData>();
+        newsMap = new HashMap<String, List<? extends INewsData>>();
+        cacheList = new ArrayList<INewsData>();
         failed = false;
         loaded = false;
     }
