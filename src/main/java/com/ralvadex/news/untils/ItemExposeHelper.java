@@ -138,9 +138,9 @@ public class ItemExposeHelper {
                                 RecyclerView.ViewHolder viewHolder = recyclerView
                                         .findViewHolderForAdapterPosition(i);
                                 if (viewHolder == null) {
-                                    // Returning here ends the whole pass, including the off-screen
-                                    // flag reset below.
-                                    return;
+                                    // Skips only this position; the off-screen flag reset below
+                                    // still runs.
+                                    continue;
                                 }
                                 View view = viewHolder.itemView;
                                 if (view instanceof ItemViewTempCarModel) {
@@ -307,7 +307,7 @@ public class ItemExposeHelper {
                                 RecyclerView.ViewHolder viewHolder = recyclerView
                                         .findViewHolderForAdapterPosition(position);
                                 if (viewHolder == null) {
-                                    return;
+                                    continue;
                                 }
                                 View view = viewHolder.itemView;
                                 if (view instanceof ItemViewTempCarModel) {
