@@ -133,7 +133,7 @@ public class NewsDbUtils {
                     if (conditions.length == 1) {
                         builder.where(conditions[0]);
                     } else if (conditions.length == 2) {
-                        builder.where(conditions[0], conditions[1]);
+                        builder.whereOr(conditions[0], conditions[1]);
                     }
                 }
                 if (!TextUtils.isEmpty(tabId)){
