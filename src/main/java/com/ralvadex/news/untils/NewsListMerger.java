@@ -39,6 +39,7 @@ public class NewsListMerger {
                             // duplicates.
                             if(news.id != null && news.type > 0 && news.id.equals(existNews.id) && news.type == existNews.type) {
                                 iterator.remove();
+                                break;
                             }
                         }
                     }
@@ -70,6 +71,7 @@ public class NewsListMerger {
                             News existNews = (News)iNewsData;
                             if(news.id != null && news.type > 0 && news.id.equals(existNews.id) && news.type == existNews.type) {
                                 iterator.remove();
+                                break;
                             }
                         }
                     }
@@ -95,6 +97,7 @@ public class NewsListMerger {
                     for (News existNews : recent) {
                         if(news.id != null && news.type > 0 && news.id.equals(existNews.id) && news.type == existNews.type) {
                             iterator.remove();
+                            break;
                         }
                     }
                 }
@@ -126,6 +129,7 @@ public class NewsListMerger {
                                 News existNews = (News)iNewsData;
                                 if(news.id != null && news.type > 0 && news.id.equals(existNews.id) && news.type == existNews.type) {
                                     iterator.remove();
+                                    break;
                                 }
                             }
                         }
