@@ -629,8 +629,8 @@ public class NewsRouter {
                     .setMethodValue("openPriceAskActivityNoDealear")
                     .addMethodParams("key_activity", (Activity) context)
                     .addMethodParams("key_serialId", serialId)
-                    .addMethodParams("key_carId", "")
-                    .addMethodParams("key_ctitle", carId)
+                    .addMethodParams("key_carId", carId)
+                    .addMethodParams("key_ctitle", "")
                     .addMethodParams("key_ptitle", serialTitle)
                     .addMethodParams("key_crgn", inquiryTitle)
                     .execute();
@@ -754,7 +754,7 @@ public class NewsRouter {
             ProgramDetailActivity.start(context, newsId);
         } else if (type == 36) {
             openImageVrVideo(context, news.serialId + "");
-        } else if (!TextUtils.isEmpty(news.urlSchema) && type == 57) {
+        } else if (type == 57 && !TextUtils.isEmpty(news.urlSchema)) {
             Router2.build(news.urlSchema).go(context);
         } else if (type == 58) {
             TopicListNewActivity.start((Activity) context, news.id);
