@@ -71,7 +71,7 @@ import java.util.regex.Pattern;
 public class NewsTools {
     private static final String ASK_PRICE_SCHEMA = "ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s";
     private static final String ASK_PRICE_SCHEMA_INFO = "ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=%2$s&crgn=xiangguanchexing";
-    private static final String ASK_PRICE_SCHEMA_INFO_CRGN = "ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=%2$s&crgn=xiangguanchexing";
+    private static final String ASK_PRICE_SCHEMA_INFO_CRGN = "ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=%2$s&crgn=%3$s";
 
     /**
      * Shows the count plus one and caps the text, e.g. 998 gives "999" and 999 gives "999+".
@@ -370,7 +370,7 @@ public class NewsTools {
     }
 
     public static String askPricePageSchemaWithInfo(int serialID, String title, String crgn) {
-        return String.format(ASK_PRICE_SCHEMA_INFO_CRGN, serialID, title);
+        return String.format(ASK_PRICE_SCHEMA_INFO_CRGN, serialID, title, crgn);
     }
 
     /**
