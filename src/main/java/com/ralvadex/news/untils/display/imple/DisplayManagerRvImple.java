@@ -40,6 +40,7 @@ public class DisplayManagerRvImple extends RecyclerView.OnScrollListener impleme
         // A null view is ignored and the previous binding stays in place.
         if (view == null) return;
         exposedPositions.clear();
+        removeListeners();
         recyclerView = view;
         recyclerView.addOnScrollListener(this);
         recyclerView.addOnChildAttachStateChangeListener(this);
@@ -216,6 +217,13 @@ public class DisplayManagerRvImple extends RecyclerView.OnScrollListener impleme
             }
         } catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    private void removeListeners(){
+        if(recyclerView != null){
+            recyclerView.removeOnScrollListener(this);
+            recyclerView.removeOnChildAttachStateChangeListener(this);
         }
     }
 
