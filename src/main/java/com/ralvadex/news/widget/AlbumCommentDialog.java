@@ -138,9 +138,9 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
             public void onCommentClick(CommentBean commentBean) {
                 commentAdapter.addComment(commentBean);
                 // The count and scroll update only after showCommentData has stored a non-null
-                // callback. commentTotal itself is not changed.
+                // callback. commentTotal is incremented along with the count.
                 if (loadCallback != null) {
-                    commentCountView.setCount(commentTotal + 1);
+                    commentCountView.setCount(++commentTotal);
                     loadCallback.onLoadFinished();
                     scrollToLastComment();
                 }
