@@ -39,7 +39,7 @@ public class AvatarListLayout extends HorizontalScrollView {
         super(context, attrs, defStyleAttr);
         this.context = context;
 
-        TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.AvatarListLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AvatarListLayout);
         maxCount = ta.getInt(R.styleable.AvatarListLayout_image_max_count, maxCount);
         avatarSize = (int) ta.getDimension(R.styleable.AvatarListLayout_image_size, avatarSize);
         offset = ta.getFloat(R.styleable.AvatarListLayout_image_offset, offset);
