@@ -26,6 +26,7 @@ import com.ralvadex.news.widget.view.NoScrollGridView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,6 +91,9 @@ public class HeaderTangdouView extends FrameLayout implements NewsItemView<INews
             bgImage.setVisibility(GONE);
         } else {
             if (!CollectionUtils.isEmpty(items)) {
+                if (adapter != null) {
+                    adapter.setTitleColor(R.color.news_comm_color_222222);
+                }
                 bgImage.setVisibility(VISIBLE);
                 int screenWith = getContext().getResources().getDisplayMetrics().widthPixels;
                 // The background is 150dp tall, halved when five or fewer items fit in one row.
@@ -120,9 +124,9 @@ public class HeaderTangdouView extends FrameLayout implements NewsItemView<INews
                 });
             }
         }
-        // If the model has no item list, the adapter keeps its previous items.
-        if (items != null && adapter != null) {
-            adapter.setItems(items);
+        // If the model has no item list, the adapter is given an empty list.
+        if (adapter != null) {
+            adapter.setItems(items != null ? items : new ArrayList<TangDouBean>());
         }
     }
 
