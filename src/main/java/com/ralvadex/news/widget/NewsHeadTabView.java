@@ -48,7 +48,6 @@ import com.ralvadex.news.model.event.NewsEvent;
 import com.ralvadex.news.untils.NewsUtil;
 import com.ralvadex.news.untils.LoginJumper;
 import com.ralvadex.news.untils.GreetingUtil;
-import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.untils.UserManager;
 import com.ralvadex.news.widget.item.DataBindingView;
 import com.ralvadex.news.widget.item.ItemCallback;
@@ -94,6 +93,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
     private int signState;
     private InteractionModel interactionModel;
     private NewsResConfig newsResConfig;
+    private int mCityNameTopMargin;
 
     @Override
     public View getView() {
@@ -125,6 +125,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
         inflate(mContext, R.layout.news_headtab_view, this);
         signInService = new SignInService();
         ButterKnife.bind(this);
+        mCityNameTopMargin = ((LayoutParams) mCityName.getLayoutParams()).topMargin;
         // The tip row stays hidden until bindData or showDefaultHead decides between sign-in and
         // violation.
         mLableLayout.setVisibility(GONE);
@@ -340,6 +341,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
             // The ad tip is hidden up front and shown again only by showAdTip, so a bind without
             // an ad title clears the previous one.
             mAdTipTv.setVisibility(GONE);
+            ((LayoutParams) mCityName.getLayoutParams()).topMargin = mCityNameTopMargin;
             this.itemCallback = itemCallback;
             String cityName = LocationUtil.getCityName();
             mCityName.setText(cityName);
@@ -432,7 +434,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
             mAdTipTv.setVisibility(VISIBLE);
             ((LayoutParams)mCityName.getLayoutParams()).setMargins(0, DensityUtils2.dp2px(10.0F), 0, 0);
             mAdTipTv.setText(text);
-            ImageLoader.loadImage(newsResConfig.topAd.adImageUrl, mHeadAdIv);
+            com.ralvadex.news.comm.util.ImageLoader.loadImage(newsResConfig.topAd.adImageUrl, mHeadAdIv);
         }
     }
 
@@ -535,7 +537,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
                             .append("<b>")
                             .append("<tt>")
                             .append(temperature)
-                            .append("<tt>")
+                            .append("</tt>")
                             .append("</b>")
                             .append("</font>");
                 } else {
@@ -544,7 +546,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
                             .append("<b>")
                             .append("<tt>")
                             .append(temperature)
-                            .append("<tt>")
+                            .append("</tt>")
                             .append("</b>")
                             .append("</font>");
                 }
