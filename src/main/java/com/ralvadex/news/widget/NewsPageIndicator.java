@@ -71,6 +71,9 @@ public class NewsPageIndicator extends LinearLayout {
 
     public void setIndicator(int size) {
         removeAllViews();
+        if (size <= 0) {
+            return;
+        }
         // Fewer pages than slots means no scrolling, so the dots are centered instead.
         if (size < maxVisibleCount) {
             setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
