@@ -111,6 +111,7 @@ public class PersonalHeadView extends LinearLayout {
     private int userId;
     private int userType;
     private PersonalInfo personalInfo;
+    private boolean followPending;
 
 
     public void setFocusListener(FocusListener focusListener) {
@@ -488,12 +489,14 @@ public class PersonalHeadView extends LinearLayout {
                     // there are more than three, e.g. 5 groups show logos 0 to 2 plus the fourth
                     // image.
                     if (chatInfoList.size() > 3) {
+                        mChatImage3.setVisibility(VISIBLE);
                         ImageLoader.loadAvatar(chatInfoList.get(0).groupLogo, mChatImage1);
                         ImageLoader.loadAvatar(chatInfoList.get(1).groupLogo, mChatImage2);
                         ImageLoader.loadAvatar(chatInfoList.get(2).groupLogo, mChatImage3);
                         mChatImage4.setVisibility(VISIBLE);
 
                     } else if (chatInfoList.size() == 3) {
+                        mChatImage3.setVisibility(VISIBLE);
                         ImageLoader.loadAvatar(chatInfoList.get(0).groupLogo, mChatImage1);
                         ImageLoader.loadAvatar(chatInfoList.get(1).groupLogo, mChatImage2);
                         ImageLoader.loadAvatar(chatInfoList.get(2).groupLogo, mChatImage3);
@@ -548,10 +551,15 @@ public class PersonalHeadView extends LinearLayout {
             // The second argument asks for a follow when followStatus is 0 and for an unfollow
             // otherwise. It reads personalInfo at tap time, so a later updateFollowInfo or
             // updateFansInfo changes which request a tap sends.
+            if (followPending) {
+                return;
+            }
+            followPending = true;
             followRequest.follow(userId + "", personalInfo.followStatus == 0)
                     .throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<HttpResult<FollowResultModel>>() {
                 @Override
                 public void accept(HttpResult<FollowResultModel> result) throws Exception {
+                    followPending = false;
                     // A null result shows nothing. Any status other than 1 is a failure, and its
                     // message follows the state before the request.
                     if (result != null) {
@@ -597,7 +605,8 @@ public class PersonalHeadView extends LinearLayout {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    if (personalInfo.isfollow) {
+                    followPending = false;
+                    if (personalInfo.followStatus == 1 || personalInfo.followStatus == 2) {
                         ToastUtils.show("取消关注失败");
                     } else {
                         ToastUtils.show("关注失败");
