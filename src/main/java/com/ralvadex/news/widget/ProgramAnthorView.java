@@ -111,9 +111,8 @@ public class ProgramAnthorView extends LinearLayout implements View.OnClickListe
                 AuthorListActivity.start(getContext(), this.programId, 1);
             } else {
                 NewsRouter.openUserPage(this.context, 0, this.userInfo.uid);
-                // The position is pre-incremented into the field. A cell bound at 0 reports 1, and
-                // repeated taps report 2, 3, and so on.
-                AnalyticsTracker.getInstance().setId(Integer.valueOf(this.userInfo.uid)).setPosition(++this.clickCount).setContentType("yichehao").send();
+                // The position is reported one-based. A cell bound at 0 reports 1 on every tap.
+                AnalyticsTracker.getInstance().setId(Integer.valueOf(this.userInfo.uid)).setPosition(this.clickCount + 1).setContentType("yichehao").send();
             }
         }
         NBSActionInstrumentation.onClickEventExit();
