@@ -198,6 +198,7 @@ public class ProgramHeadView extends LinearLayout {
         int i = programInfo.itemCount;
         String str = programInfo.itemLastUpdateTime;
         this.mHeadVideoView.bind(i, str, news);
+        this.mHeadVideoView.setVisibility(0);
         this.mHeadVideoView.setOnHeadVideoViewClick(new ProgramHeadBigImageView.VideoClickListener() {
             @Override
             public void onNewsClick(News news2) {
