@@ -189,7 +189,7 @@ public class RatingBar extends LinearLayout {
         int fillStars = (int)rating;
         // Any positive fraction draws a half star: 2.2 gives two full stars and a half third.
         float halfStar = (new BigDecimal(Float.toString(rating)).subtract(new BigDecimal(Integer.toString(fillStars))).floatValue());
-        if (fillStars <= starCount) {
+        if (rating <= starCount) {
             for (int i = 0; i < fillStars; i++) {
                 ((ImageView) getChildAt(i)).setImageDrawable(starFillDrawable);
             }
@@ -213,7 +213,7 @@ public class RatingBar extends LinearLayout {
         star = rating;
         int fillStars = (int)rating;
         float halfStar = (new BigDecimal(Float.toString(rating)).subtract(new BigDecimal(Integer.toString(fillStars))).floatValue());
-        if (fillStars <= starCount) {
+        if (rating <= starCount) {
             for (int i = 0; i < fillStars; i++) {
                 ImageView imageView = (ImageView) getChildAt(i);
                 imageView.setImageDrawable(starFillDrawable);
