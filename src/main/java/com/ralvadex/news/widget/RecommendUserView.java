@@ -280,6 +280,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                         UserInfo userInfo = new UserInfo();
                         userInfo.uid = followed.uid;
                         userInfo.followType = 1;
+                        followed.followType = 1;
                         userInfo.soure = 1;
                         if (followed == recommendUser) {
                             focusView.setState(FocusDetailsView.State.STATE_FOCUSED);
@@ -325,6 +326,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                         UserInfo userInfo = new UserInfo();
                         userInfo.uid = recommendUser.uid;
                         userInfo.followType = 0;
+                        followed.followType = 0;
                         userInfo.soure = 1;
                         focusView.setState(FocusDetailsView.State.STATE_UNFOCUS);
                         Gson gson = new Gson();
