@@ -143,8 +143,8 @@ public class SignProgressView extends RelativeLayout {
         // Percent of the week done. For example, progress 3 gives 300/7, truncated to 42.
         int progressValue = (int) ((progress * 100F) / DAY_COUNT);
         mPbSign.setProgress(progressValue);
-        // The bubble shows for days 1 to 6, and always when coins are hidden.
-        boolean showSignPop = (progress >= 1 && progress < DAY_COUNT) | !showCoins;
+        // The bubble shows for days 1 to 6, and for day 7 as well when coins are hidden.
+        boolean showSignPop = progress >= 1 && (progress < DAY_COUNT || !showCoins);
         mIvSignPop.clearAnimation();
         mIvSignPop.setVisibility(showSignPop ? VISIBLE : INVISIBLE);
         for (int i = 0; i < daysPoints.size(); i++) {
