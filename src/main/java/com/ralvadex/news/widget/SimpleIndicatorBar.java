@@ -59,6 +59,7 @@ public class SimpleIndicatorBar extends HorizontalScrollView implements View.OnC
      */
     public void setTabs(String[] titles) {
         container.removeAllViews();
+        choosedPosition = -1;
         for (int i = 0; i < titles.length; i++) {
             TextView t = new TextView(getContext());
             t.setText(titles[i]);
