@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -210,8 +212,8 @@ public class SmoothInputLayout extends LinearLayout {
         // from it as the keyboard height. Example: a max of 1800 px with 1000 px now gives 800 px.
         // That is above a 60 px minimum, so the keyboard counts as open.
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Reset an implausibly large recorded height
-        if (maxKeyboardHeight > 3000) {
+        // Reset a recorded height larger than the display itself
+        if (maxKeyboardHeight > getDisplayHeight()) {
             maxKeyboardHeight = heightSize;
         }
         // maxKeyboardHeight starts at Integer.MIN_VALUE, so the first measure records the current
@@ -293,6 +295,19 @@ public class SmoothInputLayout extends LinearLayout {
      */
     private SharedPreferences getKeyboardSharedPreferences() {
         return getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Get the full height of the display in its current orientation.
+     */
+    private int getDisplayHeight() {
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (wm == null) {
+            return Integer.MAX_VALUE;
+        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
     }
 
     /**
