@@ -132,7 +132,7 @@ public class StickyRecyclerHeadersDecoration2 extends RecyclerView.ItemDecoratio
             if (hasStickyHeader || stickyHelper.hasNewHeader(childPosition, orientationProvider.isReverseLayout(parent))) {
                 View headerView = headerProvider.getHeader(parent, childPosition);
                 // One Rect per adapter position is reused and rewritten on each draw. Entries are
-                // never removed from the cache.
+                // removed from the cache only when the headers are invalidated.
                 Rect headerOffset = rectsByPosition.get(childPosition);
 
                 if (headerOffset == null) {
@@ -182,7 +182,8 @@ public class StickyRecyclerHeadersDecoration2 extends RecyclerView.ItemDecoratio
      * Clears the headers cached by the header provider.
      */
     public void invalidateHeaders() {
-        // rectsByPosition is left as is. Its bounds are rewritten on the next draw.
+        // rectsByPosition is emptied as well and refilled on the next draw.
         headerProvider.invalidate();
+        rectsByPosition.clear();
     }
 }
