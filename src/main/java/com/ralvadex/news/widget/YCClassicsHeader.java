@@ -257,6 +257,7 @@ public class YCClassicsHeader extends RelativeLayout implements RefreshHeader {
             // only when showArrowOnRelease is set.
             case Loading:
                 arrowImage.setVisibility(GONE);
+                showArrowOnRelease = true;
                 titleText.setText(loadingText);
                 break;
             default:
