@@ -73,12 +73,14 @@ public class ItemAutoAdTripleImage extends ItemAdTripleImage implements ItemExpo
                 List<String> coverImgs = autoShowNews.coverImgs;
                 int size = coverImgs.size();
                 // At most three images load, one per image view, so imageViews needs at least
-                // three entries. Five urls load the first three. Two urls leave the third view
-                // untouched.
+                // three entries. Five urls load the first three. Two urls clear the third view.
                 size = size > 3 ? 3 : size;
                 for (int i = 0; i < size; i++) {
                     String picUrl = coverImgs.get(i);
                     ImageLoader.loadRounded(picUrl, 0, imageViews[i]);
+                }
+                for (int i = size; i < 3; i++) {
+                    imageViews[i].setImageDrawable(null);
                 }
             }
         }
