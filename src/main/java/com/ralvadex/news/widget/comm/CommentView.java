@@ -99,10 +99,11 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
                 // Only status 1 counts as success. A null result or any other status leaves the
                 // view as it was.
                 if (t == null || t.status != 1) return;
-                // The shown count is the model's count plus one, e.g. 12 becomes 13. Only the
-                // local copy is incremented.
+                // The shown count is the model's count plus one, e.g. 12 becomes 13. The model
+                // keeps the new count too.
                 int praiseNum = commentModel.praiseNumber;
                 praiseNum++;
+                commentModel.praiseNumber = praiseNum;
                 updatePraiseState();
                 mTvZan.setText(NewsTools.getPariseCount(praiseNum));
             }
