@@ -224,7 +224,7 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
         if (followAction) {
             prevState = FocusView.State.STATE_UNFOCUS;
         } else {
-            prevState = FocusView.State.STATE_FOCUSED;
+            prevState = toFocusState(follow.attentionType);
         }
 
         StarLevelApi starLevelApi = new StarLevelApi();
