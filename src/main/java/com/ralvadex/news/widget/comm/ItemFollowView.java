@@ -258,8 +258,8 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
                 // Status 1 means success, and result.data must then be present.
                 if (result.status == 1) {
 
-                    // Button and toast change only for a returned 1 or 0. Other values are still
-                    // stored and broadcast.
+                    // The toast shows only for a returned 1 or 0. Other values set the button from
+                    // toFocusState and are still stored and broadcast.
                     if (result.data.attentionType == 1) {
                         follow.attentionType = result.data.attentionType;
                         focusView.setState(FocusView.State.STATE_FOCUSED);
@@ -268,6 +268,8 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
                         follow.attentionType = result.data.attentionType;
                         focusView.setState(FocusView.State.STATE_UNFOCUS);
                         ToastUtils.show("取消关注成功");
+                    } else {
+                        focusView.setState(toFocusState(result.data.attentionType));
                     }
 
                     follow.attentionType = result.data.attentionType;
