@@ -213,6 +213,8 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 		if(member.isfollow == 0 ){
 			focusView.setState(FocusView.State.STATE_FOCUSING);
 		}
+		final MemberModel.MemberList requestMember = member;
+		final int requestPosition = position;
 		final boolean isFollowRequest = member.isfollow == 0;
 		final FocusView.State currState = isFollowRequest ? FocusView.State.STATE_UNFOCUS : FocusView.State.STATE_FOCUSED;
 		new StarLevelApi().followUserByFlag(member.userId + "", isFollowRequest, new AvailableListener() {
@@ -225,27 +227,31 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 				if (result.status == 1) {
 					// 已经关注
 					if (result.data.attentionType == 1) {
-						focusView.setState(FocusView.State.STATE_FOCUSED);
+						if (member == requestMember) {
+							focusView.setState(FocusView.State.STATE_FOCUSED);
+						}
 						ToastUtils.show("关注成功");
 					}
 					// 取消关注
 					else if (result.data.attentionType == 0) {
-						focusView.setState(FocusView.State.STATE_UNFOCUS);
+						if (member == requestMember) {
+							focusView.setState(FocusView.State.STATE_UNFOCUS);
+						}
 						ToastUtils.show("取消关注成功");
 					}
 
 					// isfollow takes whatever attentionType the server returns, even a value other
 					// than 0 or 1, and the next tap decides its direction from it.
-					member.isfollow = result.data.attentionType;
+					requestMember.isfollow = result.data.attentionType;
 
 					//刷新新闻列表关注状态
-					EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType,member.userId,position));
+					EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType,requestMember.userId,requestPosition));
 
 					/*
 					* 通知其他模块关注状态变化
 					*/
 					UserInfo userInfo = new UserInfo();
-					userInfo.uid = member.userId;
+					userInfo.uid = requestMember.userId;
 					userInfo.followType = result.data.attentionType;
 					Gson gson = new Gson();
 					// gson is always a Gson here, so serialization always goes through
@@ -256,7 +262,9 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 					BundleEventBus.getInstance().sendEvent(1006, jsonInfo);
 				} else {
 					// A status other than 1 restores the pre-request state and shows no toast.
-					focusView.setState(currState);
+					if (member == requestMember) {
+						focusView.setState(currState);
+					}
 				}
 
 			}
@@ -264,7 +272,9 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 			@Override
 			public void onFail(String tag, Throwable e) {
 				// The toast text follows the direction of the request that failed.
-				focusView.setState(currState);
+				if (member == requestMember) {
+					focusView.setState(currState);
+				}
 				if (!isFollowRequest) {
 					ToastUtils.show("取消关注失败");
 				} else {
