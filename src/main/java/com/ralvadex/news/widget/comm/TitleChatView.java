@@ -204,11 +204,11 @@ public class TitleChatView extends RelativeLayout implements View.OnClickListene
             // A request follows only when followType is 0. Any other value sends an unfollow.
             final boolean follow = userInfo.followType == 0;
             final FocusView.State targetState;
-            // This is the state restored on failure. Only followType 1 restores to focused.
+            // This is the state restored on failure. It follows the toFocusState mapping.
             if (userInfo.followType == 1) {
                 targetState = FocusView.State.STATE_FOCUSED;
             } else {
-                targetState = FocusView.State.STATE_UNFOCUS;
+                targetState = toFocusState(userInfo.followType);
             }
             StarLevelApi starLevelApi = new StarLevelApi();
             starLevelApi.followUserByFlag(userInfo.uid + "", follow, new NetCallback() {
