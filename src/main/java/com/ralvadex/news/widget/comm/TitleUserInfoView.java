@@ -288,7 +288,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
             // button to what the user saw before tapping.
             final boolean shouldFollow = userInfo.followType == 0;
             final FocusDetailsView.State originalState =
-                    userInfo.followType == 1 ? FocusDetailsView.State.STATE_FOCUSED : FocusDetailsView.State.STATE_UNFOCUS;
+                    toFocusState(userInfo.followType);
             StarLevelApi newsApi = new StarLevelApi();
             // The button shows the in-progress state for the whole request; every callback path
             // below moves it off this state, either to the new state or to originalState.
