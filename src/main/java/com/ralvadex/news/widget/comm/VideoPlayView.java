@@ -51,7 +51,7 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
     private VideoInfoListener infoListener;
 
     /**
-     * Held from playback start until error, completion or a network-change stop. ON_AFTER_RELEASE
+     * Held from playback start until error, completion, stopPlayback or release. ON_AFTER_RELEASE
      * keeps the screen lit briefly after release.
      */
     private PowerManager.WakeLock wakeLock = null;
@@ -294,6 +294,9 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
         // Unlike release(), the player object is kept.
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
         if (videoView != null){
             videoView.stopPlayback();
