@@ -83,7 +83,7 @@ public class SingleCheckFlowLayout extends ViewGroup {
             int h = child.getMeasuredHeight();
             if (lineWidth > 0 && lineWidth + spacing + w > maxWidth) {
                 lines++;
-                height += lineHeight + spacing;
+                height += lineHeight + (isLimitLine && lines > LIMIT_LINES ? 0 : spacing);
                 lineWidth = 0;
                 lineHeight = 0;
             }
