@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +197,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
             // The ad badge is appended as an HTML img whose src is the drawable resource id
             // written as a decimal string, and imageGetter turns it back into that drawable. A
             // null title becomes an empty string so that only the badge shows.
-            mContentTv.setText(Html.fromHtml((title == null ? "" : title) + " <img src=\"" + R.drawable.news_continue_play_ad_image + "\">", imageGetter, null));
+            mContentTv.setText(Html.fromHtml((title == null ? "" : TextUtils.htmlEncode(title)) + " <img src=\"" + R.drawable.news_continue_play_ad_image + "\">", imageGetter, null));
             mFrameLayout.setVisibility(GONE);
         } else {
             mAdTipTv.setVisibility(GONE);
@@ -235,7 +236,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
         mPraiseIconIv.setImageDrawable(icon);
 
         if (continuousPlayModel.shadeCover) {
-            mShadeView.animate().alpha(60*255/100).setDuration(200).start();
+            mShadeView.animate().alpha(0.6f).setDuration(200).start();
         } else {
             mShadeView.animate().alpha(0).setDuration(200).start();
         }
@@ -376,6 +377,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
                 if (resultGuanZhu.status == 1) { // 成功
                     if (resultGuanZhu.data.attentionType == 1) { // 关注成功
                         author.followType = 1;
+                        followView.setState(FocusDetailsView.State.STATE_FOCUSED);
                     } else if (resultGuanZhu.data.attentionType == 0) { // 取关成功
                         author.followType = 0;
                         followView.setState(FocusDetailsView.State.STATE_UNFOCUS);
