@@ -95,7 +95,7 @@ public class ItemCarAlbum extends LinearLayout implements View.OnClickListener, 
         mTitleView.setData(news.title, news.id, news.type);
         if (!CollectionUtils.isEmpty(news.coverImgs)) {
             List<String> covers = news.coverImgs;
-            int imageCount = covers.size();
+            int imageCount = Math.min(covers.size(), coverImageViews.length);
             // Cover i goes to coverImageViews[i], which holds three views. Views past the cover
             // count keep whatever they showed before.
             for (int i = 0; i < imageCount; i++) {
