@@ -126,6 +126,7 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
             bindAvatarAndName();
             // A visit count of zero or less hides the count view.
             if (news.visitCount > 0) {
+                mOwnerCountTv.setVisibility(VISIBLE);
                 mOwnerCountTv.setText("" + news.visitCount);
                 setIconDrawable(R.drawable.news_video_icon_guankan,mOwnerCountTv);
 
@@ -138,6 +139,7 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
             mOwnerCarImageCountTv.setVisibility(VISIBLE);
             bindAvatarAndName();
             mOwnerCarImageCountTv.setText(news.imgCount + "图");
+            mOwnerCountTv.setVisibility(VISIBLE);
             setIconDrawable(news.supportStatus == 1 ? R.drawable.news_car_owner_say_ico_praise_red : R.drawable.news_car_owner_say_ico_praise_black, mOwnerCountTv);
             // A negative supportCount is clamped to 0, so the label text shows instead of a
             // negative number.
@@ -158,6 +160,7 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
             mOwnerIconIv.setVisibility(GONE);
             // For type 40 the name view shows the participant count instead of a user name.
             if (news.answersCount > 0) {
+                mOwnerNameTv.setVisibility(VISIBLE);
                 mOwnerNameTv.setText(news.answersCount + "人参与讨论");
                 setIconDrawable(R.drawable.news_icon_discussion, mOwnerNameTv);
             } else {
@@ -174,11 +177,14 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
         // A missing user or an empty avatar path hides the avatar; the name is handled the same
         // way.
         if (news.user != null && !TextUtils.isEmpty(news.user.avatarpath)) {
+            mOwnerIconIv.setVisibility(VISIBLE);
             ImageLoader.loadImage(ImageUrlUtils.getImageUrl(news.user.avatarpath), mOwnerIconIv);
         } else {
             mOwnerIconIv.setVisibility(GONE);
         }
         if (news.user != null && !TextUtils.isEmpty(news.user.showname)) {
+            mOwnerNameTv.setVisibility(VISIBLE);
+            mOwnerNameTv.setCompoundDrawables(null, null, null, null);
             mOwnerNameTv.setText(news.user.showname);
         } else {
             mOwnerNameTv.setVisibility(GONE);
