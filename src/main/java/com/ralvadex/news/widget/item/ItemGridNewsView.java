@@ -129,6 +129,8 @@ public class ItemGridNewsView extends LinearLayout implements View.OnClickListen
             List<String> imgPaths = news.coverImgs;
             if (!CollectionUtils.isEmpty(imgPaths)) {
                 ImageLoader.loadImage(NewsTools.compressImageUrl(imgPaths.get(0), 240), 0, mNewsImage);
+            } else {
+                mNewsImage.setImageDrawable(null);
             }
 
             // Modes 1 and 2 show a fixed label. Any other value hides it, so a reused view never
