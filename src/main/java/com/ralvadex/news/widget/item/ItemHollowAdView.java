@@ -101,9 +101,12 @@ public class ItemHollowAdView extends LinearLayout implements View.OnClickListen
                 // The first picUrls entry may hold several URLs separated by ';', and only the
                 // first becomes the cover. For example, "a;b" gives "a". The length check matters
                 // because ";;" splits to an empty array.
-                String[] coverArray = adBean.getPicUrls()[0].split(";");
-                if (coverArray.length > 0) {
-                    ImageLoader.loadRoundedCover(coverArray[0], DensityUtils.dp2px(16), mAdCoverImageView);
+                String[] picUrls = adBean.getPicUrls();
+                if (picUrls != null && picUrls.length > 0) {
+                    String[] coverArray = picUrls[0].split(";");
+                    if (coverArray.length > 0) {
+                        ImageLoader.loadRoundedCover(coverArray[0], DensityUtils.dp2px(16), mAdCoverImageView);
+                    }
                 }
                 ImageLoader.loadWithListener(adBean.getPackUrl(), mAdImageView, new ImageLoadListener() {
                     @Override
