@@ -29,6 +29,7 @@ import com.ralvadex.news.widget.comm.FixedLinearLayoutManager;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -140,10 +141,12 @@ public class ItemHotTopicList extends LinearLayout implements NewsItemView {
             this.listener = listener;
             List<News> dataList = ((News) data).dataList;
             this.newsList = dataList;
-            // newsList is replaced even when null or empty, but the adapter is only given a
-            // non-empty list.
-            if (!CollectionUtils.isEmpty(dataList)) {
-                adapter.setItems(dataList);
+            // newsList is replaced even when null or empty, and the adapter is then given an
+            // empty list.
+            adapter.setItems(CollectionUtils.isEmpty(dataList) ? new ArrayList<News>() : dataList);
+            // setItems refreshes only a non-empty list, so the old topics are removed here.
+            if (CollectionUtils.isEmpty(dataList)) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
