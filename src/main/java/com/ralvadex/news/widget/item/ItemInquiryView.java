@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -355,6 +356,9 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        KeyboardUtils.toggleKeyboard(getContext(), this);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
     }
 }
