@@ -64,6 +64,7 @@ public class ItemNakedCarPriceThreeImg extends ItemViewArticleThree implements N
                 setVisibility(GONE);
                 return;
             }
+            setVisibility(VISIBLE);
             mItemThreeImageView.bindData(position, data, actions);
         }
     }
