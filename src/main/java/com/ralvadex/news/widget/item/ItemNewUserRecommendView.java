@@ -111,12 +111,12 @@ public class ItemNewUserRecommendView extends LinearLayout implements NewsItemVi
      * 埋点 车型卡片上报
      */
     private void trackCarModelExposure(int position) {
-        // Always sends the same category, module, source, position 1, empty rc para and engine 2.
+        // Always sends the same category, module, source, empty rc para and engine 2, with the given position.
         AnalyticsTracker.getInstance()
                 .setCategory("chexing")
                 .setModule("car_model")
                 .setSource("tuijianchexingkapian")
-                .setPosition(1)
+                .setPosition(position)
                 .setRcPara("")
                 .put("engine", 2).send();
     }
