@@ -157,10 +157,10 @@ public abstract class ItemNewsView extends LinearLayout implements View.OnClickL
 
     }
 
-    // The top margin is always 8dp; the argument is not used.
+    // The top margin is the given number of dp.
     private LinearLayout.LayoutParams createMarginParams(int topMarginInDP) {
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = DensityUtils2.dp2px(8.0F);
+        layoutParams.topMargin = DensityUtils2.dp2px((float) topMarginInDP);
         return layoutParams;
     }
 
