@@ -104,9 +104,11 @@ public class ItemOneImageView extends RelativeLayout {
         }
         List<String> imgs = news.coverImgs;
         if (!CollectionUtils.isEmpty(imgs)) {
-            // Only the first cover image is shown; with no covers nothing is loaded.
+            // Only the first cover image is shown; with no covers the image is cleared.
             ImageLoader.loadWithRadius(NewsTools.compressImageUrl(imgs.get(0), 240), NewsTools.getCorneRadius(),
                     mArticleImageIv);
+        } else {
+            mArticleImageIv.setImageDrawable(null);
         }
     }
 
