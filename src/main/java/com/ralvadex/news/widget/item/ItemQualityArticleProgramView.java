@@ -55,9 +55,10 @@ public class ItemQualityArticleProgramView extends FrameLayout implements NewsIt
     public void bindData(int position, INewsData data, NewsItemActions listener) {
         if (data instanceof QualityArticleProgramListModel) {
             List<QualityArticleProgramItemModel> itemList = ((QualityArticleProgramListModel) data).programItemModelList;
-            // A null or empty list returns early, so any adapter set by an earlier bind stays
-            // attached.
+            // A null or empty list detaches any adapter set by an earlier bind and returns
+            // early.
             if (CollectionUtils.isEmpty(itemList)) {
+                recyclerView.setAdapter(null);
                 return;
             }
 
