@@ -185,9 +185,9 @@ public class ItemQualityVideoVerticalView extends LinearLayout implements View.O
         int marginWidth = DensityUtils2.dp2px(52);
         int videoAuthorNameRealWidth = itemWidth - marginWidth;
         float realAllIssueTvWidth = periodTextPaint.measureText(periods);
-        // An empty name returns before any view is touched, so texts from an earlier bind remain.
-        if (authorName.length() < 1) return;
-        float authorFirstWordWidth = authorTextPaint.measureText(authorName.substring(0, 1));
+        // An empty name counts as zero width, so the views are still updated for this bind.
+        float authorFirstWordWidth = authorName.length() < 1
+                ? 0 : authorTextPaint.measureText(authorName.substring(0, 1));
 
         if (authorFirstWordWidth > videoAuthorNameRealWidth - realAllIssueTvWidth) {
             //宽度太窄 选集文字 折叠
