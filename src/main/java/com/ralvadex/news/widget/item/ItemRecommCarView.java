@@ -130,12 +130,13 @@ public class ItemRecommCarView extends LinearLayout implements NewsItemView<INew
         if (data == null || !(data instanceof NewsRecommendCarModel)) {
             return;
         }
-        // carList is replaced before the empty check. An empty list therefore stops exposures from
-        // reporting anything, while the adapter keeps showing its earlier cars.
-        carList = ((NewsRecommendCarModel) data).carData;
-        if (CollectionUtils.isEmpty(carList)) {
+        // carList is replaced only after the empty check, so exposures keep matching the cards
+        // the adapter shows.
+        List<NewsCarModel> newCarList = ((NewsRecommendCarModel) data).carData;
+        if (CollectionUtils.isEmpty(newCarList)) {
             return;
         }
+        carList = newCarList;
         // setHideUnavailable gets true only when no car has sale state "1". For example, states
         // "0" and "2" give true, and states "0" and "1" give false.
         adapter.setHideUnavailable(isAllOffSale(carList));
