@@ -295,11 +295,11 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
             carModel = (NewsRecommCarModel) model;
         } else if (model instanceof News) {//老接口替换数据源
             News oldData = (News) model;
+            carModel = new NewsRecommCarModel();
+            carModel.title = replaceCity(oldData.title);
             if (oldData != null && !CollectionUtils.isEmpty(oldData.dataList)) {
                 List<News> tempList = oldData.dataList;
                 List<RecommCar> carList = new ArrayList<>();
-                carModel = new NewsRecommCarModel();
-                carModel.title = replaceCity(oldData.title);
                 for (int i = 0; i < tempList.size(); i++) {
                     RecommCar recommCar = new RecommCar();
                     recommCar.reducePrice = tempList.get(i).reducePrice;
@@ -326,9 +326,12 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
             mTitleView.setText(carModel.title);
         }
         this.cars = carModel.carData;
-        // With no cars the title is still updated, but the adapter keeps its previous cars.
+        // With no cars the title is still updated and the adapter is emptied.
         // reportExposure then finds nothing to report.
-        if (CollectionUtils.isEmpty(cars)) return;
+        if (CollectionUtils.isEmpty(cars)) {
+            adapter.setCars(new ArrayList<RecommCar>());
+            return;
+        }
         adapter.setHideUnavailable(allOffSale(cars));
         adapter.setCars(cars);
     }
