@@ -410,7 +410,7 @@ public class ItemSubViewNewBottom extends RelativeLayout {
     private String truncateDealerName(String userName) {
         if (userName.contains("-")) {
             // Example: "AB-CD" has its dash at index 2, so substring(0, 4) gives "AB-C...".
-            return userName.substring(0, userName.indexOf("-") + 2).concat("...");
+            return userName.substring(0, Math.min(userName.indexOf("-") + 2, userName.length())).concat("...");
         }
         if (userName.length() > 1) {
             return userName.substring(0, 1).concat("...");
