@@ -121,9 +121,10 @@ public class ItemSubViewUserTop extends RelativeLayout implements View.OnClickLi
     }
 
     public void bindNews(News data, int index, NewsItemActions action) {
-        // Null data or user shows a placeholder and returns before mNews, mListener and mPosition
-        // are assigned, so values from any earlier bind stay in place.
+        // Null data or user shows a placeholder and replaces mNews, so taps on the row do nothing
+        // until the next bind with a user.
         if (data == null || data.user == null) {
+            mNews = data;
             ImageLoader.loadImageWithDefault("", avatarView, R.drawable.news_user_image);
             userNameView.setText("资讯编辑");
             focusView.setVisibility(GONE);
