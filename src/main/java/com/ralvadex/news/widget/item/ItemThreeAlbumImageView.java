@@ -74,9 +74,12 @@ public class ItemThreeAlbumImageView extends FrameLayout {
         news = (News) data;
         List<String> images = news.coverImgs;
         String url;
-        // With fewer than three covers, nothing is loaded and the views keep whatever they showed
-        // before.
+        // With fewer than three covers, nothing is loaded and the views are cleared.
         if (CollectionUtils.isEmpty(images) || images.size() < 3) {
+            image1.setImageDrawable(null);
+            image2.setImageDrawable(null);
+            image3.setImageDrawable(null);
+            countText.setVisibility(GONE);
             return;
         }
         url = images.get(0);
