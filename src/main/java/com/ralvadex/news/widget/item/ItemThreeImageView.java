@@ -78,8 +78,7 @@ public class ItemThreeImageView extends FrameLayout {
             return;
         }
         setVisibility(VISIBLE);
-        // Each slot loads only if the list reaches it. Slots beyond the list size are not touched,
-        // so they keep earlier images.
+        // Each slot loads only if the list reaches it. Slots beyond the list size are cleared.
         if (images.size() > 0) {
             String url = images.get(0);
             url = NewsTools.compressImageUrl(url, 240);
@@ -89,11 +88,15 @@ public class ItemThreeImageView extends FrameLayout {
             String url = images.get(1);
             url = NewsTools.compressImageUrl(url, 240);
             ImageLoader.loadThumbnail(url, 0, mArticleImage1Iv);
+        } else {
+            mArticleImage1Iv.setImageDrawable(null);
         }
         if (images.size() > 2) {
             String url = images.get(2);
             url = NewsTools.compressImageUrl(url, 240);
             ImageLoader.loadThumbnail(url, 0, mArticleImage2Iv);
+        } else {
+            mArticleImage2Iv.setImageDrawable(null);
         }
         // The picture count is shown only for type 23 and is hidden for every other type.
         if (news.type == 23) {
