@@ -126,6 +126,9 @@ public class ItemViewAdAlbum extends LinearLayout implements View.OnClickListene
                     img = coverImgs.get(i);
                     ImageLoader.loadImage(img, 0, imageViews[i]);
                 }
+                for (int i = size; i < imageViews.length; i++) {
+                    imageViews[i].setImageDrawable(null);
+                }
             }
         }
         this.listener = listener;
