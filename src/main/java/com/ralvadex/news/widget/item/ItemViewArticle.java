@@ -87,14 +87,16 @@ public class ItemViewArticle extends LinearLayout implements View.OnClickListene
             } else {
                 mTitleView.setReadText(news.title, news.id, news.type);
             }
-            // With no cover images there is no load call, and the image view keeps whatever it
-            // last showed.
+            // With no cover images there is no load call, and the image view is cleared so it
+            // does not keep whatever it last showed.
             if (!CollectionUtils.isEmpty(news.coverImgs)) {
                 // Loads only the first cover, passing 500 to compressImageUrl. The 16dp corner
                 // radius is converted to pixels.
                 ImageLoader.loadRoundImage(NewsTools.compressImageUrl(news.coverImgs.get(0), 500),
                         DensityUtils2.dp2px(16.0f),
                         mPicCoverView);
+            } else {
+                mPicCoverView.setImageDrawable(null);
             }
 
         }
