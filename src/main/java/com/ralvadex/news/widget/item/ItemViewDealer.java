@@ -98,9 +98,11 @@ public class ItemViewDealer extends RelativeLayout implements View.OnClickListen
         this.news = (News) iNewsData;
         DensityUtils2.dp2px(160);
         List<String> coverImgs = news.coverImgs;
-        // With no cover images no load is issued, so mIvImage keeps whatever it showed before.
+        // With no cover images no load is issued, and mIvImage is cleared instead.
         if (!CollectionUtils.isEmpty(coverImgs)) {
             ImageLoader.loadImage(NewsTools.compressImageUrl(coverImgs.get(0), 240), NewsTools.getCorneRadius(), mIvImage);
+        } else {
+            mIvImage.setImageDrawable(null);
         }
         mArticleTitleTv.setReadText(news.title, news.id, news.type);
         itemSubView.setData(news, position, newsItemActions);
