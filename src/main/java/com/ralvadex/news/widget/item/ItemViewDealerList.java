@@ -29,6 +29,7 @@ import com.ralvadex.news.widget.view.TouchRecyclerView;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -181,10 +182,12 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
             this.callback = callback;
             this.position = position;
             newsList = ((News)newsData).dataList;
-            // newsList always takes the new value. An empty or null list is not passed to the
-            // adapter, and reportVisibleItems then stops at once.
+            // newsList always takes the new value. An empty or null list clears the adapter, and
+            // reportVisibleItems then stops at once.
             if(!CollectionUtils.isEmpty(newsList)) {
                 adapter.setNewsList(newsList);
+            } else {
+                adapter.setNewsList(new ArrayList<News>());
             }
         }
     }
