@@ -12,10 +12,6 @@ import com.ralvadex.news.widget.recommend.ItemViewAutoShowFocusBannerView;
 import com.ralvadex.news.widget.recommend.TabColumnBannerView;
 import com.ralvadex.news.widget.recommend.TabVideoLiveBannerView;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-
 /**
  * Maps a content type code, refined by the list mode from NewsItemActions, to an item view class,
  * then builds an instance of it.
@@ -24,10 +20,8 @@ public class ItemViewFactory {
 
     /**
      * Builds the view through its public (Context) constructor; a class without one throws
-     * NoSuchMethodException. The result is a dynamic proxy over only the interfaces the class
-     * declares itself. The class must therefore implement NewsItemView directly, or the cast
-     * fails. Callers can use the result only through those interfaces, never as a View or as the
-     * concrete type.
+     * NoSuchMethodException. The result is the instance itself, so callers can use it as a View,
+     * as the concrete type, or through any interface it implements, declared or inherited.
      */
     @SuppressWarnings("unchecked")
     public static <T extends NewsItemView> T createItemView(int contentType, final Context context, NewsItemActions actions) throws Exception {
@@ -35,15 +29,7 @@ public class ItemViewFactory {
         // A constructor failure arrives wrapped in InvocationTargetException and propagates
         // through the throws clause.
         final Object o = clazz.getConstructor(Context.class).newInstance(context);
-        return (T) Proxy.newProxyInstance(clazz.getClassLoader(), clazz.getInterfaces(), new InvocationHandler() {
-            @Override
-            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                // Every call is forwarded to the real instance. An exception thrown by the view
-                // comes out as InvocationTargetException, which the proxy rethrows wrapped in
-                // UndeclaredThrowableException, since the interface methods do not declare it.
-                return method.invoke(o, args);
-            }
-        });
+        return (T) o;
     }
 
     /**

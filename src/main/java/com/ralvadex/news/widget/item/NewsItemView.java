@@ -114,15 +114,7 @@ public interface NewsItemView<T extends INewsData> {
     int ITEM_TYPE_12 = 12;
 
 
-    /**
-     * When the instance comes from ItemViewFactory, this call and getView are forwarded
-     * reflectively to the underlying view object.
-     */
     void bindData(int position, T data, NewsItemActions listener);
 
-    /**
-     * For a factory-built item the proxy itself is not a View, so take the view from here rather
-     * than casting the item.
-     */
     View getView();
 }
