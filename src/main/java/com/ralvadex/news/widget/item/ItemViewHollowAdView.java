@@ -86,6 +86,8 @@ public class ItemViewHollowAdView extends LinearLayout implements View.OnClickLi
                     ImageLoader.loadCover(urls[0], DensityUtils2.dp2px(6), mAdCoverImageView);
                 }
                 String url = adBean.getPackUrl();
+                mAdCoverImageView.setVisibility(VISIBLE);
+                mAdImageView.setEnableScroll(false);
                 ImageLoader.loadImage(url, mAdImageView, new ImageCallback() {
                     @Override
                     public boolean onSuccess(Drawable resource) {
