@@ -86,8 +86,8 @@ public class ItemViewIndicatorBar extends LinearLayout implements View.OnClickLi
     public void bindData(int position, INewsData iNewsData, NewsItemActions listener) {
         if (iNewsData instanceof LiveChildTabModel) {
             tabModel = (LiveChildTabModel) iNewsData;
-            // Captured only at bind, since onChosen does not update it. Series comparisons in
-            // updateCarName therefore use the tab current at bind time.
+            // Set at bind and updated by onChosen. Series comparisons in updateCarName
+            // therefore use the currently chosen tab.
             selectedTab = tabModel.getCurSelectedChildTab();
             this.actions = listener;
             if (this.actions != null) {
@@ -111,6 +111,7 @@ public class ItemViewIndicatorBar extends LinearLayout implements View.OnClickLi
         tabModel.selectedIndex = position;
         LiveChildTabModel.LiveChildTabBean childTabBean = tabModel.mChildTabs.get(position);
         if (childTabBean != null) {
+            selectedTab = childTabBean;
             updateEmptyState(childTabBean);
             updateLiveText(childTabBean);
             updateCarName(childTabBean.serialId, childTabBean.serialName, false);
@@ -223,7 +224,7 @@ public class ItemViewIndicatorBar extends LinearLayout implements View.OnClickLi
         } else {
             mBtSelectClose.setImageResource(R.drawable.news_icon_close_red_lite);
         }
-        // The listener hears only reload requests whose serialId differs from the bound tab's.
+        // The listener hears only reload requests whose serialId differs from the selected tab's.
         // Calls from onChosen pass false and never notify.
         if (selectedTab != null && selectedTab.serialId != serialId) {
             if (childTabListener != null && reload) {
