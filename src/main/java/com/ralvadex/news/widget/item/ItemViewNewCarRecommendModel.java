@@ -26,6 +26,7 @@ import com.ralvadex.news.model.NewsNewCarRecommendModel;
 import com.ralvadex.news.untils.NewsRouter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -184,10 +185,12 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
             this.listener = listener;
             recommendModels = this.newsData.newCarRecommendModels;
             schema = this.newsData.newCarSchema;
-            // An empty or null list leaves the adapter's previous items in place. recommendModels
+            // An empty or null list clears the adapter's items. recommendModels
             // and schema are still replaced.
             if (!CollectionUtils.isEmpty(recommendModels)) {
                 adapter.setItems(recommendModels);
+            } else {
+                adapter.setItems(new ArrayList<NewCarRecommendModel>());
             }
         }
     }
