@@ -86,14 +86,15 @@ public class ItemViewNews extends LinearLayout implements View.OnClickListener, 
             mUserPicView.setData(news, position, clickListener, mTitleView);
             mBottomView.bindWithView(news, position, clickListener, mTitleView);
             mBottomRelevant.setData(news, position, clickListener);
-            mTitleView.setText(news.title + ";type=" + news.type + ";imgss=" + news.coverImgs.size());
+            mTitleView.setText(news.title);
             // The cover loads only when at least one image exists. With several images, only the
             // first is shown, with 16dp corners.
             if (!CollectionUtils.isEmpty(news.coverImgs))
             ImageLoader.loadRoundCorner(news.coverImgs.get(0), DensityUtils2.dp2px(16.0F),mPicCoverView);
             // Count text is written only for a positive imgCount, e.g. 3 gives "3图"; otherwise the
-            // field is not touched.
+            // field is cleared.
             if (news.imgCount > 0) mTxtCount.setText(news.imgCount + "图");
+            else mTxtCount.setText("");
         }
     }
 
