@@ -91,15 +91,18 @@ public class ItemViewPictureArticle extends LinearLayout implements View.OnClick
         mTitleView.setReadText(news.title, news.id, news.type);
 
         // With no covers, the method returns after the title and bar are bound. The image views
-        // are left untouched.
+        // are cleared first so a recycled item shows no earlier pictures.
+        for (ImageView imageView : articleImages) {
+            imageView.setImageDrawable(null);
+        }
         if (CollectionUtils.isEmpty(news.coverImgs)) {
             return;
         }
 
         List<String> urlList = news.coverImgs;
-        int size = urlList.size();
-        // coverImgs must hold at most three entries, since index i goes straight into
-        // articleImages.
+        int size = Math.min(urlList.size(), articleImages.length);
+        // Only as many entries of coverImgs are shown as there are articleImages, since index i
+        // goes straight into articleImages.
         for (int i = 0; i < size; ++i) {
             // The first image loads in full and the rest as thumbnails, all compressed to width
             // 380.
