@@ -32,6 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -212,9 +213,11 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
             mPeriodTv.setVisibility(GONE);
         }
 
-        // The adapter only receives a non-empty list. Exposure reads newsList, not the adapter.
+        // An empty or missing list clears the adapter. Exposure reads newsList, not the adapter.
         if (!CollectionUtils.isEmpty(newsList)) {
             adapter.setNews(newsList);
+        } else {
+            adapter.setNews(new ArrayList<News>());
         }
     }
 
