@@ -104,6 +104,8 @@ public class ItemViewReview extends LinearLayout implements View.OnClickListener
         String content = news.content;
         if (!TextUtils.isEmpty(content)) {
             mContentView.setText(buildTopicSpan(content, news.topicList));
+        } else {
+            mContentView.setText("");
         }
         // coverImgs must be non-null and hold at least three entries, because indexes 0 to 2 are
         // read unconditionally. Null or empty entries become "" through normalizeImageUrl.
