@@ -157,11 +157,13 @@ public class ItemViewShortVideo extends LinearLayout implements View.OnClickList
 
         List<String> coverItems = news.coverImgs;
 
-        // Without a cover the load is skipped, and mPicCoverView is left as it was.
+        // Without a cover the load is skipped, and mPicCoverView is cleared.
         if(!CollectionUtils.isEmpty(coverItems)){
             final String picUrl = coverItems.get(0);
             int radius = NewsTools.getCorneRadius();
             ImageLoader.loadCoverImage(NewsTools.compressImageUrl(picUrl,380) , radius,mPicCoverView);
+        }else{
+            mPicCoverView.setImageDrawable(null);
         }
 
     }
