@@ -28,6 +28,7 @@ import com.ralvadex.news.widget.comm.FixedLinearLayoutManager;
 import com.ralvadex.news.widget.view.TouchRecyclerView;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -204,10 +205,11 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
                 serialName = news.serialName;
             }
 
-            // A null or empty list leaves the adapter's previous items in place, while newsList is
-            // still replaced.
+            // A null or empty list clears the adapter's previous items, matching newsList.
             if (!CollectionUtils.isEmpty(newsList)) {
                 adapter.setNewsList(newsList);
+            } else {
+                adapter.setNewsList(new ArrayList<News>());
             }
         }
     }
