@@ -201,6 +201,7 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
                         // it as it was, but the events below are still posted.
                         if (result.data.attentionType == 1) {
                             followUser.followType = 1;
+                            focusView.setState(FocusView.State.STATE_FOCUSED);
                             ToastUtils.show("关注成功");
                         } else if (result.data.attentionType == 0) {
                             followUser.followType = 0;
