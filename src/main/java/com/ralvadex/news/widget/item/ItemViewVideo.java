@@ -85,6 +85,7 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
 
                     @Override
                     public void accept(View view) throws Exception {
+                        try {
                         if (clickListener == null || news == null) {
                             return;
                         }
@@ -112,6 +113,9 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
                             }
                         }
                         refreshTitle();
+                        } catch (Exception e) {
+                            // keep the click stream alive for later taps
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
