@@ -79,7 +79,7 @@ public class ItemViewVoice extends LinearLayout implements View.OnClickListener,
         this.news = (News) data;
         this.position = position;
         mItemVoiceRelevant.setData(this.news,position,actions);
-        if (!TextUtils.isEmpty(news.content))
+        if (!TextUtils.isEmpty(news.title))
             mItemVoiceModel.setReadText(news.title, news.id, news.type);
         if (!TextUtils.isEmpty(news.content))
             mItemVoiceContent.setText(news.content);
@@ -139,6 +139,7 @@ public class ItemViewVoice extends LinearLayout implements View.OnClickListener,
         try {
             int duration = Integer.parseInt(news.duration);
             mItemVoiceView.setVoiceData(duration, news.mp3Link);
+            mItemVoiceView.setVisibility(VISIBLE);
         } catch (Exception e) {
             mItemVoiceView.setVisibility(GONE);
         }
