@@ -123,6 +123,8 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
         // Empty content skips decryption.
         if (!TextUtils.isEmpty(content)) {
             mContentView.setText(CipherUtils.aesDecryptUrlSafe(content, contentKey));
+        } else {
+            mContentView.setText("");
         }
 
         // Mode 1104 swaps mBarBottom for mItemNewsSubViewBottom and may show the top user view.
