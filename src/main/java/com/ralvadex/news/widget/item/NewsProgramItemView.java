@@ -28,6 +28,7 @@ import com.ralvadex.news.model.NewsModel;
 import com.ralvadex.news.model.NewsProgramModel;
 import com.ralvadex.news.widget.comm.FixedLinearLayoutManager;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -115,10 +116,13 @@ public class NewsProgramItemView extends LinearLayout implements NewsItemView {
             // list instance arrives.
             if (adapter.getPrograms() != programModel.items) {
                 subscribePrograms = programModel.items;
-                // A null or empty list returns before setPrograms and the refresh, so the adapter
-                // keeps its previous programs.
-                if (CollectionUtils.isEmpty((Collection) subscribePrograms)) return;
-                adapter.setPrograms(subscribePrograms);
+                // A null or empty list gives the adapter an empty list, so its previous programs
+                // are cleared.
+                if (CollectionUtils.isEmpty((Collection) subscribePrograms)) {
+                    adapter.setPrograms(new ArrayList<NewsModel.SubscribePrograms>());
+                } else {
+                    adapter.setPrograms(subscribePrograms);
+                }
             }
             // The refresh also runs for the same list instance, so changes made inside that list
             // are shown.
