@@ -17,6 +17,7 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     private RectF rect;
     private Path path;
+    private float radius;
 
     public RoundRelativeLayout(@NonNull Context context) {
         super(context);
@@ -41,8 +42,9 @@ public class RoundRelativeLayout extends RelativeLayout {
     }
 
     public void setRadius(float radius) {
-        // Appends to the path using rect's size at the time of the call. The path is never reset,
-        // so repeated calls add shapes.
+        // Rebuilds the path from rect's current size; onLayout rebuilds it again when the size changes.
+        this.radius = radius;
+        path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         postInvalidate();
     }
@@ -50,8 +52,10 @@ public class RoundRelativeLayout extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // rect follows the laid-out size but only affects shapes added by later setRadius calls.
+        // rect follows the laid-out size and the path is rebuilt with the stored radius.
         rect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        path.reset();
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
     }
 
     @Override
