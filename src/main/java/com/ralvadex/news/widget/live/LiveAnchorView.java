@@ -62,6 +62,7 @@ public class LiveAnchorView extends LinearLayout implements View.OnClickListener
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         ImageLoader.load(liveModel.userInfo.avatarpath, avatarView);
         nameView.setText(liveModel.userInfo.showname);
         focusView.setVisibility(showFocus ? VISIBLE : GONE);
