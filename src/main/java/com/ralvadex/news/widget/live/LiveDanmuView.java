@@ -131,8 +131,12 @@ public class LiveDanmuView extends AppCompatTextView {
         if (data == null) {
             return false;
         }
-        // Valid if at least one of showName and userName is non-empty. setContentText prefers
-        // showName.
+        String type = msgModel.type;
+        if (!"login".equals(type) && !"7".equals(type) && !"6".equals(type)) {
+            return false;
+        }
+        // For these types, valid if at least one of showName and userName is non-empty.
+        // setContentText prefers showName.
         return !(StringUtils.isEmpty(data.showName) && StringUtils.isEmpty(data.userName));
     }
 
