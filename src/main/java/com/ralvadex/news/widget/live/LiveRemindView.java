@@ -150,16 +150,16 @@ public class LiveRemindView extends LinearLayout {
     }
 
     /**
-     * Shrinks the video frame only when this view is taller than the status bar. The height drops
+     * Shrinks the video frame only when this view is taller than the screen below the status bar. The height drops
      * by the overflow plus 10dp, and the width follows at 16:9. Example: height 607, diff 100,
-     * 10dp = 30 gives height 477 and width 477 * 16 / 9 = 848. Each call starts from the frame's
-     * current height, so repeated focus gains keep applying the reduction.
+     * 10dp = 30 gives height 477 and width 477 * 16 / 9 = 848. Each call starts from the full
+     * 16:9 height, so repeated focus gains do not compound the reduction.
      */
     public void adjustCoverHeight() {
-        int diff = getHeight() - DensityUtils.getStatusBarHeight(context);
+        int diff = getHeight() - (getResources().getDisplayMetrics().heightPixels - DensityUtils.getStatusBarHeight(context));
         if (diff > 0) {
             LayoutParams lp = (LayoutParams) mFrameLayout.getLayoutParams();
-            lp.height = lp.height - diff - DensityUtils.dp2px(context, 10.0F);
+            lp.height = videoHeight - diff - DensityUtils.dp2px(context, 10.0F);
             lp.width = lp.height * 16 / 9;
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             mFrameLayout.setLayoutParams(lp);
