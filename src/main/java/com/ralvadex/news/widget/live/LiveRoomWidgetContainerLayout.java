@@ -113,6 +113,8 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
      */
     private Disposable pollDisposable;
 
+    private RecyclerView.OnScrollListener chatScrollListener;
+
     /**
      * Created lazily by the first notice, so every other use checks it for null.
      */
@@ -221,7 +223,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
 
         // Starts hidden; only a notice with a positive need time brings it back.
         mBillboardView.setVisibility(View.INVISIBLE);
-        if (liveModel.liveNotice != null) {
+        if (liveModel != null && liveModel.liveNotice != null) {
             int needTime = liveModel.liveNotice.getNeedTime();
             if (needTime > 0) {
                 showCountdownNotice(liveModel.liveNotice.content, needTime);
@@ -229,7 +231,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
         }
         // The full-screen like view exists only while living, and each played animation is
         // forwarded to the heart layout.
-        if (liveModel.isLivingStatus()) {
+        if (liveModel != null && liveModel.isLivingStatus()) {
             mZanViewFullScreen.setVisibility(View.VISIBLE);
             mZanViewFullScreen.setCallback(new LiveZanView.LiveZanCallback() {
                 @Override
@@ -368,7 +370,10 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
 
         mRecyclerview.setItemAnimator(new DefaultItemAnimator());
         mRecyclerview.setAdapter(commentAdapter);
-        mRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (chatScrollListener != null) {
+            mRecyclerview.removeOnScrollListener(chatScrollListener);
+        }
+        chatScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -408,7 +413,8 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
                     }
                 }
             }
-        });
+        };
+        mRecyclerview.addOnScrollListener(chatScrollListener);
     }
 
     public void showInteractionViews() {
