@@ -113,7 +113,7 @@ public class LifecycleCallbackFloatWindow extends BroadcastReceiver implements A
         log("Lifecycle_onActivityResumed", "onActivityResumed =" + className);
         // Only classes under these package prefixes count; any other class goes to the grey-list
         // branch and triggers nothing.
-        if (className.startsWith("com.ralvadex") || className.startsWith("com.yc") || className.startsWith("com.drarono")) {
+        if (className.startsWith("com.ralvadex") || className.startsWith("com.yc") || className.startsWith("cn.yc") || className.startsWith("com.drarono")) {
             isWhiteActivity = true;
         }
         // The ignored list wins over both popup lists.
