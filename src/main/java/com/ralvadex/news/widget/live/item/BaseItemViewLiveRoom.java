@@ -80,7 +80,7 @@ public abstract class BaseItemViewLiveRoom extends FrameLayout implements LiveCa
     if (liveModel != null) {
       tracker.setVisitCount(liveModel.liveid);
     }
-    log("setData:" + position + " ," + model.toString());
+    log("setData:" + position + " ," + model);
   }
 
   @Override
