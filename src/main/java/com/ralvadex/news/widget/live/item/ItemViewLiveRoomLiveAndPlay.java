@@ -251,7 +251,9 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
       // liveEnd is true.
       if (liveEnd || liveModel.isLivingStatus()) {
         updatePlayback();
-        videoView.setKeepScreenOnWrapper(true);
+        if (videoView != null) {
+          videoView.setKeepScreenOnWrapper(true);
+        }
       }
       if (liveModel.isLivingStatus()) {
         widgetContainer.scrollToLatest();
@@ -325,8 +327,10 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
     if (videoView != null) {
       videoView.removeOnStateChangeListener(playerStateListener);
       videoView.removePlayResultListener(playResultListener);
-      videoView.setVideoController(null);
-      videoView.release();
+      if (videoView.getParent() == this) {
+        videoView.setVideoController(null);
+        videoView.release();
+      }
     }
     hasStartedPlay = false;
     videoView = null;
@@ -339,11 +343,15 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
     // videoView keeps its previous value.
     VideoView videoCashed = VideoViewManager.instance().get("live");
     if (videoCashed == null) return;
-    // If the player is already this item's first child, only this item's controller is
-    // reinstalled.
+    // If the player is already this item's first child, only this item's controller and
+    // listeners are reinstalled.
     if (getChildAt(0) == videoCashed) {
       videoView = (YCVideoView) videoCashed;
       videoView.setVideoController(videoController);
+      videoView.removeOnStateChangeListener(playerStateListener);
+      videoView.removePlayResultListener(playResultListener);
+      videoView.addOnStateChangeListener(playerStateListener);
+      videoView.addPlayResultListener(playResultListener);
       return;
     }
     // Takes the shared player away from its current parent before adding it here.
