@@ -46,7 +46,7 @@ public class ItemViewLiveRoomPreview extends BaseItemViewLiveRoom implements Ite
     }
 
     public ItemViewLiveRoomPreview(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, null, -1);
+        this(context, attrs, 0);
     }
 
 
