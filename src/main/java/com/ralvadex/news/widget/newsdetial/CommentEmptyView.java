@@ -1,6 +1,7 @@
 package com.ralvadex.news.widget.newsdetial;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -29,6 +30,8 @@ public class CommentEmptyView extends LinearLayout implements INewsDetailView {
     @BindView(R2.id.comment_title_view)
     DetailCommentTitleView mCommentTitleView;
 
+    private ColorStateList mTxtDefaultColors;
+
     public CommentEmptyView(Context context) {
         super(context);
         init(context);
@@ -46,6 +49,7 @@ public class CommentEmptyView extends LinearLayout implements INewsDetailView {
 
     private void init(Context context) {
         ButterKnife.bind(this, LayoutInflater.from(this.getContext()).inflate(R.layout.news_detial_comment_empty, this));
+        mTxtDefaultColors = mTxt.getTextColors();
         setOrientation(LinearLayout.VERTICAL);
         setPadding(DensityUtils2.dp2px(20), 0, DensityUtils2.dp2px(20), 0);
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -69,6 +73,7 @@ public class CommentEmptyView extends LinearLayout implements INewsDetailView {
             mTxt.setTextColor(DensityUtils2.getColor(R.color.news_color_A7A7A7));
         } else {
             mImge.setBackgroundResource(R.drawable.news_img_tishi_zanwu);
+            mTxt.setTextColor(mTxtDefaultColors);
             mCommentTitleView.mTextView.setTextColor(getResources().getColor(R.color.news_comm_color_222222));
         }
     }
