@@ -1,6 +1,7 @@
 package com.ralvadex.news.widget.newsdetial;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.ralvadex.news.model.cardmodel.INewsDetailView;
 abstract class DetailCardView extends LinearLayout implements INewsDetailView {
     protected final TextView titleView;
     protected final LinearLayout itemsLayout;
+    private final ColorStateList defaultTitleColors;
     protected NewsDetailHelper helper;
     protected int position;
 
@@ -31,6 +33,7 @@ abstract class DetailCardView extends LinearLayout implements INewsDetailView {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         titleView = new TextView(context);
         titleView.setTextSize(17);
+        defaultTitleColors = titleView.getTextColors();
         addView(titleView);
         HorizontalScrollView scrollView = new HorizontalScrollView(context);
         scrollView.setHorizontalScrollBarEnabled(false);
@@ -75,6 +78,8 @@ abstract class DetailCardView extends LinearLayout implements INewsDetailView {
     public void setViewTheme(int theme) {
         if (theme == 1) {
             titleView.setTextColor(0xFFFFFFFF);
+        } else {
+            titleView.setTextColor(defaultTitleColors);
         }
     }
 }
