@@ -2,6 +2,7 @@ package com.ralvadex.news.widget.newsdetial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -39,6 +40,8 @@ public class DetailCommentTitleView extends RelativeLayout implements View.OnCli
 
     private DetailCommentTitleModel titleModel;
 
+    private ColorStateList defaultTitleColors;
+
     public DetailCommentTitleView(Context context) {
         this(context, null);
     }
@@ -51,6 +54,7 @@ public class DetailCommentTitleView extends RelativeLayout implements View.OnCli
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.news_detial_comment_title, this, true);
         ButterKnife.bind(this);
+        defaultTitleColors = mTextView.getTextColors();
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(16), DensityUtils2.dp2px(20), DensityUtils2.dp2px(16));
         mImageView.setOnClickListener(this);
@@ -91,6 +95,8 @@ public class DetailCommentTitleView extends RelativeLayout implements View.OnCli
     public void setViewTheme(int theme) {
         if (theme == 1) {
             mTextView.setTextColor(getResources().getColor(R.color.news_comm_color_FFFFFF));
+        } else {
+            mTextView.setTextColor(defaultTitleColors);
         }
     }
 
