@@ -242,7 +242,8 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
         // click time. Any failure puts the button back to the state captured here.
         final StarLevelApi followApi = new StarLevelApi();
 
-        final UserInfo info = mediaInfo.userInfo;
+        final MediaInfo media = mediaInfo;
+        final UserInfo info = media.userInfo;
         if (info == null) {
             return;
         }
@@ -276,7 +277,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                     // A follow only counts when the result is a success and the response reports
                     // followedStatus; anything else reverts the button.
                     if (PageStateHelper.isResultValid(httpResult) && httpResult.data.followedStatus) {
-                        mediaInfo.followState = true;
+                        media.followState = true;
                         // followType 1 means followed, which matches the followType == 1 check in
                         // setDataToView. The unfollow branch writes 0.
                         info.followType = 1;
@@ -286,7 +287,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                         BundleEventBus.getInstance().post(1006, NBSGsonInstrumentation.toJson(new Gson(), info));
                         // Posts a NewsFocusChangeEvent that carries the user list from the follow
                         // response; the unfollow branch posts 0 and no list.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(1, mediaInfo.userInfo.uid, true, httpResult.data.userList));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(1, info.uid, true, httpResult.data.userList));
                     } else {
                         focusView.setState(state);
                     }
@@ -316,13 +317,13 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                 public void onUnfollowResult(final String someValue, HttpResult<FollowResultModel> httpResult) {
                     // An unfollow only counts when the result is a success and status equals 1.
                     if (PageStateHelper.isResultValid(httpResult) && httpResult.status == 1) {
-                        mediaInfo.followState = false;
+                        media.followState = false;
                         focusView.setState(FocusDetailsView.State.STATE_UNFOCUS);
                         info.followType = 0;
                         info.soure = 1;
                         // 1006: notify other bundles that the follow state changed
                         BundleEventBus.getInstance().post(1006, NBSGsonInstrumentation.toJson(new Gson(), info));
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(0, mediaInfo.userInfo.uid, true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(0, info.uid, true));
                         // The detail page is told about an unfollow only after the server has
                         // confirmed it.
                         if (detailCallback != null) {
