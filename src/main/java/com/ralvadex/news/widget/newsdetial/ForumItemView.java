@@ -68,6 +68,7 @@ public class ForumItemView extends LinearLayout implements INewsDetailView {
     private ForumModel forumModel;
     private ForumModel.ListBean currentBean;
     private int theme;
+    private NewsItemDecoration postDecoration;
 
     public ForumItemView(Context context) {
         super(context);
@@ -202,6 +203,10 @@ public class ForumItemView extends LinearLayout implements INewsDetailView {
         if (listener != null && listener.getPageType() == 1) {
             decoraion.setDividerColor(DensityUtils2.getColor(R.color.news_color_3E3E3E));
         }
+        if (postDecoration != null) {
+            mRlBody.removeItemDecoration(postDecoration);
+        }
+        postDecoration = decoraion;
         mRlBody.addItemDecoration(decoraion);
         mRlBody.setAdapter(adapter);
     }
