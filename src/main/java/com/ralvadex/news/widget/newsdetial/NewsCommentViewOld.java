@@ -144,7 +144,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         }
         mCommentTimeTv.setText(TimeFormatter.formatTime(common.getCreateTime()));
         mCommentNameSnv.setText(common.getShowName());
-        // With a null user, the car logo keeps whatever this view showed last.
+        // With a null user, the car logo is hidden.
         CommonUserBean user = common.getUser();
         if (user != null) {
             if (user.getRoles() != null && user.getRoles().getCaridentification() != null && user.getRoles().getCaridentification().getDefaultcar() != null) {
@@ -152,6 +152,8 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
                 ImageLoader.display(String.format(BRAND_LOGO_URL, user.getRoles().getCaridentification().getDefaultcar().getMasterbrandid()), mCarImage);
             } else
                 mCarImage.setVisibility(GONE);
+        } else {
+            mCarImage.setVisibility(GONE);
         }
         // Content that maps to a downloaded emoji file is shown as an image, and the text view is
         // hidden.
