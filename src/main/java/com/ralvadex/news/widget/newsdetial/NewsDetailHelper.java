@@ -1287,12 +1287,15 @@ public class NewsDetailHelper {
         api.addInquiry(username, mobile, contentId).subscribe(new Consumer<HttpResult<InquiryModel>>() {
             @Override
             public void accept(HttpResult<InquiryModel> inquiryModelHttpResult) throws Exception {
-                inquiryModelHttpResult.isSuccess();
+                if (!inquiryModelHttpResult.isSuccess()) {
+                    ToastUtils.show("提交失败，请稍后再试！");
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                throwable.printStackTrace();
+                ToastUtils.show("提交失败，请稍后再试！");
             }
         });
 
