@@ -291,6 +291,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
                         info.uid = userModel.userId;
                         info.followType = 1;
                         info.soure = 1;
+                        userModel.attentionstatus = 1;
                         focusView.setState(FocusDetailsView.State.STATE_FOCUSED);
                         ToastUtils.show("\u5173\u6ce8\u6210\u529f");
                         String rs;
@@ -338,6 +339,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
                         info.uid = userModel.userId;
                         info.followType = 0;
                         info.soure = 1;
+                        userModel.attentionstatus = 0;
                         focusView.setState(FocusDetailsView.State.STATE_UNFOCUS);
                         ToastUtils.show("\u53d6\u6d88\u5173\u6ce8\u6210\u529f");
                         String rs;
