@@ -76,6 +76,8 @@ public class InteractionHeadView extends LinearLayout implements INewsItemView<I
         this.context = context;
         inflate(this.context, R.layout.news_interaction, this);
         ButterKnife.bind(this);
+        expandedHeight = largeHeight;
+        collapsedHeight = defaultHeight;
         applyLayoutParams();
         setWillNotDraw(false);
     }
