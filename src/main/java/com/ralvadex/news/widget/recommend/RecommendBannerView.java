@@ -256,6 +256,8 @@ public class RecommendBannerView extends RelativeLayout
         // A single item shows no indicator.
         if (recommendList.size() <= 1) {
             indicatorLayout.setVisibility(GONE);
+        } else {
+            indicatorLayout.setVisibility(VISIBLE);
         }
 
         viewPager.setIsOnlyOne(recommendList.size() == 1);
