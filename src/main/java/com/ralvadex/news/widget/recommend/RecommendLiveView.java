@@ -119,10 +119,14 @@ public class RecommendLiveView extends LinearLayout implements View.OnClickListe
         mDescription.setText(DensityUtils2.formatCount(temp.totalVisit) + getResources().getString(R.string.news_live_watch));
 
 
-        // Without a user, the avatar and name keep whatever an earlier bind set.
+        // Without a user, the avatar and name are hidden.
         if (temp.user == null) {
+            mUserIamge.setVisibility(INVISIBLE);
+            mUserName.setVisibility(INVISIBLE);
             return;
         }
+        mUserIamge.setVisibility(VISIBLE);
+        mUserName.setVisibility(VISIBLE);
         mUserIamge.setSmallIndentifyData(temp.user);
         mUserName.setText(temp.user.showname);
         mUserIamge.setOnClickListener(this);
