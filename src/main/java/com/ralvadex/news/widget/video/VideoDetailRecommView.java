@@ -126,6 +126,8 @@ public class VideoDetailRecommView extends RelativeLayout implements View.OnClic
                     if (!StringUtils.isEmpty(duration)) {
                         mPlayTimes.setVisibility(VISIBLE);
                         mPlayTimes.setText(duration);
+                    } else {
+                        mPlayTimes.setVisibility(GONE);
                     }
                 } else {
                     mPlayTimes.setVisibility(GONE);
