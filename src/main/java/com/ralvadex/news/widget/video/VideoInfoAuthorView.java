@@ -160,10 +160,11 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
         }
 
         // A logged-in user viewing their own author card gets no follow button. The else branch
-        // only sets the state and does not make the button visible again.
+        // makes the button visible and sets its state.
         if (UserAccountHelper.getInstance().isLoggedIn() && UserAccountHelper.getInstance().getUserId() == bean.uid) {
             focusView.setVisibility(GONE);
         } else {
+            focusView.setVisibility(VISIBLE);
             // Any non-zero followType shows as followed.
             focusView.setState(bean.followType == 0 ? FocusDetailsView.State.STATE_UNFOCUS : FocusDetailsView.State.STATE_FOCUSED);
         }
@@ -256,6 +257,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
                     // An attentionType other than 1 or 0 leaves followType unchanged.
                     if (result.data.attentionType == 1) {
                         userInfo.followType = 1;
+                        focusView.setState(FocusDetailsView.State.STATE_FOCUSED);
                     } else if (result.data.attentionType == 0) {
                         userInfo.followType = 0;
                         focusView.setState(FocusDetailsView.State.STATE_UNFOCUS);
