@@ -166,6 +166,7 @@ public class VideoLiveView extends RelativeLayout implements LiveControlListener
     public void playUrl(String url, boolean autoRetry) {
         // autoRetry is stored before any early return.
         this.autoRetry = autoRetry;
+        buffering = false;
         if (videoView == null) {
             return;
         }
