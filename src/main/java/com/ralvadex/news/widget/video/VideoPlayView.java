@@ -83,8 +83,8 @@ public class VideoPlayView extends RelativeLayout implements PlayerControl, IMed
         this.context = context;
         // Created once per view. FULL_WAKE_LOCK keeps the screen on during playback, and
         // ON_AFTER_RELEASE keeps it lit a little longer after release. It is acquired in
-        // startPlayback and released on error, on completion, or when the user declines the
-        // network tip.
+        // startPlayback and released on error, on completion, on stop or release, or when the
+        // user declines the network tip.
         wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(
                 PowerManager.FULL_WAKE_LOCK |
                         PowerManager.ON_AFTER_RELEASE, tag);
@@ -253,6 +253,9 @@ public class VideoPlayView extends RelativeLayout implements PlayerControl, IMed
      * Unlike release, this keeps videoView, so the view can start again later.
      */
     public void stop() {
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
