@@ -60,7 +60,7 @@ public class FlowLinearLayout extends LinearLayout {
                     // Example: with width 300 and children 120, 120 and 100 wide, the first two
                     // fill 240. The third would reach 340, so it starts row two.
                     if (lineLayoutWidth + childWidth > width) {
-                        totalWidth = Math.max(lineLayoutWidth, childWidth);
+                        totalWidth = Math.max(totalWidth, lineLayoutWidth);
                         lineLayoutWidth = childWidth;
                         totalHeight += lineLayoutHeigth;
                         lineLayoutHeigth = childHeight;
@@ -98,6 +98,9 @@ public class FlowLinearLayout extends LinearLayout {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
+                if (child.getVisibility() != View.VISIBLE) {
+                    continue;
+                }
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
@@ -128,8 +131,8 @@ public class FlowLinearLayout extends LinearLayout {
                 int lineViewNum = lineViews.size();
                 for (int i = 0; i < lineViewNum; i++) {
                     View childView = lineViews.get(i);
-                    // GONE children are skipped here, but they were still counted in the row
-                    // widths and heights above.
+                    // GONE children are skipped here. Non-visible children were already left out
+                    // of the row widths and heights above.
                     if (childView.getVisibility() == GONE) {
                         continue;
                     }
