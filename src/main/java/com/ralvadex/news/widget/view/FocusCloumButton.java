@@ -77,6 +77,12 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
      */
     private boolean clickable;
     private int position;
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            setVisibility(GONE);
+        }
+    };
 
     /**
      * STATE_FOCUSING shows a spinner while a subscribe request runs. STATE_END_FOCUSED flashes a
@@ -157,6 +163,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
     }
 
     public void setState(State state) {
+        NewsBundle.mMsgHandler.removeCallbacks(hideRunnable);
         this.state = state;
 
         int txtColorNormal;
@@ -235,12 +242,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
             iconView.setVisibility(VISIBLE);
             // Shows the check icon for 1000 ms, then hides the whole button. The delay is posted
             // on a shared handler, not on this view.
-            NewsBundle.mMsgHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setVisibility(GONE);
-                }
-            }, 1000);
+            NewsBundle.mMsgHandler.postDelayed(hideRunnable, 1000);
         } else {
             //现在这的是State.STATE_FOCUSING
             setBackgroundDrawable(bgNormal);
@@ -432,6 +434,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
         // Unfollow keeps the current state while the dialog and request are open; it never
         // switches to STATE_FOCUSING.
         final State lastState = getCurrentState();
+        final boolean[] confirmed = {false};
         // The dialog has one button. Only that button starts the cancel request, with the same
         // lastState rollback on failure.
         Dialog dialog = DialogBuilder.create().buttons(new DialogButton[]{new DialogButton() {
@@ -441,6 +444,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                 return new DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog2) {
+                        confirmed[0] = true;
                         dialog2.dismiss();
                         clickable = false;
 
@@ -487,12 +491,14 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
             }
 
         }}).show((Activity) context);
-        // Closing the confirm dialog by any means re-enables clicks, because the click path set
-        // clickable to false before the dialog was shown.
+        // Closing the confirm dialog without confirming re-enables clicks, because the click path
+        // set clickable to false before the dialog was shown.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
-                clickable = true;
+                if (!confirmed[0]) {
+                    clickable = true;
+                }
             }
         });
         DensityUtils2.showDialog(dialog);
