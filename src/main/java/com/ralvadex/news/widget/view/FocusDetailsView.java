@@ -68,8 +68,8 @@ public class FocusDetailsView extends FrameLayout {
     }
 
     /**
-     * Re-applies currentState so the new type's look shows at once. setState never writes
-     * currentState, so this re-applies the state given to init, not the last one set.
+     * Re-applies currentState so the new type's look shows at once. setState writes
+     * currentState, so this re-applies the last state set.
      */
     public void setType(int type) {
         this.type = type;
@@ -101,14 +101,15 @@ public class FocusDetailsView extends FrameLayout {
     }
 
     /**
-     * init is not called here, so label, progressBar and hintView stay null. setState, setType and
-     * setTextSize all need them.
+     * init runs here with wrap-content sizes, creating label, progressBar and hintView. setState,
+     * setType and setTextSize all need them.
      */
     public FocusDetailsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.currentState = FocusDetailsView.State.STATE_UNFOCUS;
         this.fixedWidth = WRAP_CONTENT_SIZE;
         this.fixedHeight = WRAP_CONTENT_SIZE;
+        this.init(context, -2, -2, this.currentState);
     }
 
     /**
@@ -154,10 +155,11 @@ public class FocusDetailsView extends FrameLayout {
     }
 
     /**
-     * currentState is not written here. Any state other than STATE_UNFOCUS and STATE_FOCUSED, null
+     * currentState is set to newState here. Any state other than STATE_UNFOCUS and STATE_FOCUSED, null
      * included, takes the loading branch of the chosen type.
      */
     public void setState(FocusDetailsView.State newState) {
+        this.currentState = newState;
         if (this.type == TYPE_OUTLINE) {
             if (newState == FocusDetailsView.State.STATE_UNFOCUS) {
                 setVisibility(VISIBLE);
@@ -301,12 +303,12 @@ public class FocusDetailsView extends FrameLayout {
     }
 
     /**
-     * super still measures the children. A zero in either fixed dimension keeps super's size;
+     * super still measures the children. A value that is not positive in either fixed dimension keeps super's size;
      * otherwise both fixed values become the measured size as given.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (this.fixedHeight != 0 && this.fixedWidth != 0) {
+        if (this.fixedHeight > 0 && this.fixedWidth > 0) {
             this.setMeasuredDimension(this.fixedWidth, this.fixedHeight);
         }
     }
