@@ -43,6 +43,7 @@ public class ImageListMoreImageView extends CardView {
 
     private void initView(Context context) {
         setCardElevation(0);
+        this.context = context;
         // Must inflate before ButterKnife.bind, which looks the grid up in this layout.
         inflate(getContext(), R.layout.news_view_image_more, this);
 
