@@ -97,14 +97,14 @@ public class LiveNoticeView extends LinearLayout {
     };
 
     /**
-     * Cancels the pending timed hide. Returns early when the bar is already INVISIBLE, so repeated
+     * Cancels the pending timed hide. Returns early when the bar is already hidden, so repeated
      * close taps do not replay the slide-out.
      */
     public void hideNotice() {
         if (handler != null) {
             handler.removeCallbacks(hideRunnable);
         }
-        if (billboardLayout == null || billboardLayout.getVisibility() == View.INVISIBLE) {
+        if (billboardLayout == null || billboardLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         slideOut(billboardLayout);
