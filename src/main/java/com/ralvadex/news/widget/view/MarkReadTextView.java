@@ -25,7 +25,7 @@ public class MarkReadTextView extends AppCompatTextView {
     }
 
     public MarkReadTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public MarkReadTextView(Context context, AttributeSet attrs, int defStyleAttr) {
