@@ -173,6 +173,9 @@ public class IDCardActivity extends AppCompatActivity {
      * 20.
      */
     private void recognizeIdCard(String idCardSide, String filePath) {
+        if (filePath == null) {
+            return;
+        }
         IDCardParams param = new IDCardParams();
         param.setImageFile(new File(filePath));
         // 设置身份证正反面
@@ -254,9 +257,12 @@ public class IDCardActivity extends AppCompatActivity {
         if (cursor == null) {
             filePath = imageUri.getPath();
         } else {
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                filePath = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+            } finally {
+                cursor.close();
+            }
         }
         return filePath;
     }
