@@ -16,6 +16,7 @@ import com.ralvadex.personalcenter.tools.AppRouter;
 import com.ralvadex.personalcenter.tools.PersonalCenterInitializer;
 import com.ralvadex.personalcenter.tools.UserInfoManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.bundleforbundle.IBundle;
@@ -117,8 +118,16 @@ public class PersonalCenterBundle implements IBundle {
                 // Posted before parsing, so it fires even if the payload does not parse.
                 EventBus.getDefault().post(new ProfileRefreshEvent());
                 Gson gson = new Gson();
-                User user = (User) (!(gson instanceof Gson) ? gson.fromJson(str, User.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, str, User.class));
+                User user;
+                try {
+                    user = (User) (!(gson instanceof Gson) ? gson.fromJson(str, User.class)
+                            : NBSGsonInstrumentation.fromJson((Gson) gson, str, User.class));
+                } catch (JsonParseException e) {
+                    user = null;
+                }
+                if (user == null) {
+                    break;
+                }
                 EventBus.getDefault().post(new IntRange2(user.followType, user.uid));
                 break;
             }
