@@ -219,7 +219,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
             Throwable error = result.getError();
             if (error instanceof YCCallAdapter.APIRuntimeError) {
                 JSONObject json = (JSONObject) NBSJSONObjectInstrumentation.init(((YCCallAdapter.APIRuntimeError) error).getOriginJsonString()).opt("data");
-                ToastUtils.show(json.optString("msg"));
+                ToastUtils.show(json != null ? json.optString("msg") : "添加爱车失败");
             } else {
                 ToastUtils.show("添加爱车失败");
             }
@@ -594,14 +594,17 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
         layoutManager.findFirstVisibleItemPositions(startItemPositions);
         layoutManager.findLastVisibleItemPositions(endItemPositions);
         int start = startItemPositions[0];
-        int end = endItemPositions[1];
+        int end = Math.max(endItemPositions[0], endItemPositions[1]);
         if (tabAdapter == null || CollectionUtils.isEmpty(tabAdapter.getData())) {
             return;
         }
+        int header = tabAdapter.hasHeaderView() ? 1 : 0;
+        start = Math.max(start - header, 0);
+        end = end - header;
         if (start > end || end > tabAdapter.getData().size() - 1) {
             return;
         }
-        for (int i = start; i < end; i++) {
+        for (int i = start; i <= end; i++) {
             ClickTracker.trackMallInfoClick(tabAdapter.getData().get(i), i);
         }
     }
