@@ -390,6 +390,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
                             .map(result -> {
                                 // Only the first entry of the returned list is used as the default
                                 // address.
+                                if (CollectionUtils.isEmpty(result.data)) return "";
                                 ReceiveAddressListInfo data = result.data.get(0);
                                 String jsonStr = "";
                                 // The address is saved only when it has a district name. Otherwise
@@ -404,7 +405,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
 
                 @Override
                 public void onFail(String tag, Throwable exception) {
-
+                    Observable.<String>error(exception).subscribe(observerString);
                 }
             }).execute();
         else Observable
