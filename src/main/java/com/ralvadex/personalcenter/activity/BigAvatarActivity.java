@@ -4,6 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.functions.Consumer;
 
 import presenter.AvatarContract;
@@ -106,6 +108,10 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
      * 头像路径
      */
     private String picturePath;
+    /**
+     * 大图加载订阅
+     */
+    private Disposable avatarDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -157,7 +163,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
         // the IO scheduler and set on the main thread. If the second load fails, the stack trace
         // is printed and the middle image stays.
         ImageLoader.load(RoleIcons.normalizeImageUrl(middleUrl)).into(ivAvatar);
-        ivAvatar.postDelayed(() -> ImageLoader.load(imageUrl)
+        ivAvatar.postDelayed(() -> avatarDisposable = ImageLoader.load(imageUrl)
                 .fetchBitmap(BigAvatarActivity.this)
                 //线程调度
                 .subscribeOn(Schedulers.io())
@@ -339,6 +345,17 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (avatarDisposable != null) {
+            avatarDisposable.dispose();
+        }
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
     }
 
 }
