@@ -114,7 +114,7 @@ public class CollectionActivity extends BasePersonalCenterActivity {
                     ClickTracker.trackFavoriteArticleClick();
                 } else if (position == 2) {
                     ClickTracker.trackFavoriteTopicClick();
-                } else if (position == 3) {
+                } else if (position == 4) {
                     ClickTracker.trackUsedCarFavoriteTabClick();
                 }
                 NBSActionInstrumentation.onPageSelectedExit();
