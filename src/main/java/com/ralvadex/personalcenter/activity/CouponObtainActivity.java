@@ -70,10 +70,11 @@ public class CouponObtainActivity extends BasePersonalCenterActivity implements 
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // couponId comes from the "id" extra via @IntentParam and is read after super.onCreate.
-        // When it is 0 or less, only a toast is shown: no content view is set and presenter stays
-        // null.
+        // When it is 0 or less, a toast is shown and the activity finishes: no content view is set
+        // and presenter stays null.
         if (couponId <= 0) {
             ToastUtils.show("没有对应的carId");
+            finish();
         } else {
             titleStyle()
                     .defaultStyle();
