@@ -80,15 +80,15 @@ public class DraftboxActivity extends BasePersonalCenterActivity{
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personcenter_activity_draft_box);
-        // The subscriber is sticky, so registering here delivers the last stored NameValue, which
-        // can call loadDrafts().
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // Order matters: loadDrafts() uses loadingView, titleBar and draftAdapter, so all three
         // are created first.
         initLoading();
         initTitleBar();
         initRecycler();
+        // The subscriber is sticky, so registering here delivers the last stored NameValue, which
+        // can call loadDrafts().
+        EventBus.getDefault().register(this);
         loadDrafts();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -163,15 +163,16 @@ public class DraftboxActivity extends BasePersonalCenterActivity{
     }
 
     /**
-     * Runs only when the manager reports a change. The posted event reaches event(), which reloads
+     * Deletes every draft from the manager. The posted event reaches event(), which reloads
      * the list.
      */
     private void refreshDrafts() {
-        if(DraftBoxManager.getInstance().isDraftChanged()){
-            EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX", null));
-            draftAdapter.clearData();
-            updateEmptyState();
+        for (DraftBoxInfo draft : DraftBoxManager.getInstance().getAllDrafts()) {
+            DraftBoxManager.getInstance().deleteById(draft.getId());
         }
+        EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX", null));
+        draftAdapter.clearData();
+        updateEmptyState();
     }
 
     private void initTitleBar() {
