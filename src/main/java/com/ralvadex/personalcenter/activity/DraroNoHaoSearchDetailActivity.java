@@ -62,8 +62,8 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
     BPRefreshLayout             refreshLayout;
 
     /**
-     * Holds every row shown so far. It is cleared only when a non-empty first page arrives or the
-     * search text is emptied.
+     * Holds every row shown so far. It is cleared when a first page arrives or the search text is
+     * emptied.
      */
     List<DraroNoHaoBean> draroNoHaoList         = new ArrayList<>();
     /**
@@ -124,7 +124,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter restarts the search from page 1. It returns false so the key still reaches
                 // the default handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     page = 1;
 
@@ -233,7 +233,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
      */
     private void loadSearchResults(final int page) {
         if (searchEditText != null) {
-            String keyword = searchEditText.getText().toString().trim();
+            final String keyword = searchEditText.getText().toString().trim();
             HttpClient.request(new UserSettingApi().setFlag(keyword,page)).callback(new ResultCallback<HttpResult<List<DraroNoHaoBean>>>() {
                 @Override
                 public void onFail(String name, Throwable throwable) {
@@ -244,6 +244,11 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
 
                 @Override
                 public void onSuccess(String name, HttpResult<List<DraroNoHaoBean>> httpResult) {
+                    // Responses for an earlier keyword or page are ignored.
+                    if (!keyword.equals(searchEditText.getText().toString().trim())
+                            || page != DraroNoHaoSearchDetailActivity.this.page) {
+                        return;
+                    }
                     // The footer and visibility are updated before the data, so an empty result
                     // calls updateLoadState a second time with true.
                     updateLoadState(false);
@@ -299,8 +304,11 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
      * items end paging.
      */
     private void appendResults(List<DraroNoHaoBean> results) {
-        // An empty page is handled like an error, so the list and page stay as they were.
+        // An empty page is handled like an error; an empty first page clears the list.
         if (CollectionUtils.isEmpty(results)) {
+            if (1 == page) {
+                clearList();
+            }
             updateLoadState(true);
             return;
         }
@@ -309,6 +317,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
         }
         if (results.size() >= 20) {
             page++;
+            refreshLayout.resetNoMoreData();
             refreshLayout.setEnableAutoLoadmore(true);
             refreshLayout.setEnableLoadmore(true);
         } else {
