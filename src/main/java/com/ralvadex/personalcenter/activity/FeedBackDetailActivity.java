@@ -165,6 +165,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
                 DensityUtils2.dp2px(this, 1.0F),
                 DensityUtils2.getColor(R.color.personcenter_color_e6));
         divider.setMargin(15);
+        mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setAdapter(adapter);
 
         // The first load is requested here. The overlay switches to START right after, and
