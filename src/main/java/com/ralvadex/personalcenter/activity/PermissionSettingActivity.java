@@ -71,6 +71,7 @@ public class PermissionSettingActivity extends BasePersonalCenterActivity {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personcenter_activity_permission_setting);
+        initialPersonalize = isPersonalizeEnabled();
 
         titleStyle()
                 .showLeft()
@@ -93,10 +94,10 @@ public class PermissionSettingActivity extends BasePersonalCenterActivity {
         tvAlbumState.setText(hasAllPermissions(PermissionGroupLists.STORAGE) ? enablePermission : noPermission);
         tvAudioState.setText(hasAllPermissions(PermissionGroupLists.MICROPHONE) ? enablePermission : noPermission);
 
-        // The baseline is taken again on each resume. onDestroy therefore compares against the
-        // value at the last resume, not at creation.
-        initialPersonalize = personalizeEnabled = isPersonalizeEnabled();
-        tbPersonalize.setChecked(initialPersonalize);
+        // The baseline is taken once in onCreate. onDestroy therefore compares against the
+        // value at creation, not at the last resume.
+        personalizeEnabled = isPersonalizeEnabled();
+        tbPersonalize.setChecked(personalizeEnabled);
         tbPersonalize.setOnCheckedChangeListener((b, isChecked) -> {
             personalizeEnabled = isChecked;
             // Each toggle is saved at once. Only the change event is deferred to onDestroy.
