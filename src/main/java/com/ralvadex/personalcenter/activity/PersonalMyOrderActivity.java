@@ -285,6 +285,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
             // On repeat calls, titles are replaced and the first tab is highlighted again. No new
             // adapter or listeners are created.
             tabNavigator.setTabs(tabTitles).setCurrentTab(0);
+            pagerAdapter.setFragments(fragments);
             pagerAdapter.notifyDataSetChanged();
         } else {
             tabsInitialized = true;
