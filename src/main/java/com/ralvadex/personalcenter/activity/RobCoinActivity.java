@@ -47,7 +47,9 @@ public class RobCoinActivity extends BasePersonalCenterActivity {
         setupTitleBar();
         // Must follow setContentView, because the fragment goes into fl_container from that
         // layout.
-        addRobCoinFragment();
+        if (savedInstanceState == null) {
+            addRobCoinFragment();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
