@@ -116,7 +116,7 @@ public class SetNicknameActivity extends BasePersonalCenterActivity implements S
         // Enter and exit bracket the handler, so every path must reach the exit call.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         Editable editable = mEtName.getText();
-        String text = editable.toString();
+        String text = editable.toString().trim();
         //如果为空 展示提示文本
         if (DensityUtils2.isEmpty(text)) {
             ToastUtils.show(R.string.personcenter_nickname_empty_tips);
