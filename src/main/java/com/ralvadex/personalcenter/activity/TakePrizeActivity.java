@@ -78,7 +78,9 @@ public class TakePrizeActivity extends BasePersonalCenterActivity {
         titleStyle()
                 .defaultStyle()
                 .setTitle("领取奖品");
-        replaceFragment(R.id.fl_container, contentFragment);
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fl_container, contentFragment);
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
