@@ -232,13 +232,20 @@ public class UserHeadImgClipActivity extends BasePersonalCenterActivity implemen
                     throw new IOException("Unable to delete file");
                 }
                 outputStream = new FileOutputStream(file);
-                clipedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (!clipedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException("Unable to write file");
+                }
             } else {
                 outputStream = new FileOutputStream(file);
-                clipedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (!clipedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException("Unable to write file");
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
             ToastUtils.show(DensityUtils2.getString(R.string.personcenter_bianji_baocun_wenjian_chucuo));
         } finally {
             if (outputStream != null) {
@@ -247,6 +254,9 @@ public class UserHeadImgClipActivity extends BasePersonalCenterActivity implemen
                     outputStream.close();
                 } catch (IOException ioEx) {
                     ioEx.printStackTrace();
+                    if (file != null) {
+                        file.delete();
+                    }
                 }
             }
         }
@@ -397,6 +407,9 @@ public class UserHeadImgClipActivity extends BasePersonalCenterActivity implemen
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = sampleSize;
                     result = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+                    if (result == null) {
+                        break;
+                    }
                 } catch (OutOfMemoryError e) {
                     sampleSize += 1;
                 } catch (Exception e) {
