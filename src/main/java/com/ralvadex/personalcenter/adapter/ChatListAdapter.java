@@ -56,7 +56,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ItemVi
             // Only the whole-row layout is wired to this listener.
             if (v == mLayout) {
                 ChatInfo.ChatInfoList chatInfoList = (ChatInfo.ChatInfoList) v.getTag();
-                AppRouter.openChatGroup(v.getContext(), chatInfoList.groupId);
+                if (chatInfoList != null) {
+                    AppRouter.openChatGroup(v.getContext(), chatInfoList.groupId);
+                }
 
             }
             NBSActionInstrumentation.onClickEventExit();
@@ -93,9 +95,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ItemVi
         // chatInfoList may be null until set. getItemCount then returns 0, so this line is not
         // reached.
         ChatInfo.ChatInfoList chatInfoList1 = chatInfoList.get(position);
-        // A null entry returns early, leaving the holder's views and tag from its previous
-        // binding.
+        // A null entry clears the holder's views and tag from its previous binding and returns
+        // early.
         if (chatInfoList1 == null) {
+            holder.mUserImage.setImageDrawable(null);
+            holder.mChatName.setText("");
+            holder.mChatCount.setText("");
+            holder.mLayout.setTag(null);
             return;
         }
         ImageLoader.load(chatInfoList1.groupLogo).setCircleCrop(true).into(holder.mUserImage);
