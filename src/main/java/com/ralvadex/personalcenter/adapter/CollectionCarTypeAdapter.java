@@ -62,13 +62,14 @@ public class CollectionCarTypeAdapter extends SuperAdapter<CollectionCarTypeInfo
                 // Enter and exit bracket the handler body for the click instrumentation library.
                 // Keep them paired so every enter has an exit.
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                if (!chosen) {
+                if (!chosenSerialIds.contains(item.getSerialId())) {
                     choose.setImageResource(R.drawable.personcenter_photo_chosed);
                     chosen = true;
                     chosenSerialIds.add(item.getSerialId());
                 } else {
                     choose.setImageResource(R.drawable.personcenter_photo_choose);
                     chosen = false;
+                    chosenSerialIds.remove(Integer.valueOf(item.getSerialId()));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
