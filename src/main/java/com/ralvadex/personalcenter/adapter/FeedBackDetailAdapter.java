@@ -91,6 +91,7 @@ public class FeedBackDetailAdapter extends SuperAdapter<String> {
                 contentEdit = holder.getView(R.id.et_feedback_content);
                 // Cleared on every bind of the submit row.
                 contentEdit.setText("");
+                contentEdit.removeTextChangedListener(submitView);
                 contentEdit.addTextChangedListener(submitView);
 
                 RecyclerView recyclerView = holder.getView(R.id.rv_get_photo);
