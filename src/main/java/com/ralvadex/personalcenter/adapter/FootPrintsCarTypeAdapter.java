@@ -34,6 +34,8 @@ public class FootPrintsCarTypeAdapter extends SuperAdapter<FootPrintsCarTypeInfo
         // not end on a separator line.
         if (getData().size() - 1 == layoutPosition) {
             line.setVisibility(View.GONE);
+        } else {
+            line.setVisibility(View.VISIBLE);
         }
     }
 }
