@@ -43,11 +43,16 @@ public class FootPrintsQAdapter extends SuperAdapter<FootPrintQa.ListBean> {
             if (null != info) {
                 ((TextView) holder.findView(R.id.tv_top_name)).setText(info.title);
                 answerCount = info.answersCount;
+            } else {
+                ((TextView) holder.findView(R.id.tv_top_name)).setText("");
             }
 
             // The recommend icon shows only when the question info has signGood set.
             boolean signGood = info != null && info.signGood;
             holder.findView(R.id.iv_recoment).setVisibility(signGood ? View.VISIBLE : View.GONE);
+        } else {
+            ((TextView) holder.findView(R.id.tv_top_name)).setText("");
+            holder.findView(R.id.iv_recoment).setVisibility(View.GONE);
         }
 
         FootPrintUserView userView = (FootPrintUserView) holder.findView(R.id.user_view);
