@@ -74,7 +74,7 @@ public class MyCarsPagerAdapter extends PagerAdapter {
         // mergeCars reads the previous list through this.cars, so it must run before that field is
         // replaced.
         this.cars = mergeCars(cars);
-        countOwnedCars(cars);
+        countOwnedCars(this.cars);
         notifyDataSetChanged();
     }
 
@@ -102,7 +102,7 @@ public class MyCarsPagerAdapter extends PagerAdapter {
 
     private void countOwnedCars(List<OwnCar> cars) {
         ownedCount = 0;
-        for (int i = 0; i < cars.size(); i++) {
+        for (int i = 0; cars != null && i < cars.size(); i++) {
             if (cars.get(i).getOwnerId() != -1) {
                 // An entry is counted only when it has an owner and its identity status is 0 or 1.
                 if (cars.get(i).getIdentityStatus() == 0 || cars.get(i).getIdentityStatus() == 1) {
