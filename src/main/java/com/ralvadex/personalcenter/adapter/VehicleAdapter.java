@@ -52,11 +52,14 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
         // 7 gives index 1. getItemCount returns 0 for an empty list, so size is never zero here.
         final int index = position % vehicles.size();
         final Vehicle.ZhengcheBean vehicle = vehicles.get(index);
-        // A null entry returns early without resetting the row. A recycled row keeps its previous
-        // content and click listener.
+        // A null entry hides the row and drops its click listener, so a recycled row shows no
+        // previous content and opens no page.
         if(vehicle == null){
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         ImageLoader.load(vehicle.getPic())
                 .into(holder.carImage);
