@@ -283,8 +283,8 @@ public class TaskHolder implements WelfareContract.WelfareView {
 
     @Override
     public void onRefresh() {
-        // The adapter's refreshItem receives one less than the stored row position.
-        adapter.notifyItemChanged(position - 1);
+        // position is the row's data index; the adapter's header rows come before it.
+        adapter.notifyItemChanged(adapter.getHeaderCount() + position);
     }
 
     @Override
@@ -356,12 +356,6 @@ public class TaskHolder implements WelfareContract.WelfareView {
                             @Override
                             public void onClick(Dialog dialog) {
                                 DensityUtils2.dismissDialog((Activity) getContext(), dialog);
-                                AppRouter.openUserBuyMember((Activity) getContext(), new AppRouter.ResultCallback<Intent>() {
-                                    @Override
-                                    public void onResult(Intent result) {
-                                        presenter.onItemClick(currentTask.getPackageId());
-                                    }
-                                });
                                 Router2.build(reward.getTipAction().getUrl()).go(getContext());
                             }
                         };
@@ -387,11 +381,13 @@ public class TaskHolder implements WelfareContract.WelfareView {
 
     /**
      * Each instance keeps the outer row position and flag it was built with. The task id and lock
-     * flag come from the enclosing holder at item-bind time.
+     * flag come from the enclosing holder at construction time.
      */
     public class TaskItemAdapter extends SuperAdapter<SubTask> {
         private final int position;
         private final boolean canClosed;
+        private final int taskId = TaskHolder.this.taskId;
+        private final boolean taskLocked = TaskHolder.this.taskLocked;
 
         public TaskItemAdapter(Context context, List<SubTask> data, int layoutId, int position, boolean canClosed) {
             super(context, data, layoutId);
