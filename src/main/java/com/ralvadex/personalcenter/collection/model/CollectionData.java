@@ -1,6 +1,8 @@
 package com.ralvadex.personalcenter.collection.model;
 
-public class CollectionData implements Cloneable {
+import java.io.Serializable;
+
+public class CollectionData implements Cloneable, Serializable {
     /**
      * Values for getType. The two-argument constructor always builds a TYPE_CONTENT item.
      */
