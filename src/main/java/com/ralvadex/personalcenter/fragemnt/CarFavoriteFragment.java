@@ -238,7 +238,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
         if (refreshing) {
             pageIndex = 1;
             loading.setStatus(Loading.Status.SUCCESS);
-            mBPRefreshLayout.finishRefresh();
+            stopRefresh();
             if (CollectionUtils.isEmpty(carFavoriteBeans)) {
                 presenter.showEmptyView();
             } else {
@@ -246,7 +246,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
                 adapter.updateData(carFavoriteBeans, true);
             }
         } else {
-            mBPRefreshLayout.finishLoadmore();
+            stopLoadMore();
             // A null page is ignored, but load-more has already been finished above.
             if (carFavoriteBeans != null)
                 if (carFavoriteBeans.size() > 0) {
@@ -413,6 +413,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
     }
 
     private void loadMore() {
+        refreshing = false;
         presenter.loadFavorites(pageIndex, pageSize);
     }
 
@@ -446,6 +447,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
         // After this the bound views are null, so later callbacks go through the null-checked
         // stopRefresh and stopLoadMore.
         unbinder.unbind();
+        headerView = null;
     }
 
     public void onEditToggled(boolean open) {
