@@ -303,6 +303,7 @@ public class CollectionArticlesFragment
             }
         } else {
             adapter.addData(list);
+            updateLoadingState(adapter.getCount() == 0, resultFrom);
         }
         currentPage++;
     }
