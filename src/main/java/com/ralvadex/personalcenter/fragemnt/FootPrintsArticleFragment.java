@@ -101,10 +101,10 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
         loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                // Retry re-requests the current page as a refresh, then puts the overlay back into
+                // Retry re-requests the first page as a refresh, then puts the overlay back into
                 // its loading state. loadingView can already be null once remote data has been
                 // shown, hence the check.
-                loadPage(page, true);
+                loadPage(1, true);
                 if (loadingView != null) {
                     loadingView.setStatus(Loading.Status.START);
                 }
@@ -282,9 +282,9 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
 
     @Override
     public void finishLoadMoreWithNoData() {
-        // Unlike the other callbacks, this one guards with isAdded rather than a null check on the
+        // Unlike the other callbacks, this one guards with isAdded as well as a null check on the
         // view.
-        if (isAttached()) {
+        if (isAttached() && mRefreshLayout != null) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
