@@ -260,7 +260,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
     @Override
     public void onNoMoreData() {
         // Guarded by isAdded because the callback may arrive after the fragment has been removed.
-        if (isViewAdded()) {
+        if (isViewAdded() && mRefreshLayout != null) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
