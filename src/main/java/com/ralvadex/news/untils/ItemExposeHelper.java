@@ -197,7 +197,7 @@ public class ItemExposeHelper {
                                 RecyclerView.ViewHolder viewHolder = recyclerView
                                         .findViewHolderForAdapterPosition(position);
                                 if (viewHolder == null) {
-                                    return;
+                                    continue;
                                 }
                                 View view = viewHolder.itemView;
                                 if (view instanceof ItemViewTempCarModel) {
