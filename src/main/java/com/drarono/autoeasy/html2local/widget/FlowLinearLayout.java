@@ -138,7 +138,7 @@ public class FlowLinearLayout extends LinearLayout {
             // 遍历所有的childView
             for (int i = 0; i < cCount; i++) {
                 View child = getChildAt(i);
-                if (child.getVisibility() == View.GONE) {
+                if (child.getVisibility() != View.VISIBLE) {
                     continue;
                 }
                 // 得到LayoutParams
