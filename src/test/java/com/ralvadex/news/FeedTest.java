@@ -10,6 +10,9 @@ import com.drarono.autoeasy.MainActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.news.activity.TopicSquareActivity;
+import com.ralvadex.news.model.INewsData;
+import com.ralvadex.news.model.News;
+import com.ralvadex.news.untils.NewsListMerger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -124,5 +128,29 @@ public class FeedTest {
         Intent search = shadowOf(page).getNextStartedActivity();
         assertNotNull("a tap on the search box opens search", search);
         assertEquals(com.ralvadex.search.SearchTabActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void moreNewsLeavesOutItemsTheListShowsAlready() {
+        List<INewsData> shown = new ArrayList<>();
+        shown.add(news("101"));
+        shown.add(news("101"));
+        shown.add(news("102"));
+        List<News> more = new ArrayList<>();
+        more.add(news("101"));
+        more.add(news("102"));
+        more.add(news("103"));
+
+        NewsListMerger.appendUnique(shown, more);
+
+        assertEquals(4, shown.size());
+        assertEquals("103", ((News) shown.get(3)).id);
+    }
+
+    private static News news(String id) {
+        News news = new News();
+        news.id = id;
+        news.type = 1;
+        return news;
     }
 }
