@@ -58,6 +58,11 @@ public class FocusItemView extends FavAndFocusView {
      * onClick starts a follow only while it is STATE_NON_FOCUS.
      */
     public State currentState = State.STATE_NON_FOCUS;
+    private final Runnable hideRunnable = new Runnable() {
+        public void run() {
+            FocusItemView.this.setVisibility(GONE);
+        }
+    };
     public OnFocusActionListener listener;
     private int targetUid;
 
@@ -140,6 +145,7 @@ public class FocusItemView extends FavAndFocusView {
     }
 
     public void setState(State newState) {
+        NewsBundle.mMsgHandler.removeCallbacks(hideRunnable);
         // Overwrites the inherited style fields, so the solid look stays for later calls even if
         // type changes.
         if (this.type == TYPE_SOLID) {
@@ -178,13 +184,9 @@ public class FocusItemView extends FavAndFocusView {
             }
             this.statusTextView.setBackgroundResource(this.finishIconRes);
             this.statusTextView.setVisibility(VISIBLE);
-            // Later setState calls do not cancel this hide, so a STATE_NON_FOCUS set within this
-            // second is still hidden when it fires.
-            NewsBundle.mMsgHandler.postDelayed(new Runnable() {
-                public void run() {
-                    FocusItemView.this.setVisibility(GONE);
-                }
-            }, 1000L);
+            // A later setState call cancels this hide, so a STATE_NON_FOCUS set within this
+            // second stays shown.
+            NewsBundle.mMsgHandler.postDelayed(hideRunnable, 1000L);
         } else {
             // STATE_FOCUSING and a null state both land here.
             this.setBackgroundDrawable(this.favDrawable);
