@@ -42,6 +42,12 @@ public class FavView extends FavAndFocusView{
     private int seriesId;
 
     public State currentState = State.STATE_NON_FAV;
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            setVisibility(GONE);
+        }
+    };
     /**
      * NON_FAV shows the label, FAVED hides the view, FAVING shows progress, END_FAVED shows the
      * finish icon and then hides after 1000 ms.
@@ -92,6 +98,7 @@ public class FavView extends FavAndFocusView{
     }
 
     public void setState(State state) {
+        NewsBundle.mMsgHandler.removeCallbacks(hideRunnable);
         if (state == State.STATE_NON_FAV) {
             setVisibility(VISIBLE);
             setBackgroundDrawable(favDrawable);
@@ -117,12 +124,7 @@ public class FavView extends FavAndFocusView{
             statusTextView.setBackgroundResource(finishIconRes);
             statusTextView.setVisibility(VISIBLE);
             // The view hides itself 1000 ms later through the shared handler.
-            NewsBundle.mMsgHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setVisibility(GONE);
-                }
-            }, 1000);
+            NewsBundle.mMsgHandler.postDelayed(hideRunnable, 1000);
         } else {
             setBackgroundDrawable(favDrawable);
             textView.setVisibility(INVISIBLE);
