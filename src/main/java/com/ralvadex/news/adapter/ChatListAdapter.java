@@ -54,7 +54,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A null entry skips binding, so a recycled row keeps the text, image and tag it had before.
+     * A null entry clears the row, so a recycled row keeps no text, image or tag from before.
      */
     public void bindItemViewHolder(ItemViewHodler viewHodler, int position) {
         ChatInfo.ChatInfoList chatInfoList = chatList.get(position);
@@ -68,6 +68,11 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             viewHodler.mChatCount.setText(Html.fromHtml(chatCountRedThemeInfo));
             // The click handler reads the row's data back from this tag.
             viewHodler.mLayout.setTag(chatInfoList);
+        } else {
+            viewHodler.mUserImage.setImageDrawable(null);
+            viewHodler.mChatName.setText("");
+            viewHodler.mChatCount.setText("");
+            viewHodler.mLayout.setTag(null);
         }
     }
 
