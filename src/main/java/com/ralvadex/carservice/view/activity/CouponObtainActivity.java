@@ -103,6 +103,7 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
         // click handling happens in that case.
         if (carId <= 0) {
             ToastUtils.show("没有对应的carId");
+            finish();
             // The early return still closes the create trace.
             NBSAppInstrumentation.activityCreateEndIns();
             return;
