@@ -245,7 +245,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
             expandedPositions.remove(Integer.valueOf(position));
         }
         // Rebinding the row runs resolveTaskState again, which now reads the toggled state.
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(adapter.getHeaderCount() + position);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
         for (SubTask task : currentTask.getSubTasks()) {
             task.setPkgTurnOn(true);
         }
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(adapter.getHeaderCount() + position);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
                 .show();
         // The row is marked as received locally after the dialog is shown.
         currentTask.setStatus(3);
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(adapter.getHeaderCount() + position);
     }
 
     @Override
