@@ -450,6 +450,13 @@ public class CarFavoriteFragment extends BaseCarModelFragment<FavoritePresenter2
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The header belongs to the old list; a recreated view inflates its own.
+        headerView = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // unbinder is set only in inflateAndBind, so it is null if no view was created.
