@@ -259,8 +259,8 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
 
     @Override
     public void finishLoadMoreWithNoData() {
-        // Guarded by isAdded instead of a null check on mRefreshLayout.
-        if (isAttached()) {
+        // Guarded by isAdded as well as a null check on mRefreshLayout.
+        if (isAttached() && mRefreshLayout != null) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
