@@ -250,8 +250,9 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
 
     @Override
     public void onNoMoreData() {
-        // Guarded by isAdded because the callback may arrive after the fragment has been removed.
-        if (isViewAdded()) {
+        // Guarded by isAdded because the callback may arrive after the fragment has been removed,
+        // and by a null check because it may arrive after the view was unbound.
+        if (isViewAdded() && mRefreshLayout != null) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
