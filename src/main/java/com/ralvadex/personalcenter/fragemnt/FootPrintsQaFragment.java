@@ -171,8 +171,8 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
 
     @Override
     public void finishLoadmoreWithNoMoreData() {
-        // Tests that the fragment is attached instead of testing mRefreshLayout for null.
-        if (isViewAdded()) {
+        // Tests that the fragment is attached as well as testing mRefreshLayout for null.
+        if (isViewAdded() && mRefreshLayout != null) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
