@@ -44,10 +44,8 @@ public class RatioRelativeLayout extends RelativeLayout {
         if (ratio > 0) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                     (int) (MeasureSpec.getSize(widthMeasureSpec) / ratio), MeasureSpec.EXACTLY);
-            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
-        } else {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setRatio(float ratio) {
