@@ -202,9 +202,9 @@ public class RatingBar extends LinearLayout {
         int full = (int) rating;
         float point5 = new BigDecimal(Float.toString(rating)).subtract(
                 new BigDecimal(Integer.toString(full))).floatValue();
-        // A rating whose whole part exceeds starCount redraws nothing, though the stored rating
+        // A rating above starCount redraws nothing, though the stored rating
         // still changes.
-        if (full <= starCount) {
+        if (rating <= starCount) {
             for (int i = 0; i < full; i++) {
                 ((ImageView) getChildAt(i)).setImageDrawable(starFillDrawable);
             }
@@ -235,7 +235,7 @@ public class RatingBar extends LinearLayout {
                 new BigDecimal(Integer.toString(full))).floatValue();
         // The whole part fills stars 0 to full-1, the rest are reset to empty, then a fraction
         // adds a half star at position full.
-        if (full <= starCount) {
+        if (rating <= starCount) {
             for (int i = 0; i < full; i++) {
                 ImageView imageView = (ImageView) getChildAt(i);
                 imageView.setImageDrawable(starFillDrawable);
