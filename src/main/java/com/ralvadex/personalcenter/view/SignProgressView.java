@@ -190,11 +190,11 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
 
     /**
      * Progress is days * 100 / 7 truncated, e.g. 3 days gives 42. The pop shows for days 1 to 6,
-     * or always when coins are hidden.
+     * and for day 7 as well when coins are hidden.
      */
     private void setSignDays(int days) {
         mPbSign.setProgress((int) (days * 100f / 7));
-        boolean showPop = (days >= 1 && days < 7) || !showCoins;
+        boolean showPop = days >= 1 && (days < 7 || !showCoins);
         // Stops any earlier fill-after animation before the pop is shown or hidden again.
         mIvSignPop.clearAnimation();
         mIvSignPop.setVisibility(showPop ? View.VISIBLE : View.INVISIBLE);
