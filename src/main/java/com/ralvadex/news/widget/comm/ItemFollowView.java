@@ -244,7 +244,7 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
         if (followAction) {
             prevState = FocusView.State.STATE_UNFOCUS;
         } else {
-            prevState = FocusView.State.STATE_FOCUSED;
+            prevState = toFocusState(follow.attentionType);
         }
 
         StarLevelApi starLevelApi = new StarLevelApi();
