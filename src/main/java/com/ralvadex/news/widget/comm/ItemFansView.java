@@ -238,8 +238,8 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
                 // Status 1 means success, and result.data must then be present.
                 if (result.status == 1) {
 
-                    // Button and toast change only for a returned 1 or 0. Any other value is still
-                    // stored and broadcast, and the button stays as it was.
+                    // The toast shows only for a returned 1 or 0. Other values set the button from
+                    // toFocusState and are still stored and broadcast.
                     if (result.data.attentionType == 1) {
                         follow.attentionType = result.data.attentionType;
                         focusView.setState(FocusView.State.STATE_FOCUSED);
@@ -248,6 +248,8 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
                         follow.attentionType = result.data.attentionType;
                         focusView.setState(FocusView.State.STATE_UNFOCUS);
                         ToastUtils.show("取消关注成功");
+                    } else {
+                        focusView.setState(toFocusState(result.data.attentionType));
                     }
                     follow.attentionType = result.data.attentionType;
                     // Subscribers get the new type for this userId. position identifies the row.
