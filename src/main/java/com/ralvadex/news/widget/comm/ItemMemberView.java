@@ -216,7 +216,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 		final MemberModel.MemberList requestMember = member;
 		final int requestPosition = position;
 		final boolean isFollowRequest = member.isfollow == 0;
-		final FocusView.State currState = isFollowRequest ? FocusView.State.STATE_UNFOCUS : FocusView.State.STATE_FOCUSED;
+		final FocusView.State currState = isFollowRequest ? FocusView.State.STATE_UNFOCUS : toFocusState(member.isfollow);
 		new StarLevelApi().followUserByFlag(member.userId + "", isFollowRequest, new AvailableListener() {
 			@Override
 			public void onSuccess(String tag, Object response) {
