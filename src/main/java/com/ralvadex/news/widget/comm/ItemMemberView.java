@@ -238,6 +238,8 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 							focusView.setState(FocusView.State.STATE_UNFOCUS);
 						}
 						ToastUtils.show("取消关注成功");
+					} else if (member == requestMember) {
+						focusView.setState(toFocusState(result.data.attentionType));
 					}
 
 					// isfollow takes whatever attentionType the server returns, even a value other
