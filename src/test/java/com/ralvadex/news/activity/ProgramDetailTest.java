@@ -17,11 +17,13 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
 
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
@@ -143,5 +145,62 @@ public class ProgramDetailTest {
         }
         assertNotNull(findText(root, "Weekend Garage"));
         assertNotNull("the guess-like programme is shown", findText(root, "Night Drive"));
+    }
+
+    /** Opened again once its episodes have come, a programme first seen without them shows its newest episode in the head card (the head from the cache had none). */
+    @Test
+    public void theHeadCardShowsOnceTheEpisodesCome() throws Exception {
+        final boolean[] withEpisodes = {false};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_news/api/v1/channel/program_infos")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "{\"id\":\"5\",\"name\":\"Weekend Garage\",\"itemCount\":1}}");
+                }
+                if (path.startsWith("/app_news/api/v1/channel/program_detail")) {
+                    if (!withEpisodes[0]) {
+                        return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":[]}}");
+                    }
+                    // comes after the cached programme has been shown
+                    return new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS)
+                            .setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                                    + "{\"id\":\"501\",\"type\":6,\"title\":\"Episode one: brakes\",\"coverImgs\":[]}]}}");
+                }
+                if (path.startsWith("/app_channel/api/v1/channel/program_guesslike")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":[]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        // the splash screen runs the launch tasks (the image loader among them) before any page opens
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/news/columnDetail?id=5").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ProgramDetailActivity first = Robolectric.buildActivity(ProgramDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && findText(first.getWindow().getDecorView(), "Weekend Garage") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(findText(first.getWindow().getDecorView(), "Weekend Garage"));
+        Thread.sleep(300); // the programme is written to its cache
+        first.finish();
+
+        withEpisodes[0] = true;
+        ProgramDetailActivity again = Robolectric.buildActivity(ProgramDetailActivity.class, intent).setup().get();
+        View root = again.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Episode one: brakes") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = again.findViewById(com.ralvadex.news.R.id.video_view_program);
+        assertTrue("the head card shows the newest episode", card.isShown() && findText(card, "Episode one: brakes") != null);
     }
 }
