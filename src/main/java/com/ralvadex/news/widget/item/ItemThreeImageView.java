@@ -128,11 +128,15 @@ public class ItemThreeImageView extends FrameLayout {
             String url = images.get(1);
             url = NewsTools.compressImageUrl(url, 240);
             ImageLoader.loadThumbnail(url, 0, mArticleImage1Iv);
+        } else {
+            mArticleImage1Iv.setImageDrawable(null);
         }
         if (images.size() > 2) {
             String url = images.get(2);
             url = NewsTools.compressImageUrl(url, 240);
             ImageLoader.loadThumbnail(url, 0, mArticleImage2Iv);
+        } else {
+            mArticleImage2Iv.setImageDrawable(null);
         }
         // Same rule as bindData: only type 23 shows the count.
         if (news.type == 23) {
