@@ -126,6 +126,8 @@ public class ItemOneImageView extends RelativeLayout {
         if (!CollectionUtils.isEmpty(imgs)) {
             ImageLoader.loadWithRadius(NewsTools.compressImageUrl(imgs.get(0), 240), NewsTools.getCorneRadius(),
                     mArticleImageIv);
+        } else {
+            mArticleImageIv.setImageDrawable(null);
         }
     }
 
