@@ -83,6 +83,8 @@ public class ItemViewVoice extends LinearLayout implements View.OnClickListener,
             mItemVoiceModel.setReadText(news.title, news.id, news.type);
         if (!TextUtils.isEmpty(news.content))
             mItemVoiceContent.setText(news.content);
+        else
+            mItemVoiceContent.setText("");
 
         // Listeners are replaced on every bind so that a recycled row reports the position it now
         // shows.
