@@ -114,8 +114,8 @@ public class InteractionAskAndAnswerView extends FrameLayout implements INewsIte
 
                             mAskView.setVisibility(GONE);
                             // The count is raised locally before the request, so the result
-                            // includes the user's vote at once. The error handler does nothing, so
-                            // the raised count stays if the request fails.
+                            // includes the user's vote at once. The error handler takes the count
+                            // back and shows the question again if the request fails.
                             recommendInteraction.list.get((Integer) v.getTag()).takePartNumber++;
                             int clickViewTag = (Integer) v.getTag();
                             renderAnswer(recommendInteraction, finalOptionNumber, clickViewTag);
@@ -136,6 +136,10 @@ public class InteractionAskAndAnswerView extends FrameLayout implements INewsIte
                             }, new ResultConsumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    recommendInteraction.list.get(index).takePartNumber--;
+                                    mAnswerView.setVisibility(GONE);
+                                    mAskView.setVisibility(VISIBLE);
+                                    ToastUtils.show("投票失败");
                                 }
                             });
                         }
