@@ -15,7 +15,10 @@ import com.ralvadex.lib.player.ycplayer.controller.component.YCDanmakuView;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
+import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.widget.video.RatingBarTipControlComView;
+import com.ralvadex.news.widget.video.VideoInfoAuthorView;
+import com.ralvadex.news.widget.view.FocusDetailsView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -169,6 +172,47 @@ public class VideoDetailTest {
         detailFails = true;
         Activity again = openVideo();
         assertNotNull("the cached page shows the play count", findText(again.getWindow().getDecorView(), "播放4321次"));
+    }
+
+    /** A logged-in user taps follow on a video author; once the server answers "followed" the button shows followed, not the progress state. */
+    @Test
+    public void aFollowedAuthorShowsAsFollowed() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/app_news/api/v1/switch/add_attention")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"attentionType\":1}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoInfoAuthorView author = new VideoInfoAuthorView(page);
+        UserInfo user = new UserInfo();
+        user.uid = 501;
+        user.showname = "Tyre Lab";
+        author.bindData(user, 0, null);
+        FocusDetailsView follow = (FocusDetailsView) find(author, FocusDetailsView.class);
+        follow.performClick();
+        for (int i = 0; i < 100 && follow.getCurrentState() == FocusDetailsView.State.STATE_FOCUSING; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the follow is sent: " + paths, paths.toString().contains("switch/add_attention"));
+        assertEquals(FocusDetailsView.State.STATE_FOCUSED, follow.getCurrentState());
     }
 
     private Activity openVideo() throws Exception {
