@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.news.model.itemmodel.ForumItemModel;
+import com.ralvadex.news.model.itemmodel.ForumModel;
+import com.ralvadex.news.widget.newsdetial.ForumItemView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -174,5 +180,29 @@ public class NewsDetailTest {
         Dialog fonts = ShadowDialog.getLatestDialog();
         assertTrue("the font size dialog is shown", fonts != menu && fonts.isShowing());
         assertNotNull(findText(fonts.getWindow().getDecorView(), "字体大小"));
+    }
+
+    /** The forum card of an article, shown again for the same single forum with posts, keeps one divider between its posts. */
+    @Test
+    public void aForumCardShownAgainKeepsOneDivider() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumModel.ListBean.PostVoListBean post = new ForumModel.ListBean.PostVoListBean();
+        post.id = 31;
+        post.title = "Winter tyres on a budget";
+        ForumModel.ListBean forum = new ForumModel.ListBean();
+        forum.forum = new ForumModel.ListBean.ForumBean();
+        forum.forum.id = 7;
+        forum.forum.name = "Tyre talk";
+        forum.forum.topicNum = 25;
+        forum.postVoList = new ArrayList<>(Arrays.asList(post, post));
+        ForumItemModel data = new ForumItemModel();
+        data.mModel = new ForumModel();
+        data.mModel.list = new ArrayList<>(Arrays.asList(forum));
+
+        ForumItemView card = new ForumItemView(page);
+        card.setDataToView(0, data, null);
+        card.setDataToView(0, data, null);
+        RecyclerView posts = card.findViewById(com.ralvadex.news.R.id.rl_body);
+        assertEquals(1, posts.getItemDecorationCount());
     }
 }
