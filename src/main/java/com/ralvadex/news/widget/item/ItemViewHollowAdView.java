@@ -80,10 +80,12 @@ public class ItemViewHollowAdView extends LinearLayout implements View.OnClickLi
                 // Only the first picture entry is used, and it may hold several ';'-separated
                 // urls. For "a.jpg;b.jpg" the cover is "a.jpg". The length check covers an entry
                 // of separators only, which splits to an empty array.
-                String firstPic = adBean.getPicUrls()[0];
-                String[] urls = firstPic.split(";");
-                if (urls.length > 0) {
-                    ImageLoader.loadCover(urls[0], DensityUtils2.dp2px(6), mAdCoverImageView);
+                String[] picUrls = adBean.getPicUrls();
+                if (picUrls != null && picUrls.length > 0) {
+                    String[] urls = picUrls[0].split(";");
+                    if (urls.length > 0) {
+                        ImageLoader.loadCover(urls[0], DensityUtils2.dp2px(6), mAdCoverImageView);
+                    }
                 }
                 String url = adBean.getPackUrl();
                 mAdCoverImageView.setVisibility(VISIBLE);
