@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
@@ -40,8 +39,6 @@ public class ItemHotTopicListAdapter extends RecyclerView.Adapter<ItemHotTopicLi
 
     public void setItems(List<News> items) {
         this.items = items;
-        // An empty list is stored but does not trigger a refresh.
-        if (CollectionUtils.isEmpty(this.items)) return;
         notifyDataSetChanged();
     }
 

@@ -144,10 +144,6 @@ public class ItemHotTopicList extends LinearLayout implements NewsItemView {
             // newsList is replaced even when null or empty, and the adapter is then given an
             // empty list.
             adapter.setItems(CollectionUtils.isEmpty(dataList) ? new ArrayList<News>() : dataList);
-            // setItems refreshes only a non-empty list, so the old topics are removed here.
-            if (CollectionUtils.isEmpty(dataList)) {
-                adapter.notifyDataSetChanged();
-            }
         }
     }
 
