@@ -34,7 +34,12 @@ public class FocusButton extends FrameLayout {
     private TextView textView;
     private TextView endFocusView;
     public State currentState = State.STATE_NON_FOCUS;
-    private Runnable hideRunnable;
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            setVisibility(GONE);
+        }
+    };
     public enum State {
         STATE_NON_FOCUS,
         STATE_FOCUSED,
@@ -99,10 +104,7 @@ public class FocusButton extends FrameLayout {
         Drawable textDrawableStart;
         Drawable progressD;
         int endIconResId;
-        if (hideRunnable != null) {
-            NewsBundle.mMsgHandler.removeCallbacks(hideRunnable);
-            hideRunnable = null;
-        }
+        NewsBundle.mMsgHandler.removeCallbacks(hideRunnable);
         if (type == TYPE_WHITE) {
             color = DensityUtils2.getColor(R.color.news_comm_color_FFFFFF);
             bg = DensityUtils2.getDrawable(R.drawable.news_rectangle_corners_3377ff_3377ff_16);
@@ -164,13 +166,6 @@ public class FocusButton extends FrameLayout {
 
             endFocusView.setVisibility(VISIBLE);
             // The view hides itself 1000 ms later through the shared handler.
-            hideRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    hideRunnable = null;
-                    setVisibility(GONE);
-                }
-            };
             NewsBundle.mMsgHandler.postDelayed(hideRunnable, 1000);
         } else {
             setBackgroundDrawable(bg);
