@@ -167,9 +167,7 @@ public class DraftboxActivity extends BasePersonalCenterActivity{
      * the list.
      */
     private void refreshDrafts() {
-        for (DraftBoxInfo draft : DraftBoxManager.getInstance().getAllDrafts()) {
-            DraftBoxManager.getInstance().deleteById(draft.getId());
-        }
+        DraftBoxManager.getInstance().deleteAll();
         EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX", null));
         draftAdapter.clearData();
         updateEmptyState();
