@@ -84,9 +84,10 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
         loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                // A retry counts as a refresh only while page is still 1, that is, before any page
-                // has loaded. After that it requests the next page again as a load-more.
-                FootPrintsVideoFragment.this.loadPage(FootPrintsVideoFragment.this.page, FootPrintsVideoFragment.this.page == 1);
+                // A retry counts as a refresh while the list is still empty, even if an empty cached
+                // first page has already advanced page. Otherwise it requests the next page again as a load-more.
+                boolean refresh = FootPrintsVideoFragment.this.adapter.getCount() == 0;
+                FootPrintsVideoFragment.this.loadPage(refresh ? 1 : FootPrintsVideoFragment.this.page, refresh);
                 if (FootPrintsVideoFragment.this.loading != null) {
                     FootPrintsVideoFragment.this.loading.setStatus(Loading.Status.START);
                 }
