@@ -240,6 +240,10 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
         super.onActivityCreated(savedInstanceState);
         readArguments();
         initViews();
+        CipherPair avatarEvent = EventBus.getDefault().getStickyEvent(CipherPair.class);
+        if (avatarEvent != null) {
+            onChangeAvatar(avatarEvent);
+        }
     }
 
     /**
@@ -351,6 +355,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                loadOrRetry();
             }
         } else {
             loadOrRetry();
@@ -469,7 +474,9 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
             mNewsViewPager.setOffscreenPageLimit(fragments.size());
             mNewsViewPager.setAdapter(pagerAdapter);
         }
-        if (tabsChanged(oldTitles, tabTitles)) {
+        // After loadUser the initial tab is chosen again even when the titles did not change,
+        // since currentTabIndex was reset to 0 above.
+        if (pendingTabSelection || tabsChanged(oldTitles, tabTitles)) {
             mBpTabLayout.setViewPager(mNewsViewPager);
             String[] titles = new String[tabTitles.size()];
             tabTitles.toArray(titles);
@@ -488,10 +495,10 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
         }
         for (int i = 0; i < newTitles.size(); i++) {
             if (!StringUtils.equals(oldTitles.get(i), newTitles.get(i))) {
-                return false;
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -621,7 +628,8 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
         } else {
             selection = 0;
         }
-        mBpTabLayout.setSelection(selection == -1 ? 0 : selection);
+        currentTabIndex = selection == -1 ? 0 : selection;
+        mBpTabLayout.setSelection(currentTabIndex);
         // pendingTabSelection is consumed by one selection, so later rebuilds use the normal rules
         // again.
         if (pendingTabSelection) {
@@ -824,6 +832,9 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     public void onChangeAvatar(CipherPair event) {
         String avatar = event.getKey();
         String nickName = event.getValue();
+        if (mTitleView == null || mHeadView == null) {
+            return;
+        }
         mTitleView.loadAvatar(avatar);
         mHeadView.setAvatar(avatar, nickName);
         refreshCurrentTab();
