@@ -133,7 +133,9 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.ralvadex.personalcenter.fragemnt.SettingFragment", container);
         // Registers with the default EventBus. onDestroy makes the matching call on the same bus,
         // so this registration lasts from view creation until the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflateView(inflater, R.layout.personcenter_fragment_setting, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralvadex.personalcenter.fragemnt.SettingFragment");
         return view;
@@ -252,7 +254,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                     cacheLoading = true;
                     return Observable.just(CacheUtils.getCacheSize(getParentActivity()));
                 })
-                .observeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(s -> {
                     // The result may arrive when no view is bound, so the text is set only when
                     // mCacheView exists. A size of exactly "0M" hides the label instead of showing
@@ -261,6 +263,8 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                         mCacheView.setText(s);
                         if (TextUtils.equals(s, "0M")) {
                             mCacheView.setVisibility(View.INVISIBLE);
+                        } else {
+                            mCacheView.setVisibility(View.VISIBLE);
                         }
                     }
                     cacheLoading = false;
@@ -446,7 +450,9 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
 
                                 @Override
                                 public void onFail() {
-                                    ((BPBaseActivity) getParentActivity()).dismissDialog();
+                                    if (getParentActivity() != null) {
+                                        ((BPBaseActivity) getParentActivity()).dismissDialog();
+                                    }
                                     ToastUtils.show("登出失败");
 
                                 }
@@ -598,7 +604,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                     CacheUtils.clearCache(getParentActivity());
                     return Observable.just(DensityUtils2.getString(R.string.personcenter_huancun_qingchu_chenggong));
                 })
-                .observeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(s -> {
                     ToastUtils.show(s);
                     mCacheView.setText("0M");
