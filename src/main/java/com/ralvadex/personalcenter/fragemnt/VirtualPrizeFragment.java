@@ -165,8 +165,8 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The timer keeps running after the fragment is detached, and unbinding clears the
-                // bound views. Ticks are therefore ignored once the fragment is no longer added.
+                // The timer is cancelled when the view is destroyed, since unbinding clears the
+                // bound views. Ticks are also ignored once the fragment is no longer added.
                 if (!isActive()) {
                     return;
                 }
@@ -203,6 +203,15 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
     @Override
     public boolean isActive() {
         return isAdded();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
