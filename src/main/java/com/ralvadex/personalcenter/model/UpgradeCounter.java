@@ -94,6 +94,7 @@ public class UpgradeCounter {
         }
 
         void increaseDaily() {
+            if (!DateUtils.isToday(timestamp)) dailyCount = 0;
             dailyCount++;
             timestamp = System.currentTimeMillis();
         }
