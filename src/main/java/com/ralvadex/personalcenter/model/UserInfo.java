@@ -113,7 +113,7 @@ public class UserInfo implements Serializable {
      * This is an inner, non-static class. Creating one outside UserInfo needs an enclosing
      * instance, as in info.new Roles().
      */
-    public class Roles {
+    public class Roles implements Serializable {
         private Institution caridentification;
         private Institution organizationauthor;//机构达人
         private Institution chanjingauthor;//创作者联盟
