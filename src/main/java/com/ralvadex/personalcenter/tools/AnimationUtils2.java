@@ -53,7 +53,7 @@ public class AnimationUtils2 {
         }else{
             // Animates from the current layout height. Each frame writes the value into the shared
             // params and reapplies them.
-            ValueAnimator anim = ValueAnimator.ofInt(layoutParams.height, targetHeight - currentHeight);
+            ValueAnimator anim = ValueAnimator.ofInt(layoutParams.height, targetHeight);
             anim.setDuration(duration);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
