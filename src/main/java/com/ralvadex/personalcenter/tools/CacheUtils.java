@@ -31,7 +31,7 @@ public class CacheUtils {
         // With external storage mounted, this is the shared "autoeasy" folder, not the app's own
         // cache dir.
         String cachePath = getCacheDirPath(context);
-        int size = 0;
+        long size = 0;
         File internalFile = new File(cachePath);
         if (internalFile.exists()) {
             size += getFolderSize(internalFile);
