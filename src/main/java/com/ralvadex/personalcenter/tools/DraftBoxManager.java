@@ -135,19 +135,19 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
 
     public boolean insertDraft(DraftBoxInfo draftBoxInfo) {
         boolean result = insert(draftBoxInfo);
-        draftChanged |= result;
+        synchronized (this) { draftChanged |= result; }
         return result;
     }
 
     public boolean updateDraft(DraftBoxInfo draftBoxInfo) {
         boolean result = update(draftBoxInfo);
-        draftChanged |= result;
+        synchronized (this) { draftChanged |= result; }
         return result;
     }
 
     public boolean deleteDraft(Long id) {
         boolean result = deleteByKey(id);
-        draftChanged |= result;
+        synchronized (this) { draftChanged |= result; }
         return result;
     }
 
@@ -158,7 +158,7 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
     /**
      * Whether drafts were added, changed or deleted since the last call.
      */
-    public boolean isDraftChanged() {
+    public synchronized boolean isDraftChanged() {
         boolean changed = draftChanged;
         draftChanged = false;
         return changed;
