@@ -63,7 +63,7 @@ public class RoleIcons {
         } else if (roles.organization != null && roles.organization.state == 1) {
             return blueBigV;
         } else if (roles.yicheaccount != null && roles.yicheaccount.state == 1) {
-            return yellowSmallV;
+            return yellowBigV;
         } else {
             return null;
         }
