@@ -122,6 +122,9 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                             // the caller gets an answer.
                             Observable.just(STATUS_NO_UPDATE).subscribe(statusObs);
                         }
+                        if (firstObs != null) {
+                            Observable.just(UpgradeCounter.firstRequestByVersionCode()).subscribe(firstObs);
+                        }
                     }
 
                     @Override
