@@ -100,6 +100,7 @@ public class CarItemView extends ConstraintLayout implements PageContract.View2 
 
     public CarItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        this.mode = MODE_ADD;
         initView();
     }
 
@@ -201,7 +202,6 @@ public class CarItemView extends ConstraintLayout implements PageContract.View2 
                 openIdentityPage(false);
             }
         } else if (id == R.id.view_bg) {
-            ClickTracker.trackMyCarClick();
             openIdentityPage(false);
         } else if (id == R.id.iv_status) {
             //认证相关
