@@ -41,6 +41,8 @@ public class CoinNumView extends ConstraintLayout {
     @BindView(R2.id.group_mall)
     Group groupMall;
 
+    private int mCoinNum;
+
     public CoinNumView(Context context) {
         super(context);
         initView(context, null);
@@ -73,16 +75,17 @@ public class CoinNumView extends ConstraintLayout {
         refreshLoginState();
         if (AppRouter.isLoggedIn()) {
             tvTip.setText("累计签到" + dayCount + "天");
+            mCoinNum = coinNum;
             String wan = NumberFormatUtils.formatWan(coinNum);
             tvCoinNum.setText(wan);
         }
     }
 
     public void setCoinNum(int signCoin) {
-        // Adds signCoin to the number currently displayed, e.g. "120" plus 5 shows "125". The text
-        // must be a plain integer, or Integer.valueOf throws NumberFormatException.
-        String coinNum = tvCoinNum.getText().toString();
-        tvCoinNum.setText(String.valueOf(Integer.valueOf(coinNum) + signCoin));
+        // Adds signCoin to the coin count last shown, e.g. 120 plus 5 shows 125, in the same
+        // format as showSignInInfo.
+        mCoinNum += signCoin;
+        tvCoinNum.setText(NumberFormatUtils.formatWan(mCoinNum));
     }
 
     public void setLoginState(boolean login) {
