@@ -108,7 +108,7 @@ public class CollectionView_ViewBinding<T extends CollectionView> implements Unb
             }
         });
         // The counter labels get no listener, so there is no stored view to clear for them.
-        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvOrderNum'", TextView.class);
+        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
         target.tvCouponNum = Utils.findRequiredViewAsType(source, R.id.tv_coupon_num, "field 'tvCouponNum'", TextView.class);
     }
 
