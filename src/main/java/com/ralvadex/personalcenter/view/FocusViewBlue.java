@@ -46,7 +46,7 @@ public class FocusViewBlue extends FrameLayout {
 
     public FocusViewBlue(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView(null);
+        initView(attrs);
     }
 
     protected void initView(AttributeSet attrs) {
@@ -98,6 +98,7 @@ public class FocusViewBlue extends FrameLayout {
             loadingBar.setVisibility(INVISIBLE);
             focusedIcon.setVisibility(GONE);
             focusText.setVisibility(VISIBLE);
+            focusText.setTextColor(DensityUtils2.getColor(R.color.personcenter_white));
             focusText.setText(focusLabel);
             Drawable drawable = DensityUtils2.getDrawable(R.drawable.personcenter_guanzhu_ico_white);
             // setCompoundDrawables draws nothing unless the drawable's bounds are set, so its own
@@ -121,7 +122,9 @@ public class FocusViewBlue extends FrameLayout {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setVisibility(GONE);
+                    if (getState() == FocusState.STATE_FOCUSED) {
+                        setVisibility(GONE);
+                    }
                 }
             }, 1000);
         }
