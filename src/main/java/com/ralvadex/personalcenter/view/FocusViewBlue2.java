@@ -44,7 +44,7 @@ public class FocusViewBlue2 extends FrameLayout {
 
     public FocusViewBlue2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView(null);
+        initView(attrs);
     }
 
     protected void initView(AttributeSet attrs) {
