@@ -60,7 +60,7 @@ public class FocusViewWithNet extends FocusView implements View.OnClickListener 
         requesting = true;
         // The state is captured before it is overwritten with FOLLOWING. Only FOCUSED leads to an
         // unfollow; any other value, null included, leads to a follow.
-        FocusState previous = getState();
+        final FocusState previous = getState();
         setState(FocusState.STATE_FOLLOWING);
         if (previous == FocusState.STATE_FOCUSED) {
             dataSource.unfollow(userId, new UnfollowCallback() {
@@ -77,6 +77,7 @@ public class FocusViewWithNet extends FocusView implements View.OnClickListener 
                 @Override
                 public void onFailure() {
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_cancel_follow_failure_net_error));
+                    setState(previous);
                     requesting = false;
                 }
             });
@@ -96,6 +97,7 @@ public class FocusViewWithNet extends FocusView implements View.OnClickListener 
                 @Override
                 public void onFailure() {
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_follow_failure_net_error));
+                    setState(FocusState.STATE_UNFOCUS);
                     requesting = false;
                 }
             });
