@@ -141,7 +141,7 @@ public class FootPrintUserView extends LinearLayout {
 
         public void bind() {
             // long names are cut and end with an ellipsis
-            if (name.length() > maxNameLength) {
+            if (name != null && name.length() > maxNameLength) {
                 // For example, "ABCDEFG" becomes "ABCDE...". The field itself is changed, and a
                 // second bind keeps it the same, because "ABCDE..." cuts back to "ABCDE..." again.
                 name = name.substring(0, maxNameLength).concat("...");
