@@ -255,6 +255,7 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
             isFollow = false;
         }
 
+        final FansLDataBean.ListBean requestBean = bean;
         FocusApi2 focusApi = new FocusApi2();
         if (isFollow){
             focusApi.follow(bean.userId + "", new FocusViewWithNet.FollowCallback() {
@@ -262,8 +263,8 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
                 public void onSuccess() {
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_follow_success));
                     // Setting 1 makes the next tap take the unfollow path.
-                    bean.attentionType = 1;
-                    focusButton.setState(FocusState.STATE_FOCUSED);
+                    requestBean.attentionType = 1;
+                    if (bean == requestBean) focusButton.setState(FocusState.STATE_FOCUSED);
                     requesting = false;
                 }
 
@@ -271,7 +272,7 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
                 public void onFailure() {
                     // On failure the button goes back to its previous state and attentionType is
                     // left unchanged.
-                    focusButton.setState(FocusState.STATE_UNFOCUS);
+                    if (bean == requestBean) focusButton.setState(FocusState.STATE_UNFOCUS);
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_follow_failure_net_error));
                     requesting = false;
                 }
@@ -281,15 +282,15 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
                 @Override
                 public void onSuccess() {
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_cancel_follow_failure_sucess));
-                    bean.attentionType = 0;
-                    focusButton.setState(FocusState.STATE_UNFOCUS);
+                    requestBean.attentionType = 0;
+                    if (bean == requestBean) focusButton.setState(FocusState.STATE_UNFOCUS);
                     requesting = false;
                 }
 
                 @Override
                 public void onFailure() {
                     // On failure the followed look is restored, and attentionType stays nonzero.
-                    focusButton.setState(FocusState.STATE_FOCUSED);
+                    if (bean == requestBean) focusButton.setState(FocusState.STATE_FOCUSED);
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_follow_failure_net_error));
                     requesting = false;
                 }
