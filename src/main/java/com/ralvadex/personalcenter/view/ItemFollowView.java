@@ -79,6 +79,7 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
     public void bindFollowData(int sourceType, FansAndFollow bean, int position){
         if (bean == null) return;
 
+        if (bean != this.follow) requesting = false;
         this.follow = bean;
 
         String avatarPath = bean.avatarPath;
@@ -153,14 +154,16 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
             isFollow = false;
         }
 
+        final FansAndFollow requested = this.follow;
         FocusApi2 focusApi = new FocusApi2();
         if (isFollow){
-            focusApi.follow(follow.userId + "", new FocusViewWithNet.FollowCallback() {
+            focusApi.follow(requested.userId + "", new FocusViewWithNet.FollowCallback() {
                 @Override
                 public void onSuccess() {
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_follow_success));
                     // Setting 1 switches the next tap to the unfollow path.
-                    follow.attentionType = 1;
+                    requested.attentionType = 1;
+                    if (follow != requested) return;
                     focusButton.setState(FocusState.STATE_FOCUSED);
                     requesting = false;
                 }
@@ -169,17 +172,18 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
                 public void onFailure() {
                     // On failure the button returns to unfollowed and attentionType stays 0. The
                     // flag is cleared so the user can retry.
-                    focusButton.setState(FocusState.STATE_UNFOCUS);
+                    if (follow == requested) focusButton.setState(FocusState.STATE_UNFOCUS);
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_follow_failure_net_error));
-                    requesting = false;
+                    if (follow == requested) requesting = false;
                 }
             });
         }else {
-            focusApi.unfollow(follow.userId + "", new FocusViewWithNet.UnfollowCallback() {
+            focusApi.unfollow(requested.userId + "", new FocusViewWithNet.UnfollowCallback() {
                 @Override
                 public void onSuccess() {
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_cancel_follow_failure_sucess));
-                    follow.attentionType = 0;
+                    requested.attentionType = 0;
+                    if (follow != requested) return;
                     focusButton.setState(FocusState.STATE_UNFOCUS);
                     requesting = false;
                 }
@@ -188,9 +192,9 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
                 public void onFailure() {
                     // On failure the followed state is restored and attentionType is left as it
                     // was.
-                    focusButton.setState(FocusState.STATE_FOCUSED);
+                    if (follow == requested) focusButton.setState(FocusState.STATE_FOCUSED);
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_follow_failure_net_error));
-                    requesting = false;
+                    if (follow == requested) requesting = false;
                 }
             });
         }
