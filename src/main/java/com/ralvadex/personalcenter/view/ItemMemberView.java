@@ -149,6 +149,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
         if (state == FocusState.STATE_FOCUSED) {
             focusView.setVisibility(GONE);
         } else {
+            focusView.setVisibility(VISIBLE);
             focusView.setState(state);
         }
     }
