@@ -156,7 +156,10 @@ public class MemberView extends RelativeLayout implements View.OnClickListener {
      * A decrease stops at 0. The current text must parse as an integer.
      */
     public void adjustCount(boolean isIncrease) {
-        View view = mLlOther.findViewWithTag(3);
+        View view = mLlOther.getChildAt(3);
+        if (view == null) {
+            return;
+        }
         TextView textView = view.findViewById(R.id.tv_num);
         int count = Integer.valueOf(textView.getText().toString());
         if (isIncrease) {
