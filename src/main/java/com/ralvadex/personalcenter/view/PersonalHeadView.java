@@ -762,6 +762,7 @@ public class PersonalHeadView extends ConstraintLayout {
                                 mFocusLoading.setVisibility(GONE);
                                 personalInfo.followStatus = 1;
                                 personalInfo.fanCount += 1;
+                                updateFocusInfo(personalInfo);
                                 ToastUtils.show("关注成功");
                                 // Recommendations and the follow analytics event are issued only
                                 // when the server returned a non-empty user list.
