@@ -98,9 +98,7 @@ public class ProgramView extends ConstraintLayout {
      * Tracks the card position with the program id, then opens program detail for that id.
      */
     final void onProgramClick(ProgramBean bean, View view) {
-        if (bean.getContentId() != -1) {
-            ClickTracker.trackShowPositionClick(position, bean.id);
-            AppRouter.openProgramDetail(getContext(), bean.id);
-        }
+        ClickTracker.trackShowPositionClick(position, bean.id);
+        AppRouter.openProgramDetail(getContext(), bean.id);
     }
 }
