@@ -68,6 +68,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
     private List<FocusRecommendBean.UserListBean> userList;
     private int position;
     private int page;
+    private boolean followed;
 
     public RecommendUserView(Context context) {
         super(context);
@@ -121,6 +122,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
 
         mIvBigV.setImageDrawable(RoleIcons.getBigBadge(currentUser.getAuthStatus()));
         // An attention status of 0 means not followed; any other value is shown as followed.
+        followed = currentUser.getAttentionStatus() != 0;
         mFocusView.setState(currentUser.getAttentionStatus() == 0 ? FocusState.STATE_UNFOCUS : FocusState.STATE_FOCUSED);
 
     }
@@ -164,7 +166,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
             return;
         }
         String targetUserId = String.valueOf(currentUser.getUserId());
-        boolean isFocused = currentUser.getAttentionStatus() != 0;
+        boolean isFocused = followed;
         FocusState preState = isFocused ? FocusState.STATE_FOCUSED : FocusState.STATE_UNFOCUS;
         // Show the in-progress state until the request settles; preState is what failures restore.
         mFocusView.setState(FocusState.STATE_FOLLOWING);
@@ -191,6 +193,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                                 user.uid = currentUser.getUserId();
                                 if (result.data.attentionType == 0) {
                                     user.followType = 0;
+                                    followed = false;
                                     mFocusView.setState(FocusState.STATE_UNFOCUS);
                                     ToastUtils.show("取消关注成功");
 
@@ -256,6 +259,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         User user = new User();
         user.uid = entity.getUserId();
         user.followType = 1;
+        followed = true;
         ToastUtils.show("关注成功");
         Gson gson = new Gson();
         String string = !(gson instanceof Gson) ? gson.toJson(user) : NBSGsonInstrumentation.toJson(gson, user);
