@@ -156,6 +156,9 @@ public class SignDialog extends Dialog {
         public Dialog create(Activity activity) {
             SignDialog dialog = new SignDialog(activity);
             dialog.setContent(title, content, confirmListener, cancelableOnTouchOutside);
+            if (closeListener != null) {
+                dialog.closeIcon.setOnClickListener(new SignDialogButtonListener(dialog, closeListener));
+            }
             return dialog;
         }
     }
