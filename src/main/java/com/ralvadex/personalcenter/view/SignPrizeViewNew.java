@@ -69,6 +69,7 @@ public class SignPrizeViewNew extends RelativeLayout {
     private String coverTitle;
     private SignViewData signData;
     private List<WelfareItem> welfareItems;
+    private GravitySnapHelper snapHelper;
 
     public SignPrizeViewNew(@NonNull Context context) {
         this(context, null);
@@ -244,14 +245,17 @@ public class SignPrizeViewNew extends RelativeLayout {
         }
         this.welfareItems = welfareItems;
         mViewPager.setVisibility(View.VISIBLE);
-        // Each call installs a fresh layout manager, adapter and snap helper. The list is kept by
-        // reference, not copied.
+        // Each call installs a fresh layout manager and adapter; the snap helper is attached once.
+        // The list is kept by reference, not copied.
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mViewPager.setLayoutManager(layoutManager);
         RecyclerView.Adapter adapter = new BannerAdapter(getContext(), this.welfareItems, R.layout.personcenter_item_welfare_topic_banner);
         mViewPager.setAdapter(adapter);
-        new GravitySnapHelper(Gravity.START).attachToRecyclerView(mViewPager);
+        if (snapHelper == null) {
+            snapHelper = new GravitySnapHelper(Gravity.START);
+            snapHelper.attachToRecyclerView(mViewPager);
+        }
 
     }
 
