@@ -265,11 +265,14 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * Needs sign to be set first. With no action URL, a toast shows the days left, 7 - progress %
+     * Does nothing while sign is unset and there is no action URL. With no action URL, a toast shows the days left, 7 - progress %
      * 7: progress 3 gives 4, and progress 7 gives 7.
      */
     private void handleAction() {
         if (StringUtils.isEmpty(actionUrl)) {
+            if (sign == null) {
+                return;
+            }
             ToastUtils.show(String.format(DensityUtils2.getString(R.string.personcenter_next_sign_days_obtain_tips),(7-sign.getProgress()%7)));
             return;
         }
