@@ -233,6 +233,7 @@ public class TaskItemView extends FrameLayout implements WelfareContract.RewardV
             } else {
                 coinNumView.setVisibility(VISIBLE);
             }
+            coinNumView.setText(String.valueOf(prizeCountValue));
             getCoinView.setVisibility(VISIBLE);
         }
     }
