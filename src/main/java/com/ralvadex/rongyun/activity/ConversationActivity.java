@@ -94,9 +94,9 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 		// An empty Car lets the car fields below be read without a NullPointerException when the
 		// consultant has no car.
 		if (consultant.car == null) consultant.car = new SalesConsultant.Car();
-		// Saved on a TaskExecutor thread. refreshUserInfo later looks the record up by targetId,
+		// Saved before the activity starts. refreshUserInfo later looks the record up by targetId,
 		// which is this consultant's imUserID.
-		cacheSalerDetail(consultant);
+		YiPaiSalerDao.getInstance().saveYiPaiSalerDetail(consultant.getYiPaiSalerDetail());
 		Intent intent = new Intent(context, ConversationActivity.class);
 		intent.setData(Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().
 				toLowerCase()).appendQueryParameter(TARGET_ID, String.valueOf(consultant.imUserID)).appendQueryParameter(SC_ID, consultant.SCId + "").appendQueryParameter(TITLE,
