@@ -37,9 +37,6 @@ import java.util.ArrayList;
 @ProviderTag(messageContent = DraronoAskDemandMessageContent.class)
 public class AskDemandMessageProvider extends IContainerItemProvider.MessageProvider {
 
-    private String carName;
-    private String carId;
-
     private static class DemandViewHolder {
         TextView submitView;  //提交
         TextView carNameView; //车款
@@ -107,40 +104,44 @@ public class AskDemandMessageProvider extends IContainerItemProvider.MessageProv
         // provider's newView.
         final DemandViewHolder holder = (DemandViewHolder) view.getTag();
         final ArrayList<AskDemandItem> items = content.getDemanditem();
-        // A car picked in the activity arrives through this callback. It updates the fields that
-        // submit reads, and this holder's label.
-        if (view.getContext() != null && view.getContext() instanceof ConversationActivity) {
-            ((ConversationActivity) view.getContext()).setSubmitCallback(new ConversationActivity.SubmitParamCallback() {
-                @Override
-                public void onSubmit(SubmitParamData paramData) {
-                    carName = paramData.getCarname();
-                    carId = paramData.getCarid();
-                    holder.carNameView.setText(paramData.getCarname());
-                }
-            });
-        }
+        // This message's car name and id, read by submit.
+        final String[] car = new String[2];
+        holder.group1.setOnCheckedChangeListener(null);
+        holder.group2.setOnCheckedChangeListener(null);
+        holder.group3.setOnCheckedChangeListener(null);
         // Any exception in this block, such as an unparsable default selection, stops binding the
         // remaining options and listeners. The submit listener below is still attached.
         try {
             // Only a first item of type "1" supplies the car. If its name is empty, the message
             // extra is used instead and written back into the item.
             if (items != null && items.size() > 0 && items.get(0) != null && "1".equals(items.get(0).getType())) {
-                carName = items.get(0).getCarName();
-                carId = items.get(0).getCarId();
-                if (TextUtils.isEmpty(carName)) {
-                    carName = message.getExtra();
-                    items.get(0).setCarName(carName);
+                car[0] = items.get(0).getCarName();
+                car[1] = items.get(0).getCarId();
+                if (TextUtils.isEmpty(car[0])) {
+                    car[0] = message.getExtra();
+                    items.get(0).setCarName(car[0]);
                 }
             }
 
             // Null shows as empty text, so a reused row never keeps the previous row's car name.
-            holder.carNameView.setText(carName == null ? "" : carName);
-            // Tapping the car row only posts an event with the conversation target id. A chosen
-            // car comes back through the submit callback above.
+            holder.carNameView.setText(car[0] == null ? "" : car[0]);
+            // Tapping the car row registers the submit callback for this row and posts an event
+            // with the conversation target id. A chosen car comes back through that callback,
+            // which updates the values submit reads and this holder's label.
             holder.carLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
+                    if (v.getContext() != null && v.getContext() instanceof ConversationActivity) {
+                        ((ConversationActivity) v.getContext()).setSubmitCallback(new ConversationActivity.SubmitParamCallback() {
+                            @Override
+                            public void onSubmit(SubmitParamData paramData) {
+                                car[0] = paramData.getCarname();
+                                car[1] = paramData.getCarid();
+                                holder.carNameView.setText(paramData.getCarname());
+                            }
+                        });
+                    }
                     EventBus.getDefault().post(new ToSelectCarEvent(message.getTargetId()));
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -260,12 +261,12 @@ public class AskDemandMessageProvider extends IContainerItemProvider.MessageProv
                 ArrayList<SubmitDemand> params = new ArrayList<>();
                 // The parameters are the car entry (type "1") first, then every non-car item in
                 // list order.
-                int count = items.size();
+                int count = items == null ? 0 : items.size();
                 // Without a car name, nothing is sent and the user is asked to pick a car.
-                if (!TextUtils.isEmpty(carName)) {
+                if (!TextUtils.isEmpty(car[0])) {
 
-                    SubmitParamData param = SubmitParamData.obtain(carId, "");
-                    SubmitDemand carParam = SubmitDemand.obtain("1", carName, param);
+                    SubmitParamData param = SubmitParamData.obtain(car[1], "");
+                    SubmitDemand carParam = SubmitDemand.obtain("1", car[0], param);
                     params.add(carParam);
 
                     for (int i = 0; i < count; i++) {
@@ -275,7 +276,7 @@ public class AskDemandMessageProvider extends IContainerItemProvider.MessageProv
                         }
                         // The stored selection indexes the options. For example, selection "1"
                         // with options {"A", "B"} sends "B".
-                        String value = item.getItem()[Integer.valueOf(item.getDefaultselect())];
+                        String value = selectedOption(item);
                         SubmitDemand demand = SubmitDemand.obtain(item.getType(), value, new SubmitParamData());
                         params.add(demand);
                     }
@@ -333,5 +334,19 @@ public class AskDemandMessageProvider extends IContainerItemProvider.MessageProv
      */
     public Spannable buildSummary(DraronoAskDemandMessageContent model) {
         return new SpannableString("发送手机号");
+    }
+
+    private static String selectedOption(AskDemandItem item) {
+        String[] options = item.getItem();
+        int index;
+        try {
+            index = Integer.parseInt(item.getDefaultselect());
+        } catch (NumberFormatException e) {
+            index = 0;
+        }
+        if (index < 0 || index >= options.length) {
+            index = 0;
+        }
+        return options.length > 0 ? options[index] : "";
     }
 }
