@@ -106,7 +106,8 @@ public class AskPhoneMessageProvider extends IContainerItemProvider.MessageProvi
         }
 
         //设置发送状态，尚未发送过则展示按钮
-        if (content.getSendState() == 0) {
+        holder.sendEnabled = content.getSendState() == 0;
+        if (holder.sendEnabled) {
             holder.confirmView.setVisibility(View.VISIBLE);
             holder.cancelView.setVisibility(View.VISIBLE);
         } else {
@@ -125,7 +126,12 @@ public class AskPhoneMessageProvider extends IContainerItemProvider.MessageProvi
                 }
                 // Login is checked again at tap time. If logged out, the tap only records the
                 // instrumentation exit.
-                if (UserService.getAccountService() != null) {
+                if (UserService.getAccountService() != null && holder.sendEnabled) {
+                    holder.sendEnabled = false;
+                    // Kept on the message, so a later bind of this row keeps the buttons hidden.
+                    content.setSendState(1);
+                    holder.confirmView.setVisibility(View.GONE);
+                    holder.cancelView.setVisibility(View.GONE);
                     StatisticsUtil.onEvent("btocaskforphone",1);
                     DraronoSendPhoneMessageContent sendPhoneMessageContent =
                             DraronoSendPhoneMessageContent.obtain(content.getRobot() == null ? false : true, mobileNum, "haheha", "", "4");
