@@ -149,10 +149,10 @@ public class CouponMessageContent extends MessageContent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         //这里可继续增加你消息的属性
-        dest.writeString(title);
+        ParcelUtils.writeToParcel(dest, title);
         // Keep this order in step with the Parcel constructor; a field added here must be read at
         // the same position there.
-        dest.writeString(discounturl);
+        ParcelUtils.writeToParcel(dest, discounturl);
         ParcelUtils.writeToParcel(dest, this.getUserInfo());
     }
 
