@@ -161,7 +161,7 @@ public class DraroNoSaleMsgByPhoneMessageContent extends MessageContent {
     private Robot parseJsonToRobot(JSONObject jsonObj) {
         String name = jsonObj.optString("name");
         String portrait = jsonObj.optString("portrait");
-        if (TextUtils.isEmpty(name) || !TextUtils.isEmpty(portrait)) {
+        if (TextUtils.isEmpty(name)) {
             return null;
         }
 
