@@ -186,7 +186,7 @@ public class DraronoAskPhoneMessageContent extends MessageContent {
     private Robot parseJsonToRobot(JSONObject jsonObj) {
         String name = jsonObj.optString("name");
         String portrait = jsonObj.optString("portrait");
-        if (TextUtils.isEmpty(name) || !TextUtils.isEmpty(portrait)) {
+        if (TextUtils.isEmpty(name)) {
             return null;
         }
 
