@@ -738,20 +738,20 @@ public class ConversationFragmentSC extends BaseUIConversationFragment {
     /**
      * Parameters are always appended with "&", never "?", so the resulting url is only well formed
      * if url already carries a query. For example, with cTitle "xundijia" and cRgn "dibu" the
-     * result is encode(url) + "&ptitle=" + encode(pTitle) + "&ctitle=" + encode("xundijia") +
+     * result is url + "&ptitle=" + encode(pTitle) + "&ctitle=" + encode("xundijia") +
      * "&crgn=" + encode("dibu").
      */
     public static String buildAskPriceUrl(String url, String pTitle, String cTitle, String cRgn) {
         return StrUtils.nullToEmpty(url)
                 .concat("&")
                 .concat("ptitle=")
-                .concat(StrUtils.nullToEmpty(pTitle))
+                .concat(Uri.encode(StrUtils.nullToEmpty(pTitle)))
                 .concat("&")
                 .concat("ctitle=")
-                .concat(StrUtils.nullToEmpty(cTitle))
+                .concat(Uri.encode(StrUtils.nullToEmpty(cTitle)))
                 .concat("&")
                 .concat("crgn=")
-                .concat(StrUtils.nullToEmpty(cRgn));
+                .concat(Uri.encode(StrUtils.nullToEmpty(cRgn)));
     }
 
     /**
