@@ -29,7 +29,7 @@ public class SearchModuleService implements IModuleService {
      * Holds at most two joined lines. It is shared by every instance, and once it is non-empty
      * this class never rebuilds it, so later server words do not replace it.
      */
-    private static List<String> cachedHotWords;
+    private static volatile List<String> cachedHotWords;
 
     @ServiceMethod(value = "openSearchWithWord")
     public void openSearch(@Parameter(value = "activity") Activity activity, @Parameter(value = "searchWord") String searchWord) {
@@ -96,7 +96,7 @@ public class SearchModuleService implements IModuleService {
     }
 
     // Groups up to six words into two delimiter-joined lines of three
-    private static List<String> loadHotWords(@Nullable String data) {
+    private static synchronized List<String> loadHotWords(@Nullable String data) {
         // When the cache is already filled, data is ignored and the cached list is returned
         // unchanged.
         if (!CollectionUtils.isEmpty(cachedHotWords)) {
@@ -106,10 +106,8 @@ public class SearchModuleService implements IModuleService {
         if (TextUtils.isEmpty(hotSearchStr)) {
             return new ArrayList<>();
         }
-        // The shared list is appended to, never replaced.
-        if (cachedHotWords == null) {
-            cachedHotWords = new ArrayList<>();
-        }
+        // The lines are built in a new list, which is published to the shared field once complete.
+        List<String> hotWords = new ArrayList<>();
         StringBuilder hotSearchBuilderTop = new StringBuilder();
         StringBuilder hotSearchBuilderBelow = new StringBuilder();
         List<String> hotSearchList = new ArrayList<>(Arrays.asList(hotSearchStr.split(",")));
@@ -128,10 +126,11 @@ public class SearchModuleService implements IModuleService {
         // The substring drops only the last character, the trailing delimiter, so this assumes
         // search_hot_delimiter is one character long.
         if (!TextUtils.isEmpty(hotSearchBuilderTop))
-            cachedHotWords.add(hotSearchBuilderTop.substring(0, hotSearchBuilderTop.length() - 1));
+            hotWords.add(hotSearchBuilderTop.substring(0, hotSearchBuilderTop.length() - 1));
         if (!TextUtils.isEmpty(hotSearchBuilderBelow))
-            cachedHotWords.add(hotSearchBuilderBelow.substring(0, hotSearchBuilderBelow.length() - 1));
-        return cachedHotWords;
+            hotWords.add(hotSearchBuilderBelow.substring(0, hotSearchBuilderBelow.length() - 1));
+        cachedHotWords = hotWords;
+        return hotWords;
     }
 
     private Observable<List<String>> fetchHotWordsFromServer() {
