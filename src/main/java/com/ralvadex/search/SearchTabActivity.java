@@ -188,9 +188,10 @@ public class SearchTabActivity extends BaseSearchActivity implements SearchHisto
         setContentView(R.layout.search_tab);
         getWindow().setBackgroundDrawable(null);
         ButterKnife.bind(this);
-        // When launched with a key, the first tab selection (posted from initViewPager) is
-        // swallowed by onTabSelected. The All fragment gets the key through newInstance instead.
-        skipNextSelect = !TextUtils.isEmpty(searchKey);
+        // When launched with a key onto the All tab, the first tab selection (posted from
+        // initViewPager) is swallowed by onTabSelected. The All fragment gets the key through
+        // newInstance instead.
+        skipNextSelect = !TextUtils.isEmpty(searchKey) && !usedCarKey && forumId == null;
 
         FragmentExposureManager.getInstance().registerCallbacks(this);
 
@@ -216,6 +217,11 @@ public class SearchTabActivity extends BaseSearchActivity implements SearchHisto
         Router.injectParams(this);
         initSearchParams();
         restoreSearchState();
+        // Move the pager to the tab chosen by initSearchParams. The listener is off, so this
+        // move does not load the tab; the search below does.
+        mSearchTab.setOnTabSelectedListener(null);
+        mSearchTab.setSelection(selectedTab);
+        mSearchTab.setOnTabSelectedListener(this);
         if (!TextUtils.isEmpty(searchKey)) {
             // restoreSearchState only switches to mode 3; the search itself runs here through
             // doSearch and onTabSelected.
