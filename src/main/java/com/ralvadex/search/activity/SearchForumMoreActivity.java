@@ -220,6 +220,10 @@ public class SearchForumMoreActivity extends BaseSearchActivity<SearchApi2> impl
             showEmpty();
             return;
         }
+        if (result.forumList == null) {
+            finishLoad(0);
+            return;
+        }
         if (page == 1) {
             adapter.replaceAll(result.forumList);
         } else {
