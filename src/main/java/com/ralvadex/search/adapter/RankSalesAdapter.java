@@ -146,6 +146,8 @@ public class RankSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!StringUtils.isEmpty(carSerial.modelTagsStatic)) {
                 viewHolder.tag.setText(carSerial.modelTagsStatic);
+            } else {
+                viewHolder.tag.setText("");
             }
 
              viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
