@@ -89,11 +89,12 @@ public class SearchCarAdapter extends ExposureAdapter{
     }
 
     /**
-     * Appends into the list last given to setCars, so that list is modified. A null argument is
-     * ignored and nothing is notified.
+     * Appends into the list last given to setCars, so that list is modified; if that was null a
+     * new list is started. A null argument is ignored and nothing is notified.
      */
     public void addCars(List<SearchCarBean> carBeans) {
         if (carBeans != null) {
+            if (cars == null) cars = new ArrayList<>();
             cars.addAll(carBeans);
             notifyDataSetChanged();
         }
