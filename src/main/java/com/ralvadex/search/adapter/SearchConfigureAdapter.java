@@ -73,7 +73,9 @@ public class SearchConfigureAdapter extends RecyclerView.Adapter{
                 builder.append(chars[i]);
                 // Shrinks the last character of this part. For example, "5座/7座" renders both "座"
                 // at 60%.
-                builder.setSpan(new RelativeSizeSpan(0.6f), builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (chars[i].length() > 0) {
+                    builder.setSpan(new RelativeSizeSpan(0.6f), builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 if (i != chars.length - 1) {
                     builder.append("/");
                 }
