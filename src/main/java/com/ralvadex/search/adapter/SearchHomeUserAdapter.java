@@ -114,9 +114,13 @@ public class SearchHomeUserAdapter extends RecyclerView.Adapter{
                 holder.tvUserSelcetTrue.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        user.isAddAnimation = 0;
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || users == null || pos >= users.size() || users.get(pos) != user) {
+                            return;
+                        }
                         holder.flRefresh.setVisibility(View.INVISIBLE);
                         holder.tvUserSelcetTrue.setVisibility(View.GONE);
-                        user.isAddAnimation = 0;
                     }
                 }, 1000);
             } else {
