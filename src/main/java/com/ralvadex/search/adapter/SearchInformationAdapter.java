@@ -232,7 +232,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
         } else if (type == TYPE_ARTICLE_SINGLE_PIC || type == 10006 || type == 58) {
             // 文章单图、 广告、 话题
             return new GenericViewHolder(new SearchArticleSinglePicView(parent.getContext()));
-        } else if (type == TYPE_ARTICLE_MULTI_PIC) { // 文章多图
+        } else if (type == TYPE_ARTICLE_MULTI_PIC || type == 10010) { // 文章多图
             return new GenericViewHolder(new SearchArticleMultiPicView(parent.getContext()));
         } else if (type == TYPE_ARTICLE_NO_PIC) { // 文章无图
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_article_no_pic_item, parent, false);
