@@ -89,16 +89,16 @@ public class SearchUserOpusAdapter extends SuperAdapter<SearchInformationBean> {
                 } else {
                     tvImageCount.setVisibility(View.GONE);
                 }
-                // No covers hides all three views; otherwise all three are made visible whatever
-                // the number of images.
+                // No covers hides all three views; otherwise one view per image, up to three, is
+                // made visible.
                 if (CollectionUtils.isEmpty(item.coverImgs)) {
                     iv3.setVisibility(View.GONE);
                     iv2.setVisibility(View.GONE);
                     iv1.setVisibility(View.GONE);
                 } else {
                     iv1.setVisibility(View.VISIBLE);
-                    iv2.setVisibility(View.VISIBLE);
-                    iv3.setVisibility(View.VISIBLE);
+                    iv2.setVisibility(item.coverImgs.length >= 2 ? View.VISIBLE : View.GONE);
+                    iv3.setVisibility(item.coverImgs.length >= 3 ? View.VISIBLE : View.GONE);
                     // The outer images get rounded corners on their outer side and a middle image
                     // stays square; with one image it is rounded on all corners.
                     if (item.coverImgs.length >= 3) {
