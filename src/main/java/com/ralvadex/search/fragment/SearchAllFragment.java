@@ -399,7 +399,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
      */
     private void requestPage(int pageNo) {
         if (presenter != null) {
-            trackSearch(keyword, keywordType, this.pageNo);
+            trackSearch(keyword, keywordType, pageNo);
             this.pageNo = pageNo;
 
             ((SearchApi2) presenter).prepareSearch("0004", this)
@@ -735,6 +735,8 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                 if (ensureLoading()) {
                     showLoadError(loading, result);
                 }
+            } else {
+                pageNo--;
             }
             searchContainerSmart.finishLoadmore();
         } else if ("0010".equals(requestCode)) {
