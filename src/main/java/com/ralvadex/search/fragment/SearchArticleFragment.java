@@ -275,6 +275,7 @@ public class SearchArticleFragment extends BaseSearchFragment implements Loading
     @Override
     public void onRequestFail(String apiCode, Throwable throwable) {
         if ("0004".equals(apiCode)) {
+            if (searchContainerSmart == null) return;
             searchContainerSmart.finishLoadmore();
             // Only a first-page failure replaces the list with the error view. Later pages just
             // stop the footer.
