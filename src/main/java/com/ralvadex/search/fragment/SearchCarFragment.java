@@ -286,12 +286,14 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
     }
 
     /**
-     * Only a failed page 1 replaces the list with the error screen. A failed later page just ends
-     * the load-more spinner.
+     * Only a failed page 1 replaces the list with the error screen. A failed later page ends
+     * the load-more spinner and steps page back, so the same page is asked for again.
      */
     @Override
     public void onRequestFail(String flag, Throwable error) {
+        if (searchContainerSmart == null) return;
         if (page == 1 ) showError(error);
+        else page--;
         searchContainerSmart.finishLoadmore();
         startStatisticUiTime(ApiStatus.API_ERROR);
     }
@@ -387,7 +389,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
 
     @Override
     public void onSortSelected(String sort) {
-        requestSearch(1, true, Integer.valueOf(sort), priceType, sortOrder, priceRange);
+        requestSearch(1, true, carLevel, priceType, Integer.valueOf(sort), priceRange);
     }
 
     @Override
@@ -397,7 +399,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
 
     @Override
     public void onLevelSelected(String level) {
-        requestSearch(1, true, carLevel, priceType, Integer.valueOf(level), priceRange);
+        requestSearch(1, true, Integer.valueOf(level), priceType, sortOrder, priceRange);
 
     }
 
