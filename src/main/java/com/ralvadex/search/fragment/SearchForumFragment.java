@@ -186,7 +186,7 @@ public class SearchForumFragment extends BaseSearchFragment implements Loading.L
         if (url.equals("0020")) {
             SearchForumBean forum = (SearchForumBean) data;
             // On the first page, show the empty state when there are neither posts nor related forums
-            if (forum == null || ((forum.post == null || CollectionUtils.isEmpty((Collection) forum.post.postList)) && (forum.forumData == null || CollectionUtils.isEmpty((Collection) forum.forumData.relatedForumList))) && pageIndex == 1) {
+            if ((forum == null || ((forum.post == null || CollectionUtils.isEmpty((Collection) forum.post.postList)) && (forum.forumData == null || CollectionUtils.isEmpty((Collection) forum.forumData.relatedForumList)))) && pageIndex == 1) {
                 showEmpty();
                 return;
             }
@@ -205,7 +205,7 @@ public class SearchForumFragment extends BaseSearchFragment implements Loading.L
                 // The wrapper is the adapter attached to the RecyclerView and adds the two header
                 // rows, so notify it rather than the inner adapter.
                 wrapper.notifyDataSetChanged();
-            } else if (forum.post != null) {
+            } else if (forum != null && forum.post != null) {
                 adapter.addPosts(forum.post.postList);
                 wrapper.notifyDataSetChanged();
             }
