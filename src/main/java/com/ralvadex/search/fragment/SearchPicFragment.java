@@ -260,8 +260,8 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
             } else {
                 if (imageAdapter.getImageCount() == 0) {
                     showEmpty();
-                    searchContainerSmart.setEnableLoadmore(false);
                 }
+                searchContainerSmart.setEnableLoadmore(false);
             }
             //结束loadmore
             searchContainerSmart.finishLoadmore();
@@ -324,12 +324,17 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
     @Override
     public void onRequestFail(String apiName, Throwable e) {
         if ("0004".equals(apiName)) {
-            // Only page 1 gets the full error view. A failed load-more just ends the footer
-            // spinner.
+            // Only page 1 gets the full error view. A failed load-more ends the footer
+            // spinner and steps the page back.
             if (pageIndex == 1 && isViewReady()) {
                 showLoadError(loading, e);
             }
-            searchContainerSmart.finishLoadmore();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            if (searchContainerSmart != null) {
+                searchContainerSmart.finishLoadmore();
+            }
             startStatisticUiTime(ApiStatus.API_ERROR);
         }
     }
