@@ -150,9 +150,11 @@ public class SearchQaFragment extends BaseSearchFragment implements Loading.Load
         switch (apiName) {
             case "0009":
                 SearchResultBean resultBean = (SearchResultBean) data;
-                // A null result, or an empty page 1, shows the empty view instead of the list.
-                if (resultBean == null || (CollectionUtils.isEmpty(resultBean.informationData) && pageIndex == 1)) {
+                // A null or empty page 1 shows the empty view instead of the list.
+                if ((resultBean == null || CollectionUtils.isEmpty(resultBean.informationData)) && pageIndex == 1) {
                     showEmpty();
+                } else if (resultBean == null) {
+                    showSuccess();
                 } else {
                     if (pageIndex == 1) {
                         informationAdapter.setPageInfo("answer", keyword, resultBean.words);
