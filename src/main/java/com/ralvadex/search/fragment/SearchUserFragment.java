@@ -94,7 +94,9 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
         View inflate = inflater.inflate(R.layout.search_user, container, false);
         unbinder = ButterKnife.bind(this, inflate);
         // Registration happens per view, but unregistration only happens in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ralvadex.search.fragment.SearchUserFragment");
         return inflate;
@@ -274,7 +276,7 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
             searchContainerSmart.finishLoadmore();
 
             startStatisticUiTime(ApiStatus.API_SUCCESS);
-            // The exposure listener is attached once. Later results only refresh its keyword and
+            // The exposure listener is attached once per view. Later results only refresh its keyword and
             // source.
             if (exposureListener == null) {
                 exposureListener = new ExposuredScrollListener(adapter, layoutManager, keyword, SOURCE);
@@ -319,7 +321,12 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
             if (page == 1 && hasLoadingView()) {
                 showLoadError(loading, e);
             }
-            searchContainerSmart.finishLoadmore();
+            if (page > 1) {
+                page--;
+            }
+            if (searchContainerSmart != null) {
+                searchContainerSmart.finishLoadmore();
+            }
             startStatisticUiTime(ApiStatus.API_ERROR);
         } else if (requestCode.startsWith("0005")) {
             updateItemFollow(requestCode, 0, 0);
@@ -330,6 +337,7 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        exposureListener = null;
     }
 
     @Override
