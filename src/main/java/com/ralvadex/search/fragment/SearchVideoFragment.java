@@ -264,7 +264,7 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
      */
     private void loadPage(int pageIndex, boolean isTop, int filterId, int tabType) {
         if (presenter != null) {
-            trackSearchEvent(keyword, sortType, this.pageIndex);
+            trackSearchEvent(keyword, sortType, pageIndex);
             requestVideos(keyword, pageIndex, filterId, tabType);
             if (isTop) {
                 searchVideo.scrollToPosition(0);
@@ -407,9 +407,16 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
     @Override
     public void onRequestFail(String tag, Throwable e) {
         if ("0004".equals(tag)) {
+            // The views are already unbound, so the failure is dropped.
+            if (searchContainerSmart == null) {
+                return;
+            }
             searchContainerSmart.finishLoadmore();
             if (pageIndex == 1) {
                 handleLoadError(e);
+            } else {
+                // The failed page is requested again by the next load-more.
+                pageIndex = pageIndex - 1;
             }
             startStatisticUiTime(ApiStatus.API_ERROR);
         } else if (tag.startsWith("0005")) {
