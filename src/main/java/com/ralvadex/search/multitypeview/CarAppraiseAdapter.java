@@ -90,6 +90,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
             TextView tvName = (TextView) helper.getView(R.id.search_user_nick_name);
             tvName.setText("未获取到用户信息");
             helper.getView(R.id.search_user_writer_authenticate_icon).setVisibility(View.GONE);
+            ((ImageView) helper.getView(R.id.search_user_authentication_vip_icon)).setImageDrawable(null);
             helper.getView(R.id.car_layout).setVisibility(View.GONE);
             ImageLoader.load("").setCircleCrop(true).into((ImageView) helper.getView(R.id.search_user_avatar));
             ((ImageView) helper.getView(R.id.search_user_avatar)).setOnClickListener(null);
@@ -242,6 +243,8 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
             CarModelUtils.setTopicSummary(getContext(), tvContent, topicInfoList, content, !TextUtils.isEmpty(videoImage), 100);
             if (TextUtils.isEmpty(content) && CollectionUtils.isEmpty(topicInfoList)) {
                 tvContent.setVisibility(View.GONE);
+                tvTitle.setOnClickListener(null);
+                tvContent.setOnClickListener(null);
             } else {
                 tvContent.setVisibility(View.VISIBLE);
                 // The title and the content open the detail page only when there is text or at
