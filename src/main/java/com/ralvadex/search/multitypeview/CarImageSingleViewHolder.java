@@ -52,7 +52,7 @@ public class CarImageSingleViewHolder extends RecyclerView.ViewHolder {
             double proportion = 0.0d;
             try {
                 proportion = Double.parseDouble(image.images.get(0).proportion);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             if (0 == proportion) {
