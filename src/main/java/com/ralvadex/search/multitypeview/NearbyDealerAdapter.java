@@ -60,6 +60,8 @@ public class NearbyDealerAdapter extends BaseItemProvider<NearbyDealerBean, Base
         if (!TextUtils.isEmpty(item.distanceStr)) {
             // The distance gets a " | " suffix as a separator.
             baseViewHolder.setText(R.id.dealer_distance, String.format("%s | ", item.distanceStr));
+        } else {
+            baseViewHolder.setText(R.id.dealer_distance, "");
         }
         baseViewHolder.setText(R.id.dealer_telephone, SearchRouter.get400Text());
 
