@@ -79,7 +79,7 @@ public class RelateCarViewHolder extends RecyclerView.ViewHolder {
      * replaced.
      */
     public void bindData(List<SearchCarBean> list, String[] keywords, String title) {
-        recyclerView.O00000o(0);
+        recyclerView.scrollToPosition(0);
         if (!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty((Collection<?>) list)) {
             adapter.setItems(list);
             adapter.notifyDataSetChanged();
