@@ -73,7 +73,7 @@ public class SearchStyleItemProvider extends BaseItemProvider<SearchStyleBean, B
         //询底价
         TextView inquiryText = (TextView) holder.getView(R.id.tv_inquiry);
         TextView carPrice = (TextView) holder.getView(R.id.tv_car_price);
-        SpannableString spannableString = new SpannableString(item.minPrice);
+        SpannableString spannableString = new SpannableString(item.minPrice == null ? "" : item.minPrice);
         // A real price is treated as digits followed by a two-character suffix. The digits are
         // bold, and the last two characters are #222222 at half size. For example, a 7-character
         // price gets bold on 0 to 5 and the suffix styling on 5 to 7. The price must be at least
@@ -92,7 +92,7 @@ public class SearchStyleItemProvider extends BaseItemProvider<SearchStyleBean, B
             // shift between rows.
             inquiryText.setVisibility(View.INVISIBLE);
             // Without a real price the whole text is bold at 0.8 size, with no suffix handling.
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, item.minPrice.length(), Spanned
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, spannableString.length(), Spanned
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
