@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.search.R;
@@ -71,6 +73,9 @@ public class SearchUsedCarViewHolder extends RecyclerView.ViewHolder {
         lookMoreView.setVisibility(View.VISIBLE);
         if (!CollectionUtils.isEmpty(usedCar.masterUsedCarList)) {
             adapter.setItems(usedCar.masterUsedCarList);
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.setItems(Collections.emptyList());
             adapter.notifyDataSetChanged();
         }
     }
