@@ -223,7 +223,6 @@ public class SearchEventTracker {
     public static void trackClick(String title, String encodedRegion, Object refId, String refType) {
         // Passing -1 as position leaves cpos out of the map.
         HashMap<String, Object> params = buildClickParams(title, encodedRegion, refId, refType, -1);
-        Eventor.onEvent(Eventor.Type.CLICK, params);
     }
 
     /**
@@ -411,11 +410,11 @@ public class SearchEventTracker {
     /**
      * 参数配置
      */
-    public static void trackParamSetting(String keyword, String serialId, String keywordType) {
+    public static void trackParamSetting(String serialId, String keyword, String keywordType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(SearchEventKeys.KEY_TITLE, "canshupeizhi");
-        params.put(SearchEventKeys.KEY_REF_ID, keyword);
-        params.put(SearchEventKeys.KEY_SEARCH_KEYWORD, encodeKeyword(serialId));
+        params.put(SearchEventKeys.KEY_REF_ID, serialId);
+        params.put(SearchEventKeys.KEY_SEARCH_KEYWORD, encodeKeyword(keyword));
         params.put(SearchEventKeys.KEY_SEARCH_TYPE, keywordType);
         params.put(SearchEventKeys.KEY_SEARCH_ID, getSearchId(keywordType));
         params.put(SearchEventKeys.KEY_DATA_TYPE, "car_model");
