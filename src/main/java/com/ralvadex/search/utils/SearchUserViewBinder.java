@@ -44,6 +44,7 @@ public class SearchUserViewBinder {
             ((TextView) holder.findViewById(R.id.search_user_nick_name))
                     .setText(!TextUtils.isEmpty(userBean.showname) ? userBean.showname : "");
             holder.setImageResource(R.id.search_user_authentication_vip_icon, AuthorUtils.getVipIcon(userBean));
+            holder.findViewById(R.id.search_user_authentication_vip_icon).setVisibility(View.VISIBLE);
             AuthorUtils.bindCarLayout(userBean, holder.findViewById(R.id.car_layout), (ImageView) holder.findViewById(R.id.car_image));
         }
     }
