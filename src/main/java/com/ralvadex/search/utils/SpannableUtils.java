@@ -251,10 +251,10 @@ public class SpannableUtils {
      */
     public static SpannableStringBuilder buildTruncatedLabeledText(String input, String[] keywords, int maxInputLength, boolean canHighlightKeywords, Drawable... labels) {
         // Input must be non-null, since length() runs before the empty check in buildLabeledText.
-        // A string of exactly maxInputLength characters is also cut and gets "..." appended, so a
-        // limit of 10 on a 10-character input gives 13 characters. The "..." becomes part of the
+        // A string of exactly maxInputLength characters is kept as is; only a longer one is cut
+        // and gets "..." appended. The "..." becomes part of the
         // text searched for keywords.
-        input = input.length() >= maxInputLength ? input.substring(0, maxInputLength) + "..." : input;
+        input = input.length() > maxInputLength ? input.substring(0, maxInputLength) + "..." : input;
         return buildLabeledText(input, keywords, canHighlightKeywords, labels);
     }
 
