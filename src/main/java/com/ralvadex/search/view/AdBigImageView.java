@@ -106,6 +106,7 @@ public class AdBigImageView extends FrameLayout {
         if (adxContent == null
                 || CollectionUtils.isEmpty(adxContent.result)
                 || adxContent.result.get(0).adBean == null) {
+            adBean = null;
             rootView.setVisibility(GONE);
             return;
         }
