@@ -96,6 +96,7 @@ public class HotForumPostView extends RelativeLayout {
         this.keywords = keywords;
         if (!CollectionUtils.isEmpty(posts)) {
             postAdapter.setPosts(posts);
+            postRecycler.setVisibility(VISIBLE);
         } else {
             postRecycler.setVisibility(GONE);
         }
@@ -106,11 +107,13 @@ public class HotForumPostView extends RelativeLayout {
             currentBean = bean;
             if (!TextUtils.isEmpty(bean.title)) {
                 titleView.setText(KeywordHighlighter.highlight(bean.title, keywords));
+                titleView.setVisibility(VISIBLE);
             } else {
                 titleView.setVisibility(GONE);
             }
             if (!TextUtils.isEmpty(bean.forumName)) {
                 forumNameView.setText(bean.forumName);
+                headLayout.setVisibility(VISIBLE);
             } else {
                 // Without a forum name the whole header is hidden, counts included.
                 headLayout.setVisibility(GONE);
