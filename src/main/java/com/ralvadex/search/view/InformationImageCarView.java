@@ -71,7 +71,7 @@ public class InformationImageCarView extends RelativeLayout {
 
     final void onMoreClick(Context context, View view) {
         SearchEventTracker.trackSearchCard("quanbu", sourcePage, sourceModule,
-                1, DTypeEnum.getValueByKey(dTypeKey), 1, "chexituji");
+                serialId, DTypeEnum.getValueByKey(dTypeKey), 1, "chexituji");
 
         // Opens the same image page as an album click, but without a serial name.
         SearchRouter.openImageVrVideoWithTag((Activity) context, String.valueOf(serialId), "", "", "");
