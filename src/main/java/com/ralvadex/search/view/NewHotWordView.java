@@ -123,7 +123,7 @@ public class NewHotWordView extends ConstraintLayout implements View.OnClickList
 
     private void reportExposure() {
         // Tracking positions are 1-based, so bean 0 is reported as 1.
-        for (int i = 0; i < bpAdBeans.size(); i++) {
+        for (int i = 0; i < Math.min(bpAdBeans.size(), 3); i++) {
             SearchEventTracker.trackContentShow("resouci", i + 1);
             if (bpAdBeans.get(i).adBean != null) {
                 SearchEventTracker.trackAdContent(bpAdBeans.get(i).adBean, "resouguanggao", i + 1, "resou", "", "", 10006);
