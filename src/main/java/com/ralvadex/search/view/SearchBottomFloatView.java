@@ -76,8 +76,10 @@ public class SearchBottomFloatView extends LinearLayout {
         if (serialBean == null || serialBean.carData == null) {
             return;
         }
-        // Clears old buttons first, so repeated calls do not stack them.
+        // Clears old buttons and pending requests first, so repeated calls do not stack them.
+        disposeRequests();
         removeAllViews();
+        priceCheckView = null;
         this.showing = true;
         this.serialBean = serialBean;
         if (serialBean.carData.isStopSelling()) {
@@ -111,15 +113,15 @@ public class SearchBottomFloatView extends LinearLayout {
                 }
 
                 void handleMinPrice(String tag, HttpResult<SerialMinPrice> result) {
-                    // A valid price relabels the last button, changes its tag and listener, and
-                    // stores the price and car id on the series bean for the click callback.
+                    // A valid price stores the price and car id on the series bean for the click
+                    // callback, and relabels the last button (now, or once it is added).
                     if (result.isSuccess() && result.data != null && !TextUtils.isEmpty(result
                             .data.referTotalPrice)) {
                         SearchBottomFloatView.this.serialBean.transactionPrice = result.data.referTotalPrice;
                         SearchBottomFloatView.this.serialBean.carId = result.data.carId;
-                        priceCheckView.setText("查成交价");
-                        priceCheckView.setTag(BUTTON_TRANSACTION_PRICE);
-                        priceCheckView.setOnClickListener(v -> onButtonClick(v));
+                        if (priceCheckView != null) {
+                            showTransactionPriceButton();
+                        }
                     }
                     // Runs on every reply, valid or not, so showing does not stay false after a
                     // response.
@@ -193,6 +195,15 @@ public class SearchBottomFloatView extends LinearLayout {
         // Kept so the min-price reply can relabel this button.
         priceCheckView = addButton(R.drawable.search_corner_red_100, SearchRouter
                 .getLizText(), BUTTON_PRICE_CHECK);
+        if (serialBean.carData.isOnSale() && !TextUtils.isEmpty(serialBean.transactionPrice)) {
+            showTransactionPriceButton();
+        }
+    }
+
+    private void showTransactionPriceButton() {
+        priceCheckView.setText("查成交价");
+        priceCheckView.setTag(BUTTON_TRANSACTION_PRICE);
+        priceCheckView.setOnClickListener(v -> onButtonClick(v));
     }
 
     @NonNull
