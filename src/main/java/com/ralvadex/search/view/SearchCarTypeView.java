@@ -97,6 +97,8 @@ public class SearchCarTypeView extends ConstraintLayout {
             // with a 6-char range, it spans 4 to 10.
             String priceFull = String.format("%s %s", bean.isWaitingSale() ? "预售价" : "指导价", bean.priceRange);
             recommendedPriceView.setText(SpannableUtils.applyTextColor(priceFull, priceFull.length() - bean.priceRange.length(), priceFull.length(), Color.parseColor("#FF4B4B")));
+        } else {
+            recommendedPriceView.setText("");
         }
         if (TextUtils.isEmpty(bean.getReducePrice())) {
             reducePriceView.setVisibility(View.GONE);
