@@ -25,6 +25,7 @@ import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
 import com.ralvadex.search.widget.SpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -127,7 +128,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
         // Seven or more cars are cut to the first seven, and a blank SearchCarBean is appended as
         // the eighth item.
         if (beans.size() >= 7) {
-            beans = beans.subList(0, 7);
+            beans = new ArrayList<>(beans.subList(0, 7));
             beans.add(new SearchCarBean());
         }
         carTypeAdapter.replaceAll(beans);
