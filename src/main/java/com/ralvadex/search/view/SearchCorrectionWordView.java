@@ -72,6 +72,8 @@ public class SearchCorrectionWordView extends RelativeLayout {
      * hidden.
      */
     public void showResult(String word, String[] results, String searchWord) {
+        correctedWord = null;
+        suggestions = null;
         if (!TextUtils.isEmpty(word)) {
             showCorrection(word, searchWord);
             setSectionVisibility(VISIBLE, GONE);
@@ -162,8 +164,8 @@ public class SearchCorrectionWordView extends RelativeLayout {
     protected void onWindowVisibilityChanged(final int visibility) {
         super.onWindowVisibilityChanged(visibility);
         // Exposure is sent 100ms later and tests the visibility captured when the callback ran.
-        // Correction takes precedence over suggestions. Neither field is cleared by showResult, so
-        // a value set earlier still counts.
+        // Correction takes precedence over suggestions. Both fields are cleared by showResult, so
+        // only the content currently shown counts.
         postDelayed(() -> {
             if (visibility == View.VISIBLE) {
                 if (!TextUtils.isEmpty(correctedWord)) {
