@@ -99,7 +99,7 @@ public class SearchForumFilterView extends LinearLayout implements CompoundButto
         if (!CollectionUtils.isEmpty(data.queryForumList)) {
             // at most the first 10 queried forums, skipping the current one
             for (int i = 0, size = data.queryForumList.size() > 10 ? 10 : data.queryForumList.size(); i < size; i++) {
-                if (!forumId.equals(data.queryForumList.get(i).id)) {
+                if (!TextUtils.equals(forumId, data.queryForumList.get(i).id)) {
                     forumOptions.add(new DefSortDatra(data.queryForumList.get(i).id, data.queryForumList.get(i).forumName));
                 }
             }
