@@ -110,7 +110,7 @@ public class SearchHotWordView extends LinearLayout {
     public void setData(Map<String, List<BpAdBean>> data) {
         // The map must be stored before tab 0 is selected, so the tab listener reads the new data.
         wordMap = data;
-        tabIndicator.setSelection(0);
+        setSelection(0);
     }
 
 
