@@ -198,6 +198,9 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
             return;
         }
         // Old buttons are removed first so that rebinding does not stack category buttons.
+        mRgIndex.setOnCheckedChangeListener(null);
+        mRgIndex.clearCheck();
+        mRgIndex.setOnCheckedChangeListener(this);
         mRgIndex.removeAllViews();
         for (int i = 0; i < categoryBeanList.size(); i++) {
             // Groups with an empty list get no button. The remaining buttons keep their original
@@ -208,6 +211,11 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
         }
         //默认选中第一个
         CategoryButton button = (CategoryButton) mRgIndex.getChildAt(0);
+        if (button == null) {
+            mRgIndex.setVisibility(GONE);
+            mRecyclerView.setVisibility(GONE);
+            return;
+        }
         // The car list is filled only in onCheckedChanged; this method never touches the adapter.
         button.setChecked(true);
         mRgIndex.setVisibility(VISIBLE);
