@@ -103,10 +103,11 @@ public class SearchOperationView extends FrameLayout {
 
     /**
      * Only the first element is shown and later ones are ignored. A null or empty list hides the
-     * card and returns before the stored operation and page names are replaced.
+     * card and clears the stored operation, but returns before the page names are replaced.
      */
     public void bind(List<OperationInformation> operations, String fromPage, String pageName) {
         if (CollectionUtils.isEmpty((Collection) operations)) {
+            this.operation = null;
             rootView.setVisibility(View.GONE);
             return;
         }
