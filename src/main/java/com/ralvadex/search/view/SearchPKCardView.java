@@ -25,6 +25,7 @@ import com.ralvadex.search.superadapter.SuperViewHolder;
 import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -100,6 +101,8 @@ public class SearchPKCardView extends FrameLayout implements RadioGroup.OnChecke
         this.model = model;
         this.fromPage = fromPage;
         this.pageName = pageName;
+        leftCard = null;
+        rightCard = null;
         if (!CollectionUtils.isEmpty((Collection) model.carCardList)) {
             leftCard = model.carCardList.get(0);
             leftCar.bind(leftCard, fromPage, pageName);
@@ -109,21 +112,25 @@ public class SearchPKCardView extends FrameLayout implements RadioGroup.OnChecke
                 rightCar.bind(rightCard, fromPage, pageName);
             }
         }
+        // A side without a car is hidden, so it does not show or open the previous model's car.
+        leftCar.setVisibility(leftCard == null ? INVISIBLE : VISIBLE);
+        rightCar.setVisibility(rightCard == null ? INVISIBLE : VISIBLE);
 
+        // Both praise views take the current cards on every bind. A card is null when its car is
+        // missing; the praise "more" link then does nothing.
+        praiseLeft.bind(fromPage, pageName, leftCard);
+        praiseRight.bind(fromPage, pageName, rightCard);
         if (!CollectionUtils.isEmpty((Collection<?>) model.remarkContrast)) {
             praiseLeft.setData(model.remarkContrast.get(0));
-            // leftCard is null when carCardList is empty; the praise "more" link then does
-            // nothing.
-            praiseLeft.bind(fromPage, pageName, leftCard);
             if (model.remarkContrast.size() > 1) {
                 praiseRight.setData(model.remarkContrast.get(1));
-                praiseRight.bind(fromPage, pageName, rightCard);
             }
         }
 
         List<VehiclePkModel.Config> configs = model.configContrast;
         if (!CollectionUtils.isEmpty((Collection<?>) configs)) {
             // An empty entry at the end becomes the footer row with the "more" links
+            configs = new ArrayList<>(configs);
             configs.add(new VehiclePkModel.Config());
             configAdapter.replaceAll(configs);
         }
@@ -205,6 +212,11 @@ public class SearchPKCardView extends FrameLayout implements RadioGroup.OnChecke
                 // Footer row: only the "more" links are shown
                 leftMore.setVisibility(VISIBLE);
                 rightMore.setVisibility(VISIBLE);
+                holder.setText(R.id.pk_config_l_value, "");
+                holder.setText(R.id.pk_config_name, "");
+                holder.setText(R.id.pk_config_r_value, "");
+                holder.getView(R.id.pk_config_l_label).setVisibility(GONE);
+                holder.getView(R.id.pk_config_r_label).setVisibility(GONE);
                 return;
             }
             holder.setText(R.id.pk_config_l_value, config.getLeftName());
