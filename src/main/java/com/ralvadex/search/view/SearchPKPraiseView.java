@@ -67,10 +67,11 @@ public class SearchPKPraiseView extends RelativeLayout implements View.OnClickLi
         moreView.setVisibility(GONE);
         joinCountView.setVisibility(GONE);
         contentView.setVisibility(GONE);
+        this.remark = ratings;
         if (null == ratings) {
+            ratingBar.setStar(0f);
             return;
         }
-        this.remark = ratings;
         // A score of 0 or less keeps the "暂无评分" text.
         if (ratings.score > 0) {
             scoreView.setText(String.format("%s分", ratings.score));
