@@ -142,7 +142,7 @@ public class SearchPrefectureView extends ConstraintLayout {
             coverLink = ad.getUrl();
 
             // Only malformed JSON is caught. In that case the button text, cards, phone and left
-            // link keep their values from an earlier bind.
+            // link are cleared.
             try {
                 Gson gson = GsonProvider.gson();
                 String content = ad.getContent();
@@ -158,6 +158,10 @@ public class SearchPrefectureView extends ConstraintLayout {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                mTvCarLeft.setText(null);
+                adapter.setPrefectures(null);
+                phone = null;
+                leftLink = null;
             }
             // The keyword is set after setPrefectures. Rows bind on the next layout pass, so it
             // still applies.
@@ -222,9 +226,11 @@ public class SearchPrefectureView extends ConstraintLayout {
                                             // Dashes are stripped before building the tel: URI.
                                             // ACTION_DIAL only opens the dialer with the number
                                             // filled in and does not place the call.
-                                            activity.startActivity(
-                                                new Intent(Intent.ACTION_DIAL)
-                                                    .setData(Uri.parse("tel:" + phone.replace("-", ""))));
+                                            if (phone != null) {
+                                                activity.startActivity(
+                                                    new Intent(Intent.ACTION_DIAL)
+                                                        .setData(Uri.parse("tel:" + phone.replace("-", ""))));
+                                            }
                                             dialog.dismiss();
                                         }
                                     };
