@@ -139,6 +139,7 @@ public class SearchRelateCarView extends LinearLayout {
         if (!CollectionUtils.isEmpty(elements)) {
             this.keywords = keywords;
             adapter.setCars(elements);
+            exposedPositions.clear();
             carList.scrollToPosition(0);
         }
         titleView.setText(title);
