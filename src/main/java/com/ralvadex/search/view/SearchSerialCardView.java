@@ -285,6 +285,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
      * 绑定tab
      */
     private void bindCategoryTabs(SearchSerialBean serialBean) {
+        mRgIndex.clearCheck();
         mRgIndex.removeAllViews();
         //车款
         boolean shouldCheckDefault = true;
@@ -425,6 +426,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         CategoryButton view = (CategoryButton) mRgIndex.findViewById(checkedId);
+        if (view == null) return;
         // The first time the sales tab is opened, the flag is stored and its tip is hidden.
         if (checkedId == 6 && !CacheManager.getInstance().getBoolean(SELLER_INDICT_KEY, false)) {
             CacheManager.getInstance().putBoolean(SELLER_INDICT_KEY, true);
@@ -465,7 +467,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
         // The latest window visibility is kept for getAdVisibility and onDetachedFromWindow. The
         // listener hears onAttached only while a serial is bound.
         this.visible = visibility == VISIBLE;
-        if (serialBean == null || !visible) return;
+        if (serialBean == null || !visible || listener == null) return;
         listener.onAttached();
     }
 
@@ -474,7 +476,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
         super.onDetachedFromWindow();
         // onDetached is sent only when a serial is bound and the window was last seen as not
         // visible.
-        if (serialBean == null || visible) return;
+        if (serialBean == null || visible || listener == null) return;
         listener.onDetached();
     }
 
