@@ -238,10 +238,14 @@ public class SearchUserCardView extends LinearLayout implements ItemClickListene
             // isAddAnimation is reset to 0 so later rebinds skip it.
             if (userBean.isAddAnimation == 1 && userBean.singleState == 1) {
                 tvUserSelectTrue.setVisibility(VISIBLE);
+                final SearchResultUserBean animBean = userBean;
                 tvUserSelectTrue.postDelayed(() -> {
+                        animBean.isAddAnimation = 0;
+                        if (animBean != userBean) {
+                            return;
+                        }
                         flRefresh.setVisibility(INVISIBLE);
                         tvUserSelectTrue.setVisibility(GONE);
-                        userBean.isAddAnimation = 0;
                 },1000);
             } else {
                 flRefresh.setVisibility(INVISIBLE);
@@ -285,7 +289,9 @@ public class SearchUserCardView extends LinearLayout implements ItemClickListene
             SearchEventTracker.trackSearchItem(sourceType, sourceName, String.valueOf(userBean.uid), DTypeEnum.getValueByKey(10001));
         } else if (id == R.id.search_tv_sd_art_concern) {
             // Passes userBean as it stands, which is null if bindData had no user.
-            concernListener.onConcernClick(userBean);
+            if (concernListener != null) {
+                concernListener.onConcernClick(userBean);
+            }
         }
         // Pairs with the enter call on every path, like the early return above.
         NBSActionInstrumentation.onClickEventExit();
