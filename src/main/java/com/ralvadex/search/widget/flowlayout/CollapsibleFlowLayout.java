@@ -100,9 +100,11 @@ public class CollapsibleFlowLayout extends FlowLayout {
             int w = item.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             if (lineWidth + w > available && lineWidth > 0) {
                 line++;
-                lineWidth = 0;
-                lastLine.clear();
-                lastWidths.clear();
+                if (line <= limit) {
+                    lineWidth = 0;
+                    lastLine.clear();
+                    lastWidths.clear();
+                }
             }
             if (line > limit) {
                 item.setVisibility(GONE);
