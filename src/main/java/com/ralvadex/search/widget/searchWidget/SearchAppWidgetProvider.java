@@ -30,8 +30,8 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
 
     public static final String ACTION_APPWIDGET_UPDATE = "android.appwidget.action.APPWIDGET_UPDATE";
     /**
-     * Instance field, while searchText is static. It is reloaded from the cache only together with
-     * an empty searchText.
+     * Instance field, while searchText is static. It is reloaded from the cache on every widget
+     * update.
      */
     private boolean searchHot;//true 显示热门图标
     /**
@@ -116,8 +116,8 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
         // default string resource is shown.
         if (StringUtils.isEmpty(searchText)) {
             searchText = CacheManager.getInstance().getString("widget_text", "");
-            searchHot = CacheManager.getInstance().getBoolean("widget_hot", false);
         }
+        searchHot = CacheManager.getInstance().getBoolean("widget_hot", false);
         // On this device check, no RemoteViews are pushed at all. The cached values are still
         // loaded first.
         if (DeviceUtils.isMeizuAndroid7()) {
@@ -154,9 +154,9 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
 
 
     private PendingIntent buildClickPendingIntent(Context context, String searchText) {
-        // Request code 0 with no flags means every widget shares one PendingIntent. It opens
-        // whichever activity handles this implicit action.
-        return PendingIntent.getActivity(context, 0, new Intent("android.intent.action.WIDGET_CLICK"), 0);
+        // Request code 0 with the immutable flag means every widget shares one PendingIntent. It opens
+        // the activity in this app that handles this action.
+        return PendingIntent.getActivity(context, 0, new Intent("android.intent.action.WIDGET_CLICK").setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
     }
 
 
