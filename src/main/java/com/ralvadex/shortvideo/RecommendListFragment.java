@@ -430,6 +430,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         }
         headerFooterWrapper.notifyDataSetChanged();
         if (refreshPending) {
+            refreshPending = false;
             ShortVideoRouterHelper.refreshNewsComplete();
         }
         if (!fresh) {
@@ -494,6 +495,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     @Override
     public void setEmptyVisible(boolean isEmtpy) {
         if (refreshPending) {
+            refreshPending = false;
             ShortVideoRouterHelper.refreshNewsComplete();
         }
         // loadingView is set to null after the first success, so after that only the refresh
@@ -521,6 +523,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
                     videosAdapter.insertItem(pendingVideo, 8);
                 }
             }
+            headerFooterWrapper.notifyDataSetChanged();
             reportVisibleItems(1, layoutManager);
             pendingVideos = null;
         } else {
