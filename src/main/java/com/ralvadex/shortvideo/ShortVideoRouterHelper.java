@@ -174,7 +174,7 @@ public class ShortVideoRouterHelper {
             if (v != null) {
                 return v.getType() != 0;
             } else {
-                return true;
+                return false;
             }
         } else {
             return isBigVip;
