@@ -75,6 +75,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
     private Bitmap currentCover;
     private long cutStartTime, cutEndTime;
     private int selectedIndex;
+    private TXVideoEditer thumbnailEditer;
     private static final String KEY_VIDEO_RECORD_SELECTION = "video_record_selection";
 
     /**
@@ -109,6 +110,9 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
      */
     private void init() {
         readIntentExtras();
+        if (videoPath == null) {
+            return;
+        }
         setupViews();
     }
 
@@ -276,7 +280,9 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
      * progress dialog shows. A missing video file shows a toast and closes the page.
      */
     public void extractThumbnails(String videoPath, final Runnable onDone) {
+        releaseThumbnailEditer();
         final TXVideoEditer editer = new TXVideoEditer(this);
+        thumbnailEditer = editer;
         editer.setVideoPath(videoPath);
 
         final TXVideoEditConstants.TXVideoInfo videoInfo = TXVideoInfoReader.getInstance().getVideoFileInfo(videoPath);
@@ -335,6 +341,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
                                 if(progressFragment != null && progressFragment.isAdded()){
                                     progressFragment.dismiss();
                                 }
+                                releaseThumbnailEditer();
                                 onDone.run();
                             }
                         });
@@ -345,6 +352,19 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
             ToastUtils.show("视频不存在！");
             finish();
         }
+    }
+
+    private void releaseThumbnailEditer() {
+        if (thumbnailEditer != null) {
+            thumbnailEditer.release();
+            thumbnailEditer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseThumbnailEditer();
+        super.onDestroy();
     }
 
     @Override
