@@ -81,6 +81,7 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
     private ArrayList<ImageView> dotViews;
     private Loading loading;
     private boolean publishVisible = true;
+    private ViewPager.OnPageChangeListener dotsListener;
     LinearLayout dotsLayout;
     public NBSTraceUnit traceUnit;
 
@@ -271,7 +272,8 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
 
         bannerPager.setInterval(5000);
         bannerPager.start();
-        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        bannerPager.removeOnPageChangeListener(dotsListener);
+        bannerPager.addOnPageChangeListener(dotsListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -391,7 +393,7 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
 
     @Override
     public void showError() {
-        // Every error puts the view back to START and reloads at once, with no user action.
+        // Reached only through HotTopicPresenter.showLoading (onCreate): shows START and loads.
         loading.setStatus(Loading.Status.START);
         loadData();
     }
