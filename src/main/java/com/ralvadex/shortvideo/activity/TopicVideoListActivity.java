@@ -88,6 +88,10 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
      * Static, so it is shared by every instance and by every view passed to animateVisibility.
      */
     private static boolean publishVisible = true;
+    /**
+     * Publish button state of this screen, loaded into the shared flag before each animation.
+     */
+    private boolean publishShown = true;
 
     public static final int TAB_HOT = 0;
     public static final int TAB_LATEST = 1;
@@ -184,7 +188,9 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
      * True slides the publish button in, false slides it out.
      */
     public void setPublishVisible(boolean hibernate) {
+        publishVisible = publishShown;
         animateVisibility(mIvPublish, hibernate);
+        publishShown = publishVisible;
     }
 
 
