@@ -64,7 +64,7 @@ public class InteractionPersonalAdapter extends RecyclerView.Adapter {
      * change that same list.
      */
     public void setList(List<VideoData> list) {
-        if (null != videos) {
+        if (null != list) {
             videos = list;
             notifyDataSetChanged();
         }
