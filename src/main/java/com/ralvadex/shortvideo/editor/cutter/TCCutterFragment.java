@@ -263,9 +263,9 @@ public class TCCutterFragment extends InteractionFragment implements VideoEditor
             rangeChanged = true;
             callback.onDraggingChanged(true);
 
-            // Any range of 3050 ms or less shows the minimum-length toast. The 50 ms margin
-            // absorbs drag rounding near the limit.
-            if (endTime - startTime <= DEFAULT_MIN_DURATION + 50) {
+            // Any range up to 50 ms above the minimum duration shows the minimum-length toast. The
+            // 50 ms margin absorbs drag rounding near the limit.
+            if (endTime - startTime <= minDuration + 50) {
                 ToastUtils.show(R.string.interaction_min_cuter_time);
             }
 
