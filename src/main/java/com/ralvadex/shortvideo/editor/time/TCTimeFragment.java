@@ -313,6 +313,8 @@ public class TCTimeFragment extends InteractionFragment implements View.OnClickL
 
     private void exitReverseMode() {
         currentMode = MODE_NONE;
+        editer.setReverse(false);
+        ((EditerActivity) getParentActivity()).restartPreview();
     }
 
     private void showNoEffectState() {
