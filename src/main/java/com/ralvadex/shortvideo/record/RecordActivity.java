@@ -1396,7 +1396,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             if ((draftDuration > 0 && draftDuration / 1000 >= normalDuration) || isAutoStop) {
                 int showDrvatio = Math.round(draftDuration);
                 if (mTvTime != null) {
-                    mTvTime.setText(showDrvatio + "");
+                    mTvTime.setText(formatDuration(showDrvatio));
                 }
                 autoStopPending = true;
                 pendingResume = false;
