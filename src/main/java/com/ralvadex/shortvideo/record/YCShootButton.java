@@ -83,7 +83,7 @@ public class YCShootButton extends View {
                     // Reverse of ReturnToCircleState: from innerRadius with cornerRadius at
                     // fraction 0 to a circle inside the stroke at fraction 1, so the switch to
                     // IdleState has no visible jump.
-                    halfSide = innerRadius + (currentRadius - currentStrokeWidth - innerRadius) * fraction;
+                    halfSide = innerRadius + (currentRadius - strokeWidth - innerRadius) * fraction;
                     int color = blendColor(fraction, pulseFillColor, idleFillColor);
                     fillPaint.setColor(color);
                     corner = cornerRadius + (halfSide - cornerRadius) * fraction;
@@ -400,6 +400,25 @@ public class YCShootButton extends View {
         // Example: a 180×180 view gives centre 90, innerRadius 30, idle radius 64.8 and pulse
         // radius 81.
         innerRadius = Math.min(centerX, centerY) / 3;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // An animation cancelled on detach resumes at the state it was heading to.
+        if (state instanceof ShrinkToSquareState) {
+            state = new IdleState();
+        } else if (state instanceof PulseState || state instanceof ReturnToCircleState) {
+            state = new PulseState();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
