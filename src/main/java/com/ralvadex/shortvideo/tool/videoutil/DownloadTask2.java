@@ -44,6 +44,9 @@ public class DownloadTask2 implements Runnable {
             Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute();
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
+                if (body != null) {
+                    body.close();
+                }
                 throw new IOException("HTTP " + response.code());
             }
             long total = body.contentLength();
