@@ -85,10 +85,10 @@ public class AutoNextViewPager extends ScrollViewPager  {
                         YLog.d(tag , "click");
                         clickListener.onClick();
                     }
-                    // A long press needs more than 500 ms and no horizontal movement at all, and
-                    // it needs clickListener as well as longClickListener to be set. A press of
+                    // A long press needs more than 500 ms and under 100 px sideways, and only
+                    // longClickListener needs to be set. A press of
                     // exactly 500 ms matches neither branch.
-                    if (moveTime > 500 && upX == downX && clickListener != null) {
+                    if (moveTime > 500 && xGap < 100) {
                         YLog.d(tag , "long click");
                         if (longClickListener != null) {
                             longClickListener.onLongClick();
