@@ -60,7 +60,7 @@ public class Choose4BtnDialogForCheyouDetail extends Dialog implements View.OnCl
     }
 
     public Choose4BtnDialogForCheyouDetail(@NonNull Context context, @StyleRes int themeResId) {
-        super(context, R.style.ShareDialog);
+        super(context, themeResId);
         initView();
     }
 
