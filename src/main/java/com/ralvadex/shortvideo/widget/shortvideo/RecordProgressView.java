@@ -243,6 +243,7 @@ public class RecordProgressView extends View {
         if (handler != null) {
             // The task reposts itself every 500 ms, so one post keeps the blink going until
             // stopBlink or release.
+            handler.removeCallbacks(blinkTask);
             handler.postDelayed(blinkTask, 500);
         }
     }
