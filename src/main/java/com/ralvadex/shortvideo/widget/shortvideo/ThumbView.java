@@ -53,6 +53,7 @@ public class ThumbView extends View {
 
     public void setThumbDrawable(Drawable drawable) {
         this.thumbDrawable = drawable;
+        setBackgroundDrawable(thumbDrawable);
     }
 
     /**
