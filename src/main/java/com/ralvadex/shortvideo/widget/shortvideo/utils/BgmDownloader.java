@@ -46,6 +46,7 @@ public class BgmDownloader {
     private boolean downloading;
     private List<String> completedIds;
     private DiscardOldestExecutor executor;
+    private String extension;
 
     public BgmDownloader(String musicId, String url) {
         this.musicId = musicId;
@@ -56,6 +57,7 @@ public class BgmDownloader {
         if (audioExtension.length() > 10) {
             audioExtension = ".mp3";
         }
+        extension = audioExtension;
         downloading = false;
         String data = ShortVideoPrefs.getString("key_bgm_download_complete");
         Gson gson = new Gson();
@@ -105,8 +107,9 @@ public class BgmDownloader {
 
             @Override
             public void onFinish() {
-                // This is the only place the flag is reset, so startDownload stays blocked until
-                // it runs.
+                // This is where the flag is reset after a queued download, so startDownload stays
+                // blocked until it runs.
+                getExecutor().shutdown();
                 downloading = false;
             }
         };
@@ -116,13 +119,14 @@ public class BgmDownloader {
         if (dirFile == null || dirFile.getName().startsWith("null")) {
             listener.onError("存储空间不足");
             clearListener();
+            downloading = false;
             return;
         }
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
         // Saved as musicId plus extension, e.g. "42.mp3".
-        getExecutor().execute(new DownloadTask2(url, dirFile.getPath(), musicId + audioExtension, callback, true));
+        getExecutor().execute(new DownloadTask2(url, dirFile.getPath(), musicId + extension, callback, true));
     }
 
     private void persistCompleted() {
