@@ -58,11 +58,23 @@ public class TaoCheUsedCarAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Takes the caller's list as is and leaves hotFlag unchanged, so after a hot row has been
-     * bound once the offset stays 1.
+     * Takes the caller's list as is. hotFlag is reset when the new list holds no hot row; a list
+     * that still holds one (load more) keeps it, since that row may not be bound again.
      */
     public void updateItems(List<TaoCheBaseBean> items) {
         this.items = items;
+        boolean hasHot = false;
+        if (items != null) {
+            for (TaoCheBaseBean item : items) {
+                if (item instanceof TaoCheUsedCarBean) {
+                    hasHot = true;
+                    break;
+                }
+            }
+        }
+        if (!hasHot) {
+            hotFlag = 0;
+        }
         this.notifyDataSetChanged();
     }
 
