@@ -78,7 +78,7 @@ public class UiUtils {
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight();
         }
-        totalHeight += listView.getDividerHeight() * (adapter.getCount() - 1);
+        totalHeight += listView.getDividerHeight() * Math.max(0, itemCount - 1);
         return totalHeight;
     }
 
