@@ -34,6 +34,7 @@ import com.ralvadex.taoche.utils.ParamsBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,7 @@ public class TaoCheBrandFilterActivity extends BPBaseActivity implements Request
     private MultiTypeAdapter serialAdapter;
     private View serialLayout;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable serialDisposable;
 
     /** brandBean and serialBean are the current choice; the brand's series open at once. */
     public static Intent createIntent(Activity activity, String brandKey, String serialKey,
@@ -132,8 +134,12 @@ public class TaoCheBrandFilterActivity extends BPBaseActivity implements Request
         serialAdapter.notifyDataSetChanged();
         serialLayout.setVisibility(View.VISIBLE);
         ParamsBuilder params = new ParamsBuilder().put("masterId", brand.getMasterId()).put("cityId", AppConfigStrings.getCityId());
-        disposables.add(HttpRequests.subscribeTaggedSimple(TAG_SERIAL_LIST,
-                ApiClient.create(TaoCheApi.class).getSerialGroupList(ApiUrls.brandListUrl, params.getParams()), this));
+        if (serialDisposable != null) {
+            disposables.remove(serialDisposable);
+        }
+        serialDisposable = HttpRequests.subscribeTaggedSimple(TAG_SERIAL_LIST,
+                ApiClient.create(TaoCheApi.class).getSerialGroupList(ApiUrls.brandListUrl, params.getParams()), this);
+        disposables.add(serialDisposable);
     }
 
     private void finishWith(TaoCheBrandBean brand, TaoCheFilterSerialBean serial) {
