@@ -280,6 +280,7 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
                 break;
             case 1:
                 this.mRefreshLayout.finishLoadmore();
+                --this.page;
         }
 
     }
@@ -317,6 +318,9 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
             }
 
             if(!CollectionUtils.isEmpty(uCarList)) {
+                if(!this.items.isEmpty() && this.items.get(this.items.size() - 1) instanceof TaoCheRecommendTradeSourceBean) {
+                    ((TaoCheRecommendTradeSourceBean)this.items.get(this.items.size() - 1)).setShowBottomLine(true);
+                }
                 this.items.addAll(uCarList);
             }
 
