@@ -50,8 +50,10 @@ public class TaoCheHomeActivity extends BaseCarModelActivity implements View.OnC
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.taoche_activity_tao_che_home);
         findViewById(R.id.taoche_back).setOnClickListener(this);
-        HomeTaoCheFragment homeTaoCheFragment = HomeTaoCheFragment.newInstance(true, 0);
-        getSupportFragmentManager().beginTransaction().add(R.id.taoche_parent, homeTaoCheFragment).commit();
+        if (savedInstanceState == null) {
+            HomeTaoCheFragment homeTaoCheFragment = HomeTaoCheFragment.newInstance(true, 0);
+            getSupportFragmentManager().beginTransaction().add(R.id.taoche_parent, homeTaoCheFragment).commit();
+        }
 
         NBSAppInstrumentation.activityCreateEndIns();
     }
