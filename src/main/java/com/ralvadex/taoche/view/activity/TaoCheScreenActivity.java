@@ -532,13 +532,16 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
                     } else if (carParamBean.paramKey.equalsIgnoreCase(PARAM_MASTER_ID)) {
                         ((ScreenPresenter) presenter).setMasterId(carParamBean.paramValue);
                     } else if (carParamBean.paramKey.equalsIgnoreCase(PARAM_CONFIG_VOLUME)) {
-                        // In this branch volume, gearbox and emission only set fields and add no
+                        // In this branch volume, gearbox and emission set fields and add a
                         // header chip.
                         volume = carParamBean.paramValue;
+                        ((ScreenPresenter) presenter).getSelectList().add(new TaoCheSelectBean(10, carParamBean.name, carParamBean.paramValue, true));
                     } else if (carParamBean.paramKey.equalsIgnoreCase(PARAM_CONFIG_GEARBOX)) {
                         gearbox = carParamBean.paramValue;
+                        ((ScreenPresenter) presenter).getSelectList().add(new TaoCheSelectBean(11, carParamBean.name, carParamBean.paramValue, true));
                     } else if (carParamBean.paramKey.equalsIgnoreCase(PARAM_CONFIG_EMISSION)) {
                         emission = carParamBean.paramValue;
+                        ((ScreenPresenter) presenter).getSelectList().add(new TaoCheSelectBean(12, carParamBean.name, carParamBean.paramValue, true));
                     } else if (carParamBean.paramKey.equalsIgnoreCase(PARAM_ORDER)) {
                         orderRange = carParamBean.paramValue;
                     }
