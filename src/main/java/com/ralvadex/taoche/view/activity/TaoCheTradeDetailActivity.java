@@ -472,9 +472,11 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
                         }
                         TaoCheTradeDetailHeaderBean data = responseBean.getCarDetailInfo();
 
-                        reportLoadSuccess(data.getSerialId());
+                        reportLoadSuccess(data != null ? data.getSerialId() : "");
                         ((TradeDetailPresenter) presenter).setHeaderBean(data);
-                        getHeadView().bind(tag, data);
+                        if (data != null) {
+                            getHeadView().bind(tag, data);
+                        }
                         getBottomContent().bind(tag, data);
                         if (data != null) {
                             requestBottomData(data.getSerialId(), data.getDisplayPrice());
