@@ -310,11 +310,11 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
             LoadingDialog.dismiss(this);
             if (object != null && object instanceof TaoCheValuationBean) {
                 TaoCheValuationBean valuationBean = (TaoCheValuationBean) object;
-                // An exception while reading the bean, such as one thrown when serialInfo is null,
-                // is printed. In that case no result page opens and no toast appears.
+                // An exception while reading the bean is printed. In that case no result page
+                // opens and no toast appears. A missing serialInfo only leaves the image empty.
                 try {
                     String estimate = valuationBean.estimate;
-                    String whiteImg = valuationBean.serialInfo.whiteImg;
+                    String whiteImg = valuationBean.serialInfo != null ? valuationBean.serialInfo.whiteImg : null;
                     // Only a non-empty estimate opens the result page. Otherwise a toast reports
                     // that there is no data.
                     if (!TextUtils.isEmpty(estimate)) {
