@@ -126,7 +126,8 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
 
     private void initViews() {
         // The url comes from the presenter's bean, which onCreate has just set from the intent.
-        carConfigUrl=((CarConfigParams) presenter).headerBean.getCarConfigUrl();
+        carConfigUrl = ((CarConfigParams) presenter).headerBean != null
+                ? ((CarConfigParams) presenter).headerBean.getCarConfigUrl() : null;
 
         mBackImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +144,8 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
         webFragment.setPageCallback(this);
 
         // The compare button is wired only when the model source is 1.
-        if (((CarConfigParams) presenter).headerBean.getCarModelSource() == 1) {
+        if (((CarConfigParams) presenter).headerBean != null
+                && ((CarConfigParams) presenter).headerBean.getCarModelSource() == 1) {
             mConfigPkImg.setVisibility(View.GONE);
             mConfigPkImg.setVisibility(View.VISIBLE);
             mConfigPkImg.setOnClickListener(new View.OnClickListener() {
