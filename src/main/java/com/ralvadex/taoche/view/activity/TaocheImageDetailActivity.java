@@ -344,7 +344,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
         backIcon.setVisibility(View.VISIBLE);
         downloadIcon.setVisibility(View.VISIBLE);
         indexLayout.setVisibility(View.VISIBLE);
-        carNameText.setVisibility(View.VISIBLE);
+        updatePageInfo();
         shadowBottomLong.setVisibility(View.VISIBLE);
         shadowBottomShort.setVisibility(View.GONE);
     }
