@@ -156,11 +156,14 @@ public class TaoCheFootprintFragment extends BaseCarModelFragment {
     }
 
     /**
-     * Failures are ignored, so the overlay stays in its START state.
+     * Failures of the footprint request replace the START state with a message.
      */
     @Override
     public void onRequestFail(String tag, Throwable error) {
-
+        if (!TAG_FOOTPRINT_REQUEST.equals(tag) || loadingView == null) {
+            return;
+        }
+        loadingView.setStatus(Loading.Status.EMPTY, "加载失败", "");
     }
 
     @Override
