@@ -301,7 +301,11 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
                             // The first page is loaded, so the next load more asks for page 2.
                             pageIndex = 2;
                         }
+                    } else if (usedCarBean == null) {
+                        loadingView.setStatus(Loading.Status.ERROR);
                     }
+                } else if (usedCarBean == null) {
+                    loadingView.setStatus(Loading.Status.ERROR);
                 }
                 //如果是本地缓存的数据不埋点
                 if (cacheResult.getFrom() == ResultFrom.Remote) {
