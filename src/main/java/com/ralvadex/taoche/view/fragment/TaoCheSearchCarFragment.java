@@ -156,6 +156,7 @@ public class TaoCheSearchCarFragment extends BPBaseFragment implements RequestCa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -164,7 +165,7 @@ public class TaoCheSearchCarFragment extends BPBaseFragment implements RequestCa
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration is paired with the unregister in onDestroy.
+        // Registration is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         initLoading();
         initSortItems();
@@ -280,6 +281,7 @@ public class TaoCheSearchCarFragment extends BPBaseFragment implements RequestCa
 
     @Override
     public void onRequestSuccess(String tag, Object object) {
+        if (loading == null) return;
         switch (tag) {
             case SEARCH_USED_CAR_TAG:
                 SearchResultModel result = (SearchResultModel) object;
@@ -303,6 +305,8 @@ public class TaoCheSearchCarFragment extends BPBaseFragment implements RequestCa
                         } else {
                             refreshLayout.setLoadmoreFinished(true);
                         }
+                    } else {
+                        refreshLayout.setLoadmoreFinished(true);
                     }
                     finishLoading();
                 } else {
