@@ -194,6 +194,9 @@ public class IndexHeaderBannerView extends FrameLayout implements View.OnClickLi
         if (adapter != null) {
             adapter.setData(newData);
             if (newData != null) {
+                if (!newData.isEmpty() && viewPager != null) {
+                    currentIndex = viewPager.getCurrentItem() % newData.size();
+                }
                 // With one ad or none, there are no dots, the pager is marked "only one", and
                 // auto-play is stopped.
                 if (newData.size() <= 1) {
