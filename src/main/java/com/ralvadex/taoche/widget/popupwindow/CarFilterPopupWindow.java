@@ -54,6 +54,7 @@ public class CarFilterPopupWindow extends PopupWindow implements TaoCheCarFilter
     }
 
     public void setFilterList(List<TaoCheSelectBean> filterList) {
+        this.filterList = filterList;
 
         // The layout manager is replaced on every call. The adapter is created once and afterwards
         // only given new data, with this window registered again as its click listener.
