@@ -66,6 +66,7 @@ public class StoreIntroduceItemView extends FrameLayout implements BeanBinder<Ta
         // Read as "longitude,latitude". For example, "116.4,39.9" gives longitude 116.4 and
         // latitude 39.9.
         final String mapInfo = vendor.getMapInfo();
+        getMapLocation().setOnClickListener(null);
         try{
             // A null or non-numeric value ends in the catch, and the map icon then gets no click
             // listener from this bind.
