@@ -79,6 +79,9 @@ public class TaoCheTradeDetailHeadView extends LinearLayout implements BeanBinde
         // when the config, its serviceFee or its text is missing, or when loading fails. The
         // subscription is kept so release can dispose it.
         if ("2".equalsIgnoreCase(bean.getSource()) || "4".equalsIgnoreCase(bean.getSource())) {
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
             disposable = AppConfigManager.getAppConfigAsync("usedCar", TaoCheResBean.class)
                     .subscribe(bean1 -> {
 
