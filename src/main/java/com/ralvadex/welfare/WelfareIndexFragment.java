@@ -166,14 +166,16 @@ public class WelfareIndexFragment extends BPMainTabFragment implements ViewPager
         // The adapter shares the fragments list, so the pages follow the list order.
         HomeFragmentPagerAdapter homeFragmentPagerAdapter = new HomeFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mHomeViewpager.setAdapter(homeFragmentPagerAdapter);
+        if (coinFragment == null) {
+            mHomeTabs.setTitles("车币商城", "购车福利");
+        }
         // With a limit of 2 and at most three pages, no page is ever destroyed while another is
         // shown.
         mHomeViewpager.setOffscreenPageLimit(2);
         mHomeViewpager.addOnPageChangeListener(this);
-        // A pending index past the list is ignored. For example, index 2 is ignored when there are
-        // only two pages.
-        if (!CollectionUtils.isEmpty(fragments) && pendingTabIndex < fragments.size()) {
-            mHomeTabs.setSelection(pendingTabIndex);
+        // The pending index is mapped to its page first. A page past the list is ignored.
+        if (!CollectionUtils.isEmpty(fragments) && pageIndexOf(pendingTabIndex) < fragments.size()) {
+            mHomeTabs.setSelection(pageIndexOf(pendingTabIndex));
         }
     }
 
@@ -260,11 +262,18 @@ public class WelfareIndexFragment extends BPMainTabFragment implements ViewPager
         // 2. Unknown tabs give 0.
         int index = indexOfTab(tabIndex);
         // Before setupPages the list is empty, so the index is only stored and applied later.
-        if (CollectionUtils.isEmpty(fragments) || index >= fragments.size()) {
+        if (CollectionUtils.isEmpty(fragments) || pageIndexOf(index) >= fragments.size()) {
             pendingTabIndex = index;
         } else {
-            mHomeViewpager.setCurrentItem(index);
+            mHomeViewpager.setCurrentItem(pageIndexOf(index));
         }
+    }
+
+    /**
+     * 把TAB_INDEXES中的位置换算成ViewPager中的页面位置（没有抢币fragment时前移一位）
+     */
+    private int pageIndexOf(int tabIndex) {
+        return coinFragment == null ? Math.max(0, tabIndex - 1) : tabIndex;
     }
 
     /**
@@ -284,13 +293,13 @@ public class WelfareIndexFragment extends BPMainTabFragment implements ViewPager
     @Override
     public void onTabSelected(int position) {
         mHomeViewpager.setCurrentItem(position);
-        // Selecting position 1 again shows the mall's network error state again if its earlier
+        // Selecting the mall page again shows the mall's network error state again if its earlier
         // load failed.
-        if (position == 1 && mallFragment != null && mallFragment.loadFailed) {
+        if (position == fragments.indexOf(mallFragment) && mallFragment != null && mallFragment.loadFailed) {
             mallFragment.onNetworkError();
         }
-        if (position == 2) {
-            // A page-view event is sent only when position 2 is selected.
+        if (position == fragments.indexOf(buyCarFragment)) {
+            // A page-view event is sent only when the buy-car page is selected.
             EventBuilder.create().setPtitle("gouchefuliye").sendView();
         }
     }
