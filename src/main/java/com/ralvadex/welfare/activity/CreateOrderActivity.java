@@ -61,6 +61,7 @@ import com.drarono.root.image.ImageLoader;
 import com.drarono.router.Router;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -603,7 +604,11 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
                 paymentWayView.bindData(productInfo, coinPrice, cashTotal, selectedCoin, maxCoinTotal);
             } else {
                 // Coin-only and cash-only show a fixed total and no payment view.
-                updateTotalPrice();
+                if (productInfo.onlyRmbPay()) {
+                    tvTotalPrice.setText(String.format(Locale.US, "¥%.2f", cashTotal));
+                } else {
+                    updateTotalPrice();
+                }
                 paymentWayView.setVisibility(View.GONE);
             }
 
