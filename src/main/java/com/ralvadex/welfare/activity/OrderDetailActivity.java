@@ -138,12 +138,17 @@ public class OrderDetailActivity extends BaseRouterActivity implements OrderDeta
         productInfoItem = orderDetailModel.order;
         DeliveryModel delivery = orderDetailModel.delivery;
         if (productInfoItem == null) return;
+        if (titleStatusView != null)
+            titleStatusView.disponseCountDown();
         titleStatusView = new OrderDetailTitleStatusView(flOrderStatusTitle);
         titleStatusView.bindData(orderDetailModel);
 
         bindProductInfo(productInfoItem);
         bindMoreActions(productInfoItem);
-        if (delivery == null) return;
+        if (delivery == null) {
+            startStatisticUiTime(ApiStatus.API_SUCCESS);
+            return;
+        }
         List<Traces> traceses = delivery.traces;
         // Statuses 6 and 16 never get a timeline. Other statuses get one only when an express
         // number is present.
