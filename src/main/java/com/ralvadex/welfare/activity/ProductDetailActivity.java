@@ -244,6 +244,8 @@ public class ProductDetailActivity extends BaseRouterActivity implements Product
             // Out of stock is shown only when stock is 0 and no arrival notice can be offered.
             if (model.stockNumber == 0 && !canNotifyArrival()) {
                 showOutOfStock();
+            } else if (model.stockNumber == 0) {
+                showArrivalNotice();
             } else {
                 showBuyButton();
             }
