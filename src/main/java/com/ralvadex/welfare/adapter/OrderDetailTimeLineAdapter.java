@@ -1,5 +1,6 @@
 package com.ralvadex.welfare.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,11 +65,13 @@ public class OrderDetailTimeLineAdapter extends RecyclerView.Adapter<OrderDetail
 
         private TextView stationView;
         private TextView timeView;
+        private ColorStateList defaultStationColors;
 
         public OrderDetailTimeLineViewHolder(View itemView) {
             super(itemView);
 
             stationView = itemView.findViewById(R.id.tv_station);
+            defaultStationColors = stationView.getTextColors();
             timeView = itemView.findViewById(R.id.tv_time);
         }
 
@@ -76,15 +79,21 @@ public class OrderDetailTimeLineAdapter extends RecyclerView.Adapter<OrderDetail
             // Only the first entry gets the green accent color.
             if (pos == 0) {
                 stationView.setTextColor(ResourceUtils.getColor(R.color.welfare_c_tv_31CB86));
+            } else {
+                stationView.setTextColor(defaultStationColors);
             }
-            // Empty station or time text is skipped, so the view keeps whatever text it already
-            // had.
+            // Empty station or time text clears the view, so no text from an earlier row is
+            // kept.
             if (!StringUtils.isEmpty(model.acceptStation)) {
                 stationView.setText(model.acceptStation);
                 highlightStation(model);
+            } else {
+                stationView.setText("");
             }
             if (!StringUtils.isEmpty(model.acceptTime)) {
                 timeView.setText(model.acceptTime);
+            } else {
+                timeView.setText("");
             }
         }
 
