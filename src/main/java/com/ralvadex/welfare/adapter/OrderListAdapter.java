@@ -180,6 +180,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             String orderTime = model.createTime;
             if (!StringUtils.isEmpty(orderTime)) {
                 orderTimeView.setText("下单时间：" + orderTime);
+            } else {
+                orderTimeView.setText("");
             }
             // orderStatus
             int status = model.status;
@@ -217,6 +219,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             } else {
                 // When showStatus() is false, orderType drives the row instead, with fixed status
                 // text: 1 is presale with cancel, 2 is awaiting shipment, 3 is presale failed.
+                remainTimeView.setVisibility(View.GONE);
+                remainTimePrefixView.setVisibility(View.GONE);
+                if (countdownDisposable != null) {
+                    countdownDisposable.dispose();
+                }
                 if (orderType == 1) {
                     moreActionView.setText("取消订单");
                     showCancelAction();
@@ -259,7 +266,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 originalPrice = "0.00";
             }
             crossedPriceView.setText(new StringBuilder().append(originalPrice).append("易车币"));
-            crossedPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            crossedPriceView.getPaint().setFlags(crossedPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The struck-through total appears only for coin-only orders where
             // NumberComparator.isLessThan(coinAmount, total) holds.
             crossedPriceView.setVisibility((model.onlyCarCoinPay() && NumberComparator.isLessThan(model.coinAmount, originalPrice)) ? View.VISIBLE : View.GONE);
@@ -278,13 +285,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             // the countdown text.
             remainTimeView.setVisibility(isCountingDown(status) && model.getRemindTimeSecond() > 0 ? View.VISIBLE : View.GONE);
             remainTimePrefixView.setVisibility(isCountingDown(status) && model.getRemindTimeSecond() > 0 ? View.VISIBLE : View.GONE);
-            if (model.getRemindTimeSecond() <= 0) {
-                return;
-            }
             // Disposing first keeps a recycled holder from running two countdowns that write into
             // the same views.
             if (countdownDisposable != null) {
                 countdownDisposable.dispose();
+            }
+            if (model.getRemindTimeSecond() <= 0) {
+                return;
             }
             countdownDisposable = CountDownHelper.startCountDown(model.getRemindTimeSecond(),
                     (Long time) -> {
