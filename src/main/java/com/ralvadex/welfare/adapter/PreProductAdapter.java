@@ -110,7 +110,7 @@ public class PreProductAdapter extends RecyclerView.Adapter
             // productCoin
             coinView.setText(String.format("%s易车币", model.getCoins()));
             priceView.setText(String.format("%s易车币", model.getPrice()));
-            priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // productCover
             ImageLoader.load(model.getCover())
                     .setCornerRadius(DensityUtils2.dp2px(16))
