@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a tap on a nearby dealer row's secondary control to the adapter's onDealerActionClick.
+ * Forwards a tap on a nearby dealer row's navigation control to the adapter's onNavigationClick.
  * The item and holder are the ones captured at bind time, and the handler call sits between the
  * instrumentation enter and exit calls.
  */
