@@ -83,9 +83,9 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
         loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                // Requests again the page number still held in page, since a failed request does
-                // not advance it.
-                FootPrintsQaFragment.this.loadPage(FootPrintsQaFragment.this.page, true);
+                // Requests the first page again, since the retry overlay only shows while the list
+                // is empty.
+                FootPrintsQaFragment.this.loadPage(1, true);
                 if (loading != null) {
                     loading.setStatus(Loading.Status.START);
                 }
