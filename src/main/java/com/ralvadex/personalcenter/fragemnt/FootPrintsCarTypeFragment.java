@@ -100,9 +100,9 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
         loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                // Retry asks again for the page that failed. It counts as a refresh only while
-                // nothing has loaded yet (page is still 1); later it appends.
-                loadPage(page, page == 1);
+                // Retry requests the first page again as a refresh, since the retry overlay only
+                // shows while the list is empty, even after an empty cached page advanced page.
+                loadPage(1, true);
                 if (loadingView != null) {
                     loadingView.setStatus(Loading.Status.START);
                 }
