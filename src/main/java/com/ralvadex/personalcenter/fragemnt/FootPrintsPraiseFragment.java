@@ -112,9 +112,9 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                // Retries the failed page. If nothing has loaded, pageIndex is still FIRST_PAGE,
-                // so this becomes a full refresh.
-                requestPage(pageIndex, pageIndex == FIRST_PAGE);
+                // Retries the first page as a full refresh, since the retry overlay only shows
+                // while the list is empty, even after an empty cached page advanced pageIndex.
+                requestPage(FIRST_PAGE, true);
                 // loadingView may already have been dropped after a remote success.
                 if (loadingView != null) {
                     loadingView.setStatus(Loading.Status.START);
