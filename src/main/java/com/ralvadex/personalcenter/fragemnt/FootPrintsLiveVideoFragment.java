@@ -115,9 +115,9 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                // Retries the page that failed. While nothing has loaded, pageIndex is still
-                // FIRST_PAGE, so this is a full refresh; otherwise it loads the next page.
-                requestPage(pageIndex, pageIndex == FIRST_PAGE);
+                // Retries the first page as a full refresh, since the retry overlay only shows
+                // while the list is empty, even after an empty cached page advanced pageIndex.
+                requestPage(FIRST_PAGE, true);
                 // showLoadState may already have dropped loadingView after a remote success.
                 if (loadingView != null) {
                     loadingView.setStatus(Loading.Status.START);
