@@ -232,6 +232,9 @@ public class ItemPrizeFragment extends BasePersonCenterFragment implements Prize
         if (prizeData != null) {
             gid = prizeData.getGid();
         }
+        if (presenter == null) {
+            return;
+        }
         presenter.submitPrize(taskId, source, gid, name, phone, address, tips);
     }
 
