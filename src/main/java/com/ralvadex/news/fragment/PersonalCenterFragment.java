@@ -271,6 +271,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                loadData();
             }
         } else {
             loadData();
