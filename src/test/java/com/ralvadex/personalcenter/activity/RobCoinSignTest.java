@@ -139,6 +139,60 @@ public class RobCoinSignTest {
         assertTrue("back closes the page", page.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void aClaimedTaskCoinAddsToAShortenedBalance() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_user/api/v1/sign_in/get_sign_view")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"signed\":1,"
+                            + "\"totalSignDays\":5,\"continuousDays\":2,\"rewardCoin\":20,\"willRewardCoin\":30,\"toastStatus\":0,\"coinCount\":11920,\"list\":["
+                            + "{\"day\":1,\"coin\":10,\"received\":1},{\"day\":2,\"coin\":20,\"received\":1}]}}");
+                }
+                if (path.startsWith("/task-svc/task/getTaskPackage")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"taskId\":2,\"packageId\":12,\"status\":1,\"needOpen\":1,\"process\":40,"
+                            + "\"subTasks\":[{\"taskId\":201,\"taskType\":2,\"taskName\":\"Share a video\",\"prizeType\":1,\"prizeClass\":1,"
+                            + "\"prizeCount\":1000,\"done\":true,\"award\":false}]},"
+                            + "{\"taskId\":1,\"packageId\":11,\"status\":0,\"needOpen\":1,\"process\":0,"
+                            + "\"subTasks\":[{\"taskId\":101,\"taskName\":\"Read an article\"}]}]}");
+                }
+                if (path.startsWith("/task-svc/prize/takeCoinRewardWithToken")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        RobCoinActivity.launch(mine, false);
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        RobCoinActivity page = Robolectric.buildActivity(RobCoinActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && (findText(root, "1.2万") == null || findText(root, "Share a video") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the balance shows shortened", findText(root, "1.2万"));
+        // a finger on the finished task's 领取: its 1000 coins reach the header and the task row is redrawn
+        tap(page.findViewById(com.ralvadex.personalcenter.R.id.tv_get_coin));
+        for (int i = 0; i < 100 && findText(root, "1.3万") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("claimed: " + paths, paths.toString().contains("/task-svc/prize/takeCoinRewardWithToken"));
+        assertNotNull("11920 plus 1000 shows as 1.3万", findText(root, "1.3万"));
+    }
+
     private static int yOf(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
