@@ -67,4 +67,38 @@ public class SettingTest {
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }
+
+    @Test
+    public void aCacheThatGrowsAgainShowsItsSize() throws Exception {
+        for (int i = 0; i < 10; i++) server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}"));
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        com.ralvadex.personalcenter.tools.CacheUtils.clearCache(mine);
+        SettingActivity.start(mine);
+        org.robolectric.android.controller.ActivityController<SettingActivity> controller =
+                Robolectric.buildActivity(SettingActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        SettingActivity page = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView size = page.findViewById(com.ralvadex.personalcenter.R.id.more_cachesize_tv);
+        assertTrue("an empty cache hides the size", !size.isShown());
+
+        // the cache grows while the user is on another screen, then the settings page comes back
+        java.io.File dir = new java.io.File(com.ralvadex.personalcenter.tools.CacheUtils.getCacheDirPath(page));
+        dir.mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "images.bin"));
+        out.write(new byte[2 * 1024 * 1024]);
+        out.close();
+        controller.pause().resume();
+        for (int i = 0; i < 40 && !size.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the size shows again: " + size.getText(), size.isShown());
+        assertEquals("2.0M", size.getText().toString());
+    }
 }
