@@ -41,7 +41,7 @@ public class FocusView extends FrameLayout {
 
     public FocusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(null);
+        init(attrs);
     }
 
 
