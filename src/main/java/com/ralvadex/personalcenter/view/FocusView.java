@@ -113,8 +113,12 @@ public class FocusView extends FrameLayout {
             progressBar.setVisibility(INVISIBLE);
             focusText.setVisibility(INVISIBLE);
             focusedIcon.setVisibility(VISIBLE);
-            // The hide runs 1000 ms later no matter which state is set in between.
-            postDelayed(() -> setVisibility(GONE), 1000);
+            // The hide runs 1000 ms later only if the state is still followed.
+            postDelayed(() -> {
+                if (getState() == FocusState.STATE_FOCUSED) {
+                    setVisibility(GONE);
+                }
+            }, 1000);
             return;
         }
     }
