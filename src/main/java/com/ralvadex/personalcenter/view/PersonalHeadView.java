@@ -799,6 +799,7 @@ public class PersonalHeadView extends ConstraintLayout {
                             if (result.status == 1 && result.data.attentionType == 0) { // 取消关注成功：
                                 personalInfo.followStatus = 0;
                                 personalInfo.fanCount -= 1;
+                                updateFocusInfo(personalInfo);
                                 if (focusListener != null) {
                                     focusListener.onUnfollowed();
                                 }
