@@ -221,6 +221,8 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
         final boolean follow = member.isfollow == 0;
 
         final FocusState cur = !follow ? FocusState.STATE_FOCUSED : FocusState.STATE_UNFOCUS;
+        final MemberModel.MemberList requested = member;
+        final int requestedPosition = position;
         HttpClient.request(new FocusApi2().setFollow(member.userId + "", follow))
                 .callback(new HttpCallback() {
                     @Override
@@ -234,18 +236,18 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
                         // and toast. Any other value leaves the button alone but is still stored.
                         if (response.status == 1) {
                             if (response.data.attentionType == 1) {
-                                focusView.setState(FocusState.STATE_FOCUSED);
+                                if (member == requested) focusView.setState(FocusState.STATE_FOCUSED);
                                 ToastUtils.show("关注成功");
                             } else if (response.data.attentionType == 0) {
-                                focusView.setState(FocusState.STATE_UNFOCUS);
+                                if (member == requested) focusView.setState(FocusState.STATE_UNFOCUS);
                                 ToastUtils.show("取消关注成功");
                             }
                             // Storing the new value makes the next tap go the other way.
-                            member.isfollow = response.data.attentionType;
+                            requested.isfollow = response.data.attentionType;
                             EventBus.getDefault().post(new IntRange2(response.data
-                                    .attentionType, member.userId, position));
+                                    .attentionType, requested.userId, requestedPosition));
                             User user = new User();
-                            user.uid = member.userId;
+                            user.uid = requested.userId;
                             user.followType = response.data.attentionType;
                             Gson gson = new Gson();
                             // gson is never null, so the instanceof test is always true and
@@ -257,7 +259,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
                             BundleEventBus.getInstance().post(1006, userinfojson);
                         }else{
                             // Any non-1 status reverts the button to its pre-request state.
-                            focusView.setState(cur);
+                            if (member == requested) focusView.setState(cur);
                         }
                     }
 
@@ -265,7 +267,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
                     public void onFail(String tag, Throwable cause) {
                         // A network failure reverts the button and shows the toast for the
                         // attempted direction.
-                        focusView.setState(cur);
+                        if (member == requested) focusView.setState(cur);
                         if (!follow) {
                             ToastUtils.show("取消关注失败");
                         } else {
