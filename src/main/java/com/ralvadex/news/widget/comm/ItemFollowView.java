@@ -247,6 +247,8 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
             prevState = toFocusState(follow.attentionType);
         }
 
+        final FansAndFollow requestFollow = follow;
+        final int requestPosition = position;
         StarLevelApi starLevelApi = new StarLevelApi();
         starLevelApi.followUserByFlag(follow.userId + "", followAction, new NetCallback<HttpResult<FollowResultModel>>() {
             @Override
@@ -261,29 +263,29 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
                     // The toast shows only for a returned 1 or 0. Other values set the button from
                     // toFocusState and are still stored and broadcast.
                     if (result.data.attentionType == 1) {
-                        follow.attentionType = result.data.attentionType;
-                        focusView.setState(FocusView.State.STATE_FOCUSED);
+                        requestFollow.attentionType = result.data.attentionType;
+                        if (follow == requestFollow) focusView.setState(FocusView.State.STATE_FOCUSED);
                         ToastUtils.show("关注成功");
                     } else if (result.data.attentionType == 0) {
-                        follow.attentionType = result.data.attentionType;
-                        focusView.setState(FocusView.State.STATE_UNFOCUS);
+                        requestFollow.attentionType = result.data.attentionType;
+                        if (follow == requestFollow) focusView.setState(FocusView.State.STATE_UNFOCUS);
                         ToastUtils.show("取消关注成功");
-                    } else {
+                    } else if (follow == requestFollow) {
                         focusView.setState(toFocusState(result.data.attentionType));
                     }
 
-                    follow.attentionType = result.data.attentionType;
+                    requestFollow.attentionType = result.data.attentionType;
                     // Subscribers get the new type for this userId. position identifies the row.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, follow.userId, position));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, requestFollow.userId, requestPosition));
 
                     UserInfo userInfo = new UserInfo();
-                    userInfo.uid = follow.userId;
+                    userInfo.uid = requestFollow.userId;
                     userInfo.followType = result.data.attentionType;
                     String json = new Gson().toJson(userInfo);
                     // The same change goes to the bundle bus as JSON holding uid and followType.
                     BundleEventBus.getInstance().post(1006, json);
 
-                } else {
+                } else if (follow == requestFollow) {
                     focusView.setState(prevState);
                 }
             }
@@ -292,7 +294,7 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
             public void onFail(String source, Throwable error) {
                 // After a network failure the button returns to its state before the tap. The
                 // toast names the direction that failed.
-                focusView.setState(prevState);
+                if (follow == requestFollow) focusView.setState(prevState);
                 if (!followAction) {
                     ToastUtils.show("取消关注失败");
                 } else {
