@@ -204,9 +204,9 @@ public class DraronoAskPhoneMessageContent extends MessageContent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(getTitle());
-        dest.writeString(getExtra());
-        dest.writeInt(getSendState());
+        ParcelUtils.writeToParcel(dest, getTitle());
+        ParcelUtils.writeToParcel(dest, getExtra());
+        ParcelUtils.writeToParcel(dest, getSendState());
         ParcelUtils.writeToParcel(dest, getRobot());
         ParcelUtils.writeToParcel(dest, getUserInfo());
         ParcelUtils.writeToParcel(dest, getMentionedInfo());
