@@ -123,8 +123,8 @@ public class DraronoAskDemandMessageContent extends MessageContent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(getTitle());
-        dest.writeString(getExtra());
+        ParcelUtils.writeToParcel(dest, getTitle());
+        ParcelUtils.writeToParcel(dest, getExtra());
         ParcelUtils.writeToParcel(dest, getRobot());
         dest.writeTypedList(getDemanditem());
         ParcelUtils.writeToParcel(dest, getUserInfo());
