@@ -729,6 +729,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
     @Override
     public void onRequestFail(String requestCode, Throwable result) {
         if ("0004".equals(requestCode)) {
+            if (searchContainerSmart == null) return;
             // Only a first-page failure replaces the content with the error view; a failed later
             // page just stops the load-more footer.
             if (pageNo == 1) {
