@@ -463,10 +463,11 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                 && searchResultBean.adxContent == null && searchResultBean.forumData == null && searchResultBean.vehiclePkModel == null
                 && CollectionUtils.isEmpty(searchResultBean.vehicleOperationInformation) && CollectionUtils.isEmpty(searchResultBean.dealerList))) {
             // An empty later page leaves the list as it is; only an empty first page shows the
-            // empty view.
+            // empty view. Either way there is nothing more to load.
             if (pageNo == 1) {
                 showEmpty();
             }
+            searchContainerSmart.setEnableLoadmore(false);
         } else {
             // Later pages only append information items; the header cards keep their first-page
             // data. They are tracked only when a keyword type was given, since -1 is the default.
@@ -564,11 +565,11 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
             }
             PageSpeedLayout.markApiLoaded();
             headerFooterWrapper.notifyDataSetChanged();
-            // Load-more stays enabled while pages bring information items. It is turned off only
-            // when the adapter holds no items at all.
+            // Load-more stays enabled while pages bring information items. A page without any
+            // turns it off.
             if (searchResultBean.informationData != null && searchResultBean.informationData.size() > 0) {
                 searchContainerSmart.setEnableLoadmore(true);
-            } else if (adapter.countItems() == 0) {
+            } else {
                 searchContainerSmart.setEnableLoadmore(false);
 
             }
