@@ -616,8 +616,10 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
     public void onRequestSuccess(String requestCode, Object result) {
         if ("0004".equals(requestCode)) {
             handleResult(result);
-            // The exposure and scroll listeners are attached only on the first successful main
-            // search. Later searches just update the keyword through setPageInfo.
+            // The views are unbound, so no listener is attached.
+            if (searchContainerSmart == null) return;
+            // The exposure and scroll listeners are attached on the first successful main search
+            // of each view. Later searches just update the keyword through setPageInfo.
             if (scrollListener == null) {
                 scrollListener = new ExposuredScrollListener(adapter, layoutManager, keyword, "quanbu");
                 scrollListener.attachRecyclerView(newssearchType);
@@ -778,6 +780,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
         }
         EventBus.getDefault().unregister(this);
         unbinder18.unbind();
+        scrollListener = null;
     }
 
     /**
