@@ -123,12 +123,11 @@ public class SearchArticleFragment extends BaseSearchFragment implements Loading
     }
 
     /**
-     * Does nothing while presenter is null. The report uses the previous pageIndex, so it must run
-     * before the field is overwritten. From onLoadmore both values are already equal.
+     * Does nothing while presenter is null. The report names the page being requested.
      */
     private void requestPage(int pageIndex, boolean scrollTop) {
         if (presenter != null) {
-            reportSearch(keyword, position, this.pageIndex);
+            reportSearch(keyword, position, pageIndex);
             this.pageIndex = pageIndex;
             SearchApi2 searchApi = (SearchApi2) presenter;
             // The "0004" code is how the callbacks below tell this request apart from follow
