@@ -276,12 +276,14 @@ public class SearchArticleFragment extends BaseSearchFragment implements Loading
         if ("0004".equals(apiCode)) {
             if (searchContainerSmart == null) return;
             searchContainerSmart.finishLoadmore();
-            // Only a first-page failure replaces the list with the error view. Later pages just
-            // stop the footer.
+            // Only a first-page failure replaces the list with the error view. Later pages stop
+            // the footer and step the page back, so the same page is asked for again.
             if (pageIndex == 1) {
                 if (isLoadingReady()) {
                     showLoadError(loading, throwable);
                 }
+            } else {
+                pageIndex--;
             }
             startStatisticUiTime(ApiStatus.API_ERROR);
         } else if (apiCode.startsWith("0005")) {
