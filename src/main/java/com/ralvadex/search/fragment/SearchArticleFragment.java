@@ -227,11 +227,12 @@ public class SearchArticleFragment extends BaseSearchFragment implements Loading
             if (model.informationData != null && model.informationData.size() > 0) {
                 searchContainerSmart.setEnableLoadmore(true);
             } else {
-                // An empty page disables load-more only when the list holds nothing.
+                // An empty page disables load-more; the empty view shows only when the list holds
+                // nothing.
                 if (adapter.countItems() == 0) {
                     showEmpty();
-                    searchContainerSmart.setEnableLoadmore(false);
                 }
+                searchContainerSmart.setEnableLoadmore(false);
             }
             searchContainerSmart.finishLoadmore();
             startStatisticUiTime(ApiStatus.API_SUCCESS);
