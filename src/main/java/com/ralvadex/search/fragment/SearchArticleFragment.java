@@ -298,6 +298,7 @@ public class SearchArticleFragment extends BaseSearchFragment implements Loading
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        exposureScrollListener = null;
     }
 
     @Override
