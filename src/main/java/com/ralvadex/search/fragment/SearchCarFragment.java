@@ -163,9 +163,8 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
         if (presenter == null) {
             return;
         }
-        // tracked with the page of the previous request, before fetchPage updates it
-        trackClick(keyword, filterType, this.page);
-        // fetchPage overwrites this.page, so it must run after the tracking call above.
+        // tracked with the page being requested
+        trackClick(keyword, filterType, page);
         SearchCarFragment.this.fetchPage(keyword, page, carLevel, priceType, sortOrder, priceRange);
         if (scrollTop) {
             searchType.scrollToPosition(0);
