@@ -265,12 +265,12 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
             carAdapter.setCars(result.carData);
         }
         hideLoadingState();
-        // Load-more turns on whenever a page brings items. An empty later page leaves it as it
-        // was. Only an empty list overall shows the empty state and turns it off.
+        // Load-more turns on whenever a page brings items, and off when a page brings none. Only
+        // an empty list overall shows the empty state.
         if (!CollectionUtils.isEmpty((Collection) result.carData)) {
             searchContainerSmart.setEnableLoadmore(true);
-        }else if(carAdapter.getCarCount() == 0){
-            showEmptyState();
+        }else {
+            if(carAdapter.getCarCount() == 0) showEmptyState();
             searchContainerSmart.setEnableLoadmore(false);
         }
         startStatisticUiTime(ApiStatus.API_SUCCESS);
