@@ -339,6 +339,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
         super.onDestroyView();
         mHeader.dismissPopups();
         unbinder.unbind();
+        exposureListener = null;
     }
 
     @Override
