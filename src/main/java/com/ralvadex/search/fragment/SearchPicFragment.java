@@ -202,7 +202,7 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
         if (presenter == null) {
             return;
         }
-        reportSearch(keyword, sourceType, this.pageIndex);
+        reportSearch(keyword, sourceType, pageIndex);
 
         this.pageIndex = pageIndex;
         ((SearchApi2) presenter).searchWithParams("0004", this, keyword, 2, pageIndex, "pic");
