@@ -343,6 +343,7 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        exposureListener = null;
     }
 
     // ----------------------------- loadmore listener -------------------------------
