@@ -216,12 +216,12 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
 
     /**
      * Page is stored before the request is sent so that onRequestStart and onRequestSuccess read
-     * the page being fetched. The statistics call runs first and so still reports the previous
-     * page. Nothing is sent while presenter is null.
+     * the page being fetched. The statistics call reports that page too. Nothing is sent while
+     * presenter is null.
      */
     private void requestPage(int pageNum, boolean isScrollToTop) {
         if (presenter != null) {
-            sendStatistics(keyword, position, page);
+            sendStatistics(keyword, position, pageNum);
             page = pageNum;
             ((SearchApi2) presenter).searchWithParams("0004", this, keyword, 5, pageNum, SOURCE);
             if (isScrollToTop) {
