@@ -264,12 +264,12 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
             if (hasLoadingView()) {
                 loading.setStatus(Loading.Status.SUCCESS);
             }
-            // Load-more is enabled only after a non-empty page. An empty page with users already
-            // shown leaves the load-more setting unchanged.
+            // Load-more is enabled after a non-empty page and turned off after an empty one. The
+            // empty state shows only when no users are listed.
             if (lastUser.userData != null && lastUser.userData.size() > 0) {
                 searchContainerSmart.setEnableLoadmore(true);
-            } else if (adapter.getUserCount() == 0) {
-                showEmptyState();
+            } else {
+                if (adapter.getUserCount() == 0) showEmptyState();
                 searchContainerSmart.setEnableLoadmore(false);
             }
 
