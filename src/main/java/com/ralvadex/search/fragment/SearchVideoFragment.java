@@ -328,15 +328,15 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
                 adapter.setItems(bean.informationData);
             }
             onLoadFinished();
-            // A later page that comes back empty leaves load-more as it was. Only an empty list
-            // overall shows the empty state and turns load-more off.
+            // A page that comes back empty turns load-more off. Only an empty list overall shows
+            // the empty state.
             if (!CollectionUtils.isEmpty(bean.informationData)) {
                 searchContainerSmart.setEnableLoadmore(true);
             } else {
                 if (adapter.countItems() == 0) {
                     showEmpty();
-                    searchContainerSmart.setEnableLoadmore(false);
                 }
+                searchContainerSmart.setEnableLoadmore(false);
             }
             startStatisticUiTime(ApiStatus.API_SUCCESS);
             // The exposure listener is attached once, but its page info is refreshed on every
