@@ -430,6 +430,7 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
         // The header is released before unbind, while mHeader is still bound.
         mHeader.dismissSortPopup();
         unbinder.unbind();
+        scrollListener = null;
     }
 
     @Override
