@@ -149,6 +149,8 @@ public class SearchQaFragment extends BaseSearchFragment implements Loading.Load
         // Only "0009" responses are handled; any other api name is ignored.
         switch (apiName) {
             case "0009":
+                // The views are unbound, so a late response is dropped.
+                if (recyclerView == null) break;
                 SearchResultBean resultBean = (SearchResultBean) data;
                 // A null or empty page 1 shows the empty view instead of the list.
                 if ((resultBean == null || CollectionUtils.isEmpty(resultBean.informationData)) && pageIndex == 1) {
@@ -186,6 +188,12 @@ public class SearchQaFragment extends BaseSearchFragment implements Loading.Load
         if (loading != null) {
             loading.setStatus(Loading.Status.SUCCESS);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        exposureListener = null;
     }
 
     @Override
