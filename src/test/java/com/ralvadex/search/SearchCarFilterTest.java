@@ -107,6 +107,53 @@ public class SearchCarFilterTest {
         assertTrue("价格 opens again", options.isShowing());
     }
 
+    @Test
+    public void aCarLevelPickedByTapsIsSentAsTheLevel() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_search/api/v1/new_search")) {
+                    searched.add(path);
+                    if (path.contains("level=3")) {
+                        return ok("{\"carData\":[{\"serialId\":41,\"serialName\":\"Tayron\",\"priceRange\":\"19.9-26.9万\"}]}");
+                    }
+                    return ok("{\"carData\":[{\"serialId\":11,\"serialName\":\"Tiguan L\",\"priceRange\":\"21.6-28.0万\"},"
+                            + "{\"serialId\":12,\"serialName\":\"Tiguan X\",\"priceRange\":\"23.9-30.9万\"}],"
+                            + "\"carFilter\":{\"price\":{\"0-0\":\"不限\",\"5-8\":\"5-8万\"},"
+                            + "\"oil\":{\"1\":\"不限\",\"2\":\"汽油\"},\"level\":{\"2\":\"轿车\",\"3\":\"SUV\"}}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildWithUri("ralvadex.yicheapp://drarono.app/application.search").go(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchTabActivity search = Robolectric.buildActivity(SearchTabActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        View root = search.getWindow().getDecorView();
+        EditText field = search.findViewById(R.id.search_main_et);
+        field.setText("Tiguan");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(findText(search.findViewById(R.id.search_main_tab), "车型"));
+        waitFor(root, "Tiguan X");
+        drawFrames(root, 40);
+        RadioButton level = search.findViewById(R.id.rb_filter_level);
+        tap(level);
+        PopupWindow options = shadowOf(search.getApplication()).getLatestPopupWindow();
+        assertTrue("级别 opens its options", options != null && options.isShowing());
+        tap(findText(options.getContentView(), "SUV"));
+        waitFor(root, "Tayron");
+        String last = searched.get(searched.size() - 1);
+        assertTrue("the level is sent as the level: " + last, last.contains("level=3"));
+        assertFalse("the level is not sent as the sort order: " + last, last.contains("sort=3"));
+    }
+
     private static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
     }
