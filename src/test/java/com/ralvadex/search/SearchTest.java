@@ -115,6 +115,39 @@ public class SearchTest {
         assertEquals("the word is a history chip", 1, count(search.findViewById(R.id.search_history_words), "SUV Prime"));
     }
 
+    @Test
+    public void anAdAmongTheResultsShows() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_search/api/v1/suggest_brand") && path.contains("keyword=SUV")) {
+                    return ok("[{\"id\":7,\"name\":\"SUV Prime\",\"showname\":\"SUV Prime\",\"type\":3}]");
+                }
+                if (path.startsWith("/app_search/api/v1/search_post")) {
+                    return ok("{\"informationData\":[{\"id\":101,\"type\":20,\"title\":\"Family SUV road test\",\"coverImgs\":[]},"
+                            + "{\"id\":103,\"type\":10010,\"adBean\":{\"title\":\"SUV Prime test drive\"}}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleRouter.openSearchWithDefaultWord(home, null);
+        SearchTabActivity search = Robolectric.buildActivity(SearchTabActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = search.getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.search_main_et)).setText("SUV");
+        waitFor(root, "SUV Prime");
+        View suggestion = findText(root, "SUV Prime");
+        while (!suggestion.hasOnClickListeners()) suggestion = (View) suggestion.getParent();
+        suggestion.performClick();
+        // the ad (type 10010) is laid out in its multi-picture row beside the article
+        waitFor(root, "Family SUV road test");
+        waitFor(root, "SUV Prime test drive");
+    }
+
     private static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
     }
