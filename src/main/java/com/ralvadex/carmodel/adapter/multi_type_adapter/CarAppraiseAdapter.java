@@ -376,6 +376,8 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                 // Title and content clicks are wired only when the content is shown.
                 if (TextUtils.isEmpty(jinghuaContent) && CollectionUtils.isEmpty(tagInfoList)) {
                     carItemContent.setVisibility(View.GONE);
+                    carTitleTv.setOnClickListener(null);
+                    carItemContent.setOnClickListener(null);
                 } else {
                     carItemContent.setVisibility(View.VISIBLE);
                     carTitleTv.setOnClickListener(new View.OnClickListener() {
