@@ -106,7 +106,7 @@ public class SearchNewPrefectureView extends FrameLayout {
                 .into(coverView);
 
         // Items come from the JSON in the ad content. On malformed JSON the error is logged and
-        // the previous items stay. A null result also leaves them unchanged.
+        // the items are cleared. A null result leaves them unchanged.
         try {
             Gson gson = GsonProvider.getGson();
             String content = adBean.getContent();
@@ -117,6 +117,8 @@ public class SearchNewPrefectureView extends FrameLayout {
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            adapter.setItems(null);
+            adapter.notifyDataSetChanged();
         }
 
         // Shown even when parsing failed, as long as the bean was non-null.
