@@ -766,8 +766,7 @@ public class EditerActivity extends BaseUGCActivity implements
                     returnToRecord();
                     ActivityAnalytics.trackBack("fanhuipaishe");
                 }
-            }
-            if (draftFlag == 1) {
+            } else if (draftFlag == 1) {
                 if (hasChanges) {//有改变弹出确认窗
                     showExitDialog();
                 } else {
