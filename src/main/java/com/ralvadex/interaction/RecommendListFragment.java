@@ -415,6 +415,7 @@ public class RecommendListFragment extends LazyFragment implements
         headerFooterAdapter.notifyDataSetChanged();
         // Ends the outer refresh indicator that reloadVideos() started.
         if (refreshPending) {
+            refreshPending = false;
             ActivityStarter.finishRefreshing();
         }
         if (!fromCache) {
@@ -478,6 +479,7 @@ public class RecommendListFragment extends LazyFragment implements
     @Override
     public void onLoadResult(boolean hasError) {
         if (refreshPending) {
+            refreshPending = false;
             ActivityStarter.finishRefreshing();
         }
         if (loadingView != null) {
