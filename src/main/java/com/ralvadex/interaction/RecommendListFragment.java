@@ -513,6 +513,7 @@ public class RecommendListFragment extends LazyFragment implements
                     videosAdapter.insertVideo(video, 8);
                 }
             }
+            headerFooterAdapter.notifyDataSetChanged();
             reportVisibleItems(1, gridLayoutManager);
             pendingVideos = null;
         } else {
