@@ -249,8 +249,8 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
         registerPhoneListener();
         progressFragment.show(getSupportFragmentManager(), WORK_PROGRESS_TAG);
         finishHandler = new FinishHandler(this);
-        // Polls every DELAY_MS (3000 ms) until processComplete is set. processComplete is also set
-        // for a failed result, so the next tick closes the page in that case too.
+        // Polls every DELAY_MS (3000 ms) until processComplete is set. A failed result leaves it
+        // unset, so in that case the page stays until the error dialog is confirmed.
         finishHandler.sendEmptyMessageDelayed(0, DELAY_MS);
         // Created on the main thread, so messages from the loader thread are handled on the main
         // thread.
@@ -392,6 +392,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
                     break;
                 case MSG_ERROR:
                     ToastUtils.show(DensityUtils2.getString(R.string.not_support_lower_18));
+                    activity.finish();
                     break;
             }
         }
@@ -511,7 +512,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
     @Override
     public void onProcessComplete(final TXVideoEditConstants.TXGenerateResult result) {
         // 确认转码已经完成
-        processComplete = true;
+        processComplete = result.retCode == 0;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
