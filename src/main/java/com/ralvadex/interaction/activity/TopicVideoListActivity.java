@@ -82,6 +82,10 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
      * passed. An animation runs only when the requested state differs from it.
      */
     private static boolean publishButtonVisible = true;
+    /**
+     * Publish button state of this screen, loaded into the shared flag before each animation.
+     */
+    private boolean publishButtonShown = true;
     @IntentParam(key = "name")
     String topicName;
     @IntentParam(key = "id")
@@ -171,7 +175,9 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
     }
 
     public void animatePublishButton(boolean show) {
+        publishButtonVisible = publishButtonShown;
         animatePublishView(mIvPublish, show);
+        publishButtonShown = publishButtonVisible;
     }
 
     /**
