@@ -57,7 +57,7 @@ public class InteractionPersonalAdapter extends RecyclerView.Adapter<Interaction
      * to that list show up here.
      */
     public void setVideos(List<VideoData> list) {
-        if (this.videos != null) {
+        if (list != null) {
             this.videos = list;
             notifyDataSetChanged();
         }
