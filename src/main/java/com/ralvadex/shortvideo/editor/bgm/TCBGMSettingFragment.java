@@ -456,6 +456,8 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
 
             @Override
             public void onError(String msg) {
+                info.setProgress(0);
+                if (getView() != null && info == selectedBgm) musicAdapter.updateProgress(0);
                 ToastUtils.show(msg);
             }
 
@@ -490,7 +492,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
             if (position >= musicAdapter.getData().size() || position < 0) return;
             // In the default ordering, position 0 is the "no music" slot, so BGM volume has no
             // effect there.
-            bgmVoiceSeekBar.setProgressEnable(position != 0);
+            bgmVoiceSeekBar.setProgressEnable(currentMusicId != -1 || position != 0);
             EditorTracker.trackBgmClick();
             selectedBgm = (BgmInfo) musicAdapter.getData().get(position);
             // Prefetching applies only to an already downloaded real track that is not yet
