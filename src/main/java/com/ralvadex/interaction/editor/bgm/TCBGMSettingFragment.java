@@ -443,6 +443,8 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
         downloadTask.setCallback(new BgmDownloadTask.Callback() {
             @Override
             public void onFailure(String message) {
+                info.setProgress(0);
+                if (getView() != null && info == currentInfo) musicAdapter.setProgress(0);
                 ToastUtils.show(message);
             }
 
