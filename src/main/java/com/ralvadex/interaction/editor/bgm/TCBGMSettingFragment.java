@@ -502,8 +502,8 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
         if (position >= musicAdapter.getData().size() || position < 0) {
             return;
         }
-        // Position 0 turns the BGM slider off, and any other position turns it on.
-        if (position != 0) {
+        // Position 0 (the "no music" slot when there is no preset) turns the BGM slider off.
+        if (initialMusicId != -1 || position != 0) {
             bgmVoiceSeekBar.setProgressEnable(true);
         } else {
             bgmVoiceSeekBar.setProgressEnable(false);
