@@ -80,6 +80,8 @@ public class TCReversalSeekBar extends View {
     public TCReversalSeekBar(Context context) {
         super(context);
         initAttributes(null);
+        pointerDrawable = DensityUtils2.getDrawable(R.drawable.shortvideo_icon_seek_bar_cursor);
+        pointerHalfWidth = pointerDrawable.getIntrinsicWidth()/2;
     }
 
     public TCReversalSeekBar(Context context, @Nullable AttributeSet attrs) {
@@ -153,8 +155,8 @@ public class TCReversalSeekBar extends View {
         // progress 0.5: track 10..290 (length 280), so thumbLeft = 290 - 140 - 10 = 140.
         thumbLeft=trackRight-progress*(trackRight-trackLeft)-pointerHalfWidth;
         lastTouchX=thumbLeft;
-        // Fills thumbRight, thumbTop and thumbBottom from thumbLeft, shifted by the current
-        // dragOffset. onDraw needs all four.
+        dragOffset=0;
+        // Fills thumbRight, thumbTop and thumbBottom from thumbLeft. onDraw needs all four.
         updatePointerPosition();
     }
 
@@ -333,6 +335,7 @@ public class TCReversalSeekBar extends View {
             }
         });
         valueAnimator.start();
+        notifyProgress(0);
     }
 
     public void setOnSeekProgressListener(SeekProgressListener listener){
