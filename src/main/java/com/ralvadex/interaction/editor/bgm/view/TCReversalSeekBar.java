@@ -162,6 +162,7 @@ public class TCReversalSeekBar extends View {
         float offset = (trackEnd - trackStart) * progress;
         thumbLeft = trackEnd - offset - thumbHalfWidth;
         lastTouchX = thumbLeft;
+        dragOffset = 0f;
         updateThumbRect();
     }
 
