@@ -321,8 +321,8 @@ public class TCReversalSeekBar extends View {
     }
 
     /**
-     * This moves the thumb over 200 ms until its right side meets rightBound. Neither progress nor
-     * the listener is updated.
+     * This moves the thumb over 200 ms until its right side meets rightBound, and reports
+     * progress 0.
      */
     public void animateToEnd() {
         ValueAnimator v = ValueAnimator.ofFloat(thumbLeft, rightBound - pointerDrawable.getIntrinsicWidth());
@@ -337,6 +337,7 @@ public class TCReversalSeekBar extends View {
             }
         });
         v.start();
+        notifyProgress(0);
     }
 
     private float computeThumbX(float offset) {
