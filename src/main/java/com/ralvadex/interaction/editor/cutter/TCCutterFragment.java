@@ -228,16 +228,16 @@ public class TCCutterFragment extends InteractionFragment {
     };
 
     /**
-     * Picks the tip from the current length. Up to 3050 ms shows the minimum tip. Above 14950 ms
-     * shows the maximum tip, except for VIP blume users, who see their own maximum tip only at
-     * 60000 ms or more.
+     * Picks the tip from the current length. Up to 50 ms above the minimum shows the minimum tip.
+     * Above 14950 ms shows the maximum tip, except for VIP blume users, who see their own maximum
+     * tip only at 60000 ms or more.
      */
     private void updateTipText() {
         long duration = (endTime - startTime);
 
         //剪切框是容器的15s或者3s的时候，有50毫秒的误差，所以设置50ms为误差
         String tip = ResourceUtils.getString(R.string.interaction_cuter_tips);
-        if (duration <= MIN_DURATION_MS + 50) {
+        if (duration <= minCutDuration + 50) {
             tip = ResourceUtils.getString(R.string.interaction_min_cuter_time);
         } else if (duration > MAX_DURATION_MS - 50) {
             if ((ActivityStarter.isVipUser() || isVip) && isFromBlume) {
