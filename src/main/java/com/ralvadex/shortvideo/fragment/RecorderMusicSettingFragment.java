@@ -338,9 +338,9 @@ public class RecorderMusicSettingFragment extends InteractionFragment
             @Override
             public void onProgress(int totalProgress) {
                 // These callbacks write to the item being downloaded; the row and the choice
-                // follow only while it is still the clicked one.
+                // follow only while the view exists and it is still the clicked one.
                 info.setProgress(totalProgress);
-                if (info != clickedBgm) return;
+                if (getView() == null || info != clickedBgm) return;
                 musicAdapter.updateProgress(totalProgress);
             }
 
@@ -350,7 +350,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment
                 // The path must be set before onBgmChosen, since applyBgm selects only entries
                 // with a non-empty path.
                 info.setPath(cachePath);
-                if (info != clickedBgm) return;
+                if (getView() == null || info != clickedBgm) return;
                 musicAdapter.updateProgress(100);
                 onBgmChosen(info);
             }
