@@ -352,7 +352,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment implements
 
             @Override
             public void onProgress(int progress) {
-                if (item == selectedBgm) {
+                if (getView() != null && item == selectedBgm) {
                     musicAdapter.setProgress(progress);
                 }
                 item.setProgress(progress);
@@ -361,7 +361,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment implements
             public void onSuccess(String path) {
                 item.setProgress(100);
                 item.setPath(path);
-                if (item == selectedBgm) {
+                if (getView() != null && item == selectedBgm) {
                     musicAdapter.setProgress(100);
                     chooseBgm(item);
                 }
