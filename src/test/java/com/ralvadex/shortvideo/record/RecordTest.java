@@ -55,6 +55,10 @@ public class RecordTest {
     }
 
     private RecordActivity openRecorder(final String blackListAnswer) throws Exception {
+        return openRecorder(blackListAnswer, -1);
+    }
+
+    private RecordActivity openRecorder(final String blackListAnswer, long draftDuration) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -109,6 +113,10 @@ public class RecordTest {
         assertTrue("the menu's backdrop holds the menu", backdrop == grid.getParent() && backdrop.getHeight() > 0);
         backdrop.performClick();
         assertTrue("tapping the backdrop closes the menu", menu.isFinishing());
+        if (draftDuration >= 0) {
+            // As the editor's way back to the recorder (startRecordWithDraft) hands it on.
+            intent.putExtra("draft_duration", draftDuration);
+        }
         return Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
     }
 
@@ -131,6 +139,16 @@ public class RecordTest {
         assertNotNull("the music panel lists the server's tracks", TestViews.findText(root, "Coast Road"));
         assertNotNull(TestViews.findText(root, "Morning Drive"));
         assertNotNull("the no-music entry comes first", TestViews.findText(root, "无配乐"));
+    }
+
+    @Test
+    public void releasingAtTheDraftLimitShowsTheTimeAsMinutesAndSeconds() throws Exception {
+        RecordActivity recorder = openRecorder("{\"status\":1,\"message\":\"\",\"data\":{\"blackUser\":false}}", 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // What the shoot button's release calls.
+        recorder.stopRecordOnRelease();
+        assertEquals("01:00", ((TextView) recorder.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test
