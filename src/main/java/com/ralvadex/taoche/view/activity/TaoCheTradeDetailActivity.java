@@ -443,7 +443,9 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
                         ((TradeDetailPresenter) presenter).setCacheLoaded(true);
                         TaoCheTradeDetailHeaderBean data = httpResult.data.getCarDetailInfo();
                         ((TradeDetailPresenter) presenter).setHeaderBean(data);
-                        getHeadView().bind(tag, data);
+                        if (data != null) {
+                            getHeadView().bind(tag, data);
+                        }
                         getBottomContent().bind(tag, data);
                         currentTag = tag;
                         if (data != null) {
