@@ -409,7 +409,7 @@ public class ProductSkuDialog extends Dialog implements MallProductAttributeView
         tvCoinPriceUnit.setVisibility(data.coins != 0 ? View.VISIBLE : View.GONE);
         tvCoinsPrice.setText(data.coins + "");
         tvCorssedPrice.setText(data.price + "示例币");
-        tvCorssedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCorssedPrice.getPaint().setFlags(tvCorssedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through price shows only when the coin price is below the list price.
         tvCorssedPrice.setVisibility(NumberComparator.isLessThan(data.coins, data.price) ? View.VISIBLE : View.GONE);
         tvRmbPriceDivider.setVisibility(StringUtils.isEmpty(data.getRmbPrice()) ? View.GONE : View.VISIBLE);
