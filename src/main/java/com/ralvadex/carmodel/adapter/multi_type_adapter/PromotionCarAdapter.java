@@ -63,10 +63,9 @@ public class PromotionCarAdapter extends BaseMultiTypeAdapter<MultiTypePromotion
 		}
 		String referPrice = bean.getReferPrice();
 		if (!StringUtils2.isEmpty(referPrice)) {
-			// setFlags replaces the paint's flags with strike-through alone rather than adding to
-			// them.
+			// Strike-through is added to the paint's flags, which keep anti-aliasing.
 			holder.findViewById(R.id.carmodel_origin_price).setVisibility(View.VISIBLE);
-			((TextView) holder.findViewById(R.id.carmodel_origin_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			((TextView) holder.findViewById(R.id.carmodel_origin_price)).getPaint().setFlags(((TextView) holder.findViewById(R.id.carmodel_origin_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			((TextView) holder.findViewById(R.id.carmodel_origin_price)).setText(referPrice + "万");
 		} else {
 			holder.findViewById(R.id.carmodel_origin_price).setVisibility(View.GONE);
