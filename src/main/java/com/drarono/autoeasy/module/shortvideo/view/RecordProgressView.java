@@ -254,6 +254,7 @@ public class RecordProgressView extends View
 
     private void startBlink() {
         if (handler != null) {
+            handler.removeCallbacks(blinkRunnable);
             handler.postDelayed(blinkRunnable, 500);
         }
     }
