@@ -51,7 +51,7 @@ public class Choose4BtnDialogForCheyouDetail extends Dialog implements View.OnCl
     }
 
     public Choose4BtnDialogForCheyouDetail(@NonNull Context context, @StyleRes int themeResId) {
-        super(context, R.style.dialog_no_title);
+        super(context, themeResId);
         initDialog();
     }
     private void initDialog() {
