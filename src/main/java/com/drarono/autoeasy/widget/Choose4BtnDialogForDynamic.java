@@ -52,7 +52,7 @@ public class Choose4BtnDialogForDynamic extends Dialog implements View.OnClickLi
     }
 
     public Choose4BtnDialogForDynamic(@NonNull Context context, @StyleRes int themeResId) {
-        super(context, R.style.dialog_no_title);
+        super(context, themeResId);
         initDialog();
     }
 
