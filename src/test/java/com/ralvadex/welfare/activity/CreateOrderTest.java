@@ -109,6 +109,49 @@ public class CreateOrderTest {
                 && orders.toString().contains("\"vcode\":\"6612\""));
     }
 
+    @Test
+    public void cashOnlyOrderShowsItsCashTotal() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app-biz-svc/coin/countandlist")) {
+                    return ok("{\"count\":5000}");
+                }
+                if (path.startsWith("/app_mall/api/v1/order/identity/taxes")) {
+                    return ok("\"0\"");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        ProductInfoItemModel product = new ProductInfoItemModel();
+        product.productId = "32";
+        product.productName = "车载香薰";
+        product.productType = 1;
+        product.skuId = "6";
+        product.skuAttributes = "白色";
+        product.buyCount = 2;
+        product.cashPrice = "12.5";
+        product.payType = ProductInfoItemModel.PAY_RMB;
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateOrderActivity.start(detail, product);
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        CreateOrderActivity page = Robolectric.buildActivity(CreateOrderActivity.class, opened).setup().visible().get();
+
+        TextView total = page.findViewById(R.id.tv_total_price);
+        for (int i = 0; i < 100 && !"¥25.00".equals(total.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("2 x 12.5 yuan, with 5000 coins in the balance", "¥25.00", total.getText().toString());
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up (the image loader). */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -59,6 +59,21 @@ public class UsedCarConfigTest {
         assertNotNull("with its button", TestViews.findText(dialog.getWindow().getDecorView(), "立即询价"));
     }
 
+    @Test
+    public void configurationOpensWithoutACar() throws Exception {
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TaocheCarConfigDetailActivity.launch(host, null, "88001", 2);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TaocheCarConfigDetailActivity page = Robolectric.buildActivity(TaocheCarConfigDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the page opens", page.findViewById(R.id.wv_container));
+        assertEquals("no car, no compare", View.GONE, page.findViewById(R.id.config_pk).getVisibility());
+    }
+
     /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
     private static void startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
