@@ -180,8 +180,8 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         // Drops reward events that arrive before init has built the header.
         if (header == null) return;
         int prizeType = rewardInfo.prizeType;
-        // prizeType is used directly as the adapter position to refresh.
-        adapter.notifyItemChanged(prizeType);
+        // prizeType is the task row's data index; the header comes before it.
+        adapter.notifyItemChanged(adapter.getHeaderCount() + prizeType);
         header.updateCoinNum(rewardInfo.prizeCount);
     }
 
