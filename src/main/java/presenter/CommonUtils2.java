@@ -282,7 +282,7 @@ public class CommonUtils2 {
     public static int measureLineCount(TextView tv, int wrapContentWidth) throws Exception {
         if (tv != null && tv.getText() != null) {
             StaticLayout sl;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 sl = buildStaticLayoutApi23(tv, wrapContentWidth);
             } else {
                 sl = buildStaticLayoutLegacy(tv, wrapContentWidth);
@@ -295,13 +295,13 @@ public class CommonUtils2 {
         }
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private static StaticLayout buildStaticLayoutApi23(TextView tv, int wrapContentWidth) {
         TextDirectionHeuristic textDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
         // The builder takes the extra spacing before the multiplier, while the legacy constructor
         // takes them the other way round. A maxLines of -1 becomes Integer.MAX_VALUE.
-        StaticLayout.Builder builder = StaticLayout.Builder.obtain(tv.getText(), 0, tv.getText().length(), tv.getPaint(), wrapContentWidth).setAlignment(Layout.Alignment.ALIGN_NORMAL).setTextDirection(textDirectionHeuristic).setLineSpacing(tv.getLineSpacingExtra(), tv.getLineSpacingMultiplier()).setIncludePad(tv.getIncludeFontPadding()).setBreakStrategy(tv.getBreakStrategy()).setHyphenationFrequency(tv.getHyphenationFrequency()).setMaxLines(tv.getMaxLines() == -1 ? 2147483647 : tv.getMaxLines());
-        if (Build.VERSION.SDK_INT >= 26) {
+        StaticLayout.Builder builder = StaticLayout.Builder.obtain(tv.getText(), 0, tv.getText().length(), tv.getPaint(), wrapContentWidth).setAlignment(Layout.Alignment.ALIGN_NORMAL).setTextDirection(textDirectionHeuristic).setLineSpacing(tv.getLineSpacingExtra(), tv.getLineSpacingMultiplier()).setIncludePad(tv.getIncludeFontPadding()).setBreakStrategy(tv.getBreakStrategy()).setHyphenationFrequency(tv.getHyphenationFrequency()).setMaxLines(tv.getMaxLines() == -1 ? Integer.MAX_VALUE : tv.getMaxLines());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setJustificationMode(tv.getJustificationMode());
         }
         // Ellipsizing is applied only when the TextView has no key listener.
