@@ -6,21 +6,21 @@ import com.ralvadex.interaction.forum.model.UserManagerDetailBean;
 import java.util.List;
 
 /**
- * Contract for user manager data. Each view callback takes the userId first.
- * requestUserManagerList adds page and user type to the detail request's ids.
+ * Contract for user manager data. Each view callback takes the request's tag first.
+ * requestUserManagerList adds page size and page index to the detail request's user id.
  */
 public interface UserManagerCallbacks {
     interface UserManagerPresenter extends BaseContract.BasePresenter {
-        void requestUserManagerDetail(String userId, int pageId);
+        void requestUserManagerDetail(String tag, int userId);
 
-        void requestUserManagerList(String userId, int pageId, int page, int userType);
+        void requestUserManagerList(String tag, int userId, int pageSize, int pageIndex);
     }
 
     interface UserManagerView extends BaseContract.BaseView<UserManagerPresenter> {
-        void onUserManagerListLoaded(String userId, List<UserManagerDetailBean> userManagerDetailBeen);
+        void onUserManagerListLoaded(String tag, List<UserManagerDetailBean> userManagerDetailBeen);
 
-        void onUserManagerClosed(String userId, UserManagerCloseBean userManagerCloseBean);
+        void onUserManagerClosed(String tag, UserManagerCloseBean userManagerCloseBean);
 
-        void onUserManagerError(String userId, Throwable throwable);
+        void onUserManagerError(String tag, Throwable throwable);
     }
 }

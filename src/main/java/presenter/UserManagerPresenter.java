@@ -39,28 +39,27 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
     }
 
     @Override
-    public void requestUserManagerList(String str, int i, int i2, int i3) {
-        // Arguments map by position: i is userId, i3 is pageIndex, i2 is pageSize.
+    public void requestUserManagerList(String tag, int userId, int pageSize, int pageIndex) {
         HashMap hashMap = new HashMap();
-        hashMap.put("userId", Integer.valueOf(i));
-        hashMap.put("pageIndex", Integer.valueOf(i3));
-        hashMap.put("pageSize", Integer.valueOf(i2));
-        // The request is tagged with str, and that same str is passed back to the view callbacks.
-        add(HttpClient.request(repository.fetchUserManagerClose(hashMap)).tag(str).callback(new ResultCallback<HttpResult<UserManagerCloseBean>>() {
+        hashMap.put("userId", Integer.valueOf(userId));
+        hashMap.put("pageIndex", Integer.valueOf(pageIndex));
+        hashMap.put("pageSize", Integer.valueOf(pageSize));
+        // The request is tagged with tag, and that same tag is passed back to the view callbacks.
+        add(HttpClient.request(repository.fetchUserManagerClose(hashMap)).tag(tag).callback(new ResultCallback<HttpResult<UserManagerCloseBean>>() {
             @Override
-            public void onSuccess(String str, HttpResult<UserManagerCloseBean> result) {
+            public void onSuccess(String tag, HttpResult<UserManagerCloseBean> result) {
                 // A missing body or missing data is reported to the view as an error with an empty
                 // Throwable.
                 if (result == null || result.data == null) {
-                    view.onUserManagerError(str, new Throwable());
+                    view.onUserManagerError(tag, new Throwable());
                 } else {
-                    view.onUserManagerClosed(str, result.data);
+                    view.onUserManagerClosed(tag, result.data);
                 }
             }
 
             @Override
-            public void onFail(String str, Throwable th) {
-                view.onUserManagerError(str, th);
+            public void onFail(String tag, Throwable th) {
+                view.onUserManagerError(tag, th);
             }
 
             @Override
@@ -72,23 +71,23 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
     }
 
     @Override
-    public void requestUserManagerDetail(String str, int i) {
+    public void requestUserManagerDetail(String tag, int userId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("userId", Integer.valueOf(i));
+        hashMap.put("userId", Integer.valueOf(userId));
         // Same flow as the list request, but only userId is sent and a list of details comes back.
-        add(HttpClient.request(repository.fetchUserManagerDetails(hashMap)).tag(str).callback(new ResultCallback<HttpResult<List<UserManagerDetailBean>>>() {
+        add(HttpClient.request(repository.fetchUserManagerDetails(hashMap)).tag(tag).callback(new ResultCallback<HttpResult<List<UserManagerDetailBean>>>() {
             @Override
-            public void onSuccess(String str, HttpResult<List<UserManagerDetailBean>> result) {
+            public void onSuccess(String tag, HttpResult<List<UserManagerDetailBean>> result) {
                 if (result == null || result.data == null) {
-                    view.onUserManagerError(str, new Throwable());
+                    view.onUserManagerError(tag, new Throwable());
                 } else {
-                    view.onUserManagerListLoaded(str, result.data);
+                    view.onUserManagerListLoaded(tag, result.data);
                 }
             }
 
             @Override
-            public void onFail(String str, Throwable th) {
-                view.onUserManagerError(str, th);
+            public void onFail(String tag, Throwable th) {
+                view.onUserManagerError(tag, th);
             }
 
             @Override
