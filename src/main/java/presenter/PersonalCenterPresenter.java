@@ -324,14 +324,14 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             // Tag 1 goes to showUsedCar and every other tag goes to showUsedCarDetail. The error
             // flag is true only for tag 1, and an empty car list counts as an error.
             public void handleRecommend(String path, HttpResult<UsedCarRecommendInfo> data) {
-                boolean z = true;
+                boolean isCache = true;
                 if (PersonalCenterPresenter.this.usedCarView.isAttached() && data != null) {
                     if (!data.isSuccess() || data.data == null || data.data.carinfo == null || CollectionUtils.isEmpty(data.data.carinfo.carList)) {
                         HomeContract2.UsedCarView view = PersonalCenterPresenter.this.usedCarView;
                         if (tag != 1) {
-                            z = false;
+                            isCache = false;
                         }
-                        view.showUsedCarError(null, z);
+                        view.showUsedCarError(null, isCache);
                     } else if (tag == 1) {
                         PersonalCenterPresenter.this.usedCarView.showUsedCar(data.data);
                     } else {
@@ -346,11 +346,11 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
                 if (PersonalCenterPresenter.this.usedCarView.isAttached()) {
                     HomeContract2.UsedCarView view = PersonalCenterPresenter.this.usedCarView;
                     Throwable th = ex;
-                    boolean z = true;
+                    boolean isCache = true;
                     if (tag != 1) {
-                        z = false;
+                        isCache = false;
                     }
-                    view.showUsedCarError(th, z);
+                    view.showUsedCarError(th, isCache);
                 }
             }
         }).execute();
