@@ -101,7 +101,6 @@ public class AdRequestHelper {
     private static float aspectRatio(int w, int h) {
         // A zero width or height gives 0 instead of a division result.
         if (w == 0 || h == 0) return 0.0f;
-        float aspectRatio = (float) w / h;
-        return aspectRatio;
+        return (float) w / h;
     }
 }

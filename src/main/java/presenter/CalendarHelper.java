@@ -92,8 +92,7 @@ public class CalendarHelper {
 
         ContentResolver resolver = context.getContentResolver();
         Uri result = resolver.insert(calendarUri, value);
-        final long id = result == null ? -1 : ContentUris.parseId(result);
-        return id;
+        return result == null ? -1 : ContentUris.parseId(result);
     }
 
     /**

@@ -298,8 +298,7 @@ public class CarBigImagePresenter extends BasePresenter<BigImageBrowseActivity> 
         params.put("source", 1);
         // This method and loadSerialSaleConsult do not call addDisposable, so the caller must
         // dispose what they return.
-        Disposable subscription = photoGroupModel.getShareImageInfo(cachePath, ApiUrls5.priceShareInfoUrl, params.getParams(), view);
-        return subscription;
+        return photoGroupModel.getShareImageInfo(cachePath, ApiUrls5.priceShareInfoUrl, params.getParams(), view);
     }
 
     /**
@@ -325,8 +324,7 @@ public class CarBigImagePresenter extends BasePresenter<BigImageBrowseActivity> 
         StringParams params = new StringParams();
         params.put("carId", carId);
         params.put("cityId", ServerConfig.getBaseUrl());
-        Disposable subscription = photoGroupModel.getSerialSaleConsult(cachePath, ApiUrls5.carSaleConsultUrl, params.getParams(), view);
-        return subscription;
+        return photoGroupModel.getSerialSaleConsult(cachePath, ApiUrls5.carSaleConsultUrl, params.getParams(), view);
     }
 
 

@@ -82,8 +82,7 @@ public class CityCache extends CursorReader {
     public ArrayList<CommonCityBean> getCities() {
         openDatabase();
         Cursor cursor = database.queryDistinct(false, "CityItemNew", null, null, null, null, null, null, null);
-        ArrayList<CommonCityBean> list = readModelList(cursor, CommonCityBean.class);
-        return list;
+        return readModelList(cursor, CommonCityBean.class);
     }
 
     public int getCount() {

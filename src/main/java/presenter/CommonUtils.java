@@ -27,9 +27,8 @@ public class CommonUtils {
     }
 
     public static int dp2Px(int dp) {
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 Resources.getSystem().getDisplayMetrics());
-        return px;
     }
 
     public static float dpToPxFloat(float dpValue) {

@@ -312,8 +312,7 @@ public class CommonUtils2 {
     }
 
     private static StaticLayout buildStaticLayoutLegacy(TextView tv, int wrapContentWidth) {
-        StaticLayout sl = new StaticLayout(tv.getText(), 0, tv.getText().length(), tv.getPaint(), wrapContentWidth, Layout.Alignment.ALIGN_NORMAL, tv.getLineSpacingMultiplier(), tv.getLineSpacingExtra(), tv.getIncludeFontPadding(), tv.getEllipsize(), wrapContentWidth);
-        return sl;
+        return new StaticLayout(tv.getText(), 0, tv.getText().length(), tv.getPaint(), wrapContentWidth, Layout.Alignment.ALIGN_NORMAL, tv.getLineSpacingMultiplier(), tv.getLineSpacingExtra(), tv.getIncludeFontPadding(), tv.getEllipsize(), wrapContentWidth);
     }
 
     public static Bitmap decodeBase64Bitmap(String res) {

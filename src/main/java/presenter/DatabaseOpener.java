@@ -166,8 +166,7 @@ public class DatabaseOpener extends SQLiteOpenHelper {
     private String getTableName(Class<? extends CachedModel> tableModelClass) {
         Table tableAnnotation = tableModelClass.getAnnotation(Table.class);
         if (tableAnnotation != null) {
-            String tableName = tableAnnotation.name();
-            return tableName;
+            return tableAnnotation.name();
         }
         return null;
     }

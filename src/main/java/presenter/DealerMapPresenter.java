@@ -483,8 +483,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
                 }
             }
         }
-        BitmapDescriptor icon = BitmapDescriptorFactory.fromView(selectedView);
-        return icon;
+        return BitmapDescriptorFactory.fromView(selectedView);
     }
 
     public void animateViewVisibility(int newState) {

@@ -49,8 +49,7 @@ public class FocusApi {
                 .onErrorReturn(new Function<Throwable, HttpResult<NewsModel>>() {
                     @Override
                     public HttpResult<NewsModel> apply(Throwable throwable) throws Exception {
-                        HttpResult<NewsModel> newsModelHttpResult = new HttpResult<>();
-                        return newsModelHttpResult;
+                        return new HttpResult<>();
                     }
                 });
     }

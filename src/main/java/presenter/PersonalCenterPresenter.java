@@ -345,12 +345,11 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
                 ClassTracker.report(ex);
                 if (PersonalCenterPresenter.this.usedCarView.isAttached()) {
                     HomeContract2.UsedCarView view = PersonalCenterPresenter.this.usedCarView;
-                    Throwable th = ex;
                     boolean isCache = true;
                     if (tag != 1) {
                         isCache = false;
                     }
-                    view.showUsedCarError(th, isCache);
+                    view.showUsedCarError(ex, isCache);
                 }
             }
         }).execute();

@@ -44,7 +44,6 @@ public class ScaleDownTransformation extends BitmapTransformation {
         matrix.postScale(scale, scale); //长和宽放大缩小的比例
         matrix.postTranslate(0, 0);
         // Always returns a new bitmap built from the full source, and filtering is on.
-        Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizeBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }

@@ -55,8 +55,7 @@ public class VideoRepository {
                     public HttpResult<List<NewsRecommend>> apply(Throwable e) throws Exception {
                         // On failure an empty HttpResult is returned, so its status and data keep
                         // their defaults.
-                        HttpResult<List<NewsRecommend>> updateChecker = new HttpResult<List<NewsRecommend>>();
-                        return updateChecker;
+                        return new HttpResult<List<NewsRecommend>>();
                     }
                 });
     }
@@ -77,8 +76,7 @@ public class VideoRepository {
                 .onErrorReturn(new Function<Throwable, HttpResult<VideoRelevantData>>() {
                     @Override
                     public HttpResult<VideoRelevantData> apply(Throwable e) throws Exception {
-                        HttpResult<VideoRelevantData> updateChecker = new HttpResult<VideoRelevantData>();
-                        return updateChecker;
+                        return new HttpResult<VideoRelevantData>();
                     }
                 });
     }
