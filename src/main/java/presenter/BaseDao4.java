@@ -66,8 +66,8 @@ public abstract class BaseDao4
         {
             while (cursor.moveToNext())
             {
-                String str = cursor.getString(0);
-                strs.add(str);
+                String value = cursor.getString(0);
+                strs.add(value);
             }
         } catch (Exception e)
         {
@@ -106,8 +106,8 @@ public abstract class BaseDao4
         ArrayList<String> strs = new ArrayList<>();
         while (cursor.moveToNext())
         {
-            String str = cursor.getString(0);
-            strs.add(str);
+            String value = cursor.getString(0);
+            strs.add(value);
         }
         cursor.close();
         return strs;

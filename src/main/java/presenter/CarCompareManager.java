@@ -160,12 +160,12 @@ public class CarCompareManager
     {
         if (selectedCars == null)
         {
-            String str = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_COMPARE");
+            String json = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_COMPARE");
             Gson gson = GsonProvider2.getGson();
             Type type = new TypeToken<LinkedHashMap<String, Boolean>>()
             {
             }.getType();
-            LinkedHashMap<String, Boolean> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, str, type) : gson.fromJson(str, type);
+            LinkedHashMap<String, Boolean> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
             if (temp == null)
             {
                 temp = new LinkedHashMap<>();
@@ -176,7 +176,7 @@ public class CarCompareManager
                 {
 
                 }.getType();
-                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, str, type) : gson.fromJson(str, type);
+                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
             }
             selectedCars = temp;
 
@@ -372,12 +372,12 @@ public class CarCompareManager
     {
         if (historyCars == null)
         {
-            String str = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_HISTORY_CAR");
+            String json = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_HISTORY_CAR");
             Gson gson = GsonProvider2.getGson();
             Type type = new TypeToken<LinkedList<String>>()
             {
             }.getType();
-            LinkedList<String> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, str, type) : gson.fromJson(str, type);
+            LinkedList<String> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
             if (temp == null)
             {
                 temp = new LinkedList<>();
@@ -388,7 +388,7 @@ public class CarCompareManager
                 {
 
                 }.getType();
-                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, str, type) : gson.fromJson(str, type);
+                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
             }
             historyCars = temp;
 

@@ -78,14 +78,14 @@ public class CompCarParamDao extends BaseDao4
         openDatabase();
         safeDatabase.beginTransaction();
         ContentValues contentValues = buildUpdateValues();
-        String str = " carid=?";
+        String selection = " carid=?";
         String[] args = {String.valueOf(carid)};
         if (!((Object) safeDatabase instanceof SQLiteDatabase))
         {
-            safeDatabase.update("comp_carparam", contentValues, str, args);
+            safeDatabase.update("comp_carparam", contentValues, selection, args);
         } else
         {
-            NBSSQLiteInstrumentation.update((SQLiteDatabase) (Object) safeDatabase, "comp_carparam", contentValues, str, args);
+            NBSSQLiteInstrumentation.update((SQLiteDatabase) (Object) safeDatabase, "comp_carparam", contentValues, selection, args);
         }
         safeDatabase.setTransactionSuccessful();
         safeDatabase.endTransaction();
@@ -100,14 +100,14 @@ public class CompCarParamDao extends BaseDao4
         openDatabase();
 
         Cursor cursor;
-        String str = " carid=?";
+        String selection = " carid=?";
         String[] args = {String.valueOf(carid)};
         if (!((Object) safeDatabase instanceof SQLiteDatabase))
         {
-            cursor = safeDatabase.query("comp_carparam", null, str, args, null, null, null);
+            cursor = safeDatabase.query("comp_carparam", null, selection, args, null, null, null);
         } else
         {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) (Object) safeDatabase, "comp_carparam", null, str, args, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) (Object) safeDatabase, "comp_carparam", null, selection, args, null, null, null);
         }
         CarParamValue carParamValue = readParamValue(cursor);
         cursor.close();
@@ -118,14 +118,14 @@ public class CompCarParamDao extends BaseDao4
     {
         openDatabase();
         safeDatabase.beginTransaction();
-        String str = " carid=?";
+        String selection = " carid=?";
         String[] args = {String.valueOf(carid)};
         if (!((Object) safeDatabase instanceof SQLiteDatabase))
         {
-            safeDatabase.delete("comp_carparam", str, args);
+            safeDatabase.delete("comp_carparam", selection, args);
         } else
         {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) (Object) safeDatabase, "comp_carparam", str, args);
+            NBSSQLiteInstrumentation.delete((SQLiteDatabase) (Object) safeDatabase, "comp_carparam", selection, args);
         }
         safeDatabase.setTransactionSuccessful();
         safeDatabase.endTransaction();

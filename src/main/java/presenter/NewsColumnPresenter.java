@@ -378,19 +378,19 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
             return;
         }
         Gson gson = new Gson();
-        String str;
+        String json;
         if (gson instanceof Gson) {
-            str = NBSGsonInstrumentation.toJson((Gson) gson, newsCacheBean);
+            json = NBSGsonInstrumentation.toJson((Gson) gson, newsCacheBean);
         } else {
-            str = gson.toJson(newsCacheBean);
+            json = gson.toJson(newsCacheBean);
         }
         // An empty serialization is not written over the existing entry.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(json)) {
             return;
         }
         Application application = AppGlobals.getAppContext();
         FileCache.write(application, type == cityType ? new StringBuilder().append(cityCacheKey).append(this.id).toString() :
-                new StringBuilder().append(columnCachePrefix).append(this.id).toString(), str);
+                new StringBuilder().append(columnCachePrefix).append(this.id).toString(), json);
     }
 
 

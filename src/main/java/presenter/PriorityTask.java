@@ -85,9 +85,9 @@ public class PriorityTask implements Comparable, Runnable {
         builder.append("Thread name: ");
         builder.append(Thread.currentThread().getName());
         builder.append('\n');
-        for (StackTraceElement str : elms) {
+        for (StackTraceElement element : elms) {
             builder.append("\tat ");
-            builder.append(str.toString());
+            builder.append(element.toString());
             builder.append('\n');
         }
         

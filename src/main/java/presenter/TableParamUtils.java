@@ -672,10 +672,10 @@ public class TableParamUtils {
             // characters after "款". Without "款", substring(0, -1) throws, and the fallback keeps
             // the whole value with an empty year.
             int indexOf = type1Value.indexOf("款");
-            String str = type1Value.substring(indexOf + 2, type1Value.length());
-            carSummary.setName(str);
+            String name = type1Value.substring(indexOf + 2, type1Value.length());
+            carSummary.setName(name);
             String yearSignal = type1Value.substring(0, indexOf);
-            carSummary.setName(str);
+            carSummary.setName(name);
             carSummary.setYear(buildYear(yearSignal));
             carSummary.setReferPrice(getType2Value(tableBean, carId));
         } catch (Exception e) {
@@ -832,19 +832,19 @@ public class TableParamUtils {
      * Returns "" when the string is only this ID.
      */
     public static String removeId(String seletedId, int id) {
-        String str = String.valueOf(id);
-        if (TextUtils.isEmpty(seletedId) || TextUtils.isEmpty(str)) {
+        String idText = String.valueOf(id);
+        if (TextUtils.isEmpty(seletedId) || TextUtils.isEmpty(idText)) {
             return seletedId;
         }
-        if (TextUtils.equals(seletedId, str)) {
+        if (TextUtils.equals(seletedId, idText)) {
             return "";
         }
         // 两端补逗号后按完整ID匹配，避免误删包含该ID的其他ID
         String wrapped = "," + seletedId + ",";
         // For example, removing 3 from "12,3,123" gives ",12,3,123," and then ",12,123,", so the
         // result is "12,123".
-        if (wrapped.contains("," + str + ",")) {
-            wrapped = wrapped.replace("," + str + ",", ",");
+        if (wrapped.contains("," + idText + ",")) {
+            wrapped = wrapped.replace("," + idText + ",", ",");
             seletedId = wrapped.substring(1, wrapped.length() - 1);
         }
         return seletedId;

@@ -316,20 +316,20 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
     private int updateRefreshTimes(boolean isNeedIncrement) {
         int times = 0;
         try {
-            String str = getRefreshRecord();
-            if (TextUtils.isEmpty(str)) {
+            String record = getRefreshRecord();
+            if (TextUtils.isEmpty(record)) {
                 saveRefreshTimes(times);
                 return times;
             }
-            String[] arg = str.split("x");
-            String date = arg[0];//获取日期
+            String[] parts = record.split("x");
+            String date = parts[0];//获取日期
             if (TextUtils.isEmpty(date) || !date.equals(getTodayDate())) {//如果日期为空或者与今天不符合，则清0，并且保存
                 saveRefreshTimes(times);
                 return times;
             }
             // A missing or non-numeric count part throws here, and the catch returns 0 without
             // rewriting the record.
-            times = Integer.valueOf(arg[1]);
+            times = Integer.valueOf(parts[1]);
         } catch (Exception ex) {
             return times;
         }
