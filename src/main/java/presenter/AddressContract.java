@@ -21,7 +21,7 @@ public interface AddressContract {
 
         void onSearch(String text);
 
-        void setEditable(boolean b);
+        void setEditable(boolean editable);
 
         void onSave();
 

@@ -42,7 +42,7 @@ public interface AllowCancelContract {
 
         void showError();
 
-        void showMessage(String s);
+        void showMessage(String message);
 
     }
 

@@ -27,7 +27,7 @@ public class AppUpgradeContract {
 
         void showUpgrade(AppUpgradeInfo info);
 
-        void showMessage(String s);
+        void showMessage(String message);
 
         void showError(Throwable throwable);
 

@@ -17,7 +17,7 @@ public interface AvatarContract {
 
         void showAvatar(HttpResult<UserAvatarModel> response);
 
-        void showMessage(String s);
+        void showMessage(String message);
 
         void hideLoading();
     }

@@ -15,7 +15,7 @@ public interface CodeContract {
     interface View2 extends IBaseView {
         void showLoading();
 
-        void showMessage(String s);
+        void showMessage(String message);
 
         void hideLoading();
 
@@ -24,7 +24,7 @@ public interface CodeContract {
         void onRefresh();
         void onClose();
 
-        void showResult(String s);
+        void showResult(String result);
 
         void onFinish();
     }

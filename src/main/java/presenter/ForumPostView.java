@@ -8,9 +8,9 @@ public interface ForumPostView extends PageListener {
 
     void setCallback(DataCallback2 dataCallback2);
 
-    void setTitle(String s);
+    void setTitle(String title);
 
-    void setLoading(boolean b);
+    void setLoading(boolean loading);
 
     void showToast(String message);
 

@@ -26,7 +26,7 @@ public interface HomeContract2 {
         void onTabSelected(int position);
 
 
-        void setRefreshing(boolean b);
+        void setRefreshing(boolean refreshing);
 
         void onRefresh();
 

@@ -12,14 +12,14 @@ public interface InputContract {
 
         void onInput(String title, String next);
 
-        void setEnabled(boolean b);
+        void setEnabled(boolean enabled);
     }
 
 
     interface View2 extends IBaseView {
         void showLoading();
 
-        void showMessage(String s);
+        void showMessage(String message);
 
         void showResult(String result,String hint);
 

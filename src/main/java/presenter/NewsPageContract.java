@@ -40,7 +40,7 @@ public interface NewsPageContract {
 
         boolean isLoading();
 
-        void setHasMore(boolean b);
+        void setHasMore(boolean hasMore);
     }
     /**
      * Lifecycle hooks. bindView and unbindView take any BaseView.

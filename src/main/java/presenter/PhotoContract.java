@@ -20,7 +20,7 @@ public interface PhotoContract {
 
         void appendNews(List<INewsData> data);
 
-        void setHasMore(boolean b);
+        void setHasMore(boolean hasMore);
 
         void insertNews(List<INewsData> data);
 

@@ -39,7 +39,7 @@ public interface PrizeContract {
     interface DrawView extends PrizeBaseView {
         void onDraw();
 
-        void setDrawEnabled(boolean b);
+        void setDrawEnabled(boolean enabled);
     }
 
 }

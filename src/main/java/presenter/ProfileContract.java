@@ -34,7 +34,7 @@ public class ProfileContract {
 
         void showMo(final MoBean moBean);
 
-        void showToast(String s);
+        void showToast(String message);
 
         void setFollowing(boolean following);
 

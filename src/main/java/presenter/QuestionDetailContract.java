@@ -47,9 +47,9 @@ public interface QuestionDetailContract {
 
         void showShareView(String tag, View view);
 
-        void showNotice(String str);
+        void showNotice(String answerId);
 
-        void showMessage(String str);
+        void showMessage(String message);
 
         void showLoadError(Throwable e, int what);
 

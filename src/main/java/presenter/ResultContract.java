@@ -13,7 +13,7 @@ public interface ResultContract {
     interface View2 extends IBaseView {
         void showLoading();
 
-        void showMessage(String s);
+        void showMessage(String message);
 
         void hideLoading();
 

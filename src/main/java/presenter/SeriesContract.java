@@ -14,7 +14,7 @@ public interface SeriesContract {
 
         void showLoading();
 
-        void setHasMore(boolean b);
+        void setHasMore(boolean hasMore);
 
         void insertNews(List<INewsData> data);
 

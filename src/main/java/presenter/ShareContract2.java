@@ -14,7 +14,7 @@ public interface ShareContract2 {
     interface View2 extends IBaseView {
         void showLoading();
 
-        void showMessage(String s);
+        void showMessage(String message);
 
         void hideLoading();
 

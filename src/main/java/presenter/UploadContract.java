@@ -20,7 +20,7 @@ public interface UploadContract {
 
         void showImageUrl(String url);
 
-        void showTip(String str);
+        void showTip(String answerId);
 
         void showUploadResult(UploadImageResp response);
 
@@ -42,7 +42,7 @@ public interface UploadContract {
     interface UploadPresenter extends BaseContract.BasePresenter {
         void uploadImage(LocalMedia media);
 
-        void submitSummary(String str);
+        void submitSummary(String publicId);
 
         void submitForm(HashMap<String, Object> params);
     }

@@ -48,7 +48,7 @@ public interface WelfareContract {
 
         void onSign();
 
-        void setSignEnabled(boolean b);
+        void setSignEnabled(boolean enabled);
 
         void onSignRefresh();
 
@@ -70,11 +70,11 @@ public interface WelfareContract {
 
         void showCover(WelfareCover cover);
 
-        void setVisible2(boolean b);
+        void setVisible2(boolean visible);
 
         void showCenters(List<WelfareCenter> dataList);
 
-        void setLoading(boolean b);
+        void setLoading(boolean loading);
 
         void showNoData();
 
