@@ -14,16 +14,16 @@ import java.util.Map;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Adds the recommend request to the daily presenter. view2 keeps the narrower view type, so
+ * Adds the recommend request to the daily presenter. recommendView keeps the narrower view type, so
  * recommend callbacks need no cast.
  */
 public class EssenceRecommendPresenter extends EssenceDailyPresenter implements EssenceDailyContract.EssenceRecommendPresenter {
-    public EssenceDailyContract.EssenceRecommendView view2;
-    private Disposable disposable2;
+    public EssenceDailyContract.EssenceRecommendView recommendView;
+    private Disposable recommendDisposable;
 
     public EssenceRecommendPresenter(EssenceDailyContract.EssenceRecommendView view) {
         super(view);
-        view2 = view;
+        recommendView = view;
     }
 
     @Override
@@ -33,16 +33,16 @@ public class EssenceRecommendPresenter extends EssenceDailyPresenter implements 
         params.put("pageSize", pageSize + "");
 
         // Only one recommend request runs at a time. A new call disposes the previous one so its
-        // late result cannot reach view2. It has its own disposable, so daily list requests are
+        // late result cannot reach recommendView. It has its own disposable, so daily list requests are
         // not cancelled.
-        if (disposable2 != null && !disposable2.isDisposed()) {
-            disposable2.dispose();
+        if (recommendDisposable != null && !recommendDisposable.isDisposed()) {
+            recommendDisposable.dispose();
         }
 
         // The cache key is built from the URL and params, so each page has its own entry. The
         // initial-load tag, matched ignoring case, uses the initial strategy; every other tag
         // forces a refresh.
-        disposable2 = NetRequestHelper.requestWithCache(tag, model.fetchEssenceRecommend(params), new RequestCallback() {
+        recommendDisposable = NetRequestHelper.requestWithCache(tag, model.fetchEssenceRecommend(params), new RequestCallback() {
             @Override
             public void onRequestStart(String tag) {
             }
@@ -50,23 +50,23 @@ public class EssenceRecommendPresenter extends EssenceDailyPresenter implements 
             @Override
             public void onRequestSuccess(String tag, Object response) {
                 if (null == response) {
-                    view2.showRecommendError(new Exception(), tag);
+                    recommendView.showRecommendError(new Exception(), tag);
                     return;
                 }
                 CacheResult recommendedPostsModelCacheResult = (CacheResult) response;
                 HttpResult<EssenceDailyRecommendModel> model = (HttpResult<EssenceDailyRecommendModel>) recommendedPostsModelCacheResult.getData();
                 if (null == model || null == model.data) {
-                    view2.showRecommendError(new Exception(), tag);
+                    recommendView.showRecommendError(new Exception(), tag);
                     return;
                 }
                 // The last argument is 0 for a network result and 1 for a cached one.
-                view2.showRecommend(model.data, tag,
+                recommendView.showRecommend(model.data, tag,
                         recommendedPostsModelCacheResult.getResultFrom() == ResultFrom.Remote ? 0 : 1);
             }
 
             @Override
             public void onRequestFail(String tag, Throwable e) {
-                view2.showRecommendError(e, tag);
+                recommendView.showRecommendError(e, tag);
             }
 
             // Results are dropped while the view is not selected.
@@ -77,6 +77,6 @@ public class EssenceRecommendPresenter extends EssenceDailyPresenter implements 
         }, CacheKeyUtil.buildKey(ForumConfig.choiceRecommendUrl, params), new TypeToken<HttpResult<EssenceDailyRecommendModel>>() {
         }.getType(), "S_TAG_INIT_RECOMMEND".equalsIgnoreCase(tag) ? CacheStrategy.initial() : CacheStrategy.refresh());
 
-        add(disposable2);
+        add(recommendDisposable);
     }
 }
