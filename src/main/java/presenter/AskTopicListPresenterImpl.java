@@ -51,8 +51,8 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                 .tag(tag)
                 .callback(new ResultCallback() {
                     @Override
-                    public void onSuccess(String s, Object response) {
-                        handleUserTopicResult(s, (HttpResult<AskUserTopick>) response);
+                    public void onSuccess(String tag, Object response) {
+                        handleUserTopicResult(tag, (HttpResult<AskUserTopick>) response);
                     }
 
                     public void handleUserTopicResult(String tag, HttpResult<AskUserTopick> response) {
@@ -67,9 +67,9 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                     }
 
                     @Override
-                    public void onFail(String s, Throwable throwable) {
+                    public void onFail(String tag, Throwable throwable) {
                         throwable.printStackTrace();
-                        view.showError(s);
+                        view.showError(tag);
                     }
 
                     @Override
@@ -112,8 +112,8 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                     // Cached delivery and network success both go through handleTopicResult and
                     // must be changed together.
                     @Override
-                    public void deliver(String s, Object o) {
-                        deliverResult(s, (HttpResult<AskTopickStateBean>) o);
+                    public void deliver(String tag, Object o) {
+                        deliverResult(tag, (HttpResult<AskTopickStateBean>) o);
                     }
 
                     public void deliverResult(String tag, HttpResult<AskTopickStateBean> response) {
@@ -121,8 +121,8 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                     }
 
                     @Override
-                    public void onSuccess(String s, Object o) {
-                        onSuccessResult(s, (HttpResult<AskTopickStateBean>) o);
+                    public void onSuccess(String tag, Object o) {
+                        onSuccessResult(tag, (HttpResult<AskTopickStateBean>) o);
                     }
 
                     public void onSuccessResult(String tag, HttpResult<AskTopickStateBean> response) {
@@ -130,9 +130,9 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                     }
 
                     @Override
-                    public void onFail(String s, Throwable throwable) {
+                    public void onFail(String tag, Throwable throwable) {
                         throwable.printStackTrace();
-                        view.showError(s);
+                        view.showError(tag);
                     }
 
                     @Override
@@ -182,8 +182,8 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                 .tag(tag)
                 .callback(new ResultCallback() {
                     @Override
-                    public void onSuccess(String s, Object o) {
-                        handleResult(s, (HttpResult<AskTopickStateBean>) o);
+                    public void onSuccess(String tag, Object o) {
+                        handleResult(tag, (HttpResult<AskTopickStateBean>) o);
                     }
 
                     public void handleResult(String tag, HttpResult<AskTopickStateBean> response) {
@@ -204,10 +204,10 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                     }
 
                     @Override
-                    public void onFail(String s, Throwable throwable) {
+                    public void onFail(String tag, Throwable throwable) {
                         pageIndex--;
                         throwable.printStackTrace();
-                        view.showError(s);
+                        view.showError(tag);
                     }
 
                     @Override

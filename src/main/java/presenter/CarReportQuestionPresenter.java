@@ -51,13 +51,13 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
                 .callback(new ResultCallback() {
 
                     @Override
-                    public void onSuccess(String s, Object carReportSimilarQuestion) {
-                        handleResult(s, (HttpResult) carReportSimilarQuestion);
+                    public void onSuccess(String tag, Object carReportSimilarQuestion) {
+                        handleResult(tag, (HttpResult) carReportSimilarQuestion);
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
-                        view.showSimilarError(s, e);
+                    public void onFail(String tag, Throwable e) {
+                        view.showSimilarError(tag, e);
                     }
 
                     @Override
@@ -68,11 +68,11 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
                     // A null result still calls showSimilar, with a fresh empty
                     // CarReportSimilarQuestion. A non-null result can still pass a null data
                     // field.
-                    public void handleResult(String s, HttpResult<CarReportSimilarQuestion> result) {
+                    public void handleResult(String tag, HttpResult<CarReportSimilarQuestion> result) {
                         if (result != null) {
-                            view.showSimilar(s, result.data);
+                            view.showSimilar(tag, result.data);
                         } else {
-                            view.showSimilar(s, new CarReportSimilarQuestion());
+                            view.showSimilar(tag, new CarReportSimilarQuestion());
                         }
                     }
                 }).tag(tag).execute());
@@ -86,13 +86,13 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
         add(HttpClient.request(api.fetchCarReportDetail(map))
                 .callback(new ResultCallback() {
                     @Override
-                    public void onSuccess(String s, Object carReportDetail) {
-                        handleResult(s, (HttpResult) carReportDetail);
+                    public void onSuccess(String tag, Object carReportDetail) {
+                        handleResult(tag, (HttpResult) carReportDetail);
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
-                        view.showDetailError(s, e);
+                    public void onFail(String tag, Throwable e) {
+                        view.showDetailError(tag, e);
                     }
 
 
@@ -103,11 +103,11 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
 
                     // Unlike the similar list, a null result reaches showDetail as null, so the
                     // view must handle a null detail.
-                    public void handleResult(String s, HttpResult<CarReportDetail> result) {
+                    public void handleResult(String tag, HttpResult<CarReportDetail> result) {
                         if (result != null) {
-                            view.showDetail(s, result.data);
+                            view.showDetail(tag, result.data);
                         } else {
-                            view.showDetail(s, null);
+                            view.showDetail(tag, null);
                         }
                     }
                 }).tag(tag).execute());

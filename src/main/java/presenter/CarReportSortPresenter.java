@@ -40,13 +40,13 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
                 .callback(new ResultCallback() {
 
                     @Override
-                    public void onSuccess(String s, Object result) {
-                        handleResult(s, (HttpResult) result);
+                    public void onSuccess(String tag, Object result) {
+                        handleResult(tag, (HttpResult) result);
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
-                        view.showSortError(s, e);
+                    public void onFail(String tag, Throwable e) {
+                        view.showSortError(tag, e);
                     }
 
                     @Override
@@ -56,11 +56,11 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
 
                     // A null result is replaced with an empty CarReportSortBean, so showSortResult
                     // is never called with a null bean from this branch.
-                    public void handleResult(String s, HttpResult<CarReportSortBean> result) {
+                    public void handleResult(String tag, HttpResult<CarReportSortBean> result) {
                         if (result != null) {
-                            view.showSortResult(s, result.data);
+                            view.showSortResult(tag, result.data);
                         } else {
-                            view.showSortResult(s, new CarReportSortBean());
+                            view.showSortResult(tag, new CarReportSortBean());
                         }
                     }
                 }).tag(tag).execute());
@@ -85,13 +85,13 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
         add(HttpClient.request(api.fetchCarSecondSort(map))
                 .callback(new ResultCallback() {
                     @Override
-                    public void onFail(String s, Throwable e) {
-                        view.showListError(s, e);
+                    public void onFail(String tag, Throwable e) {
+                        view.showListError(tag, e);
                     }
 
                     @Override
-                    public void onSuccess(String s, Object result) {
-                        handleResult(s, (HttpResult) result);
+                    public void onSuccess(String tag, Object result) {
+                        handleResult(tag, (HttpResult) result);
                     }
 
                     @Override
@@ -99,13 +99,13 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
                         return isSelected();
                     }
 
-                    public void handleResult(String s, HttpResult<CarSecondSortAndList> result) {
+                    public void handleResult(String tag, HttpResult<CarSecondSortAndList> result) {
                         if (result != null) {
-                            view.showSecondSort(s, result.data, systemId, symptomId);
+                            view.showSecondSort(tag, result.data, systemId, symptomId);
                         } else {
                             // A null result still calls showSecondSort, with an empty
                             // CarSecondSortAndList and the same ids.
-                            view.showSecondSort(s, new CarSecondSortAndList(), systemId, symptomId);
+                            view.showSecondSort(tag, new CarSecondSortAndList(), systemId, symptomId);
                         }
                     }
                 }).tag(tag).execute());

@@ -37,7 +37,7 @@ public class GroupNoticePresenter extends DisposableManager implements GroupInvi
                     }
 
                     @Override
-                    public void onSuccess(String s, HttpResult<Boolean> booleanHttpResult) {
+                    public void onSuccess(String tag, HttpResult<Boolean> booleanHttpResult) {
                         // The loading state is cleared first on every outcome, including each
                         // failure path below.
                         view.showInviteEmpty();
@@ -61,7 +61,7 @@ public class GroupNoticePresenter extends DisposableManager implements GroupInvi
                     }
 
                     @Override
-                    public void onFail(String s, Throwable throwable) {
+                    public void onFail(String tag, Throwable throwable) {
                         view.showInviteEmpty();
                         ToastUtils.show("更新群公告失败");
                     }

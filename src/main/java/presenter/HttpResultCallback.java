@@ -18,8 +18,8 @@ public class HttpResultCallback<T> implements LoadingCallback<Object> {
     }
 
     @Override
-    public void onSuccess(String s, Object o) {
-        handleResultShowError(s, (HttpResult<T>) o);
+    public void onSuccess(String tag, Object o) {
+        handleResultShowError(tag, (HttpResult<T>) o);
     }
 
     public HttpResultCallback(RequestCallback listener) {

@@ -48,8 +48,8 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
 
 
                     @Override
-                    public void deliver(String s, Object interactionRepleyDetailBeanHttpResult) {
-                        deliverFromDisk(s, (HttpResult) interactionRepleyDetailBeanHttpResult);
+                    public void deliver(String tag, Object interactionRepleyDetailBeanHttpResult) {
+                        deliverFromDisk(tag, (HttpResult) interactionRepleyDetailBeanHttpResult);
                     }
 
                     public void deliverFromDisk(String source, HttpResult<InteractionRepleyDetailBean> result) {
@@ -57,8 +57,8 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onSuccess(String s, Object interactionRepleyDetailBeanHttpResult) {
-                        deliverFromRemote(s, (HttpResult) interactionRepleyDetailBeanHttpResult);
+                    public void onSuccess(String tag, Object interactionRepleyDetailBeanHttpResult) {
+                        deliverFromRemote(tag, (HttpResult) interactionRepleyDetailBeanHttpResult);
                     }
 
                     public void deliverFromRemote(String source, HttpResult<InteractionRepleyDetailBean> result) {
@@ -66,7 +66,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
+                    public void onFail(String tag, Throwable e) {
                         e.printStackTrace();
                         // A non-empty APIRuntimeError message is shown as is; any other failure
                         // shows the fixed text. onError3(3) follows in every case.
@@ -137,12 +137,12 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onSuccess(String s, Object interactionAttentionBeanHttpResult) {
-                        handleResult(s, (HttpResult) interactionAttentionBeanHttpResult);
+                    public void onSuccess(String tag, Object interactionAttentionBeanHttpResult) {
+                        handleResult(tag, (HttpResult) interactionAttentionBeanHttpResult);
                     }
 
-                    public void handleResult(String s, HttpResult<InteractionAttentionBean> interactionAttentionBeanHttpResult) {
-                        view.onRefreshed(s, friendId, type);
+                    public void handleResult(String tag, HttpResult<InteractionAttentionBean> interactionAttentionBeanHttpResult) {
+                        view.onRefreshed(tag, friendId, type);
                     }
 
                     @Override
@@ -171,8 +171,8 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onSuccess(String s, Object interactionAttentionBeanHttpResult) {
-                        handleResult(s, (HttpResult) interactionAttentionBeanHttpResult);
+                    public void onSuccess(String tag, Object interactionAttentionBeanHttpResult) {
+                        handleResult(tag, (HttpResult) interactionAttentionBeanHttpResult);
                     }
 
                     public void handleResult(String tag, HttpResult<InteractionAttentionBean> httpResult) {
@@ -208,8 +208,8 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onSuccess(String s, Object objectHttpResult) {
-                        handleResult(s, (HttpResult) objectHttpResult);
+                    public void onSuccess(String tag, Object objectHttpResult) {
+                        handleResult(tag, (HttpResult) objectHttpResult);
                     }
 
                     public void handleResult(String tag, HttpResult<Object> httpResult) {
@@ -243,8 +243,8 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onSuccess(String s, Object stringHttpResult) {
-                        handleResult(s, (HttpResult) stringHttpResult);
+                    public void onSuccess(String tag, Object stringHttpResult) {
+                        handleResult(tag, (HttpResult) stringHttpResult);
                     }
 
                     public void handleResult(String tag, HttpResult<String> httpResult) {

@@ -48,12 +48,12 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
         add(HttpClient.request(api.fetchAskList(map))
                 .callback(new ResultCallback() {
                     @Override
-                    public void onSuccess(String s, Object interactionAskBean) {
-                        handleResult(s, (HttpResult) interactionAskBean);
+                    public void onSuccess(String tag, Object interactionAskBean) {
+                        handleResult(tag, (HttpResult) interactionAskBean);
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
+                    public void onFail(String tag, Throwable e) {
                         e.printStackTrace();
                         view.hideLoading();
                         // A paging failure reports count 0, while a first-page failure reports 2.
@@ -65,7 +65,7 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
                         return isSelected();
                     }
 
-                    public void handleResult(String s, HttpResult<InteractionAskBean> result) {
+                    public void handleResult(String tag, HttpResult<InteractionAskBean> result) {
                         view.hideLoading();
                         if (result != null && result.data != null) {
                             InteractionAskBean bean = result.data;
@@ -89,12 +89,12 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
         add(HttpClient.request(api.fetchAskList(map))
                 .callback(new ResultCallback() {
                     @Override
-                    public void onSuccess(String s, Object interactionAskBean) {
-                        handleResult(s, (HttpResult) interactionAskBean);
+                    public void onSuccess(String tag, Object interactionAskBean) {
+                        handleResult(tag, (HttpResult) interactionAskBean);
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
+                    public void onFail(String tag, Throwable e) {
                         // onPersonalRefreshComplete runs on both failure and success with the same
                         // key.
                         ModuleRouter.onPersonalRefreshComplete("interactionqaask");
@@ -108,7 +108,7 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
                         return isSelected();
                     }
 
-                    public void handleResult(String s, HttpResult<InteractionAskBean> result) {
+                    public void handleResult(String tag, HttpResult<InteractionAskBean> result) {
                         ModuleRouter.onPersonalRefreshComplete("interactionqaask");
                         view.hideLoading();
                         if (result != null && result.data != null) {

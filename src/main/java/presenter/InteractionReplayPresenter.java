@@ -52,8 +52,8 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
                 .callback(new ResultCallback() {
 
                     @Override
-                    public void onSuccess(String s, Object interactionReplayBean) {
-                        handleResult(s, (HttpResult) interactionReplayBean);
+                    public void onSuccess(String tag, Object interactionReplayBean) {
+                        handleResult(tag, (HttpResult) interactionReplayBean);
                     }
 
                     @Override
@@ -62,13 +62,13 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
+                    public void onFail(String tag, Throwable e) {
                         e.printStackTrace();
                         view.showEmpty();
                         view.showCount(2);
                     }
 
-                    public void handleResult(String s, HttpResult<InteractionReplayBean> result) {
+                    public void handleResult(String tag, HttpResult<InteractionReplayBean> result) {
                         // showEmpty runs first on every response, and also on failure, before any
                         // list is shown.
                         view.showEmpty();
@@ -100,8 +100,8 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
 
 
                     @Override
-                    public void onSuccess(String s, Object interactionReplayBean) {
-                        handleResult(s, (HttpResult) interactionReplayBean);
+                    public void onSuccess(String tag, Object interactionReplayBean) {
+                        handleResult(tag, (HttpResult) interactionReplayBean);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
                     }
 
                     @Override
-                    public void onFail(String s, Throwable e) {
+                    public void onFail(String tag, Throwable e) {
                         e.printStackTrace();
                         // Uses the same "interactionqaask" key as the ask presenter, called on
                         // both failure and success.
@@ -119,7 +119,7 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
                         view.showCount(2);
                     }
 
-                    public void handleResult(String s, HttpResult<InteractionReplayBean> result) {
+                    public void handleResult(String tag, HttpResult<InteractionReplayBean> result) {
                         ModuleRouter.onPersonalRefreshComplete("interactionqaask");
                         view.showEmpty();
                         if (result != null && result.data != null) {

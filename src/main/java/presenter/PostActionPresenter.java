@@ -52,7 +52,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             }
 
             @Override
-            public void onRequestSuccess(String s, Object messageReminderBean) {
+            public void onRequestSuccess(String tag, Object messageReminderBean) {
                 // Only a ForumActionSuccess counts as success. Any other object, including null,
                 // gives the failure toast.
                 if (messageReminderBean instanceof ForumActionSuccess) {
@@ -65,7 +65,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             }
 
             @Override
-            public void onRequestFail(String s, Throwable throwable) {
+            public void onRequestFail(String tag, Throwable throwable) {
                 view.showNetworkError();
                 ForumHelper.showApiError(throwable, "置顶主帖失败");
             }
@@ -79,10 +79,10 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
     }
 
     /**
-     * s is the request tag, passed back to showActionSuccess and showActionFailure. digestTagId is
+     * tag is the request tag, passed back to showActionSuccess and showActionFailure. digestTagId is
      * sent only when tagId is non-empty.
      */
-    public void cancelStickyPost(String s, String postId, int forumId, String tagId) {
+    public void cancelStickyPost(String tag, String postId, int forumId, String tagId) {
         HashMap<String, Object> mapFoCancelStickyPost = new HashMap<>();
         mapFoCancelStickyPost.put("postId", postId);
         mapFoCancelStickyPost.put("forumId", forumId);
@@ -90,25 +90,25 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             mapFoCancelStickyPost.put("digestTagId", tagId);
         }
 
-        Disposable cancelDis = NetRequestHelper.request(s, requestParams.editPost(mapFoCancelStickyPost), new RequestCallback() {
+        Disposable cancelDis = NetRequestHelper.request(tag, requestParams.editPost(mapFoCancelStickyPost), new RequestCallback() {
             @Override
             public void onRequestStart(String stopToRequest) {
             }
 
             @Override
-            public void onRequestSuccess(String s, Object messageReminderBean) {
+            public void onRequestSuccess(String tag, Object messageReminderBean) {
                 // instanceof is false for null, so an empty response is reported as a failure with
                 // a new Exception.
                 if (messageReminderBean instanceof ForumActionSuccess) {
-                    view.showActionSuccess(s, (ForumActionSuccess) messageReminderBean);
+                    view.showActionSuccess(tag, (ForumActionSuccess) messageReminderBean);
                 } else {
-                    view.showActionFailure(s, new Exception(), "取消置顶失败");
+                    view.showActionFailure(tag, new Exception(), "取消置顶失败");
                 }
             }
 
             @Override
-            public void onRequestFail(String s, Throwable throwable) {
-                view.showActionFailure(s, throwable, "取消置顶失败");
+            public void onRequestFail(String tag, Throwable throwable) {
+                view.showActionFailure(tag, throwable, "取消置顶失败");
             }
 
             @Override
@@ -141,19 +141,19 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             }
 
             @Override
-            public void onRequestSuccess(String s, Object obj) {
+            public void onRequestSuccess(String tag, Object obj) {
                 if (obj instanceof ForumActionSuccess) {
-                    view.showActionSuccess(s, (ForumActionSuccess) obj);
+                    view.showActionSuccess(tag, (ForumActionSuccess) obj);
                 } else {
                     // The result has to be a ForumActionSuccess to reach showActionSuccess.
                     // Anything else fails with a fresh Exception.
-                    view.showActionFailure(s, new Exception(), type == 1 ? "设置精华失败" : "取消精华失败");
+                    view.showActionFailure(tag, new Exception(), type == 1 ? "设置精华失败" : "取消精华失败");
                 }
             }
 
             @Override
-            public void onRequestFail(String s, Throwable e) {
-                view.showActionFailure(s, e, type == 1 ? "设置精华失败" : "取消精华失败");
+            public void onRequestFail(String tag, Throwable e) {
+                view.showActionFailure(tag, e, type == 1 ? "设置精华失败" : "取消精华失败");
             }
 
             @Override
@@ -311,7 +311,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             }
 
             @Override
-            public void onRequestSuccess(String s, Object messageReminderBean) {
+            public void onRequestSuccess(String tag, Object messageReminderBean) {
                 // Only a ForumActionSuccess counts as success. Any other object, including null,
                 // gives the failure toast.
                 if (messageReminderBean instanceof ForumActionSuccess) {
@@ -324,7 +324,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             }
 
             @Override
-            public void onRequestFail(String s, Throwable throwable) {
+            public void onRequestFail(String tag, Throwable throwable) {
                 view.showNetworkError();
                 // ForumHelper builds the toast from the throwable, with the given text as its
                 // fallback message.

@@ -249,7 +249,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
     public void checkUpdate() {
         repository.fetchFocusRedDot(new AvailableListener<HttpResult<UpdateMessage>>() {
             @Override
-            public void onSuccess(String s, HttpResult<UpdateMessage> httpResult) {
+            public void onSuccess(String tag, HttpResult<UpdateMessage> httpResult) {
                 // Only a valid result with isShow set shows the tip; failures are ignored.
                 if (PageStateHelper.isResultValid(httpResult) && httpResult.data.isShow) {
                     NewsPageState.getInstance().setKeepAlive(true);
@@ -259,7 +259,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
             }
 
             @Override
-            public void onFail(String s, Throwable throwable) {
+            public void onFail(String tag, Throwable throwable) {
             }
 
             @Override
@@ -511,7 +511,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
 
         HttpClient.request(combined).callback(new AvailableListener<HttpResult<List<INewsData>>>() {
             @Override
-            public void onSuccess(String s, HttpResult<List<INewsData>> listHttpResult) {
+            public void onSuccess(String tag, HttpResult<List<INewsData>> listHttpResult) {
                 if (view == null || !view.isActive()) {
                     return;
                 }
@@ -538,7 +538,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
             }
 
             @Override
-            public void onFail(String s, Throwable throwable) {
+            public void onFail(String tag, Throwable throwable) {
                 if (view == null || !view.isActive()) {
                     return;
                 }
@@ -784,7 +784,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                 false, "2", feedList.size(), pageIndex + "", lastPublishTimestamp > 0 ? lastPublishTimestamp + "" : "", false);
         HttpClient.request(feedObs).callback(new AvailableListener<HttpResult<RecommendNewsListModel>>() {
             @Override
-            public void onSuccess(String s, HttpResult<RecommendNewsListModel> result) {
+            public void onSuccess(String tag, HttpResult<RecommendNewsListModel> result) {
                 List<News> list = null;
 
                 if (PageStateHelper.isResultValid(result)) {
@@ -850,7 +850,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
             }
 
             @Override
-            public void onFail(String s, Throwable throwable) {
+            public void onFail(String tag, Throwable throwable) {
                 if (view == null || !view.isActive()) {
                     return;
                 }
