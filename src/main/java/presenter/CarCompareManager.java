@@ -65,7 +65,7 @@ public class CarCompareManager
     {
         Gson gson = GsonProvider2.getGson();
         LinkedHashMap<String, Boolean> selectedCars = loadSelectedMap();
-        String carcompareJson = gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, selectedCars) : gson.toJson(selectedCars);
+        String carcompareJson = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, selectedCars) : gson.toJson(selectedCars);
         CacheManager.getInstance(CarModelBundle.class).putString("CAR_MODEL_SP_CAR_COMPARE", carcompareJson);
     }
 
@@ -165,7 +165,7 @@ public class CarCompareManager
             Type type = new TypeToken<LinkedHashMap<String, Boolean>>()
             {
             }.getType();
-            LinkedHashMap<String, Boolean> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
+            LinkedHashMap<String, Boolean> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, type) : gson.fromJson(json, type);
             if (temp == null)
             {
                 temp = new LinkedHashMap<>();
@@ -176,7 +176,7 @@ public class CarCompareManager
                 {
 
                 }.getType();
-                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
+                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, type) : gson.fromJson(json, type);
             }
             selectedCars = temp;
 
@@ -377,7 +377,7 @@ public class CarCompareManager
             Type type = new TypeToken<LinkedList<String>>()
             {
             }.getType();
-            LinkedList<String> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
+            LinkedList<String> temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, type) : gson.fromJson(json, type);
             if (temp == null)
             {
                 temp = new LinkedList<>();
@@ -388,7 +388,7 @@ public class CarCompareManager
                 {
 
                 }.getType();
-                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
+                temp = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, type) : gson.fromJson(json, type);
             }
             historyCars = temp;
 
@@ -430,7 +430,7 @@ public class CarCompareManager
 
         Gson gson = GsonProvider2.getGson();
         LinkedList<String> historyCars = loadHistory();
-        String carHistoryJson = gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, historyCars) : gson.toJson(historyCars);
+        String carHistoryJson = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, historyCars) : gson.toJson(historyCars);
         CacheManager.getInstance(CarModelBundle.class).putString("CAR_MODEL_SP_CAR_HISTORY_CAR", carHistoryJson);
     }
 

@@ -432,7 +432,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<HttpResult<NewsCityTabShowModel>>() {
             }.getType();
-            HttpResult<NewsCityTabShowModel> cityShowModel = (HttpResult<NewsCityTabShowModel>) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, cityData, type) : gson.fromJson(cityData, type));
+            HttpResult<NewsCityTabShowModel> cityShowModel = (HttpResult<NewsCityTabShowModel>) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, cityData, type) : gson.fromJson(cityData, type));
             List<ItemModel> list = cityShowModel.data.areaRecommendList;
             if (!CollectionUtils.isEmpty(list)) {
                 TabCityToolModel position = new TabCityToolModel();

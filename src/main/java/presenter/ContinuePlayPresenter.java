@@ -211,7 +211,7 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
         adBean.setAdsize(adList);
         Gson gson = new Gson();
 
-        return gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, adBean) : gson.toJson(adBean);
+        return gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, adBean) : gson.toJson(adBean);
     }
 
 

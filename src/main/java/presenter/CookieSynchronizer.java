@@ -213,7 +213,7 @@ public class CookieSynchronizer {
         Gson gson = new Gson();
         // gson is always a Gson at this point, so serialization always goes through
         // NBSGsonInstrumentation.
-        String json = !(gson instanceof Gson) ? gson.toJson(ycappInfo) : NBSGsonInstrumentation.toJson((Gson) gson, ycappInfo);
+        String json = !(gson instanceof Gson) ? gson.toJson(ycappInfo) : NBSGsonInstrumentation.toJson(gson, ycappInfo);
         Logger.info(LOG_TAG, "json : [ " + json + " ]");
         String infoDes = "";
         // If encryption throws, infoDes stays empty and ycappinfo is still written, with an empty
@@ -231,7 +231,7 @@ public class CookieSynchronizer {
 
         String lbsString = "";
         gson = new Gson();
-        lbsString = !(gson instanceof Gson) ? gson.toJson(lbs) : NBSGsonInstrumentation.toJson((Gson) gson, lbs);
+        lbsString = !(gson instanceof Gson) ? gson.toJson(lbs) : NBSGsonInstrumentation.toJson(gson, lbs);
         domain = getCookieDomain(path);
         // Unlike ycappinfo, this cookie carries the LBS JSON as it is, without encryption.
         cookie = MAP_COORD_COOKIE + "=" + lbsString + ";domain=" + domain + ";path=/";
@@ -273,7 +273,7 @@ public class CookieSynchronizer {
         }
 
         gson = new Gson();
-        json = !(gson instanceof Gson) ? gson.toJson(log) : NBSGsonInstrumentation.toJson((Gson) gson, log);
+        json = !(gson instanceof Gson) ? gson.toJson(log) : NBSGsonInstrumentation.toJson(gson, log);
         domain = getCookieDomain(path);
         cookie = LOG_COOKIE + "=" + json + ";domain=" + domain + ";path=/";
         cookieManager.setCookie(path.getHost(), cookie);//write cookies to mem
@@ -289,7 +289,7 @@ public class CookieSynchronizer {
         cookieBuilder.append(CookieSynchronizer.APP_INFO_COOKIE).append("=");
 
         Gson gson = new Gson();
-        cookieBuilder.append(!(gson instanceof Gson) ? gson.toJson(appInfo) : NBSGsonInstrumentation.toJson((Gson) gson, appInfo));
+        cookieBuilder.append(!(gson instanceof Gson) ? gson.toJson(appInfo) : NBSGsonInstrumentation.toJson(gson, appInfo));
         cookieBuilder.append(";domain=");
         String domain = getCookieDomain(path);
         cookieBuilder.append(domain);
@@ -338,7 +338,7 @@ public class CookieSynchronizer {
             Type type = new TypeToken<List<CusCookie>>() {
             }.getType();
             Gson gson = new Gson();
-            return (List<CusCookie>) (!(gson instanceof Gson) ? gson.fromJson(userCookies, type) : NBSGsonInstrumentation.fromJson((Gson) gson, userCookies, type));
+            return (List<CusCookie>) (!(gson instanceof Gson) ? gson.fromJson(userCookies, type) : NBSGsonInstrumentation.fromJson(gson, userCookies, type));
         }
         return null;
     }

@@ -134,7 +134,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
                 Gson gson = new Gson();
                 // The instanceof test is always true for a freshly created Gson, so the
                 // instrumented toJson path is the one taken.
-                String value = !(gson instanceof Gson) ? gson.toJson(cityIds) : NBSGsonInstrumentation.toJson((Gson) gson, cityIds);
+                String value = !(gson instanceof Gson) ? gson.toJson(cityIds) : NBSGsonInstrumentation.toJson(gson, cityIds);
                 NewsPrefs.putString(KEY_NEWS_INDEX_CITY_IDS, value);
             }
         } catch (Exception e) {

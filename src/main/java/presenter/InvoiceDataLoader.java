@@ -114,7 +114,7 @@ public class InvoiceDataLoader {
                                              Gson gson = new Gson();
                                              // gson is always a Gson here, so the
                                              // NBSGsonInstrumentation branch is the one taken.
-                                             String json = !(gson instanceof Gson) ? gson.toJson(result) : NBSGsonInstrumentation.toJson((Gson) gson, result);
+                                             String json = !(gson instanceof Gson) ? gson.toJson(result) : NBSGsonInstrumentation.toJson(gson, result);
                                              callback.onRequestFail(requestTag, new YCCallAdapter.APIRuntimeError(result.message, result.status, json));
                                          }
                                      }

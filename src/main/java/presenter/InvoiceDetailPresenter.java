@@ -44,7 +44,7 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailActivity>
             Type type = new TypeToken<List<TransactionPriceTicketBean>>() {
             }.getType();
             // The decrypted text is parsed as a JSON array of TransactionPriceTicketBean.
-            priceList = !(gson instanceof Gson) ? gson.fromJson(priceStr, type) : NBSGsonInstrumentation.fromJson((Gson) gson, priceStr, type);
+            priceList = !(gson instanceof Gson) ? gson.fromJson(priceStr, type) : NBSGsonInstrumentation.fromJson(gson, priceStr, type);
 
             if (!CollectionUtils.isEmpty(priceList)) {
                 // Every parsed item gets the serialId passed in, replacing any value that came
@@ -61,7 +61,7 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailActivity>
             Gson gson = GsonProvider2.getGson();
             Type type = new TypeToken<List<TransactionPriceTicketBean>>() {
             }.getType();
-            commendLis = !(gson instanceof Gson) ? gson.fromJson(commendLisStr, type) : NBSGsonInstrumentation.fromJson((Gson) gson, commendLisStr, type);
+            commendLis = !(gson instanceof Gson) ? gson.fromJson(commendLisStr, type) : NBSGsonInstrumentation.fromJson(gson, commendLisStr, type);
 
             if (!CollectionUtils.isEmpty(commendLis)) {
                 for (int i = 0; i < commendLis.size(); i++) {

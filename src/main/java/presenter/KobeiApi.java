@@ -271,7 +271,7 @@ public class KobeiApi {
         Gson gson = new Gson();
         // The map is sent as a JSON request body, not as form or query parameters.
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                !(gson instanceof Gson) ? gson.toJson(map) : NBSGsonInstrumentation.toJson((Gson) gson, map));
+                !(gson instanceof Gson) ? gson.toJson(map) : NBSGsonInstrumentation.toJson(gson, map));
         return service.postKobeiText(ApiUrls6.addReportUrl, body)
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -298,7 +298,7 @@ public class KobeiApi {
         params.put("title", source);
         Gson gson = new Gson();
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
+                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson(gson, params));
         return service.addKobei(ApiUrls6.addTopicApplyUrl, body);
     }
 
@@ -327,7 +327,7 @@ public class KobeiApi {
         params.put("title", source);
         Gson gson = new Gson();
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
+                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson(gson, params));
         return service.addKobei(ApiUrls6.resaveTopicApplyUrl, body);
     }
 
@@ -341,7 +341,7 @@ public class KobeiApi {
         params.put("tagInfoList", topicList);
         Gson gson = new Gson();
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
+                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson(gson, params));
         return service.addKobeiDraft(ApiUrls6.addToTopicUrl, body);
     }
 
@@ -358,7 +358,7 @@ public class KobeiApi {
         params.put("addVideoId", videoUrl);
         Gson gson = new Gson();
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
+                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson(gson, params));
         return service.addKobeiReview(ApiUrls6.resaveAddTopicUrl, body);
     }
 

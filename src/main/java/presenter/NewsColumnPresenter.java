@@ -380,7 +380,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         Gson gson = new Gson();
         String json;
         if (gson instanceof Gson) {
-            json = NBSGsonInstrumentation.toJson((Gson) gson, newsCacheBean);
+            json = NBSGsonInstrumentation.toJson(gson, newsCacheBean);
         } else {
             json = gson.toJson(newsCacheBean);
         }
@@ -423,7 +423,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
                 Type type = new TypeToken<NewsColumnModel>() {
                 }.getType();
                 model = gson instanceof Gson ?
-                        NBSGsonInstrumentation.fromJson((Gson) gson, clsesCache, type)
+                        NBSGsonInstrumentation.fromJson(gson, clsesCache, type)
                         : gson.fromJson(clsesCache, type);
             }
         } catch (JsonSyntaxException e) {
@@ -446,7 +446,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
                 Type type = new TypeToken<List<News>>() {
                 }.getType();
                 news = gson instanceof Gson ?
-                        NBSGsonInstrumentation.fromJson((Gson) gson, clsesCache, type)
+                        NBSGsonInstrumentation.fromJson(gson, clsesCache, type)
                         : gson.fromJson(clsesCache, type);
             }
         } catch (JsonSyntaxException e) {

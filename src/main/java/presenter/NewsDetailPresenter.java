@@ -183,7 +183,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                 // gson is never null here, so the instanceof test is always true and parsing
                 // always goes through NBSGsonInstrumentation.fromJson.
                 cards = (List<Card>) (!(gson instanceof Gson) ? gson.fromJson(content, type)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, content, type));
+                        : NBSGsonInstrumentation.fromJson(gson, content, type));
             }
         } catch (JsonSyntaxException e) {
             // Malformed newsDetail JSON leaves cards null; the header is still rendered and
@@ -229,7 +229,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                             // As above, the instanceof test is always true, so
                             // NBSGsonInstrumentation.fromJson does the parsing.
                             HttpResult<NewsDetailModel> result = (HttpResult<NewsDetailModel>) (!(gson instanceof Gson) ? gson.fromJson(newsJson, t)
-                                    : NBSGsonInstrumentation.fromJson((Gson) gson, newsJson, t));
+                                    : NBSGsonInstrumentation.fromJson(gson, newsJson, t));
 
                             if (PageStateHelper.isResultValid(result)) {
                                 newsDetail = result.data;

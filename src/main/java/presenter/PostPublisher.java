@@ -69,7 +69,7 @@ public class PostPublisher extends BasePresenter5 implements PostPublishCallback
         MediaType JSON = MediaType.parse("application/json");
         Gson gson = new Gson();
         RequestBody body = RequestBody.create(JSON,
-                !(gson instanceof Gson) ? gson.toJson(parameter) : NBSGsonInstrumentation.toJson((Gson) gson, parameter));
+                !(gson instanceof Gson) ? gson.toJson(parameter) : NBSGsonInstrumentation.toJson(gson, parameter));
         NetRequestHelper.request("", api.publishTopic(body), new RequestCallback() {
             @Override
             public void onRequestStart(String tag) {

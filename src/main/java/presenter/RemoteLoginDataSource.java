@@ -668,7 +668,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
         try {
             Gson gson = new Gson();
             data = CipherUtils.desEncrypt(!(gson instanceof Gson) ? gson.toJson(map)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, map));
+                    : NBSGsonInstrumentation.toJson(gson, map));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ public class UserEventReporter {
         UserEventBean bean = new UserEventBean(status, remark);
         Gson gson = GsonProvider.createGson();
         // createGson never returns null, so this always takes the NBSGsonInstrumentation branch.
-        String json = gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, bean) : gson.toJson(bean);
+        String json = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, bean) : gson.toJson(bean);
         BundleEventBus.getInstance().post(1005, json);
     }
 }
