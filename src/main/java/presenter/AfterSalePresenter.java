@@ -58,7 +58,7 @@ public class AfterSalePresenter implements AfterSalePresenterContract {
     @Override
     public void uploadImage(RequestBody base64Str) {
         // The whole request body is concatenated into the debug log.
-        YLog.d((Object) ("base64Str"+base64Str));
+        YLog.d("base64Str"+base64Str);
         view.showLoading();
         repository.uploadImage(base64Str)
                 .subscribe(new CacheCallback<HttpResult<String>>() {

@@ -131,7 +131,7 @@ public class CarDbUpdater {
                     }
 
                     public void handleResult(HttpResult<DbUpdateBean> result) {
-                        YLog.d((Object) (TAG + "cardatasync.carapp" + "onNext: success"));
+                        YLog.d(TAG + "cardatasync.carapp" + "onNext: success");
                         final DbUpdateBean dbUpdate = result.data;
                         if (dbUpdate == null) {
                             return;

@@ -128,10 +128,10 @@ public class CityLocator {
                     && !StringUtils.isEmpty(cityById.regionName)
                     && !TimeUtils.isExpired(cityById.getUpdateTime()));
                 if (isUseful) {
-                    YLog.d((Object) "[1]数据合法，直接完成");
+                    YLog.d("[1]数据合法，直接完成");
                     emitter.onComplete();
                 } else {
-                    YLog.d((Object) "[1]数据不合法");
+                    YLog.d("[1]数据不合法");
                     // The emitted value only triggers the request; the mapper ignores it.
                     emitter.onNext(isUseful);
                 }
@@ -142,7 +142,7 @@ public class CityLocator {
             @Override
             public Observable<HttpResult<CommonCityBeanResponse>> apply(Object data) throws Exception {
                 //没有缓存就请求
-                YLog.d((Object) "[2]转换接口");
+                YLog.d("[2]转换接口");
                 return cityApi.getCityList();
             }
         })
@@ -154,17 +154,17 @@ public class CityLocator {
                 // Runs on an IO thread. Any unsuccessful or empty response falls back to the
                 // bundled list, so the cache is refilled either way.
                 if (data == null || !data.isSuccess() || data.data == null) {
-                    YLog.d((Object) "[3]接口返回结果，错误，写入数据库");
+                    YLog.d("[3]接口返回结果，错误，写入数据库");
                     loadCityListFromAssets();
                 } else {
-                    YLog.d((Object) "[3]接口返回结果，写入数据库");
+                    YLog.d("[3]接口返回结果，写入数据库");
                     CityCache.getInstance().saveCities(data.data.getAllCityDataList());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                YLog.d((Object) "[3]接口无返回结果，写文件数据库");
+                YLog.d("[3]接口无返回结果，写文件数据库");
                 loadCityListFromAssets();
             }
         });

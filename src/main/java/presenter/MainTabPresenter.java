@@ -595,11 +595,11 @@ public class MainTabPresenter extends BasePresenter5 {
                 CityHelper.saveCityChoice(city, cityId);
                 //找到新的位置信息，相当于搜索新的,并且当前无手选位置信息 发出广播
                 BundleEventBus.getInstance().post(1004, String.valueOf(-1004));
-                YLog.d((Object) "没有手选位置信息 存储当前位置到手选位置");
+                YLog.d("没有手选位置信息 存储当前位置到手选位置");
                 return;
             }
             if (!TextUtils.equals(myCityId, cityId)) {
-                YLog.d((Object) "城市不一样,需要切换");
+                YLog.d("城市不一样,需要切换");
                 showSwitchCityDialog(cityId, city);
             }
             // Reached when a chosen city exists, whether or not it matches; either way listening

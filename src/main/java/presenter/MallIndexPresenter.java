@@ -82,7 +82,7 @@ public class MallIndexPresenter implements ProductListContract.MallIndexPresente
                         // With cacheAndRemote this can run twice: once from disk and once from the
                         // network.
                         responded[0] = true;
-                        YLog.d((Object) ("lk========" + Thread.currentThread().getName()));
+                        YLog.d("lk========" + Thread.currentThread().getName());
                         if (result != null) {
                             HttpResult<List<SubjectItem>> subjectResult = result.getData();
                             if (view.isActive()&&subjectResult!=null) {

@@ -35,7 +35,7 @@ public class PaymentProofPresenterImpl implements RequestContract.RequestPresent
      */
     @Override
     public void uploadProof(RequestBody base64File) {
-        YLog.d((Object) ("base64Str" + base64File));
+        YLog.d("base64Str" + base64File);
 
         view.showLoading();
 

@@ -107,7 +107,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                     result.data.setUserImage(ShortVideoRouterHelper.getUserAvatar());
                     result.data.setUserName(ShortVideoRouterHelper.getUserNickname());
                     result.data.setAudit(true);
-                    YLog.d((Object) ("post video params success " + new Gson().toJson(result)));
+                    YLog.d("post video params success " + new Gson().toJson(result));
                     // Source 0 is reported over EventBus. Other sources go to the router's
                     // listener, and only -2 also shows a toast, and only when a listener exists.
                     if(sourceType == 0){
@@ -122,7 +122,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                         }
                     }
                 } else {
-                    YLog.d((Object) ("post video params error " + new Gson().toJson(result)));
+                    YLog.d("post video params error " + new Gson().toJson(result));
 
                     if(sourceType == 0){
                         EventBus.getDefault().post(new PublishVideoState(1, null));
@@ -154,7 +154,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                         videoPublishListener.onFailure();
                     }
                 }
-                YLog.d((Object) ("post video params error " + new Gson().toJson(e)));
+                YLog.d("post video params error " + new Gson().toJson(e));
                 try {
                     if (e instanceof YCCallAdapter.APIRuntimeError) {
                         StringUtils.isEmpty(((YCCallAdapter.APIRuntimeError) e).getMessage());
