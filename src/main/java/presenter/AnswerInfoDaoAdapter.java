@@ -277,7 +277,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
             if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // The match is on questionId. The unique() rules above apply: null for no match, an
                // exception for several.
-               e.onNext((AnswerInfo)InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).unique());
+               e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).unique());
             }
 
          }
@@ -286,7 +286,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
 
    public AnswerInfo findByCode(String code) {
       // This runs synchronously on the caller's thread and skips the getDbState() check.
-      return (AnswerInfo)InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).unique();
+      return InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).unique();
    }
 
    public List<AnswerInfo> findAllByCode(String code) {
