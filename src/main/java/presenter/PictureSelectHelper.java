@@ -14,74 +14,74 @@ import java.util.List;
 public class PictureSelectHelper {
 
     /**
-     * All eight arguments go into the selector chain in the order shown, and O0000Ooo(requestCode)
+     * All eight arguments go into the selector chain in the order shown, and forResult(requestCode)
      * ends the chain. The Fragment variant must stay the same chain, with only the object passed
      * to create differing.
      */
     public static void openPictureSelector(
         Activity activity,
-        int activityId,
-        boolean param1,
+        int mimeType,
+        boolean showCamera,
         List<LocalMedia> selectedList,
-        int maxSelect,
-        int minSelect,
-        int limitFlag,
+        int selectionMode,
+        int maxSelectNum,
+        int minSelectNum,
         int requestCode
     ) {
         PictureSelector.create(activity)
-            .openGallery(activityId)
-            .isCamera(param1)
+            .openGallery(mimeType)
+            .isCamera(showCamera)
             .selectionMedia(selectedList)
-            .selectionMode(maxSelect)
-            .maxSelectNum(minSelect)
-            .minSelectNum(limitFlag)
+            .selectionMode(selectionMode)
+            .maxSelectNum(maxSelectNum)
+            .minSelectNum(minSelectNum)
             .forResult(requestCode);
     }
 
     public static void openPictureSelectorFromFragment(
         Fragment fragment,
-        int activityId,
-        boolean param1,
+        int mimeType,
+        boolean showCamera,
         List<LocalMedia> selectedList,
-        int maxSelect,
-        int minSelect,
-        int limitFlag,
+        int selectionMode,
+        int maxSelectNum,
+        int minSelectNum,
         int requestCode
     ) {
         PictureSelector.create(fragment)
-            .openGallery(activityId)
-            .isCamera(param1)
+            .openGallery(mimeType)
+            .isCamera(showCamera)
             .selectionMedia(selectedList)
-            .selectionMode(maxSelect)
-            .maxSelectNum(minSelect)
-            .minSelectNum(limitFlag)
+            .selectionMode(selectionMode)
+            .maxSelectNum(maxSelectNum)
+            .minSelectNum(minSelectNum)
             .forResult(requestCode);
     }
 
     /**
-     * Identical to openPictureSelector up to the limit flag. After it come four fixed calls before
+     * Identical to openPictureSelector up to minSelectNum. After it come four fixed calls before
      * the request code, with cropType and cropRatio passed in the second. Keep this in step with
      * the Fragment crop variant.
      */
     public static void openPictureSelectorWithCrop(
         Activity activity,
-        int activityId,
-        boolean param1,
+        int mimeType,
+        boolean showCamera,
         List<LocalMedia> selectedList,
-        int maxSelect,
-        int minSelect,
-        int limitFlag,
+        int selectionMode,
+        int maxSelectNum,
+        int minSelectNum,
         String cropType,
         float cropRatio,
         int requestCode
     ) {
         PictureSelector.create(activity)
-            .openGallery(activityId)
-            .isCamera(param1)
+            .openGallery(mimeType)
+            .isCamera(showCamera)
             .selectionMedia(selectedList)
-            .selectionMode(maxSelect)
-            .maxSelectNum(minSelect)
-            .minSelectNum(limitFlag)
+            .selectionMode(selectionMode)
+            .maxSelectNum(maxSelectNum)
+            .minSelectNum(minSelectNum)
             .enableCrop(true)
             .cropTip(true, cropType, cropRatio)
             .showCropFrame(true)
@@ -91,23 +91,23 @@ public class PictureSelectHelper {
 
     public static void openPictureSelectorWithCropFromFragment(
         Fragment fragment,
-        int activityId,
-        boolean param1,
+        int mimeType,
+        boolean showCamera,
         List<LocalMedia> selectedList,
-        int maxSelect,
-        int minSelect,
-        int limitFlag,
+        int selectionMode,
+        int maxSelectNum,
+        int minSelectNum,
         String cropType,
         float cropRatio,
         int requestCode
     ) {
         PictureSelector.create(fragment)
-            .openGallery(activityId)
-            .isCamera(param1)
+            .openGallery(mimeType)
+            .isCamera(showCamera)
             .selectionMedia(selectedList)
-            .selectionMode(maxSelect)
-            .maxSelectNum(minSelect)
-            .minSelectNum(limitFlag)
+            .selectionMode(selectionMode)
+            .maxSelectNum(maxSelectNum)
+            .minSelectNum(minSelectNum)
             .enableCrop(true)
             .cropTip(true, cropType, cropRatio)
             .showCropFrame(true)
