@@ -22,7 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -98,7 +97,7 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
 
                             // The focus block is added to the list and cache only when it has
                             // items.
-                            if (!CollectionUtils.isEmpty((Collection) focusList)) {
+                            if (!CollectionUtils.isEmpty(focusList)) {
                                 cache.autoShowFocusModel = autoShowFocusModel;
                                 items.add(autoShowFocusModel);
                             }
@@ -112,7 +111,7 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
                             writeCache(cache);
 
                             items.addAll(list);
-                            if (!CollectionUtils.isEmpty((Collection) items)) {
+                            if (!CollectionUtils.isEmpty(items)) {
                                 cacheRequested = false;
                                 view.showNews(items);
                                 page++;
@@ -127,7 +126,7 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
                             view.showEmpty();
                             // Later pages are appended to the same items list and passed again in
                             // full.
-                            if (!CollectionUtils.isEmpty((Collection) list)) {
+                            if (!CollectionUtils.isEmpty(list)) {
                                 items.addAll(list);
                                 view.showMoreNews(items);
                                 page++;
@@ -170,14 +169,14 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
                         }
                         // cacheItems is a field reused on every refresh, so it is cleared first.
                         cacheItems.clear();
-                        if (tabNewsCacheBean.autoShowFocusModel != null && !CollectionUtils.isEmpty((Collection) tabNewsCacheBean.autoShowFocusModel.focusList)) {
+                        if (tabNewsCacheBean.autoShowFocusModel != null && !CollectionUtils.isEmpty(tabNewsCacheBean.autoShowFocusModel.focusList)) {
                             cacheItems.add(tabNewsCacheBean.autoShowFocusModel);
                         }
-                        if (!CollectionUtils.isEmpty((Collection) tabNewsCacheBean.list)) {
+                        if (!CollectionUtils.isEmpty(tabNewsCacheBean.list)) {
                             cacheItems.addAll(tabNewsCacheBean.list);
                         }
 
-                        if (CollectionUtils.isEmpty((Collection) cacheItems)){
+                        if (CollectionUtils.isEmpty(cacheItems)){
                             emitter.onError(new Throwable());
                             return;
                         }

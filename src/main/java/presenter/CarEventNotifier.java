@@ -4,7 +4,6 @@ import com.ralvadex.carmodel.bean.carsimpleparam.ItemsBeen;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -56,7 +55,7 @@ public class CarEventNotifier extends Observable {
         synchronized (this) {
             snapshot = new ArrayList<>(observers);
         }
-        if (CollectionUtils.isEmpty((Collection) snapshot)) {
+        if (CollectionUtils.isEmpty(snapshot)) {
             return;
         }
         for (Observer observer : snapshot) {

@@ -38,7 +38,6 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.library.ylog.YLog;
 
-import java.util.Collection;
 import java.util.List;
 
 import io.reactivex.Observer;
@@ -519,7 +518,7 @@ public class CarModelRequests {
                     // these sections arrived, the error is hidden and the partial bean is
                     // delivered. The used car list and the video instructions are not part of
                     // this check.
-                    if (CollectionUtils.isEmpty((Collection) summarizeBeen.getCarListInfoNew()) && summarizeBeen.getEvaluateInfo() == null
+                    if (CollectionUtils.isEmpty(summarizeBeen.getCarListInfoNew()) && summarizeBeen.getEvaluateInfo() == null
                             && summarizeBeen.getKobeiListBean() == null && summarizeBeen.getLikeInfo() == null
                             && summarizeBeen.getQuestionInfo() == null && summarizeBeen.getForumListBean() == null
                             && summarizeBeen.getCarSerialVendorListResponseBean() == null) {

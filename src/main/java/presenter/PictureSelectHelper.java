@@ -8,7 +8,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class PictureSelectHelper {
@@ -126,7 +125,7 @@ public class PictureSelectHelper {
         int index,
         boolean isNeedSave
     ) {
-        if (!CollectionUtils.isEmpty((Collection) imageList)) {
+        if (!CollectionUtils.isEmpty(imageList)) {
             for (int i = 0; i < imageList.size(); i = i + 1) {
                 String currentUrl = imageList.get(i);
                 currentUrl = ImageUrlUtils.buildScreenWidthUrl(activity, currentUrl);
@@ -145,7 +144,7 @@ public class PictureSelectHelper {
         int index,
         boolean isNeedSave
     ) {
-        if (!CollectionUtils.isEmpty((Collection) imageList)) {
+        if (!CollectionUtils.isEmpty(imageList)) {
             for (int i = 0; i < imageList.size(); i = i + 1) {
                 String currentUrl = imageList.get(i);
                 currentUrl = ImageUrlUtils.buildFiveTimesWidthUrl(activity, currentUrl);

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,7 +127,7 @@ public class SignInterceptor implements Interceptor {
 
     private void saveCookies(HttpUrl url, Headers headers) {
         List<Cookie> cookie = CookieParser.parse(url, headers);
-        if (!CollectionUtils.isEmpty((Collection) cookie)) {
+        if (!CollectionUtils.isEmpty(cookie)) {
             NetManager.getInstance().getCookieStore().saveCookies(url, cookie);
         }
     }

@@ -21,7 +21,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -644,7 +643,7 @@ public class ZonePublisher {
                 }
                 ModuleRouter.publishShortVideoImmediately(getExtras(), -3);
             }
-        } else if (!CollectionUtils.isEmpty((Collection) getImages())) {//上传图片
+        } else if (!CollectionUtils.isEmpty(getImages())) {//上传图片
             uploadImages("tag", getImages());
         } else {
             submitZone();
@@ -770,7 +769,7 @@ public class ZonePublisher {
     private ArrayList<String> getFullPaths() {
         ArrayList<String> list = new ArrayList<>();
         // Entries of type 1 and images without a full URL are left out.
-        if (!CollectionUtils.isEmpty((Collection) images)) {
+        if (!CollectionUtils.isEmpty(images)) {
             for (InteractionBaseImageModel image : images) {
                 if (image.type != 1 && !TextUtils.isEmpty(image.fullPath))
                     list.add(image.fullPath);
