@@ -130,15 +130,15 @@ public class NewCarTabPresenter extends BasePresenter2 implements NewsTabListCon
         // Reset so the first page goes out without a start time. Only a valid response sets it
         // again for loadMore.
         startTime = "";
-        Observable observable1 = AdSDKManager.loadAds(new AdSDKManager.Position[]{AdSDKManager.Position.TAB_NEW_CAR_NEWS_FLOW_4,
+        Observable adsObservable = AdSDKManager.loadAds(new AdSDKManager.Position[]{AdSDKManager.Position.TAB_NEW_CAR_NEWS_FLOW_4,
                 AdSDKManager.Position.TAB_NEW_CAR_NEWS_FLOW_10, AdSDKManager.Position.TAB_NEW_CAR_NEWS_FLOW_16});
-        Observable observable2 = repository.getNewCarList(1, startTime, otherRequestContent);
+        Observable newsObservable = repository.getNewCarList(1, startTime, otherRequestContent);
         // The combine function gets the news result first and the ad list second, matching the
         // casts in apply.
-        Observable aggregateObservable = Observable.zip(observable2, observable1, new BiFunction() {
+        Observable aggregateObservable = Observable.zip(newsObservable, adsObservable, new BiFunction() {
             @Override
-            public Object apply(Object o, Object o2) throws Exception {
-                return buildResult((HttpResult<NewsSimpleListModel>) o, (List<AdBean>) o2);
+            public Object apply(Object news, Object ads) throws Exception {
+                return buildResult((HttpResult<NewsSimpleListModel>) news, (List<AdBean>) ads);
             }
 
             HttpResult<List<INewsData>> buildResult(HttpResult<NewsSimpleListModel> newsResult, List<AdBean> list) throws Exception {

@@ -114,17 +114,17 @@ public class NewEnergyTabPresenter extends BasePresenter2 implements NewsTabList
     @SuppressLint("CheckResult")
     @Override
     public void loadFirstPage() {
-        Observable observable1 = AdSDKManager.loadAds(new AdSDKManager.Position[]{AdSDKManager.Position.TAB_NEW_ENERGY_NEWS_FLOW_4,
+        Observable adsObservable = AdSDKManager.loadAds(new AdSDKManager.Position[]{AdSDKManager.Position.TAB_NEW_ENERGY_NEWS_FLOW_4,
                 AdSDKManager.Position.TAB_NEW_ENERGY_NEWS_FLOW_10, AdSDKManager.Position.TAB_NEW_ENERGY_NEWS_FLOW_16});
         // The first page uses an empty cursor and offset 0. loadMore passes otherRequestContent
         // and the current article count instead.
-        Observable observable2 = repository.getNewEnergyList(6, "", 0);
+        Observable newsObservable = repository.getNewEnergyList(6, "", 0);
         // The combine function receives the news result first and the ad list second, as the casts
         // in apply expect.
-        Observable aggregateObservable = Observable.zip(observable2, observable1, new BiFunction() {
+        Observable aggregateObservable = Observable.zip(newsObservable, adsObservable, new BiFunction() {
             @Override
-            public Object apply(Object o, Object o2) throws Exception {
-                return buildResult((HttpResult<NewsColumnModel>) o, (List<AdBean>) o2);
+            public Object apply(Object news, Object ads) throws Exception {
+                return buildResult((HttpResult<NewsColumnModel>) news, (List<AdBean>) ads);
             }
 
             HttpResult<List<INewsData>> buildResult(HttpResult<NewsColumnModel> newsResult, List<AdBean> list) throws Exception {

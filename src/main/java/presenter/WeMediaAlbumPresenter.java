@@ -106,8 +106,8 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
         // end of albums.
         addDisposable(HttpClient.request(Observable.zip(AdSDKManager.requestAds(new AdSDKManager.PositionModel[]{AdSDKManager.PositionModel.ALBUM_BIG_PIC_LAST_PAGE.setPara(AdLinkOpener.getAdParam(AppContext.getApplication()))}), newsRepo.getWeMediaAlbum(albumId), new BiFunction() {
             @Override
-            public Object apply(Object o, Object o2) throws Exception {
-                return attachAd((List<AdBean>) o, (HttpResult<WeMediaAlbumModel>) o2);
+            public Object apply(Object ads, Object album) throws Exception {
+                return attachAd((List<AdBean>) ads, (HttpResult<WeMediaAlbumModel>) album);
             }
 
             public HttpResult<WeMediaAlbumModel> attachAd(final List<AdBean> adList, HttpResult<WeMediaAlbumModel> newsData) throws Exception {
