@@ -453,7 +453,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
                 Gson gson1 = new Gson();
                 java.lang.reflect.Type type2 = new TypeToken<HttpResult<NewsSimpleListModel>>() {
                 }.getType();
-                HttpResult<NewsSimpleListModel> result = (HttpResult<NewsSimpleListModel>) (gson1 instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson1, data, type2) : gson1.fromJson(data, type2));
+                HttpResult<NewsSimpleListModel> result = (HttpResult<NewsSimpleListModel>) (gson1 instanceof Gson ? NBSGsonInstrumentation.fromJson(gson1, data, type2) : gson1.fromJson(data, type2));
                 if (PageStateHelper.isResultValid(result)) {
                     List<News> allNews = result.data.news;
                     if (!CollectionUtils.isEmpty(allNews)) {
