@@ -70,13 +70,13 @@ public class CallbackHandler2 extends Handler {
     }
   }
 
-  public static Message createMessage(int what, Object object, int argc1, int argc2) {
+  public static Message createMessage(int what, Object object, int arg1, int arg2) {
     // Message.obtain reuses pooled messages, so every field is set explicitly.
     Message message = Message.obtain();
     message.what = what;
     message.obj = object;
-    message.arg1 = argc1;
-    message.arg2 = argc2;
+    message.arg1 = arg1;
+    message.arg2 = arg2;
     return message;
   }
 

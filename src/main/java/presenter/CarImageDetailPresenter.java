@@ -150,10 +150,10 @@ public class CarImageDetailPresenter extends BasePresenter<CarImageDetailFragmen
                     continue;
                 }
                 if ("IMAGE_WALL_PAGER".equals(type)) {
-                    List<CarRelatedImageBean> list2 = carRelatedImageGroupBean.getList();
-                    for (int j = 0; j < list2.size(); j++) {
+                    List<CarRelatedImageBean> images = carRelatedImageGroupBean.getList();
+                    for (int j = 0; j < images.size(); j++) {
                         MultiTypeImageWallPaperItemBean multiTypeImageWallpaperItemBean = new MultiTypeImageWallPaperItemBean();
-                        multiTypeImageWallpaperItemBean.setCarRelatedImageBean(list2.get(j));
+                        multiTypeImageWallpaperItemBean.setCarRelatedImageBean(images.get(j));
                         getItems().add(multiTypeImageWallpaperItemBean);
                     }
                 } else {
@@ -161,16 +161,16 @@ public class CarImageDetailPresenter extends BasePresenter<CarImageDetailFragmen
                     // normal items, and the 15th becomes a hide item with otherNumber 25. With
                     // fewer than 15 returned, no hide item is made.
                     boolean isNeedOverHide = carRelatedImageGroupBean.getPhotoCount() > 15 && carRelatedImageGroupBean.getList().size() == 15;
-                    List<CarRelatedImageBean> list2 = carRelatedImageGroupBean.getList();
-                    for (int j = 0; j < list2.size(); j++) {
+                    List<CarRelatedImageBean> images = carRelatedImageGroupBean.getList();
+                    for (int j = 0; j < images.size(); j++) {
                         if (isNeedOverHide && j == 14) {
                             MultiTypeImageGroupHideItemBean multiTypeImageGroupHideItemBean = new MultiTypeImageGroupHideItemBean();
-                            multiTypeImageGroupHideItemBean.setCarRelatedImageBean(list2.get(j));
+                            multiTypeImageGroupHideItemBean.setCarRelatedImageBean(images.get(j));
                             multiTypeImageGroupHideItemBean.setOtherNumber(carRelatedImageGroupBean.getPhotoCount() - 15);
                             getItems().add(multiTypeImageGroupHideItemBean);
                         } else {
                             MultiTypeImageGroupItemBean multiTypeImageGroupItemBean = new MultiTypeImageGroupItemBean();
-                            multiTypeImageGroupItemBean.setCarRelatedImageBean(list2.get(j));
+                            multiTypeImageGroupItemBean.setCarRelatedImageBean(images.get(j));
                             getItems().add(multiTypeImageGroupItemBean);
                         }
                     }

@@ -188,13 +188,13 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
             public void onFailure(Exception error) {
                 // Fallback when the cache fails: both lists come from the built-in TabOrder and
                 // are split by isMyChannel.
-                List<TabBean> list = getTabs(true);
-                List<TabBean> list2 = getTabs(false);
-                TabConfig.removeDuplicates(list, list2);
-                TabConfig.sortWithWeight(list);
-                TabConfig.sortWithWeight(list2);
+                List<TabBean> tabs = getTabs(true);
+                List<TabBean> otherTabs = getTabs(false);
+                TabConfig.removeDuplicates(tabs, otherTabs);
+                TabConfig.sortWithWeight(tabs);
+                TabConfig.sortWithWeight(otherTabs);
                 if (view != null && view.isActive()) {
-                    view.showTabBeans(list, list2);
+                    view.showTabBeans(tabs, otherTabs);
                 }
                 // Fresh tabs are still requested after a cache failure, and the view gets the
                 // "S_TAG_INIT" tag back through showTabs.

@@ -874,14 +874,14 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
      * Returns the first ad whose pid matches, or null when none does.
      */
     private AdBean findAdByPid(int adPid, List<AdBean> adsBean) {
-        AdBean adBean2 = null;
+        AdBean match = null;
         for (AdBean adBean : adsBean) {
             if (adPid == adBean.getPid()) {
-                adBean2 = adBean;
+                match = adBean;
                 break;
             }
         }
-        return adBean2;
+        return match;
     }
 
     private boolean isPointVideoType() {
