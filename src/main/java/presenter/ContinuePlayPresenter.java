@@ -30,11 +30,11 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
 
 
     private VideoApi repository;
-    private ContinuePlayContract.ContinuePlayView v;
+    private ContinuePlayContract.ContinuePlayView view;
 
 
-    public ContinuePlayPresenter(ContinuePlayContract.ContinuePlayView v, VideoApi repository) {
-        this.v = v;
+    public ContinuePlayPresenter(ContinuePlayContract.ContinuePlayView view, VideoApi repository) {
+        this.view = view;
         this.repository = repository;
     }
 
@@ -42,7 +42,7 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
     public void onAction() {
         // Refreshing is switched off before the first-load request. It is set true again once a
         // non-empty list arrives.
-        v.setRefreshing(false);
+        view.setRefreshing(false);
         // 3：首次加载，2：加载更多
         onPlayIndexChanged(3);
     }
@@ -61,12 +61,12 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
                     @Override
                     public void onSuccess(String tag, HttpResult<ContinuePlayModel> t) {
 
-                        if (!v.isActive()) return;
+                        if (!view.isActive()) return;
 
                         if (index == 3) {
 
 
-                            v.showLoading();
+                            view.showLoading();
 
                             if (t == null || t.data == null) return;
                             // These are raw lists because an item from adList is inserted into the
@@ -83,21 +83,21 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
                             }
 
                             if (!CollectionUtils.isEmpty(realList)) {
-                                v.showPlayList(realList);
-                                v.setRefreshing(true);
+                                view.showPlayList(realList);
+                                view.setRefreshing(true);
                             }
 
                         } else {
                             // These run before the null check, so they take effect even when the
                             // response has no data.
-                            v.showEmpty();
-                            v.setRefreshing(true);
+                            view.showEmpty();
+                            view.setRefreshing(true);
                             if (t == null || t.data == null) return;
                             List<ContinuousPlayListModel> realList = t.data.videoList;
 
                             if (!CollectionUtils.isEmpty(realList)) {
                                 //继续加载的时候，应该是有资源的。
-                                v.showMorePlayList(realList);
+                                view.showMorePlayList(realList);
                             } else {
                                 //空了，走空的逻辑
                                 List<ContinuousPlayListModel> list = new ArrayList<>();
@@ -107,9 +107,9 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
                                 ContinuousPlayListModel playList = new ContinuousPlayListModel();
                                 playList.isPlaceholder = true;
                                 list.add(playList);
-                                v.showTopPlayList(list);
+                                view.showTopPlayList(list);
 
-                                v.setRefreshing(false);
+                                view.setRefreshing(false);
 
                             }
 
@@ -127,8 +127,8 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
                     public void onFail(String tag, Throwable e) {
 
                         // Failures only hide loading and leave the list as it was.
-                        if (!v.isActive()) return;
-                        v.hideLoading();
+                        if (!view.isActive()) return;
+                        view.hideLoading();
                     }
                 }).execute();
 
@@ -145,13 +145,13 @@ public class ContinuePlayPresenter implements ContinuePlayContract.ContinuePlayP
 
                     @Override
                     public void onSuccess(String tag, HttpResult<PariseModel> httpResult) {
-                        if (v == null || !v.isActive()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         // Data is shown only when PageStateHelper.isResultValid accepts it, and
                         // videoId and ugcId are passed back with it. Failures are ignored.
                         if (PageStateHelper.isResultValid(httpResult)) {
-                            v.showPraise(httpResult.data, videoId, ugcId);
+                            view.showPraise(httpResult.data, videoId, ugcId);
                         }
                     }
 

@@ -45,7 +45,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
     private static final String cityCacheKey = "NewsColumnPresnter_new_city";
 
 
-    private VideoListContract.VideoListView v;
+    private VideoListContract.VideoListView view;
 
     private NewsListRepository repository;
 
@@ -67,9 +67,9 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
      */
     private static final int cityType = 1;
 
-    public NewsColumnPresenter(VideoListContract.VideoListView v, NewsListRepository repository, int id, int type) {
+    public NewsColumnPresenter(VideoListContract.VideoListView view, NewsListRepository repository, int id, int type) {
 
-        this.v = v;
+        this.view = view;
         this.repository = repository;
         this.id = id;
         this.type = type;
@@ -100,20 +100,20 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
             @Override
             public void accept(List<INewsData> news) throws Exception {
                 // When inactive, nothing is shown and no request is made.
-                if (!v.isActive()) {
+                if (!view.isActive()) {
                     return;
                 }
                 if (!CollectionUtils.isEmpty(news)) {//有缓存
                     // Cached items pass true here, while network pages in appendNewsToView pass
                     // false.
-                    v.showVideosPage(news, true);
+                    view.showVideosPage(news, true);
                 }
                 loadMoreVideos();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (!v.isActive()) {
+                if (!view.isActive()) {
                     return;
                 }
                 // A failed cache read still falls through to the network request.
@@ -140,7 +140,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         repository.getChannelList(id, cursor, new NetCallback<HttpResult<NewsColumnModel>>() {
             @Override
             public void onSuccess(String tag, HttpResult<NewsColumnModel> httpResult) {
-                if (v == null || !v.isActive()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
 
@@ -177,7 +177,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         repository.getAreaBanner(id, cursor, new NetCallback<HttpResult<List<News>>>() {
             @Override
             public void onSuccess(String tag, HttpResult<List<News>> httpResult) {
-                if (v == null || !v.isActive()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 finishLoading();
@@ -208,7 +208,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         }
         List<INewsData> datas = new ArrayList<>();
         datas.addAll(news);
-        v.showVideosPage(datas, false);
+        view.showVideosPage(datas, false);
         // The cursor moves only after the items are handed over, so it points at the last item
         // shown.
         updateCursor(news);
@@ -228,16 +228,16 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
      */
     private void finishLoading() {
         //一页结束就这样显示，
-        v.showEmpty();
-        v.showRetry();
+        view.showEmpty();
+        view.showRetry();
     }
 
     /**
      * 空数据场景
      */
     private void showEmptyIfNeeded() {
-        if (v.getVideoCount() == 0) {
-            v.showLoading();
+        if (view.getVideoCount() == 0) {
+            view.showLoading();
         }
 
     }
@@ -245,17 +245,17 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
     private void handleError() {
 
 
-        if (v != null && v.isActive()) {
+        if (view != null && view.isActive()) {
 
             // Zero or fewer items and more than zero take different paths, and showEmpty runs in
             // both cases.
-            if (0 >= v.getVideoCount()) {
-                v.hideLoading();
+            if (0 >= view.getVideoCount()) {
+                view.hideLoading();
             } else {
-                v.showRetry();
+                view.showRetry();
             }
 
-            v.showEmpty();
+            view.showEmpty();
         }
     }
 
@@ -276,15 +276,15 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         repository.getChannelList(id, cursor, new NetCallback<HttpResult<NewsColumnModel>>() {
             @Override
             public void onSuccess(String tag, HttpResult<NewsColumnModel> httpResult) {
-                if (v == null || !v.isActive()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
-                v.showNoMore();
+                view.showNoMore();
                 // An empty next page leaves the cursor unchanged, so the next call asks for the
                 // same position again.
                 if (httpResult == null || httpResult.data == null || CollectionUtils.isEmpty(httpResult.data.list)) {
                     //加载完空了和失败一个逻辑
-                    v.setRefreshing(false);
+                    view.setRefreshing(false);
 
                     return;
                 }
@@ -310,13 +310,13 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         repository.getAreaBanner(id, cursor, new NetCallback<HttpResult<List<News>>>() {
             @Override
             public void onSuccess(String tag, HttpResult<List<News>> httpResult) {
-                if (v == null || !v.isActive()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
-                v.showNoMore();
+                view.showNoMore();
                 if (httpResult == null || CollectionUtils.isEmpty(httpResult.data)) {
                     //加载完空了和失败一个逻辑
-                    v.setRefreshing(false);
+                    view.setRefreshing(false);
 
                     return;
                 }
@@ -344,17 +344,17 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         }
         List<INewsData> datas = new ArrayList<>();
         datas.addAll(news);
-        v.showVideos(datas);
+        view.showVideos(datas);
         // Refreshing is set true only when items arrived. Empty results and failures set it false.
-        v.setRefreshing(true);
+        view.setRefreshing(true);
         updateCursor(news);
     }
 
     private void handleLoadMoreError() {
 
-        if (v != null && v.isActive()) {
+        if (view != null && view.isActive()) {
             // The cursor is untouched, so a retry requests the same page.
-            v.setRefreshing(false);
+            view.setRefreshing(false);
         }
     }
 
