@@ -183,9 +183,9 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 }
                 if (!CollectionUtils.isEmpty(commendList)) {
                     for (int i = 0; i < commendList.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = commendList.get(i);
-                        invoiceHomeItemBean.serialId = carId;
-                        invoiceHomeItemBean.serialName = carName;
+                        TransactionPriceTicketBean ticketBean = commendList.get(i);
+                        ticketBean.serialId = carId;
+                        ticketBean.serialName = carName;
                     }
                 }
             }
@@ -211,10 +211,10 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                     // The page counter advances whenever price rows are placed.
                     page++;
                     for (int i = 0; i < priceList.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = priceList.get(i);
-                        InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
-                        homeItemBean3.setTicketBean(invoiceHomeItemBean);
-                        getItems().add(homeItemBean3);
+                        TransactionPriceTicketBean ticketBean = priceList.get(i);
+                        InvoiceHomeItemBean homeItemBean = new InvoiceHomeItemBean();
+                        homeItemBean.setTicketBean(ticketBean);
+                        getItems().add(homeItemBean);
                     }
                 }
             } else {
@@ -223,20 +223,20 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 } else {
                     page++;
                     for (int i = 0; i < priceList.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = priceList.get(i);
-                        InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
-                        homeItemBean3.setTicketBean(invoiceHomeItemBean);
-                        getItems().add(homeItemBean3);
+                        TransactionPriceTicketBean ticketBean = priceList.get(i);
+                        InvoiceHomeItemBean homeItemBean = new InvoiceHomeItemBean();
+                        homeItemBean.setTicketBean(ticketBean);
+                        getItems().add(homeItemBean);
                     }
                 }
                 CommonTitleHeight_70_Mar_20_TextBean commonTitleHeight_70_Mar_20_TextBean = new CommonTitleHeight_70_Mar_20_TextBean();
                 commonTitleHeight_70_Mar_20_TextBean.title = "为您推荐";
                 getItems().add(commonTitleHeight_70_Mar_20_TextBean);
                 for (int i = 0; i < commendList.size(); i++) {
-                    TransactionPriceTicketBean invoiceHomeItemBean = commendList.get(i);
-                    InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
-                    homeItemBean3.setTicketBean(invoiceHomeItemBean);
-                    getItems().add(homeItemBean3);
+                    TransactionPriceTicketBean ticketBean = commendList.get(i);
+                    InvoiceHomeItemBean homeItemBean = new InvoiceHomeItemBean();
+                    homeItemBean.setTicketBean(ticketBean);
+                    getItems().add(homeItemBean);
                 }
             }
             String invoiceTrimName = invoicePriceListResponseBean.getInvoiceTrimName();
@@ -298,9 +298,9 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
 
                 if (!CollectionUtils.isEmpty(priceList1)) {
                     for (int i = 0; i < priceList1.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = priceList1.get(i);
-                        invoiceHomeItemBean.serialId = carId;
-                        invoiceHomeItemBean.serialName = carName;
+                        TransactionPriceTicketBean ticketBean = priceList1.get(i);
+                        ticketBean.serialId = carId;
+                        ticketBean.serialName = carName;
                     }
                 }
             }
@@ -322,9 +322,9 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
 
                 if (!CollectionUtils.isEmpty(priceList2)) {
                     for (int i = 0; i < priceList2.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = priceList2.get(i);
-                        invoiceHomeItemBean.serialId = carId;
-                        invoiceHomeItemBean.serialName = carName;
+                        TransactionPriceTicketBean ticketBean = priceList2.get(i);
+                        ticketBean.serialId = carId;
+                        ticketBean.serialName = carName;
                     }
                 }
             }
@@ -345,10 +345,10 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                     getItems().add(new InvoiceTitleRecommendBean());
                 } else {
                     for (int i = 0; i < priceList1.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = priceList1.get(i);
-                        InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
-                        homeItemBean3.setTicketBean(invoiceHomeItemBean);
-                        getItems().add(homeItemBean3);
+                        TransactionPriceTicketBean ticketBean = priceList1.get(i);
+                        InvoiceHomeItemBean homeItemBean = new InvoiceHomeItemBean();
+                        homeItemBean.setTicketBean(ticketBean);
+                        getItems().add(homeItemBean);
                     }
                 }
             } else {
@@ -357,20 +357,20 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
                 } else {
                     page++;
                     for (int i = 0; i < priceList1.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = priceList1.get(i);
-                        InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
-                        homeItemBean3.setTicketBean(invoiceHomeItemBean);
-                        getItems().add(homeItemBean3);
+                        TransactionPriceTicketBean ticketBean = priceList1.get(i);
+                        InvoiceHomeItemBean homeItemBean = new InvoiceHomeItemBean();
+                        homeItemBean.setTicketBean(ticketBean);
+                        getItems().add(homeItemBean);
                     }
                 }
                 CommonTitleHeight_70_Mar_20_TextBean commonTitleHeight_70_Mar_20_TextBean = new CommonTitleHeight_70_Mar_20_TextBean();
                 commonTitleHeight_70_Mar_20_TextBean.title = "为您推荐";
                 getItems().add(commonTitleHeight_70_Mar_20_TextBean);
                 for (int i = 0; i < priceList2.size(); i++) {
-                    TransactionPriceTicketBean invoiceHomeItemBean = priceList2.get(i);
-                    InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
-                    homeItemBean3.setTicketBean(invoiceHomeItemBean);
-                    getItems().add(homeItemBean3);
+                    TransactionPriceTicketBean ticketBean = priceList2.get(i);
+                    InvoiceHomeItemBean homeItemBean = new InvoiceHomeItemBean();
+                    homeItemBean.setTicketBean(ticketBean);
+                    getItems().add(homeItemBean);
                 }
             }
             if (view != null && view.getLiveBean() != null && !CollectionUtils.isEmpty(view.getLiveBean().getmList())) {
@@ -416,9 +416,9 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
 
                 if (!CollectionUtils.isEmpty(priceList1)) {
                     for (int i = 0; i < priceList1.size(); i++) {
-                        TransactionPriceTicketBean invoiceHomeItemBean = priceList1.get(i);
-                        invoiceHomeItemBean.serialId = carId;
-                        invoiceHomeItemBean.serialName = carName;
+                        TransactionPriceTicketBean ticketBean = priceList1.get(i);
+                        ticketBean.serialId = carId;
+                        ticketBean.serialName = carName;
                     }
                 }
             }
@@ -438,10 +438,10 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
             }
 
             for (int i = 0; i < homeItemBeanList.size(); i++) {
-                TransactionPriceTicketBean invoiceHomeItemBean = homeItemBeanList.get(i);
-                InvoiceHomeItemBean homeItemBean3 = new InvoiceHomeItemBean();
-                homeItemBean3.setTicketBean(invoiceHomeItemBean);
-                getItems().add(homeItemBean3);
+                TransactionPriceTicketBean ticketBean = homeItemBeanList.get(i);
+                InvoiceHomeItemBean homeItemBean = new InvoiceHomeItemBean();
+                homeItemBean.setTicketBean(ticketBean);
+                getItems().add(homeItemBean);
             }
         } else {
             finishLoadMoreNoData();
