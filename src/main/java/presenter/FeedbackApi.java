@@ -120,13 +120,13 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
                 })
                 .reduce(new BiFunction<String, String, String>() {
                     @Override
-                    public String apply(String s1, String s2) throws Exception {
+                    public String apply(String joined, String url) throws Exception {
                         // No comma is added while the joined text is still empty. So "u1" and "u2"
                         // give "u1,u2", and "" then "u2" gives "u2".
-                        if (TextUtils.isEmpty(s1)) {
-                            return s1 + s2;
+                        if (TextUtils.isEmpty(joined)) {
+                            return joined + url;
                         } else {
-                            return s1 + "," + s2;
+                            return joined + "," + url;
                         }
                     }
                 })
