@@ -281,7 +281,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
     /**
      * Uses the same text rules as the small marker but with the big marker layout.
      */
-    private MarkerOptions buildBigMarkerOptions(Context context, int type, int i, CarModelCommonVendorBean dealerEntity, LatLng latLng) {
+    private MarkerOptions buildBigMarkerOptions(Context context, int type, int zIndex, CarModelCommonVendorBean dealerEntity, LatLng latLng) {
         LayoutInflater inflaterTemp = LayoutInflater.from(context);
         View viewTemp = inflaterTemp.inflate(R.layout.carmodel_item_baidu_map_big_marker, null);
         TextView textView = (TextView) viewTemp.findViewById(R.id.carmodel_marker_text);
@@ -301,7 +301,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
         }
         BitmapDescriptor iconTemp = BitmapDescriptorFactory.fromView(viewTemp);
         MarkerOptions optionsTemp = new MarkerOptions().position(latLng).icon(iconTemp)
-                .draggable(false).zIndex(i).animateType(MarkerOptions.MarkerAnimateType.grow);
+                .draggable(false).zIndex(zIndex).animateType(MarkerOptions.MarkerAnimateType.grow);
         Bundle bundleTemp = new Bundle();
         bundleTemp.putSerializable("extra_data", dealerEntity);
         optionsTemp.extraInfo(bundleTemp);

@@ -253,8 +253,8 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
         setupTabs(defaultKey, tabIndicator, viewPager, fm, serialId, titles, serialInfo);
     }
 
-    private boolean isOutOfRange(int low, int high, int i) {
-        return i < low || i >= high;
+    private boolean isOutOfRange(int low, int high, int index) {
+        return index < low || index >= high;
     }
 
     private int indexOfLabel(String id, List<CarModelIntroduceHeadBean.TableBean.PageLabelsBean> labels) {

@@ -31,17 +31,17 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int i) {
-        return items.get(i);
+    public T getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position.
-        return i;
+        return position;
     }
 
     @Override
-    public abstract View getView(int i, View view, ViewGroup viewGroup);
+    public abstract View getView(int position, View convertView, ViewGroup parent);
 
 }

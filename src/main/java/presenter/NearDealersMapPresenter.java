@@ -234,7 +234,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
      * 创建大覆盖物
      */
     private MarkerOptions createMarkerOptions(Context context,
-                                              int i, NearDealersBean.ListBean dealers, LatLng locationLatLng) {
+                                              int zIndex, NearDealersBean.ListBean dealers, LatLng locationLatLng) {
         // Same as a small marker but with the big layout. The dealer is stored under "extra_data"
         // so a tapped marker can be mapped back to its dealer.
         MarkerOptions markerOptions;
@@ -244,7 +244,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
         markerText.setText(StringUtils2.safeString(dealers.getVenderTypeName()));
         BitmapDescriptor bd = BitmapDescriptorFactory.fromView(markerLayout);//bitmap 加载要添加的view
         markerOptions = new MarkerOptions()
-                .position(locationLatLng).icon(bd).draggable(false).zIndex(i)
+                .position(locationLatLng).icon(bd).draggable(false).zIndex(zIndex)
                 .animateType(MarkerOptions.MarkerAnimateType.grow);//生长
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_data", dealers);
