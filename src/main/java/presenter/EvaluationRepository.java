@@ -245,10 +245,10 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                     QueryBuilder<EvaluationInfo> queryBuilder = InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder();
                     // 动态构建查询条件
                     if (!TextUtils.isEmpty(orderId)) {
-                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.OrderId.eq((Object) orderId));
+                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.OrderId.eq(orderId));
                     }
                     if (!TextUtils.isEmpty(brandName)) {
-                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandName.eq((Object) brandName));
+                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandName.eq(brandName));
                     }
                     if (!TextUtils.isEmpty(categoryName)) {
                         // categoryName matches as a substring through LIKE. Any % or _ it contains
@@ -256,7 +256,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                         queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.CategoryName.like("%" + categoryName + "%"));
                     }
                     if (!TextUtils.isEmpty(brandId)) {
-                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandId.eq((Object) brandId));
+                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandId.eq(brandId));
                     }
                     // Only whether sortKey is empty matters; its text is never used. A non-empty
                     // value uses the SortKey property instead of DefaultSort, with the same (page

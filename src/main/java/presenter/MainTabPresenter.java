@@ -618,7 +618,7 @@ public class MainTabPresenter extends BasePresenter5 {
         // Only GETUIFAIL ends listening and marks location as done; other errors keep the
         // listener.
         if (posType.getType().equals(PosType.GETUIFAIL.getType())) {
-            YLog.warn((Object) "定位失败");
+            YLog.warn("定位失败");
             locationDone = true;
             CityHelper.getInstance().removeListener(this);
             BPApplication.setLocateType(PosType.FAIL.getType());

@@ -370,7 +370,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
                             .getQuestionInfoDao().queryBuilder();
                     if (!TextUtils.isEmpty(seriesId)) {
                         queryBuilder.where(QuestionInfoDao.Properties.CarSeries
-                                .eq((Object) seriesId));
+                                .eq(seriesId));
                     }
                     // Substring match on SearchText. Any % or _ inside keywords is not escaped, so
                     // it also acts as a wildcard.

@@ -256,7 +256,7 @@ public class SerialDaoHelper {
             });
             session.queryList(serialDao.queryBuilder()
                     .where(SerialDao.Properties.brandId.eq(brandId),
-                            new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) saleStatus)})
+                            new WhereCondition[]{SerialDao.Properties.saleStatus.eq(saleStatus)})
                     .orderAsc(SerialDao.Properties.sort).build());
         } catch (Exception e) {
         }
@@ -331,7 +331,7 @@ public class SerialDaoHelper {
             if (source == 1 || source == 2 || source == 4 || source == 8) {
                 session.queryList(serialDao.queryBuilder()
                         .where(SerialDao.Properties.brandId.eq(brandId),
-                                new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) ("" + source))})
+                                new WhereCondition[]{SerialDao.Properties.saleStatus.eq("" + source)})
                         .orderAsc(SerialDao.Properties.sort).build());
             } else {
                 // 组合状态：任一状态满足即可
@@ -342,22 +342,22 @@ public class SerialDaoHelper {
                     // own branch; a value missing from this chain falls to the last branch.
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
                                     new WhereCondition[0])// 1、2
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 5) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
                                     new WhereCondition[0])// 1、4
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 6) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("2"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
                                     new WhereCondition[0])// 2、4
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 7) {
@@ -365,59 +365,59 @@ public class SerialDaoHelper {
                     // third goes in the array. 15 puts two statuses in the array.
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4")})//  1,2,4
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("4")})//  1,2,4
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 9) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("8"),
                                     new WhereCondition[0])// 1,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 10) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("2"),
+                                    SerialDao.Properties.saleStatus.eq("8"),
                                     new WhereCondition[0])// 2,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 11) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,2,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("8")})// 1,2,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 12) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("4"),
+                                    SerialDao.Properties.saleStatus.eq("8"),
                                     new WhereCondition[0])// 4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 13) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,4,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("8")})// 1,4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 14) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 2,4,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("2"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("8")})// 2,4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 15) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                            SerialDao.Properties.saleStatus.eq((Object) "8")})// 1，2,4,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("4"),
+                                            SerialDao.Properties.saleStatus.eq("8")})// 1，2,4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else {
                     // Any other source, such as 0, a negative number or 16 and above, is not split
@@ -499,7 +499,7 @@ public class SerialDaoHelper {
                 // NewEnergy 1.
                 session.queryList(serialDao.queryBuilder()
                         .where(SerialDao.Properties.brandId.eq(brandId),
-                                new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) ("" + source)),
+                                new WhereCondition[]{SerialDao.Properties.saleStatus.eq("" + source),
                                         SerialDao.Properties.isNewEnergy.eq(1)})
                         .orderAsc(SerialDao.Properties.sort).build());
             } else {
@@ -511,90 +511,90 @@ public class SerialDaoHelper {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
                                     new WhereCondition[0])// 1,2
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 5) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
                                     new WhereCondition[0])// 1,4
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 6) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("2"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
                                     new WhereCondition[0])// 2,4
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 7) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4")})//  1,2,4
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("4")})//  1,2,4
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 9) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("8"),
                                     new WhereCondition[0])// 1,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 10) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("2"),
+                                    SerialDao.Properties.saleStatus.eq("8"),
                                     new WhereCondition[0])// 2,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 11) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,2,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("8")})// 1,2,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 12) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                            .whereOr(SerialDao.Properties.saleStatus.eq("4"),
+                                    SerialDao.Properties.saleStatus.eq("8"),
                                     new WhereCondition[0])// 4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 13) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,4,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("8")})// 1,4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 14) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 2,4,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("2"),
+                                    SerialDao.Properties.saleStatus.eq("4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("8")})// 2,4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 15) {
                     session.queryList(serialDao.queryBuilder()
                             .where(SerialDao.Properties.brandId.eq(brandId),
                                     new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
-                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
-                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4"),
-                                            SerialDao.Properties.saleStatus.eq((Object) "8")})// 1，2,4,8
+                            .whereOr(SerialDao.Properties.saleStatus.eq("1"),
+                                    SerialDao.Properties.saleStatus.eq("2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq("4"),
+                                            SerialDao.Properties.saleStatus.eq("8")})// 1，2,4,8
                             .orderAsc(SerialDao.Properties.sort).build());
                 } else {
                     // Any value outside 1 to 15 is passed as the int itself, with NewEnergy 1.
