@@ -185,14 +185,14 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
                     // carrying the message, the status and the whole result as JSON. Only the
                     // first element's tag list is used.
                     if (!data.isSuccess() || CollectionUtils.isEmpty(data.data)) {
-                        PersonalCenterPresenter.this.homeView.onServicesError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson((Object) data)));
+                        PersonalCenterPresenter.this.homeView.onServicesError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson(data)));
                         return;
                     }
                     SuggerBean suggerBean = data.data.get(0);
                     if (suggerBean != null) {
                         PersonalCenterPresenter.this.homeView.showServices(suggerBean.getTagslist());
                     } else {
-                        PersonalCenterPresenter.this.homeView.onServicesError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson((Object) data)));
+                        PersonalCenterPresenter.this.homeView.onServicesError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson(data)));
                     }
                 }
             }
