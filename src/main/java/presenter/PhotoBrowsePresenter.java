@@ -27,8 +27,8 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
     private final CarPhotoGroupModel photoGroupModel = CarPhotoGroupModel.getsInstance();
     private List<CarPhotoBean.ImageBean> images = new ArrayList<>();
     private CarPhotoBean carPhotoBean;
-    private String styleId2;
-    private String innerColorId2;
+    private String selectedColorId;
+    private String selectedInnerColorId;
     boolean exteriorMode;
 
     public PhotoBrowsePresenter(BigImageBrowseBaseFragment fragment) {
@@ -209,36 +209,36 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
     }
 
     /**
-     * styleId2 is what setSelectedColorId stores. While it is null, this falls back to the first
-     * image's colour id, or "" when there is none.
+     * selectedColorId is what setSelectedColorId stores. While it is null, this falls back to the
+     * first image's colour id, or "" when there is none.
      */
     public String getColorId2() {
-        if (styleId2 == null) {
+        if (selectedColorId == null) {
             if (images.size() > 0 && images.get(0) != null && !TextUtils.isEmpty(images.get(0).getColorId())) {
                 return images.get(0).getColorId();
             }
             return "";
         }
-        return styleId2;
+        return selectedColorId;
     }
 
-    public void setSelectedColorId(String styleId) {
-        this.styleId2 = styleId;
+    public void setSelectedColorId(String colorId) {
+        this.selectedColorId = colorId;
     }
 
     public String getInnerColorId2() {
         // Same fallback as getColorId2, using the first image's inner colour id.
-        if (innerColorId2 == null) {
+        if (selectedInnerColorId == null) {
             if (images.size() > 0 && images.get(0) != null && !TextUtils.isEmpty(images.get(0).getInnerColorId())) {
                 return images.get(0).getInnerColorId();
             }
             return "";
         }
-        return innerColorId2;
+        return selectedInnerColorId;
     }
 
-    public void setSelectedInnerColorId(String colorId) {
-        this.innerColorId2 = colorId;
+    public void setSelectedInnerColorId(String innerColorId) {
+        this.selectedInnerColorId = innerColorId;
     }
 
     /**
