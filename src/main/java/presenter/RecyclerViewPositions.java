@@ -29,24 +29,24 @@ public class RecyclerViewPositions {
         // GridLayoutManager extends LinearLayoutManager, so it takes this branch. Any other type,
         // or null, returns the empty pair.
         if (layoutManager instanceof LinearLayoutManager) {
-            positions = getCompletelyVisibleLinear((LinearLayoutManager) layoutManager);
+            positions = getVisibleLinear((LinearLayoutManager) layoutManager);
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            positions = getCompletelyVisibleStaggered((StaggeredGridLayoutManager) layoutManager);
+            positions = getVisibleStaggered((StaggeredGridLayoutManager) layoutManager);
         }
 
         return positions;
     }
 
     /**
-     * Same pair shape as getVisiblePositions, but read through getFirstAndLastVisible and
-     * getStaggeredVisible, which call different layout manager methods.
+     * Same pair shape as getVisiblePositions, but read through getFirstAndLastCompletelyVisible
+     * and getStaggeredCompletelyVisible, which call different layout manager methods.
      */
     public static int[] getCompletelyVisiblePositions(final LayoutManager layoutManager) {
         int firstVisiblePosition = -1;
         int lastVisiblePosition = -2;
 
         if (layoutManager instanceof LinearLayoutManager) {
-            int[] ints = getFirstAndLastVisible((LinearLayoutManager) layoutManager);
+            int[] ints = getFirstAndLastCompletelyVisible((LinearLayoutManager) layoutManager);
 
             if (ints[0] > -1) {
                 firstVisiblePosition = ints[0];
@@ -57,7 +57,7 @@ public class RecyclerViewPositions {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
 
-            int[] ints = getStaggeredVisible(staggeredGridLayoutManager);
+            int[] ints = getStaggeredCompletelyVisible(staggeredGridLayoutManager);
             firstVisiblePosition = ints[0];
             lastVisiblePosition = ints[1];
 
@@ -66,13 +66,14 @@ public class RecyclerViewPositions {
         return new int[]{firstVisiblePosition, lastVisiblePosition};
     }
 
-    private static int[] getFirstAndLastVisible(LinearLayoutManager linearLayoutManager) {
+    private static int[] getFirstAndLastCompletelyVisible(LinearLayoutManager linearLayoutManager) {
         int firstVisiblePosition = -1;
         int lastVisiblePosition = -2;
 
         final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
-        // Values of -1 or below from O0000oOO and O0000oo0 are replaced by the defaults, so a
-        // missing side always reads -1 or -2.
+        // Values of -1 or below from findFirstCompletelyVisibleItemPosition and
+        // findLastCompletelyVisibleItemPosition are replaced by the defaults, so a missing side
+        // always reads -1 or -2.
         final int firstCompletelyVisibleItemPosition = linearLayoutManager1.findFirstCompletelyVisibleItemPosition();
         final int lastCompletelyVisibleItemPosition = linearLayoutManager1.findLastCompletelyVisibleItemPosition();
 
@@ -86,43 +87,43 @@ public class RecyclerViewPositions {
         return new int[]{firstVisiblePosition, lastVisiblePosition};
     }
 
-    private static int[] getStaggeredVisible(StaggeredGridLayoutManager staggeredGridLayoutManager) {
-        // Both arrays are sized by O0000Oo0() and filled in place by the next two calls.
-        final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+    private static int[] getStaggeredCompletelyVisible(StaggeredGridLayoutManager staggeredGridLayoutManager) {
+        // Both arrays are sized by getSpanCount() and filled in place by the next two calls.
+        final int[] firstCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
         final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
 
-        staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
+        staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(firstCompletelyVisibleItemPositions);
         staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastCompletelyVisibleItemPositions);
 
-        return mergePositions(firstVisibleItemPositions, lastCompletelyVisibleItemPositions);
+        return mergePositions(firstCompletelyVisibleItemPositions, lastCompletelyVisibleItemPositions);
     }
 
-    private static int[] getCompletelyVisibleLinear(LinearLayoutManager linearLayoutManager) {
+    private static int[] getVisibleLinear(LinearLayoutManager linearLayoutManager) {
         int firstVisiblePosition = -1;
         int lastVisiblePosition = -2;
 
         final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
-        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.findFirstVisibleItemPosition();
-        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.findLastVisibleItemPosition();
+        final int firstVisibleItemPosition = linearLayoutManager1.findFirstVisibleItemPosition();
+        final int lastVisibleItemPosition = linearLayoutManager1.findLastVisibleItemPosition();
 
-        if (firstCompletelyVisibleItemPosition > -1) {
-            firstVisiblePosition = firstCompletelyVisibleItemPosition;
+        if (firstVisibleItemPosition > -1) {
+            firstVisiblePosition = firstVisibleItemPosition;
         }
-        if (lastCompletelyVisibleItemPosition > -1) {
-            lastVisiblePosition = lastCompletelyVisibleItemPosition;
+        if (lastVisibleItemPosition > -1) {
+            lastVisiblePosition = lastVisibleItemPosition;
         }
 
         return new int[]{firstVisiblePosition, lastVisiblePosition};
     }
 
-    private static int[] getCompletelyVisibleStaggered(StaggeredGridLayoutManager staggeredGridLayoutManager) {
+    private static int[] getVisibleStaggered(StaggeredGridLayoutManager staggeredGridLayoutManager) {
         final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
-        final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+        final int[] lastVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
 
         staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions);
-        staggeredGridLayoutManager.findLastVisibleItemPositions(lastCompletelyVisibleItemPositions);
+        staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibleItemPositions);
 
-        return mergePositions(firstVisibleItemPositions, lastCompletelyVisibleItemPositions);
+        return mergePositions(firstVisibleItemPositions, lastVisibleItemPositions);
     }
 
     /**
