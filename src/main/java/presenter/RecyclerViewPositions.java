@@ -70,12 +70,11 @@ public class RecyclerViewPositions {
         int firstVisiblePosition = -1;
         int lastVisiblePosition = -2;
 
-        final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
         // Values of -1 or below from findFirstCompletelyVisibleItemPosition and
         // findLastCompletelyVisibleItemPosition are replaced by the defaults, so a missing side
         // always reads -1 or -2.
-        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.findFirstCompletelyVisibleItemPosition();
-        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.findLastCompletelyVisibleItemPosition();
+        final int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+        final int lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
         if (firstCompletelyVisibleItemPosition > -1) {
             firstVisiblePosition = firstCompletelyVisibleItemPosition;
@@ -102,9 +101,8 @@ public class RecyclerViewPositions {
         int firstVisiblePosition = -1;
         int lastVisiblePosition = -2;
 
-        final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
-        final int firstVisibleItemPosition = linearLayoutManager1.findFirstVisibleItemPosition();
-        final int lastVisibleItemPosition = linearLayoutManager1.findLastVisibleItemPosition();
+        final int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        final int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
         if (firstVisibleItemPosition > -1) {
             firstVisiblePosition = firstVisibleItemPosition;
