@@ -292,7 +292,7 @@ public class ForumApi2 {
     }
 
     /**
-     * One of four methods that chain O000000o(SchedulerUtils.applySchedulers()) here. The rest
+     * One of four methods that chain compose(SchedulerUtils.applySchedulers()) here. The rest
      * return the service stream untouched and leave scheduling to the caller. Keep this in mind
      * when moving a call from one group to the other.
      */

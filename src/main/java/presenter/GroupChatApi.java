@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Wraps the group chat service calls; most methods apply SchedulerUtils.applySchedulers through
- * O000000o, while uploadImage, getVendorInfo, getReviewInfo and submitReview return the raw
+ * compose, while uploadImage, getVendorInfo, getReviewInfo and submitReview return the raw
  * observable, so their callers pick the threads.
  */
 public class GroupChatApi extends ApiHolder<GroupChatService2> {
