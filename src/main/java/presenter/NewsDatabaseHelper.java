@@ -86,7 +86,7 @@ public class NewsDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Each table gets _id integer primary key and updateTime varchar, then one column per
      * Column-annotated field. Fields without the annotation or with an empty name are skipped. The
-     * annotation's O000000o is used as the column name and O00000Oo as the type text after it.
+     * annotation's name() is used as the column name and type() as the type text after it.
      */
     private void createTable(SQLiteDatabase db, Class<? extends CachedModel> tableClass) {
         String tableName = getTableName(tableClass);

@@ -63,7 +63,7 @@ public class QaRemoteDataSource {
     }
 
     /**
-     * Only some methods here apply SchedulerUtils.applySchedulers() through O000000o. The rest
+     * Only some methods here apply SchedulerUtils.applySchedulers() through compose. The rest
      * return the API call as is, so their callers must handle threading themselves.
      */
     public Observable<HttpResult<InteractionAskBean>> fetchAskList(Map<String, Object> map) {

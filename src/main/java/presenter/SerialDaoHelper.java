@@ -152,8 +152,9 @@ public class SerialDaoHelper {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    // When O0000o0() is false, the key receives "" instead of a list. Readers of
-                    // "query_serial_master" therefore have to check the value's type.
+                    // When isCompletedSucessfully() is false, the key receives "" instead of a
+                    // list. Readers of "query_serial_master" therefore have to check the value's
+                    // type.
                     if (operation.isCompletedSucessfully()) {
                         List<Serial> serials = (List<Serial>) operation.getResult();
                         // With Serial.class the loaded entities themselves are delivered, each
@@ -221,7 +222,7 @@ public class SerialDaoHelper {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    // A false O0000o0() sends "" under "query_serial_sale_status".
+                    // A false isCompletedSucessfully() sends "" under "query_serial_sale_status".
                     if (operation.isCompletedSucessfully()) {
                         List<Serial> serials = (List<Serial>) operation.getResult();
                         if (clazz == Serial.class) {
@@ -439,7 +440,7 @@ public class SerialDaoHelper {
             source, int masterId, final Class<T> clazz) {
         // Same flag rules as querySerialSaleStatusSource, with NewEnergy compared against 1 added
         // to every query. Results go under "query_serial_master_new_energy_sale_status_source",
-        // and "" is sent when O0000o0() is false.
+        // and "" is sent when isCompletedSucessfully() is false.
         if (!CarDbCopier.isDbStateReady()) {
             return;
         }
@@ -669,7 +670,7 @@ public class SerialDaoHelper {
      */
     public <T extends Serial> void querySerialOne(final Long id, final Class<T> clazz) {
         // Delivers a single Serial under "query_serial_one", not a list. "" is sent only when
-        // O0000o0() is false.
+        // isCompletedSucessfully() is false.
         if (!CarDbCopier.isDbStateReady()) {
             return;
         }
