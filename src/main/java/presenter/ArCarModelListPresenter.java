@@ -44,16 +44,16 @@ public class ArCarModelListPresenter extends BasePresenter<RequestCallback>{
                 map.put(masterName,carSerialBeanList);
             }
             if (map.containsKey(masterName)){
-                List<CarSerialArBean> l=map.get(masterName);
-                l.add(bean);
+                List<CarSerialArBean> serials=map.get(masterName);
+                serials.add(bean);
             }else {
-                List<CarSerialArBean> l=new ArrayList<>();
-                l.add(bean);
-                map.put(masterName,l);
+                List<CarSerialArBean> serials=new ArrayList<>();
+                serials.add(bean);
+                map.put(masterName,serials);
             }
         }
-        for (List<CarSerialArBean> l:map.values()){
-            data.addAll(l);
+        for (List<CarSerialArBean> serials:map.values()){
+            data.addAll(serials);
         }
         return data;
     }

@@ -368,9 +368,9 @@ public class ProgramPresenter extends BasePresenter2 implements
         }
         // Serialization runs on the calling thread, which is the zip combiner. Only the file write
         // is moved to ThreadUtils.
-        String temp = new Gson().toJson(data);
-        if (!StringUtils.isEmpty(temp)) {
-            final String content = temp;
+        String json = new Gson().toJson(data);
+        if (!StringUtils.isEmpty(json)) {
+            final String content = json;
             ThreadUtils.execute(new java.lang.Runnable() {
                 @Override
                 public void run() {

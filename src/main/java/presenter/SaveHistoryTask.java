@@ -31,10 +31,10 @@ public class SaveHistoryTask extends AsyncTask<String, Void, Void> {
         // Only params[0] is used, and an empty params array throws. Matching is exact and
         // case-sensitive.
         String keyword = params[0];
-        String temp = CacheManager.getInstance().getString("history", "");
+        String savedHistory = CacheManager.getInstance().getString("history", "");
         StringBuilder builder = new StringBuilder();
-        if (!temp.isEmpty()) {
-            String[] history = temp.split(",");
+        if (!savedHistory.isEmpty()) {
+            String[] history = savedHistory.split(",");
             // Full history: only the first 20 entries are examined, and entries past 20 are
             // dropped from the result.
             if (history.length >= MAX_HISTORY) {
@@ -95,7 +95,7 @@ public class SaveHistoryTask extends AsyncTask<String, Void, Void> {
                 if (stillHas) {
                     builder.append(keyword);
                     builder.append(",");
-                    builder.append(temp);
+                    builder.append(savedHistory);
                     builder.append(",");
                 }
                 // delete the ,
