@@ -53,8 +53,7 @@ public class AddTopicItemView implements IRecycleItemView {
                 tv_create_time.setVisibility(View.VISIBLE);
                 // Only the text before the first space is shown, so "day time" displays as "day".
                 if (addCreateTime.contains(" ")) {
-                    String s = addCreateTime.split(" ")[0];
-                    tv_create_time.setText(s);
+                    tv_create_time.setText(addCreateTime.split(" ")[0]);
                 } else {
                     tv_create_time.setText(addCreateTime);
                 }
