@@ -85,8 +85,7 @@ public final class AdResponseParser {
 						// An empty or missing picUrl leaves the picture array unset. "a.jpg,b.jpg"
 						// gives two entries.
 						if(!TextUtils.isEmpty(picurls)){
-							String[] pics = picurls.split(",");
-							adBean.setPicUrls(pics);
+							adBean.setPicUrls(picurls.split(","));
 						}
 						// MD5 of nanoTime plus the entry index, so entries parsed in one pass get
 						// different inputs.

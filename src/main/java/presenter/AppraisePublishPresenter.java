@@ -237,8 +237,7 @@ public class AppraisePublishPresenter extends BasePresenter5 implements KobeiEdi
                         if (null == data || !(data instanceof UserBlackBean)) {
                             view.showUserBlackError(mark, new Throwable());
                         } else {
-                            UserBlackBean danceEntityBean = (UserBlackBean) data;
-                            view.showUserBlack(danceEntityBean);
+                            view.showUserBlack((UserBlackBean) data);
                         }
                     }
 

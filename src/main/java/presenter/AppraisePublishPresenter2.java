@@ -462,8 +462,7 @@ public class AppraisePublishPresenter2 extends BasePresenter5 implements KobeiPu
             @Override
             public void onRequestSuccess(String tag, Object bean) {
                 if (bean != null && bean instanceof UserBlackBean) {
-                    UserBlackBean userBlackBean = (UserBlackBean) bean;
-                    view.showUserBlack(userBlackBean);
+                    view.showUserBlack((UserBlackBean) bean);
                 } else {
                     view.showKobeiTextError(tag, new Throwable());
                 }

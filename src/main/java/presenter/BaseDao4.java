@@ -86,8 +86,7 @@ public abstract class BaseDao4
         {
             while (cursor.moveToNext())
             {
-                int integer = cursor.getInt(0);
-                integers.add(integer);
+                integers.add(cursor.getInt(0));
             }
         } catch (Exception e)
         {

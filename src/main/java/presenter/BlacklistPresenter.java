@@ -141,8 +141,7 @@ public class BlacklistPresenter extends DisposableManager implements GroupSettin
                 // Only a non-null data updates the view. Request failures do nothing, because
                 // onFail is empty.
                 if (result.data != null) {
-                    int userId = result.data.userId;
-                    view.showStatus(userId);
+                    view.showStatus(result.data.userId);
                 }
             }
         }).execute();

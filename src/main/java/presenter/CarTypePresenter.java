@@ -36,8 +36,7 @@ public class CarTypePresenter extends SafeCompositeDisposable {
                         view.setLoading(true);
                         return;
                     }
-                    List<RongCarTyepBean> carTyepBeans = data.data.list;
-                    view.showCarTypes(carTyepBeans);
+                    view.showCarTypes(data.data.list);
                 } else {
                     view.setLoading(true);
                 }

@@ -79,8 +79,7 @@ public abstract class CursorReader {
     protected ArrayList<String> readStringList(Cursor cursor) {
         ArrayList<String> fressAdds = new ArrayList<>();
         while (cursor.moveToNext()) {
-            String region = cursor.getString(0);
-            fressAdds.add(region);
+            fressAdds.add(cursor.getString(0));
         }
         cursor.close();
         return fressAdds;
@@ -93,8 +92,7 @@ public abstract class CursorReader {
             Constructor constructor = t.getConstructor(Cursor.class);
             if (constructor != null) {
                 while (cursor.moveToNext()) {
-                    T data = (T) constructor.newInstance(cursor);
-                    list.add(data);
+                    list.add((T) constructor.newInstance(cursor));
                 }
             }
         } catch (Exception e) {

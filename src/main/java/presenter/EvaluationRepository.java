@@ -270,8 +270,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                                 .limit(pageSize)
                                 .offset((page - 1) * pageSize);
                     }
-                    List<EvaluationInfo> results = queryBuilder.list();
-                    e.onNext(results);
+                    e.onNext(queryBuilder.list());
                 }
             }
         });

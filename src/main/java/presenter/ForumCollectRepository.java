@@ -184,8 +184,7 @@ public class ForumCollectRepository {
                 // 再取 visit
                 visitBuilder
                         .limit(offset);
-                List<ForumCollectAndVisitData> visitData = visitBuilder.list();
-                items.addAll(visitData);
+                items.addAll(visitBuilder.list());
                 e.onNext(items);
             }
         });

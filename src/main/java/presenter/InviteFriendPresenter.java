@@ -31,8 +31,7 @@ public class InviteFriendPresenter extends DisposableManager implements InviteFr
                             return;
                         }
                         if (result.isSuccess()) {
-                            String shareText = result.data.getShareText();
-                            view.showError(shareText);
+                            view.showError(result.data.getShareText());
 
                         } else {
                             view.showLoading();

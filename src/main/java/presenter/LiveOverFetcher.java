@@ -38,8 +38,7 @@ public class LiveOverFetcher implements LiveOverContract.LiveOverView {
                 // and a network failure in onFail leaves the screen unchanged.
                 if (liveOverModelHttpResult != null) {
                     if (liveOverModelHttpResult.isSuccess()) {
-                        LiveOverModel model = liveOverModelHttpResult.data;
-                        view.showLiveOver(model);
+                        view.showLiveOver(liveOverModelHttpResult.data);
                     } else {
                         ToastUtils.show(liveOverModelHttpResult.message);
                     }

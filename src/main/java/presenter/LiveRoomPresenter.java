@@ -265,8 +265,7 @@ public class LiveRoomPresenter extends ChatSocketClient.ChatClientListener imple
                     if (liveCommentsModelHttpResult.isSuccess()) {
                         LiveCommentsModel model = liveCommentsModelHttpResult.data;
                         if (model != null) {
-                            List<LiveChatMsg> msgList = model.common;
-                            view.addChatMessages(msgList);
+                            view.addChatMessages(model.common);
                         }
                     } else {
                         ToastUtils.show(liveCommentsModelHttpResult.message);

@@ -82,8 +82,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                 // A success whose model is not a PostDetail is reported to the view as a load
                 // failure, with a plain Exception.
                 if (model instanceof PostDetail) {
-                    PostDetail postDetail = (PostDetail) model;
-                    view.onPostDetailLoaded(key, postDetail);
+                    view.onPostDetailLoaded(key, (PostDetail) model);
                 } else {
                     view.onPostDetailLoadFailed(key, new Exception());
                 }
@@ -283,8 +282,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                     @Override
                     public void onRequestSuccess(String key, Object model) {
                         if (model instanceof PostReplyModel) {
-                            PostReplyModel replyPage = (PostReplyModel) model;
-                            view.onPostReplied(key, replyPage);
+                            view.onPostReplied(key, (PostReplyModel) model);
                         } else
                             view.onReplyLoadFailed(key, new Exception());
                     }
@@ -951,8 +949,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                 // Any List is accepted, with no check on element type. Other models go to
                 // onPostLikeError.
                 if (model instanceof List<?>) {
-                    List list = (List) model;
-                    view.onPostDetailListLoaded(key, list);
+                    view.onPostDetailListLoaded(key, (List) model);
                 } else
                     view.onPostLikeError(key, new Exception());
             }

@@ -163,8 +163,7 @@ public class QuestionPresenter extends BasePresenter5 implements QuestionPublish
                 HttpResult<Question> respHttpResult = (HttpResult<Question>) data;
                 view.hideLoading();
                 if (respHttpResult != null && respHttpResult.data != null) {
-                    Question majorModel = respHttpResult.data;
-                    view.showQuestion(majorModel);
+                    view.showQuestion(respHttpResult.data);
                 }
             }
 

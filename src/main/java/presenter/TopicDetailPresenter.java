@@ -68,8 +68,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
             public void subscribe(ObservableEmitter<TopicModel> emitter) {
                 // Gives an empty TopicModel when there is no cache entry or the JSON is malformed,
                 // so the list check below skips it.
-                TopicModel cacheModel = loadFromCache();
-                emitter.onNext(cacheModel);
+                emitter.onNext(loadFromCache());
             }
         }).compose(SchedulerUtils.applySchedulers()).subscribe(new Consumer<TopicModel>() {
             @Override

@@ -32,8 +32,7 @@ public class TopicVideoDetailPresenter extends BasePresenter implements TopicDet
                 if (detail == null || detail.getResult() == null || !detail.getResult().isSuccess() || detail.getResult().data == null) {
                     return;
                 }
-                HttpResult<TopicVideoDetail> httpResult = detail.getResult();
-                view.showTopicDetail(httpResult);
+                view.showTopicDetail(detail.getResult());
             }
 
             @Override

@@ -83,8 +83,7 @@ public class UserTitlePresenter extends BasePresenter5 implements ForumBandContr
             public void onRequestSuccess(String tag, Object data) {
                 dismissLoading();
                 if (data != null) {
-                    ForumBandBean bean = (ForumBandBean) data;
-                    view.showBand(bean, tag);
+                    view.showBand((ForumBandBean) data, tag);
                 } else {
                     view.showBandMessage(tag);
                 }

@@ -569,8 +569,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                     return;
                 }
                 if (PageStateHelper.isResultValid(result)) {
-                    StarLevelFooterBean footerBean = result.data;
-                    view.showStarFooterAt(footerBean, contentType);
+                    view.showStarFooterAt(result.data, contentType);
                 } else {
                     view.onLoadFailed();
                 }

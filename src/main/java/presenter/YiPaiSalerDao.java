@@ -82,8 +82,7 @@ public class YiPaiSalerDao extends BaseDao2 {
         List<YiPaiSalerDetail> salerList = null;
 
         try {
-            DatabaseManager db = dbManager;
-            Cursor cursor = db.query("yipai_saler_detail", null, null, null, null, null, null, null);
+            Cursor cursor = dbManager.query("yipai_saler_detail", null, null, null, null, null, null, null);
             // The result is an empty list when the table has no rows, and null when the query
             // throws.
             try {
