@@ -24,12 +24,12 @@ public class InvoicePublishFinalPresenter extends BasePresenter<InvoicePublishFi
      * first and the fee, final price, payment and remark values are put after it.
      */
     public void saveInvoice(String tag, RequestCallback requestCallback) {
-        HashMap<String, String> hashMap = view.getParamMap();
-        if (null == hashMap || hashMap.isEmpty()) {
+        HashMap<String, String> paramMap = view.getParamMap();
+        if (null == paramMap || paramMap.isEmpty()) {
             return;
         }
         RequestParams2 requestParams2 = new RequestParams2();
-        requestParams2.getMap().putAll(hashMap);
+        requestParams2.getMap().putAll(paramMap);
         requestParams2.put(ParamKeys6.PURCHASE_TAX, view.getPurchaseTax());
         requestParams2.put(ParamKeys6.INSURANCE_FEE, view.getInsuranceFee());
         requestParams2.put(ParamKeys6.LICENSE_FEE, view.getLicenseFee());
@@ -56,12 +56,12 @@ public class InvoicePublishFinalPresenter extends BasePresenter<InvoicePublishFi
      */
     public void loadTaxInsurance(String tag, RequestCallback requestCallback) {
         RequestParams2 requestParams2 = new RequestParams2();
-        HashMap<String, String> hashMap = view.getParamMap();
-        if (null == hashMap || hashMap.isEmpty()) {
+        HashMap<String, String> paramMap = view.getParamMap();
+        if (null == paramMap || paramMap.isEmpty()) {
             return;
         }
-        requestParams2.put(ParamKeys6.CAR_PRICE, hashMap.get(ParamKeys6.PRICE));
-        requestParams2.put("carId", hashMap.get(ParamKeys6.CAR_ID));
+        requestParams2.put(ParamKeys6.CAR_PRICE, paramMap.get(ParamKeys6.PRICE));
+        requestParams2.put("carId", paramMap.get(ParamKeys6.CAR_ID));
         addSubscription(invoiceModel.getTaxInsurance(tag, requestParams2, requestCallback));
     }
 }

@@ -209,25 +209,25 @@ public class TableParamUtils {
 
                     // Counts how often each value occurs. When a value has a sub-list, each
                     // sub-list key is counted instead of the value.
-                    HashMap<String, Integer> hashMap = new HashMap<>();
+                    HashMap<String, Integer> valueCounts = new HashMap<>();
                     for (TableCellBean.ParamValuesBean paramValuesBean : paramValues) {
                         if (paramValuesBean == null) continue;
                         List<TableCellBean.SublistBean> list = paramValuesBean.getSubList();
                         if (list != null && !list.isEmpty()) {
                             for (TableCellBean.SublistBean sublistBean : list) {
                                 String key = sublistBean.getMapKey();
-                                if (hashMap.containsKey(key)) {
-                                    hashMap.put(key, hashMap.get(key) + 1);
+                                if (valueCounts.containsKey(key)) {
+                                    valueCounts.put(key, valueCounts.get(key) + 1);
                                 } else {
-                                    hashMap.put(key, 1);
+                                    valueCounts.put(key, 1);
                                 }
                             }
                         } else {
                             String key = paramValuesBean.getValue();
-                            if (hashMap.containsKey(key)) {
-                                hashMap.put(key, hashMap.get(key) + 1);
+                            if (valueCounts.containsKey(key)) {
+                                valueCounts.put(key, valueCounts.get(key) + 1);
                             } else {
-                                hashMap.put(key, 1);
+                                valueCounts.put(key, 1);
                             }
                         }
                     }
@@ -238,10 +238,10 @@ public class TableParamUtils {
                     // is always 2. An empty list leaves sameType unchanged.
                     if (cell.getParamValues().size() != 1) {
                         cell.setSameType(1);
-                        for (String key : hashMap.keySet()) {
+                        for (String key : valueCounts.keySet()) {
                             // The Integer from the map is unboxed against the int size, so this is
                             // a value comparison.
-                            if (hashMap.get(key) != paramValues.size()) {
+                            if (valueCounts.get(key) != paramValues.size()) {
                                 cell.setSameType(2);
                                 break;
                             }

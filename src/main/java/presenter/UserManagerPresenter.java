@@ -40,12 +40,12 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
 
     @Override
     public void requestUserManagerList(String tag, int userId, int pageSize, int pageIndex) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("userId", Integer.valueOf(userId));
-        hashMap.put("pageIndex", Integer.valueOf(pageIndex));
-        hashMap.put("pageSize", Integer.valueOf(pageSize));
+        HashMap params = new HashMap();
+        params.put("userId", Integer.valueOf(userId));
+        params.put("pageIndex", Integer.valueOf(pageIndex));
+        params.put("pageSize", Integer.valueOf(pageSize));
         // The request is tagged with tag, and that same tag is passed back to the view callbacks.
-        add(HttpClient.request(repository.fetchUserManagerClose(hashMap)).tag(tag).callback(new ResultCallback<HttpResult<UserManagerCloseBean>>() {
+        add(HttpClient.request(repository.fetchUserManagerClose(params)).tag(tag).callback(new ResultCallback<HttpResult<UserManagerCloseBean>>() {
             @Override
             public void onSuccess(String tag, HttpResult<UserManagerCloseBean> result) {
                 // A missing body or missing data is reported to the view as an error with an empty
@@ -72,10 +72,10 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
 
     @Override
     public void requestUserManagerDetail(String tag, int userId) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("userId", Integer.valueOf(userId));
+        HashMap params = new HashMap();
+        params.put("userId", Integer.valueOf(userId));
         // Same flow as the list request, but only userId is sent and a list of details comes back.
-        add(HttpClient.request(repository.fetchUserManagerDetails(hashMap)).tag(tag).callback(new ResultCallback<HttpResult<List<UserManagerDetailBean>>>() {
+        add(HttpClient.request(repository.fetchUserManagerDetails(params)).tag(tag).callback(new ResultCallback<HttpResult<List<UserManagerDetailBean>>>() {
             @Override
             public void onSuccess(String tag, HttpResult<List<UserManagerDetailBean>> result) {
                 if (result == null || result.data == null) {
