@@ -17,6 +17,7 @@ import com.ralvadex.live.model.LiveCommentsModel;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.untils.PageStateHelper;
 import com.google.gson.Gson;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
 import java.util.List;
@@ -196,7 +197,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
                 info.uid = userId;
                 info.followType = result.data.attentionType;
                 String userInfo = new Gson().toJson(info);
-                BundleEventBus.getInstance().post(1006, userInfo);
+                BundleEventBus.getInstance().post(EventConstans.appEvent1006, userInfo);
             }
 
             @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.drarono.autoeasy.module.login.data.DraronoCookie;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.viewmodel.user.model.User;
@@ -119,7 +120,7 @@ public class LoginConfig {
      */
     public static void notifyUserChanged() {
         UserEvent userEvent = new UserEvent(12, "userInfoChange");
-        BundleEventBus.getInstance().post(1005, new Gson().toJson(userEvent));
+        BundleEventBus.getInstance().post(EventConstans.appEvent1005, new Gson().toJson(userEvent));
     }
 
     /**

@@ -2,6 +2,7 @@ package presenter;
 
 import android.text.TextUtils;
 
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.autoeasy.module.login.AppHelper;
 import com.drarono.autoeasy.module.login.data.UserModel;
@@ -12,21 +13,21 @@ public class LoginEventPublisher {
 
     public static void postLoginSuccess() {
         // Event 1001 carries the login result as a JSON result flag.
-        BundleEventBus.getInstance().send(1001, "{\"result\":true}");
+        BundleEventBus.getInstance().send(EventConstans.appEvent1001, "{\"result\":true}");
     }
 
     public static void postLoginFailure() {
-        BundleEventBus.getInstance().send(1001, "{\"result\":false}");
+        BundleEventBus.getInstance().send(EventConstans.appEvent1001, "{\"result\":false}");
     }
 
     public static void postLogout() {
         LoginLogger.logLoginRequest("cancel", "发送登出事件 登录态: " + (LoginConfig.getLoginState() > 0));
         // Event 1002 carries the logout result as a JSON result flag.
-        BundleEventBus.getInstance().send(1002, "{\"result\":true}");
+        BundleEventBus.getInstance().send(EventConstans.appEvent1002, "{\"result\":true}");
     }
 
     public static void postLogoutFailure() {
-        BundleEventBus.getInstance().send(1002, "{\"result\":false}");
+        BundleEventBus.getInstance().send(EventConstans.appEvent1002, "{\"result\":false}");
     }
 
     public static void jumpToHome() {

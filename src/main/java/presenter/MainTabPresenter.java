@@ -50,6 +50,7 @@ import com.drarono.autoeasy.tools.StartupDialogHelper;
 import com.drarono.autoeasy.widget.tab.LottieTab;
 import com.drarono.autoeasy.widget.tab.TabAnimation;
 import com.drarono.autoeasy.widget.tab.TabInfo;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.library.ylog.YLog;
 import com.drarono.router.Router;
@@ -594,7 +595,7 @@ public class MainTabPresenter extends BasePresenter5 {
                 // stays registered because of the early return.
                 CityHelper.saveCityChoice(city, cityId);
                 //找到新的位置信息，相当于搜索新的,并且当前无手选位置信息 发出广播
-                BundleEventBus.getInstance().post(1004, String.valueOf(-1004));
+                BundleEventBus.getInstance().post(EventConstans.appEvent1004, String.valueOf(-1004));
                 YLog.d("没有手选位置信息 存储当前位置到手选位置");
                 return;
             }
@@ -655,7 +656,7 @@ public class MainTabPresenter extends BasePresenter5 {
                                             CityHelper.saveCityChoice(cityName, cityId);
                                             // The event carries an empty string, unlike the
                                             // automatic save, which posts "-1004".
-                                            BundleEventBus.getInstance().post(1004, "");
+                                            BundleEventBus.getInstance().post(EventConstans.appEvent1004, "");
                                             try {
                                                 dialog.dismiss();
                                             } catch (Exception e) {

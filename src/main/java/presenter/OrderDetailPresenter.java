@@ -9,6 +9,7 @@ import com.ralvadex.welfare.model.OrderDetailModel;
 import com.ralvadex.welfare.model.ProductInfoItemModel;
 import com.ralvadex.personalcenter.model.UserEvent;
 import com.google.gson.Gson;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import io.reactivex.disposables.Disposable;
 
@@ -148,7 +149,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
                         // UserEvent. OrderListPresenter posts the same event on cancel, so
                         // listeners see it from either page.
                         UserEvent event = new UserEvent(14, "");
-                        BundleEventBus.getInstance().post(1005, new Gson().toJson(event));
+                        BundleEventBus.getInstance().post(EventConstans.appEvent1005, new Gson().toJson(event));
 
                         ToastUtils.show("取消订单成功");
                     } else {

@@ -6,6 +6,7 @@ import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.personalcenter.tools.AppRouter;
 import com.ralvadex.personalcenter.tools.PreferenceHelper;
 import com.ralvadex.personalcenter.tools.TimeFormatter;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
 import java.util.Date;
@@ -42,7 +43,7 @@ public class RedPointManager{
         if(newCount > 0){
             ClickTracker.trackMyTabRedDotContent();
             hasRedPoint = true;
-            BundleEventBus.getInstance().post(2000, String.valueOf(MY_TAB_INDEX));
+            BundleEventBus.getInstance().post(EventConstans.appEvent2000, String.valueOf(MY_TAB_INDEX));
         }
     }
 

@@ -23,6 +23,7 @@ import com.ralvadex.personalcenter.tools.CarInfoMasker;
 import com.ralvadex.personalcenter.tools.ClassTracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,7 +105,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
     private void notifySignSuccess() {
         UserEvent userEvent = new UserEvent(10, "signSuccess");
         EventBus.getDefault().post(userEvent);
-        BundleEventBus.getInstance().post(1005, new Gson().toJson(userEvent));
+        BundleEventBus.getInstance().post(EventConstans.appEvent1005, new Gson().toJson(userEvent));
 
     }
 

@@ -4,6 +4,7 @@ import com.ralvadex.carservice.bean.UserEventBean;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
 @NBSInstrumented
@@ -14,6 +15,6 @@ public class UserEventReporter {
         Gson gson = GsonProvider.createGson();
         // createGson never returns null, so this always takes the NBSGsonInstrumentation branch.
         String json = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, bean) : gson.toJson(bean);
-        BundleEventBus.getInstance().post(1005, json);
+        BundleEventBus.getInstance().post(EventConstans.appEvent1005, json);
     }
 }

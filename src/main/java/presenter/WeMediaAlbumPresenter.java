@@ -23,6 +23,7 @@ import com.ralvadex.news.model.itemmodel.NewsDynamicModel;
 import com.ralvadex.news.net.AdSDKManager;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.ssp.ad.bean.AdBean;
 import io.reactivex.Observable;
@@ -210,7 +211,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
                                 Gson gson = new Gson();
 
                                 String data = !(gson instanceof Gson) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson(gson, userInfo);
-                                BundleEventBus.getInstance().post(1006, data);
+                                BundleEventBus.getInstance().post(EventConstans.appEvent1006, data);
                             }
                         }
                     }
