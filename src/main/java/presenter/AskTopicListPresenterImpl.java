@@ -147,7 +147,7 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
      * than an error.
      */
     private void handleTopicResult(String tag, HttpResult<AskTopickStateBean> response) {
-        if (response == null || response.status != 1) {
+        if (response == null || response.status != HttpResult.SUCC_STATE) {
             view.showError(tag);
         } else {
             if (response.data != null) {

@@ -75,7 +75,7 @@ public class CarModelRequests {
             // an error can be built from them.
             public void handleResult(HttpResult<? extends IBaseBean> o) {
                 lastResult = o;
-                if (o != null && o.status == 1) {
+                if (o != null && o.status == HttpResult.SUCC_STATE) {
                     if (o.data instanceof MyApplybyMoreConditionBeen) {
                         condition.myApplybyMoreConditionBeen = (MyApplybyMoreConditionBeen) o.data;
                     } else if (o.data instanceof ListbyMoreConditionBeen) {
@@ -137,7 +137,7 @@ public class CarModelRequests {
 
             public void handleResult(HttpResult<? extends IBaseBean> o) {
                 lastResult = o;
-                if (o != null && o.status == 1) {
+                if (o != null && o.status == HttpResult.SUCC_STATE) {
                     if (o.data instanceof RatingBeen) {
                         condition.ratingBeen = (RatingBeen) o.data;
                     } else if (o.data instanceof ListbyMoreConditionBeen) {
@@ -198,7 +198,7 @@ public class CarModelRequests {
 
             public void handleResult(HttpResult<? extends IBaseBean> o) {
                 lastResult = o;
-                if (o != null && o.status == 1) {
+                if (o != null && o.status == HttpResult.SUCC_STATE) {
                     // Any non-null data that is not SerialInfo is taken as the car info list,
                     // through an unchecked raw List cast.
                     if (o.data instanceof SerialInfo) {
@@ -262,7 +262,7 @@ public class CarModelRequests {
 
             public void handleResult(HttpResult<? extends IBaseBean> o) {
                 lastResult = o;
-                if (o != null && o.status == 1) {
+                if (o != null && o.status == HttpResult.SUCC_STATE) {
                     // A single result may match more than one of these checks, so they are
                     // separate ifs, not an else chain.
                     if (o.data != null) {
@@ -374,7 +374,7 @@ public class CarModelRequests {
 
             public void handleResult(HttpResult o) {
                 lastResult = o;
-                if (o != null && o.status == 1) {
+                if (o != null && o.status == HttpResult.SUCC_STATE) {
                     if (o.data instanceof CarSummaryBuyHeadResponseBean) {
                         CarSummaryBuyHeadResponseBean buyBeen = (CarSummaryBuyHeadResponseBean) o.data;
                         buyAllInfo.headResponseBean = buyBeen;
@@ -448,7 +448,7 @@ public class CarModelRequests {
                 .subscribe(result -> {
                     String key = requestKey;
                     if (result != null) {
-                        if (result.status == 1) {
+                        if (result.status == HttpResult.SUCC_STATE) {
                             if (result.data instanceof List) {
                                 List data = (List) result.data;
                                 if (!data.isEmpty()) {
@@ -598,7 +598,7 @@ public class CarModelRequests {
             public void handleResult(HttpResult o) {
                 // Unlike the other combined methods, no lastResult is kept, because completion
                 // never builds an error.
-                if (o != null && o.status == 1) {
+                if (o != null && o.status == HttpResult.SUCC_STATE) {
                     if (o.data instanceof MyKobeiListBean) {
                         kobeiList.setMyKobeiListBean((MyKobeiListBean) o.data);
                     } else if (o.data instanceof KobeiListBean) {

@@ -245,7 +245,7 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
                     public void handleResult(HttpResult<?> httpResult) {
                         // Only responses with status 1 are merged. Others are skipped silently and
                         // leave their half of the result null.
-                        if (httpResult != null && httpResult.status == 1) {
+                        if (httpResult != null && httpResult.status == HttpResult.SUCC_STATE) {
                             if (httpResult.data instanceof KobeiListBean) {
                                 this.result.setKobeiListBean((KobeiListBean) httpResult.data);
                             } else if (httpResult.data instanceof MyKobeiListBean) {

@@ -80,7 +80,7 @@ public class FocusApi2 extends ApiHolder<ActivityApi2> implements FocusViewWithN
                         }
                         // Any status other than 1 is routed through onFail, so the callback sees
                         // onFailure.
-                        if (result.status == 1) {
+                        if (result.status == HttpResult.SUCC_STATE) {
                             updateFocusInfo(result, token);
                             callback.onSuccess();
                         } else {
@@ -106,7 +106,7 @@ public class FocusApi2 extends ApiHolder<ActivityApi2> implements FocusViewWithN
                         }
                         // Unfollow also requires the returned attentionType to be 0. With status
                         // 1, result.data must be present.
-                        if (result.status == 1 && result.data.attentionType == 0) {
+                        if (result.status == HttpResult.SUCC_STATE && result.data.attentionType == 0) {
                             updateFocusInfo(result, token);
                             callback.onSuccess();
                         } else {

@@ -214,7 +214,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
 
                     public void handleResult(String tag, HttpResult<Object> httpResult) {
                         if (httpResult != null) {
-                            if (httpResult.status == 1) {
+                            if (httpResult.status == HttpResult.SUCC_STATE) {
                                 view.onCacheResult(true, 2, 0, null);
                                 return;
                             }

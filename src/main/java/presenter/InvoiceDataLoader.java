@@ -59,7 +59,7 @@ public class InvoiceDataLoader {
             public void handleResult(HttpResult result) {
                 // Only status 1 counts here, while subscribeResult accepts any positive status; a
                 // failed part stays unset and success is still reported.
-                if (result != null && result.status == 1) {
+                if (result != null && result.status == HttpResult.SUCC_STATE) {
                     if (result.data instanceof InvoicePriceListResponseBean) {
                         allBean.setInvoicePriceList((InvoicePriceListResponseBean) result.data);
                     } else if (result.data instanceof List) {

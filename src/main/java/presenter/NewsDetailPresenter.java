@@ -352,7 +352,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                             // detail. Both caches are cleared and recommended news is shown
                             // instead. recommendEmpty is set so that a later showLoadFailed takes
                             // the same path.
-                            if (result != null && result.status == 1 && result.data == null) {
+                            if (result != null && result.status == HttpResult.SUCC_STATE && result.data == null) {
                                 recommendEmpty = true;
                                 //详情数据为空，加载推荐新闻
                                 view.scrollToComments();

@@ -225,7 +225,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                         // wraps that same list.
                         if (detail != null && detail.data != null) {
                             mergeResults(detail, dynamic);
-                        } else if (detail != null && detail.status == 1 && detail.data == null) {
+                        } else if (detail != null && detail.status == HttpResult.SUCC_STATE && detail.data == null) {
                             // A success status without data: drop the cached copy and report the content as gone
                             contentEmpty = true;
                             // Dropping the cache entry keeps the next open from showing the

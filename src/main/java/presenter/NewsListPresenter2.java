@@ -130,7 +130,7 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
                         // Status 1 with an empty news list counts as a real empty result; anything
                         // else is an error. Both only apply to an empty list, so existing content
                         // stays.
-                        if (result != null && result.status == 1 && result.data != null && CollectionUtils.isEmpty(result.data.news)) {
+                        if (result != null && result.status == HttpResult.SUCC_STATE && result.data != null && CollectionUtils.isEmpty(result.data.news)) {
                             view.showEmpty();
                         } else {
                             view.showError();

@@ -121,7 +121,7 @@ public class RecommendNewsPresenter implements NewsLoadContract.NewsLoadPresente
                         if (view != null && view.getItemCount() == 0) {
                             // Status 1 with an empty list shows a single placeholder item. A null
                             // result or any other status shows the error view.
-                            if (result != null && result.status == 1 && result.data != null && CollectionUtils.isEmpty(result.data.list)) {
+                            if (result != null && result.status == HttpResult.SUCC_STATE && result.data != null && CollectionUtils.isEmpty(result.data.list)) {
                                 // 标准空数据
                                 ArrayList<INewsData> news = new ArrayList<>();
                                 News emptyBean = new News();
