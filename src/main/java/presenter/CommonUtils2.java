@@ -262,7 +262,7 @@ public class CommonUtils2 {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             int networkType = tm.getNetworkType();
-            if (networkType == 20) {
+            if (networkType == TelephonyManager.NETWORK_TYPE_NR) {
                 return true;
             }
         }
