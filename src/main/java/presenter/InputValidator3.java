@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  */
 public class InputValidator3 {
     /** 手机号正则 */
-    public static boolean isMobileNumber(String str) {
+    public static boolean isMobileNumber(String mobile) {
         Boolean finish=false;
         try {
             // The pattern is "1" followed by ten digits, 11 characters in all, and matches() needs
@@ -24,7 +24,7 @@ public class InputValidator3 {
             // fails.
             String strPattern = "[1]\\d\\d{9}";
             Pattern p = Pattern.compile(strPattern);
-            Matcher matcher = p.matcher(str);
+            Matcher matcher = p.matcher(mobile);
             if (!matcher.matches()) {
                 return false;
             }
@@ -113,22 +113,22 @@ public class InputValidator3 {
     /**
      * 判断中文名字，正则限制（2-8个中文以内）
      */
-    public static boolean isValidChineseName(String str) {
+    public static boolean isValidChineseName(String name) {
         // One character plus 1 to 7 more gives 2 to 8 characters in U+4E00–U+9FA5. A null argument
         // throws, because nothing catches it here.
         String regString = "[\u4E00-\u9FA5][\u4E00-\u9FA5]{1,7}";
         Pattern p = Pattern.compile(regString);
-        return p.matcher(str).matches();
+        return p.matcher(name).matches();
     }
 
     /**
      * 判断中文名字，正则限制（1-6个中文以内）
      */
-    public static boolean isShortChineseName(String str) {
+    public static boolean isShortChineseName(String name) {
         // One character plus 0 to 5 more gives 1 to 6 characters.
         String regString = "[\u4E00-\u9FA5][\u4E00-\u9FA5]{0,5}";
         Pattern p = Pattern.compile(regString);
-        return p.matcher(str).matches();
+        return p.matcher(name).matches();
     }
 
     /**判断是不是11位的手机号*/
@@ -141,8 +141,8 @@ public class InputValidator3 {
     }
 
     /** 车牌号校验正则 */
-    public static boolean isValidPlateNumber(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isValidPlateNumber(String plateNumber) {
+        if (TextUtils.isEmpty(plateNumber)) {
             return false;
         }
         boolean finish = false;
@@ -151,7 +151,7 @@ public class InputValidator3 {
             // characters. For example, 京A12345 passes but 京a12345 fails.
             String strPattern = "^[\\u4E00-\\u9FA5]{1}[A-Z]{1}[\\da-zA-Z]{5,6}$";
             Pattern p = Pattern.compile(strPattern);
-            Matcher matcher = p.matcher(str);
+            Matcher matcher = p.matcher(plateNumber);
             if (!matcher.matches()) {
                 return false;
             }
@@ -173,17 +173,17 @@ public class InputValidator3 {
     }
 
     /** 发动机号正则校验，为空时视为有效 */
-    public static boolean isValidEngineNumber(String str) {
+    public static boolean isValidEngineNumber(String engineNumber) {
         // An empty engine number counts as valid, so the field is optional unless a city rule
         // demands it.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(engineNumber)) {
             return true;
         }
         boolean finish = false;
         try {
             String strPattern = "^[0-9a-zA-Z-*_\\s]{4,16}$";
             Pattern p = Pattern.compile(strPattern);
-            Matcher matcher = p.matcher(str);
+            Matcher matcher = p.matcher(engineNumber);
             if (!matcher.matches()) {
                 return false;
             }
@@ -196,8 +196,8 @@ public class InputValidator3 {
     }
 
     /** 车架号正则校验，为空时视为有效 */
-    public static boolean isValidFrameNumber(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isValidFrameNumber(String frameNumber) {
+        if (TextUtils.isEmpty(frameNumber)) {
             return true;
         }
         boolean finish = false;
@@ -205,7 +205,7 @@ public class InputValidator3 {
             // Same character class as the engine number, but up to 24 characters.
             String strPattern = "^[0-9a-zA-Z-*_\\s]{4,24}$";
             Pattern p = Pattern.compile(strPattern);
-            Matcher matcher = p.matcher(str);
+            Matcher matcher = p.matcher(frameNumber);
             if (!matcher.matches()) {
                 return false;
             }
