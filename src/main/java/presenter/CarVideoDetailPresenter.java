@@ -126,7 +126,7 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
         if (view == null) {
             return;
         }
-        ViewGroup videoInfoContainer = (ViewGroup)view.findViewById(R.id.video_info_content);
+        ViewGroup videoInfoContainer = view.findViewById(R.id.video_info_content);
         //当前没有显示视频则不操作
         if(videoInfoContainer == null) {
             return;

@@ -32,7 +32,7 @@ public class CityAdapter extends BaseWrapperItemViewBinder<CityBean.City, BaseWr
 
     @Override
     protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final CityBean.City cityBean) {
-        TextView tv = (TextView) holder.findView(R.id.tv_tab_name);
+        TextView tv = holder.findView(R.id.tv_tab_name);
         tv.setText(cityBean.cityName);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

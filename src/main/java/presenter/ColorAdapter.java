@@ -30,7 +30,7 @@ public class ColorAdapter extends BaseWrapperItemViewBinder<YchDetailBean.Color,
 
     @Override
     protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final YchDetailBean.Color color) {
-        TextView tv = (TextView) holder.findView(R.id.tv_tab_name);
+        TextView tv = holder.findView(R.id.tv_tab_name);
         tv.setText(color.getColorName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class CommentTitleItem implements IRecycleItemView {
             KobeiCommentTitleBean itemTitle = (KobeiCommentTitleBean) item;
            int theme=itemTitle.getTheme();
            String titleShow=itemTitle.title;
-            TextView tvTitle=(TextView)holder.getView(R.id.text);
+            TextView tvTitle=holder.getView(R.id.text);
             View view=holder.getView(R.id.fl_content);
             tvTitle.setText(titleShow);
             // Only theme 1 changes colors; any other value keeps whatever colors the view already

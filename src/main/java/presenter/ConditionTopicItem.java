@@ -61,8 +61,8 @@ public class ConditionTopicItem implements IRecycleItemView<Object> {
         if (tempBean != null && tempBean instanceof ConditionBeenComment) {
             final ConditionBeenComment conditionBeenComment = (ConditionBeenComment) tempBean;
             if (conditionBeenComment != null) {
-                TextView mTvTopicTitle = (TextView) holder.getView(R.id.interaction_evaluation_tv_topic_title);
-                ImageView mIvImage = (ImageView) holder.getView(R.id.interaction_evaluation_iv_image);
+                TextView mTvTopicTitle = holder.getView(R.id.interaction_evaluation_tv_topic_title);
+                ImageView mIvImage = holder.getView(R.id.interaction_evaluation_iv_image);
 
                 mTvTopicTitle.setText(TextSanitizer.sanitize(conditionBeenComment.content));
                 // topicImages is a comma-separated list, and only its first entry is shown.
@@ -77,7 +77,7 @@ public class ConditionTopicItem implements IRecycleItemView<Object> {
                     }
                 }
             }
-            TextView mTvTopicShopName = (TextView) holder.getView(R.id.interaction_evaluation_tv_topic_shoName);
+            TextView mTvTopicShopName = holder.getView(R.id.interaction_evaluation_tv_topic_shoName);
             User authorInfo = conditionBeenComment.user;
             // The name is blanked when there is no user, so a recycled row does not keep the
             // previous author.

@@ -32,7 +32,7 @@ public class CouponAdapter2 extends BaseWrapperItemViewBinder<CouponBean.CouPon,
 
     @Override
     protected void onBindViewHolder(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final CouponBean.CouPon coupon) {
-        TextView tv = (TextView) holder.findView(R.id.tv_info);
+        TextView tv = holder.findView(R.id.tv_info);
         tv.setText(coupon.getCouponName());
         // Rows are matched by couponId through TextUtils.equals, which is null-safe and treats two
         // null ids as equal.

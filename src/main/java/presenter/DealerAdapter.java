@@ -29,7 +29,7 @@ public class DealerAdapter extends BaseWrapperItemViewBinder<DealerBean.Dealer, 
 
     @Override
     protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final DealerBean.Dealer dealer) {
-        TextView tv = (TextView) holder.findView(R.id.tv_tab_name);
+        TextView tv = holder.findView(R.id.tv_tab_name);
         tv.setText(dealer.dealerName);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -225,7 +225,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
             // camera.
             builder.include(latLng);
             View view = inflater.inflate(R.layout.carmodel_item_baidu_map_small_marker, null);
-            TextView textView = (TextView) view.findViewById(R.id.carmodel_marker_text);
+            TextView textView = view.findViewById(R.id.carmodel_marker_text);
 
             if (type == 1 || type == 3) {
                 textView.setText(StringUtils2.nullToEmpty(dealerEntity.getVenderTypeName()));
@@ -284,7 +284,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
     private MarkerOptions buildBigMarkerOptions(Context context, int type, int zIndex, CarModelCommonVendorBean dealerEntity, LatLng latLng) {
         LayoutInflater inflaterTemp = LayoutInflater.from(context);
         View viewTemp = inflaterTemp.inflate(R.layout.carmodel_item_baidu_map_big_marker, null);
-        TextView textView = (TextView) viewTemp.findViewById(R.id.carmodel_marker_text);
+        TextView textView = viewTemp.findViewById(R.id.carmodel_marker_text);
         if (type == 1 || type == 3) {
             textView.setText(StringUtils2.nullToEmpty(dealerEntity.getVenderTypeName()));
         } else if (type == 2) {
@@ -468,7 +468,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
     public BitmapDescriptor buildMarkerIcon(Context context, CarModelCommonVendorBean dealerEntity, int type) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View selectedView = inflater.inflate(R.layout.carmodel_item_baidu_map_big_marker, null);
-        TextView textView = (TextView) selectedView.findViewById(R.id.carmodel_marker_text);
+        TextView textView = selectedView.findViewById(R.id.carmodel_marker_text);
         if (type == 1 || type == 3) {
             textView.setText(StringUtils2.nullToEmpty(dealerEntity.getVenderTypeName()));
         } else if (type == 2) {

@@ -92,9 +92,9 @@ public class HeaderImgItem implements IRecycleItemView<Object> {
             if (CollectionUtils.isEmpty(bean.imgList)) return;
             headerImgList = bean.imgList;
 
-            ViewPager viewPager = (ViewPager) holder.getView(R.id.evaluate_vp_img);
-            TextView tvPageIndex = (TextView) holder.getView(R.id.evaluate_tv_page_index);
-            ImageView ivVideoIcon = (ImageView) holder.getView(R.id.evaluate_iv_video_icon);
+            ViewPager viewPager = holder.getView(R.id.evaluate_vp_img);
+            TextView tvPageIndex = holder.getView(R.id.evaluate_tv_page_index);
+            ImageView ivVideoIcon = holder.getView(R.id.evaluate_iv_video_icon);
             ViewGroup.LayoutParams params = viewPager.getLayoutParams();
             // The new adapter below opens on page 0, so the tracked position restarts there to
             // match.

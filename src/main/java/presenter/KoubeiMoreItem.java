@@ -49,8 +49,8 @@ public class KoubeiMoreItem implements IRecycleItemView<Object> {
     public void bindData(RecycleViewHolder holder, IBaseBean tempBean, int position) {
         if (tempBean instanceof KoubeiMoreBean) {
             final KoubeiMoreBean koubeiMoreBean = (KoubeiMoreBean) tempBean;
-            TextView tvSerialName = (TextView) holder.getView(R.id.interaction_evaluation_tv_more_serial_name);
-            RelativeLayout layoutSerial = (RelativeLayout) holder.getView(R.id.interaction_evaluation_rl_more_serial);
+            TextView tvSerialName = holder.getView(R.id.interaction_evaluation_tv_more_serial_name);
+            RelativeLayout layoutSerial = holder.getView(R.id.interaction_evaluation_rl_more_serial);
             // The label is the serial name followed by a fixed suffix.
             tvSerialName.setText(koubeiMoreBean.serialName + " 车型点评");
             layoutSerial.setOnClickListener(new View.OnClickListener() {

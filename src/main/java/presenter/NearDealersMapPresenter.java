@@ -199,7 +199,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
             builder.include(locationLatLng);
             //小覆盖物效果布局
             View markerLayout = layoutInflater.inflate(R.layout.carmodel_item_baidu_map_small_marker, null);
-            TextView markerText = (TextView) markerLayout.findViewById(R.id.carmodel_marker_text);
+            TextView markerText = markerLayout.findViewById(R.id.carmodel_marker_text);
             markerText.setText(StringUtils2.safeString(dealers.getVenderTypeName()));
             BitmapDescriptor bd = BitmapDescriptorFactory.fromView(markerLayout);//bitmap 加载要添加的view
             // zIndex(i) puts later dealers above earlier ones where markers overlap.
@@ -240,7 +240,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
         MarkerOptions markerOptions;
         //大覆盖物效果布局
         View markerLayout = LayoutInflater.from(context).inflate(R.layout.carmodel_item_baidu_map_big_marker, null);
-        TextView markerText = (TextView) markerLayout.findViewById(R.id.carmodel_marker_text);
+        TextView markerText = markerLayout.findViewById(R.id.carmodel_marker_text);
         markerText.setText(StringUtils2.safeString(dealers.getVenderTypeName()));
         BitmapDescriptor bd = BitmapDescriptorFactory.fromView(markerLayout);//bitmap 加载要添加的view
         markerOptions = new MarkerOptions()
@@ -335,7 +335,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
         // the initial highlighted one.
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View markerLayout = layoutInflater.inflate(R.layout.carmodel_item_baidu_map_big_marker, null);
-        TextView markerText = (TextView) markerLayout.findViewById(R.id.carmodel_marker_text);
+        TextView markerText = markerLayout.findViewById(R.id.carmodel_marker_text);
         markerText.setText(StringUtils2.safeString(dealer.getVenderTypeName()));
         return BitmapDescriptorFactory.fromView(markerLayout);
     }

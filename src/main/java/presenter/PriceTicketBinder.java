@@ -47,30 +47,30 @@ public class PriceTicketBinder {
      * opens the detail page.
      */
     public static void bindPriceTicket(final String pageSource, final int style, final Context context, @NonNull BaseWrapperMultiTypeViewHolder holder, final TransactionPriceTicketBean bean, final ItemClickCallback itemCallback) {
-        RoundedImageView fapiao_iv = (RoundedImageView) holder.getView(R.id.carmodel_iv_tp_fapiao);
+        RoundedImageView fapiao_iv = holder.getView(R.id.carmodel_iv_tp_fapiao);
         fapiao_iv.setCornerRadius(DensityUtils2.dp2px(10.0F));
-        TextView tv_tp_done_prices = (TextView) holder.getView(R.id.carmodel_tv_tp_done_prices);
+        TextView tv_tp_done_prices = holder.getView(R.id.carmodel_tv_tp_done_prices);
         tv_tp_done_prices.setText(StringUtils2.orDefault(context.getString(R.string.carmodel_s_tp_price_1, bean.price), "暂无"));
 
-        TextView tv_tp_guide_prices = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_prices);
+        TextView tv_tp_guide_prices = holder.getView(R.id.carmodel_tv_tp_guide_prices);
         tv_tp_guide_prices.setText(StringUtils2.orDefault(bean.carReferPrice, "暂无"));
 
-        TextView tv_tp_buy_time = (TextView) holder.getView(R.id.carmodel_tv_tp_buy_time);
+        TextView tv_tp_buy_time = holder.getView(R.id.carmodel_tv_tp_buy_time);
         tv_tp_buy_time.setText(StringUtils2.orDefault(bean.purchaseTime, "暂无"));
 
-        TextView tv_tp_buy_city = (TextView) holder.getView(R.id.carmodel_tv_tp_buy_city);
+        TextView tv_tp_buy_city = holder.getView(R.id.carmodel_tv_tp_buy_city);
         tv_tp_buy_city.setText(StringUtils2.orDefault(bean.cityName, "暂无"));
 
-        final TextView divide_bar_tv = (TextView) holder.getView(R.id.carmodel_tv_tp_price);
+        final TextView divide_bar_tv = holder.getView(R.id.carmodel_tv_tp_price);
         // The raw diffPrice stays on screen only if the parse below throws. Otherwise one of the
         // three branches replaces it with formatted text.
         divide_bar_tv.setText(bean.diffPrice);
 
-        final TextView detailView = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_all_prices_detail);
-        final TextView priceView = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_all_prices);
-        final TextView price_des_view = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_all_price);
-        TextView remark = (TextView) holder.getView(R.id.carmodel_tv_tp_remark);
-        TextView remarkTitle = (TextView) holder.getView(R.id.carmodel_tv_tp_remark_title);
+        final TextView detailView = holder.getView(R.id.carmodel_tv_tp_guide_all_prices_detail);
+        final TextView priceView = holder.getView(R.id.carmodel_tv_tp_guide_all_prices);
+        final TextView price_des_view = holder.getView(R.id.carmodel_tv_tp_guide_all_price);
+        TextView remark = holder.getView(R.id.carmodel_tv_tp_remark);
+        TextView remarkTitle = holder.getView(R.id.carmodel_tv_tp_remark_title);
 
         //参考总价
         if (style == 1) {
@@ -315,8 +315,8 @@ public class PriceTicketBinder {
         String address = vendorBean.getVendorSaleAddress();
         ((TextView) holder.findView(R.id.carmodel_dealer_address)).setText(StringUtils2.nullToEmpty(address));
         List<String> urls = vendorBean.getSales();
-        CarSellerImageLayout sellerImageLayout = (CarSellerImageLayout) holder.findView(R.id.carmodel_dealer_seller_image_content);
-        TextView tvAsk = (TextView) holder.findView(R.id.carmodel_dealer_ask_seller);
+        CarSellerImageLayout sellerImageLayout = holder.findView(R.id.carmodel_dealer_seller_image_content);
+        TextView tvAsk = holder.findView(R.id.carmodel_dealer_ask_seller);
         // With no seller images, INVISIBLE keeps the row height the same as rows that have images.
         if (urls != null && urls.size() > 0) {
             if (sellerImageLayout != null) {
@@ -381,8 +381,8 @@ public class PriceTicketBinder {
         if (null == holder) {
             return;
         }
-        TextView title = (TextView) holder.findView(R.id.carmodel_tv_preferential_title);
-        TextView desc = (TextView) holder.findView(R.id.carmodel_tv_preferential);
+        TextView title = holder.findView(R.id.carmodel_tv_preferential_title);
+        TextView desc = holder.findView(R.id.carmodel_tv_preferential);
         // Both views are hidden first, so a reused row shows nothing unless this label supplies
         // text.
         title.setVisibility(View.GONE);
@@ -461,28 +461,28 @@ public class PriceTicketBinder {
      * calculator and notice helpers.
      */
     public static void bindPriceTicketList(final String pageSource, final int style, final Context context, InvoiceListAdapter.InvoiceListViewHolder holder, final TransactionPriceTicketBean bean) {
-        RoundedImageView fapiao_iv = (RoundedImageView) holder.findView(R.id.carmodel_iv_tp_fapiao);
+        RoundedImageView fapiao_iv = holder.findView(R.id.carmodel_iv_tp_fapiao);
         fapiao_iv.setCornerRadius(DensityUtils2.dp2px(10.0F));
-        TextView tv_tp_done_prices = (TextView) holder.findView(R.id.carmodel_tv_tp_done_prices);
+        TextView tv_tp_done_prices = holder.findView(R.id.carmodel_tv_tp_done_prices);
         tv_tp_done_prices.setText(StringUtils2.orDefault(context.getString(R.string.carmodel_s_tp_price_1, bean.price), "暂无"));
 
-        TextView tv_tp_guide_prices = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_prices);
+        TextView tv_tp_guide_prices = holder.findView(R.id.carmodel_tv_tp_guide_prices);
         tv_tp_guide_prices.setText(StringUtils2.orDefault(bean.carReferPrice, "暂无"));
 
-        TextView tv_tp_buy_time = (TextView) holder.findView(R.id.carmodel_tv_tp_buy_time);
+        TextView tv_tp_buy_time = holder.findView(R.id.carmodel_tv_tp_buy_time);
         tv_tp_buy_time.setText(StringUtils2.orDefault(bean.purchaseTime, "暂无"));
 
-        TextView tv_tp_buy_city = (TextView) holder.findView(R.id.carmodel_tv_tp_buy_city);
+        TextView tv_tp_buy_city = holder.findView(R.id.carmodel_tv_tp_buy_city);
         tv_tp_buy_city.setText(StringUtils2.orDefault(bean.cityName, "暂无"));
 
-        final TextView divide_bar_tv = (TextView) holder.findView(R.id.carmodel_tv_tp_price);
+        final TextView divide_bar_tv = holder.findView(R.id.carmodel_tv_tp_price);
         divide_bar_tv.setText(bean.diffPrice);
 
-        final TextView detailView = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_all_prices_detail);
-        final TextView priceView = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_all_prices);
-        final TextView price_des_view = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_all_price);
-        TextView remark = (TextView) holder.findView(R.id.carmodel_tv_tp_remark);
-        TextView remarkTitle = (TextView) holder.findView(R.id.carmodel_tv_tp_remark_title);
+        final TextView detailView = holder.findView(R.id.carmodel_tv_tp_guide_all_prices_detail);
+        final TextView priceView = holder.findView(R.id.carmodel_tv_tp_guide_all_prices);
+        final TextView price_des_view = holder.findView(R.id.carmodel_tv_tp_guide_all_price);
+        TextView remark = holder.findView(R.id.carmodel_tv_tp_remark);
+        TextView remarkTitle = holder.findView(R.id.carmodel_tv_tp_remark_title);
 
         //参考总价
         if (style == 1) {

@@ -28,7 +28,7 @@ public class ProAdapter extends BaseWrapperItemViewBinder<YchDetailBean.Pro, Bas
 
     @Override
     protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final YchDetailBean.Pro pro) {
-        TextView tv = (TextView) holder.findView(R.id.tv_tab_name);
+        TextView tv = holder.findView(R.id.tv_tab_name);
         tv.setText(pro.getProName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class SaleAdapter extends BaseWrapperItemViewBinder<SaleBean, BaseWrapper
 
     @Override
     protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull SaleBean sale) {
-        TextView tv = (TextView) holder.findView(R.id.tv_sale);
+        TextView tv = holder.findView(R.id.tv_sale);
         tv.setText(sale.name);
         // The same variable is reused for the second TextView.
         tv = (TextView) holder.findView(R.id.tv_sale_tip);

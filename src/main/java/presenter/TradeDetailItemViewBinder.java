@@ -30,7 +30,7 @@ public class TradeDetailItemViewBinder extends BaseMultiTypeAdapter<TaoCheTradeD
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull TaoCheTradeDetailItemBean bean) {
         TaoCheUsedCarListBean car = bean.getmTaoCheScreenCar();
-        TaoCheCarItemView usedCarView = (TaoCheCarItemView) holder.getView(R.id.carmodel_taoche_usedcar);
+        TaoCheCarItemView usedCarView = holder.getView(R.id.carmodel_taoche_usedcar);
         usedCarView.setOnItemClickListener((view, clicked) -> {
             if (getContext() instanceof Activity) {
                 DialogLauncher.showDialogWithExtras((Activity) getContext(),

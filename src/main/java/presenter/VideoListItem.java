@@ -49,7 +49,7 @@ public class VideoListItem implements IRecycleItemView {
     public void bindView(RecycleViewHolder holder, IBaseBean item, int position) {
         if (item instanceof KoubeiVideoDeleteItemBean) {
             KoubeiVideoDeleteItemBean video = (KoubeiVideoDeleteItemBean) item;
-            RecyclerView rvVideoList = (RecyclerView) holder.getView(R.id.evaluate_rv_video);
+            RecyclerView rvVideoList = holder.getView(R.id.evaluate_rv_video);
             // A new layout manager and adapter are created on every bind, so the inner list always
             // shows this bean's videoInfos.
             LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);

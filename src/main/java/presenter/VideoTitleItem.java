@@ -45,7 +45,7 @@ public class VideoTitleItem implements IRecycleItemView {
         // Other bean types leave the title text as it was, including text from a recycled row.
         if (item instanceof KoubeiVideoTitleBean) {
             KoubeiVideoTitleBean bean = (KoubeiVideoTitleBean) item;
-            TextView tvTitle = (TextView) holder.getView(R.id.tv_video_name);
+            TextView tvTitle = holder.getView(R.id.tv_video_name);
             tvTitle.setText(bean.serialName);
         }
 
