@@ -112,8 +112,8 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                     // Cached delivery and network success both go through handleTopicResult and
                     // must be changed together.
                     @Override
-                    public void deliver(String tag, Object o) {
-                        deliverResult(tag, (HttpResult<AskTopickStateBean>) o);
+                    public void deliver(String tag, Object result) {
+                        deliverResult(tag, (HttpResult<AskTopickStateBean>) result);
                     }
 
                     public void deliverResult(String tag, HttpResult<AskTopickStateBean> response) {
@@ -121,8 +121,8 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                     }
 
                     @Override
-                    public void onSuccess(String tag, Object o) {
-                        onSuccessResult(tag, (HttpResult<AskTopickStateBean>) o);
+                    public void onSuccess(String tag, Object result) {
+                        onSuccessResult(tag, (HttpResult<AskTopickStateBean>) result);
                     }
 
                     public void onSuccessResult(String tag, HttpResult<AskTopickStateBean> response) {
@@ -182,8 +182,8 @@ public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListC
                 .tag(tag)
                 .callback(new ResultCallback() {
                     @Override
-                    public void onSuccess(String tag, Object o) {
-                        handleResult(tag, (HttpResult<AskTopickStateBean>) o);
+                    public void onSuccess(String tag, Object result) {
+                        handleResult(tag, (HttpResult<AskTopickStateBean>) result);
                     }
 
                     public void handleResult(String tag, HttpResult<AskTopickStateBean> response) {

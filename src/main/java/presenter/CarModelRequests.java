@@ -67,8 +67,8 @@ public class CarModelRequests {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((HttpResult<? extends IBaseBean>) o);
+            public void onNext(Object result) {
+                handleResult((HttpResult<? extends IBaseBean>) result);
             }
 
             // Only status 1 counts as usable here. Other statuses are still kept in lastResult so
@@ -131,8 +131,8 @@ public class CarModelRequests {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((HttpResult<? extends IBaseBean>) o);
+            public void onNext(Object result) {
+                handleResult((HttpResult<? extends IBaseBean>) result);
             }
 
             public void handleResult(HttpResult<? extends IBaseBean> o) {
@@ -192,8 +192,8 @@ public class CarModelRequests {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((HttpResult<? extends IBaseBean>) o);
+            public void onNext(Object result) {
+                handleResult((HttpResult<? extends IBaseBean>) result);
             }
 
             public void handleResult(HttpResult<? extends IBaseBean> o) {
@@ -256,8 +256,8 @@ public class CarModelRequests {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((HttpResult<? extends IBaseBean>) o);
+            public void onNext(Object result) {
+                handleResult((HttpResult<? extends IBaseBean>) result);
             }
 
             public void handleResult(HttpResult<? extends IBaseBean> o) {
@@ -368,8 +368,8 @@ public class CarModelRequests {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((HttpResult) o);
+            public void onNext(Object result) {
+                handleResult((HttpResult) result);
             }
 
             public void handleResult(HttpResult o) {
@@ -591,8 +591,8 @@ public class CarModelRequests {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((HttpResult) o);
+            public void onNext(Object result) {
+                handleResult((HttpResult) result);
             }
 
             public void handleResult(HttpResult o) {

@@ -279,8 +279,8 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
         ).callback(new AvailableListener() {
 
             @Override
-            public void onSuccess(String url, Object o) {
-                onSuccess(url, (HttpResult<List<INewsData>>) o);
+            public void onSuccess(String url, Object result) {
+                onSuccess(url, (HttpResult<List<INewsData>>) result);
             }
 
             public void onSuccess(String url, HttpResult<List<INewsData>> result) {
@@ -369,8 +369,8 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
                 .callback(new AvailableListener() {
 
                     @Override
-                    public void onSuccess(String url, Object o) {
-                        onSuccess(url, (HttpResult<NewsSimpleListModel>) o);
+                    public void onSuccess(String url, Object result) {
+                        onSuccess(url, (HttpResult<NewsSimpleListModel>) result);
                     }
 
                     public void onSuccess(String url, HttpResult<NewsSimpleListModel> result) {

@@ -84,10 +84,10 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
                     private RatingResultBeen result;
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object response) {
                         // Every item is assumed to be an HttpResult; anything else throws
                         // ClassCastException here.
-                        handleResult((HttpResult<?>) o);
+                        handleResult((HttpResult<?>) response);
                     }
 
                     @Override
@@ -232,8 +232,8 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
                     MyKobeiAndKobeiList result;
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((HttpResult<?>) o);
+                    public void onNext(Object response) {
+                        handleResult((HttpResult<?>) response);
                     }
 
                     @Override

@@ -122,8 +122,8 @@ public class ForumCollectPresenter extends BasePresenter5 implements ForumCollec
         // canReceive.
         model.fetchCollects(params).subscribe(new PresenterObserver(this) {
             @Override
-            public void handleSuccess(Object o) {
-                handleResult((HttpResult<ForumCollectBean>) o);
+            public void handleSuccess(Object result) {
+                handleResult((HttpResult<ForumCollectBean>) result);
             }
 
             public void handleResult(HttpResult<ForumCollectBean> responseHttpResult) {

@@ -18,8 +18,8 @@ public class HttpResultCallback<T> implements LoadingCallback<Object> {
     }
 
     @Override
-    public void onSuccess(String tag, Object o) {
-        handleResultShowError(tag, (HttpResult<T>) o);
+    public void onSuccess(String tag, Object result) {
+        handleResultShowError(tag, (HttpResult<T>) result);
     }
 
     public HttpResultCallback(RequestCallback listener) {

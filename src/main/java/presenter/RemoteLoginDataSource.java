@@ -44,8 +44,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
         }
 
         @Override
-        public void onSuccess(String tag, Object o) {
-            onResult(tag, (HttpResult) o);
+        public void onSuccess(String tag, Object result) {
+            onResult(tag, (HttpResult) result);
         }
 
         public void onResult(String tag, HttpResult<T> t) {
@@ -168,8 +168,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
             HttpClient.request(apiService.sendRetrievePwdSms("https://gateway.example/app-biz-svc/user/sendRetrievePwdSMS", data))
                     .callback(new ApiObserver() {
                         @Override
-                        public void onSuccess(String tag, Object o) {
-                            onResult(tag, (HttpResult) o);
+                        public void onSuccess(String tag, Object result) {
+                            onResult(tag, (HttpResult) result);
                         }
 
                         public void onResult(String tag, HttpResult<MsgCodeModel> result) {
@@ -249,8 +249,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
             HttpClient.request(apiService.sendThirdpartyBindSms("https://gateway.example/app-biz-svc/user/v2/sendThirdpartyBindSMS", openId, data))
                     .callback(new ApiObserver() {
                         @Override
-                        public void onSuccess(String tag, Object o) {
-                            onResult(tag, (HttpResult) o);
+                        public void onSuccess(String tag, Object result) {
+                            onResult(tag, (HttpResult) result);
                         }
 
                         public void onResult(String tag, HttpResult<BindPhoneMsg> result) {
@@ -281,8 +281,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
             HttpClient.request(apiService.checkAndBind("https://gateway.example/app-biz-svc/user/checkAndBind", openId, data))
                     .callback(new ApiObserver() {
                         @Override
-                        public void onSuccess(String tag, Object o) {
-                            onResult(tag, (HttpResult) o);
+                        public void onSuccess(String tag, Object result) {
+                            onResult(tag, (HttpResult) result);
                         }
 
                         public void onResult(String tag, HttpResult<UserModel> t) {
@@ -359,8 +359,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
         HttpClient.request(apiService.register3rd("https://gateway.example/app-biz-svc/user/v7/3rd/register", map))
                 .callback(new ApiObserver() {
                     @Override
-                    public void onSuccess(String tag, Object o) {
-                        onResult(tag, (HttpResult) o);
+                    public void onSuccess(String tag, Object result) {
+                        onResult(tag, (HttpResult) result);
                     }
 
                     public void onResult(String tag, HttpResult<UserModel> t) {
@@ -429,8 +429,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
         HttpClient.request(apiService.thirdPartyRegister("https://gateway.example/app-biz-svc/user/gt/v4/thirdPartyRegister", map))
                 .callback(new ApiObserver() {
                     @Override
-                    public void onSuccess(String tag, Object o) {
-                        onResult(tag, (HttpResult) o);
+                    public void onSuccess(String tag, Object result) {
+                        onResult(tag, (HttpResult) result);
                     }
 
                     public void onResult(String tag, HttpResult<UserModel> t) {
@@ -460,8 +460,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
         HttpClient.request(apiService.uploadAvatar("https://gateway.example/app-biz-svc/user/uploadavatar",body))
                 .callback(new ApiObserver() {
                     @Override
-                    public void onSuccess(String tag, Object o) {
-                        onResult(tag, (HttpResult) o);
+                    public void onSuccess(String tag, Object result) {
+                        onResult(tag, (HttpResult) result);
                     }
 
                     public void onResult(String tag, HttpResult<UserModel> result) {
@@ -577,8 +577,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
         }
 
         @Override
-        public void onNext(Object o) {
-            deliver((HttpResult) o);
+        public void onNext(Object result) {
+            deliver((HttpResult) result);
         }
 
         public void deliver(HttpResult result) {

@@ -45,8 +45,8 @@ public class VideoListPresenter2 extends IndexedDisposablePresenter {
     private void loadCachedPage() {
         dataSource.getSerialShortVideoListWithCache(userId, pageNum, findStartTime, lastId, new PresenterObserver(this) {
             @Override
-            public void handleSuccess(Object o) {
-                handleCacheResult((CacheResult<HttpResult<VideoList>>) o);
+            public void handleSuccess(Object result) {
+                handleCacheResult((CacheResult<HttpResult<VideoList>>) result);
             }
 
             public void handleCacheResult(CacheResult<HttpResult<VideoList>> data) {
