@@ -16,6 +16,7 @@ import com.ralvadex.lib.player.R;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.dueeeke.videoplayer.player.VideoView;
 
 @NBSInstrumented
 public class FloatVideoViewController extends BaseVideoController implements View.OnClickListener {
@@ -92,14 +93,14 @@ public class FloatVideoViewController extends BaseVideoController implements Vie
         super.onPlayStateChanged(playState);
         Log.d(TAG, "onPlayStateChanged: " + PlayerUtils.getPlayStateName(playState));
 
-        // the loading tip shows only in state 6 and is hidden in states -1, 3 and 7
+        // the loading tip shows only while buffering and is hidden on error, playing and buffered
         switch (playState) {
-            case -1:
-            case 3:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_BUFFERED:
                 loadingView.setVisibility(GONE);
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 loadingView.setVisibility(VISIBLE);
                 break;
         }

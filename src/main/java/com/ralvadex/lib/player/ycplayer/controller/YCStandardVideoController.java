@@ -47,6 +47,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.Map;
+import com.dueeeke.videoplayer.player.VideoView;
 
 @NBSInstrumented
 public class YCStandardVideoController extends NewGestureVideoController implements PlayerControl, View.OnClickListener {
@@ -498,7 +499,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     protected void onPlayerStateChanged(int screenMode) {
         super.onPlayerStateChanged(screenMode);
         switch (screenMode) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
@@ -508,7 +509,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
                 mIsLocked = false;
                 lockButton.setVisibility(GONE);
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if (isShowing() && lockVisibleEnabled) {
                     lockButton.setVisibility(VISIBLE);
                 } else {
@@ -554,34 +555,34 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
      */
     @Override
     protected void onPlayStateChanged(int viewMode) {
-        // The lock flag is read before the super call so that cases 0 and 5 can write back the
+        // The lock flag is read before the super call so that idle and completed can write back the
         // value it had before the super call ran.
         boolean orgLock = mIsLocked;
         super.onPlayStateChanged(viewMode);
 
         switch (viewMode) {
-            case -1:
-            case 2:
-            case 3:
-            case 4:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_BUFFERED:
                 loadingView.setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 //保留之前的lock状态
                 this.mIsLocked = orgLock;
                 lockButton.setSelected(orgLock);
                 loadingView.setVisibility(GONE);
                 break;
-            case 1:
-            case 6:
-                // In states 1 and 6 the loading view is shown only while the preview is not
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
+                // While preparing or buffering the loading view is shown only while the preview is not
                 // visible. With no config, prepareView is null and loading is never shown.
                 if (prepareView != null && prepareView.getVisibility() != VISIBLE) {
                     loadingView.setVisibility(VISIBLE);
                 }
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 loadingView.setVisibility(GONE);
                 this.mIsLocked = orgLock;
                 lockButton.setVisibility(GONE);

@@ -19,6 +19,7 @@ import presenter.PlaybackController;
 import presenter.PlayerControl;
 import presenter.PlayerController;
 import presenter.PlayerEventHandler;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Cover shown when the video has played to its end: a replay button, and a back button (always in
@@ -96,8 +97,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, Play
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // 5: playback completed
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
             updateBackButton(controlWrapper != null && controlWrapper.isFullScreen());
             bringToFront();
@@ -108,10 +108,9 @@ public class CompleteView extends FrameLayout implements IControlComponent, Play
 
     @Override
     public void onPlayerStateChanged(int playerState) {
-        // 10: normal, 11: full screen
-        if (playerState == 10) {
+        if (playerState == VideoView.PLAYER_NORMAL) {
             updateBackButton(false);
-        } else if (playerState == 11) {
+        } else if (playerState == VideoView.PLAYER_FULL_SCREEN) {
             updateBackButton(true);
         }
     }

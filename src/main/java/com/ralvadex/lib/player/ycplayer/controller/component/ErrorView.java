@@ -19,6 +19,7 @@ import presenter.PlaybackController;
 import presenter.PlayerControl;
 import presenter.PlayerController;
 import presenter.PlayerEventHandler;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Cover shown when the video cannot be played: the error message, a retry button that plays it
@@ -88,11 +89,10 @@ public class ErrorView extends FrameLayout implements IControlComponent, PlayerE
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // -1: error, 0: idle
-        if (playState == -1) {
+        if (playState == VideoView.STATE_ERROR) {
             bringToFront();
             setVisibility(VISIBLE);
-        } else if (playState == 0) {
+        } else if (playState == VideoView.STATE_IDLE) {
             setVisibility(GONE);
         }
     }

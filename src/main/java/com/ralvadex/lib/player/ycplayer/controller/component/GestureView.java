@@ -18,6 +18,7 @@ import com.dueeeke.videoplayer.controller.IGestureComponent;
 import com.ralvadex.lib.player.R;
 
 import presenter.ScreenUtil3;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Box in the middle of the player that shows what a slide changes: the position (time of total),
@@ -110,7 +111,7 @@ public class GestureView extends FrameLayout implements IGestureComponent {
     @Override
     public void onPlayStateChanged(int playState) {
         // Shown only while the video is open: playing, paused, buffering.
-        if (playState == 3 || playState == 4 || playState == 6 || playState == 7) {
+        if (playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_PAUSED || playState == VideoView.STATE_BUFFERING || playState == VideoView.STATE_BUFFERED) {
             setVisibility(VISIBLE);
         } else {
             setVisibility(GONE);

@@ -56,6 +56,7 @@ import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * This overlay shows remote casting status and controls over the local player. SDK events are
@@ -611,7 +612,7 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         // In state 10 the back button follows the last setBackVisible value. In state 11 it is
         // always shown and fullscreen is hidden.
         switch (mPlayerState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 if (fullscreenButton != null) {
                     fullscreenButton.setVisibility(VISIBLE);
                 }
@@ -619,7 +620,7 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
                     backButton.setVisibility(controlsVisible ? VISIBLE : GONE);
                 }
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if (fullscreenButton != null) {
                     fullscreenButton.setVisibility(GONE);
                 }

@@ -48,6 +48,7 @@ import com.dueeeke.videoplayer.controller.IGestureComponent;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.List;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Overlay for the more menu, the option list (report, dislike, quality, speed), the next-video tip
@@ -267,16 +268,16 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case 3:
-                // Only ends a pending quality switch; state 3 with no switch in progress changes
+            case VideoView.STATE_PLAYING:
+                // Only ends a pending quality switch; playing with no switch in progress changes
                 // nothing.
                 if (qualitySwitching) {
                     hideQualityTip();
                 }
                 break;
-            case 0:
-            case 5:
-            case 8:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_START_ABORT:
                 nextVideoTipView.setVisibility(GONE);
                 break;
         }
@@ -289,16 +290,16 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
 
     @Override
     public void onPlayerStateChanged(int screenMode) {
-        // Screen modes other than 10 and 11 leave the tip's margin and width unchanged.
+        // Screen modes other than normal and full screen leave the tip's margin and width unchanged.
         switch (screenMode) {
-            case 10: {
+            case VideoView.PLAYER_NORMAL: {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) nextVideoTipView.getLayoutParams();
                 lp.topMargin = PlayerUtils.dpToPx(12);
                 nextVideoTipView.setMaxWidth(PlayerUtils.dpToPx(227));
                 nextVideoTipView.setLayoutParams(lp);
             }
             break;
-            case 11: {
+            case VideoView.PLAYER_FULL_SCREEN: {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) nextVideoTipView.getLayoutParams();
                 lp.topMargin = PlayerUtils.dpToPx(48);
                 nextVideoTipView.setMaxWidth(PlayerUtils.dpToPx(241));

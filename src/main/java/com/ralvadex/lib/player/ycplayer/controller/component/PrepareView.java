@@ -33,6 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
 
 import java.lang.ref.WeakReference;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * 准备播放界面，负责视频播放前的相关逻辑
@@ -198,16 +199,16 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
         // play state codes reported by the player
         switch (playState) {
             // These states hide the whole prepare view.
-            case -1:
-            case 3:
-            case 4:
-            case 5:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_BUFFERED:
                 setVisibility(GONE);
                 break;
             // Idle layout: thumbnail and play button are shown, spinner and warning are cleared,
             // and the view is raised above its siblings.
-            case 0:
+            case VideoView.STATE_IDLE:
                 setVisibility(VISIBLE);
                 bringToFront();
                 messageHandler.removeMessages(MSG_SHOW_LOADING);
@@ -218,7 +219,7 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
                 break;
             // The spinner is not shown at once. After 1000 ms it appears only if this view is
             // still VISIBLE, so a state that hides the view in between suppresses it.
-            case 1:
+            case VideoView.STATE_PREPARING:
                 bringToFront();
                 setVisibility(VISIBLE);
                 startPlayView.setVisibility(GONE);
@@ -226,7 +227,7 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
                 messageHandler.sendEmptyMessageDelayed(MSG_SHOW_LOADING, 1000);
                 break;
             // Any state not listed leaves the view unchanged.
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 messageHandler.removeMessages(MSG_SHOW_LOADING);
                 setNetWarningVisible(true);
                 break;
@@ -266,13 +267,12 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, ICon
 
     @Override
     public void onPlayerStateChanged(int state) {
-        // screen mode codes: 10 normal, 11 full screen
         switch (state) {
             // Normal mode follows the config, while full screen always shows the back button.
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 backButton.setVisibility(showBackButton ? VISIBLE : GONE);
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 backButton.setVisibility(VISIBLE);
                 break;
         }

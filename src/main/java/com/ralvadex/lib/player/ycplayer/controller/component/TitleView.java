@@ -26,6 +26,7 @@ import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * 播放器顶部标题栏
@@ -168,15 +169,15 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
         switch (playState) {
             // -1 shows the bar on top, and the listed codes hide it. Other codes leave it
             // unchanged.
-            case -1:
+            case VideoView.STATE_ERROR:
                 setVisibility(View.VISIBLE);
                 bringToFront();
                 break;
-            case 0:
-            case 1:
-            case 2:
-            case 5:
-            case 8:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(View.GONE);
                 break;
         }
@@ -184,8 +185,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
 
     @Override
     public void onPlayerStateChanged(int screenMode) {
-        // screen mode codes: 10 normal, 11 full screen
-        if (screenMode == 11) {
+        if (screenMode == VideoView.PLAYER_FULL_SCREEN) {
             setActionsShown(true);
             applyViewState(moreButton);
             applyViewState(audioPlayButton);
@@ -194,7 +194,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
                 backButton.setVisibility(VISIBLE);
                 setVisibility(View.VISIBLE);
             }
-        } else if (screenMode == 10) {
+        } else if (screenMode == VideoView.PLAYER_NORMAL) {
             setActionsShown(false);
             if (showMoreButton) {
                 moreButton.setVisibility(VISIBLE);

@@ -55,6 +55,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Bottom control bar of the player: play buttons, seek bar with dot ticks, time labels, speed,
@@ -282,14 +283,14 @@ public class VodControlView extends FrameLayout
     public void onPlayStateChanged(int playState) {
         Log.d("VodControlView", "setPlayState: " + ScreenUtil3.playStateToString(playState));
         switch (playState) {
-            case -1:
-            case 1:
-            case 2:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(GONE);
                 break;
 
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButtonSmall.setSelected(true);
                 playButtonFull.setSelected(true);
                 if (!progressBarEnabled) {
@@ -311,19 +312,19 @@ public class VodControlView extends FrameLayout
                 videoController.startProgress();
                 break;
 
-            case 4:
+            case VideoView.STATE_PAUSED:
                 playButtonSmall.setSelected(false);
                 playButtonFull.setSelected(false);
                 break;
 
-            case 6:
-            case 7:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 playButtonSmall.setSelected(videoController.isPlaying());
                 playButtonFull.setSelected(videoController.isPlaying());
                 break;
 
-            case 0:
-            case 5:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(GONE);
                 // Resets both bars to 0 so the next video does not start showing the old progress.
                 bottomProgress.setProgress(0);
@@ -404,7 +405,7 @@ public class VodControlView extends FrameLayout
         // Mode 10 clears the fullscreen button's selected state and mode 11 sets it. Any other
         // value skips to the padding step only.
         switch (screenMode) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 fullscreenButton.setSelected(false);
                 fullscreenButton.setVisibility(fullscreenButtonVisible ? View.VISIBLE : View.GONE);
                 if (bottomContainer != null) {
@@ -424,7 +425,7 @@ public class VodControlView extends FrameLayout
                 pointAdapter.setPlayPosition(0);
                 break;
 
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 updateDanmuVisibility();
 
                 if (bottomContainer != null) {

@@ -29,6 +29,7 @@ import presenter.BundleEventListener;
 import presenter.DanmuCallback;
 import presenter.DanmuSource;
 import presenter.TimestampedEvent;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Danmaku (bullet comments) over the player. While the video plays, it asks its DanmuSource for
@@ -211,8 +212,7 @@ public class YCDanmakuView extends FrameLayout implements IControlComponent, Bun
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // 0: idle, 5: completed
-        if (playState == 0 || playState == 5) {
+        if (playState == VideoView.STATE_IDLE || playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             removeAllViews();
             lastPosition = 0;
         }
