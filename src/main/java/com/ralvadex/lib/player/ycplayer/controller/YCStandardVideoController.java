@@ -551,16 +551,16 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     /**
      * 播放状态变化时更新加载框和锁屏按钮
      *
-     * @param viewMode
+     * @param playState
      */
     @Override
-    protected void onPlayStateChanged(int viewMode) {
+    protected void onPlayStateChanged(int playState) {
         // The lock flag is read before the super call so that idle and completed can write back the
         // value it had before the super call ran.
         boolean orgLock = mIsLocked;
-        super.onPlayStateChanged(viewMode);
+        super.onPlayStateChanged(playState);
 
-        switch (viewMode) {
+        switch (playState) {
             case VideoView.STATE_ERROR:
             case VideoView.STATE_PREPARED:
             case VideoView.STATE_PLAYING:
