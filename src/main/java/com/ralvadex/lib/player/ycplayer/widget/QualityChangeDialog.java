@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,10 +55,9 @@ public class QualityChangeDialog extends Dialog {
         scrollView = rootLayout.findViewById(R.id.scrollView);
         contentLayout = rootLayout.findViewById(R.id.ll_content);
         Window window = getWindow();
-        // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and 80 is Gravity.BOTTOM, so the
-        // dialog is a full-width bottom sheet.
-        window.setLayout(-1, -2);
-        window.setGravity(80);
+        // A full-width bottom sheet.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
     }
