@@ -327,7 +327,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                     // Activity.isDestroyed exists only from API 17. Below that, and for
                     // non-Activity contexts, images load without the check; otherwise loading is
                     // skipped once the activity is destroyed.
-                    if (Build.VERSION.SDK_INT<17 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
+                    if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
                         ImageLoader.load(items.get(0).listPath)
                                 .setCornerRadius((int) context.getResources().getDimension(R.dimen.x8))
                                 .into(holder.ivOne);
@@ -342,7 +342,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(size, size);
                     layoutParams2.setMargins(0, space2, 0, 0);
                     holder.ivTwo.setLayoutParams(layoutParams2);
-                    if (Build.VERSION.SDK_INT<17 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
+                    if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
                         ImageLoader.load(items.get(0).listPath)
                                 .setCorners((int) context.getResources().getDimension(R.dimen.x8), CornerType.LEFT)
                                 .into(holder.ivOne);
@@ -361,7 +361,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(size, size);
                     layoutParams3.setMargins(0, space2, 0, 0);
                     holder.ivThree.setLayoutParams(layoutParams3);
-                    if (Build.VERSION.SDK_INT<17 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
+                    if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
                         ImageLoader.load(items.get(0).listPath)
                                 .setCorners((int)context.getResources().getDimension(R.dimen.x8),CornerType.LEFT)
                                 .into(holder.ivOne);

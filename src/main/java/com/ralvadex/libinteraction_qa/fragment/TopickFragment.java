@@ -315,7 +315,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
 
     public void setStatusBarTint(boolean whiteStatusBar) {
         // Status bar light mode is never changed on API 21.
-        if (android.os.Build.VERSION.SDK_INT != 21) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.setLightMode(getParentActivity(), whiteStatusBar);
         }
     }
@@ -387,7 +387,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
 
         // From API 19, the navigation view moves down by the status bar height. The topic block's
         // top margin shrinks by the same height, which offsets that shift.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mNavigationView.getLayoutParams();
             layoutParams.setMargins(0, DensityUtils2.getStatusBarHeight(), 0, 0);
             mNavigationView.setLayoutParams(layoutParams);

@@ -173,7 +173,7 @@ public final class QrCodeFinderView extends RelativeLayout {
         int top = frame.top - 15;
         int bottom = frame.bottom + 15;
         // The float-coordinate drawRoundRect needs API 21. Older devices get square-ended corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // top left
             canvas.drawRoundRect(left, top, left + cornerLength, top + cornerStrokeWidth, cornerRadius, cornerRadius, paint);
             canvas.drawRoundRect(left, top, left + cornerStrokeWidth, top + cornerLength, cornerRadius, cornerRadius, paint);

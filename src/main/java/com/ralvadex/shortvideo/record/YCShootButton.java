@@ -114,7 +114,7 @@ public class YCShootButton extends View {
         @Override
         public void draw(Canvas canvas) {
             canvas.drawCircle(centerX, centerY, currentRadius, strokePaint);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(centerX - halfSide, centerY - halfSide, centerX + halfSide, centerY + halfSide, corner, corner, fillPaint);
             } else {
                 canvas.drawCircle(centerX, centerY, halfSide, fillPaint);
@@ -162,7 +162,7 @@ public class YCShootButton extends View {
                 strokePaint.setColor(idleStrokeColor);
             }
             canvas.drawCircle(centerX, centerY, currentRadius, strokePaint);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius, cornerRadius, cornerRadius, fillPaint);
             } else {
                 canvas.drawRect(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius, fillPaint);
@@ -221,7 +221,7 @@ public class YCShootButton extends View {
         @Override
         public void draw(Canvas canvas) {
             canvas.drawCircle(centerX, centerY, currentRadius, strokePaint);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(centerX - halfSide, centerY - halfSide, centerX + halfSide, centerY + halfSide, corner, corner, fillPaint);
             } else {
                 canvas.drawCircle(centerX, centerY, halfSide, fillPaint);

@@ -177,7 +177,7 @@ public class ProductDetailActivity extends BaseRouterActivity implements Product
     private void initViews() {
         // Sizes the spacer to the status bar height. Below API 19, viewStatus keeps its layout
         // height.
-        if (Build.VERSION.SDK_INT >= 19) {   //设置状态栏高度
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {   //设置状态栏高度
             viewStatus.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.getStatusBarHeight()));
         }
         loading = Loading.create(this, errorContent);         //loading页

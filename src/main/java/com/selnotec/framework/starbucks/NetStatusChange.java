@@ -25,7 +25,7 @@ public class NetStatusChange {
 
 
         // Below API 21 nothing is registered and callback stays null, so unRegister does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             callback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
@@ -50,7 +50,7 @@ public class NetStatusChange {
 
             // From API 26 only the default network is tracked. Below that, a default
             // NetworkRequest is used, which can match other networks too.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 connectivityManager.registerDefaultNetworkCallback(callback);
             } else {
                 connectivityManager
@@ -65,7 +65,7 @@ public class NetStatusChange {
             if (connectivityManager == null)
                 return;
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 connectivityManager.unregisterNetworkCallback(callback);
                 callback = null;
             }

@@ -63,7 +63,7 @@ public class BaseWrapperMultiTypeViewHolder extends RecyclerView.ViewHolder {
     public BaseWrapperMultiTypeViewHolder setAlpha2(int viewId, float value) {
         // API 11 and later set alpha directly, while older versions emulate it with a zero-length
         // animation kept after it ends.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             findView(viewId).setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);

@@ -151,7 +151,7 @@ public class VodControlView extends FrameLayout
 
         // On API 22 and below the existing layout params object is changed in place. This runs
         // before the first layout, so no setLayoutParams call is needed.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams params = seekBar.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
