@@ -119,14 +119,14 @@ public class ScaledNameView extends RelativeLayout implements SkinApplyImp {
      */
     private void setTextStyle(int textStyle) {
         switch (textStyle) {
-            case 1:
-                this.nickNameView.setTypeface(this.nickNameView.getTypeface(), 1);
+            case Typeface.BOLD:
+                this.nickNameView.setTypeface(this.nickNameView.getTypeface(), Typeface.BOLD);
                 break;
-            case 2:
-                this.nickNameView.setTypeface(this.nickNameView.getTypeface(), 2);
+            case Typeface.ITALIC:
+                this.nickNameView.setTypeface(this.nickNameView.getTypeface(), Typeface.ITALIC);
                 break;
-            case 3:
-                this.nickNameView.setTypeface(this.nickNameView.getTypeface(), 3);
+            case Typeface.BOLD_ITALIC:
+                this.nickNameView.setTypeface(this.nickNameView.getTypeface(), Typeface.BOLD_ITALIC);
                 break;
             default:
                 this.nickNameView.setTypeface(this.nickNameView.getTypeface(), Typeface.NORMAL);
