@@ -311,7 +311,7 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
         dotsLayout.removeAllViews();
 
         // One params instance is shared by every dot after the first.
-        LinearLayout.LayoutParams slideParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams slideParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         slideParams.gravity = Gravity.CENTER_VERTICAL;
 
         for (int i = 0; i < bannerCount; i++) {
