@@ -99,30 +99,30 @@ public class NearDealer extends CachedModel {
      * absent column, and reading index -1 fails rather than yielding a default. With the platform
      * SQLite cursor, a NULL numeric column reads as 0 and a NULL text column reads as null.
      */
-    public NearDealer(Cursor paramCursor) {
-        super(paramCursor);
-        VendorID = paramCursor.getLong(paramCursor.getColumnIndex(VENDOR_ID));
-        VendorName = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_NAME));
-        VendorBizMode = paramCursor.getInt(paramCursor.getColumnIndex(VENDOR_BIZMODE));
-        VendorTel = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_TEL));
-        VendorStatus = paramCursor.getInt(paramCursor.getColumnIndex(VENDOR_STATUS));
-        VendorFullName = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_FULL_NAME));
-        VendorSaleAddr = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_SALE_ADDR));
-        VendorWebSite = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_WEB_SITE));
-        VendorEmail = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_EMIAL));
-        Vendor2DomainName = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_DOMIN_NAME));
-        VendorShopPic = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_SHOP_PIC));
-        MainBrand = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_MAIN_BRAND));
-        MainSeries = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_MAIN_SERIES));
-        AutoSiteDomain = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_AUTO_SITE_DOMIAN));
-        CallCenterNumber = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_CALL_CENTER_NUMBER));
-        CallCenterOtherNumber = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_CALL_CENTER_OTHER_NUMBER));
-        BaiduMapLat = paramCursor.getFloat(paramCursor.getColumnIndex(VENDOR_BAIDU_LAT));
-        BaiduMapLng = paramCursor.getFloat(paramCursor.getColumnIndex(VENDOR_BAIDU_LNG));
-        Distance = paramCursor.getInt(paramCursor.getColumnIndex(VENDOR_DISTANCE));
-        MasterId = paramCursor.getInt(paramCursor.getColumnIndex(VENDOR_MASTERID));
-        PresentInfo = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_PRESENTINFO));
-        HasPartner = paramCursor.getString(paramCursor.getColumnIndex(VENDOR_HASPARTNER));
+    public NearDealer(Cursor cursor) {
+        super(cursor);
+        VendorID = cursor.getLong(cursor.getColumnIndex(VENDOR_ID));
+        VendorName = cursor.getString(cursor.getColumnIndex(VENDOR_NAME));
+        VendorBizMode = cursor.getInt(cursor.getColumnIndex(VENDOR_BIZMODE));
+        VendorTel = cursor.getString(cursor.getColumnIndex(VENDOR_TEL));
+        VendorStatus = cursor.getInt(cursor.getColumnIndex(VENDOR_STATUS));
+        VendorFullName = cursor.getString(cursor.getColumnIndex(VENDOR_FULL_NAME));
+        VendorSaleAddr = cursor.getString(cursor.getColumnIndex(VENDOR_SALE_ADDR));
+        VendorWebSite = cursor.getString(cursor.getColumnIndex(VENDOR_WEB_SITE));
+        VendorEmail = cursor.getString(cursor.getColumnIndex(VENDOR_EMIAL));
+        Vendor2DomainName = cursor.getString(cursor.getColumnIndex(VENDOR_DOMIN_NAME));
+        VendorShopPic = cursor.getString(cursor.getColumnIndex(VENDOR_SHOP_PIC));
+        MainBrand = cursor.getString(cursor.getColumnIndex(VENDOR_MAIN_BRAND));
+        MainSeries = cursor.getString(cursor.getColumnIndex(VENDOR_MAIN_SERIES));
+        AutoSiteDomain = cursor.getString(cursor.getColumnIndex(VENDOR_AUTO_SITE_DOMIAN));
+        CallCenterNumber = cursor.getString(cursor.getColumnIndex(VENDOR_CALL_CENTER_NUMBER));
+        CallCenterOtherNumber = cursor.getString(cursor.getColumnIndex(VENDOR_CALL_CENTER_OTHER_NUMBER));
+        BaiduMapLat = cursor.getFloat(cursor.getColumnIndex(VENDOR_BAIDU_LAT));
+        BaiduMapLng = cursor.getFloat(cursor.getColumnIndex(VENDOR_BAIDU_LNG));
+        Distance = cursor.getInt(cursor.getColumnIndex(VENDOR_DISTANCE));
+        MasterId = cursor.getInt(cursor.getColumnIndex(VENDOR_MASTERID));
+        PresentInfo = cursor.getString(cursor.getColumnIndex(VENDOR_PRESENTINFO));
+        HasPartner = cursor.getString(cursor.getColumnIndex(VENDOR_HASPARTNER));
     }
 
     /**
@@ -139,33 +139,33 @@ public class NearDealer extends CachedModel {
      */
     @Override
     public ContentValues getContentValues() {
-        ContentValuesBuilder paramContentValues = new ContentValuesBuilder();
-        paramContentValues.put(VENDOR_ID, Long.valueOf(VendorID));
-        paramContentValues.put(VENDOR_NAME, VendorName);
-        paramContentValues.put(VENDOR_BIZMODE, Integer.valueOf(VendorBizMode));
-        paramContentValues.put(VENDOR_TEL, VendorTel);
-        paramContentValues.put(VENDOR_STATUS, Integer.valueOf(VendorStatus));
-        paramContentValues.put(VENDOR_FULL_NAME, VendorFullName);
-        paramContentValues.put(VENDOR_SALE_ADDR, VendorSaleAddr);
-        paramContentValues.put(VENDOR_WEB_SITE, VendorWebSite);
-        paramContentValues.put(VENDOR_EMIAL, VendorEmail);
-        paramContentValues.put(VENDOR_DOMIN_NAME, Vendor2DomainName);
-        paramContentValues.put(VENDOR_SHOP_PIC, VendorShopPic);
-        paramContentValues.put(VENDOR_MAIN_BRAND, MainBrand);
-        paramContentValues.put(VENDOR_MAIN_SERIES, MainSeries);
-        paramContentValues.put(VENDOR_AUTO_SITE_DOMIAN, AutoSiteDomain);
-        paramContentValues.put(VENDOR_CALL_CENTER_NUMBER, CallCenterNumber);
-        paramContentValues.put(VENDOR_CALL_CENTER_OTHER_NUMBER, CallCenterOtherNumber);
+        ContentValuesBuilder values = new ContentValuesBuilder();
+        values.put(VENDOR_ID, Long.valueOf(VendorID));
+        values.put(VENDOR_NAME, VendorName);
+        values.put(VENDOR_BIZMODE, Integer.valueOf(VendorBizMode));
+        values.put(VENDOR_TEL, VendorTel);
+        values.put(VENDOR_STATUS, Integer.valueOf(VendorStatus));
+        values.put(VENDOR_FULL_NAME, VendorFullName);
+        values.put(VENDOR_SALE_ADDR, VendorSaleAddr);
+        values.put(VENDOR_WEB_SITE, VendorWebSite);
+        values.put(VENDOR_EMIAL, VendorEmail);
+        values.put(VENDOR_DOMIN_NAME, Vendor2DomainName);
+        values.put(VENDOR_SHOP_PIC, VendorShopPic);
+        values.put(VENDOR_MAIN_BRAND, MainBrand);
+        values.put(VENDOR_MAIN_SERIES, MainSeries);
+        values.put(VENDOR_AUTO_SITE_DOMIAN, AutoSiteDomain);
+        values.put(VENDOR_CALL_CENTER_NUMBER, CallCenterNumber);
+        values.put(VENDOR_CALL_CENTER_OTHER_NUMBER, CallCenterOtherNumber);
         // Both coordinates are put in as their Java string form: 39.5f becomes "39.5" and 116.25f
         // becomes "116.25". How the column keeps that text depends on the type it was declared
         // with.
-        paramContentValues.put(VENDOR_BAIDU_LAT, BaiduMapLat + "");
-        paramContentValues.put(VENDOR_BAIDU_LNG, BaiduMapLng + "");
-        paramContentValues.put(VENDOR_DISTANCE, Integer.valueOf(Distance));
-        paramContentValues.put(VENDOR_MASTERID, Integer.valueOf(MasterId));
-        paramContentValues.put(VENDOR_PRESENTINFO, PresentInfo);
-        paramContentValues.put(VENDOR_HASPARTNER, HasPartner);
-        return paramContentValues.build();
+        values.put(VENDOR_BAIDU_LAT, BaiduMapLat + "");
+        values.put(VENDOR_BAIDU_LNG, BaiduMapLng + "");
+        values.put(VENDOR_DISTANCE, Integer.valueOf(Distance));
+        values.put(VENDOR_MASTERID, Integer.valueOf(MasterId));
+        values.put(VENDOR_PRESENTINFO, PresentInfo);
+        values.put(VENDOR_HASPARTNER, HasPartner);
+        return values.build();
     }
 
     public long getVendorID() {

@@ -137,37 +137,37 @@ public class NewsFav extends CachedModel implements Serializable {
 
     @Override
     public ContentValues getContentValues() {
-        ContentValuesBuilder localContentValues = new ContentValuesBuilder();
-        localContentValues.put(NEWSID, this.newsId);
-        localContentValues.put(TITLE, this.title);
-        localContentValues.put(FILEPATH, this.filePath);
-        localContentValues.put(PUBLISHTIME, this.publishTime);
-        localContentValues.put(PICCOVER, this.PicCover);
-        localContentValues.put(ITEMTYPE, this.itemType);
-        localContentValues.put(LASTMODIFY, this.lastModify);
-        localContentValues.put(SRC, this.src);
-        localContentValues.put(VIEWCOUNT, this.viewCount);
-        localContentValues.put(COMMENTCOUNT, this.commentCount);
-        localContentValues.put(TYPE, this.type);
-        localContentValues.put(SERIALID, this.serialid);
-        localContentValues.put(SERIALTYPE, this.serialtype);
-        localContentValues.put(DATAVERSION, this.dataVersion);
-        localContentValues.put(INDEX, this.index);
-        localContentValues.put(MEDIANAME, this.mediaName);
-        localContentValues.put(ISRECOMMEND, this.IsRecommend);
-        localContentValues.put(MEDIAINDEX, mMediaIndex);
-        localContentValues.put(VIDEOID, this.videoId);
-        localContentValues.put(MP4LINK, this.mp4Link);
-        localContentValues.put(DURATION, this.duration);
-        localContentValues.put(TOTALVISIT, this.totalvisit);
-        localContentValues.put(USERID, this.userId);
-        localContentValues.put(NICKNAME, this.nickName);
-        localContentValues.put(USERAVATAR, this.userAvatar);
-        localContentValues.put(ISSYNC, this.isSync);
-        localContentValues.put(STATUS, this.status);
-        localContentValues.put(TIME_STAMP, this.ts);
-        localContentValues.put(ORGNAME, this.orgName);
-        return localContentValues.build();
+        ContentValuesBuilder values = new ContentValuesBuilder();
+        values.put(NEWSID, this.newsId);
+        values.put(TITLE, this.title);
+        values.put(FILEPATH, this.filePath);
+        values.put(PUBLISHTIME, this.publishTime);
+        values.put(PICCOVER, this.PicCover);
+        values.put(ITEMTYPE, this.itemType);
+        values.put(LASTMODIFY, this.lastModify);
+        values.put(SRC, this.src);
+        values.put(VIEWCOUNT, this.viewCount);
+        values.put(COMMENTCOUNT, this.commentCount);
+        values.put(TYPE, this.type);
+        values.put(SERIALID, this.serialid);
+        values.put(SERIALTYPE, this.serialtype);
+        values.put(DATAVERSION, this.dataVersion);
+        values.put(INDEX, this.index);
+        values.put(MEDIANAME, this.mediaName);
+        values.put(ISRECOMMEND, this.IsRecommend);
+        values.put(MEDIAINDEX, mMediaIndex);
+        values.put(VIDEOID, this.videoId);
+        values.put(MP4LINK, this.mp4Link);
+        values.put(DURATION, this.duration);
+        values.put(TOTALVISIT, this.totalvisit);
+        values.put(USERID, this.userId);
+        values.put(NICKNAME, this.nickName);
+        values.put(USERAVATAR, this.userAvatar);
+        values.put(ISSYNC, this.isSync);
+        values.put(STATUS, this.status);
+        values.put(TIME_STAMP, this.ts);
+        values.put(ORGNAME, this.orgName);
+        return values.build();
     }
 
     /**
@@ -175,47 +175,47 @@ public class NewsFav extends CachedModel implements Serializable {
      * while an insert leaves every other column at its default.
      */
     public ContentValues getFavContentCalue() {
-        ContentValuesBuilder localContentValues = new ContentValuesBuilder();
-        localContentValues.put(NEWSID, this.newsId);
-        localContentValues.put(STATUS, this.status);
-        return localContentValues.build();
+        ContentValuesBuilder values = new ContentValuesBuilder();
+        values.put(NEWSID, this.newsId);
+        values.put(STATUS, this.status);
+        return values.build();
     }
 
     /**
      * The cursor must be positioned on a row and contain every column read below, since
      * getColumnIndex returns -1 for a missing one.
      */
-    public NewsFav(Cursor localCursor) {
-        super(localCursor);
-        this.newsId = localCursor.getString(localCursor.getColumnIndex(NEWSID));
-        this.title = localCursor.getString(localCursor.getColumnIndex(TITLE));
-        this.filePath = localCursor.getString(localCursor.getColumnIndex(FILEPATH));
-        this.publishTime = localCursor.getString(localCursor.getColumnIndex(PUBLISHTIME));
-        this.PicCover = localCursor.getString(localCursor.getColumnIndex(PICCOVER));
-        this.lastModify = localCursor.getString(localCursor.getColumnIndex(LASTMODIFY));
-        this.src = localCursor.getString(localCursor.getColumnIndex(SRC));
-        this.viewCount = localCursor.getInt(localCursor.getColumnIndex(VIEWCOUNT));
-        this.itemType = localCursor.getString(localCursor.getColumnIndex(ITEMTYPE));
-        this.commentCount = localCursor.getString(localCursor.getColumnIndex(COMMENTCOUNT));
-        this.type = localCursor.getString(localCursor.getColumnIndex(TYPE));
-        this.serialid = localCursor.getString(localCursor.getColumnIndex(SERIALID));
-        this.serialtype = localCursor.getString(localCursor.getColumnIndex(SERIALTYPE));
-        this.dataVersion = localCursor.getString(localCursor.getColumnIndex(DATAVERSION));
-        this.index = localCursor.getInt(localCursor.getColumnIndex(INDEX));
-        this.mediaName = localCursor.getString(localCursor.getColumnIndex(MEDIANAME));
-        this.IsRecommend = localCursor.getInt(localCursor.getColumnIndex(ISRECOMMEND));
-        this.mMediaIndex = localCursor.getInt(localCursor.getColumnIndex(MEDIAINDEX));
-        this.videoId = localCursor.getInt(localCursor.getColumnIndex(VIDEOID));
-        this.totalvisit = localCursor.getInt(localCursor.getColumnIndex(TOTALVISIT));
-        this.userId = localCursor.getInt(localCursor.getColumnIndex(USERID));
-        this.mp4Link = localCursor.getString(localCursor.getColumnIndex(MP4LINK));
-        this.duration = localCursor.getString(localCursor.getColumnIndex(DURATION));
-        this.nickName = localCursor.getString(localCursor.getColumnIndex(NICKNAME));
-        this.userAvatar = localCursor.getString(localCursor.getColumnIndex(USERAVATAR));
-        this.isSync = localCursor.getString(localCursor.getColumnIndex(ISSYNC));
-        this.status = localCursor.getString(localCursor.getColumnIndex(STATUS));
-        this.orgName = localCursor.getString(localCursor.getColumnIndex(ORGNAME));
-        this.ts = localCursor.getLong(localCursor.getColumnIndex(TIME_STAMP));
+    public NewsFav(Cursor cursor) {
+        super(cursor);
+        this.newsId = cursor.getString(cursor.getColumnIndex(NEWSID));
+        this.title = cursor.getString(cursor.getColumnIndex(TITLE));
+        this.filePath = cursor.getString(cursor.getColumnIndex(FILEPATH));
+        this.publishTime = cursor.getString(cursor.getColumnIndex(PUBLISHTIME));
+        this.PicCover = cursor.getString(cursor.getColumnIndex(PICCOVER));
+        this.lastModify = cursor.getString(cursor.getColumnIndex(LASTMODIFY));
+        this.src = cursor.getString(cursor.getColumnIndex(SRC));
+        this.viewCount = cursor.getInt(cursor.getColumnIndex(VIEWCOUNT));
+        this.itemType = cursor.getString(cursor.getColumnIndex(ITEMTYPE));
+        this.commentCount = cursor.getString(cursor.getColumnIndex(COMMENTCOUNT));
+        this.type = cursor.getString(cursor.getColumnIndex(TYPE));
+        this.serialid = cursor.getString(cursor.getColumnIndex(SERIALID));
+        this.serialtype = cursor.getString(cursor.getColumnIndex(SERIALTYPE));
+        this.dataVersion = cursor.getString(cursor.getColumnIndex(DATAVERSION));
+        this.index = cursor.getInt(cursor.getColumnIndex(INDEX));
+        this.mediaName = cursor.getString(cursor.getColumnIndex(MEDIANAME));
+        this.IsRecommend = cursor.getInt(cursor.getColumnIndex(ISRECOMMEND));
+        this.mMediaIndex = cursor.getInt(cursor.getColumnIndex(MEDIAINDEX));
+        this.videoId = cursor.getInt(cursor.getColumnIndex(VIDEOID));
+        this.totalvisit = cursor.getInt(cursor.getColumnIndex(TOTALVISIT));
+        this.userId = cursor.getInt(cursor.getColumnIndex(USERID));
+        this.mp4Link = cursor.getString(cursor.getColumnIndex(MP4LINK));
+        this.duration = cursor.getString(cursor.getColumnIndex(DURATION));
+        this.nickName = cursor.getString(cursor.getColumnIndex(NICKNAME));
+        this.userAvatar = cursor.getString(cursor.getColumnIndex(USERAVATAR));
+        this.isSync = cursor.getString(cursor.getColumnIndex(ISSYNC));
+        this.status = cursor.getString(cursor.getColumnIndex(STATUS));
+        this.orgName = cursor.getString(cursor.getColumnIndex(ORGNAME));
+        this.ts = cursor.getLong(cursor.getColumnIndex(TIME_STAMP));
     }
 
     public NewsFav() {

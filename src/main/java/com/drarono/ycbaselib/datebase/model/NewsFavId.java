@@ -36,22 +36,22 @@ public class NewsFavId extends CachedModel {
 
     @Override
     public ContentValues getContentValues() {
-        ContentValuesBuilder localContentValues = new ContentValuesBuilder();
-        localContentValues.put(NEWSID, this.newsId);
-        localContentValues.put(ISSYNC, this.isSync);
-        localContentValues.put(STATUS, this.status);
-        localContentValues.put(NEWSTYPE, this.newsType);
-        localContentValues.put(TIME_STAMP, this.ts);
-        return localContentValues.build();
+        ContentValuesBuilder values = new ContentValuesBuilder();
+        values.put(NEWSID, this.newsId);
+        values.put(ISSYNC, this.isSync);
+        values.put(STATUS, this.status);
+        values.put(NEWSTYPE, this.newsType);
+        values.put(TIME_STAMP, this.ts);
+        return values.build();
     }
 
-    public NewsFavId(Cursor localCursor) {
-        super(localCursor);
-        this.newsId = localCursor.getString(localCursor.getColumnIndex(NEWSID));
-        this.isSync = localCursor.getString(localCursor.getColumnIndex(ISSYNC));
-        this.status = localCursor.getString(localCursor.getColumnIndex(STATUS));
-        this.newsType = localCursor.getString(localCursor.getColumnIndex(NEWSTYPE));
-        this.ts = localCursor.getLong(localCursor.getColumnIndex(TIME_STAMP));
+    public NewsFavId(Cursor cursor) {
+        super(cursor);
+        this.newsId = cursor.getString(cursor.getColumnIndex(NEWSID));
+        this.isSync = cursor.getString(cursor.getColumnIndex(ISSYNC));
+        this.status = cursor.getString(cursor.getColumnIndex(STATUS));
+        this.newsType = cursor.getString(cursor.getColumnIndex(NEWSTYPE));
+        this.ts = cursor.getLong(cursor.getColumnIndex(TIME_STAMP));
     }
 
 
