@@ -126,10 +126,10 @@ public class FilterActivity extends AppCompatActivity {
         finish();
 
     }
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        NBSActionInstrumentation.onKeyDownAction(paramInt, FilterActivity.this.getClass().getName());
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, FilterActivity.this.getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
     protected void onRestart()
     {
