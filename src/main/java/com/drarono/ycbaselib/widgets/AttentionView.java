@@ -478,8 +478,7 @@ public class AttentionView extends FrameLayout {
     private void addStateView(int state) {
         removeAllViews();
         View view = null;
-        // -2 is WRAP_CONTENT on both axes.
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         switch (state) {
             case STATE_NONE:
@@ -584,7 +583,7 @@ public class AttentionView extends FrameLayout {
         if (state == STATE_ATTENTIONING) {
             params = new LayoutParams(ResourceUtils.dp2px(16), ResourceUtils.dp2px(16));
         } else {
-            params = new LayoutParams(-2, -2);
+            params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
         // CENTER_HORIZONTAL (0x01) OR RIGHT (0x05) is 0x05, so the child is right-aligned. No
         // vertical bits are set, so it sits at the top.
