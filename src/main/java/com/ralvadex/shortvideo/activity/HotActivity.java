@@ -125,9 +125,8 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
         });
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.shortvideo_view_activity_video_banner, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The header is inflated without a parent, so
-        // it gets no layout params from its XML root.
-        RecyclerView.LayoutParams headerParams = new RecyclerView.LayoutParams(-1, -2);
+        // The header is inflated without a parent, so it gets no layout params from its XML root.
+        RecyclerView.LayoutParams headerParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         dotsLayout = (LinearLayout) headerView.findViewById(R.id.ll_dots);
         headerView.setLayoutParams(headerParams);
 

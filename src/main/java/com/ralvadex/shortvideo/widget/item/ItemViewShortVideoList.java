@@ -122,9 +122,8 @@ public class ItemViewShortVideoList extends FrameLayout implements View.OnClickL
             lp.height = lp.width * 16 / 9;
             mIvBase.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        // The width was only needed to compute the height. -1 is MATCH_PARENT, so the image fills
-        // the cell.
-        lp.width = -1;
+        // The width was only needed to compute the height; the image then fills the cell.
+        lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
         mIvBase.setLayoutParams(lp);
         setImage(isH);
     }
