@@ -98,8 +98,8 @@ public class RongCarPaymentListActivity extends PresenterActivity implements Ron
         bundle.putSerializable(EXTRA_CAR_LIST, carList);
         bundle.putString(EXTRA_CAR_SERIA, csName);
         intent.putExtras(bundle);
-        // 10011 equals REQUEST_CODE. The caller matches on it to close itself when a pick returns.
-        activity.startActivityForResult(intent, 10011);
+        // The caller matches on REQUEST_CODE to close itself when a pick returns.
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public SimpleBasePresenter createPaymentPresenter() {
@@ -117,7 +117,7 @@ public class RongCarPaymentListActivity extends PresenterActivity implements Ron
         // Broadcast the chosen car, then report RESULT_OK so the caller closes as well
         EventBus.getDefault().post(carTyepBean);
         // Returns the launching intent as result data, so its extras go back as they came in.
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 

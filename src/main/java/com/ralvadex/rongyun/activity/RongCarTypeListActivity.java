@@ -142,17 +142,16 @@ public class RongCarTypeListActivity extends PresenterActivity implements RongCa
     @Override
     public void onCarTypeSelected(RongCarTyepBean carTyepBean) {
         // Passes the chosen type's series name and payment list. The result returns to
-        // onActivityResult under request code 10011.
+        // onActivityResult under RongCarPaymentListActivity.REQUEST_CODE.
         RongCarPaymentListActivity.start(this, carTyepBean.csName, carTyepBean.carList);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK and 10011 equals RongCarPaymentListActivity.REQUEST_CODE. Changing
-        // either side stops this screen from closing after a pick.
+        // Changing either side of the check stops this screen from closing after a pick.
         super.onActivityResult(requestCode, resultCode, data);
         // A payment option was picked in the payment list, so this list closes too
-        if (resultCode == -1 && requestCode == 10011) {
+        if (resultCode == RESULT_OK && requestCode == RongCarPaymentListActivity.REQUEST_CODE) {
             finish();
         }
     }

@@ -201,7 +201,7 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
         // Only the coupon picker (type 5) returns RESULT_OK (-1), with an empty Intent. Other
         // types finish without setting a result.
         if(getIntent().getIntExtra("type", 0)==5){
-            setResult(-1,new Intent());
+            setResult(RESULT_OK,new Intent());
         }
         finish();
     }
