@@ -275,12 +275,12 @@ public class TextMostLineUtil {
 						ds.setUnderlineText(false);
 					}
 				};
-				// The colour span covers only the suffix; 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+				// The colour span covers only the suffix.
 				spannableString.setSpan(
 						l,
 						event.length() - eventFont.length(),
 						event.length(),
-						33);
+						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				textView.setText(spannableString);
 			} else {
 				textView.setText(spannableString);
@@ -379,12 +379,11 @@ public class TextMostLineUtil {
 
 
 		// Five is the length of "继续完善>", so the bold span covers the text plus the space before
-		// the suffix, and the last 5 characters get the 16dp size. 17 is
-		// Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+		// the suffix, and the last 5 characters get the 16dp size.
 		spannableString.setSpan(style, 0, replyEnd.length() - 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 更改字体
 		spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils2.dp2px(16)), replyEnd.length() - 5, replyEnd.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);// 控制大小
 
-		spannableString.setSpan(clickableSpan, replyEnd.length() - 5, replyEnd.length(), 17);
+		spannableString.setSpan(clickableSpan, replyEnd.length() - 5, replyEnd.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		contenttv2.setText(spannableString);
 
 
