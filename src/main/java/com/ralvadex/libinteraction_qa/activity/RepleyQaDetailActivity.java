@@ -522,9 +522,9 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             scrollState = newState;
-                            // State 0 is RecyclerView's idle state. The ratio and the
-                            // follow-button exposure are reported only when scrolling stops.
-                            if (newState == 0) {
+                            // The ratio and the follow-button exposure are reported only when
+                            // scrolling stops.
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                                 if (layoutManager != null) {
                                     int lastFullVisibleItem = layoutManager.findLastVisibleItemPosition();
@@ -1309,7 +1309,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
 
     private void trackFollowExposure(String source) {
         // Counted only for authors not yet followed, and only while the list is idle.
-        if (user != null && answer != null && answer.info != null && user.followType == 0 && scrollState == 0) {
+        if (user != null && answer != null && answer.info != null && user.followType == 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             new EventTracker.EventBuilder().setEvent("guanzhu")
                     .setSource(source)
                     .setObjectId(answer.info.answerId)

@@ -91,9 +91,8 @@ public class HomeCarListBinder {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is SCROLL_STATE_IDLE, so exposures are reported only after scrolling
-                // stops.
-                if (newState == 0) {
+                // Exposures are reported only after scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     trackVisibleItems(recyclerView);
                 }
             }

@@ -147,9 +147,8 @@ public class ShortVideoListFragment extends LazyFragment implements VideoListCon
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is reported once per stop
-                // rather than on every scroll frame.
-                if (newState == 0) exposeVisibleItems();
+                // Exposure is reported once per stop rather than on every scroll frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) exposeVisibleItems();
             }
         });
 
