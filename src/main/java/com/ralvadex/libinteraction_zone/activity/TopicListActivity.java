@@ -118,9 +118,8 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is RecyclerView's dragging state, so the keyboard closes as soon as the
-                // user starts scrolling a list.
-                if (newState == 1) {
+                // The keyboard closes as soon as the user starts scrolling a list.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     hideKeyboard();
                 }
             }
@@ -130,7 +129,7 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     hideKeyboard();
                 }
             }

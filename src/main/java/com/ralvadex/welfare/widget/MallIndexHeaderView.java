@@ -82,8 +82,8 @@ public class MallIndexHeaderView implements View.OnClickListener, PopupWindow.On
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle state, so any drag or fling dismisses the popup.
-                if (newState != 0) {
+                // Any drag or fling dismisses the popup.
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     if (mOrderWindow != null && mOrderWindow.isShowing()) {//滑动列表的时候dismiss掉popupwindow
                         mOrderWindow.dismiss();
                     }
