@@ -23,11 +23,11 @@ public class CommentDraftDao extends BaseDao<CommentDraft> {
     }
 
     private static String[] keys(CommentDraft draft) {
-        return new String[]{s(draft.getUserId()), s(draft.getType()), s(draft.getNewsId()),
-                s(draft.getCommentType()), s(draft.getToUserId()), s(draft.getToCommentId())};
+        return new String[]{orEmpty(draft.getUserId()), orEmpty(draft.getType()), orEmpty(draft.getNewsId()),
+                orEmpty(draft.getCommentType()), orEmpty(draft.getToUserId()), orEmpty(draft.getToCommentId())};
     }
 
-    private static String s(String value) {
+    private static String orEmpty(String value) {
         return value == null ? "" : value;
     }
 
@@ -37,8 +37,8 @@ public class CommentDraftDao extends BaseDao<CommentDraft> {
             return;
         }
         delete(draft);
-        CommentDraft row = new CommentDraft(s(draft.getUserId()), s(draft.getType()), s(draft.getNewsId()),
-                s(draft.getCommentType()), s(draft.getToUserId()), s(draft.getToCommentId()),
+        CommentDraft row = new CommentDraft(orEmpty(draft.getUserId()), orEmpty(draft.getType()), orEmpty(draft.getNewsId()),
+                orEmpty(draft.getCommentType()), orEmpty(draft.getToUserId()), orEmpty(draft.getToCommentId()),
                 draft.getContent(), draft.getPictrue());
         insertRow(row);
     }
