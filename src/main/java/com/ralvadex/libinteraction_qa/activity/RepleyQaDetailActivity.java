@@ -1019,8 +1019,8 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      * 关注成功调用此方法 变更为已关注
      */
     @Override
-    public void onDataLoaded(String s, int customerId, int i1) {
-        updateFollowState(BaseAttentionView.STATE_FOLLOW, customerId, i1);
+    public void onDataLoaded(String s, int customerId, int position) {
+        updateFollowState(BaseAttentionView.STATE_FOLLOW, customerId, position);
         postFollowEvent(BaseAttentionView.STATE_FOLLOW);//通知其他页面已关注成功
     }
 
@@ -1028,13 +1028,13 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      * 取消关注成功调用此方法 变更为（相互）关注
      */
     @Override
-    public void onCacheLoaded(String s, int customerId, int i1) {
-        updateFollowState(BaseAttentionView.STATE_FOLLOWED, customerId, i1);
+    public void onCacheLoaded(String s, int customerId, int position) {
+        updateFollowState(BaseAttentionView.STATE_FOLLOWED, customerId, position);
     }
 
     @Override
-    public void onRefreshed(String s, int customerId, int i1) {
-        updateFollowState(BaseAttentionView.STATE_FOLLOWED, customerId, i1);
+    public void onRefreshed(String s, int customerId, int position) {
+        updateFollowState(BaseAttentionView.STATE_FOLLOWED, customerId, position);
         postFollowEvent(BaseAttentionView.STATE_FOLLOWED);//通知其他页面已取消关注成功
     }
 
@@ -1043,25 +1043,25 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      *
      * @param concernState 关注事件 关注/取消关注
      * @param customerId   关注用户id
-     * @param i1           位置
+     * @param position     位置
      */
-    private void updateFollowState(int concernState, int customerId, int i1) {
-        // i1 is the adapter position that was passed to the presenter when following started.
+    private void updateFollowState(int concernState, int customerId, int position) {
+        // The adapter position that was passed to the presenter when following started.
         if (mAttentionView != null) {
             mAttentionView.setConcernState(concernState);
         }
         if (adapter != null) {
-            User user = ((InteractionMutilRepleyDetailTopBean) adapter.get(i1)).user;
+            User user = ((InteractionMutilRepleyDetailTopBean) adapter.get(position)).user;
             if (user != null && user.uid == customerId) {
                 user.followType = concernState;
             }
         }
-        adapter.notifyItemChanged(i1, new ChangeAttention(i1, customerId, concernState));
+        adapter.notifyItemChanged(position, new ChangeAttention(position, customerId, concernState));
     }
 
     @Override
-    public void onNetworkLoaded(String s, int customerId, int i1) {
-        updateFollowState(BaseAttentionView.STATE_FOLLOW, customerId, i1);
+    public void onNetworkLoaded(String s, int customerId, int position) {
+        updateFollowState(BaseAttentionView.STATE_FOLLOW, customerId, position);
     }
 
     /**
