@@ -134,13 +134,13 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         }
 
         @Override
-        public void onSeekComplete(int i) {
-            ScreenUtil3.log(logTag, "播放监听--->onSeekComplete,position=" + i);
+        public void onSeekComplete(int position) {
+            ScreenUtil3.log(logTag, "播放监听--->onSeekComplete,position=" + position);
         }
 
         @Override
-        public void onInfo(int i, int i1) {
-            ScreenUtil3.log(logTag, "播放监听--->onInfo,what=" + i + ",extra=" + i1);
+        public void onInfo(int what, int extra) {
+            ScreenUtil3.log(logTag, "播放监听--->onInfo,what=" + what + ",extra=" + extra);
         }
 
         @Override
@@ -239,7 +239,7 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         }
 
         @Override
-        public void onDisconnect(DraroNoLinkServiceInfo service, int i, int i1) {
+        public void onDisconnect(DraroNoLinkServiceInfo service, int what, int extra) {
             ScreenUtil3.log(logTag, "连接监听--->onDisconnect," + service.getDeviceName());
             postStatus(6);
         }
