@@ -784,8 +784,8 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
     }
 
     @Override
-    public void showImage(String e) {
-        ToastUtils.show(e);
+    public void showImage(String message) {
+        ToastUtils.show(message);
     }
 
     @Override

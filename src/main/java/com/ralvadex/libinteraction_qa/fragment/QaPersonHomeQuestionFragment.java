@@ -403,8 +403,8 @@ public class QaPersonHomeQuestionFragment extends BaseInteractionFragment<Intera
     private boolean isPageVisible = false;
     private boolean needLoadOnVisible = false;
 
-    public void setNeedLoadOnVisible(boolean b) {
-        this.needLoadOnVisible = b;
+    public void setNeedLoadOnVisible(boolean needLoadOnVisible) {
+        this.needLoadOnVisible = needLoadOnVisible;
     }
 
     /**
