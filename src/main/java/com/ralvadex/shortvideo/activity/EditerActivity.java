@@ -466,8 +466,8 @@ public class EditerActivity extends BaseUGCActivity implements
      * 业务编辑器发生改变的标志
      * @param b true:编辑器改变 false: 编辑器没有改变
      */
-    public void setHasChanges(boolean b) {
-        this.hasChanges = b;
+    public void setHasChanges(boolean hasChanges) {
+        this.hasChanges = hasChanges;
     }
 
     /**

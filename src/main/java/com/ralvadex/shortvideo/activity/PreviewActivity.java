@@ -128,12 +128,12 @@ public class PreviewActivity extends InteractionActivity implements ITXLivePlayL
         return true;
     }
 
-    protected void stopPlayer(boolean z) {
+    protected void stopPlayer(boolean clearLastFrame) {
         if (player != null) {
             // The listener is dropped before stopping, so events from a stopped player no longer
             // reach onPlayEvent.
             player.setPlayListener(null);
-            player.stopPlay(z);
+            player.stopPlay(clearLastFrame);
             playStarted = false;
         }
     }

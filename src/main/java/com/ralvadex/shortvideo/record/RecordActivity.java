@@ -942,7 +942,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
         videoJoiner.setVideoPathList(videoPaths);
         videoJoiner.setVideoJoinerListener(new TXVideoJoiner.TXVideoJoinerListener() {
             @Override
-            public void onJoinProgress(float v) {
+            public void onJoinProgress(float progress) {
             }
 
             @Override

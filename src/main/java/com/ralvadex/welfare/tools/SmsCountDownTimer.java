@@ -13,12 +13,12 @@ public class SmsCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         if (codeView != null) {
             codeView.setEnabled(false);
             // Integer division drops the remainder, so 59,999 ms shows "59s". The view stays
             // disabled until onFinish.
-            codeView.setText((l / 1000) + "s重新获取");
+            codeView.setText((millisUntilFinished / 1000) + "s重新获取");
         }
     }
 
