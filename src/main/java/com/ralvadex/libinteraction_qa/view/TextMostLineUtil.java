@@ -92,11 +92,11 @@ public class TextMostLineUtil {
 	/**
 	 * 对字符换按照"\n"来分割为数组
 	 */
-	private static String[] splitString(String str) {
-		if (str != null && str.length() > 0) {
+	private static String[] splitString(String text) {
+		if (text != null && text.length() > 0) {
 			// The limit of 4 keeps everything after the third newline inside the last piece.
 			// Returns null for a null or empty string.
-			return str.split("\\n", 4);
+			return text.split("\\n", 4);
 		}
 		return null;
 	}
@@ -104,7 +104,7 @@ public class TextMostLineUtil {
 	/**
 	 * 对不同数组长度进行不同的处理
 	 */
-	private static String moreLine(TextView textView, String[] str, String text, int maxLine, Drawable drawable, int space) {
+	private static String moreLine(TextView textView, String[] pieces, String text, int maxLine, Drawable drawable, int space) {
 		String contents = "";
 		int paddingLeft = textView.getPaddingLeft();
 		int paddingRight = textView.getPaddingRight();
@@ -119,58 +119,58 @@ public class TextMostLineUtil {
 		float decideEnd = lineLength * 1;
 		// If the first piece fits, it is kept whole and the second piece gets the remaining 1 or 2
 		// lines. Arrays shorter than 2 fall through and return "".
-		if (str.length == 2) {
+		if (pieces.length == 2) {
 			// Estimated width counts every character as textSize wide, so the first piece is
 			// compared with whole-line widths.
-			float intitalPartialLength = str[0].length() * textSize;
+			float intitalPartialLength = pieces[0].length() * textSize;
 			if (intitalPartialLength >= thirdLine) {
-				contents += getEllipsize(str[0], textView, 3, drawable, space);
+				contents += getEllipsize(pieces[0], textView, 3, drawable, space);
 			} else {
 				if (intitalPartialLength > decide) {
-					contents += getEllipsize(str[0], textView, 3, drawable, space);
+					contents += getEllipsize(pieces[0], textView, 3, drawable, space);
 				} else {
 					if (intitalPartialLength >= decideEnd || intitalPartialLength == decide) {
-						CharSequence head = str[0];
-						CharSequence tail = getEllipsize(str[1], textView, 1, drawable, space);
+						CharSequence head = pieces[0];
+						CharSequence tail = getEllipsize(pieces[1], textView, 1, drawable, space);
 						contents = head + "\n" + tail;
 					} else {
-						CharSequence head = str[0];
-						CharSequence tail = getEllipsize(str[1], textView, 2, drawable, space);
+						CharSequence head = pieces[0];
+						CharSequence tail = getEllipsize(pieces[1], textView, 2, drawable, space);
 						contents = head + "\n" + tail;
 					}
 				}
 			}
 
-		} else if (str.length >= 3) {
+		} else if (pieces.length >= 3) {
 
-			float intitalPartialLength = str[0].length() * textSize;
+			float intitalPartialLength = pieces[0].length() * textSize;
 			if (intitalPartialLength >= thirdLine) {
-				contents += getEllipsize(str[0], textView, 3, drawable, space);
+				contents += getEllipsize(pieces[0], textView, 3, drawable, space);
 			} else {
 				if (intitalPartialLength >= decide
 						) {
-					contents += getEllipsize(str[0], textView, 3, drawable, space);
+					contents += getEllipsize(pieces[0], textView, 3, drawable, space);
 				} else {
 					if (intitalPartialLength >= decideEnd || intitalPartialLength == decide) {
-						CharSequence head = str[0];
-						String tail = "" + getEllipsize(str[1], textView, 1, drawable, space);
+						CharSequence head = pieces[0];
+						String tail = "" + getEllipsize(pieces[1], textView, 1, drawable, space);
 						if (!addLien(tail)) {
 							tail = tail + "…";
 						}
 						contents = head + "\n" + tail;
 					} else {
 						if (intitalPartialLength < decideEnd) {
-							float firstlinelength = str[1].length() * textSize;
+							float firstlinelength = pieces[1].length() * textSize;
 							if (firstlinelength >= decide || firstlinelength > decideEnd) {
-								CharSequence head = str[0];
-								CharSequence tail = getEllipsize(str[1], textView, 2, drawable, space);
+								CharSequence head = pieces[0];
+								CharSequence tail = getEllipsize(pieces[1], textView, 2, drawable, space);
 								contents = head + "\n" + tail;
 							} else {
 								CharSequence tail;
-								if (str.length > 3) {
-									float secondlinelength = str[2].length() * textSize;
+								if (pieces.length > 3) {
+									float secondlinelength = pieces[2].length() * textSize;
 									if (secondlinelength < decideEnd) {
-										String line = "" + getEllipsize(str[2], textView, 1, drawable, space);
+										String line = "" + getEllipsize(pieces[2], textView, 1, drawable, space);
 										tail = line;
 
 										// When a fourth piece exists but the third line was not
@@ -180,14 +180,14 @@ public class TextMostLineUtil {
 											tail = line + "…";
 										}
 									} else {
-										tail = getEllipsize(str[2], textView, 1, drawable, space);
+										tail = getEllipsize(pieces[2], textView, 1, drawable, space);
 									}
 
 								} else {
-									tail = getEllipsize(str[2], textView, 1, drawable, space);
+									tail = getEllipsize(pieces[2], textView, 1, drawable, space);
 								}
-								contents = str[0] + "\n"
-										+ str[1] + "\n" + tail;
+								contents = pieces[0] + "\n"
+										+ pieces[1] + "\n" + tail;
 
 							}
 
