@@ -290,17 +290,17 @@ public class TopicEditText extends AppCompatEditText {
         if (mentionRanges != null) {
             mentionRanges.clear();
         }
-        Editable str = getText();
-        if (str == null || TextUtils.isEmpty(str.toString())) {
+        Editable editable = getText();
+        if (editable == null || TextUtils.isEmpty(editable.toString())) {
             return;
         }
         // Remove old color spans
-        ForegroundColorSpan[] spans = str.getSpans(0, str.length(), ForegroundColorSpan.class);
+        ForegroundColorSpan[] spans = editable.getSpans(0, editable.length(), ForegroundColorSpan.class);
         for (ForegroundColorSpan span : spans) {
-            str.removeSpan(span);
+            editable.removeSpan(span);
         }
         // Add new color spans
-        String plainText = str.toString();
+        String plainText = editable.toString();
         int matchStart;
         int matchEnd;
         int offset;
@@ -325,7 +325,7 @@ public class TopicEditText extends AppCompatEditText {
                         matchStart = plainText.indexOf(match);
                     }
                     matchEnd = matchStart + match.length();
-                    str.setSpan(new ForegroundColorSpan(Color.parseColor(topicData.type == 9 ? "#fe4b3b" : "#3377ff")), matchStart, matchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    editable.setSpan(new ForegroundColorSpan(Color.parseColor(topicData.type == 9 ? "#fe4b3b" : "#3377ff")), matchStart, matchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     offset = matchEnd;
                     // The type is kept so the delete highlight can use the same colour family.
                     mentionRanges.add(new Range(matchStart, matchEnd, topicData.type));
