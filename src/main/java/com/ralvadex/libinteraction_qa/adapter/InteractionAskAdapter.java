@@ -38,8 +38,7 @@ public class InteractionAskAdapter extends RecyclerView.Adapter<InteractionAskAd
 
     @Override
     public InteractionAskAdapter.InteractionAskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InteractionAskHolder holder = createHolder(parent, viewType);
-        return holder;
+        return createHolder(parent, viewType);
     }
 
     @Override

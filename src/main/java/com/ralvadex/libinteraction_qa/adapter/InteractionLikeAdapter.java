@@ -38,8 +38,7 @@ public class InteractionLikeAdapter extends RecyclerView.Adapter<InteractionLike
 
     @Override
     public InteractionLikeAdapter.InteractionAskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InteractionAskHolder holder = createHolder(parent, viewType);
-        return holder;
+        return createHolder(parent, viewType);
     }
 
     @Override

@@ -100,8 +100,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
 
     @Override
     public ProductDetailHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        ProductDetailHolder holder = createViewHolderByType(viewGroup, type);
-        return holder;
+        return createViewHolderByType(viewGroup, type);
     }
 
     @Override

@@ -41,19 +41,16 @@ public class GsonUtils {
 
 
     public static <T> T fromJson(String json, Class<T> type) {
-        T t = NBSGsonInstrumentation.fromJson(new Gson(),
+        return NBSGsonInstrumentation.fromJson(new Gson(),
                 json, type);
-        return t;
     }
 
     public static <T> T fromJson(String response, Type type) {
-        T typeT = NBSGsonInstrumentation.fromJson(new Gson(), response, type);
-        return typeT;
+        return NBSGsonInstrumentation.fromJson(new Gson(), response, type);
     }
 
     public static String toJson(Object o) {
-        String json = NBSGsonInstrumentation.toJson(new Gson(), o);
-        return json;
+        return NBSGsonInstrumentation.toJson(new Gson(), o);
     }
 
 
