@@ -43,8 +43,7 @@ public class ImageUrlUtils {
         int suffixPos = url.indexOf("_");
         // A "." must follow somewhere, or substring gets index -1.
         String extension = url.substring(url.lastIndexOf("."), url.length());
-        String columnWidth = url.substring(0, suffixPos) + "_" + ScreenUtil.getScreenWidth(context) / 3 + "_0_100" + extension;
-        return columnWidth;
+        return url.substring(0, suffixPos) + "_" + ScreenUtil.getScreenWidth(context) / 3 + "_0_100" + extension;
     }
 
     public static String buildFullSizedUrl(Context context, String url) {
@@ -56,8 +55,7 @@ public class ImageUrlUtils {
         String extension = url.substring(url.lastIndexOf("."), url.length());
         // Same rebuild as buildThirdSizedUrl with the full screen width, e.g. 1080 gives
         // "_1080_0_100".
-        String fullSizedUrl = url.substring(0, suffixPos) + "_" + ScreenUtil.getScreenWidth(context) + "_0_100" + extension;
-        return fullSizedUrl;
+        return url.substring(0, suffixPos) + "_" + ScreenUtil.getScreenWidth(context) + "_0_100" + extension;
     }
 
     /**
@@ -83,7 +81,6 @@ public class ImageUrlUtils {
         int suffixPos = url.indexOf("_");
         String extension = url.substring(url.lastIndexOf("."), url.length());
         // Five screen widths, e.g. 1080 gives "_5400_0_100".
-        String largeSizedUrl = url.substring(0, suffixPos) + "_" + ScreenUtil.getScreenWidth(context) * 5 + "_0_100" + extension;
-        return largeSizedUrl;
+        return url.substring(0, suffixPos) + "_" + ScreenUtil.getScreenWidth(context) * 5 + "_0_100" + extension;
     }
 }
