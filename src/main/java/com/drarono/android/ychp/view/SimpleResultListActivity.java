@@ -119,8 +119,8 @@ public class SimpleResultListActivity extends AppCompatActivity {
             List<HttpTransaction> list = adapter.getTransactions();
             Collections.sort(list, new Comparator<HttpTransaction>() {
                 @Override
-                public int compare(HttpTransaction httpTransaction, HttpTransaction t1) {
-                    return t1.getRequestDate().compareTo(httpTransaction.getRequestDate());
+                public int compare(HttpTransaction first, HttpTransaction second) {
+                    return second.getRequestDate().compareTo(first.getRequestDate());
                 }
             });
             adapter.setTransactions(list);
@@ -130,8 +130,8 @@ public class SimpleResultListActivity extends AppCompatActivity {
             List<HttpTransaction> list = adapter.getTransactions();
             Collections.sort(list, new Comparator<HttpTransaction>() {
                 @Override
-                public int compare(HttpTransaction httpTransaction, HttpTransaction t1) {
-                    return (int) (t1.getDuration() - httpTransaction.getDuration());
+                public int compare(HttpTransaction first, HttpTransaction second) {
+                    return (int) (second.getDuration() - first.getDuration());
                 }
             });
             adapter.setTransactions(list);
