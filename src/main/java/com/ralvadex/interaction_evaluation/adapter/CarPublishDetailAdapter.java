@@ -121,28 +121,28 @@ public class CarPublishDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         final TopicInfoListBean topic = topicList.get(position);
 
         if (holder instanceof CarPublishHeaderTitleHolder) {
-            CarPublishHeaderTitleHolder holder1 = (CarPublishHeaderTitleHolder) holder;
+            CarPublishHeaderTitleHolder titleHolder = (CarPublishHeaderTitleHolder) holder;
             // Holders are reused, so the watcher from the previous item is removed before the text
             // is reset. Otherwise setText would write this item's title into the old item.
-            TextWatcher textWatcher = (TextWatcher) holder1.carmodelEtTittle.getTag();
+            TextWatcher textWatcher = (TextWatcher) titleHolder.carmodelEtTittle.getTag();
             if (textWatcher != null) {
-                holder1.carmodelEtTittle.removeTextChangedListener(textWatcher);
+                titleHolder.carmodelEtTittle.removeTextChangedListener(textWatcher);
             }
             // The first two characters are bold and the rest grey, so the string resource needs at
             // least two characters.
             SpannableString sp = new SpannableString(activity.getResources().getString(R.string.interaction_evaluation_detail_headline));
             sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.interaction_evaluation_cccccc)), 2, sp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             sp.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            holder1.carmodelTvHeaderTitle.setText(sp);
+            titleHolder.carmodelTvHeaderTitle.setText(sp);
             // With an empty title the field is not cleared and keeps its current text.
             if (!TextUtils.isEmpty(topic.title)) {
-                holder1.carmodelEtTittle.setText(topic.title);
+                titleHolder.carmodelEtTittle.setText(topic.title);
             }
             // The watcher is attached after setText, so restoring the title does not count as an
             // edit. It is kept in the tag so the next bind can remove it.
-            TextWatcher watcher = createTitleWatcher(holder1, topic);
-            holder1.carmodelEtTittle.addTextChangedListener(watcher);
-            holder1.carmodelEtTittle.setTag(watcher);
+            TextWatcher watcher = createTitleWatcher(titleHolder, topic);
+            titleHolder.carmodelEtTittle.addTextChangedListener(watcher);
+            titleHolder.carmodelEtTittle.setTag(watcher);
         }else if (holder instanceof CarPublishBottomHolder) {//评分holder
             final CarPublishBottomHolder bottomHolder = (CarPublishBottomHolder) holder;
             // Rating rows are kept out of recycling, so each keeps its own views and listeners.
@@ -318,7 +318,7 @@ public class CarPublishDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @NonNull
-    private TextWatcher createTitleWatcher(final CarPublishDetailAdapter.CarPublishHeaderTitleHolder holder1, final TopicInfoListBean topic) {
+    private TextWatcher createTitleWatcher(final CarPublishDetailAdapter.CarPublishHeaderTitleHolder titleHolder, final TopicInfoListBean topic) {
         return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -333,7 +333,7 @@ public class CarPublishDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void afterTextChanged(Editable s) {
 
-                String etContent = holder1.carmodelEtTittle.getText().toString().trim();
+                String etContent = titleHolder.carmodelEtTittle.getText().toString().trim();
                 // Newlines are removed after trimming, so inner breaks also go: "a\nb" becomes
                 // "ab".
                 etContent = etContent.replace("\n", "");
