@@ -360,7 +360,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         // TAB_LATEST.
         mTabLayout.setTabs("热门", "最新");
         mTabLayout.getNavigationView().setVisibility(View.GONE);
-        mTabLayout.setSelectedTab(0);
+        mTabLayout.setSelectedTab(TAB_HOT);
         mTabLayout.setOnTabSelectedListener(this);
     }
 
@@ -369,7 +369,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         // Page 0 uses list type 1 and page 1 uses type 2, matching the tab order.
         fragments.add(TopicLittleVideoListFragment.newInstance(topicId, 1));
         fragments.add(TopicLittleVideoListFragment.newInstance(topicId, 2));
-        // Matches setCurrentItem(0); currentFragment is the one that receives pull-to-refresh.
+        // Matches setCurrentItem(TAB_HOT); currentFragment is the one that receives pull-to-refresh.
         currentFragment = fragments.get(0);
 
         mViewPager.setAdapter(new TopicVideoViewPageAdapter(getSupportFragmentManager(), fragments));
@@ -377,7 +377,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         // recreate them.
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.addOnPageChangeListener(this);
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(TAB_HOT);
     }
 
     @Override
