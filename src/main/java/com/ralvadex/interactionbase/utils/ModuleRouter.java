@@ -1118,12 +1118,12 @@ public class ModuleRouter {
      * Anything that is not a VideoPublishListener, including null, yields null.
      */
     public static ShortVideoModuleService.VideoPublishListener getVideoPublishListener() {
-        Object obj = Router.callMethod()
+        Object result = Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/shortVideo.core")
                 .setMethodValue("getVideoPublishListener")
                 .execute();
-        if (obj != null && obj instanceof ShortVideoModuleService.VideoPublishListener) {
-            return (ShortVideoModuleService.VideoPublishListener) obj;
+        if (result != null && result instanceof ShortVideoModuleService.VideoPublishListener) {
+            return (ShortVideoModuleService.VideoPublishListener) result;
         }
         return null;
     }
@@ -1199,12 +1199,12 @@ public class ModuleRouter {
      * goes through TextSanitizer.defaultIfEmpty with the same default.
      */
     public static String getLizText() {
-        Object obj = Router.callMethod()
+        Object result = Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("getLizText")
                 .execute();
-        if (obj != null && obj instanceof String) {
-            return TextSanitizer.defaultIfEmpty((String) obj, "询底价");
+        if (result != null && result instanceof String) {
+            return TextSanitizer.defaultIfEmpty((String) result, "询底价");
         }
         return "询底价";
     }
