@@ -146,8 +146,8 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
             public int getSpanSize(int position) {
                 // A position past the end of the list gets span 1 instead of failing.
                 if (displayItems != null && displayItems.size() > position) {
-                    Object obj = displayItems.get(position);
-                    if (obj != null && (obj instanceof MotorcycleHomeLetterBean || obj instanceof MotorcycleHomeMasterItemBean)) {
+                    Object item = displayItems.get(position);
+                    if (item != null && (item instanceof MotorcycleHomeLetterBean || item instanceof MotorcycleHomeMasterItemBean)) {
                         return 3;
                     }
                 }
@@ -306,9 +306,9 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
     private int findPositionByLetter(String letter) {
         if (!CollectionUtils.isEmpty((Collection) displayItems)) {
             for (int i = 0; i < displayItems.size(); i++) {
-                Object obj = displayItems.get(i);
-                if (obj != null && obj instanceof MotorcycleHomeLetterBean) {
-                    MotorcycleHomeLetterBean bean = (MotorcycleHomeLetterBean) obj;
+                Object item = displayItems.get(i);
+                if (item != null && item instanceof MotorcycleHomeLetterBean) {
+                    MotorcycleHomeLetterBean bean = (MotorcycleHomeLetterBean) item;
                     if (StringUtils2.safeString(bean.initial).equalsIgnoreCase(letter)) {
                         return i;
                     }

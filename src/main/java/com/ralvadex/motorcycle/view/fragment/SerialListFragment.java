@@ -202,11 +202,11 @@ public class SerialListFragment extends BaseCarModelFragment
                 if (currentSectionIndex != layoutManager.findFirstVisibleItemPosition()) {
                     currentSectionIndex = layoutManager.findFirstVisibleItemPosition();
                     mSubTitle.setY(0);
-                    Object obj = items.get(currentSectionIndex);
-                    if (obj instanceof MotorcycleSerialListTitleBean) {
-                        mSubTitle.setText(((MotorcycleSerialListTitleBean) obj).getBrandName());
-                    } else if (obj instanceof MotorcycleSerialListItemBean) {
-                        mSubTitle.setText(((MotorcycleSerialListItemBean) obj).getTitle());
+                    Object item = items.get(currentSectionIndex);
+                    if (item instanceof MotorcycleSerialListTitleBean) {
+                        mSubTitle.setText(((MotorcycleSerialListTitleBean) item).getBrandName());
+                    } else if (item instanceof MotorcycleSerialListItemBean) {
+                        mSubTitle.setText(((MotorcycleSerialListItemBean) item).getTitle());
                     }
                 }
 
