@@ -36,7 +36,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -181,7 +180,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
                 recommendItems.clear();
                 MotorcycleHomeRecommendResponseBean responseBean = (MotorcycleHomeRecommendResponseBean) data;
                 int i = 0;
-                if (!CollectionUtils.isEmpty((Collection) responseBean.carList)) {
+                if (!CollectionUtils.isEmpty(responseBean.carList)) {
                     for (; i < responseBean.carList.size(); i++) {
                         MotorcycleHomeRecommendBean bean = responseBean.carList.get(i);
                         // pointIndex is 1-based: the first car gets 1, the third gets 3.
@@ -197,7 +196,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
                 MotorcycleHomeBrandResponseBean responseBean = (MotorcycleHomeBrandResponseBean) data;
                 // A missing or empty brand list shows EMPTY and leaves the previous brandItems and
                 // index bar in place.
-                if (!CollectionUtils.isEmpty((Collection) responseBean.brandList)) {
+                if (!CollectionUtils.isEmpty(responseBean.brandList)) {
                     initials.clear();
                     brandItems.clear();
                     List<MotorcycleHomeBrandBean> list = responseBean.brandList;
@@ -210,7 +209,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
                             initials.add(homeBrandBean.initial);
                             brandItems.add(new MotorcycleHomeLetterBean(homeBrandBean.initial));
                         }
-                        if (!CollectionUtils.isEmpty((Collection) homeBrandBean.masterBrandList)) {
+                        if (!CollectionUtils.isEmpty(homeBrandBean.masterBrandList)) {
                             List<MotorcycleHomeMasterItemBean> masterBrandList = homeBrandBean.masterBrandList;
                             for (int i1 = 0; i1 < masterBrandList.size(); i1++) {
                                 MotorcycleHomeMasterItemBean masterBrandBean = masterBrandList.get(i1);//某主品牌
@@ -222,7 +221,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
                     showSuccess();
                     // "热" goes in at index 0 after the headers are collected, so it has no
                     // matching header. initials is cleared per response, so "热" is never doubled.
-                    if (!CollectionUtils.isEmpty((Collection) initials)) {
+                    if (!CollectionUtils.isEmpty(initials)) {
                         quickIndexBar.setVisibility(View.VISIBLE);
                         initials.add(0, "热");
                         quickIndexBar.setLetterArr(initials.toArray(new String[initials.size()]));
@@ -304,7 +303,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
      * ignoring case, or -1 when none does or the list is empty.
      */
     private int findPositionByLetter(String letter) {
-        if (!CollectionUtils.isEmpty((Collection) displayItems)) {
+        if (!CollectionUtils.isEmpty(displayItems)) {
             for (int i = 0; i < displayItems.size(); i++) {
                 Object item = displayItems.get(i);
                 if (item != null && item instanceof MotorcycleHomeLetterBean) {
