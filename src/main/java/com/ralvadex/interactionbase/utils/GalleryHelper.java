@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class GalleryHelper {
@@ -100,7 +99,7 @@ public class GalleryHelper {
     }
 
     public static void openGallery(Activity activity, ArrayList<String> imgList, int position, boolean isCutHttpResize) {
-        if (!CollectionUtils.isEmpty((Collection) imgList)) {
+        if (!CollectionUtils.isEmpty(imgList)) {
             for (int i = 0; i < imgList.size(); i++) {
                 // Rewrites the caller's list in place with display URLs before handing it on. A
                 // null or empty list is passed through untouched.
