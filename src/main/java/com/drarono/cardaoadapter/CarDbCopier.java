@@ -105,7 +105,7 @@ public class CarDbCopier {
             e.printStackTrace();
             creatDbStatu = 0;
         }
-        YLog.d((Object) ("greenDAO" + "copyDB--->" + creatDbStatu));
+        YLog.d("greenDAO" + "copyDB--->" + creatDbStatu);
         return creatDbStatu;
     }
 
@@ -166,7 +166,7 @@ public class CarDbCopier {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        YLog.d((Object) ("greenDAO" + "copyDB--->" + creatDbStatu));
+        YLog.d("greenDAO" + "copyDB--->" + creatDbStatu);
     }
 
     /**

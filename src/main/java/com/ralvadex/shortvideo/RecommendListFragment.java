@@ -590,7 +590,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadProgressEvent(UploadProgress uploadProgress) {
         String path = uploadProgress.getCoverImage();
-        YLog.d((Object) (" onUploadProgressEvent file path = " + path + " exists : " + new File(path).exists()));
+        YLog.d(" onUploadProgressEvent file path = " + path + " exists : " + new File(path).exists());
         header.setProgress(uploadProgress);
     }
 

@@ -92,7 +92,7 @@ public class ShortVideoRouterHelper {
                 // Errors are only logged, so the callback is not called on failure.
                 @Override
                 public void onError(Throwable e) {
-                    YLog.d((Object) ("accept throwable" + e));
+                    YLog.d("accept throwable" + e);
                 }
 
                 @Override

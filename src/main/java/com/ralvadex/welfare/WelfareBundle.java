@@ -29,6 +29,6 @@ public class WelfareBundle implements IBundle {
     @Override
     public void onAppEvent(BundleEvent event) {
         // Only logs each app event. A null name or data is printed as "null".
-        YLog.d((Object) ("-------WelfareBundle-------iEventParser func:[" + event.getName() + "],event:[" + event.getData() + "]"));
+        YLog.d("-------WelfareBundle-------iEventParser func:[" + event.getName() + "],event:[" + event.getData() + "]");
     }
 }

@@ -297,7 +297,7 @@ public class CarAppraiseImageDetailActivity extends BaseInteractionActivity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        YLog.d((Object) "onConfigurationChanged");
+        YLog.d("onConfigurationChanged");
     }
 
     @Override

@@ -202,7 +202,7 @@ public class BpGalleryActivity extends Activity implements ViewPager.OnPageChang
 
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        YLog.d((Object) "onConfigurationChanged");
+        YLog.d("onConfigurationChanged");
     }
 
     @Override

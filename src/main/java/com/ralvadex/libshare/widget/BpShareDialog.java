@@ -190,7 +190,7 @@ public class BpShareDialog extends Dialog implements DialogInterface.OnShowListe
          */
         public BpShareDialog build(Activity activity) {
             if(customView == null) {
-                YLog.d((Object) "u need call buttons() or customView() at least,");
+                YLog.d("u need call buttons() or customView() at least,");
             }
             BpShareDialog dialog = new BpShareDialog(activity);
             dialog.addContent(customView, darkTheme);

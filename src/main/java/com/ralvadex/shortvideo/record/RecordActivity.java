@@ -729,7 +729,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             // The flag is cleared after showing, so the draft prompt appears at most once per
             // setting of the flag.
             ShortVideoPrefs.putBoolean(KEY_SHOW_DRAFT, false);
-            YLog.i((Object) ("get parts from local part size = " + partPaths.size() + " durations = " + partDurations.size()));
+            YLog.i("get parts from local part size = " + partPaths.size() + " durations = " + partDurations.size());
         }
     }
 

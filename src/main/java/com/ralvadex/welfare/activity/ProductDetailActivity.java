@@ -135,7 +135,7 @@ public class ProductDetailActivity extends BaseRouterActivity implements Product
                 ivBack.setImageDrawable(ContextCompat.getDrawable(ProductDetailActivity.this, R.drawable.welfare_ic_back));
                 ivShare.setImageDrawable(ContextCompat.getDrawable(ProductDetailActivity.this, R.drawable.welfare_d_ic_share_black));
             }
-            YLog.d((Object) ("scrollDistance__" + scrollDistance));
+            YLog.d("scrollDistance__" + scrollDistance);
         }
     };
 

@@ -45,7 +45,7 @@ public class ViewClickFilter {
             long lastTime = (long) lastTimeObj;
             long time = currentTime - lastTime;//判断当前的点击和上一次点击的时间是否相隔
             flag = time < interval;
-            YLog.d((Object) ("time---" + time + "____" + flag));
+            YLog.d("time---" + time + "____" + flag);
             // Only accepted clicks reset the clock. With interval 1000, clicks at 0, 600 and 1100
             // ms give false, true, false.
             if (!flag) {

@@ -302,7 +302,7 @@ public class ProductSkuDialog extends Dialog implements MallProductAttributeView
                 for (ProductDetailAttributesItemValue attribute : attributes) {
                     sb.append(attribute.attrValueId).append(";");
                 }
-                YLog.d((Object) ("skuSku" + sb + item.stockNumber));
+                YLog.d("skuSku" + sb + item.stockNumber);
                 // A SKU without attributes yields an empty key and is skipped.
                 if (!StringUtils.isEmpty(sb)) {
                     String s = sb.substring(0, sb.length() - 1);
