@@ -296,7 +296,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
 
     /**
      * Every local entry is replaced by the new pick, while server photos are kept and stay ahead
-     * of local ones in the grid. Entries whose O00000o0() is empty are removed from result itself.
+     * of local ones in the grid. Entries whose getCompressPath() is empty are removed from result itself.
      */
     private void onMediaSelected(List<LocalMedia> result) {
         Iterator<QaPhotoModel> photoModelIterator = photoModels.iterator();

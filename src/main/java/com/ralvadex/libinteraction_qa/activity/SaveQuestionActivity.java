@@ -396,7 +396,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
     }
 
     private void bindListeners() {
-        // Submit clicks are routed through an Observable so they pass O0000o00(1,
+        // Submit clicks are routed through an Observable so they pass throttleFirst(1,
         // TimeUnit.SECONDS) before reaching onSubmitClicked. The title bar listener holds the
         // emitter, and the stream never completes.
         Observable.create(new ObservableOnSubscribe<View>() {
@@ -1082,7 +1082,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
     }
 
     /**
-     * Returns paths in display order, using the server path for server photos and O00000Oo() of
+     * Returns paths in display order, using the server path for server photos and getPath() of
      * the LocalMedia for local ones. Entries with a missing object are skipped. With no photos it
      * returns null, not an empty list.
      */

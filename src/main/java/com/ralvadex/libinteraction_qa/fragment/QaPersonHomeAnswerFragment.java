@@ -258,7 +258,7 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
         int[] visiblePositions = new int[2];
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
-        // Index 0 holds the value from O0000oO and index 1 the value from O0000oOo. reportExposure
+        // Index 0 holds the first visible position and index 1 the last. reportExposure
         // passes them on in that order.
         visiblePositions[0] = first;
         visiblePositions[1] = last;

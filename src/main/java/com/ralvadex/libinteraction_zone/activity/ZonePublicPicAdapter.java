@@ -86,8 +86,8 @@ public class ZonePublicPicAdapter extends CommonRecycleViewAdapter<InteractionBa
                 LocalMedia localMedia = model.localMedia;
                 String verticalImage;
                 final String previewImage;
-                // verticalImage falls back to O00000Oo() when O00000o0() is empty, and
-                // previewImage is always O00000Oo().
+                // verticalImage falls back to getPath() when getCompressPath() is empty, and
+                // previewImage is always getPath().
                 if (localMedia != null) {
                     verticalImage = localMedia.getCompressPath();
                     if (StringUtils.isEmpty(verticalImage)) {

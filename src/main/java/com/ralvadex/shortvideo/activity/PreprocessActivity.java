@@ -179,7 +179,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
     }
 
     private static boolean isInvalidMedia(LocalMedia localMedia) {
-        // The retriever probe runs only when O00000oO() is 0. A file that cannot be opened, has no
+        // The retriever probe runs only when getDuration() is 0. A file that cannot be opened, has no
         // duration, or has duration 0 counts as invalid.
         if (localMedia.getDuration() == 0) {
             // Opens, reads and releases the retriever; a file that cannot be opened gives "0".

@@ -143,7 +143,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // A new VideoListEvent is handed to the default EventBus via O00000o before the network
+        // A new VideoListEvent is posted to the default EventBus before the network
         // check, so it goes out on every refresh gesture, online or not.
         EventBus.getDefault().post(new VideoListEvent());
         if (!NetworkUtils.isNetworkAvailable()) {

@@ -128,7 +128,7 @@ public class TCConfirmDialog extends GeneralDialogFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // Both buttons call O000000o() before notifying the listener.
+                // Both buttons call dismiss() before notifying the listener.
                 dismiss();
                 if (null != listener) {
                     listener.onConfirm();

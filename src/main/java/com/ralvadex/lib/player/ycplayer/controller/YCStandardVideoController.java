@@ -596,7 +596,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     @Override
     public boolean onBackPressed() {
         // The first branch shows the lock tip and returns true, so the event counts as consumed.
-        // The second returns whatever O00oOooO() reports. Only the last falls through to super.
+        // The second returns whatever stopFullScreen() reports. Only the last falls through to super.
         if (super.isLocked()) {
             show();
             Toast.makeText(getContext(), R.string.videoplayer_yc_lock_tip, Toast.LENGTH_SHORT).show();
