@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -144,14 +145,14 @@ public class PreviewActivity extends InteractionActivity implements ITXLivePlayL
     }
 
     @Override
-    public void onPlayEvent(int i, Bundle bundle) {
+    public void onPlayEvent(int event, Bundle bundle) {
         // mVideoView is null once the binding is cleared.
         if (mVideoView != null) {
-            mVideoView.setLogText(null, bundle, i);
+            mVideoView.setLogText(null, bundle, event);
         }
-        if (i == -2301) {
+        if (event == -2301) {
             ToastUtils.show("播放错误");
-        } else if (i == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // playback reached the end: restart it so the preview loops
             stopPlayer(false);
             // startPlay sets the listener again, which stopPlayer removed just before.
