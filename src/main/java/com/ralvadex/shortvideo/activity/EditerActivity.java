@@ -970,7 +970,7 @@ public class EditerActivity extends BaseUGCActivity implements
             @Override
             public void run() {
                 progressFragment.dismiss();
-                if (result.retCode == 0) {
+                if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                     // With recordFrom -3 the result goes back by event, and this screen also
                     // finishes on that event. With -1 it is published directly. Any other value
                     // opens the publish screen after storing the cover path and time.

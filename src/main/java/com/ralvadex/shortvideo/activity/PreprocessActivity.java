@@ -512,14 +512,14 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
     @Override
     public void onProcessComplete(final TXVideoEditConstants.TXGenerateResult result) {
         // 确认转码已经完成
-        processComplete = result.retCode == 0;
+        processComplete = result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (progressFragment != null && progressFragment.isAdded()) {
                     progressFragment.dismiss();
                 }
-                if (result.retCode == 0) {
+                if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                     // 准备封面后进入编辑页面
                     prepareCoverAndNavigate();
 

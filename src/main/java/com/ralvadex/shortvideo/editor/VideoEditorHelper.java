@@ -269,9 +269,8 @@ public class VideoEditorHelper implements TXVideoEditer.TXVideoProcessListener {
                 if (progressFragment != null && progressFragment.isAdded()) {
                     progressFragment.dismiss();
                 }
-                // retCode 0 means success. Any other code shows the SDK message and reports the
-                // code.
-                if (result.retCode == 0) {
+                // Any code other than success shows the SDK message and reports the code.
+                if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                     generateCover();
                 } else {
                     showErrorDialog(result.descMsg);
