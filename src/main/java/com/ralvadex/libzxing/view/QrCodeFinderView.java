@@ -162,7 +162,7 @@ public final class QrCodeFinderView extends RelativeLayout {
     private void drawCorners(final Canvas canvas, final Rect frame) {
         paint.setColor(cornerColor);
         // Forces the corners fully opaque whatever alpha cornerColor carries.
-        paint.setAlpha(255);
+        paint.setAlpha(opaqueAlpha);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(cornerStrokeWidth);
 
