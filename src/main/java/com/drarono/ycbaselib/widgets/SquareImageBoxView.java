@@ -292,7 +292,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
             if (count == 4) {
                 spanCount = 2;
             } else {
-                spanCount = 3;
+                spanCount = COLUMN_COUNT;
             }
         } else {
             layoutType = 3;
