@@ -1019,7 +1019,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      * 关注成功调用此方法 变更为已关注
      */
     @Override
-    public void onDataLoaded(String s, int customerId, int position) {
+    public void onDataLoaded(String tag, int customerId, int position) {
         updateFollowState(BaseAttentionView.STATE_FOLLOW, customerId, position);
         postFollowEvent(BaseAttentionView.STATE_FOLLOW);//通知其他页面已关注成功
     }
@@ -1028,12 +1028,12 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      * 取消关注成功调用此方法 变更为（相互）关注
      */
     @Override
-    public void onCacheLoaded(String s, int customerId, int position) {
+    public void onCacheLoaded(String tag, int customerId, int position) {
         updateFollowState(BaseAttentionView.STATE_FOLLOWED, customerId, position);
     }
 
     @Override
-    public void onRefreshed(String s, int customerId, int position) {
+    public void onRefreshed(String tag, int customerId, int position) {
         updateFollowState(BaseAttentionView.STATE_FOLLOWED, customerId, position);
         postFollowEvent(BaseAttentionView.STATE_FOLLOWED);//通知其他页面已取消关注成功
     }
@@ -1060,7 +1060,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
     }
 
     @Override
-    public void onNetworkLoaded(String s, int customerId, int position) {
+    public void onNetworkLoaded(String tag, int customerId, int position) {
         updateFollowState(BaseAttentionView.STATE_FOLLOW, customerId, position);
     }
 
