@@ -19,14 +19,14 @@ public class ResponseFragmentAdapter extends RecyclerView.Adapter {
     public List<String[]> rows = new ArrayList<String[]>();
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindKeyValueHolder((KeyValueViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindKeyValueHolder((KeyValueViewHolder) viewHolder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return createKeyValueHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return createKeyValueHolder(viewGroup, viewType);
     }
 
     public void setRows(List<String[]> list) {
@@ -35,7 +35,7 @@ public class ResponseFragmentAdapter extends RecyclerView.Adapter {
     }
 
     @NonNull
-    public KeyValueViewHolder createKeyValueHolder(@NonNull ViewGroup parent, int pos) {
+    public KeyValueViewHolder createKeyValueHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ychp_layout_response_list, parent, false);
         return new KeyValueViewHolder(view);
     }

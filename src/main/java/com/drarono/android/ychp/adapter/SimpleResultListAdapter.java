@@ -29,14 +29,14 @@ public class SimpleResultListAdapter extends RecyclerView.Adapter {
     private List<HttpTransaction> transactions = new ArrayList<>();
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindResultHolder((ResultViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindResultHolder((ResultViewHolder) viewHolder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return createResultHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return createResultHolder(viewGroup, viewType);
     }
 
     public void setTransactions(List<HttpTransaction> list) {
@@ -45,7 +45,7 @@ public class SimpleResultListAdapter extends RecyclerView.Adapter {
     }
 
     @NonNull
-    public ResultViewHolder createResultHolder(@NonNull ViewGroup parent, int position) {
+    public ResultViewHolder createResultHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ychp_layout_result_list, parent, false);
         return new ResultViewHolder(view);
     }
