@@ -46,7 +46,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
      * 滑动后调用
      */
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
@@ -62,11 +62,11 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
      * 选择状态改变时调用（有三种状态：手指滑动ACTION_STATE_SWIPE、 拖拽ACTION_STATE_DRAG、 空闲ACTION_STATE_IDLE状态）
      */
     @Override
-    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
-        super.onSelectedChanged(viewHolder, i);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // The holder is cast to CommonRecyclerViewHolder here and in clearView, so this callback
         // suits only adapters whose holders are of that type.
-        if (i == ItemTouchHelper.ACTION_STATE_DRAG) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             ((CommonRecyclerViewHolder) viewHolder).getView(R.id.all_view);
         }
     }
