@@ -74,7 +74,7 @@ public class ShareActiveMessageContent extends MessageContent {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtils.writeToParcel(parcel, mShareModelDict);
     }
 

@@ -71,7 +71,7 @@ public class ShareLiveMessageContent extends MessageContent {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtils.writeToParcel(parcel, mShareModelDict);
     }
 
