@@ -191,25 +191,25 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        NBSActionInstrumentation.onPageSelectedEnter(i, this);
+    public void onPageSelected(int position) {
+        NBSActionInstrumentation.onPageSelectedEnter(position, this);
         // Bounded by the strip's item count, so a pager page beyond the strip's frames never
         // indexes thumbnails.
-        if (mVideoProgressView != null && i < mVideoProgressView.getRecyclerView().getAdapter().getItemCount()) {
-            selectedIndex = i;
-            currentCover = thumbnails.get(i);
-            mVideoProgressView.scrollToItem(null, i);
+        if (mVideoProgressView != null && position < mVideoProgressView.getRecyclerView().getAdapter().getItemCount()) {
+            selectedIndex = position;
+            currentCover = thumbnails.get(position);
+            mVideoProgressView.scrollToItem(null, position);
         }
         NBSActionInstrumentation.onPageSelectedExit();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

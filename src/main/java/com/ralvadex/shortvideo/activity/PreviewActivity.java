@@ -165,9 +165,9 @@ public class PreviewActivity extends InteractionActivity implements ITXLivePlayL
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i,getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode,getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

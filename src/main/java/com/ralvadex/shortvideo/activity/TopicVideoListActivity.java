@@ -295,21 +295,21 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
             }
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                super.onOffsetChanged(appBarLayout, i);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                super.onOffsetChanged(appBarLayout, verticalOffset);
                 if (mRefreshLayout == null) return;
                 // AppBarLayout reports 0 when fully expanded and negative values while collapsing.
                 // Pull-to-refresh is allowed only when fully expanded.
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     mRefreshLayout.setEnableRefresh(true);
                     showTransparentTitleBar();
                 } else {
                     mRefreshLayout.setEnableRefresh(false);
                     showOpaqueTitleBar();
-                    // Title bar fades in as the header collapses, e.g. i = -150 with a range of
-                    // 300 gives alpha 0.5, and 1 when fully collapsed. This branch needs i < 0,
-                    // which needs a non-zero range.
-                    float alpha = -i * 1f / appBarLayout.getTotalScrollRange();
+                    // Title bar fades in as the header collapses, e.g. verticalOffset = -150 with a
+                    // range of 300 gives alpha 0.5, and 1 when fully collapsed. This branch needs
+                    // verticalOffset < 0, which needs a non-zero range.
+                    float alpha = -verticalOffset * 1f / appBarLayout.getTotalScrollRange();
                     mFlTitle.setAlpha(alpha);
                 }
             }
@@ -394,7 +394,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

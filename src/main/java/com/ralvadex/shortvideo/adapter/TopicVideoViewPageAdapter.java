@@ -36,10 +36,10 @@ public class TopicVideoViewPageAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // FragmentPagerAdapter calls getItem only for a page it has not created yet, so the pool
         // and decoration are handed over at that point.
-        BaseLittleVideoListFragment fragment = fragments.get(i);
+        BaseLittleVideoListFragment fragment = fragments.get(position);
         fragment.setRecycledPoolAndDecoration(viewPool,itemDecoration);
         return fragment;
     }
