@@ -22,8 +22,8 @@ public class ZoneDetailContentDescDelegate implements IRecycleItemView {
     private ItemEventListener listener;
 
     @Override
-    public void convert(RecycleViewHolder recycleViewHolder, Object o, int i) {
-        bindContentDesc(recycleViewHolder, (IBaseBean) o, i);
+    public void convert(RecycleViewHolder recycleViewHolder, Object item, int position) {
+        bindContentDesc(recycleViewHolder, (IBaseBean) item, position);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ZoneDetailContentDescDelegate implements IRecycleItemView {
     }
 
     @Override
-    public boolean isForViewType(Object o, int i) {
-        return matchesStateType((IBaseBean) o, i);
+    public boolean isForViewType(Object item, int position) {
+        return matchesStateType((IBaseBean) item, position);
     }
 
     public ZoneDetailContentDescDelegate(ItemEventListener listener) {

@@ -37,8 +37,8 @@ public class ZoneDetailHeadDelegate implements IRecycleItemView {
     private Context context;
 
     @Override
-    public void convert(RecycleViewHolder recycleViewHolder, Object o, int i) {
-        bindHeader(recycleViewHolder, (IBaseBean) o, i);
+    public void convert(RecycleViewHolder recycleViewHolder, Object item, int position) {
+        bindHeader(recycleViewHolder, (IBaseBean) item, position);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class ZoneDetailHeadDelegate implements IRecycleItemView {
     }
 
     @Override
-    public boolean isForViewType(Object o, int i) {
-        return matchesStateType((IBaseBean) o, i);
+    public boolean isForViewType(Object item, int position) {
+        return matchesStateType((IBaseBean) item, position);
     }
 
 

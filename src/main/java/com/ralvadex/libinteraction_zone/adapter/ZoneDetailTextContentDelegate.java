@@ -18,8 +18,8 @@ import com.ralvadex.interactionbase.utils.TopicUtils;
 public class ZoneDetailTextContentDelegate implements IRecycleItemView {
     private ItemEventListener listener;
     @Override
-    public void convert(RecycleViewHolder recycleViewHolder, Object o, int i) {
-        bindTextContent(recycleViewHolder, (IBaseBean) o, i);
+    public void convert(RecycleViewHolder recycleViewHolder, Object item, int position) {
+        bindTextContent(recycleViewHolder, (IBaseBean) item, position);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class ZoneDetailTextContentDelegate implements IRecycleItemView {
     }
 
     @Override
-    public boolean isForViewType(Object o, int i) {
-        return matchesStateType((IBaseBean) o, i);
+    public boolean isForViewType(Object item, int position) {
+        return matchesStateType((IBaseBean) item, position);
     }
 
     public ZoneDetailTextContentDelegate(ItemEventListener listener) {

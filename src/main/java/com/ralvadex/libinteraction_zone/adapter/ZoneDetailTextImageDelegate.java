@@ -27,8 +27,8 @@ public class ZoneDetailTextImageDelegate implements IRecycleItemView {
     private Context context;
 
     @Override
-    public void convert(RecycleViewHolder recycleViewHolder, Object o, int i) {
-        bindTextImage(recycleViewHolder, (IBaseBean) o, i);
+    public void convert(RecycleViewHolder recycleViewHolder, Object item, int position) {
+        bindTextImage(recycleViewHolder, (IBaseBean) item, position);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class ZoneDetailTextImageDelegate implements IRecycleItemView {
     }
 
     @Override
-    public boolean isForViewType(Object o, int i) {
-        return matchesStateType((IBaseBean) o, i);
+    public boolean isForViewType(Object item, int position) {
+        return matchesStateType((IBaseBean) item, position);
     }
 
     /**

@@ -36,8 +36,8 @@ public class ZoneDetailUserRecommendDelegate implements IRecycleItemView {
     private final int itemWidth;
 
     @Override
-    public void convert(RecycleViewHolder recycleViewHolder, Object o, int i) {
-        bindUserRecommend(recycleViewHolder, (IBaseBean) o, i);
+    public void convert(RecycleViewHolder recycleViewHolder, Object item, int position) {
+        bindUserRecommend(recycleViewHolder, (IBaseBean) item, position);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class ZoneDetailUserRecommendDelegate implements IRecycleItemView {
     }
 
     @Override
-    public boolean isForViewType(Object o, int i) {
-        return matchesStateType((IBaseBean) o, i);
+    public boolean isForViewType(Object item, int position) {
+        return matchesStateType((IBaseBean) item, position);
     }
 
     public ZoneDetailUserRecommendDelegate(Context context, ItemEventListener listener) {
