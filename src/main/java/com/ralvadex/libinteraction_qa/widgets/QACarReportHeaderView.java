@@ -218,10 +218,10 @@ public class QACarReportHeaderView implements TabLayout.OnTabSelectedListener {
         mSecondSortFl.setAdapter(secondSortAdapter);
         mSecondSortFl.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
-            public void onSelected(int i) {
+            public void onSelected(int position) {
                 if (mListener != null) {
                     // Passes isTouchTag without resetting it, unlike the tab path.
-                    mListener.onSecondTagClick(tagFlowList.get(i), i, isTouchTag);
+                    mListener.onSecondTagClick(tagFlowList.get(position), position, isTouchTag);
                 }
             }
         });

@@ -174,9 +174,9 @@ public class QAListHeaderView {
         tagFlowLayout.setAdapter(secondSortAdapter);
         tagFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
-            public void onSelected(int i) {
+            public void onSelected(int position) {
                 if (mListener != null) {
-                    mListener.onCallBack(tagFlowList.get(i), i, isTouchTag);
+                    mListener.onCallBack(tagFlowList.get(position), position, isTouchTag);
                     // Reset to true only after a callback, so a ring-driven selection reports
                     // false once. Without a listener the flag is left as is.
                     isTouchTag = true;
