@@ -297,9 +297,9 @@ public class VideoEditorHelper implements TXVideoEditer.TXVideoProcessListener {
                 return null;
             }
 
-            @Override protected void onPostExecute(String s) {
+            @Override protected void onPostExecute(String coverPath) {
                 if (resultListener != null) {
-                    resultListener.onCoverReady(s);
+                    resultListener.onCoverReady(coverPath);
                 }
             }
         }.execute();

@@ -909,8 +909,8 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
         videoJoiner = new TXVideoJoiner(this);
         videoJoiner.setTXVideoPreviewListener(new TXVideoJoiner.TXVideoPreviewListener() {
             @Override
-            public void onPreviewProgress(int i) {
-                Logger.info("DEVTAG", "onPreviewProgress" + i);
+            public void onPreviewProgress(int timeMs) {
+                Logger.info("DEVTAG", "onPreviewProgress" + timeMs);
             }
 
             @Override

@@ -111,7 +111,7 @@ public class LocationUtils implements LocationListener {
 	}
 
 	@Override
-	public void onStatusChanged(String s, int i, Bundle bundle) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 
 	}
 
