@@ -423,15 +423,15 @@ public class ZoneDynamicListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * i is the view type. Portrait sizing applies only when both dimensions are non-zero and width
-     * < height. Missing or zero sizes fall back to landscape.
+     * Portrait sizing applies only when both dimensions are non-zero and width < height. Missing
+     * or zero sizes fall back to landscape.
      */
-    private void bindVideoSize(int i, ImageView imageView, ZoneTrendModel model) {
+    private void bindVideoSize(int viewType, ImageView imageView, ZoneTrendModel model) {
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         int imageH = model.videoHeight;
         int imageW = model.videoWidth;
 
-        if (i == mVideoType) {
+        if (viewType == mVideoType) {
             if (imageW < imageH && imageH != 0 && imageW != 0) {
                 layoutParams.width = mPortraitVideoWidth;
                 layoutParams.height = mPortraitVideoHeight;
@@ -443,7 +443,7 @@ public class ZoneDynamicListAdapter extends RecyclerView.Adapter {
             // rounding.
             ImageLoader.load(model.videoImage).setCornerRadius(DensityUtils2.dp2px(12f)).into(imageView);
 
-        } else if (i == mTopVideoType) {
+        } else if (viewType == mTopVideoType) {
             if (imageW < imageH && imageH != 0 && imageW != 0) {
                 layoutParams.width = DensityUtils2.getScreenWidth();
                 // Multiplication happens before integer division. For example, a 1920px screen
