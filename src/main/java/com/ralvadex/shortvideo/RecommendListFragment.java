@@ -333,11 +333,11 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
             }
 
             @Override
-            public void onTopicClick(View view, int i) {
+            public void onTopicClick(View view, int position) {
                 VideoData videoData = (VideoData) view.getTag();
                 VideoClickTracker videoClickTracker = new VideoClickTracker();
                 videoClickTracker.setFrom(10);
-                videoClickTracker.trackTopicClick(getContext(), i, videoData);
+                videoClickTracker.trackTopicClick(getContext(), position, videoData);
             }
         });
         if (headerFooterWrapper == null) {
@@ -443,9 +443,9 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     }
 
     @Override
-    public void showVideoListAt(VideoList videoList, int i) {
+    public void showVideoListAt(VideoList videoList, int pageIndex) {
         // Appended pages keep the page number passed in, which the click handler later reports.
-        this.pageIndex = i;
+        this.pageIndex = pageIndex;
         this.videosAdapter.addVideos(videoList);
         headerFooterWrapper.notifyDataSetChanged();
         reportVisibleItems(1, layoutManager);
