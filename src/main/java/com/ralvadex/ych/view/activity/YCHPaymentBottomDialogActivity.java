@@ -107,22 +107,22 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
         mRecycleView.setAdapter(adapter);
         if (intent != null) {
             // A missing extra reads as 0, which matches no branch, so the list stays empty.
-            int intExtra = intent.getIntExtra("type", 0);
+            int pickerType = intent.getIntExtra("type", 0);
             YchDetailBean detail = CarPaymentModel.getsInstance().getDetail();
-            if (intExtra == 1) {
+            if (pickerType == 1) {
                 if(detail !=null) {
                     mTitle.setText("专享福利");
                     adapter.setItems(CarPaymentModel.getsInstance().getDetail().getPromotionList());
                 }
-            } else if (intExtra == 2) {
+            } else if (pickerType == 2) {
                 if(detail!=null){
                     mTitle.setText("请选择颜色");
                     adapter.setItems(CarPaymentModel.getsInstance().getDetail().getColorList());
                 }
-            } else if (intExtra == 3) {
+            } else if (pickerType == 3) {
                 mTitle.setText("请选择经销商");
                 requestDealers();
-            }else if (intExtra == 4) {
+            }else if (pickerType == 4) {
                 if(detail !=null){
                     mTitle.setText("请选择城市");
                     // The pro list is copied into a new list before it is handed to the adapter.
@@ -130,7 +130,7 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
                     data.addAll(CarPaymentModel.getsInstance().getDetail().getProList());
                     adapter.setItems(data);
                 }
-            }else if(intExtra == 5){
+            }else if(pickerType == 5){
                 mTitle.setText("请选择优惠卷");
                 requestCoupons();
 
