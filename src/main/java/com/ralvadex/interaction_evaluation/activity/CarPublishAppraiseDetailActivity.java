@@ -609,20 +609,20 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
      * newline. Example: "#A x\n#B y". An empty or null list gives "".
      */
     public String getContent() {
-        String string = "";
+        String joined = "";
         List<TopicInfoListBean> data = detailAdapter.getTopicList();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 if ((data.get(i).type_id == 1 ||
                         data.get(i).type_id == 3) && !StringUtils.isEmpty(data.get(i).content)) {
-                    string = string + "#" + data.get(i).name + " " + data.get(i).content + "\n";
+                    joined = joined + "#" + data.get(i).name + " " + data.get(i).content + "\n";
                 }
             }
-            if (!string.isEmpty()) {
-                string = string.substring(0, string.length() - 1);
+            if (!joined.isEmpty()) {
+                joined = joined.substring(0, joined.length() - 1);
             }
         }
-        return string;
+        return joined;
     }
 
 
