@@ -168,8 +168,8 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
      * Both an empty string and "0" count as no id.
      */
     @Override
-    public boolean checkContent(String string) {
-        return !StringUtils.isEmpty(string) && !StringUtils.equals(string, "0");
+    public boolean checkContent(String content) {
+        return !StringUtils.isEmpty(content) && !StringUtils.equals(content, "0");
     }
 
     /**
