@@ -407,8 +407,8 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
             int size = imageInfos.size();
             for (int i = 0; i < size; ++i) {
                 if (imageInfos.get(i).bitmap == null) {
-                    ImageSize size1 = new ImageSize(imageInfos.get(i).targetWidth, imageInfos.get(i).targetHeight);
-                    ImageLoader2.getInstance().loadImage(imageInfos.get(i).thumbnailUrl, size1, ImageDisplayOptions.DEFAULT, new ImageLoadCallback(this, imageInfos.get(i), requestId));
+                    ImageSize targetSize = new ImageSize(imageInfos.get(i).targetWidth, imageInfos.get(i).targetHeight);
+                    ImageLoader2.getInstance().loadImage(imageInfos.get(i).thumbnailUrl, targetSize, ImageDisplayOptions.DEFAULT, new ImageLoadCallback(this, imageInfos.get(i), requestId));
                 }
             }
             logDebug("加载前：" + requestId + "  size:" + imageInfos.size());
@@ -422,12 +422,12 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
 
     //图片加载完成回调
     private static final class ImageLoadCallback implements ImageLoadingListener {
-        int position;
+        int taskId;
         SquareImageBoxView owner;
         ImageInfo2 imageInfo2;
 
         public ImageLoadCallback(SquareImageBoxView owner, ImageInfo2 info2, int taskId) {
-            this.position = taskId;
+            this.taskId = taskId;
             this.owner = owner;
             this.imageInfo2 = info2;
         }
@@ -444,7 +444,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-            owner.onImageLoaded(true, position, imageInfo2, bitmap);
+            owner.onImageLoaded(true, taskId, imageInfo2, bitmap);
         }
 
         @Override
