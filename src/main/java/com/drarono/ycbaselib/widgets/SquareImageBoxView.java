@@ -417,7 +417,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
 
 
     private static int dpToPx(int dp) {
-        return ResourceUtils.dp2px((float) dp);
+        return ResourceUtils.dp2px(dp);
     }
 
     //图片加载完成回调
