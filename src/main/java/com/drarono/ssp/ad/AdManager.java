@@ -211,18 +211,17 @@ public class AdManager {
     public void sendExposure(AdBean adBean) {
 
         try {
-            AdBean adBean1 = adBean;
-            if (adBean1 != null) {
-                if (!TextUtils.isEmpty(adBean1.getExposureTp())) {
+            if (adBean != null) {
+                if (!TextUtils.isEmpty(adBean.getExposureTp())) {
 
                     // The tracker string is split on the literal "|,|"; for example "a|,|b" gives
                     // two URLs that share one records array.
-                    String[] tps = adBean1.getExposureTp().split("\\|,\\|");
+                    String[] tps = adBean.getExposureTp().split("\\|,\\|");
                     final JSONArray records = new JSONArray();
                     if (tps != null && tps.length > 0) {
                         for (int i = 0; i < tps.length; i++) {
                             final String url = tps[i];
-                            final String pid = "" + adBean1.getPid();
+                            final String pid = "" + adBean.getPid();
                             final int finalLength = tps.length;
                             sendExposeUrl(url, pid, finalLength, records);
                         }
