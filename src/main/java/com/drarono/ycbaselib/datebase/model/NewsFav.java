@@ -235,8 +235,8 @@ public class NewsFav extends CachedModel implements Serializable {
         if (!(newsFav instanceof NewsFav)) {
             return false;
         }
-        NewsFav newsFav2 = (NewsFav) newsFav;
-        if (!TextUtils.equals(this.newsId, newsFav2.newsId) || !TextUtils.equals(this.type, newsFav2.type)) {
+        NewsFav other = (NewsFav) newsFav;
+        if (!TextUtils.equals(this.newsId, other.newsId) || !TextUtils.equals(this.type, other.type)) {
             return false;
         }
         return true;
