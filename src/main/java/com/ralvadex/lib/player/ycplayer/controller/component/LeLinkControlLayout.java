@@ -532,13 +532,13 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
                             // the item label and getVideoUrl both read the new quality.
                             if (qualitySupport != null && qualitySupport.getSelectedIndex() != index) {
                                 qualitySupport.setSelectedIndex(index);
-                                IVideoQuality quality1 = qualitySupport.getCurrentQuality();
+                                IVideoQuality selectedQuality = qualitySupport.getCurrentQuality();
                                 refreshQualityItem();
                                 // The remote side restarts on the new URL from the last position
                                 // it reported.
                                 resumeWithProgress();
                                 if (qualityListener != null) {
-                                    qualityListener.switchQuality(quality1);
+                                    qualityListener.switchQuality(selectedQuality);
                                 }
                             }
                             dialog.dismiss();
