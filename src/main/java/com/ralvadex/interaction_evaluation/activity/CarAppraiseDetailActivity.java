@@ -1419,19 +1419,19 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                 final int size = mList.size();
                 for (int i = 0; i < size; i++) {
                     if (i < 6) {
-                        ConditionBeen result2 = mList.get(i);
+                        ConditionBeen condition = mList.get(i);
                         ConditionBeenComment conditionBeenComment = new ConditionBeenComment();
-                        conditionBeenComment.isPlay = result2.isPlay;
-                        conditionBeenComment.position = result2.position;
-                        conditionBeenComment.source = result2.source;
-                        conditionBeenComment.topicInfo = result2.topicInfo;
-                        conditionBeenComment.user = GsonHelper.fromJson(GsonHelper.toJson(result2.user), User.class);
-                        conditionBeenComment.type = result2.type;
-                        conditionBeenComment.content = result2.content;
-                        conditionBeenComment.topicImages = result2.topicImages;
+                        conditionBeenComment.isPlay = condition.isPlay;
+                        conditionBeenComment.position = condition.position;
+                        conditionBeenComment.source = condition.source;
+                        conditionBeenComment.topicInfo = condition.topicInfo;
+                        conditionBeenComment.user = GsonHelper.fromJson(GsonHelper.toJson(condition.user), User.class);
+                        conditionBeenComment.type = condition.type;
+                        conditionBeenComment.content = condition.content;
+                        conditionBeenComment.topicImages = condition.topicImages;
                         conditionBeenComment.cPos = i + 1;
-                        conditionBeenComment.id = result2.id;
-                        conditionBeenComment.title = result2.title; // 标题
+                        conditionBeenComment.id = condition.id;
+                        conditionBeenComment.title = condition.title; // 标题
                         conditionBeenComment.mList = mList;
                         conditionBeenComment.type_id = 603;
                         itemList.add(conditionBeenComment);

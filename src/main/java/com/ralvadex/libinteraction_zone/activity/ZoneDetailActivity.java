@@ -1025,9 +1025,9 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
                     getAdapter().getData().add(index + 1, bean);
                     getAdapter().notifyItemInserted(index + 1);
                 } else {
-                    IBaseBean bean1 = getAdapter().get(recommendIndex);
-                    if (bean1 instanceof RecommendListUser) {
-                        ((RecommendListUser) bean1).userList = bean.userList;
+                    IBaseBean existing = getAdapter().get(recommendIndex);
+                    if (existing instanceof RecommendListUser) {
+                        ((RecommendListUser) existing).userList = bean.userList;
                         getAdapter().notifyItemChanged(recommendIndex);
                     }
                 }

@@ -243,10 +243,10 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mNavigationView.getLayoutParams();
             marginLayoutParams.setMargins(0, DensityUtils2.getStatusBarHeight(), 0, 0);
             mNavigationView.setLayoutParams(marginLayoutParams);
-            ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) mTvTitle.getLayoutParams();
+            ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) mTvTitle.getLayoutParams();
             int margin = ClickGuard.dp2px(this, 50f);
-            marginLayoutParams2.setMargins(margin, DensityUtils2.getStatusBarHeight(), margin, 0);
-            mTvTitle.setLayoutParams(marginLayoutParams2);
+            titleLayoutParams.setMargins(margin, DensityUtils2.getStatusBarHeight(), margin, 0);
+            mTvTitle.setLayoutParams(titleLayoutParams);
             AppBarLayout.LayoutParams params = ((AppBarLayout.LayoutParams) mLlTopic.getLayoutParams());
             params.setMargins(params.leftMargin, params.topMargin - DensityUtils2.getStatusBarHeight(), params.rightMargin, params.bottomMargin);
             mLlTopic.setLayoutParams(params);

@@ -252,9 +252,9 @@ public class SerialListFragment extends BaseCarModelFragment
                         // title row is followed by at least one serial row.
                         if (CollectionUtils.isEmpty(brandSerialBean.getSerialList()))
                             continue;
-                        String brandName1 = brandSerialBean.getBrandName();
+                        String brandName = brandSerialBean.getBrandName();
                         MotorcycleSerialListTitleBean serialTitleBean = new MotorcycleSerialListTitleBean();
-                        serialTitleBean.setBrandName(brandName1);
+                        serialTitleBean.setBrandName(brandName);
                         serialTitleBean.setBrandId(brandSerialBean.getBrandId());
                         // Rows are appended to the same Items list the adapter was given, so
                         // notifyDataSetChanged below is enough to show them.
