@@ -336,15 +336,15 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
             // qaList is replaced, not extended. It holds only the most recently loaded page, so
             // positions from indexOfQuestion count within that page.
             setQaList(qaData.questionList);
-            List<IQaHomeModel> qaData2 = new ArrayList<IQaHomeModel>();
+            List<IQaHomeModel> tailItems = new ArrayList<IQaHomeModel>();
 
             QaHomeTitleModel titleModel = new QaHomeTitleModel();
             titleModel.title = qaData.name;
             titleModel.titleId = 3;
-            qaData2.add(titleModel);
-            qaData2.addAll(qaData.questionList);
+            tailItems.add(titleModel);
+            tailItems.addAll(qaData.questionList);
             if (adapter != null) {
-                adapter.setTailItems(qaData2);
+                adapter.setTailItems(tailItems);
             }
 
         } else {

@@ -252,10 +252,10 @@ public class TextMostLineUtil {
 			String event = charSequence + eventFont;
 			spannableString = new SpannableString(event);
 			if (isMasterReplay) {
-				Drawable drawable1 = DensityUtils2.getDrawable(R.drawable.interaction_qa_tips_youzhi);
-				drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight() - 4);
+				Drawable qualityBadge = DensityUtils2.getDrawable(R.drawable.interaction_qa_tips_youzhi);
+				qualityBadge.setBounds(0, 0, qualityBadge.getMinimumWidth(), qualityBadge.getMinimumHeight() - 4);
 				spannableString.setSpan(//对Drawable的图片进行垂直居中处理
-						new CenteredImageSpan(drawable1),//图片
+						new CenteredImageSpan(qualityBadge),//图片
 						0,
 						1,
 						Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -221,9 +221,9 @@ public class MallIndexAdapter extends RecyclerView.Adapter {
             // label's name is empty.
             if (!CollectionUtils.isEmpty(item.labels)) {
                 label.setVisibility(View.VISIBLE);
-                Label label0 = item.labels.get(0);
-                if (!StringUtils.isEmpty(label0.name)) {
-                    label.setLabel(label0);
+                Label firstLabel = item.labels.get(0);
+                if (!StringUtils.isEmpty(firstLabel.name)) {
+                    label.setLabel(firstLabel);
                 } else {
                     label.setVisibility(View.GONE);
                 }
