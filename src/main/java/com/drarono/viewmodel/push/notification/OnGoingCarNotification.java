@@ -110,7 +110,7 @@ public class OnGoingCarNotification extends BaseNotification {
                 .setContentTitle(title)
                 .setContentText(content);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.setVisibility(-1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
         }
         // On tablets the image is hidden and the left padding drops from 11dp to 0, so the title
         // and content rows start at the edge instead of leaving room for the image.

@@ -59,7 +59,7 @@ public class OnGoingTopicNotification extends BaseNotification {
                 .setContentTitle(firstName)
                 .setContentText(secondName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.setVisibility(-1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
         }
         remoteViews.setTextViewText(R.id.tv_topic_first, firstName);
         remoteViews.setTextViewText(R.id.tv_topic_second, secondName);
