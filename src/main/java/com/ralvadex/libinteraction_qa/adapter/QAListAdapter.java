@@ -284,17 +284,17 @@ public class QAListAdapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                IQaSummaryItem temp = items.get(position);
-                if (temp == null) {
+                IQaSummaryItem clickedItem = items.get(position);
+                if (clickedItem == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 // Clicks on the placeholder do nothing.
-                if (temp.typeInQaItem() == 0) {
+                if (clickedItem.typeInQaItem() == 0) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                final SummaryQA summaryQA = (SummaryQA) temp;
+                final SummaryQA summaryQA = (SummaryQA) clickedItem;
                 Question question = summaryQA.question;
                 Answer answer = summaryQA.answer;
                 if (question == null) {

@@ -374,9 +374,9 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         // row whose dataState is not 0.
         carReportQaBean.dataState = 1;
         if (adapter != null) {
-            List<CarReportQaBean> temp = new ArrayList<>();
-            temp.add(carReportQaBean);
-            adapter.setData5(temp);
+            List<CarReportQaBean> placeholderRows = new ArrayList<>();
+            placeholderRows.add(carReportQaBean);
+            adapter.setData5(placeholderRows);
         }
     }
 
@@ -387,9 +387,9 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         CarReportQaBean carReportQaBean = new CarReportQaBean();
         carReportQaBean.dataState = 2;
         if (adapter != null) {
-            List<CarReportQaBean> temp = new ArrayList<>();
-            temp.add(carReportQaBean);
-            adapter.setData5(temp);
+            List<CarReportQaBean> placeholderRows = new ArrayList<>();
+            placeholderRows.add(carReportQaBean);
+            adapter.setData5(placeholderRows);
         }
         // Clearing hasSecondData makes the next retry reload the whole system rather than a
         // symptom.
