@@ -289,7 +289,7 @@ public class VideoDetailActivity extends BaseNewsFragmentActivity {
       if (videoFragment.onBackHandled()) return;
       // The reverse shared-element transition runs only if the fragment still shows the video it
       // opened with. finishAfterTransition needs API 21.
-      if (TextUtils.equals(videoFragment.getVideoId(), videoId) && Build.VERSION.SDK_INT >= 21) {
+      if (TextUtils.equals(videoFragment.getVideoId(), videoId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         finishAfterTransition();
         //不finish()，用transition的方式返回
         return ;

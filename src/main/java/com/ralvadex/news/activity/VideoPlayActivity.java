@@ -119,9 +119,9 @@ public class VideoPlayActivity extends BaseNewsFragmentActivity {
         // 2 is landscape: hide the action bar and go full screen
         if (configuration.orientation == 2) {
             this.mBpView.setFullScreenMode(true);
-            this.mActionLayout.setVisibility(8);
+            this.mActionLayout.setVisibility(View.GONE);
         } else {
-            this.mActionLayout.setVisibility(0);
+            this.mActionLayout.setVisibility(View.VISIBLE);
             this.mBpView.setFullScreenMode(false);
         }
     }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -109,13 +111,13 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     public static void launch(Context context, String str) {
         Intent intent = new Intent(context, WatchLiveActivity.class);
         intent.putExtra("id", str);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, WatchLiveActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -148,7 +150,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             // In landscape, back stops the video and is consumed, so the page stays open.
             if (this.isLandscape) {
                 WatchLiveFragment watchLiveFragment = this.watchLiveFragment;
@@ -156,7 +158,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
                     watchLiveFragment.stopVideo();
                 }
                 return true;
-            } else if (i == 4 && keyEvent.getRepeatCount() == 0) {
+            } else if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
                 LiveRoomPageFragment liveRoomPageFragment = this.liveRoomFragment;
                 // While the room fragment is playing video, back is consumed without leaving.
                 if (liveRoomPageFragment != null && liveRoomPageFragment.isPlayingVideo()) {
@@ -186,20 +188,20 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         super.onConfigurationChanged(configuration);
         boolean z = false;
         // Stored so onKeyDown can tell landscape from portrait.
-        if (configuration.orientation == 2) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             z = true;
         }
         this.isLandscape = z;
         if (this.isLandscape) {
-            // Landscape sets window flag 1024 and hides the XunJia and share-more controls.
+            // Landscape sets the full-screen window flag and hides the XunJia and share-more controls.
             // Portrait clears the flag and shows them again.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (this.watchLiveFragment != null && (this.watchLiveFragment instanceof WatchLiveFragment)) {
                 this.watchLiveFragment.setXunJiaVisible(false);
                 this.watchLiveFragment.setShareMoreVisible(false);
             }
         } else {
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (this.watchLiveFragment != null && (this.watchLiveFragment instanceof WatchLiveFragment)) {
                 this.watchLiveFragment.setXunJiaVisible(true);
                 this.watchLiveFragment.setShareMoreVisible(true);
@@ -220,14 +222,14 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         // in the foreground.
         LiveManager.getInstance().resume();
         // keep the screen on while watching
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -281,7 +283,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     public void hideLoadingHead() {
         RelativeLayout relativeLayout = this.mRlLoadingHead;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -369,7 +371,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         if (this.loadingView != null) {
             RelativeLayout relativeLayout = this.mRlLoadingHead;
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
             LoadingUtils.startLoading(this.loadingView);
         }

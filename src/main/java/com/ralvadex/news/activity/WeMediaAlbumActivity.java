@@ -34,7 +34,7 @@ public class WeMediaAlbumActivity extends BaseNewsFragmentActivity {
     public static void launch(Context context, String str) {
         Intent intent = new Intent(context, WeMediaAlbumActivity.class);
         intent.putExtra("id", str);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
