@@ -54,7 +54,7 @@ public class ProgramHeadBigImageView extends CardView implements View.OnClickLis
         ButterKnife.bind(this);
         setRadius(NewsTools.getCorneRadius());
         // setElevation exists only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(0.0f);
         }
         setOnClickListener(this);
@@ -73,7 +73,7 @@ public class ProgramHeadBigImageView extends CardView implements View.OnClickLis
         ImageLoader.loadRoundedImage(NewsTools.getCoverImage(news), NewsTools.getCorneRadius(), this.mIvNewsSingle);
         LiveStatusTextBar liveStatusTextBar = this.mLiveStatusTextBar;
         liveStatusTextBar.setBarContent(String.format(getContext().getString(R.string.news_column_item_num), Integer.valueOf(i)), str);
-        this.mIvVideoPlay.setVisibility(isVideo() ? 0 : 8);
+        this.mIvVideoPlay.setVisibility(isVideo() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ProgramHeadBigImageView extends CardView implements View.OnClickLis
             } else {
                 size2 = (int) ((size / 3.0f) * 2.0f);
             }
-            i2 = View.MeasureSpec.makeMeasureSpec(size2, 1073741824);
+            i2 = View.MeasureSpec.makeMeasureSpec(size2, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(i, i2);
     }

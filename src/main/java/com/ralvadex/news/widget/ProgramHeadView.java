@@ -103,7 +103,7 @@ public class ProgramHeadView extends LinearLayout {
                 rect.right = DensityUtils2.dp2px(24.0f);
             }
         });
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ProgramHeadView extends LinearLayout {
      * passed through to the adapter's setUsers.
      */
     public void bindProgram(ProgramInfo programInfo, boolean z) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (programInfo == null) {
             return;
         }
@@ -128,9 +128,9 @@ public class ProgramHeadView extends LinearLayout {
         String publishModelString = programInfo.getPublishModelString();
         if (!StringUtils.isEmpty(publishModelString)) {
             this.mPublishLable.setText(publishModelString);
-            this.mPublishLable.setVisibility(0);
+            this.mPublishLable.setVisibility(View.VISIBLE);
         } else {
-            this.mPublishLable.setVisibility(8);
+            this.mPublishLable.setVisibility(View.GONE);
         }
         bindAuthors(programInfo, z);
         // The header card uses tempHeaderNews; when it is null, the card is hidden.
@@ -183,22 +183,22 @@ public class ProgramHeadView extends LinearLayout {
             // before calling this.
             this.adapter.setSource(this.programInfo.id);
             this.adapter.setUsers(arrayList, z);
-            this.mRecyclerView.setVisibility(0);
+            this.mRecyclerView.setVisibility(View.VISIBLE);
             return;
         }
         // INVISIBLE rather than GONE, so the header height stays the same with no authors.
-        this.mRecyclerView.setVisibility(4);
+        this.mRecyclerView.setVisibility(View.INVISIBLE);
     }
 
     private void bindHeadVideo(final ProgramInfo programInfo, News news) {
         if (news == null) {
-            this.mHeadVideoView.setVisibility(8);
+            this.mHeadVideoView.setVisibility(View.GONE);
             return;
         }
         int i = programInfo.itemCount;
         String str = programInfo.itemLastUpdateTime;
         this.mHeadVideoView.bind(i, str, news);
-        this.mHeadVideoView.setVisibility(0);
+        this.mHeadVideoView.setVisibility(View.VISIBLE);
         this.mHeadVideoView.setOnHeadVideoViewClick(new ProgramHeadBigImageView.VideoClickListener() {
             @Override
             public void onNewsClick(News news2) {

@@ -72,7 +72,7 @@ public class LiveTitleView extends LinearLayout {
         inflate(context, R.layout.news_view_live_title, this);
         ButterKnife.bind(this);
         // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // Follow changes are forwarded only after bindData has set a listener. Earlier changes are
         // dropped.
         this.mFocusView.setListener(new FocusItemView.OnFocusActionListener() {
@@ -94,7 +94,7 @@ public class LiveTitleView extends LinearLayout {
     public void bindData(LiveModel model, LiveCallback listener) {
         if (model != null) {
             // 8 is View.GONE, so the share text is hidden on every bind.
-            this.mShareTxt.setVisibility(8);
+            this.mShareTxt.setVisibility(View.GONE);
             this.listener = listener;
             this.liveModel = model;
             this.mFocusView.setReftype("live");
@@ -109,7 +109,7 @@ public class LiveTitleView extends LinearLayout {
                 this.mUserName.setText(this.liveModel.userInfo.showname);
                 // hide the follow button on the viewer's own live room
                 if (this.liveModel.userInfo.uid == UserAccountHelper.getInstance().getUserId()) {
-                    this.mFocusView.setVisibility(8);
+                    this.mFocusView.setVisibility(View.GONE);
                 } else {
                     this.mFocusView.setType(1);
                     // The follow state comes from model.isFollows. The tag hands the follow view

@@ -128,7 +128,7 @@ public class FocusDetailsView extends FrameLayout {
         this.label = new TextView(context);
         this.label.setTextSize(14.0F);
         // 17 is Gravity.CENTER.
-        this.label.setGravity(17);
+        this.label.setGravity(Gravity.CENTER);
         this.label.setVisibility(INVISIBLE);
         LayoutParams layoutParams = new LayoutParams(-2, -2);
         layoutParams.gravity = Gravity.CENTER;
