@@ -263,7 +263,7 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
             public void onGlobalLayout() {
                 autoPlayCenterVideo();
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -866,7 +866,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         // plays from the load callback with the volume read during that call, and later calls
         // reuse soundId.
         if (soundPool == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SoundPool.Builder builder = new SoundPool.Builder();
                 // At most one stream, so a new play cuts off one still sounding.
                 builder.setMaxStreams(1);
