@@ -116,8 +116,8 @@ public class VideoPlayActivity extends BaseNewsFragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // 2 is landscape: hide the action bar and go full screen
-        if (configuration.orientation == 2) {
+        // landscape: hide the action bar and go full screen
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.mBpView.setFullScreenMode(true);
             this.mActionLayout.setVisibility(View.GONE);
         } else {
@@ -129,16 +129,16 @@ public class VideoPlayActivity extends BaseNewsFragmentActivity {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        // Key code 4 closes the page only in portrait. Otherwise the player gets the event instead
+        // Back closes the page only in portrait. Otherwise the player gets the event instead
         // of the page closing.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             if (DensityUtils2.isPortrait()) {
                 onBackPressed();
             } else {
                 this.mBpView.onKeyDown(i, keyEvent);
             }
         }
-        // Every key, including 4, returns false, so no event is reported as consumed.
+        // Every key, including back, returns false, so no event is reported as consumed.
         return false;
     }
 
