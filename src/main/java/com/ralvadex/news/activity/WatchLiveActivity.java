@@ -86,8 +86,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
             return;
         }
         String currentLiveId;
-        String str = "id";
-        String stringExtra = intent.getStringExtra(str);
+        String stringExtra = intent.getStringExtra("id");
         if (TextUtils.isEmpty(stringExtra)) {
             return;
         }
@@ -298,8 +297,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         // Concatenating with "" gives the string form of liveid. The presenter is retargeted to it
         // so later reloads use the loaded id.
         StringBuilder stringBuilder = new StringBuilder();
-        String str = "";
-        stringBuilder.append(str);
+        stringBuilder.append("");
         stringBuilder.append(this.liveModel.liveid);
         this.liveId = stringBuilder.toString();
         this.presenter.setLiveId(this.liveId);
@@ -318,8 +316,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         } else {
             StatusBarUtils.initStatusBar(this);
             setTitleBack(ResourceUtils.getColor(R.color.news_comm_color_000000), false);
-            WatchLiveFragment newInstance = WatchLiveFragment.newInstance(this.liveModel, this.from);
-            this.watchLiveFragment = newInstance;
+            this.watchLiveFragment = WatchLiveFragment.newInstance(this.liveModel, this.from);
             addFragment(R.id.base_container, watchLiveFragment);
         }
     }
