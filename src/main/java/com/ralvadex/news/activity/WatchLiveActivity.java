@@ -86,8 +86,8 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
             return;
         }
         String currentLiveId;
-        String stringExtra = intent.getStringExtra("id");
-        if (TextUtils.isEmpty(stringExtra)) {
+        String newLiveId = intent.getStringExtra("id");
+        if (TextUtils.isEmpty(newLiveId)) {
             return;
         }
         LiveRoomPageFragment liveRoomPageFragment = this.liveRoomFragment;
@@ -99,17 +99,17 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
             currentLiveId = this.liveRoomFragment.getCurrentLiveId();
         }
         // reload only when a different live room is requested
-        if (!stringExtra.equals(currentLiveId)) {
-            this.liveId = stringExtra;
+        if (!newLiveId.equals(currentLiveId)) {
+            this.liveId = newLiveId;
             // "from" falls back to 0 when the new intent doesn't carry it.
             this.from = intent.getIntExtra("from", 0);
             loadLive();
         }
     }
 
-    public static void launch(Context context, String str) {
+    public static void launch(Context context, String id) {
         Intent intent = new Intent(context, WatchLiveActivity.class);
-        intent.putExtra("id", str);
+        intent.putExtra("id", id);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -120,10 +120,10 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         context.startActivity(intent);
     }
 
-    public static void launchWithFrom(Context context, String str, int i) {
+    public static void launchWithFrom(Context context, String id, int fromCode) {
         Intent intent = new Intent(context, WatchLiveActivity.class);
-        intent.putExtra("id", str);
-        intent.putExtra("from", i);
+        intent.putExtra("id", id);
+        intent.putExtra("from", fromCode);
         context.startActivity(intent);
     }
 
@@ -147,9 +147,9 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // In landscape, back stops the video and is consumed, so the page stays open.
             if (this.isLandscape) {
                 WatchLiveFragment watchLiveFragment = this.watchLiveFragment;
@@ -157,7 +157,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
                     watchLiveFragment.stopVideo();
                 }
                 return true;
-            } else if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 LiveRoomPageFragment liveRoomPageFragment = this.liveRoomFragment;
                 // While the room fragment is playing video, back is consumed without leaving.
                 if (liveRoomPageFragment != null && liveRoomPageFragment.isPlayingVideo()) {
@@ -169,7 +169,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
                 return true;
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -185,12 +185,12 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        boolean z = false;
+        boolean landscape = false;
         // Stored so onKeyDown can tell landscape from portrait.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            z = true;
+            landscape = true;
         }
-        this.isLandscape = z;
+        this.isLandscape = landscape;
         if (this.isLandscape) {
             // Landscape sets the full-screen window flag and hides the XunJia and share-more controls.
             // Portrait clears the flag and shows them again.
@@ -209,8 +209,8 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -260,10 +260,10 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         }
     }
 
-    public void sendMessage(String str) {
+    public void sendMessage(String message) {
         WatchLiveFragment watchLiveFragment = this.watchLiveFragment;
         if (watchLiveFragment != null && (watchLiveFragment instanceof WatchLiveFragment)) {
-            watchLiveFragment.sendComment(str);
+            watchLiveFragment.sendComment(message);
         }
     }
 
@@ -337,11 +337,11 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         }
     }
 
-    private Fragment createContentFragment(int i) {
+    private Fragment createContentFragment(int status) {
         // Statuses 1 to 4 give a LiveRoomPageFragment, which is also kept in liveRoomFragment for
         // back handling and onNewIntent. Any other status gives WatchLiveCompleteFragment.
-        if (!(i == 1 || i == 2 || i == 3)) {
-            if (i != 4) {
+        if (!(status == 1 || status == 2 || status == 3)) {
+            if (status != 4) {
                 return WatchLiveCompleteFragment.newInstance(this.liveModel);
             }
         }
