@@ -48,8 +48,8 @@ public class ProgramHeadBigImageView extends CardView implements View.OnClickLis
         this(context, attributeSet, -1);
     }
 
-    public ProgramHeadBigImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProgramHeadBigImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inflate(context, R.layout.news_layout_colum_header_video, this);
         ButterKnife.bind(this);
         setRadius(NewsTools.getCorneRadius());
@@ -61,10 +61,10 @@ public class ProgramHeadBigImageView extends CardView implements View.OnClickLis
     }
 
     /**
-     * i is formatted into news_column_item_num and str is shown beside it. A null news is ignored
-     * and the old content stays.
+     * itemCount is formatted into news_column_item_num and lastUpdateTime is shown beside it. A
+     * null news is ignored and the old content stays.
      */
-    public void bind(int i, String str, News news) {
+    public void bind(int itemCount, String lastUpdateTime, News news) {
         if (news == null) {
             return;
         }
@@ -72,25 +72,25 @@ public class ProgramHeadBigImageView extends CardView implements View.OnClickLis
         this.mTvVideoTitle.setText(news.title);
         ImageLoader.loadRoundedImage(NewsTools.getCoverImage(news), NewsTools.getCorneRadius(), this.mIvNewsSingle);
         LiveStatusTextBar liveStatusTextBar = this.mLiveStatusTextBar;
-        liveStatusTextBar.setBarContent(String.format(getContext().getString(R.string.news_column_item_num), Integer.valueOf(i)), str);
+        liveStatusTextBar.setBarContent(String.format(getContext().getString(R.string.news_column_item_num), Integer.valueOf(itemCount)), lastUpdateTime);
         this.mIvVideoPlay.setVisibility(isVideo() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Before bind, the parent's height spec is used unchanged. Afterwards, height is forced
         // from the width: video uses 16:9 (640 wide gives 360), other types 3:2 (600 gives 400).
         if (this.news != null) {
-            int size = View.MeasureSpec.getSize(i);
-            int size2 = View.MeasureSpec.getSize(i2);
+            int width = View.MeasureSpec.getSize(widthMeasureSpec);
+            int height = View.MeasureSpec.getSize(heightMeasureSpec);
             if (isVideo()) {
-                size2 = (int) ((size / 16.0f) * 9.0f);
+                height = (int) ((width / 16.0f) * 9.0f);
             } else {
-                size2 = (int) ((size / 3.0f) * 2.0f);
+                height = (int) ((width / 3.0f) * 2.0f);
             }
-            i2 = View.MeasureSpec.makeMeasureSpec(size2, View.MeasureSpec.EXACTLY);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

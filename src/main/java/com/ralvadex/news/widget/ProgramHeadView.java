@@ -79,8 +79,8 @@ public class ProgramHeadView extends LinearLayout {
         init(context);
     }
 
-    public ProgramHeadView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProgramHeadView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -107,10 +107,10 @@ public class ProgramHeadView extends LinearLayout {
     }
 
     /**
-     * The view becomes visible even when programInfo is null, but then nothing is bound. z is
-     * passed through to the adapter's setUsers.
+     * The view becomes visible even when programInfo is null, but then nothing is bound.
+     * followVisible is passed through to the adapter's setUsers.
      */
-    public void bindProgram(ProgramInfo programInfo, boolean z) {
+    public void bindProgram(ProgramInfo programInfo, boolean followVisible) {
         setVisibility(View.VISIBLE);
         if (programInfo == null) {
             return;
@@ -132,7 +132,7 @@ public class ProgramHeadView extends LinearLayout {
         } else {
             this.mPublishLable.setVisibility(View.GONE);
         }
-        bindAuthors(programInfo, z);
+        bindAuthors(programInfo, followVisible);
         // The header card uses tempHeaderNews; when it is null, the card is hidden.
         bindHeadVideo(programInfo, programInfo.tempHeaderNews);
     }
@@ -140,10 +140,10 @@ public class ProgramHeadView extends LinearLayout {
     /**
      * Only the cached ProgramInfo is updated; no view is redrawn here.
      */
-    public void setFocusProgram(int i) {
+    public void setFocusProgram(int subscribeState) {
         ProgramInfo programInfo = this.programInfo;
         if (programInfo != null) {
-            programInfo.subscribeState = i;
+            programInfo.subscribeState = subscribeState;
         }
     }
 
@@ -155,34 +155,34 @@ public class ProgramHeadView extends LinearLayout {
      * Merges the lists in order: userList, presenters, guests. The shared UserInfo objects are
      * tagged with roleTag 1, 2, 3. A user found in two lists appears twice and keeps the last tag.
      */
-    private void bindAuthors(ProgramInfo programInfo, boolean z) {
+    private void bindAuthors(ProgramInfo programInfo, boolean followVisible) {
         if (programInfo == null) {
             return;
         }
-        List<UserInfo> arrayList = new ArrayList<>();
+        List<UserInfo> users = new ArrayList<>();
         if (!CollectionUtils.isEmpty((Collection<?>) programInfo.userList)) {
             for (UserInfo userInfo : programInfo.userList) {
                 userInfo.roleTag = 1;
-                arrayList.add(userInfo);
+                users.add(userInfo);
             }
         }
         if (!CollectionUtils.isEmpty((Collection<?>) programInfo.presenterUserList)) {
-            for (UserInfo userInfo2 : programInfo.presenterUserList) {
-                userInfo2.roleTag = 2;
-                arrayList.add(userInfo2);
+            for (UserInfo presenter : programInfo.presenterUserList) {
+                presenter.roleTag = 2;
+                users.add(presenter);
             }
         }
         if (!CollectionUtils.isEmpty((Collection<?>) programInfo.guestUserList)) {
-            for (UserInfo userInfo3 : programInfo.guestUserList) {
-                userInfo3.roleTag = 3;
-                arrayList.add(userInfo3);
+            for (UserInfo guest : programInfo.guestUserList) {
+                guest.roleTag = 3;
+                users.add(guest);
             }
         }
-        if (!CollectionUtils.isEmpty((Collection<?>) arrayList)) {
+        if (!CollectionUtils.isEmpty((Collection<?>) users)) {
             // this.programInfo is the same object as the argument, since bindProgram stores it
             // before calling this.
             this.adapter.setSource(this.programInfo.id);
-            this.adapter.setUsers(arrayList, z);
+            this.adapter.setUsers(users, followVisible);
             this.mRecyclerView.setVisibility(View.VISIBLE);
             return;
         }
@@ -201,11 +201,11 @@ public class ProgramHeadView extends LinearLayout {
         this.mHeadVideoView.setVisibility(View.VISIBLE);
         this.mHeadVideoView.setOnHeadVideoViewClick(new ProgramHeadBigImageView.VideoClickListener() {
             @Override
-            public void onNewsClick(News news2) {
+            public void onNewsClick(News clickedNews) {
                 // The captured programInfo comes from this bind. The tap is always reported as
                 // position 1.
-                AnalyticsTracker.getInstance().setId(news2.id).setBlock("zuijingengxin").setPosition(1).setSourceId(programInfo.id).setAction("show").setContentType(NewsTypeNames.typeName(news2.type)).send();
-                NewsRouter.openNewsByType(ProgramHeadView.this.getContext(), news2.type, 0, news2.id, 0, news2);
+                AnalyticsTracker.getInstance().setId(clickedNews.id).setBlock("zuijingengxin").setPosition(1).setSourceId(programInfo.id).setAction("show").setContentType(NewsTypeNames.typeName(clickedNews.type)).send();
+                NewsRouter.openNewsByType(ProgramHeadView.this.getContext(), clickedNews.type, 0, clickedNews.id, 0, clickedNews);
             }
         });
     }
@@ -238,15 +238,15 @@ public class ProgramHeadView extends LinearLayout {
     /**
      * The player is released once the app bar is fully collapsed; partial scrolling keeps it.
      */
-    public void onAppBarOffset(AppBarLayout appBarLayout, int i) {
-        if (!isNotCollapsed(appBarLayout, i) && this.autoPlayHelper != null) {
+    public void onAppBarOffset(AppBarLayout appBarLayout, int verticalOffset) {
+        if (!isNotCollapsed(appBarLayout, verticalOffset) && this.autoPlayHelper != null) {
             this.autoPlayHelper.release();
         }
     }
 
-    public boolean isNotCollapsed(AppBarLayout appBarLayout, int i) {
+    public boolean isNotCollapsed(AppBarLayout appBarLayout, int verticalOffset) {
         // Collapsed means the offset equals minus the scroll range; for example, range 600 with
         // offset -600. A null bar or zero range counts as not collapsed.
-        return appBarLayout == null || appBarLayout.getTotalScrollRange() <= 0 || appBarLayout.getTotalScrollRange() + i != 0;
+        return appBarLayout == null || appBarLayout.getTotalScrollRange() <= 0 || appBarLayout.getTotalScrollRange() + verticalOffset != 0;
     }
 }
