@@ -71,8 +71,7 @@ public class ProgramHeadBigImageView extends CardView implements View.OnClickLis
         this.news = news;
         this.mTvVideoTitle.setText(news.title);
         ImageLoader.loadRoundedImage(NewsTools.getCoverImage(news), NewsTools.getCorneRadius(), this.mIvNewsSingle);
-        LiveStatusTextBar liveStatusTextBar = this.mLiveStatusTextBar;
-        liveStatusTextBar.setBarContent(String.format(getContext().getString(R.string.news_column_item_num), Integer.valueOf(itemCount)), lastUpdateTime);
+        this.mLiveStatusTextBar.setBarContent(String.format(getContext().getString(R.string.news_column_item_num), Integer.valueOf(itemCount)), lastUpdateTime);
         this.mIvVideoPlay.setVisibility(isVideo() ? View.VISIBLE : View.GONE);
     }
 

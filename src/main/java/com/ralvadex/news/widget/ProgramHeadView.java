@@ -195,9 +195,7 @@ public class ProgramHeadView extends LinearLayout {
             this.mHeadVideoView.setVisibility(View.GONE);
             return;
         }
-        int i = programInfo.itemCount;
-        String str = programInfo.itemLastUpdateTime;
-        this.mHeadVideoView.bind(i, str, news);
+        this.mHeadVideoView.bind(programInfo.itemCount, programInfo.itemLastUpdateTime, news);
         this.mHeadVideoView.setVisibility(View.VISIBLE);
         this.mHeadVideoView.setOnHeadVideoViewClick(new ProgramHeadBigImageView.VideoClickListener() {
             @Override
