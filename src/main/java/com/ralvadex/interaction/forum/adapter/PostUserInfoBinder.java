@@ -124,8 +124,8 @@ public class PostUserInfoBinder {
      * city.
      */
     static void bindUserHeader(final Context context, CommonRecyclerViewHolder holder, final PostDetailUserInfoModel model) {
-        int i;
-        String str = "";
+        int level;
+        String city = "";
         if (model == null) {
             return;
         }
@@ -152,15 +152,15 @@ public class PostUserInfoBinder {
             }
         }
         if (model.user != null) {
-            i = model.user.getLevel();
+            level = model.user.getLevel();
         } else {
-            i = 0;
+            level = 0;
         }
         if (model.user != null) {
-            str = model.user.cityname;
+            city = model.user.cityname;
         }
         if (dateView != null) {
-            dateView.setText(buildUserSubtitle(model.createTime, i, str));
+            dateView.setText(buildUserSubtitle(model.createTime, level, city));
         }
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,51 +229,51 @@ public class PostUserInfoBinder {
      * so the name may grow to 633px.
      */
     public static void adjustNameWidth(PostDetailUserInfoModel model, TextView nameView, TextView carNameView) {
-        int dimenPx;
+        int nameWidth;
         try {
             if (model.user != null) {
-                int dp = DensityUtils2.getDimensionPixelSize(R.dimen.x170);
-                int dp2 = DensityUtils2.getDimensionPixelSize(R.dimen.x100);
+                int reservedWidth = DensityUtils2.getDimensionPixelSize(R.dimen.x170);
+                int followedReservedWidth = DensityUtils2.getDimensionPixelSize(R.dimen.x100);
                 int screenWidth = DensityUtils2.getScreenWidth();
                 if (model.user.followType != 0 || ModuleRouter.isCurrentUser(model.user.uid)) {
-                    dp = dp2;
+                    reservedWidth = followedReservedWidth;
                 }
-                int screenWidth2 = screenWidth - dp;
-                String sanitize = TextSanitizer.sanitize(model.user.showname);
+                int availableWidth = screenWidth - reservedWidth;
+                String showName = TextSanitizer.sanitize(model.user.showname);
                 // The name is measured at its own width when it is no longer than the
                 // five-character placeholder, otherwise at the placeholder's width.
-                if ("我是占位符".length() >= sanitize.length()) {
-                    dimenPx = (int) nameView.getPaint().measureText(sanitize);
+                if ("我是占位符".length() >= showName.length()) {
+                    nameWidth = (int) nameView.getPaint().measureText(showName);
                 } else {
-                    dimenPx = (int) nameView.getPaint().measureText("我是占位符");
+                    nameWidth = (int) nameView.getPaint().measureText("我是占位符");
                 }
-                int i = screenWidth2 - dimenPx;
+                int remainingWidth = availableWidth - nameWidth;
                 // Only a confirmed car identification (state 1) with a series name takes space
                 // from the name.
                 if (!(model.user.roles == null || model.user.roles.caridentification == null || model.user.roles.caridentification.defaultcar == null || model.user.roles.caridentification.state != 1 || StringUtils.isEmpty(model.user.roles.caridentification.defaultcar.serialname))) {
-                    String str = model.user.roles.caridentification.defaultcar.serialname;
-                    int measureText = (int) carNameView.getPaint().measureText(str + " 车主");
-                    int paddingLeft = measureText + carNameView.getPaddingLeft() + carNameView.getPaddingRight();
-                    int dpToPx = DensityUtils2.dp2px(4.0f);
+                    String serialName = model.user.roles.caridentification.defaultcar.serialname;
+                    int measureText = (int) carNameView.getPaint().measureText(serialName + " 车主");
+                    int tagWidth = measureText + carNameView.getPaddingLeft() + carNameView.getPaddingRight();
+                    int gapWidth = DensityUtils2.dp2px(4.0f);
                     // The tag is capped at its own width, or at whatever space is left, and at 0
                     // when none is.
-                    if (i > paddingLeft) {
-                        carNameView.setMaxWidth(paddingLeft);
-                    } else if (i > 0) {
-                        carNameView.setMaxWidth(i);
+                    if (remainingWidth > tagWidth) {
+                        carNameView.setMaxWidth(tagWidth);
+                    } else if (remainingWidth > 0) {
+                        carNameView.setMaxWidth(remainingWidth);
                     } else {
                         carNameView.setMaxWidth(0);
                     }
                     // The tag and its 4dp gap are subtracted even when the tag was clipped, which
-                    // can make i negative.
-                    i -= paddingLeft + dpToPx;
+                    // can make remainingWidth negative.
+                    remainingWidth -= tagWidth + gapWidth;
                 }
                 // With no space left, the name keeps only its measured width.
                 if (nameView != null) {
-                    if (i > 0) {
-                        nameView.setMaxWidth(dimenPx + i);
+                    if (remainingWidth > 0) {
+                        nameView.setMaxWidth(nameWidth + remainingWidth);
                     } else {
-                        nameView.setMaxWidth(dimenPx);
+                        nameView.setMaxWidth(nameWidth);
                     }
                 }
             }
@@ -285,30 +285,30 @@ public class PostUserInfoBinder {
      * Joins time, level and city with two spaces and skips empty parts. Example: ("2h", 5,
      * "Beijing") gives "2h  论坛LV5  Beijing"; ("", 0, "全国") gives "".
      */
-    public static String buildUserSubtitle(String str, int i, String str2) {
+    public static String buildUserSubtitle(String time, int level, String city) {
         StringBuilder stringBuilder = new StringBuilder();
-        String sanitize = TextSanitizer.sanitize(str2);
+        String cityName = TextSanitizer.sanitize(city);
         // "全国" is dropped, the same as having no city.
-        if ("全国".equalsIgnoreCase(sanitize)) {
-            sanitize = "";
+        if ("全国".equalsIgnoreCase(cityName)) {
+            cityName = "";
         }
         // Levels of 0 or less are not shown.
-        String obj = i > 0 ? "论坛LV" + i : "";
-        if (!StringUtils.isEmpty(str)) {
-            stringBuilder.append(str);
-            if (!StringUtils.isEmpty(obj)) {
-                stringBuilder.append("  ").append(obj);
+        String levelText = level > 0 ? "论坛LV" + level : "";
+        if (!StringUtils.isEmpty(time)) {
+            stringBuilder.append(time);
+            if (!StringUtils.isEmpty(levelText)) {
+                stringBuilder.append("  ").append(levelText);
             }
-            if (!StringUtils.isEmpty(sanitize)) {
-                stringBuilder.append("  ").append(sanitize);
+            if (!StringUtils.isEmpty(cityName)) {
+                stringBuilder.append("  ").append(cityName);
             }
-        } else if (!StringUtils.isEmpty(obj)) {
-            stringBuilder.append(obj);
-            if (!StringUtils.isEmpty(sanitize)) {
-                stringBuilder.append("  ").append(sanitize);
+        } else if (!StringUtils.isEmpty(levelText)) {
+            stringBuilder.append(levelText);
+            if (!StringUtils.isEmpty(cityName)) {
+                stringBuilder.append("  ").append(cityName);
             }
-        } else if (!StringUtils.isEmpty(sanitize)) {
-            stringBuilder.append(sanitize);
+        } else if (!StringUtils.isEmpty(cityName)) {
+            stringBuilder.append(cityName);
         }
         return stringBuilder.toString();
     }
