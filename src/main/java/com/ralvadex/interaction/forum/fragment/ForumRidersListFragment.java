@@ -67,9 +67,9 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
     /**
      * The id goes under "forumId", the same key loadFirstPage and the param injector read back.
      */
-    public static ForumRidersListFragment newInstance(String str) {
+    public static ForumRidersListFragment newInstance(String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("forumId", str);
+        bundle.putString("forumId", id);
         ForumRidersListFragment forumRidersListFragment = new ForumRidersListFragment();
         forumRidersListFragment.setArguments(bundle);
         return forumRidersListFragment;
@@ -126,7 +126,7 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
     }
@@ -157,11 +157,11 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
 
     @Override
     public boolean hasSelection() {
-        boolean z = false;
+        boolean activityAlive = false;
         if (!(getParentActivity() == null || getParentActivity().isFinishing())) {
-            z = true;
+            activityAlive = true;
         }
-        return z && isAdded();
+        return activityAlive && isAdded();
     }
 
     @Override
@@ -224,9 +224,9 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
         showLoadingStatus(Loading.Status.ERROR, "网络异常", "点击重试");
     }
 
-    private void showLoadingStatus(Loading.Status status, String str, String str2) {
+    private void showLoadingStatus(Loading.Status status, String message, String button) {
         if (this.loading != null) {
-            this.loading.setStatus(status, str, str2);
+            this.loading.setStatus(status, message, button);
         }
     }
 

@@ -154,11 +154,11 @@ public class ForumThemeFragment extends BaseInteractionFragment<ForumThemePresen
 
     @Override
     public boolean hasSelection() {
-        boolean z = false;
+        boolean activityAlive = false;
         if (!(getParentActivity() == null || getParentActivity().isFinishing())) {
-            z = true;
+            activityAlive = true;
         }
-        return z && isAdded();
+        return activityAlive && isAdded();
     }
 
     @Override
