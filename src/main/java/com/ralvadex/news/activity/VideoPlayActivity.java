@@ -46,9 +46,9 @@ public class VideoPlayActivity extends BaseNewsFragmentActivity {
     @IntentParam(name = "videoUrl")
     String videoUrl;
 
-    public static void launch(Context context, String str) {
+    public static void launch(Context context, String url) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
-        intent.putExtra("videoUrl", str);
+        intent.putExtra("videoUrl", url);
         context.startActivity(intent);
     }
 

@@ -31,17 +31,17 @@ public class WeMediaAlbumActivity extends BaseNewsFragmentActivity {
     private WeMediaAlbumFragment albumFragment;
     public NBSTraceUnit _nbs_trace;
 
-    public static void launch(Context context, String str) {
+    public static void launch(Context context, String id) {
         Intent intent = new Intent(context, WeMediaAlbumActivity.class);
-        intent.putExtra("id", str);
+        intent.putExtra("id", id);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void launchWithType(Context context, String str, int i) {
+    public static void launchWithType(Context context, String id, int type) {
         Intent intent = new Intent(context, WeMediaAlbumActivity.class);
-        intent.putExtra("id", str);
-        intent.putExtra("type", i);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 

@@ -229,19 +229,19 @@ public class HomeNewsCache {
             newsList.addAll(cacheList);
         }
 
-        String str = "";
+        String cachedJson = "";
         // Which cached response is read depends on whether the news page is currently visible.
         if (NewsPageState.getInstance().isVisible()) {
-            str = ResponseCache.getString("https://extapi.ycapp.drarono.com/appnews/informationflow");
+            cachedJson = ResponseCache.getString("https://extapi.ycapp.drarono.com/appnews/informationflow");
         } else {
-            str = ResponseCache.getString("TabRecommendPresenter_cache_notrecommend");
+            cachedJson = ResponseCache.getString("TabRecommendPresenter_cache_notrecommend");
         }
         List<News> stickyList = new ArrayList<>();
         List<News> noStickyList = new ArrayList<>();
         List<ItemQuickCarSelectionModel> carShowList = new ArrayList<>();
         Gson gson = new Gson();
-        if (!StringUtils.isEmpty(str)) {
-            HttpResult<RecommendNewsListModel> newsListModel = gson.fromJson(str, new TypeToken<HttpResult<RecommendNewsListModel>>() {
+        if (!StringUtils.isEmpty(cachedJson)) {
+            HttpResult<RecommendNewsListModel> newsListModel = gson.fromJson(cachedJson, new TypeToken<HttpResult<RecommendNewsListModel>>() {
             }.getType());
             if (PageStateHelper.isResultValid(newsListModel)) {
                 RecommendNewsListModel model = newsListModel.data;

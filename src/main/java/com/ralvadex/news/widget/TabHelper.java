@@ -31,8 +31,8 @@ public class TabHelper {
      * There is no null check. The tab must already carry a custom view containing
      * carmodel_common_tab_text, as setTabText installs, or this throws.
      */
-    public static void setTabSelectedStyle(TabLayout.Tab tab, boolean z) {
-        if (z) {
+    public static void setTabSelectedStyle(TabLayout.Tab tab, boolean selected) {
+        if (selected) {
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.carmodel_common_tab_text);
             textView.setBackgroundResource(R.drawable.news_shape_c_fe4b3a_round_15);
             textView.setTextColor(DensityUtils2.getColor(R.color.news_comm_color_FFFFFF));
