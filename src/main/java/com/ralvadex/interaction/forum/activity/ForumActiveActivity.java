@@ -261,8 +261,8 @@ public class ForumActiveActivity extends BaseInteractionActivity<ForumRegisterPr
 
     }
 
-    public boolean isNotEmpty(String str) {
-        return !TextUtils.isEmpty(str);
+    public boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
     }
 
     @Override

@@ -278,10 +278,10 @@ public class ForumUserMessageActivity extends BaseInteractionActivity<PostListPr
      * are ignored.
      */
     @Override
-    public void showCountError(String str, int code, Throwable e) {
-        if (str.contains(checkDataTag)) {
+    public void showCountError(String tag, int code, Throwable e) {
+        if (tag.contains(checkDataTag)) {
             ForumHelper.showApiError(e, "审核失败");
-        } else if (str.contains(refuseTag)) {
+        } else if (tag.contains(refuseTag)) {
             ForumHelper.showApiError(e, "审核失败");
         }
     }

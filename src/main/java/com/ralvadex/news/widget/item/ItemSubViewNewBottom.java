@@ -120,8 +120,8 @@ public class ItemSubViewNewBottom extends RelativeLayout {
 
         for (Object o : mLinkedHashMap.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
-            String str = (String) entry.getKey();
-            switch (str) {
+            String key = (String) entry.getKey();
+            switch (key) {
                 case "dealerTimeLeft":
                     viewContainer.addView(createTimeText(entry.getValue().toString(), 10), lp);
                     break;
