@@ -1346,9 +1346,9 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
     private IMediaPlayer.OnInfoListener infoListener = new IMediaPlayer.OnInfoListener() {
         @Override
         public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            // Info code 3 is treated as "playback started", per the comment below. Returning false
-            // leaves the info event unconsumed.
-            if (i == 3) {
+            // Rendering start is treated as "playback started", per the comment below. Returning
+            // false leaves the info event unconsumed.
+            if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 // 上报直播开始播放成功
                 reportWatchStart(liveModel);
             }
