@@ -192,7 +192,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
         // are discarded so that scrolling itself never throws.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
                     updateActivityBar();
                 } catch (Exception e) {

@@ -1345,10 +1345,10 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
 
     private IMediaPlayer.OnInfoListener infoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
             // Rendering start is treated as "playback started", per the comment below. Returning
             // false leaves the info event unconsumed.
-            if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 // 上报直播开始播放成功
                 reportWatchStart(liveModel);
             }

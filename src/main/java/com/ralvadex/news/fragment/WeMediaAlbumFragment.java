@@ -418,7 +418,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         mPhotoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

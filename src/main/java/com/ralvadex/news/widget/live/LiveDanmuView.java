@@ -265,6 +265,6 @@ public class LiveDanmuView extends AppCompatTextView {
                 .start();
     }
 
-    private void log(String str) {
+    private void log(String message) {
     }
 }

@@ -74,7 +74,7 @@ public class LiveShareDialog extends Dialog {
                 // built with an Activity context.
                 QaNavigator.dialogShare().shareResult(new ExtraBtnListener() {
                     @Override
-                    public void onExtraBtnToggled(ExtraBtnType extraBtnType, boolean z) {
+                    public void onExtraBtnToggled(ExtraBtnType extraBtnType, boolean selected) {
                     }
                 }).content(TextUtils.isEmpty(this.liveModel.shareData.content) ? "" : this.liveModel.shareData.content).imgUrl(this.liveModel.shareData.img).title(TextUtils.isEmpty(this.liveModel.shareData.title) ? "" : this.liveModel.shareData.title).link(this.liveModel.shareData.link).excute((Activity) this.context);
             }

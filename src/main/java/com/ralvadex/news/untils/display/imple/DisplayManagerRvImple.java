@@ -193,7 +193,7 @@ public class DisplayManagerRvImple extends RecyclerView.OnScrollListener impleme
                 }
 
                 @Override
-                public void onItemRangeRemoved(int p, int i1) {
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
                 }
             });
         }
