@@ -65,9 +65,9 @@ public class MyLiveFragment extends BaseNewsFragment implements MyLiveContract.M
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.ralvadex.news.fragment.MyLiveFragment", container);
-        View var4 = this.inflateAndBind(R.layout.news_comm_fragment_list, inflater, container);
+        View view = this.inflateAndBind(R.layout.news_comm_fragment_list, inflater, container);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralvadex.news.fragment.MyLiveFragment");
-        return var4;
+        return view;
     }
 
     @Override

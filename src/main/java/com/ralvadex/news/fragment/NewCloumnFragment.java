@@ -104,9 +104,9 @@ public class NewCloumnFragment extends BaseNewsFragment implements VideoListCont
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.ralvadex.news.fragment.NewCloumnFragment", container);
-        View var4 = this.inflateAndBind(R.layout.news_comm_fragment_list, inflater, container);
+        View view = this.inflateAndBind(R.layout.news_comm_fragment_list, inflater, container);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralvadex.news.fragment.NewCloumnFragment");
-        return var4;
+        return view;
     }
 
     @Override

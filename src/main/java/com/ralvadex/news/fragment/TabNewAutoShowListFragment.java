@@ -276,9 +276,9 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                 // EventTracker.
                 if (itemExposure) {
                     if (iAutoShowData.getViewType() == 3) {
-                        View findViewWithTag2 = this.mRecyclerView.findViewWithTag("ItemViewAutoCarModel");
-                        if (findViewWithTag2 instanceof ItemViewAutoCarModel) {
-                            ((ItemViewAutoCarModel) findViewWithTag2).onExposure();
+                        View carModelView = this.mRecyclerView.findViewWithTag("ItemViewAutoCarModel");
+                        if (carModelView instanceof ItemViewAutoCarModel) {
+                            ((ItemViewAutoCarModel) carModelView).onExposure();
                         }
                     }
                     if (iAutoShowData.getViewType() == 4) {
@@ -293,9 +293,9 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                         EventTracker.create().setId(autoShowNews.id).setCrgn(autoShowNews.crgn).setType(NewsTypeConverter.convert(autoShowNews.type)).title(autoShowNews.cttitle).setPosition(autoShowNews.position + 1).send();
                     }
                     if (iAutoShowData.getViewType() == 11) {
-                        View findViewWithTag3 = this.mRecyclerView.findViewWithTag("ItemViewAutoSmallVideoColumn");
-                        if (findViewWithTag3 instanceof ItemViewAutoSmallVideoColumn) {
-                            ((ItemViewAutoSmallVideoColumn) findViewWithTag3).onExposure();
+                        View smallVideoColumnView = this.mRecyclerView.findViewWithTag("ItemViewAutoSmallVideoColumn");
+                        if (smallVideoColumnView instanceof ItemViewAutoSmallVideoColumn) {
+                            ((ItemViewAutoSmallVideoColumn) smallVideoColumnView).onExposure();
                         }
                     }
                     if (iAutoShowData.getViewType() == 12) {
