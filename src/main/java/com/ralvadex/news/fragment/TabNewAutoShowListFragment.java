@@ -34,6 +34,7 @@ import com.ralvadex.news.model.autoshow.IAutoShowData;
 import com.ralvadex.news.model.event.NewsEvent;
 import com.ralvadex.news.untils.LoadingUtils;
 import com.ralvadex.news.widget.NewsRefreshLayout;
+import com.ralvadex.news.widget.autoshow.AutoShowItemViewFactory;
 import com.ralvadex.news.widget.autoshow.ItemAutoAdRightImage;
 import com.ralvadex.news.widget.autoshow.ItemAutoAdTripleImage;
 import com.ralvadex.news.widget.autoshow.ItemViewAutoBannerStyle;
@@ -238,15 +239,15 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                     return;
                 }
                 IAutoShowData iAutoShowData = dataList.get(position);
-                // Most ad types notify the view at this exact position. Type 13 instead looks its
-                // view up by tag.
-                if (adExposure && iAutoShowData.getViewType() == 5) {
+                // Most ad types notify the view at this exact position. The word ad instead looks
+                // its view up by tag.
+                if (adExposure && iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_BANNER) {
                     View itemView = this.mLayoutManager.findViewByPosition(position);
                     if (itemView != null && (itemView instanceof ItemViewAutoBannerStyle)) {
                         ((ItemViewAutoBannerStyle) itemView).onExposure();
                     }
                 }
-                if (adExposure && iAutoShowData.getViewType() == 13) {
+                if (adExposure && iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_WORD_AD) {
                     // findViewWithTag returns the first matching view in the tree, so only one
                     // word-ad view is notified per match.
                     View findViewWithTag = this.mRecyclerView.findViewWithTag("ItemViewAutoWordAd");
@@ -254,19 +255,19 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                         ((ItemViewAutoWordAd) findViewWithTag).onExposure();
                     }
                 }
-                if (adExposure && iAutoShowData.getViewType() == 14) {
+                if (adExposure && iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_IMAGE_AD) {
                     View itemView = this.mLayoutManager.findViewByPosition(position);
                     if (itemView != null && (itemView instanceof ItemViewAutoImageAd)) {
                         ((ItemViewAutoImageAd) itemView).onExposure();
                     }
                 }
-                if (adExposure && iAutoShowData.getViewType() == 15) {
+                if (adExposure && iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_AD_TRIPLE_IMAGE) {
                     View itemView = this.mLayoutManager.findViewByPosition(position);
                     if (itemView != null && (itemView instanceof ItemAutoAdTripleImage)) {
                         ((ItemAutoAdTripleImage) itemView).onExposure(position);
                     }
                 }
-                if (adExposure && iAutoShowData.getViewType() == 16) {
+                if (adExposure && iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_AD_RIGHT_IMAGE) {
                     View itemView = this.mLayoutManager.findViewByPosition(position);
                     if (itemView != null && (itemView instanceof ItemAutoAdRightImage)) {
                         ((ItemAutoAdRightImage) itemView).onExposure(position);
@@ -275,7 +276,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                 // Non-ad modules either notify their own view or report directly through
                 // EventTracker.
                 if (itemExposure) {
-                    if (iAutoShowData.getViewType() == 3) {
+                    if (iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_CAR_MODEL) {
                         View carModelView = this.mRecyclerView.findViewWithTag("ItemViewAutoCarModel");
                         if (carModelView instanceof ItemViewAutoCarModel) {
                             ((ItemViewAutoCarModel) carModelView).onExposure();
@@ -287,18 +288,18 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                     if (iAutoShowData.getViewType() == 9) {
                         EventTracker.create().title("vrmokuai").setPosition(1).send();
                     }
-                    if ((iAutoShowData.getViewType() == 7 || iAutoShowData.getViewType() == 8) && (iAutoShowData instanceof AutoShowNews)) {
+                    if ((iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_ARTICLE_1 || iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_ARTICLE_3) && (iAutoShowData instanceof AutoShowNews)) {
                         AutoShowNews autoShowNews = (AutoShowNews) iAutoShowData;
                         // Reported positions are 1-based: model position 0 is sent as 1.
                         EventTracker.create().setId(autoShowNews.id).setCrgn(autoShowNews.crgn).setType(NewsTypeConverter.convert(autoShowNews.type)).title(autoShowNews.cttitle).setPosition(autoShowNews.position + 1).send();
                     }
-                    if (iAutoShowData.getViewType() == 11) {
+                    if (iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_SMALL_VIDEO_COLUMN) {
                         View smallVideoColumnView = this.mRecyclerView.findViewWithTag("ItemViewAutoSmallVideoColumn");
                         if (smallVideoColumnView instanceof ItemViewAutoSmallVideoColumn) {
                             ((ItemViewAutoSmallVideoColumn) smallVideoColumnView).onExposure();
                         }
                     }
-                    if (iAutoShowData.getViewType() == 12) {
+                    if (iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_SMALL_VIDEO) {
                         View itemView = this.mLayoutManager.findViewByPosition(position);
                         if (itemView instanceof ItemViewAutoSmallVideoCard) {
                             ((ItemViewAutoSmallVideoCard) itemView).onExposure();
@@ -309,7 +310,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                         // Also reported 1-based, as position + 1.
                         EventTracker.create().title("chezhanhuodong").setPosition(autoShowEventBanner == null ? 0 : autoShowEventBanner.position + 1).send();
                     }
-                    if (iAutoShowData.getViewType() == 6) {
+                    if (iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_VIDEO) {
                         View itemView = this.mLayoutManager.findViewByPosition(position);
                         if (itemView instanceof ItemViewAutoVideo) {
                             ((ItemViewAutoVideo) itemView).onExposure();
