@@ -250,9 +250,9 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                 if (adExposure && iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_WORD_AD) {
                     // findViewWithTag returns the first matching view in the tree, so only one
                     // word-ad view is notified per match.
-                    View findViewWithTag = this.mRecyclerView.findViewWithTag("ItemViewAutoWordAd");
-                    if (findViewWithTag != null && (findViewWithTag instanceof ItemViewAutoWordAd)) {
-                        ((ItemViewAutoWordAd) findViewWithTag).onExposure();
+                    View wordAdView = this.mRecyclerView.findViewWithTag("ItemViewAutoWordAd");
+                    if (wordAdView != null && (wordAdView instanceof ItemViewAutoWordAd)) {
+                        ((ItemViewAutoWordAd) wordAdView).onExposure();
                     }
                 }
                 if (adExposure && iAutoShowData.getViewType() == AutoShowItemViewFactory.TYPE_IMAGE_AD) {
