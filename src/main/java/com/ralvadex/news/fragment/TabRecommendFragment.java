@@ -497,43 +497,43 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                 // Composite rows are looked up by tag, not by index. findViewWithTag returns the
                 // first matching view, so whichever matching row comes first receives this index's
                 // position.
-                if (newsBean.getViewType() == 45) {
+                if (newsBean.getViewType() == NewsItemView.TYPE_VIDEO_INSTRUCT) {
                     // 视频说明
                     View childView = mRecyclerView.findViewWithTag("ItemVideoInstruct");
                     if (childView instanceof ItemVideoInstruct) {
                         ((ItemVideoInstruct) childView).setNewsListPosition(eventPosition);
                         ((ItemVideoInstruct) childView).reportVisibleVideos();
                     }
-                } else if (newsBean.getViewType() == 52) {
+                } else if (newsBean.getViewType() == NewsItemView.TYPE_NAKED_CAR_PRICE) {
                     // 新裸车 裸车价
                     View childView = mRecyclerView.findViewWithTag("ItemNakedCarPriceView");
                     if (childView instanceof ItemNakedCarPriceView) {
                         ((ItemNakedCarPriceView) childView).setNewsListPosition(eventPosition);
                         ((ItemNakedCarPriceView) childView).trackExposure();
                     }
-                } else if (newsBean.getViewType() == 59) {
+                } else if (newsBean.getViewType() == NewsItemView.TYPE_HOT_TOPIC) {
                     // 热门话题
                     View childView = mRecyclerView.findViewWithTag(ItemHotTopicList.class.getSimpleName());
                     if (childView instanceof ItemHotTopicList) {
                         ((ItemHotTopicList) childView).setNewsListPosition(eventPosition);
                         ((ItemHotTopicList) childView).trackVisibleItems();
                     }
-                } else if (newsBean.getViewType() == 41) {
+                } else if (newsBean.getViewType() == NewsItemView.TYPE_SHORT_VIDEO_LIST) {
                     // 短视频列表
                     View childView = mRecyclerView.findViewWithTag(ItemViewShortVideoList.class.getSimpleName());
                     if (childView instanceof ItemViewShortVideoList) {
                         ((ItemViewShortVideoList) childView).setNewsListPosition(eventPosition);
                         ((ItemViewShortVideoList) childView).reportExposure();
                     }
-                } else if (newsBean.getViewType() == 43) {
+                } else if (newsBean.getViewType() == NewsItemView.TYPE_PROGRAM_LIST) {
                     // 上期节目
                     View childView = mRecyclerView.findViewWithTag(ItemViewProgramList.class.getSimpleName());
                     if (childView instanceof ItemViewProgramList) {
                         ((ItemViewProgramList) childView).setNewsListPosition(eventPosition);
                         ((ItemViewProgramList) childView).reportExposure();
                     }
-                } else if (newsBean.getViewType() == 1026 ||
-                        newsBean.getViewType() == 37) {
+                } else if (newsBean.getViewType() == NewsItemView.TYPE_RECOMMEND_CAR ||
+                        newsBean.getViewType() == NewsItemView.TYPE_CAR_MODEL) {
                     // 个性化推荐车
                     View childView = mRecyclerView.findViewWithTag(ItemRecommendCarView.class.getSimpleName());
                     if (childView instanceof ItemRecommendCarView) {
@@ -541,13 +541,13 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                         recommendCarView.setNewsListPosition(eventPosition);
                         recommendCarView.reportExposure();
                     }
-                } else if (newsBean.getViewType() == 1030) {
+                } else if (newsBean.getViewType() == NewsItemView.TYPE_QUICK_CAR_SELECTION) {
                     // 快速选车
                     View childView = mRecyclerView.findViewWithTag(ItemQuickCarSelectionView.class.getSimpleName());
                     if (childView instanceof ItemQuickCarSelectionView) {
                         ((ItemQuickCarSelectionView) childView).trackCarSelectionClick();
                     }
-                } else if (newsBean.getViewType() == 1031) {
+                } else if (newsBean.getViewType() == NewsItemView.TYPE_NEW_USER_RECOMMEND) {
                     // 新用户推荐
                     View childView = mRecyclerView.findViewWithTag(ItemNewUserRecommendView.class.getSimpleName());
                     if (childView instanceof ItemNewUserRecommendView) {
