@@ -84,6 +84,7 @@ import com.ralvadex.news.model.AuthorInfo;
 import com.ralvadex.news.model.CommentActivity;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.model.PariseModel;
+import com.ralvadex.news.model.Program;
 import com.ralvadex.news.model.RelevantRecommCarModel;
 import com.ralvadex.news.model.ShareConfig;
 import com.ralvadex.news.model.StarLevelFooterBean;
@@ -104,12 +105,16 @@ import com.ralvadex.news.model.itemmodel.CommentEmpty;
 import com.ralvadex.news.model.itemmodel.DetailCommentTitleModel;
 import com.ralvadex.news.model.itemmodel.DetailImageAdModel;
 import com.ralvadex.news.model.itemmodel.DetailImageTextAdModel;
+import com.ralvadex.news.model.itemmodel.ForumItemModel;
 import com.ralvadex.news.model.itemmodel.NewRecommendModel;
 import com.ralvadex.news.model.itemmodel.NewsDynamicModel;
+import com.ralvadex.news.model.itemmodel.NewsStarLevelModel;
+import com.ralvadex.news.model.itemmodel.NewsTopicModel;
 import com.ralvadex.news.model.itemmodel.PariseAndShareModel;
 import com.ralvadex.news.model.itemmodel.RecommNews;
 import com.ralvadex.news.model.itemmodel.RelevantCar;
 import com.ralvadex.news.model.itemmodel.RelevantNewFoldModel;
+import com.ralvadex.news.model.itemmodel.VideoDetailInstruct;
 import com.ralvadex.news.untils.NewsTools;
 import com.ralvadex.news.untils.LoadingUtils;
 import com.ralvadex.news.untils.ReadProgressManager;
@@ -655,7 +660,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         .setCategory("car_model")
                         .setObjectId(Integer.valueOf(relevantCar.serialId))
                         .trackShow();
-            } else if (item.getViewType() == 22) {
+            } else if (item.getViewType() == Program.VIEW_TYPE) {
                 if (mRecyclerView != null) {
                     View view = mRecyclerView.findViewWithTag("NewsDetailProgram");
                     if (view instanceof NewsDetailProgram) {
@@ -663,7 +668,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         simpProgram.refresh();
                     }
                 }
-            } else if (item.getViewType() == 29) {
+            } else if (item.getViewType() == VideoDetailInstruct.VIEW_TYPE) {
                 if (mRecyclerView != null) {
                     View view = mRecyclerView.findViewWithTag("DetialInstructView");
                     if (view instanceof DetialInstructView) {
@@ -671,7 +676,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         detialInstructView.refresh();
                     }
                 }
-            } else if (item.getViewType() == 30) {
+            } else if (item.getViewType() == NewsTopicModel.VIEW_TYPE) {
                 if (mRecyclerView != null) {
                     View view = mRecyclerView.findViewWithTag("DetailTopicView");
                     if (view instanceof DetailTopicView) {
@@ -679,7 +684,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         detailTopicView.refresh();
                     }
                 }
-            } else if (item.getViewType() == 31) {
+            } else if (item.getViewType() == NewsStarLevelModel.VIEW_TYPE) {
                 if (mRecyclerView != null) {
                     AnalyticsTracker.getInstance()
                             .setName("xingjipingjia")
@@ -687,7 +692,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                             .setContentType(NewsTypeNames.typeName(contentType))
                             .trackShow();
                 }
-            } else if (item.getViewType() == 32) {
+            } else if (item.getViewType() == ForumItemModel.VIEW_TYPE) {
                 if (mRecyclerView != null) {
                     View view = mRecyclerView.findViewWithTag("ForumItemView");
                     if (view instanceof ForumItemView) {

@@ -42,11 +42,15 @@ import com.ralvadex.news.model.VideoDetailModel;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.event.FocusEvent;
 import com.ralvadex.news.model.event.NewsEvent;
+import com.ralvadex.news.model.itemmodel.ForumItemModel;
+import com.ralvadex.news.model.itemmodel.HisVideoModel;
 import com.ralvadex.news.model.itemmodel.NewsDynamicModel;
 import com.ralvadex.news.model.itemmodel.NewsRecommend;
 import com.ralvadex.news.model.itemmodel.NewsStarLevelModel;
+import com.ralvadex.news.model.itemmodel.NewsTopicModel;
 import com.ralvadex.news.model.itemmodel.PariseAndShareModel;
 import com.ralvadex.news.model.itemmodel.VideoDetailDescribeBean;
+import com.ralvadex.news.model.itemmodel.VideoDetailInstruct;
 import com.ralvadex.news.untils.AnimationHelper;
 import com.ralvadex.news.untils.LoadingUtils;
 import com.ralvadex.news.untils.NewsRouter;
@@ -300,7 +304,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
                 return;
             }
             INewDetailData data = dataList.get(index);
-            if (data.getViewType() == 17) {//历史视频
+            if (data.getViewType() == HisVideoModel.VIEW_TYPE) {//历史视频
                 if (mRecyclerView != null) {
                     View view=mRecyclerView.findViewWithTag("HisVideoItemView");
                     if (view instanceof HisVideoItemView){
@@ -322,20 +326,20 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
                     }
                 }
 
-            } else if (data.getViewType() == 29 && mRecyclerView != null) {
+            } else if (data.getViewType() == VideoDetailInstruct.VIEW_TYPE && mRecyclerView != null) {
                 View view=mRecyclerView.findViewWithTag("DetialInstructView");
                 if (view instanceof DetialInstructView){
                     ((DetialInstructView) view).reportExposure();
                 }
             }
-            else if (data.getViewType() == 30 && mRecyclerView != null) {
+            else if (data.getViewType() == NewsTopicModel.VIEW_TYPE && mRecyclerView != null) {
                 View view=mRecyclerView.findViewWithTag("DetailTopicView");
                 if (view instanceof DetailTopicView){
                     ((DetailTopicView) view).reportExposure();
                 }
             }
 
-            else if(data.getViewType() == 32){
+            else if(data.getViewType() == ForumItemModel.VIEW_TYPE){
                 if (mRecyclerView != null) {
                     View view=mRecyclerView.findViewWithTag("ForumItemView");
                     if (view instanceof ForumItemView){
