@@ -65,10 +65,11 @@ public abstract class BaseNewsAdapter<T extends INewsData> extends RecyclerView.
             }
 
             if (itemView.getView() != null) {
-                // View types 50, 1008 and 1030 keep their own background instead of the selector.
-                if (viewType != 50
-                        && viewType != 1008
-                        && viewType != 1030) {
+                // Inquiry, refresh-bar and quick car selection rows keep their own background
+                // instead of the selector.
+                if (viewType != NewsItemView.TYPE_INQUIRY
+                        && viewType != NewsItemView.TYPE_REFRESH_BAR
+                        && viewType != NewsItemView.TYPE_QUICK_CAR_SELECTION) {
                     itemView.getView().setBackgroundResource(R.drawable.news_list_selector);
                 }
             }

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
- * Drag rules for an ItemTouchHelper. Only view type 10086 can be picked up, it can move in all
- * four directions, and swipe is always off. Moves are only reported to the listener; this class
- * never reorders data itself.
+ * Drag rules for an ItemTouchHelper. Only picture rows (PicSortAdapter.TYPE_PIC) can be picked up,
+ * they can move in all four directions, and swipe is always off. Moves are only reported to the
+ * listener; this class never reorders data itself.
  */
 public class ItemDragCallback extends ItemTouchHelper.Callback {
     private ItemDragListener listener;
@@ -21,7 +21,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // 只有类型为 10086 的条目可以拖拽
-        if (viewHolder.getItemViewType() != 10086) {
+        if (viewHolder.getItemViewType() != PicSortAdapter.TYPE_PIC) {
             // With zero flags the row can be neither dragged nor swiped.
             return makeMovementFlags(0, 0);
         } else {
@@ -39,7 +39,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
 
         if (listener != null) {
             // 目标为类型 10087 的条目时，不允许移动到第一个位置
-            if (target.getItemViewType() == 10087) {
+            if (target.getItemViewType() == PicSortAdapter.TYPE_HINT) {
                 if (toPosition != 0)
                     listener.onItemMoved(fromPosition, toPosition);
             } else {
