@@ -491,7 +491,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
      */
     private void restoreDraftOrInit() {
         if (!StringUtils.isEmpty(mPostId) && mActivityFirstBean == null) {
-            addTypeOptions(new ArrayList<PublicPostTypeModel>(), mPostType == 1 ? 1 : 2, false);
+            addTypeOptions(new ArrayList<PublicPostTypeModel>(), mPostType == 1 ? 1 : POST_TYPE_QUESTION, false);
             loadPublishContent();
         } else if (mActivityFirstBean != null && (!CollectionUtils.isEmpty(mDetailContents) ||
                 !StringUtils.isEmpty(mTitleText))) {
@@ -562,7 +562,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     }
 
     private void initDefaultPost() {
-        resetPostState(mPostType == 2);
+        resetPostState(mPostType == POST_TYPE_QUESTION);
     }
 
     private void resetPostState(boolean force) {
@@ -1236,7 +1236,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                             @Override
                             public void onClick(Dialog dialog) {
                                 EventTracker.track("guanbi", mPostId, "post");
-                                resetPostState(mPostType == 2);
+                                resetPostState(mPostType == POST_TYPE_QUESTION);
                                 dialog.dismiss();
                             }
                         };
