@@ -84,13 +84,13 @@ public class InteractionBundle implements IBundle {
                         Type type = new TypeToken<FocusUserInfo>() {
                         }.getType();
                         // 用户或品牌关注状态改变
-                        FocusUserInfo event4 = (FocusUserInfo) NBSGsonInstrumentation.fromJson((Gson)mGson,(String) data, type);
-                        if (event4 != null) {
+                        FocusUserInfo focusUserInfo = (FocusUserInfo) NBSGsonInstrumentation.fromJson((Gson)mGson,(String) data, type);
+                        if (focusUserInfo != null) {
                             // This case uses a different EventBus method from the other two cases.
                             // The uid is turned into a String by concatenation before it goes into
                             // ImageSpec.
                             org.greenrobot.eventbus.EventBus.getDefault().post(new
-                                    ImageSpec(event4.uid + "", event4.followType, event4
+                                    ImageSpec(focusUserInfo.uid + "", focusUserInfo.followType, focusUserInfo
                                     .line));
                         }
                     } catch (Exception e) {

@@ -43,8 +43,8 @@ public class NewsProgramItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder2 = (ViewHolder) holder;
-        holder2.bind(programs.get(position), position);
+        ViewHolder programHolder = (ViewHolder) holder;
+        programHolder.bind(programs.get(position), position);
         // This plain tag is separate from the keyed tags that the holder's click handler reads.
         holder.itemView.setTag(position);
     }

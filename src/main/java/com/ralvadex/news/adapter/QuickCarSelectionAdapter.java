@@ -49,14 +49,14 @@ public class QuickCarSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
         // Type 2 is names and type 3 is types. Any other value, including 0, falls back to the
         // brand layout.
         if (viewType == 2) {
-            View view1 = LayoutInflater.from(context).inflate(R.layout.news_item_quick_car_selection_name, parent, false);
-            holder = new CarNameViewHolder(view1);
+            View nameView = LayoutInflater.from(context).inflate(R.layout.news_item_quick_car_selection_name, parent, false);
+            holder = new CarNameViewHolder(nameView);
         } else if (viewType == 3) {
-            View view2 = LayoutInflater.from(context).inflate(R.layout.news_item_quick_car_selection_type, parent, false);
-            holder = new CarTypeViewHolder(view2);
+            View typeView = LayoutInflater.from(context).inflate(R.layout.news_item_quick_car_selection_type, parent, false);
+            holder = new CarTypeViewHolder(typeView);
         } else {
-            View view3 = LayoutInflater.from(context).inflate(R.layout.news_item_quick_car_selection_brand, parent, false);
-            holder = new CarBrandViewHolder(view3);
+            View brandView = LayoutInflater.from(context).inflate(R.layout.news_item_quick_car_selection_brand, parent, false);
+            holder = new CarBrandViewHolder(brandView);
         }
         return holder;
     }

@@ -38,9 +38,9 @@ public class TabHelper {
             textView.setTextColor(DensityUtils2.getColor(R.color.news_comm_color_FFFFFF));
             return;
         }
-        TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.carmodel_common_tab_text);
-        textView2.setBackgroundColor(DensityUtils2.getColor(R.color.news_color_00000000));
-        textView2.setTextColor(DensityUtils2.getColor(R.color.news_comm_color_000000));
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.carmodel_common_tab_text);
+        textView.setBackgroundColor(DensityUtils2.getColor(R.color.news_color_00000000));
+        textView.setTextColor(DensityUtils2.getColor(R.color.news_comm_color_000000));
     }
 
     public static void deselectTab(TabLayout.Tab tab) {

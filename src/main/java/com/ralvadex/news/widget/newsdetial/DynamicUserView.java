@@ -268,11 +268,11 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             // follow
             String uid = info.uid + "";
             // The content id is sent as text and stays empty when there is no detail callback.
-            String string2 = "";
+            String contentId = "";
             if (detailCallback != null) {
-                string2 = detailCallback.getContentId() + "";
+                contentId = detailCallback.getContentId() + "";
             }
-            followApi.followUserWithIndex(uid, "", string2, 0, new NetCallback() {
+            followApi.followUserWithIndex(uid, "", contentId, 0, new NetCallback() {
                 public void onFollowResult(String someValue, HttpResult<FocusListModel> httpResult) {
                     // A follow only counts when the result is a success and the response reports
                     // followedStatus; anything else reverts the button.
