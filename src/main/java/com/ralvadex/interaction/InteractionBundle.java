@@ -84,7 +84,7 @@ public class InteractionBundle implements IBundle {
                         Type type = new TypeToken<FocusUserInfo>() {
                         }.getType();
                         // 用户或品牌关注状态改变
-                        FocusUserInfo focusUserInfo = (FocusUserInfo) NBSGsonInstrumentation.fromJson((Gson)mGson,(String) data, type);
+                        FocusUserInfo focusUserInfo = (FocusUserInfo) NBSGsonInstrumentation.fromJson(mGson, data, type);
                         if (focusUserInfo != null) {
                             // This case uses a different EventBus method from the other two cases.
                             // The uid is turned into a String by concatenation before it goes into

@@ -50,7 +50,6 @@ import com.alvovik.route.annotation.IntentParam;
 import com.drarono.router.Router;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -364,10 +363,10 @@ public class CarVideoMergeActivity extends BPBaseActivity implements CarVideoTab
     private void addMergedFragment(ArrayList<Long> ids, int maxCount) {
         // Non-empty ids from the model replace the injected list. If both are empty, the list
         // becomes just the current id.
-        if (!CollectionUtils.isEmpty((Collection<?>) ids)) {
+        if (!CollectionUtils.isEmpty(ids)) {
             videoIds = ids;
         }
-        if (CollectionUtils.isEmpty((Collection<?>) videoIds)) {
+        if (CollectionUtils.isEmpty(videoIds)) {
             videoIds = new ArrayList<>();
             videoIds.add(currentVideoId);
         }

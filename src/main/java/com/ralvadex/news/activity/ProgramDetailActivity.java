@@ -61,7 +61,6 @@ import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -496,7 +495,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
         if (adapter != null) {
             // Each News becomes a type-2 item; a null or empty list still inserts an empty list.
             ArrayList<ProgramWrapperBean> itemBeans = new ArrayList<>();
-            if (!CollectionUtils.isEmpty((Collection<?>) newslist)) {
+            if (!CollectionUtils.isEmpty(newslist)) {
                 for (int i = 0; i < newslist.size(); i++) {
                     News news = newslist.get(i);
                     ProgramWrapperBean itemBean = new ProgramWrapperBean();

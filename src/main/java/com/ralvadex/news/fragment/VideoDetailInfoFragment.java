@@ -70,7 +70,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1011,7 +1010,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
             @Override
             public int getSpanSize(int position) {
                 // 推荐视频占半行
-                if (adapter != null && !CollectionUtils.isEmpty((Collection<?>) adapter.getItems()) && adapter.getItems().get(position).getViewType() == 15) {
+                if (adapter != null && !CollectionUtils.isEmpty(adapter.getItems()) && adapter.getItems().get(position).getViewType() == 15) {
                     return 1;
                 } else {
                     return 2;

@@ -33,7 +33,6 @@ import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.untils.VideoAutoPlayHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -160,25 +159,25 @@ public class ProgramHeadView extends LinearLayout {
             return;
         }
         List<UserInfo> users = new ArrayList<>();
-        if (!CollectionUtils.isEmpty((Collection<?>) programInfo.userList)) {
+        if (!CollectionUtils.isEmpty(programInfo.userList)) {
             for (UserInfo userInfo : programInfo.userList) {
                 userInfo.roleTag = 1;
                 users.add(userInfo);
             }
         }
-        if (!CollectionUtils.isEmpty((Collection<?>) programInfo.presenterUserList)) {
+        if (!CollectionUtils.isEmpty(programInfo.presenterUserList)) {
             for (UserInfo presenter : programInfo.presenterUserList) {
                 presenter.roleTag = 2;
                 users.add(presenter);
             }
         }
-        if (!CollectionUtils.isEmpty((Collection<?>) programInfo.guestUserList)) {
+        if (!CollectionUtils.isEmpty(programInfo.guestUserList)) {
             for (UserInfo guest : programInfo.guestUserList) {
                 guest.roleTag = 3;
                 users.add(guest);
             }
         }
-        if (!CollectionUtils.isEmpty((Collection<?>) users)) {
+        if (!CollectionUtils.isEmpty(users)) {
             // this.programInfo is the same object as the argument, since bindProgram stores it
             // before calling this.
             this.adapter.setSource(this.programInfo.id);

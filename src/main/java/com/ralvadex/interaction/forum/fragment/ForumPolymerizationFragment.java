@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -141,25 +140,25 @@ public class ForumPolymerizationFragment extends
                 loading.setStatus(Loading.Status.SUCCESS);
             } else if (stateCode == 2) {
                 if (polymerizationType == 2) {
-                    if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getData())) {
+                    if (collectionAdapter != null && CollectionUtils.isEmpty(collectionAdapter.getData())) {
                         loading.setStatus(Loading.Status.ERROR);
                     }
                 } else {
-                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getData())) {
+                    if (detailAdapter != null && CollectionUtils.isEmpty(detailAdapter.getData())) {
                         loading.setStatus(Loading.Status.ERROR);
                     }
                 }
             } else if (stateCode == 3) {
                 if (polymerizationType == 2) {
-                    if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getData())) {
+                    if (collectionAdapter != null && CollectionUtils.isEmpty(collectionAdapter.getData())) {
                         loading.setStatus(Loading.Status.EMPTY, "还没有收藏的论坛", "");
                     }
                 } else if (polymerizationType == 1) {
-                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getData())) {
+                    if (detailAdapter != null && CollectionUtils.isEmpty(detailAdapter.getData())) {
                         loading.setStatus(Loading.Status.EMPTY, "还没有常用的论坛", "");
                     }
                 } else {
-                    if (detailAdapter != null && CollectionUtils.isEmpty((Collection<?>) detailAdapter.getData())) {
+                    if (detailAdapter != null && CollectionUtils.isEmpty(detailAdapter.getData())) {
                         loading.setStatus(Loading.Status.EMPTY);
                     }
                 }
@@ -334,7 +333,7 @@ public class ForumPolymerizationFragment extends
     public void showError(Throwable e, int type) {
         updateLoadingStatus(1);
         if (polymerizationType == 2) {
-            if (collectionAdapter != null && CollectionUtils.isEmpty((Collection<?>) collectionAdapter.getData()) && type == 0) {
+            if (collectionAdapter != null && CollectionUtils.isEmpty(collectionAdapter.getData()) && type == 0) {
                 updateLoadingStatus(3);
             } else {
                 updateLoadingStatus(2);
