@@ -115,8 +115,8 @@ public class DetailRecommUserAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            // -2 is WRAP_CONTENT: the width is fixed and the height follows the content.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, -2);
+            // The width is fixed and the height follows the content.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             mRecommendView.setLayoutParams(params);
             // Source values and callback are set on every bind because holders are reused across
             // positions.

@@ -78,10 +78,10 @@ public class GifListAdapter extends BaseAdapter implements View.OnClickListener 
         // uses three. A width of -1 is MATCH_PARENT.
         if (columns == 2) {
             int height = ImageUrlUtils.getGridItemHeight(parent.getContext(), 41, 2);
-            layoutParams = new RelativeLayout.LayoutParams(-1, height);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         } else {
             int height = ImageUrlUtils.getGridItemHeight(parent.getContext(), 41, 3);
-            layoutParams = new RelativeLayout.LayoutParams(-1, height);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         }
         // The GIF badge shows only when the label equals the news_gif string exactly.
         if(ResourceUtils.getString(R.string.news_gif).equals(photos.get(position).getLabel())){

@@ -125,11 +125,11 @@ public class SignProgressView extends RelativeLayout {
             textView.setSelected(false);
             daysPoints.add(textView);
             RelativeLayout frameLayout = new RelativeLayout(getContext());
-            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             frameLayout.addView(textView, frameParams);
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;
             layoutParams.gravity = Gravity.CENTER;
             mLlDaysPoint.addView(frameLayout, layoutParams);

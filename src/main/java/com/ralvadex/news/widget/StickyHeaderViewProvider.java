@@ -44,7 +44,7 @@ public class StickyHeaderViewProvider implements HeaderProvider {
             // getChildMeasureSpec below reads these params, so a header without any is treated as
             // wrap_content in both directions.
             if (view.getLayoutParams() == null) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             this.headerViewCache.put(headerId, view);
             header = view;

@@ -92,7 +92,7 @@ public class ItemGridLiveView extends LinearLayout implements View.OnClickListen
     private void init(Context context) {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the cell takes the full width and a
         // height from its content.
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(getContext()).inflate(R.layout.news_itemivew_grid_live, this, true);
         // Binding has to follow the inflate, because the annotated views only exist once the
         // layout is attached to this view.

@@ -86,7 +86,7 @@ public class ItemGridVideoView extends LinearLayout implements View.OnClickListe
 
     private void init(Context context) {
         this.context = context;
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(getContext()).inflate(R.layout.news_itemivew_video_grid, this, true);
         ButterKnife.bind(this);
         setPadding(0, DensityUtils2.dp2px(12F), 0, 0);

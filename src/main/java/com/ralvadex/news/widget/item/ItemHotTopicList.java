@@ -83,7 +83,7 @@ public class ItemHotTopicList extends LinearLayout implements NewsItemView {
         this.context = context;
         inflate(context, R.layout.news_itemivew_hot_topic_list, this);
         ButterKnife.bind(this);
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
 
         // HORIZONTAL places the divider drawable between the items of the horizontal list.

@@ -55,7 +55,7 @@ public class ItemViewAdBigImage extends LinearLayout implements View.OnClickList
     ButterKnife.bind(this);
     setOnClickListener(this);
     // Width match_parent, height wrap_content inside the RecyclerView.
-    setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+    setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
   }
 
   @Override

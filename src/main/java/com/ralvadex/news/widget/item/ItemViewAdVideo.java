@@ -54,7 +54,7 @@ public class ItemViewAdVideo extends LinearLayout implements View.OnClickListene
     setOrientation(VERTICAL);
     mTitleView.setOnClickListener(this);
     mPicCoverView.setOnClickListener(this);
-    setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+    setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
   }
 
   @Override

@@ -51,7 +51,7 @@ public class ItemViewEmptyView extends LinearLayout implements NewsItemView<INew
         ButterKnife.bind(this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. RecyclerView.LayoutParams are used so the
         // 60dp top and 26dp bottom margins apply when this is a list child.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, DensityUtils2.dp2px(60), 0, DensityUtils2.dp2px(26));
         setBackgroundColor(getResources().getColor(R.color.news_comm_color_FFFFFF));
         this.setOrientation(LinearLayout.VERTICAL);

@@ -73,7 +73,7 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
     private void initView(final Context context) {
         inflate(context, R.layout.news_itemivew_program_list, this);
         ButterKnife.bind(this);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         setOnClickListener(this);
         // HORIZONTAL matches the horizontal layout manager. The drawable is the gap between

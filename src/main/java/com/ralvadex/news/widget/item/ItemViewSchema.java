@@ -66,7 +66,7 @@ public class ItemViewSchema extends LinearLayout implements View.OnClickListener
         ButterKnife.bind(this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row is full width and its height
         // follows its content.
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         setOrientation(LinearLayout.VERTICAL);
         setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), 0);

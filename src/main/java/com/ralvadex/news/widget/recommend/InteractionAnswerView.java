@@ -102,7 +102,7 @@ public class InteractionAnswerView extends LinearLayout {
         ButterKnife.bind(this);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, given as RecyclerView params
         // since the view sits in a list.
-        this.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        this.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
     }
 
 

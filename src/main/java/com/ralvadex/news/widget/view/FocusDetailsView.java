@@ -130,7 +130,7 @@ public class FocusDetailsView extends FrameLayout {
         // 17 is Gravity.CENTER.
         this.label.setGravity(Gravity.CENTER);
         this.label.setVisibility(INVISIBLE);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         this.addView(this.label, layoutParams);
         this.progressBar = new ProgressBar(this.getContext());
