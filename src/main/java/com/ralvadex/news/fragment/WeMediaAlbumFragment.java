@@ -881,7 +881,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         if (userNameWidth < textWidth) {
             layoutParams.width = userNameWidth;
         } else {
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
         mTvUserName.setLayoutParams(layoutParams);
