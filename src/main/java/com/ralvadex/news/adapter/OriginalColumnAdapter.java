@@ -98,7 +98,7 @@ public class OriginalColumnAdapter extends BaseAdapter implements View.OnClickLi
         }
 
         // mode 1007 reports the url itself, otherwise the "button" query parameter is tracked
-        if(clickListener!=null && clickListener.getMode() == 1007){
+        if(clickListener!=null && clickListener.getMode() == NewsItemActions.MODE_1007){
             NewsAnalytics.trackUriTitle(url);
         }else if(model instanceof ItemModel){
             try {

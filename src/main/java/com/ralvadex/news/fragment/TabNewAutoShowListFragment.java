@@ -179,9 +179,9 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
             @Override // android.support.v7.widget.RecyclerView.OnScrollListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is idle, so exposure is reported once per finished scroll rather than
-                // per scrolled pixel, and only for non-ad modules.
-                if (newState == 0) {
+                // Exposure is reported once per finished scroll rather than per scrolled pixel,
+                // and only for non-ad modules.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     TabNewAutoShowListFragment.this.reportScrollExposure();
                 }
             }

@@ -543,9 +543,9 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The ratio report, exposure tracking and
-                // video check run once per settle, not on every frame.
-                if (newState == 0) {
+                // The ratio report, exposure tracking and video check run once per settle, not on
+                // every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (layoutManager != null) {
                         int lastPosition = layoutManager.findLastVisibleItemPosition();
                         reportCommentRatio(lastPosition);

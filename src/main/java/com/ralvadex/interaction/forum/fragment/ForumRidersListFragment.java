@@ -118,9 +118,8 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 super.onScrollStateChanged(recyclerView, i);
-                // State 0 is the idle state, so exposures are reported once scrolling stops
-                // instead of on every scroll step.
-                if (i == 0) {
+                // Exposures are reported once scrolling stops instead of on every scroll step.
+                if (i == RecyclerView.SCROLL_STATE_IDLE) {
                     ForumRidersListFragment.this.reportVisibleItems();
                 }
             }

@@ -120,9 +120,8 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is reported once per settled
-                // scroll, not on every frame.
-                if (newState == 0) {
+                // Exposure is reported once per settled scroll, not on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     reportVisibleItems();
                 }
             }

@@ -98,9 +98,8 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE. Exposures are reported once scrolling
-                // stops, not on every scroll step.
-                if (newState == 0)
+                // Exposures are reported once scrolling stops, not on every scroll step.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE)
                     trackVisibleCards();
             }
         });
