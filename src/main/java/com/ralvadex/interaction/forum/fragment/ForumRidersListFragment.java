@@ -116,10 +116,10 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
         this.mRlv.setAdapter(getAdapter());
         this.mRlv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Exposures are reported once scrolling stops instead of on every scroll step.
-                if (i == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ForumRidersListFragment.this.reportVisibleItems();
                 }
             }
