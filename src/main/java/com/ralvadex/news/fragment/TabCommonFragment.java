@@ -318,7 +318,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
         adapter.setActions(dataProvider);
         // Mode 1117 hides the index line tab as soon as views are set up. updateIndexTabState
         // keeps it hidden on every scroll.
-        if (dataProvider.getMode() == 1117) {
+        if (dataProvider.getMode() == NewsItemActions.MODE_1117) {
             newsIndexFragment.setLineTabVisible(false);
         }
         layoutManager = createLayoutManager();
@@ -329,7 +329,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
         } else {
             itemDecoration = new NewsItemDecoration();
             // Mode 1104 uses spacing 8; every other mode uses 0.
-            if (dataProvider.getMode() == 1104) {
+            if (dataProvider.getMode() == NewsItemActions.MODE_1104) {
                 itemDecoration.setCustomSpacing(8);
             } else {
                 itemDecoration.setCustomSpacing(0);
@@ -388,7 +388,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
         // sibling tab cannot override it.
         if (!isResumed() || !isUserVisible) return;
         try {
-            if (dataProvider.getMode() == 1117) {
+            if (dataProvider.getMode() == NewsItemActions.MODE_1117) {
                 newsIndexFragment.setLineTabVisible(false);
                 return;
             }
@@ -739,7 +739,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
     }
 
     private boolean isSpecialTab() {
-        return dataProvider != null && (dataProvider.getMode() == 1104 || dataProvider.getMode() == 1006);
+        return dataProvider != null && (dataProvider.getMode() == NewsItemActions.MODE_1104 || dataProvider.getMode() == NewsItemActions.MODE_LIVE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -107,9 +107,9 @@ public class ItemDynamicNewsSubViewBottom extends LinearLayout {
             // Mode 1104 opens the video and mode 1001 shares. Sharing casts the context to
             // Activity, so that mode needs an Activity context. Every other mode opens the
             // article.
-            if (listener.getMode() == 1104) {
+            if (listener.getMode() == NewsItemActions.MODE_1104) {
                 listener.openNewsVideo(context, news);
-            } else if (listener.getMode() == 1001) {
+            } else if (listener.getMode() == NewsItemActions.MODE_FEED) {
                 NewsRouter.shareNews((Activity) context, news, listener);
             } else {
                 listener.openNewsActivity(context, news);

@@ -47,8 +47,8 @@ public class ItemNakedCarPriceThreeImg extends ItemViewArticleThree implements N
             position4 = position;
             // In these two modes the title is set as plain text, without read-state tracking by id
             // and type.
-            if (listener.getMode() == 1108 ||
-                    listener.getMode() == 1107) {
+            if (listener.getMode() == NewsItemActions.MODE_1108 ||
+                    listener.getMode() == NewsItemActions.MODE_1107) {
                 mArticleTitleTv.setText(news2.title);
             } else {
                 mArticleTitleTv.setReadText(news2.title, news2.id, news2.type);

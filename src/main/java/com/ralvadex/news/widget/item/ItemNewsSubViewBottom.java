@@ -102,7 +102,7 @@ public class ItemNewsSubViewBottom extends RelativeLayout {
             } else if (view == this.mShareView || view == this.mShareTxt) {
                 // In mode 1104 share taps open the video screen; in any other mode they open the
                 // detail screen.
-                if (this.actionHandler.getMode() == 1104) {
+                if (this.actionHandler.getMode() == NewsItemActions.MODE_1104) {
                     this.actionHandler.openNewsVideo(this.context, this.news);
                 } else {
                     this.actionHandler.openNewsDetail(this.news, this.context);

@@ -77,8 +77,8 @@ public class ItemOneImageView extends RelativeLayout {
         this.newsActions = newsActions;
         News news = (News) data;
         // In these two modes the title is set without read-state handling.
-        if (newsActions.getMode() == 1108 ||
-            newsActions.getMode() == 1107) {
+        if (newsActions.getMode() == NewsItemActions.MODE_1108 ||
+            newsActions.getMode() == NewsItemActions.MODE_1107) {
             mArticleTitleTv.setText(news.title);
         } else {
             mArticleTitleTv.setReadText(news.title, news.id, news.type);

@@ -121,13 +121,13 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                         int mode = listener.getMode();
                         // Modes other than these four leave entrance empty, and the route is still
                         // built with it.
-                        if (mode == 1001) {
+                        if (mode == NewsItemActions.MODE_FEED) {
                             entrance = "shouye";
-                        } else if (mode == 1009) {
+                        } else if (mode == NewsItemActions.MODE_1009) {
                             entrance = "xincheye";
-                        } else if (mode == 1103) {
+                        } else if (mode == NewsItemActions.MODE_1103) {
                             entrance = "shouyediquye";
-                        } else if (mode == 1105) {
+                        } else if (mode == NewsItemActions.MODE_1105) {
                             entrance = "shouyedingxiangzhanshiye";
                         }
                         int position = adapter.getCars().indexOf(recommCar);

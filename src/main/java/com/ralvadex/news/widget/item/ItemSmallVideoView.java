@@ -84,7 +84,7 @@ public class ItemSmallVideoView extends RelativeLayout implements View.OnClickLi
         this.news = (News) data;
         this.position = position;
         // pages 1108 and 1107 show the title without read marking
-        if (this.clickHandler.getMode() == 1108 || this.clickHandler.getMode() == 1107) {
+        if (this.clickHandler.getMode() == NewsItemActions.MODE_1108 || this.clickHandler.getMode() == NewsItemActions.MODE_1107) {
             mArticleTitleTv.setText(news.title);
         } else {
             mArticleTitleTv.setReadText(news.title, news.id, news.type);

@@ -92,7 +92,7 @@ public class ItemSubViewNewBottom extends RelativeLayout {
 
     // 仅在 1001 模式下、非置顶且 type 不为 6 时显示关闭按钮
     private void updateCloseVisibility(int mode, LinkedHashMap mLinkedHashMap) {
-        if (mode == 1001) {
+        if (mode == NewsItemActions.MODE_FEED) {
             if (mLinkedHashMap.get("isTop") == null && mNews.type != 6) {
                 mRlClose.setVisibility(VISIBLE);
             } else {

@@ -140,7 +140,7 @@ public class ItemSubViewUserTop extends RelativeLayout implements View.OnClickLi
         userNameView.setText(mNews.user.showname);
         // action must be non-null here. Mode 1002 hides the follow button and shows the audit
         // badge only for status 1.
-        if (mListener.getMode() == 1002) {
+        if (mListener.getMode() == NewsItemActions.MODE_RELATED) {
             focusView.setVisibility(GONE);
             // 1:审核中
             if (mNews.auditStatus == 1) {

@@ -47,7 +47,7 @@ public class ItemViewArticle1 extends ItemViewArticleOne implements NewsItemView
         // Otherwise the row is hidden so a rebound view does not keep it.
         if (!CollectionUtils.isEmpty(NewsPageState.getInstance().getImageUrls())
                 && NewsPageState.getInstance().getTabIndex() == position
-                && this.eventDeal.getMode() == 1001
+                && this.eventDeal.getMode() == NewsItemActions.MODE_FEED
                 && (news.type == 20 || news.type == 21)) {
             mItemSearchView.setVisibility(VISIBLE);
             mItemSearchView.setDataToView(NewsPageState.getInstance().getImageUrls());
@@ -63,7 +63,7 @@ public class ItemViewArticle1 extends ItemViewArticleOne implements NewsItemView
         if (eventDeal != null && news != null) {
             eventDeal.handleNewsTapDefault(getContext(), position, news, null, 0);
             // Modes 1108 and 1107 do not mark the title read.
-            if (eventDeal.getMode() != 1108 && eventDeal.getMode() != 1107) {
+            if (eventDeal.getMode() != NewsItemActions.MODE_1108 && eventDeal.getMode() != NewsItemActions.MODE_1107) {
                 mItemOneImage.getMarkReadTextView().markAsRead();
             }
         }

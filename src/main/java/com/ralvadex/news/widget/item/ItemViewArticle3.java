@@ -46,8 +46,8 @@ public class ItemViewArticle3 extends ItemViewArticleThree implements NewsItemVi
         news = (News) newsData;
         this.position = position;
         // Modes 1108 and 1107 show a plain title, and all other modes use setReadText.
-        if (this.eventDeal.getMode() == 1108
-                || this.eventDeal.getMode() == 1107) {
+        if (this.eventDeal.getMode() == NewsItemActions.MODE_1108
+                || this.eventDeal.getMode() == NewsItemActions.MODE_1107) {
             mArticleTitleTv.setText(news.title);
         } else {
             mArticleTitleTv.setReadText(news.title, news.id, news.type);
@@ -58,7 +58,7 @@ public class ItemViewArticle3 extends ItemViewArticleThree implements NewsItemVi
 
         if (!CollectionUtils.isEmpty(NewsPageState.getInstance().getImageUrls())
                 && NewsPageState.getInstance().getTabIndex() == position
-                && this.eventDeal.getMode() == 1001
+                && this.eventDeal.getMode() == NewsItemActions.MODE_FEED
                 && (news.type == 20 || news.type == 21)) {
             mItemSearchView.setVisibility(VISIBLE);
             mItemSearchView.setDataToView(NewsPageState.getInstance().getImageUrls());
@@ -94,7 +94,7 @@ public class ItemViewArticle3 extends ItemViewArticleThree implements NewsItemVi
         if (eventDeal != null) {
             eventDeal.handleNewsTapDefault(getContext(), position, news, null, 0);
             // The same modes that skip read text in setData also skip marking it read here.
-            if (eventDeal.getMode() != 1108 && eventDeal.getMode() != 1107) {
+            if (eventDeal.getMode() != NewsItemActions.MODE_1108 && eventDeal.getMode() != NewsItemActions.MODE_1107) {
                 mArticleTitleTv.markAsRead();
             }
         }

@@ -120,7 +120,7 @@ public class ItemViewCommunity extends LinearLayout implements View.OnClickListe
         // Mode 1104 uses the alternate bottom bar. It also shows the top header when the author
         // has a display name. Top padding is 0dp with the header, 12dp without it, and 10dp in
         // every other mode.
-        if (listener != null && listener.getMode() == 1104) {
+        if (listener != null && listener.getMode() == NewsItemActions.MODE_1104) {
             mItemNewsSubViewBottom.setVisibility(VISIBLE);
             mBarBottom.setVisibility(GONE);
             mItemNewsSubViewBottom.bindWithTextView(news, position, newsItemActions, mItemViewArticleTitleTv);

@@ -212,7 +212,7 @@ public class ItemViewDynamic extends LinearLayout implements View.OnClickListene
         mArticleTitleTv.markAsRead();
         // Mode 1001 opens the zone dynamic list and needs an Activity context for the result.
         // Other modes use the callback's default tap handling.
-        if (callback.getMode() == 1001){
+        if (callback.getMode() == NewsItemActions.MODE_FEED){
             NewsRouter.openZoneDynamicListForResult((Activity) context, news.id);
             callback.trackNewsClick(getContext(), position, news, "");
         }else {

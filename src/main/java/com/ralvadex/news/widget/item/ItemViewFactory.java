@@ -38,27 +38,27 @@ public class ItemViewFactory {
      * "24", and TextUtils.equals treats a null id as no match.
      */
     private static Class resolveViewClass(int viewType, NewsItemActions actions) {
-        if (actions != null && actions.getMode() == 1113) {
+        if (actions != null && actions.getMode() == NewsItemActions.MODE_1113) {
             return resolveGridClass(viewType, actions);
         }
-        if (actions != null && actions.getMode() == 1116) {
+        if (actions != null && actions.getMode() == NewsItemActions.MODE_1116) {
             return resolveGridClass(viewType, actions);
         }
         // 易车号直播
-        if (actions != null && actions.getMode() == 1114) {
+        if (actions != null && actions.getMode() == NewsItemActions.MODE_1114) {
             return resolveLiveClass(viewType);
         }
         // 易车号节目
-        if (actions != null && actions.getMode() == 1102) {
+        if (actions != null && actions.getMode() == NewsItemActions.MODE_1102) {
             return resolveProgramClass(viewType);
         }
         // 易车号车主说
-        if (actions != null && actions.getMode() == 1118) {
+        if (actions != null && actions.getMode() == NewsItemActions.MODE_1118) {
             return resolveCarOwnerClass(viewType);
         }
         // Other 1101 tabs fall through to resolveClassForType, which still treats sub-tab "73"
         // specially for the auto banner.
-        if (actions != null && actions.getMode() == 1101
+        if (actions != null && actions.getMode() == NewsItemActions.MODE_1101
                 && TextUtils.equals(actions.getTabId(), "1")
                 && TextUtils.equals(actions.getSubTabName(), "24")) {
             return resolveGridClass(viewType, actions);
@@ -165,7 +165,7 @@ public class ItemViewFactory {
             case NewsItemView.TYPE_CAR_MODEL:
                 // Mode 1001 shows car model items as ItemRecommendCarView, the class also used for
                 // TYPE_RECOMMEND_CAR.
-                if (actions != null && actions.getMode() == 1001) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_FEED) {
                     return ItemRecommendCarView.class;
                 }
                 return ItemViewCarModel.class;
@@ -176,13 +176,13 @@ public class ItemViewFactory {
             case NewsItemView.TYPE_VIDEO:
                 // Modes 1006, 1104 and 1108 are tried in turn; any other mode, or null actions,
                 // gets ItemViewVideo. In mode 1108 this matches what TYPE_VIDEO_COLLECTION gets.
-                if (actions != null && actions.getMode() == 1006) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_LIVE) {
                     return ItemTabVideoVideoView.class;
                 }
-                if (actions != null && actions.getMode() == 1104) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_1104) {
                     return ItemNewsVideoView.class;
                 }
-                if (actions != null && actions.getMode() == 1108) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_1108) {
                     return ItemViewVideoCollection.class;
                 }
                 return ItemViewVideo.class;
@@ -201,14 +201,14 @@ public class ItemViewFactory {
             case NewsItemView.TYPE_ARTICLE_1:
                 // Mode 1104 swaps in the ItemNews variants for the article, three-image and
                 // dynamic codes.
-                if (actions != null && actions.getMode() == 1104) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_1104) {
                     return ItemNewsViewArticle.class;
                 }
                 return ItemViewArticle1.class;
             case NewsItemView.TYPE_SPECIAL:
                 return ItemViewSpecial.class;
             case NewsItemView.TYPE_ARTICLE_3:
-                if (actions != null && actions.getMode() == 1104) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_1104) {
                     return ItemNewsAlbumView.class;
                 }
                 return ItemViewArticle3.class;
@@ -248,7 +248,7 @@ public class ItemViewFactory {
                 return ItemViewInquiryView.class;
             case NewsItemView.TYPE_VIDEO_COLLECTION:
                 // Outside mode 1108 a collection item renders as a plain ItemViewVideo.
-                if (actions != null && actions.getMode() == 1108) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_1108) {
                     return ItemViewVideoCollection.class;
                 }
                 return ItemViewVideo.class;
@@ -267,7 +267,7 @@ public class ItemViewFactory {
             case NewsItemView.TYPE_TOPIC_LIST:
                 return ItemTopicListView.class;
             case NewsItemView.TYPE_DYNAMIC:
-                if (actions != null && actions.getMode() == 1104) {
+                if (actions != null && actions.getMode() == NewsItemActions.MODE_1104) {
                     return ItemNewsDynamicView.class;
                 }
                 return ItemViewDynamic.class;
@@ -309,11 +309,11 @@ public class ItemViewFactory {
                 // Modes 1001, 1007 and 1103, and mode 1101 only on sub-tab "73", get the index
                 // header banner. Any other mode, or null actions, gets ItemViewAutoBannerStyle,
                 // the class live mode uses too.
-                boolean isYcGuanzhu = actions != null && actions.getMode() == 1001;
-                boolean isColumn = actions != null && actions.getMode() == 1007;
-                boolean isYcShenghuo = actions != null && actions.getMode() == 1101 &&
+                boolean isYcGuanzhu = actions != null && actions.getMode() == NewsItemActions.MODE_FEED;
+                boolean isColumn = actions != null && actions.getMode() == NewsItemActions.MODE_1007;
+                boolean isYcShenghuo = actions != null && actions.getMode() == NewsItemActions.MODE_1101 &&
                         TextUtils.equals(actions.getSubTabName(), "73");
-                boolean isTodayHeadline = actions != null && actions.getMode() == 1103;
+                boolean isTodayHeadline = actions != null && actions.getMode() == NewsItemActions.MODE_1103;
                 if (isYcGuanzhu || isYcShenghuo || isColumn || isTodayHeadline) {
                     return IndexHeaderBannerView.class;
                 } else {

@@ -116,10 +116,10 @@ public class ItemViewLive extends LinearLayout implements View.OnClickListener, 
             mBarBottom.setData(news, position, listener);
             // Modes 1107 to 1110 skip read-state tracking for the title. onClick uses the same
             // four modes to skip markAsRead, so change both lists together.
-            if (listener.getMode() != 1108
-                    && listener.getMode() != 1107
-                    && listener.getMode() != 1109
-                    && listener.getMode() != 1110) {
+            if (listener.getMode() != NewsItemActions.MODE_1108
+                    && listener.getMode() != NewsItemActions.MODE_1107
+                    && listener.getMode() != NewsItemActions.MODE_1109
+                    && listener.getMode() != NewsItemActions.MODE_1110) {
                 mTitleView.setReadText(news.title, news.id, news.type);
             } else {
                 mTitleView.setText(news.title);
@@ -206,10 +206,10 @@ public class ItemViewLive extends LinearLayout implements View.OnClickListener, 
 
             listener.handleNewsTapDefault(context, position, news, null, 0);
 
-            if (listener.getMode() != 1108
-                    && listener.getMode() != 1107
-                    && listener.getMode() != 1109
-                    && listener.getMode() != 1110) {
+            if (listener.getMode() != NewsItemActions.MODE_1108
+                    && listener.getMode() != NewsItemActions.MODE_1107
+                    && listener.getMode() != NewsItemActions.MODE_1109
+                    && listener.getMode() != NewsItemActions.MODE_1110) {
                 mTitleView.markAsRead();
             }
 

@@ -59,7 +59,7 @@ public class ItemViewProgram extends ItemViewArticleOne implements NewsItemView<
         if (clickListener != null && news != null) {
             clickListener.handleNewsTapDefault(getContext(), position, news, null, 0);
             // In modes 1108 and 1107 the tap does not mark the title as read.
-            if (clickListener.getMode() != 1108 && clickListener.getMode() != 1107) {
+            if (clickListener.getMode() != NewsItemActions.MODE_1108 && clickListener.getMode() != NewsItemActions.MODE_1107) {
                 mItemOneImage.getMarkReadTextView().markAsRead();
             }
         }

@@ -99,7 +99,7 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
         }
         // Mode 1104 swaps mBarBottom for mItemNewsSubViewBottom. A null listener always takes the
         // else branch.
-        if (listener != null && listener.getMode() == 1104) {
+        if (listener != null && listener.getMode() == NewsItemActions.MODE_1104) {
             mItemNewsSubViewBottom.setVisibility(VISIBLE);
             mBarBottom.setVisibility(GONE);
             mItemNewsSubViewBottom.bindWithTextView(news, position, listener, mArticleTitleTv);

@@ -116,7 +116,7 @@ public class ItemViewShortVideo extends LinearLayout implements View.OnClickList
         // Mode 1104 uses mItemNewsSubViewBottom and may show the header. Any other mode, or no
         // listener, uses mBarBottom and hides the header. Each branch sets every bar's visibility
         // because a reused view may have been bound in the other mode.
-        if(this.listener!=null&&(this.listener.getMode() == 1104)){
+        if(this.listener!=null&&(this.listener.getMode() == NewsItemActions.MODE_1104)){
             mItemNewsSubViewBottom.setVisibility(VISIBLE);
             mBarBottom.setVisibility(GONE);
             mItemNewsSubViewBottom.bindWithTextView(news,position,listener,mTitleView);
@@ -144,7 +144,7 @@ public class ItemViewShortVideo extends LinearLayout implements View.OnClickList
         }
 
         // The label shows only in mode 1002 with auditStatus 1. Every other case hides it.
-        if(this.listener != null && this.listener.getMode() == 1002){
+        if(this.listener != null && this.listener.getMode() == NewsItemActions.MODE_RELATED){
             if(news.auditStatus == 1){
                 mStatusTxt.setVisibility(VISIBLE);
                 mStatusTxt.setText("审核中");

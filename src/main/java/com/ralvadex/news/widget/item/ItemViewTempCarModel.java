@@ -264,7 +264,7 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
     private boolean isLocalTabSelected() {
         // Local means mode 1103 and a title equal to the local recommendation string. Call this
         // only after bindData has set channelInfo.
-        return channelInfo.getMode() == 1103 &&
+        return channelInfo.getMode() == NewsItemActions.MODE_1103 &&
                 null != carModelData &&
                 TextUtils.equals(carModelData.title, DensityUtils2.getString(R.string.news_recommcar_local));
     }

@@ -155,7 +155,7 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
             // mode 1001 opens the zone list by news id and records the click, and other modes use
             // the default tap handler. Everything else opens the profile.
             if (news != null && news.type == 62 && clickListener != null) {
-                if (clickListener.getMode() == 1001) {
+                if (clickListener.getMode() == NewsItemActions.MODE_FEED) {
                     NewsRouter.openZoneDynamicList((Activity) context, news.id);
                     clickListener.trackNewsClick(getContext(), position, news, "");
                 } else {
@@ -262,7 +262,7 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
         if (user != null) {
             // The follow button shows only in mode 1104, and never on the current user's own
             // items.
-            if (user.uid != UserAccountHelper.getInstance().getUserId() && clickListener.getMode() == 1104) {
+            if (user.uid != UserAccountHelper.getInstance().getUserId() && clickListener.getMode() == NewsItemActions.MODE_1104) {
                 focusView.setVisibility(VISIBLE);
                 FocusView.State focused = user.followType != 0 ? FocusView.State.STATE_FOCUSED : FocusView.State.STATE_UNFOCUS;
                 focusView.setState(focused);

@@ -100,13 +100,13 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
                         // Modes 1002 and 1102 go to handleNewsClick with the cover and root views.
                         // Mode 1109 opens without a cover view. Other modes open with the cover
                         // view.
-                        if (clickListener.getMode() == 1002 ||
-                                clickListener.getMode() == 1102) {
+                        if (clickListener.getMode() == NewsItemActions.MODE_RELATED ||
+                                clickListener.getMode() == NewsItemActions.MODE_1102) {
                             clickListener.handleNewsClick(getContext(), position, news, mPicCoverView, 0, mPicRootView);
                         } else {
                             // The tag was set just above, so this unboxing always sees a Boolean.
                             boolean tag = (Boolean) mPicCoverView.getTag();
-                            if (clickListener.getMode() == 1109) {
+                            if (clickListener.getMode() == NewsItemActions.MODE_1109) {
                                 clickListener.handleNewsOpen(getContext(), position, news, null, 0, tag ? "" : "cover");
                             } else {
                                 clickListener.handleNewsOpen(getContext(), position, news, mPicCoverView, 0, tag ? "" : "cover");
@@ -140,9 +140,9 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
         mBarBottom.bindWithView(this.news, position, clickListener, mTitleView);
         // Modes 1107, 1108 and 1109 show a plain title with no read state. refreshTitle skips the
         // same modes, so keep both lists in step.
-        if (this.clickListener.getMode() == 1108 ||
-                this.clickListener.getMode() == 1107 ||
-                this.clickListener.getMode() == 1109) {
+        if (this.clickListener.getMode() == NewsItemActions.MODE_1108 ||
+                this.clickListener.getMode() == NewsItemActions.MODE_1107 ||
+                this.clickListener.getMode() == NewsItemActions.MODE_1109) {
             mTitleView.setText(this.news.title);
         } else {
             mTitleView.setReadText(this.news.title,this.news.id,this.news.type);
@@ -207,8 +207,8 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
     }
 
     private void refreshTitle() {
-        if (clickListener.getMode() != 1108 && clickListener.getMode() != 1107 &&
-                clickListener.getMode() != 1109) {
+        if (clickListener.getMode() != NewsItemActions.MODE_1108 && clickListener.getMode() != NewsItemActions.MODE_1107 &&
+                clickListener.getMode() != NewsItemActions.MODE_1109) {
             mTitleView.markAsRead();
         }
     }

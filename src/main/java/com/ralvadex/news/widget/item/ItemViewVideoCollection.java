@@ -81,7 +81,7 @@ public class ItemViewVideoCollection extends LinearLayout implements View.OnClic
         this.position = position;
         // Only mode 1108 shows a plain title. Mode 1107 still shows read state, but onClick never
         // marks it read.
-        if(this.clickListener.getMode()==1108){
+        if(this.clickListener.getMode()==NewsItemActions.MODE_1108){
             mArticleTitleTv.setText(this.news.title);
         }else {
             mArticleTitleTv.setReadText(this.news.title, this.news.id, this.news.type);
@@ -104,7 +104,7 @@ public class ItemViewVideoCollection extends LinearLayout implements View.OnClic
             return;
         }
         clickListener.handleNewsTapDefault(getContext(), position, news, null, 0);
-        if(clickListener.getMode() != 1108 && clickListener.getMode() != 1107){
+        if(clickListener.getMode() != NewsItemActions.MODE_1108 && clickListener.getMode() != NewsItemActions.MODE_1107){
             mArticleTitleTv.markAsRead();
         }
     }

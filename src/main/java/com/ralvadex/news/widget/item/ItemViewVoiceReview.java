@@ -129,7 +129,7 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
 
         // Mode 1104 swaps mBarBottom for mItemNewsSubViewBottom and may show the top user view.
         // Every other mode, or a null callback, uses mBarBottom.
-        if(reviewCallback != null && reviewCallback.getMode() == 1104){
+        if(reviewCallback != null && reviewCallback.getMode() == NewsItemActions.MODE_1104){
             mItemNewsSubViewBottom.setVisibility(VISIBLE);
             mBarBottom.setVisibility(GONE);
             if(this.news.user != null && !TextUtils.isEmpty(this.news.user.showname)){

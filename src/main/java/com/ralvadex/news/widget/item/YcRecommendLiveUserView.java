@@ -45,7 +45,7 @@ public class YcRecommendLiveUserView extends FrameLayout implements NewsItemView
     public void bindData(int position, INewsData newsData, NewsItemActions itemActions) {
         if (newsData instanceof TabDraronoUserViewModel) {
             TabDraronoUserViewModel model = (TabDraronoUserViewModel) newsData;
-            if (itemActions != null && itemActions.getMode() == 1114) {
+            if (itemActions != null && itemActions.getMode() == NewsItemActions.MODE_1114) {
                 adapter.source = "zhubobang";
             }
             if (adapter.getUsers() != model.list) {

@@ -100,7 +100,7 @@ public class YcRecommendUserView extends FrameLayout implements NewsItemView {
             TabDraronoUserViewModel model = (TabDraronoUserViewModel) newsData;
             // Only mode 1114 assigns the source. Other modes keep whatever value the adapter
             // already had.
-            if (itemActions.getMode() == 1114) {
+            if (itemActions.getMode() == NewsItemActions.MODE_1114) {
                 adapter.source = "zhubobang";
             }
             // Compares list references, not contents. Passing the same list instance again skips
