@@ -150,17 +150,17 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
                     // mode leaves it empty.
                     switch (channelInfo.getMode()) {
 
-                        case 1103:
+                        case NewsItemActions.MODE_1103:
                             lastPageName = "shouyediquye";
                             break;
-                        case 1105:
+                        case NewsItemActions.MODE_1105:
                             lastPageName = "shouyedingxiangzhanshiye";
                             break;
-                        case 1001:
+                        case NewsItemActions.MODE_FEED:
                             lastPageName = "shouye";
                             break;
 
-                        case 1009:
+                        case NewsItemActions.MODE_1009:
                             lastPageName = "xincheye";
                             break;
                         default:
