@@ -248,7 +248,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                         // gson is always a Gson, so the NBSGsonInstrumentation branch is the one
                         // that runs.
                         String json = !(gson instanceof Gson) ? gson.toJson(userInfo)
-                                : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
+                                : NBSGsonInstrumentation.toJson(gson, userInfo);
                         BundleEventBus.getInstance().post(1006,json);
                         // The follow event carries the returned user list and 4; the unfollow
                         // event passes null and 0.
@@ -284,7 +284,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                         ToastUtils.show("取消关注成功");
                         Gson gson = new Gson();
                         String json = !(gson instanceof Gson) ? gson.toJson(userInfo)
-                                : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
+                                : NBSGsonInstrumentation.toJson(gson, userInfo);
                         BundleEventBus.getInstance().post(1006,json);
                         EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(0, userModel.userId, true,null,0));
 

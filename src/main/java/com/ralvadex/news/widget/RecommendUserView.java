@@ -286,7 +286,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                             focusView.setState(FocusDetailsView.State.STATE_FOCUSED);
                         }
                         Gson gson = new Gson();
-                        String userInfoStr = (!(gson instanceof Gson)) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
+                        String userInfoStr = (!(gson instanceof Gson)) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson(gson, userInfo);
                         // Other modules receive the new follow state as JSON under key 1006.
                         // followType is 1 here and 0 on unfollow.
                         BundleEventBus.getInstance().post(1006, userInfoStr);
@@ -330,7 +330,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                         userInfo.soure = 1;
                         focusView.setState(FocusDetailsView.State.STATE_UNFOCUS);
                         Gson gson = new Gson();
-                        String userInfoStr = (!(gson instanceof Gson)) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
+                        String userInfoStr = (!(gson instanceof Gson)) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson(gson, userInfo);
                         BundleEventBus.getInstance().post(1006, userInfoStr);
                         // The unfollow event carries no user list and always 0 as its last
                         // argument, whatever from is.

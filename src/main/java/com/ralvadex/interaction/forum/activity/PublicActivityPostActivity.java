@@ -317,7 +317,7 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
                     draft.activityFirstBean = firstStepBean;
                     Gson gson = new Gson();
                     String dataTemp = !(gson instanceof Gson) ? gson.toJson(draft)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, draft);
+                            : NBSGsonInstrumentation.toJson(gson, draft);
                     intent = PublicPostActivity.createDraftIntent(this, draftId, dataTemp, postType, firstStepBean);
                 } else {
                     intent = PublicPostActivity.createEditIntentWithTagAndFirstStep(this, publishPosts, postId,
@@ -461,7 +461,7 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
                     // The instanceof test is always true for a Gson instance, so the
                     // NBSGsonInstrumentation branch is the one taken.
                     draft = (DraftData) (!(gson instanceof Gson) ? gson.fromJson(draftData, DraftData.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, draftData, DraftData.class));
+                            : NBSGsonInstrumentation.fromJson(gson, draftData, DraftData.class));
                     if (draft != null) {
                         postTitle = draft.title;
                         ForumService.getInstance().setDraftId(draftId);
@@ -585,7 +585,7 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
         draft.activityFirstBean = firstStepBean;
         Gson gson = new Gson();
         String dataTemp = !(gson instanceof Gson) ? gson.toJson(draft)
-                : NBSGsonInstrumentation.toJson((Gson) gson, draft);
+                : NBSGsonInstrumentation.toJson(gson, draft);
         // A null path is replaced with an empty string before it is passed to
         // ModuleRouter.saveDraft.
         if (draftPath == null) {

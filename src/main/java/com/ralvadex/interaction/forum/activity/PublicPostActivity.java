@@ -278,7 +278,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     public static void startFromDraft(Activity activity, long draftId, String data) {
         Gson gson1 = new Gson();
         DraftData draftData = !(gson1 instanceof Gson) ? gson1.fromJson(data, DraftData.class)
-                : NBSGsonInstrumentation.fromJson((Gson) gson1, data, DraftData.class);
+                : NBSGsonInstrumentation.fromJson(gson1, data, DraftData.class);
         if (draftData != null) {
             if (draftData.activityFirstBean == null) {
                 Intent intent = new Intent(activity, PublicPostActivity.class);
@@ -520,7 +520,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                     Type type = new TypeToken<DraftDataWithId>() {
                     }.getType();
                     draftDataWithId = !(gson1 instanceof Gson) ? gson1.fromJson(jsonStr, type)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson1, jsonStr, type);
+                            : NBSGsonInstrumentation.fromJson(gson1, jsonStr, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -530,7 +530,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                     Gson gson1 = new Gson();
                     String json = draftDataWithId.getJsonString();
                     DraftData draftData = !(gson1 instanceof Gson) ? gson1.fromJson(json, DraftData.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson1, json, DraftData.class);
+                            : NBSGsonInstrumentation.fromJson(gson1, json, DraftData.class);
                     if (draftData != null) {
                         int postType = draftData.postType;
                         // Drafts of postType 3 are never offered here. On the question page, only
@@ -1280,7 +1280,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                         public void onGranted(List<String> permissions) {
                             Gson gson1 = new Gson();
                             DraftData draftData = !(gson1 instanceof Gson) ? gson1.fromJson(data, DraftData.class)
-                                    : NBSGsonInstrumentation.fromJson((Gson) gson1, data, DraftData.class);
+                                    : NBSGsonInstrumentation.fromJson(gson1, data, DraftData.class);
                             if (draftData != null) {
                                 if (mTitleEt != null) {
                                     mTitleEt.setText(draftData.title);

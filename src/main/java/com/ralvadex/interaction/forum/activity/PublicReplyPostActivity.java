@@ -544,7 +544,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
             params.put("attachments", newAttachmentList);
         }
         Gson gson = new Gson();
-        params.put("message", !(gson instanceof Gson) ? gson.toJson(contentList) : NBSGsonInstrumentation.toJson((Gson) gson, contentList));
+        params.put("message", !(gson instanceof Gson) ? gson.toJson(contentList) : NBSGsonInstrumentation.toJson(gson, contentList));
         return params;
     }
 

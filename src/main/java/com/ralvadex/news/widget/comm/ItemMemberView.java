@@ -259,7 +259,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 					// gson is always a Gson here, so serialization always goes through
 					// NBSGsonInstrumentation.
 					String jsonInfo = !(gson instanceof Gson) ? gson.toJson(userInfo)
-							: NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
+							: NBSGsonInstrumentation.toJson(gson, userInfo);
 					// Other modules get the uid and followType as JSON under event 1006.
 					BundleEventBus.getInstance().sendEvent(1006, jsonInfo);
 				} else {

@@ -158,7 +158,7 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
                         // gson is always a Gson here, so the NBSGsonInstrumentation branch is the
                         // one that runs.
                         tracker.setRcPara(!(gson instanceof Gson) ? gson.toJson(item.rc_para)
-                                : NBSGsonInstrumentation.toJson((Gson) gson, item.rc_para));
+                                : NBSGsonInstrumentation.toJson(gson, item.rc_para));
                     }
                     tracker.put("engine", engine);
                     tracker.send();
@@ -187,7 +187,7 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
         if (item.rc_para != null) {
             Gson gson = new Gson();
             tracker.setRcPara(!(gson instanceof Gson) ? gson.toJson(item.rc_para)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, item.rc_para));
+                    : NBSGsonInstrumentation.toJson(gson, item.rc_para));
         }
         tracker.send();
     }
