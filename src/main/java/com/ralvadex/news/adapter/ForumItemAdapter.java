@@ -65,9 +65,9 @@ public class ForumItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only one view type exists, so this cast always holds.
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.bind(items.get(position), position, detailListener);
-        holder1.itemView.setTag(items.get(position));
+        ViewHolder forumHolder = (ViewHolder) holder;
+        forumHolder.bind(items.get(position), position, detailListener);
+        forumHolder.itemView.setTag(items.get(position));
     }
 
     @Override
