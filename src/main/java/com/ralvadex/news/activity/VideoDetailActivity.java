@@ -343,9 +343,9 @@ public class VideoDetailActivity extends BaseNewsFragmentActivity {
   }
 
   @Override
-  public boolean onKeyDown(int i, KeyEvent keyEvent) {
-    NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-    return super.onKeyDown(i, keyEvent);
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override

@@ -127,15 +127,15 @@ public class VideoPlayActivity extends BaseNewsFragmentActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
         // Back closes the page only in portrait. Otherwise the player gets the event instead
         // of the page closing.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (DensityUtils2.isPortrait()) {
                 onBackPressed();
             } else {
-                this.mBpView.onKeyDown(i, keyEvent);
+                this.mBpView.onKeyDown(keyCode, event);
             }
         }
         // Every key, including back, returns false, so no event is reported as consumed.

@@ -77,18 +77,18 @@ public class WeMediaAlbumActivity extends BaseNewsFragmentActivity {
      * Sends the fragment's progress value as com_ratio together with the same dtype and pid as the
      * view event.
      */
-    private void reportRatio(int i) {
+    private void reportRatio(int ratio) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("com_ratio", Integer.valueOf(i));
+        hashMap.put("com_ratio", Integer.valueOf(ratio));
         hashMap.put("dtype", "yichehao_image");
         hashMap.put("pid", this.albumId);
         Eventor.report(hashMap);
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
