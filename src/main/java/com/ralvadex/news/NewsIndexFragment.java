@@ -453,13 +453,13 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Offsets are ignored while detached and are kept only in HEADER mode.
                 if (!isActive()) {
                     return;
                 }
                 if (refreshType == YcNewsClassicsHeader.RefreshType.HEADER) {
-                    appBarOffset = i;
+                    appBarOffset = verticalOffset;
                 }
             }
         });

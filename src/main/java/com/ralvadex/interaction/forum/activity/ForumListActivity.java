@@ -337,14 +337,14 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             }
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                super.onOffsetChanged(appBarLayout, i);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                super.onOffsetChanged(appBarLayout, verticalOffset);
                 if (forumContainerSmart == null) {
                     return;
                 }
                 // An offset of 0 means fully expanded. Pull-to-refresh is allowed only there so it
                 // doesn't compete with collapsing the header.
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     forumContainerSmart.setEnableRefresh(true);
                     applyWhiteHeader();
                 } else {
@@ -352,7 +352,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                     applyBlackHeader();
                     // The title fades in as the header collapses. For example, an offset of -150
                     // with a total scroll range of 300 gives alpha 0.5.
-                    forumFlTitle.setAlpha(-i * 1.0f / appBarLayout.getTotalScrollRange());
+                    forumFlTitle.setAlpha(-verticalOffset * 1.0f / appBarLayout.getTotalScrollRange());
                 }
             }
         });
@@ -546,13 +546,13 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
      * 1  无数据
      * 2  成功
      */
-    public void showLoadState(int i) {
+    public void showLoadState(int state) {
         if (loadingView != null) {
-            if (i == 0) {
+            if (state == 0) {
                 loadingView.setStatus(Loading.Status.ERROR);
-            } else if (i == 1) {
+            } else if (state == 1) {
                 loadingView.setStatus(Loading.Status.EMPTY, "还没有车友发布相关帖子", "发布帖子");
-            } else if (i == 2) {
+            } else if (state == 2) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }
         }
@@ -721,22 +721,22 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
     }
 
     @Override
-    public void onTabSelected(int i) {
-        currentTabIndex = i;
+    public void onTabSelected(int position) {
+        currentTabIndex = position;
         //统计事件
         //0  全部 1 精华  2  问答  ，3以上就是有标签了。
-        if (0 == i) {
+        if (0 == position) {
             EventTracker.track("quanbutab", "" + forumId, "forum");
-        } else if (1 == i) {
+        } else if (1 == position) {
             EventTracker.track("jinghuatab", "" + forumId, "forum");
-        } else if (2 == i) {
+        } else if (2 == position) {
             EventTracker.track("wendatab", "" + forumId, "forum");
         } else {
-            if (tags != null && tags.size() > i) {  // 数组越界保护
-                if ("综合".equals(tags.get(i).name)) {
+            if (tags != null && tags.size() > position) {  // 数组越界保护
+                if ("综合".equals(tags.get(position).name)) {
                     EventTracker.track("zonghetab", "" + forumId, "forum");
                 } else {
-                    EventTracker.track("luntansubclass", "" + forumId, "forum", "channel_" + tags.get(i).id);
+                    EventTracker.track("luntansubclass", "" + forumId, "forum", "channel_" + tags.get(position).id);
                 }
             }
         }

@@ -31,15 +31,15 @@ public abstract class AppBarStateChangedListener implements AppBarLayout.OnOffse
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means fully expanded. Offsets go negative as the bar scrolls up, so the
         // absolute value is compared against the total scroll range to detect full collapse.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (currentState != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             currentState = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (currentState != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED);
             }
@@ -51,15 +51,15 @@ public abstract class AppBarStateChangedListener implements AppBarLayout.OnOffse
             currentState = State.IDLE;
         }
         // This runs on every offset change, after any state callback for the same offset.
-        onVerticalOffset(i);
+        onVerticalOffset(verticalOffset);
     }
 
     /**
      * AppBarLayout 滑动与收缩的偏移数值
      *
-     * @param i 垂直偏移量
+     * @param verticalOffset 垂直偏移量
      */
-    protected abstract void onVerticalOffset(int i);
+    protected abstract void onVerticalOffset(int verticalOffset);
 
     /**
      * AppBarLayout 展开与收缩状态监听
