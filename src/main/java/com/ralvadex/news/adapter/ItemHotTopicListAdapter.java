@@ -69,11 +69,11 @@ public class ItemHotTopicListAdapter extends RecyclerView.Adapter<ItemHotTopicLi
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.bind(items.get(i),i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        viewHolder.bind(items.get(position),position);
 
         // Recycled holders move to new positions, so the tag must be refreshed on each bind.
-        viewHolder.itemView.setTag(i);
+        viewHolder.itemView.setTag(position);
     }
 
     @Override

@@ -73,12 +73,12 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
         GridLayoutManager layoutManager = new GridLayoutManager(getParentActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // With no data, every position takes a single span.
                 if (adapter == null || CollectionUtils.isEmpty(adapter.getItems())) {
                     return 1;
                 }
-                final INewsData data = (INewsData) adapter.getItems().get(i);
+                final INewsData data = (INewsData) adapter.getItems().get(position);
                 int viewType = data.getViewType();
                 // These item types take the full row
                 if (viewType == 1012 ||

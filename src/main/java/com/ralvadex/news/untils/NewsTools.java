@@ -76,8 +76,8 @@ public class NewsTools {
     /**
      * Shows the count plus one and caps the text, e.g. 998 gives "999" and 999 gives "999+".
      */
-    public static String getPariseCount(int i) {
-        int p = i + 1;
+    public static String getPariseCount(int count) {
+        int p = count + 1;
         if (p > 999) {
             return "999+";
         }

@@ -150,18 +150,18 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
         return null == modelList ? 0 : modelList.size();
     }
 
-    public void bindPayloads(CommonRecyclerViewHolder holder, int i, List<Object> payloads) {
+    public void bindPayloads(CommonRecyclerViewHolder holder, int position, List<Object> payloads) {
         // With no payload the row gets a full bind. With the reply-list payload only the reply
         // area of a post row is refreshed.
         if (payloads == null || payloads.isEmpty()) {
-            super.onBindViewHolder(holder, i, payloads);
+            super.onBindViewHolder(holder, position, payloads);
             return;
         }
         if (payloads.get(0) instanceof String) {
             String payLoad = payloads.get(0).toString();
             if (PAYLOAD_REPLY_LIST.equals(payLoad) && !CollectionUtils.isEmpty(getData())) {
-                int postion = getDataPosition(i);
-                IForumListModel iForumListModel = (IForumListModel) getData().get(postion);
+                int dataPosition = getDataPosition(position);
+                IForumListModel iForumListModel = (IForumListModel) getData().get(dataPosition);
                 if (iForumListModel instanceof ForumListTwoBean) {
                     ForumListTwoBean forumListTwoBean = (ForumListTwoBean) iForumListModel;
                     PostListView post = (PostListView) holder.getView(R.id.forum_plv_list);

@@ -23,9 +23,9 @@ public class TopicCarListAdapter extends RecyclerView.Adapter {
     private List<TopicCarModel> carList = new ArrayList<>();
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only creates TopicCarListHolder.
-        bindCar((TopicCarListHolder) viewHolder, i);
+        bindCar((TopicCarListHolder) viewHolder, position);
     }
 
     @Override

@@ -59,20 +59,20 @@ public class TagListHolder {
             }
 
             @Override
-            public void onSelected(int i, View tagView) {
-                super.onSelected(i, tagView);
+            public void onSelected(int position, View tagView) {
+                super.onSelected(position, tagView);
                 ((TextView) tagView).setTextColor(ContextCompat.getColor(tagView.getContext(), R.color.forum_c_FE4B3A));
                 if (tagStateListener != null)
-                    tagStateListener.onTagStateChanged(true, tags.get(i));
+                    tagStateListener.onTagStateChanged(true, tags.get(position));
 
             }
 
             @Override
-            public void onUnselected(int i, View view) {
-                super.onUnselected(i, view);
+            public void onUnselected(int position, View view) {
+                super.onUnselected(position, view);
                 ((TextView) view).setTextColor(ContextCompat.getColor(view.getContext(), R.color.forum_c_222222));
                 if (tagStateListener != null)
-                    tagStateListener.onTagStateChanged(false, tags.get(i));
+                    tagStateListener.onTagStateChanged(false, tags.get(position));
             }
 
         };

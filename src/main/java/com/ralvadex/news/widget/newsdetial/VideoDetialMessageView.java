@@ -53,7 +53,7 @@ public class VideoDetialMessageView extends LinearLayout implements INewsDetailV
 
 
     @Override
-    public void setDataToView(int i, INewDetailData iNewDetailData, NewsDetailHelper detailHelper) {
+    public void setDataToView(int position, INewDetailData iNewDetailData, NewsDetailHelper detailHelper) {
         // Data of any other type is ignored, and the previously set text stays.
         if (iNewDetailData instanceof DetialMessageModel) {
             model = (DetialMessageModel) iNewDetailData;
@@ -62,7 +62,7 @@ public class VideoDetialMessageView extends LinearLayout implements INewsDetailV
     }
 
     @Override
-    public void setViewTheme(int i) {
+    public void setViewTheme(int theme) {
 
     }
 

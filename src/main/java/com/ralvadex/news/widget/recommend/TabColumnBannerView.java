@@ -256,7 +256,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void bindData(int i, INewsData iNewsData, NewsItemActions action) {
+    public void bindData(int position, INewsData iNewsData, NewsItemActions action) {
         if (!(iNewsData instanceof TabColumnBannerModel)) {
             return;
         }
