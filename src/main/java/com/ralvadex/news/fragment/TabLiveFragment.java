@@ -22,6 +22,7 @@ import com.ralvadex.news.untils.NewsTools;
 import com.ralvadex.news.widget.item.ItemGridLiveView;
 import com.ralvadex.news.widget.item.ItemLiveShortVideoView;
 import com.ralvadex.news.widget.item.NewsItemActions;
+import com.ralvadex.news.widget.item.NewsItemView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -81,11 +82,11 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
                 final INewsData data = (INewsData) adapter.getItems().get(position);
                 int viewType = data.getViewType();
                 // These item types take the full row
-                if (viewType == 1012 ||
-                        viewType == 1003 ||
-                        viewType == 1032 ||
-                        viewType == 1013 ||
-                        viewType == 1014) {
+                if (viewType == NewsItemView.TYPE_AUTO_BANNER ||
+                        viewType == NewsItemView.TYPE_YC_RECOMMEND_USER ||
+                        viewType == NewsItemView.TYPE_YC_RECOMMEND_LIVE_USER ||
+                        viewType == NewsItemView.TYPE_INDICATOR_BAR ||
+                        viewType == NewsItemView.TYPE_MORE_LIVE) {
                     return 2;
                 }
                 return 1;
