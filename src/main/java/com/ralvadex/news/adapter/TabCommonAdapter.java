@@ -18,6 +18,7 @@ import com.ralvadex.news.model.PublishStatusBarBean;
 import com.ralvadex.news.model.RecommendUser;
 import com.ralvadex.news.model.RecommendUserModel;
 import com.ralvadex.news.model.event.NewsEvent;
+import com.ralvadex.news.widget.item.NewsItemView;
 import com.ralvadex.news.widget.item.NewsViewHolder;
 
 import java.util.List;
@@ -90,7 +91,8 @@ public class TabCommonAdapter extends BaseNewsAdapter<INewsData> {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             int viewType = getItemViewType(position);
             // these view types span the whole row
-            if (viewType == 1009 || viewType == 1007 || viewType == 1003 || viewType == 1032) {
+            if (viewType == NewsItemView.TYPE_COLUMN_BANNER || viewType == NewsItemView.TYPE_COLUMN_ITEM
+                    || viewType == NewsItemView.TYPE_YC_RECOMMEND_USER || viewType == NewsItemView.TYPE_YC_RECOMMEND_LIVE_USER) {
                 layoutParams.setFullSpan(true);
             }
         }
@@ -511,12 +513,12 @@ public class TabCommonAdapter extends BaseNewsAdapter<INewsData> {
     }
 
     /**
-     * A type-1022 item at the head is removed first. index then counts from after that removal,
+     * A publish status bar at the head is removed first. index then counts from after that removal,
      * and on an empty list only 0 is valid.
      */
     public void insertLoginModel(int index) {
         if (!CollectionUtils.isEmpty(items)){
-            if (items.get(0).getViewType() == 1022){
+            if (items.get(0).getViewType() == NewsItemView.TYPE_PUBLISH_STATUS_BAR){
                 items.remove(0);
                 notifyItemRemoved(0);
                 notifyItemRangeChanged(0,items.size());
