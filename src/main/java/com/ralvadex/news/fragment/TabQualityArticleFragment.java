@@ -15,6 +15,7 @@ import com.ralvadex.news.R;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.untils.NewsTools;
 import com.ralvadex.news.widget.item.NewsItemActions;
+import com.ralvadex.news.widget.item.NewsItemView;
 import com.ralvadex.news.widget.itemdecoration.TabQualityArticleItemDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -213,7 +214,7 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
                 // emptiness and null items are checked.
                 if (adapter != null && !CollectionUtils.isEmpty(adapter.getItems())
                         && adapter.getItems().get(position) != null
-                        && ((INewsData) adapter.getItems().get(position)).getViewType() == 1024) {
+                        && ((INewsData) adapter.getItems().get(position)).getViewType() == NewsItemView.TYPE_QUALITY_VIDEO_VERTICAL) {
                     return 1;
                 }
                 return 2;

@@ -136,7 +136,7 @@ public class ItemHotTopicList extends LinearLayout implements NewsItemView {
     @Override
     public void bindData(int position, INewsData data, NewsItemActions listener) {
         // Only view type 59 is bound. Any other type keeps the previous list.
-        if (data.getViewType() == 59) {
+        if (data.getViewType() == NewsItemView.TYPE_HOT_TOPIC) {
             visiblePosition = position;
             this.listener = listener;
             List<News> dataList = ((News) data).dataList;

@@ -196,7 +196,7 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
     public void bindData(int position, INewsData data, NewsItemActions clickListener) {
         // Only view type 43 is bound, and data must be non-null. Other types keep the previous
         // bind.
-        if (data.getViewType() != 43) return;
+        if (data.getViewType() != NewsItemView.TYPE_PROGRAM_LIST) return;
         News newsData = (News) data;
         news = newsData;
         this.position = position;

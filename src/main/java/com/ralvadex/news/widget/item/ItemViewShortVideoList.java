@@ -189,7 +189,7 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
     @Override
     public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         // Only view type 41 is bound. Other types leave every field as it was.
-        if (newsData.getViewType() == 41) {
+        if (newsData.getViewType() == NewsItemView.TYPE_SHORT_VIDEO_LIST) {
             this.listener = listener;
             this.position = position;
             News news = (News) newsData;

@@ -69,7 +69,7 @@ class ItemViewTangDou extends LinearLayout implements NewsItemView {
     @Override
     public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         // Only view type 13 is bound. Other types leave the grid untouched.
-        if (newsData.getViewType() == 13) {
+        if (newsData.getViewType() == NewsItemView.TYPE_TANGDOU) {
             TangDouModel tangDouModel = (TangDouModel) newsData;
             List<TangDouBean> tangDou = tangDouModel.getTangDouBean();
             tangDouList = tangDou;
