@@ -76,7 +76,7 @@ public class VideoPlayActivity extends BaseNewsFragmentActivity {
         int width = ImageUrlUtils.getScreenWidth(this);
         // 16:9 player, as wide as the screen
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, (width / 16) * 9);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.mBpView.setLayoutParams(layoutParams);
         this.mBpView.playUrl(this.videoUrl);
         // The on-screen back icon takes the same path as the system back in portrait.
