@@ -59,8 +59,7 @@ public class CommunityTopicListActivity extends BaseInteractionActivity<TagListL
     }
 
     public static Intent createIntent(Activity context) {
-        Intent intent = new Intent(context, CommunityTopicListActivity.class);
-        return intent;
+        return new Intent(context, CommunityTopicListActivity.class);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
     private String lastId;//加载更多业务id
 
     public static Intent createIntent(Activity activity) {
-        Intent intent = new Intent(activity, ForumModeratorIntegralActivity.class);
-        return intent;
+        return new Intent(activity, ForumModeratorIntegralActivity.class);
     }
 
     /**

@@ -225,8 +225,7 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
     }
 
     public static Intent newIntent(Activity activity) {
-        Intent intent = new Intent(activity, PostTopicListActivity.class);
-        return intent;
+        return new Intent(activity, PostTopicListActivity.class);
     }
 
     private void initViews() {

@@ -313,8 +313,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     }
 
     public static Intent createIntent(Activity activity) {
-        Intent intent = new Intent(activity, PublicPostActivity.class);
-        return intent;
+        return new Intent(activity, PublicPostActivity.class);
     }
 
     public static Intent createIntentWithFirstStep(Activity activity, ActivityPostFirstBean activityFirstBean) {
@@ -1447,8 +1446,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
      */
     @Override
     public List<TopicPhotoModel> getSelectedTopicPhotos() {
-        List<TopicPhotoModel> list = new ArrayList<>(mPhotoModels);
-        return list;
+        return new ArrayList<>(mPhotoModels);
     }
 
     @Override

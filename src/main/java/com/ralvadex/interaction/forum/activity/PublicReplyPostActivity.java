@@ -154,8 +154,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
     }
 
     public static Intent newIntent(Activity activity) {
-        Intent intent = new Intent(activity, PublicReplyPostActivity.class);
-        return intent;
+        return new Intent(activity, PublicReplyPostActivity.class);
     }
 
     public static Intent createPostIntent(Activity activity, String postId, int forumId,long parentId) {

@@ -42,8 +42,7 @@ public class CommunityTopicListAdapter extends RecyclerView.Adapter {
     public TopicViewHolder inflateViewHolder(ViewGroup parent, int type) {
         View view = ResourceUtils.inflate(parent.getContext(),
                 R.layout.interaction_forum_item_topic_list_layout, parent, false);
-        TopicViewHolder viewHolder = new TopicViewHolder(view);
-        return viewHolder;
+        return new TopicViewHolder(view);
     }
 
     public void bindTopic(TopicViewHolder holder, int position) {
