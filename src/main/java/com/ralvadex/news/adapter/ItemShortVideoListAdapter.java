@@ -120,8 +120,7 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ItemShortVideoListAdapter.ViewHolder holder = inflateViewHolder(viewGroup, viewType);
-        return holder;
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     public ItemShortVideoListAdapter(Context context) {

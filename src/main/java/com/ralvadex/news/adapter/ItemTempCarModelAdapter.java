@@ -43,8 +43,7 @@ public class ItemTempCarModelAdapter extends RecyclerView.Adapter implements Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        CarModelViewHolder holder = inflateViewHolder(viewGroup, viewType);
-        return holder;
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     public void setEmptyText(String emptyText){

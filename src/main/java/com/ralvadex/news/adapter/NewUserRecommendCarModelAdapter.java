@@ -45,8 +45,7 @@ public class NewUserRecommendCarModelAdapter extends RecyclerView.Adapter<Recycl
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.news_item_new_user_recommend_item_car_model,
                 parent, false);
-        RecyclerView.ViewHolder holder = new CarModelHolder(itemView);
-        return holder;
+        return new CarModelHolder(itemView);
     }
 
     @Override

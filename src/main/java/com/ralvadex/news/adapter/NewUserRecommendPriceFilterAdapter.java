@@ -39,8 +39,7 @@ public class NewUserRecommendPriceFilterAdapter
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.news_item_new_user_recommend_item_price_filter,
                 parent, false);
-        RecyclerView.ViewHolder holder = new PriceFilterHolder(itemView);
-        return holder;
+        return new PriceFilterHolder(itemView);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class RecommendBannerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         //当无数据或数据条数大于1条时循环滑动
-        int i = recommends.size() != 1 ? Integer.MAX_VALUE : 1;
-        return i;
+        return recommends.size() != 1 ? Integer.MAX_VALUE : 1;
     }
 
     @Override
