@@ -30,8 +30,7 @@ public class LiveVideoFragment extends ServiceNewsFragment {
     }
 
     public static Fragment prepareData() {
-        LiveVideoFragment fragment = new LiveVideoFragment();
-        return fragment;
+        return new LiveVideoFragment();
     }
 
     @Override

@@ -512,8 +512,7 @@ public class NewsDetailFragment extends BaseNewsFragment
      */
     private float calcReadRatio(int index, int listSize) {
         DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
-        float ratio = Float.parseFloat(df.format(index * 1.0 / (listSize * 1.0)));
-        return ratio;
+        return Float.parseFloat(df.format(index * 1.0 / (listSize * 1.0)));
     }
 
     private void initViews() {

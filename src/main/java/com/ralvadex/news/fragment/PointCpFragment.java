@@ -144,8 +144,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflateAndBind(R.layout.news_point_continuous_play_fragment, inflater, container);
-        return view;
+        return inflateAndBind(R.layout.news_point_continuous_play_fragment, inflater, container);
     }
 
 

@@ -177,8 +177,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     }
 
     public static TabRecommendFragment newInstance() {
-        TabRecommendFragment andCollectFragment = new TabRecommendFragment();
-        return andCollectFragment;
+        return new TabRecommendFragment();
     }
 
     @Override

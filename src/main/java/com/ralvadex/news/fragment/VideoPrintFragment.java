@@ -42,8 +42,7 @@ public class VideoPrintFragment extends ServiceNewsFragment {
     }
 
     public static Fragment prepareData() {
-        VideoPrintFragment videoPrintFragment = new VideoPrintFragment();
-        return videoPrintFragment;
+        return new VideoPrintFragment();
     }
 
     @Override

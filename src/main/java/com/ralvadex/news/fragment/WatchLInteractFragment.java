@@ -31,8 +31,7 @@ public class WatchLInteractFragment extends BaseNewsFragment {
     private WatchLiveCommentView commentView;
 
     public static WatchLInteractFragment newInstance() {
-        WatchLInteractFragment interactFragment = new WatchLInteractFragment();
-        return interactFragment;
+        return new WatchLInteractFragment();
     }
 
     @Override

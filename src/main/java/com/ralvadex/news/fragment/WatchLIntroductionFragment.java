@@ -22,16 +22,14 @@ public class WatchLIntroductionFragment extends BaseNewsFragment {
     private TextView introductionView;
 
     public static WatchLIntroductionFragment newInstance() {
-        WatchLIntroductionFragment lintroductionFragment = new WatchLIntroductionFragment();
-        return lintroductionFragment;
+        return new WatchLIntroductionFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the layout's root layout parameters are not applied.
-        View view = inflater.inflate(R.layout.news_fragment_watch_introduction, null);
-        return view;
+        return inflater.inflate(R.layout.news_fragment_watch_introduction, null);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class WatchLiveCompleteFragment extends BaseNewsFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflateAndBind(R.layout.news_fragment_live_complete, inflater, container);
-        return view;
+        return inflateAndBind(R.layout.news_fragment_live_complete, inflater, container);
     }
 
     @Override
