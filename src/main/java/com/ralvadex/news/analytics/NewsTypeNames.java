@@ -229,8 +229,7 @@ public class NewsTypeNames {
     public static String carSeriesName(int car, int series) {
         // Built from the car field value, e.g. car 3, series 7 gives "chexing3_7". There is no
         // separator between the prefix and the car number.
-        String carSeriesName = AnalyticsEventKeys.car + car + "_" + series;
-        return carSeriesName;
+        return AnalyticsEventKeys.car + car + "_" + series;
     }
 
     /**

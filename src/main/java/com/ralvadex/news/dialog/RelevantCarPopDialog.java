@@ -97,8 +97,7 @@ public class RelevantCarPopDialog extends Dialog {
                 Collections.sort(modelTags, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        int result = compareTags((RelevantCar.ModelTag) o1, (RelevantCar.ModelTag) o2);
-                        return result;
+                        return compareTags((RelevantCar.ModelTag) o1, (RelevantCar.ModelTag) o2);
                     }
 
                     public int compareTags(RelevantCar.ModelTag tag1, RelevantCar.ModelTag tag2) {

@@ -128,8 +128,7 @@ public class NewsReadProgressDao extends BaseDao {
                 int readNewsType = cursor.getInt(columnIndexNewsType);
                 int position = cursor.getInt(columnIndexPosition);
                 int offset = cursor.getInt(columnIndexOffset);
-                NewsReadProgressMode readProgressMode = new NewsReadProgressMode(readNewsId, readNewsType, position, offset);
-                return readProgressMode;
+                return new NewsReadProgressMode(readNewsId, readNewsType, position, offset);
             }
             cursor.close();
         }catch (Exception e){

@@ -79,8 +79,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
             };
             return holder;
         }
-        RecyclerView.ViewHolder vh = innerAdapter.onCreateViewHolder(parent, viewType);
-        return vh;
+        return innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ItemNewsDynamicView extends ItemNewsView implements NewsItemView {
     @Override
     protected MarkReadTextView getMarkReadTextView() {
         // The title view is a SpanEllipsizeTextView so span text can be ellipsized.
-        MarkReadTextView markreadTextView = new SpanEllipsizeTextView(context);
-        return markreadTextView;
+        return new SpanEllipsizeTextView(context);
     }
 
 

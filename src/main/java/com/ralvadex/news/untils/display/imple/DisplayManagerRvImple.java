@@ -253,7 +253,6 @@ public class DisplayManagerRvImple extends RecyclerView.OnScrollListener impleme
     @Override
     public boolean isExposed() {
         // The decision is left entirely to ExposureHelper.canExpose.
-        boolean canExpose = ExposureHelper.canExpose(this);
-        return canExpose;
+        return ExposureHelper.canExpose(this);
     }
 }
