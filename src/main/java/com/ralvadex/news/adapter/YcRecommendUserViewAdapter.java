@@ -47,8 +47,8 @@ public class YcRecommendUserViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_yc_recommend_user, null);
-        ViewHolder holder = new ViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_yc_recommend_user, null);
+        ViewHolder holder = new ViewHolder(itemView);
         // The clicked row is found through the position tag set in onBindViewHolder.
         holder.itemView.setOnClickListener(this);
         return holder;

@@ -89,9 +89,9 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ralvadex.news.fragment.AutoShowFragment", container);
-        View inflate = inflateAndBind(R.layout.news_fragment_autoshow, inflater, container);
+        View view = inflateAndBind(R.layout.news_fragment_autoshow, inflater, container);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ralvadex.news.fragment.AutoShowFragment");
-        return inflate;
+        return view;
     }
 
     @Override

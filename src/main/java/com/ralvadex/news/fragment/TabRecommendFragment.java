@@ -199,10 +199,10 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ralvadex.news.fragment.TabRecommendFragment", container);
 
-        View inflate = inflateAndBind(R.layout.news_fragment_newlist, inflater, container);
+        View view = inflateAndBind(R.layout.news_fragment_newlist, inflater, container);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ralvadex.news.fragment.TabRecommendFragment");
 
-        return inflate;
+        return view;
     }
 
     @Override

@@ -19,12 +19,13 @@ class PostVideoBinder {
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         // Missing or zero dimensions fall back to a 160x213dp cover ratio, which also keeps the
         // division below off zero.
-        int dpToPx = model.videoImageWidth > 0 ? model.videoImageWidth : DensityUtils2.dp2px(160.0f);
-        int dpToPx2 = model.videoImageHeight > 0 ? model.videoImageHeight : DensityUtils2.dp2px(213.0f);
-        float f = (float) dpToPx / (float) dpToPx2;
-        int dimenPx = DensityUtils2.getDimensionPixelSize(R.dimen.x285);
-        // Example: a 720x1280 cover gives f = 0.5625, so a 285px width gives a height of 506px.
-        layoutParams.height = (int) (dimenPx / f);
+        int coverWidth = model.videoImageWidth > 0 ? model.videoImageWidth : DensityUtils2.dp2px(160.0f);
+        int coverHeight = model.videoImageHeight > 0 ? model.videoImageHeight : DensityUtils2.dp2px(213.0f);
+        float coverRatio = (float) coverWidth / (float) coverHeight;
+        int videoWidth = DensityUtils2.getDimensionPixelSize(R.dimen.x285);
+        // Example: a 720x1280 cover gives coverRatio = 0.5625, so a 285px width gives a height of
+        // 506px.
+        layoutParams.height = (int) (videoWidth / coverRatio);
         videoView.setCovertImage(model.videoImageUrl);
         videoView.setActionListener(new ShortVideoPlayerView.VideoWifiHintListener() {
             @Override

@@ -248,7 +248,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             return;
         }
 
-        final String string = String.valueOf(info.uid);
+        final String userId = String.valueOf(info.uid);
         // The direction is fixed before the request, so a state change made during the request
         // does not affect this toggle.
         final boolean statee = mediaInfo.followState;
@@ -313,7 +313,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             });
         } else {
             // unfollow
-            followApi.followUserByFlag(string, false, new NetCallback() {
+            followApi.followUserByFlag(userId, false, new NetCallback() {
                 public void onUnfollowResult(final String someValue, HttpResult<FollowResultModel> httpResult) {
                     // An unfollow only counts when the result is a success and status equals 1.
                     if (PageStateHelper.isResultValid(httpResult) && httpResult.status == 1) {
