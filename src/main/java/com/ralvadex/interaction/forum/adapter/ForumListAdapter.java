@@ -256,10 +256,10 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
     }
 
     /**
-     * index selects the post. index2 is the 1-based position string that is reported.
+     * index selects the post. exposureIndex is the 1-based position string that is reported.
      */
-    private void reportTopExposure(List<PostDetail> allTopList, int index, String index2) {
-        new EventTracker.EventBuilder().setContentId(allTopList.get(index).id).setContentType("post").setRegion("zoumadeng").setExposureIndex(index2)
+    private void reportTopExposure(List<PostDetail> allTopList, int index, String exposureIndex) {
+        new EventTracker.EventBuilder().setContentId(allTopList.get(index).id).setContentType("post").setRegion("zoumadeng").setExposureIndex(exposureIndex)
                 .setType(Eventor.Type.CONTENT).build().report();
     }
 

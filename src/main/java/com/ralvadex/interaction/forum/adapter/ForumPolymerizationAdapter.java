@@ -26,13 +26,13 @@ import java.util.List;
  */
 public class ForumPolymerizationAdapter extends CommonRecycleViewAdapter<PolymerizationBean> {
 
-    private Context context2;
+    private Context activityContext;
 
     public ForumPolymerizationAdapter(Context context, List<PolymerizationBean> data) {
         super(context, data);
         // Both click handlers cast this to Activity, so the adapter must be created with an
         // Activity context or the cast fails on click.
-        this.context2 = context;
+        this.activityContext = context;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ForumPolymerizationAdapter extends CommonRecycleViewAdapter<Polymer
                 new EventTracker.EventBuilder().setClickName("tuijianluntangengduo").
                         setPageName("tuijian").
                         build().report();
-                ForumPolymerizationActivity.start((Activity) context2, bean.type, 0);
+                ForumPolymerizationActivity.start((Activity) activityContext, bean.type, 0);
             }
         });
         bindForums(ll_item, bean);
@@ -75,7 +75,7 @@ public class ForumPolymerizationAdapter extends CommonRecycleViewAdapter<Polymer
         for (int i = 0; i < bean.forums.size(); i++) {
             final PolymerizationDetailBean forum = bean.forums.get(i);
             if (forum != null) {
-                PolymerizationItemView polymerizationItemView = new PolymerizationItemView(context2);
+                PolymerizationItemView polymerizationItemView = new PolymerizationItemView(activityContext);
                 ll_item.addView(polymerizationItemView);
                 polymerizationItemView.setData(forum);
                 // The click index is the 1-based list position. Null forums are skipped but still
@@ -90,7 +90,7 @@ public class ForumPolymerizationAdapter extends CommonRecycleViewAdapter<Polymer
                                 setContentType("fourm").
                                 setRcPara(new Gson().toJson(forum.rc_para)).
                                 build().report();
-                        ForumListActivity.startForum((Activity) context2, forum.id, forum.name, 0);
+                        ForumListActivity.startForum((Activity) activityContext, forum.id, forum.name, 0);
                     }
                 });
             }

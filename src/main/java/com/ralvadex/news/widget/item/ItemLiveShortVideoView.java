@@ -49,7 +49,7 @@ public class ItemLiveShortVideoView extends FrameLayout implements View.OnClickL
     private int position;
     private Context context;
     private News news;
-    private int position2;
+    private int boundPosition;
 
     public ItemLiveShortVideoView(@NonNull Context context) {
         super(context);
@@ -89,7 +89,7 @@ public class ItemLiveShortVideoView extends FrameLayout implements View.OnClickL
         }
         NewsRouter.openUrlWithContext(news.urlSchema, context);
         // Rank is 1-based: the item bound at position 0 reports rank 1.
-        AnalyticsTracker.getInstance().setEventId("yungyinwei4").setRank(position2 + 1).send();
+        AnalyticsTracker.getInstance().setEventId("yungyinwei4").setRank(boundPosition + 1).send();
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -98,7 +98,7 @@ public class ItemLiveShortVideoView extends FrameLayout implements View.OnClickL
         // Non-News data keeps the previous news and image.
         if (data instanceof News) {
             news = (News) data;
-            this.position2 = positionVal;
+            this.boundPosition = positionVal;
             List<String> coverImgs = news.coverImgs;
             // With no cover images, an empty path is passed to compressImageUrl.
             final String imagePath = CollectionUtils.isEmpty(coverImgs) ? "" : coverImgs.get(0);

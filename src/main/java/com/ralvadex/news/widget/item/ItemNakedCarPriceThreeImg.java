@@ -21,9 +21,9 @@ import java.util.List;
 @NBSInstrumented
 public class ItemNakedCarPriceThreeImg extends ItemViewArticleThree implements NewsItemView<INewsData> {
 
-    private News news2;
+    private News boundNews;
     private NewsItemActions listener;
-    private int position4;
+    private int boundPosition;
 
     public ItemNakedCarPriceThreeImg(Context context) {
         super(context);
@@ -43,21 +43,21 @@ public class ItemNakedCarPriceThreeImg extends ItemViewArticleThree implements N
         // non-null, because getMode is called on it.
         if (data != null && data instanceof News) {
             listener = actions;
-            news2 = (News) data;
-            position4 = position;
+            boundNews = (News) data;
+            boundPosition = position;
             // In these two modes the title is set as plain text, without read-state tracking by id
             // and type.
             if (listener.getMode() == NewsItemActions.MODE_1108 ||
                     listener.getMode() == NewsItemActions.MODE_1107) {
-                mArticleTitleTv.setText(news2.title);
+                mArticleTitleTv.setText(boundNews.title);
             } else {
-                mArticleTitleTv.setReadText(news2.title, news2.id, news2.type);
+                mArticleTitleTv.setReadText(boundNews.title, boundNews.id, boundNews.type);
             }
             // The bottom bar is bound before the image check, so it is filled even when the card
             // ends up hidden.
             mBarBottom.setVisibility(VISIBLE);
-            mBarBottom.bindWithView(news2, position, actions, mArticleTitleTv);
-            List<String> imgs = news2.coverImgs;
+            mBarBottom.bindWithView(boundNews, position, actions, mArticleTitleTv);
+            List<String> imgs = boundNews.coverImgs;
             // Null, empty, one or two cover images hide the whole card and skip binding the image
             // row.
             if (CollectionUtils.isEmpty(imgs) || imgs.size() <= 2) {
@@ -74,11 +74,11 @@ public class ItemNakedCarPriceThreeImg extends ItemViewArticleThree implements N
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Taps before the first bind do nothing. The exit call is still made so enter and exit
         // stay paired.
-        if (null == news2 || null == listener) {
+        if (null == boundNews || null == listener) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        listener.handleNewsTapDefault(getContext(), position4, news2, null, 1);
+        listener.handleNewsTapDefault(getContext(), boundPosition, boundNews, null, 1);
         if (mArticleTitleTv != null) {
             mArticleTitleTv.markAsRead();
         }
