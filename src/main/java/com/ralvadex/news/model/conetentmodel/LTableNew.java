@@ -82,8 +82,8 @@ public class LTableNew implements INewDetailData {
         // Row offsets are truncated to int as they add up. Example: two rows of 20.7 give offsets
         // 0 and 20, and a total of 40.
         int hangY = 0;
-        int size2 = hangsData.size();
-        for (int i = 0; i < size2; i++) {
+        int rowCount = hangsData.size();
+        for (int i = 0; i < rowCount; i++) {
             TH th = hangsData.get(i);
             th.hangY = hangY;
             float hangGao = th.getHangGao();
@@ -94,8 +94,8 @@ public class LTableNew implements INewDetailData {
 
         //计算完成 开始组装 rect
         allTextRects.clear();
-        int size3 = allCells.size();
-        for (int i = 0; i < size3; i++) {
+        int cellCount = allCells.size();
+        for (int i = 0; i < cellCount; i++) {
             NewCell newCell = allCells.get(i);
             allTextRects.addAll(newCell.mLayoutWithRects);
         }
