@@ -36,7 +36,7 @@ public class DailyItemAdapter extends ContextItemViewBinder<ForumHomeDailyItemBe
     @Override
     protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ForumHomeDailyItemBean data) {
         PostDetail postDetail = data.getData();
-        ForumHomePostView forumHomePostView = (ForumHomePostView) holder.getView(R.id.forum_item_view);
+        ForumHomePostView forumHomePostView = holder.getView(R.id.forum_item_view);
         forumHomePostView.bind(postDetail, data.type);
         // getPosition is read at click time, not bind time, so the reported position follows any
         // later inserts or removals.
@@ -57,7 +57,7 @@ public class DailyItemAdapter extends ContextItemViewBinder<ForumHomeDailyItemBe
     public void bindPayload(Object pay, @NonNull ForumHomeDailyItemBean item, @NonNull BaseWrapperMultiTypeViewHolder holder) {
         if (pay != null && pay instanceof String && "reply".equals((String) pay) && item != null) {
             PostDetail postDetail = item.getData();
-            ForumHomePostView forumHomePostView = (ForumHomePostView) holder.getView(R.id.forum_item_view);
+            ForumHomePostView forumHomePostView = holder.getView(R.id.forum_item_view);
             forumHomePostView.bind(postDetail, item.type);
         }
     }

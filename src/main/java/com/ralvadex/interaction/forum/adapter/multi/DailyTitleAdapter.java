@@ -25,7 +25,7 @@ public class DailyTitleAdapter extends ContextItemViewBinder<ForumHomeDailyTitle
 
     @Override
     protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ForumHomeDailyTitleBean data) {
-        TextView textView = (TextView) holder.getView(R.id.forum_tv_title);
+        TextView textView = holder.getView(R.id.forum_tv_title);
         // The title goes through orEmpty so a missing title never reaches setText.
         textView.setText(TextSanitizer.orEmpty(data.getTitle()));
     }

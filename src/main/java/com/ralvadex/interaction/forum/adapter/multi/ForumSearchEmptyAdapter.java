@@ -25,7 +25,7 @@ public class ForumSearchEmptyAdapter extends ContextItemViewBinder<ForumSearchEm
 
     @Override
     protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ForumSearchEmptyBean item) {
-        TextView emptyTitle = (TextView) holder.getView(R.id.forum_search_empty_title);
+        TextView emptyTitle = holder.getView(R.id.forum_search_empty_title);
         // The search word goes through TextSanitizer before it is placed between the quotes of the
         // fixed message.
         emptyTitle.setText("请继续完善检索词，暂无“" + TextSanitizer.sanitize(item.getSearchWord()) + "”相关论坛");

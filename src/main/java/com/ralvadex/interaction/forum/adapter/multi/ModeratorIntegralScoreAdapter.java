@@ -34,7 +34,7 @@ public class ModeratorIntegralScoreAdapter extends ContextItemViewBinder<ForumMo
     @Override
     protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ForumModeratorIntegralScoreBean data) {
         ((TextView) holder.getView(R.id.forum_score_text)).setText(data.score + "");
-        TextView tvScore = (TextView) holder.getView(R.id.forum_get_score);
+        TextView tvScore = holder.getView(R.id.forum_get_score);
         ((TextView) holder.getView(R.id.tv_exchange)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,11 +35,11 @@ public class PunchedAdapter extends ContextItemViewBinder<ForumPunchedBean, Base
     protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ForumPunchedBean data) {
         if (data != null) {
             int position = getPosition(holder);
-            TextView tvNumber = (TextView) holder.getView(R.id.forum_multi_tv_number);
-            TextView tvName = (TextView) holder.getView(R.id.forum_multi_tv_name);
-            TextView tvPunchCount = (TextView) holder.getView(R.id.forum_multi_tv_punch_count);
-            TextView tvDate = (TextView) holder.getView(R.id.forum_multi_tv_date);
-            ImageView headImg = (ImageView) holder.getView(R.id.forum_multi_iv_head);
+            TextView tvNumber = holder.getView(R.id.forum_multi_tv_number);
+            TextView tvName = holder.getView(R.id.forum_multi_tv_name);
+            TextView tvPunchCount = holder.getView(R.id.forum_multi_tv_punch_count);
+            TextView tvDate = holder.getView(R.id.forum_multi_tv_date);
+            ImageView headImg = holder.getView(R.id.forum_multi_iv_head);
             // The rank comes from the adapter position. For example, position 0 gives rank 1, so
             // the ranking relies on list order.
             int number = position + 1;

@@ -38,11 +38,11 @@ public class RidersAdapter extends ContextItemViewBinder<ForumRidersBean, BaseWr
         // Captured at bind time. The tracked position is 1-based, so adapter position 0 is
         // reported as "1".
         int position = getPosition(holder);
-        TextView tvName = (TextView) holder.getView(R.id.tv_user_name);
-        TextView tvIdentify = (TextView) holder.getView(R.id.tv_identify);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_forum_time);
-        TextView tvAction = (TextView) holder.getView(R.id.tv_forum_action);
-        ImageView headImg = (ImageView) holder.getView(R.id.iv_head);
+        TextView tvName = holder.getView(R.id.tv_user_name);
+        TextView tvIdentify = holder.getView(R.id.tv_identify);
+        TextView tvTime = holder.getView(R.id.tv_forum_time);
+        TextView tvAction = holder.getView(R.id.tv_forum_action);
+        ImageView headImg = holder.getView(R.id.iv_head);
         ImageLoader.load(ForumHelper.fixImageUrl(data.avatarPath)).setCircleCrop(true).into(headImg);
         tvName.setText(TextSanitizer.orEmpty(data.userName));
         tvTime.setText(DateFormatUtils.formatDetailTime(TextSanitizer.orEmpty(data.updateTime)));

@@ -36,7 +36,7 @@ public class SearchAdapter extends ContextItemViewBinder<ForumSearchBean, BaseWr
 
     @Override
     protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ForumSearchBean data) {
-        TextView forSearchText = (TextView) holder.getView(R.id.forum_search_text);
+        TextView forSearchText = holder.getView(R.id.forum_search_text);
         forSearchText.setText(TextSanitizer.orEmpty(data.getForumName()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
