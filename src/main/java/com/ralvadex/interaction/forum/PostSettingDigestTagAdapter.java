@@ -23,7 +23,7 @@ public class PostSettingDigestTagAdapter extends CommonRecycleViewAdapter<TagBea
 
     @Override
     public void bindData(CommonRecyclerViewHolder holder, int position, TagBean item) {
-        TextView textView = (TextView) holder.getView(R.id.forum_tv_reason_choice);
+        TextView textView = holder.getView(R.id.forum_tv_reason_choice);
         // The selected row is drawn disabled and every other row enabled.
         textView.setEnabled(position != selectedIndex);
         textView.setText(item.name);

@@ -25,24 +25,24 @@ import io.reactivex.disposables.Disposable;
 class ActivityItemBinder {
     static void bind(Context context, int position, CommonRecyclerViewHolder holder,
                      PostDetailActModel model, PostDetailAdapter.ActionListener listener) {
-        TextView tvRegDeadTime = (TextView) holder.getView(R.id.forum_tv_act_dead_time);
+        TextView tvRegDeadTime = holder.getView(R.id.forum_tv_act_dead_time);
         tvRegDeadTime.setText(model.regDeadline);
 
-        TextView tvNum = (TextView) holder.getView(R.id.forum_tv_act_num);
+        TextView tvNum = holder.getView(R.id.forum_tv_act_num);
         // A possibleJoiner of zero or less means there is no cap.
         if (model.possibleJoiner <= 0) {
             tvNum.setText("不限");
         } else {
             tvNum.setText(model.possibleJoiner + "");
         }
-        TextView tvCost = (TextView) holder.getView(R.id.forum_tv_act_cost);
+        TextView tvCost = holder.getView(R.id.forum_tv_act_cost);
         tvCost.setText(model.expenses);
 
-        TextView tvActTime = (TextView) holder.getView(R.id.forum_tv_act_time);
-        TextView tvActCity = (TextView) holder.getView(R.id.forum_tv_act_city);
-        TextView tvActPosition = (TextView) holder.getView(R.id.forum_tv_act_position);
-        TextView tvEnter = (TextView) holder.getView(R.id.forum_tv_enter);
-        RelativeLayout rlUserInfo = (RelativeLayout) holder.getView(R.id.forum_rl_user_info);
+        TextView tvActTime = holder.getView(R.id.forum_tv_act_time);
+        TextView tvActCity = holder.getView(R.id.forum_tv_act_city);
+        TextView tvActPosition = holder.getView(R.id.forum_tv_act_position);
+        TextView tvEnter = holder.getView(R.id.forum_tv_enter);
+        RelativeLayout rlUserInfo = holder.getView(R.id.forum_rl_user_info);
         // The user info row is shown only when verifyStatus is 1.
         if (model.verifyStatus != 1) {
             rlUserInfo.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ class ActivityItemBinder {
             }
         });
 
-        TextView tvJoinPerson = (TextView) holder.getView(R.id.forum_tv_act_person);
-        TextView tvCheckPerson = (TextView) holder.getView(R.id.forum_tv_verify_person);
+        TextView tvJoinPerson = holder.getView(R.id.forum_tv_act_person);
+        TextView tvCheckPerson = holder.getView(R.id.forum_tv_verify_person);
         tvActTime.setText(context.getResources().getString(R.string.forum_post_act_time, model.startTime + " 至 " + model.endTime));
         tvActCity.setText(context.getResources().getString(R.string.forum_post_act_city, model.city));
         tvActPosition.setText(context.getResources().getString(R.string.forum_post_act_position, model.address));
@@ -175,7 +175,7 @@ class ActivityItemBinder {
             }
         });
 
-        TextView tvType = (TextView) holder.getView(R.id.forum_tv_activity_type);
+        TextView tvType = holder.getView(R.id.forum_tv_activity_type);
         // Any other playType keeps the previous text on a recycled view.
         if (model.playType == 1) {
 

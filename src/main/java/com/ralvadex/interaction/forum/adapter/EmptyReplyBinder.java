@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 class EmptyReplyBinder {
     static void bindEmptyView(CommonRecyclerViewHolder holder, final PostDetailReplyEmptyModel model,
                               final PostDetailAdapter.ActionListener listener) {
-        TextView tvAction = (TextView) holder.getView(R.id.forum_tv_action);
-        TextView tvEmpty = (TextView) holder.getView(R.id.forum_tv_empty);
+        TextView tvAction = holder.getView(R.id.forum_tv_action);
+        TextView tvEmpty = holder.getView(R.id.forum_tv_empty);
         // State 0 invites a reply and state 1 offers a retry. State 3 hides the button and says
         // there are no replies. Any other state hides the button and keeps the previous empty
         // text.

@@ -28,10 +28,10 @@ class EssenceItemBinder {
             return;
         }
 
-        ImageView cover = (ImageView) holder.getView(R.id.interaction_forum_iv_covert);
+        ImageView cover = holder.getView(R.id.interaction_forum_iv_covert);
         holder.setText(R.id.interaction_forum_tv_title, postDetail.title);
 
-        TextView tvSort = (TextView) holder.getView(R.id.interaction_forum_tv_sort);
+        TextView tvSort = holder.getView(R.id.interaction_forum_tv_sort);
         // Each branch sets the text, so a recycled holder never keeps an earlier author name.
         if (postDetail.user == null) {
             tvSort.setText("");
@@ -41,7 +41,7 @@ class EssenceItemBinder {
             tvSort.setText(postDetail.user.showname);
         }
 
-        TextView tvCount = (TextView) holder.getView(R.id.interaction_forum_tv_count);
+        TextView tvCount = holder.getView(R.id.interaction_forum_tv_count);
 
         // A reply count of zero or less hides the counter.
         if (postDetail.repliesNum <= 0) {

@@ -164,7 +164,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
                 IForumListModel iForumListModel = (IForumListModel) getData().get(dataPosition);
                 if (iForumListModel instanceof ForumListTwoBean) {
                     ForumListTwoBean forumListTwoBean = (ForumListTwoBean) iForumListModel;
-                    PostListView post = (PostListView) holder.getView(R.id.forum_plv_list);
+                    PostListView post = holder.getView(R.id.forum_plv_list);
                     if (post != null) {
                         post.setBottomViewAndReplyContent(forumListTwoBean.detail);
                     }
@@ -189,7 +189,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
         } else if (holder.getItemViewType() == 1003) {
             if (iForumListModel instanceof ForumListTwoBean) {
                 ForumListTwoBean twoBean = (ForumListTwoBean) iForumListModel;
-                PostListView postListView = (PostListView) holder.getView(R.id.forum_plv_list);
+                PostListView postListView = holder.getView(R.id.forum_plv_list);
                 // The list view gets true only when the adapter was built with mode 0.
                 boolean mode0 = mode == 0;
                 postListView.setPost(twoBean.detail, mode0, 0, true);
@@ -208,7 +208,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
      */
     private void bindAllTop(CommonRecyclerViewHolder holder, int position, ForumListAllTopBean forumListTwoBean) {
         final List<PostDetail> allTopList = forumListTwoBean.allTopList;
-        final ViewFlipper viewFlipper = (ViewFlipper) holder.getView(R.id.forum_vf_all_top);
+        final ViewFlipper viewFlipper = holder.getView(R.id.forum_vf_all_top);
         if (!CollectionUtils.isEmpty(allTopList)) {
             viewFlipper.setVisibility(View.VISIBLE);
             viewFlipper.setInAnimation(context, R.anim.interaction_forum_notice_in_bottomtop);
@@ -305,9 +305,9 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
      * any other state hides all three views.
      */
     private void bindEmpty(CommonRecyclerViewHolder holder, int position, final ForumListEmptyBean emptyBean) {
-        TextView actionView = (TextView) holder.getView(R.id.forum_tv_action);
-        ImageView imageView = (ImageView) holder.getView(R.id.forum_post_empty_image);
-        TextView textView = (TextView) holder.getView(R.id.forum_tv_empty);
+        TextView actionView = holder.getView(R.id.forum_tv_action);
+        ImageView imageView = holder.getView(R.id.forum_post_empty_image);
+        TextView textView = holder.getView(R.id.forum_tv_empty);
         if (emptyBean.buttonState == 0) {
             actionView.setVisibility(View.GONE);
             textView.setText("还没有车友发布相关帖子");
@@ -344,7 +344,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
         ForumListTopBean topBean = (ForumListTopBean) iForumListModel;
         PostDetail detail = topBean.detail;
         if (detail != null) {
-            TextView two = (TextView) holder.getView(R.id.forum_tv_two);
+            TextView two = holder.getView(R.id.forum_tv_two);
             two.setText(detail.title);
         }
     }

@@ -46,9 +46,9 @@ public class ForumPolymerizationAdapter extends CommonRecycleViewAdapter<Polymer
         if (bean == null) {
             return;
         }
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_name_type = (TextView) holder.getView(R.id.tv_more);
-        LinearLayout ll_item = (LinearLayout) holder.getView(R.id.ll_parent);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_name_type = holder.getView(R.id.tv_more);
+        LinearLayout ll_item = holder.getView(R.id.ll_parent);
 
         tv_name.setText(bean.typeName);
         tv_name_type.setOnClickListener(new View.OnClickListener() {

@@ -37,8 +37,8 @@ public class ForumPolymerizationCollectionAdapter extends CommonRecycleViewAdapt
         if (bean == null) {
             return;
         }
-        TextView tv_forum_name = (TextView) holder.getView(R.id.tv_forum_name);
-        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+        TextView tv_forum_name = holder.getView(R.id.tv_forum_name);
+        ImageView iv_image = holder.getView(R.id.iv_image);
         tv_forum_name.setText(bean.name);
 
         // The corner radius is 6dp converted to pixels.

@@ -37,7 +37,7 @@ public class ForumPolymerizationDetailAdapter extends CommonRecycleViewAdapter<P
         if(bean == null){
             return;
         }
-        TextView tv_forum_name = (TextView) holder.getView(R.id.tv_forum_name);
+        TextView tv_forum_name = holder.getView(R.id.tv_forum_name);
         ImageView iv_image= (ImageView)holder.getView(R.id.iv_image);
 
         tv_forum_name.setText(bean.name);

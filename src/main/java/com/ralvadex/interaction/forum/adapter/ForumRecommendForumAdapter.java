@@ -32,9 +32,9 @@ public class ForumRecommendForumAdapter extends CommonRecycleViewAdapter<ForumIn
 
     @Override
     public void bindData(CommonRecyclerViewHolder holder, final int position, ForumInfoBean itemData) {
-        TextView tvName = (TextView) holder.getView(R.id.forum_tv_name);
-        TextView tvCount = (TextView) holder.getView(R.id.forum_tv_count);
-        TextView tvNumber = (TextView) holder.getView(R.id.forum_tv_number);
+        TextView tvName = holder.getView(R.id.forum_tv_name);
+        TextView tvCount = holder.getView(R.id.forum_tv_count);
+        TextView tvNumber = holder.getView(R.id.forum_tv_number);
 
         tvName.setText(itemData.name);
         // topicNum and uniquePosterNumStr are passed as format arguments, so these string
@@ -42,10 +42,10 @@ public class ForumRecommendForumAdapter extends CommonRecycleViewAdapter<ForumIn
         tvCount.setText(context.getString(R.string.interaction_forum_post_count, itemData.topicNum));
         tvNumber.setText(context.getString(R.string.interaction_forum_member_count, itemData.uniquePosterNumStr));
 
-        FrameLayout flImg = (FrameLayout) holder.getView(R.id.forum_fl_img);
-        ImageView ivImg1 = (ImageView) holder.getView(R.id.forum_iv_1);
-        ImageView ivImg2 = (ImageView) holder.getView(R.id.forum_iv_2);
-        ImageView ivImg3 = (ImageView) holder.getView(R.id.forum_iv_3);
+        FrameLayout flImg = holder.getView(R.id.forum_fl_img);
+        ImageView ivImg1 = holder.getView(R.id.forum_iv_1);
+        ImageView ivImg2 = holder.getView(R.id.forum_iv_2);
+        ImageView ivImg3 = holder.getView(R.id.forum_iv_3);
 
         String[] avatars = itemData.userAvatarPath;
         // the avatar row is shown only when at least three avatars are available

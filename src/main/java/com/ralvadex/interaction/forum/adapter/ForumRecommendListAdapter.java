@@ -93,7 +93,7 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
                     && !CollectionUtils.isEmpty(getData())) {
                 // Adapter positions include headers, so the data index comes from getDataPosition.
                 final RecommendBean post = getData().get(getDataPosition(pos));
-                PostListView postListView = (PostListView) holder.getView(R.id.forum_post_list_view);
+                PostListView postListView = holder.getView(R.id.forum_post_list_view);
                 if (postListView != null) {
                     postListView.setBottomViewAndReplyContent(post);
                 }
@@ -125,7 +125,7 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
     @Override
     public void bindData(CommonRecyclerViewHolder holder, final int position, final RecommendBean post) {
         if (holder.getItemViewType() == TYPE_POST) {
-            final PostListView postListView = (PostListView) holder.getView(R.id.forum_post_list_view);
+            final PostListView postListView = holder.getView(R.id.forum_post_list_view);
             postListView.setPost(post, false, 0, false);
             // Replaced on every bind because holders are recycled; the callbacks capture this
             // row's post and position.
@@ -165,9 +165,9 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
             });
         } else if (holder.getItemViewType() == TYPE_EMPTY) {
             String type = post.id;
-            ImageView emptyImage = (ImageView) holder.getView(R.id.forum_empty_image);
-            TextView emptyInfo = (TextView) holder.getView(R.id.forum_tv_empty);
-            TextView emptyAction = (TextView) holder.getView(R.id.forum_tv_action);
+            ImageView emptyImage = holder.getView(R.id.forum_empty_image);
+            TextView emptyInfo = holder.getView(R.id.forum_tv_empty);
+            TextView emptyAction = holder.getView(R.id.forum_tv_action);
             // The retry action is hidden for the empty row so a recycled error row does not keep
             // showing it.
             if (EMPTY_ID.equals(type)) {
@@ -189,7 +189,7 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
                 });
             }
         } else if (holder.getItemViewType() == TYPE_FORUM_RECOMMEND) {
-            FixRecyclerView recyclerView = (FixRecyclerView) holder.getView(R.id.forum_rv_recommend);
+            FixRecyclerView recyclerView = holder.getView(R.id.forum_rv_recommend);
             recyclerView.setLayoutManager(horizontalLayoutManager);
             final List<ForumInfoBean> forumVoList = post.forumVoList;
             ForumRecommendForumAdapter forumAdapter;

@@ -31,7 +31,7 @@ public class ForumThemeAdapter extends CommonRecycleViewAdapter<ForumThemeForums
         if (mData == null) {
             return;
         }
-        TextView textView = (TextView) holder.getView(R.id.interaction_forum_tv_title);
+        TextView textView = holder.getView(R.id.interaction_forum_tv_title);
         textView.setText(mData.name);
     }
 

@@ -60,8 +60,8 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
             }
             final ForumUserMessageBean item = (ForumUserMessageBean) model;
             bindHeader(context, holder, item);
-            RelativeLayout rlMessageOne = (RelativeLayout) holder.getView(R.id.forum_rl_message_one);
-            RelativeLayout rlMessageTwo = (RelativeLayout) holder.getView(R.id.forum_rl_message_two);
+            RelativeLayout rlMessageOne = holder.getView(R.id.forum_rl_message_one);
+            RelativeLayout rlMessageTwo = holder.getView(R.id.forum_rl_message_two);
             // Both containers are set on every bind because a recycled holder may still carry the
             // other mode's visibility.
             if (compactLayout) {
@@ -91,10 +91,10 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
 
 
     public void bindSummary(CommonRecyclerViewHolder holder, final ForumUserMessageBean item) {
-        TextView tvCompanyName = (TextView) holder.getView(R.id.forum_tv_name);
-        TextView tvApplyTime = (TextView) holder.getView(R.id.forum_tv_time);
-        TextView tvPeopleCount = (TextView) holder.getView(R.id.forum_tv_count);
-        ImageView ivIcon = (ImageView) holder.getView(R.id.forum_iv_icon);
+        TextView tvCompanyName = holder.getView(R.id.forum_tv_name);
+        TextView tvApplyTime = holder.getView(R.id.forum_tv_time);
+        TextView tvPeopleCount = holder.getView(R.id.forum_tv_count);
+        ImageView ivIcon = holder.getView(R.id.forum_iv_icon);
         setVerifyIcon(ivIcon, item.verifyStatus, showVerifyIcon);
         // Summary mode masks the name to its first character plus "**", so "张三" becomes "张**". A
         // null user or empty name clears the text so a recycled row keeps no old name.
@@ -129,7 +129,7 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
     }
 
     public void bindDetail(CommonRecyclerViewHolder holder, final ForumUserMessageBean item, final int position) {
-        TextView tvName = (TextView) holder.getView(R.id.forum_tv_name);
+        TextView tvName = holder.getView(R.id.forum_tv_name);
         if (item.user != null){
             // Detail mode shows the full show name without masking.
             tvName.setText(item.user.showname);
@@ -137,7 +137,7 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
         }else {
             tvName.setText("");
         }
-        TextView tvCheck = (TextView) holder.getView(R.id.forum_tv_check);
+        TextView tvCheck = holder.getView(R.id.forum_tv_check);
         // The check button is visible only when allowVerify is 1 and verifyStatus is 0. Every
         // other combination hides it.
         if (item.allowVerify == 1){//可以提交审核
@@ -155,16 +155,16 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
         } else {
             tvCheck.setVisibility(View.GONE);
         }
-        ImageView ivIcon = (ImageView) holder.getView(R.id.forum_iv_icon);
+        ImageView ivIcon = holder.getView(R.id.forum_iv_icon);
         setVerifyIcon(ivIcon, item.verifyStatus, showVerifyIcon);
-        TextView tvRealName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvApplyTime = (TextView) holder.getView(R.id.tv_time);
-        TextView tvPhone = (TextView) holder.getView(R.id.tv_telephone);
-        TextView tvPeopleNum = (TextView) holder.getView(R.id.tv_people_count);
-        TextView tvQQ = (TextView) holder.getView(R.id.tv_qq);
-        TextView tvQQLabel = (TextView) holder.getView(R.id.tv_label_qq);
-        TextView tvRemark = (TextView) holder.getView(R.id.tv_message);
-        TextView tvModify = (TextView) holder.getView(R.id.forum_tv_modify);
+        TextView tvRealName = holder.getView(R.id.tv_name);
+        TextView tvApplyTime = holder.getView(R.id.tv_time);
+        TextView tvPhone = holder.getView(R.id.tv_telephone);
+        TextView tvPeopleNum = holder.getView(R.id.tv_people_count);
+        TextView tvQQ = holder.getView(R.id.tv_qq);
+        TextView tvQQLabel = holder.getView(R.id.tv_label_qq);
+        TextView tvRemark = holder.getView(R.id.tv_message);
+        TextView tvModify = holder.getView(R.id.forum_tv_modify);
         // Only the values 1 and 0 change the modify button. Any other allowUpdate keeps the
         // visibility from this view's previous bind.
         if (item.allowUpdate == 1){//可以修改报名信息
@@ -244,8 +244,8 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
     private void bindHeader(final Context context, CommonRecyclerViewHolder holder, final ForumUserMessageBean item) {
         //用户信息:头像+认证标识
         final InteractionBaseUser user = item.user;
-        ImageView headIco = (ImageView) holder.getView(R.id.forum_iv_head);
-        ImageView ivVipIco = (ImageView) holder.getView(R.id.forum_iv_vip_icon);
+        ImageView headIco = holder.getView(R.id.forum_iv_head);
+        ImageView ivVipIco = holder.getView(R.id.forum_iv_vip_icon);
         loadAvatarWithBadge(headIco, ivVipIco, user);
         holder.getView(R.id.forum_iv_head).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,7 +26,7 @@ class GetCarCoinBinder {
      * the text.
      */
     static void bindGetCarCoin(final Context context, CommonRecyclerViewHolder holder, final PostDetailGetCarCoinItemModel model) {
-        TextView textView = (TextView) holder.getView(R.id.forum_tv_get_car_coin);
+        TextView textView = holder.getView(R.id.forum_tv_get_car_coin);
         if (TextUtils.isEmpty(model.dailyTagName)) {
             textView.setVisibility(View.GONE);
         } else {

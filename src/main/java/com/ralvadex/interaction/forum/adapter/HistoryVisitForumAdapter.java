@@ -34,8 +34,8 @@ public class HistoryVisitForumAdapter extends CommonRecycleViewAdapter<HistoryVi
             return;
         }
         holder.getView(R.id.rl_forum);
-        ImageView ivForum = (ImageView) holder.getView(R.id.iv_forum_image);
-        TextView tvForum = (TextView) holder.getView(R.id.tv_forum_name);
+        ImageView ivForum = holder.getView(R.id.iv_forum_image);
+        TextView tvForum = holder.getView(R.id.tv_forum_name);
         // The 6dp radius is converted to pixels on each bind, and only the image's top corners are
         // rounded.
         int radius = DensityUtils2.dp2px(6.0F);

@@ -107,14 +107,14 @@ public class HotPostAdapter extends CommonRecycleViewAdapter {
 
     public void bindItem(CommonRecyclerViewHolder holder, final int position, final HotPostDetail item) {
         if (holder.getItemViewType() == TYPE_LIST) {
-            PostListView postListView = (PostListView) holder.getView(R.id.forum_plv_list);
+            PostListView postListView = holder.getView(R.id.forum_plv_list);
             postListView.setPost(item, true, 0, true);
         } else if (holder.getItemViewType() == TYPE_EMPTY) {
             // An empty row shows its action button only when emptyState is 2, and that button
             // starts post publishing.
             int emptyType = item.emptyState;
             View tv_Action = holder.getView(R.id.forum_tv_action);
-            TextView tv_Empty = (TextView) holder.getView(R.id.forum_tv_empty);
+            TextView tv_Empty = holder.getView(R.id.forum_tv_empty);
             tv_Empty.setText(item.emptyTitle);
             if (emptyType == 2){
                 tv_Action.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class HotPostAdapter extends CommonRecycleViewAdapter {
                     // pos is an adapter position that counts header rows, so it is mapped to a
                     // data index first.
                     HotPostDetail post = (HotPostDetail) getData().get(getDataPosition(pos));
-                    PostListView plv = (PostListView) holder.getView(R.id.forum_plv_list);
+                    PostListView plv = holder.getView(R.id.forum_plv_list);
                     if (plv != null) {
                         plv.setBottomViewAndReplyContent(post);
                     }

@@ -48,8 +48,8 @@ public class MicroPostPublicPicAdapter extends CommonRecycleViewAdapter<TopicPho
 
         if (model != null) {
             final int type = model.type;
-            ImageView ivClose = (ImageView) holder.getView(R.id.forum_iv_close);
-            ImageView ivPic = (ImageView) holder.getView(R.id.forum_round_img);
+            ImageView ivClose = holder.getView(R.id.forum_iv_close);
+            ImageView ivPic = holder.getView(R.id.forum_round_img);
 
             // Type -2 shows the add image and hides the close button. The close listener below is
             // still attached.

@@ -53,8 +53,8 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
     @Override
     public void bindData(CommonRecyclerViewHolder holder, int position, TopicPhotoModel model) {
         if (holder.getItemViewType() == TYPE_PIC) {
-            ImageView picView = (ImageView) holder.getView(R.id.interaction_community_pic_iv);
-            TextView textView = (TextView) holder.getView(R.id.forum_tv_pic_content);
+            ImageView picView = holder.getView(R.id.interaction_community_pic_iv);
+            TextView textView = holder.getView(R.id.forum_tv_pic_content);
             // Types 1 and 4 show text, type 2 an image (local media first, then fullPath), type 5
             // an emoji image looked up from content.
             if (model.type == 1 || model.type == 4) {

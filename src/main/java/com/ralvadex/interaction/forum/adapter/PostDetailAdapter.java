@@ -639,9 +639,9 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                     container.setVisibility(View.GONE);
                 }
                 ((TextView) holder.getView(R.id.tv_forum_name)).setText(itemModel.name);
-                ImageView iv1 = (ImageView) holder.getView(R.id.forum_iv_user_1);
-                ImageView iv2 = (ImageView) holder.getView(R.id.forum_iv_user_2);
-                ImageView iv3 = (ImageView) holder.getView(R.id.forum_iv_user_3);
+                ImageView iv1 = holder.getView(R.id.forum_iv_user_1);
+                ImageView iv2 = holder.getView(R.id.forum_iv_user_2);
+                ImageView iv3 = holder.getView(R.id.forum_iv_user_3);
                 // Always true after the constructor. It guards the three get() calls.
                 if(luckyWxIndexes.size() == 3) {
                     iv1.setImageResource(wxIconResIds[luckyWxIndexes.get(0)]);
@@ -696,7 +696,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                     carMarket.value = itemModel.carMarket.value;
                     clueCarBean.carMarket = carMarket;
                 }
-                ClueCarView carView = (ClueCarView) holder.getView(R.id.qa_clue_car);
+                ClueCarView carView = holder.getView(R.id.qa_clue_car);
                 carView.bindData("chexingkapian", clueCarBean);
                 carView.setInterface(new ClueCarView.EnquiryCallback() {
                     @Override
@@ -727,7 +727,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
         } else if (holder.getItemViewType() == 131) {
             if(postDetailModel instanceof PostDetailContentMicroPicModel) {
                 PostDetailContentMicroPicModel microPicModel = (PostDetailContentMicroPicModel)postDetailModel;
-                GridImageContainerView imageView = (GridImageContainerView) holder.getView(R.id.forum_giv_micro_pic);
+                GridImageContainerView imageView = holder.getView(R.id.forum_giv_micro_pic);
                 imageView.setImageList(microPicModel.imageList, false, microPicModel.imageCount, new GridImageContainerView.OnImageClickListener() {
                     @Override
                     public void onImageClick(int clickPosition, List<AttachmentPhoto> datas) {
@@ -924,9 +924,9 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                     && getData().get(position) instanceof PostDetailUserInfoModel) {
                 final PostDetailUserInfoModel userInfoModel = (PostDetailUserInfoModel) getData().get(position);
                 View concernLayout = holder.getView(R.id.forum_concern_fl);
-                TextView concernTv = (TextView) holder.getView(R.id.forum_not_attention);
-                ProgressBar pbSd = (ProgressBar) holder.getView(R.id.forum_pb_sd);
-                ImageView already = (ImageView) holder.getView(R.id.forum_has_attention);
+                TextView concernTv = holder.getView(R.id.forum_not_attention);
+                ProgressBar pbSd = holder.getView(R.id.forum_pb_sd);
+                ImageView already = holder.getView(R.id.forum_has_attention);
                 // CONCERN_KEY passes 1000 here and CONCERN_TITLE_KEY passes 0.
                 ForumHelper.updateConcernButton(concernLayout, concernTv, pbSd, already, userInfoModel, CONCERN_KEY.equals(payload) ? 1000 : 0);
                 // After 1200 ms the user header is rebound from the same model. This is skipped
@@ -950,7 +950,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                 if (POST_FLAG_KEY.equals(payload)) {
                     if (!CollectionUtils.isEmpty(getData()) && getData().get(position) instanceof PostDetailTitleTagInfoModel) {
                         PostDetailTitleTagInfoModel titleTag = (PostDetailTitleTagInfoModel) getData().get(position);
-                        TextView postFlag = (TextView) holder.getView(R.id.forum_tv_post_flag);
+                        TextView postFlag = holder.getView(R.id.forum_tv_post_flag);
 
                         SpannableStringBuilder burned = TopicTagSpans.buildPostIcons(context, titleTag.isAllTop, titleTag.isTop, titleTag.isHome, titleTag.isDaily, titleTag.postType, titleTag.blastPost, titleTag.isDigest, titleTag.isAssisted);
                         // With no flags set the builder is empty, and the label is hidden rather
@@ -966,7 +966,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                 } else if (ACTIVITY_ENTER_KEY.equals(payload)) {
                     if (!CollectionUtils.isEmpty(getData()) && getData().get(position) instanceof PostDetailActModel) {
                         PostDetailActModel model = (PostDetailActModel) getData().get(position);
-                        TextView btnSign = (TextView) holder.getView(R.id.forum_tv_enter);
+                        TextView btnSign = holder.getView(R.id.forum_tv_enter);
                         // applyStatus values outside 0 to 3 leave the button's text and enabled
                         // state as they were.
                         if (model.applyStatus == 0) { //活动状态，0：未报名；1：活动人员已满；2：报名时间已截止；3：报名成功；
@@ -991,7 +991,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                                 btnSign.setText("报名成功");
                             }
                         }
-                        TextView applyCount = (TextView) holder.getView(R.id.forum_tv_act_person);
+                        TextView applyCount = holder.getView(R.id.forum_tv_act_person);
                         applyCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.interaction_forum_icon_arrows_right_gray, 0);
                         applyCount.setText(context.getResources().getString(R.string.forum_post_act_person, model.applyNum));
                     }
@@ -1014,7 +1014,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                 } else if (FORUM_CAR_ITEM_KEY.equals(payload)) {
                     if (!CollectionUtils.isEmpty(getData()) && getData().get(position) instanceof PostDetailFromCarItemModel) {
                         PostDetailFromCarItemModel itemModel = (PostDetailFromCarItemModel) data.get(position);
-                        TextView phoneIds = (TextView) holder.getView(R.id.forum_tv_phone);
+                        TextView phoneIds = holder.getView(R.id.forum_tv_phone);
                         if (phoneIds != null) {
                             // loanState 2 hides the phone label but keeps its space (INVISIBLE).
                             // Any other value shows it.

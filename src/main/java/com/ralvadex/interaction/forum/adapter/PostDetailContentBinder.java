@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
  */
 class PostDetailContentBinder {
     static void bindText(CommonRecyclerViewHolder holder, PostDetailContentTextModel textItemModel) {
-        TextView tvContent = (TextView) holder.getView(R.id.forum_tv_content);
+        TextView tvContent = holder.getView(R.id.forum_tv_content);
         // Posts with typeQualityLabel 1 get a leading badge image and their own topic spans, with
         // focus and click turned off on the TextView. Other posts are handled by TopicUtils.
         if (1 == textItemModel.typeQualityLabel) {
@@ -67,7 +67,7 @@ class PostDetailContentBinder {
     }
 
     public static void bindViewsNum(CommonRecyclerViewHolder holder,final PostDetailContentViewsNumItemModel model, final PostDetailAdapter.ActionListener listener) {
-        TextView viewsNumTxt = (TextView) holder.getView(R.id.forum_views_num_text);
+        TextView viewsNumTxt = holder.getView(R.id.forum_views_num_text);
         TextView digestTagTxt= (TextView) holder.getView(R.id.forum_digest_tag_tv);
         // Counts of zero or less show 0.
         if(model.viewsNum > 0) {

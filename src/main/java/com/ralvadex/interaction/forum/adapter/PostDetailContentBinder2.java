@@ -31,7 +31,7 @@ class PostDetailContentBinder2 {
      * maxWidth, a tap opens the preview, and the height is recorded for this item.
      */
     static void bindContentImage(final Context context, final int maxWidth, CommonRecyclerViewHolder holder, final PostDetailContentImageModel model) {
-        TextView tvNote = (TextView) holder.getView(R.id.forum_tv_detail_pic_note);// 备注
+        TextView tvNote = holder.getView(R.id.forum_tv_detail_pic_note);// 备注
         if (TextUtils.isEmpty(model.note)) {
             tvNote.setVisibility(View.GONE);
         } else {
@@ -39,7 +39,7 @@ class PostDetailContentBinder2 {
             tvNote.setVisibility(View.VISIBLE);
         }
 
-        final ImageView imageView = (ImageView) holder.getView(R.id.forum_iv_detail_pic);
+        final ImageView imageView = holder.getView(R.id.forum_iv_detail_pic);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
 
         int newHeight = 0;
@@ -96,8 +96,8 @@ class PostDetailContentBinder2 {
      * message hides the whole item.
      */
     public static void bindYiSharkCard(Context context, CommonRecyclerViewHolder holder, PostDetailYiSharkModel content) {
-        ImageView draronoSharkImage = (ImageView) holder.getView(R.id.forum_reply_drarono_shark_image);
-        TextView draronoSharkText = (TextView) holder.getView(R.id.forum_reply_drarono_shark_text);
+        ImageView draronoSharkImage = holder.getView(R.id.forum_reply_drarono_shark_image);
+        TextView draronoSharkText = holder.getView(R.id.forum_reply_drarono_shark_text);
         String text = content.message;
 
         if (!TextUtils.isEmpty(text)) {

@@ -17,7 +17,7 @@ class PostDetailOperationBinder {
      * because the views are recycled.
      */
     static void bindOperationView(Context context, int position, int opsCount, CommonRecyclerViewHolder holder, PostDetailOperationModel model, final PostDetailAdapter.ActionListener listener) {
-        TextView tvActionInfo = (TextView) holder.getView(R.id.forum_tv_action_info);
+        TextView tvActionInfo = holder.getView(R.id.forum_tv_action_info);
         if(position == opsCount){
             tvActionInfo.setPadding(0, DensityUtils2.getDimensionPixelSize(R.dimen.y12),0,0);
         }else {

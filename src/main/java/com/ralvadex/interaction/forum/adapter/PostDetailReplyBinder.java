@@ -56,7 +56,7 @@ public class PostDetailReplyBinder {
     public static int callbackType = 1;
 
     public static void bindUserHead(CommonRecyclerViewHolder holder, PostDetailReplyUserHeadModel model, PostDetailAdapter.ActionListener listener, int position, String landloadUid) {
-        ReplyItemUserHeadView userHeadView = (ReplyItemUserHeadView) holder.getView(R.id.forum_item_user_head);
+        ReplyItemUserHeadView userHeadView = holder.getView(R.id.forum_item_user_head);
         userHeadView.bind(model.itemModel, listener, position, model.isLandLord, landloadUid);
     }
 
@@ -246,7 +246,7 @@ public class PostDetailReplyBinder {
     }
 
     public static void bindTextView(final Context context, CommonRecyclerViewHolder holder, final PostDetailReplyTextModel model, final int position, final PostDetailAdapter.ActionListener listener) {
-        final TextView tvReplyText = (TextView) holder.getView(R.id.forum_reply_text);
+        final TextView tvReplyText = holder.getView(R.id.forum_reply_text);
         String message = model.message;
         // Rows are recycled, so every branch sets color, click listener, padding, background and
         // size. Skipping one would carry the last row's styling over. Notice rows show the notice
@@ -308,7 +308,7 @@ public class PostDetailReplyBinder {
     }
 
     public static void bindImageView(Context context, CommonRecyclerViewHolder holder, final PostDetailReplyImageModel model, final int position, final PostDetailAdapter.ActionListener listener, int maxWidth) {
-        ImageView imageView = (ImageView) holder.getView(R.id.forum_reply_image);
+        ImageView imageView = holder.getView(R.id.forum_reply_image);
         ReplyItemContentList item = model.item;
         // Anything but an image item hides the view, so a recycled row cannot keep an old picture.
         if (item == null || item.type != 2) {
@@ -345,8 +345,8 @@ public class PostDetailReplyBinder {
     }
 
     public static void bindDraroNoSharkView(Context context, CommonRecyclerViewHolder holder, final PostDetailReplyDraroNoSharkModel model, final int position, final PostDetailAdapter.ActionListener listener) {
-        ImageView imageVec = (ImageView) holder.getView(R.id.forum_reply_drarono_shark_image);
-        TextView tvText = (TextView) holder.getView(R.id.forum_reply_drarono_shark_text);
+        ImageView imageVec = holder.getView(R.id.forum_reply_drarono_shark_image);
+        TextView tvText = holder.getView(R.id.forum_reply_drarono_shark_text);
         String message = model.matchEmoji;
         // An empty sticker text hides the whole row. A non-empty one sets the row visible again
         // because rows are recycled.
@@ -370,13 +370,13 @@ public class PostDetailReplyBinder {
 
     public static void bindReplyToView(final Context context, CommonRecyclerViewHolder holder, final PostDetailContentReplyToModel model, final int position, final PostDetailAdapter.ActionListener listener, final int floor, final String postId) {
         ReplyItemContentList item = model.item;
-        RelativeLayout replyToRoot = (RelativeLayout) holder.getView(R.id.forum_comment_inner_content);
+        RelativeLayout replyToRoot = holder.getView(R.id.forum_comment_inner_content);
         if (item != null) {
             replyToRoot.setVisibility(View.VISIBLE);
-            TextView replyName = (TextView) holder.getView(R.id.forum_tv_reply_name);
-            TextView replyFloor = (TextView) holder.getView(R.id.forum_tv_reply_floor);
-            TextView replyContext = (TextView) holder.getView(R.id.forum_tv_reply_content);
-            ImageView replyPic = (ImageView) holder.getView(R.id.forum_tv_reply_image_content);
+            TextView replyName = holder.getView(R.id.forum_tv_reply_name);
+            TextView replyFloor = holder.getView(R.id.forum_tv_reply_floor);
+            TextView replyContext = holder.getView(R.id.forum_tv_reply_content);
+            ImageView replyPic = holder.getView(R.id.forum_tv_reply_image_content);
             String cont = "";
             // A quoted banned user shows the banned-user label instead of a name. A null user
             // leaves the name empty.
@@ -410,12 +410,12 @@ public class PostDetailReplyBinder {
         }
         PostDetailReplyPostItemModel replyItem = model.replyItem;
         if (replyItem != null) {
-            TextView tvReplyFloor = (TextView) holder.getView(R.id.forum_reply_floor);
+            TextView tvReplyFloor = holder.getView(R.id.forum_reply_floor);
             String floorStr = PostFloorUtil.floorName(replyItem.floor);
             tvReplyFloor.setText(floorStr);
 
 
-            TextView tvReplyText = (TextView) holder.getView(R.id.forum_reply_text);
+            TextView tvReplyText = holder.getView(R.id.forum_reply_text);
 
             boolean isUserBanned = replyItem.banned || replyItem.bannedAll;
 

@@ -23,7 +23,7 @@ public class PostSettingReasonAdapter extends CommonRecycleViewAdapter<PostSetti
 
     @Override
     public void bindData(CommonRecyclerViewHolder holder, int position, PostSettingReason model) {
-        TextView reasonView = (TextView) holder.getView(R.id.forum_tv_reason_choice);
+        TextView reasonView = holder.getView(R.id.forum_tv_reason_choice);
         // The selected row is the disabled one, so its look comes from the disabled state.
         reasonView.setEnabled(position != selectedIndex);
         reasonView.setText(model.reason);

@@ -27,14 +27,14 @@ class PostTitleTagBinder {
         } else {
             holder.getView(R.id.forum_iv_verify_stamp).setVisibility(model.verifyStatus == 0 ? View.VISIBLE : View.GONE);
         }
-        TextView dailyTagNameView = (TextView) holder.getView(R.id.forum_tv_detail_recorder_in);
+        TextView dailyTagNameView = holder.getView(R.id.forum_tv_detail_recorder_in);
         if (TextUtils.isEmpty(model.dailyTagName)) {
             dailyTagNameView.setVisibility(View.GONE);
         } else {
             dailyTagNameView.setVisibility(View.VISIBLE);
             dailyTagNameView.setText(new StringBuilder("本帖被收录进精选日报-").append(model.dailyTagName).append("，并获得200车币奖励").toString());
         }
-        TextView iconView = (TextView) holder.getView(R.id.forum_tv_post_flag);
+        TextView iconView = holder.getView(R.id.forum_tv_post_flag);
         SpannableStringBuilder buildPostIcons = TopicTagSpans.buildPostIcons(context, model.isAllTop, model.isTop, model.isHome, model.isDaily, model.postType, model.blastPost, model.isDigest, model.isAssisted);
         // The icon view is hidden when no flag produced any text.
         if (TextUtils.isEmpty(buildPostIcons.toString())) {

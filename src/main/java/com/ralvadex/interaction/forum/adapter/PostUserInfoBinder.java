@@ -33,10 +33,10 @@ import io.reactivex.disposables.Disposable;
 public class PostUserInfoBinder {
     static void bindFollowButton(final Context context, CommonRecyclerViewHolder holder, final int position, final PostDetailUserInfoModel model, final PostDetailAdapter.ActionListener listener) {
         bindUserHeader(context, holder, model);
-        final TextView notAttentionView = (TextView) holder.getView(R.id.forum_not_attention);
-        final FrameLayout concernLayout = (FrameLayout) holder.getView(R.id.forum_concern_fl);
-        final ProgressBar progressBar = (ProgressBar) holder.getView(R.id.forum_pb_sd);
-        final ImageView hasAttentionView = (ImageView) holder.getView(R.id.forum_has_attention);
+        final TextView notAttentionView = holder.getView(R.id.forum_not_attention);
+        final FrameLayout concernLayout = holder.getView(R.id.forum_concern_fl);
+        final ProgressBar progressBar = holder.getView(R.id.forum_pb_sd);
+        final ImageView hasAttentionView = holder.getView(R.id.forum_has_attention);
         // The follow button is drawn from model.user.followType, so the clicks below change that
         // field before redrawing.
         ForumHelper.updateConcernButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
@@ -129,19 +129,19 @@ public class PostUserInfoBinder {
         if (model == null) {
             return;
         }
-        ImageView headerView = (ImageView) holder.getView(R.id.forum_header_iv);
-        ImageView headerIconView = (ImageView) holder.getView(R.id.forum_header_icon_iv);
-        LinearLayout nameLayout = (LinearLayout) holder.getView(R.id.forum_owner_ll);
-        TextView nameView = (TextView) holder.getView(R.id.forum_name_tv);
-        TextView identificationView = (TextView) holder.getView(R.id.forum_header_identification);
-        TextView carIdentificationView = (TextView) holder.getView(R.id.forum_owner_name);
+        ImageView headerView = holder.getView(R.id.forum_header_iv);
+        ImageView headerIconView = holder.getView(R.id.forum_header_icon_iv);
+        LinearLayout nameLayout = holder.getView(R.id.forum_owner_ll);
+        TextView nameView = holder.getView(R.id.forum_name_tv);
+        TextView identificationView = holder.getView(R.id.forum_header_identification);
+        TextView carIdentificationView = holder.getView(R.id.forum_owner_name);
         // Name and car-tag widths are capped before the text is bound.
         adjustNameWidth(model, nameView, carIdentificationView);
         bindRoleTag(model.user, identificationView);
         UserViewBinder.bindUserWithCarText(headerView, headerIconView, model.user, nameLayout, nameView, "", carIdentificationView);
         // Runs after bindUserWithCarText, so the header icon stays hidden whatever that call set.
         headerIconView.setVisibility(View.GONE);
-        final TextView dateView = (TextView) holder.getView(R.id.forum_create_time);
+        final TextView dateView = holder.getView(R.id.forum_create_time);
         if (model.user != null) {
             // Leaves x170 for the follow button when it can show, otherwise x100, matching
             // adjustNameWidth.

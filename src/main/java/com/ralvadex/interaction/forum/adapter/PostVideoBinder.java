@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
  */
 class PostVideoBinder {
     static void bindVideo(CommonRecyclerViewHolder holder, final PostDetailVideoModel model, final PostDetailAdapter.ActionListener listener) {
-        final ShortVideoPlayerView videoView = (ShortVideoPlayerView) holder.getView(R.id.forum_fl_video);
+        final ShortVideoPlayerView videoView = holder.getView(R.id.forum_fl_video);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         // Missing or zero dimensions fall back to a 160x213dp cover ratio, which also keeps the
         // division below off zero.

@@ -65,7 +65,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
     @Override
     public void bindData(CommonRecyclerViewHolder holder, int position, TopicPhotoModel item) {
         if (holder.getItemViewType() == TYPE_EDIT) {
-            PostTopicEditText editText = (PostTopicEditText) holder.getView(R.id.forum_et_text);
+            PostTopicEditText editText = holder.getView(R.id.forum_et_text);
             editText.setTopicPhotoModel(item);
             // Only a lone "#" from the mention input is passed on, tagged with this row's
             // position.
@@ -122,10 +122,10 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             });
         } else if (holder.getItemViewType() == TYPE_PHOTO) {
             String noteStr = item.note;
-            EditText note = (EditText) holder.getView(R.id.interaction_community_et_note);
-            ImageView photo = (ImageView) holder.getView(R.id.interaction_community_iv_photo);
-            ImageView delete = (ImageView) holder.getView(R.id.interaction_community_iv_delete);
-            ImageView edit = (ImageView) holder.getView(R.id.interaction_community_iv_xz);
+            EditText note = holder.getView(R.id.interaction_community_et_note);
+            ImageView photo = holder.getView(R.id.interaction_community_iv_photo);
+            ImageView delete = holder.getView(R.id.interaction_community_iv_delete);
+            ImageView edit = holder.getView(R.id.interaction_community_iv_xz);
             TextWatcher preWatcher = (TextWatcher) note.getTag();
             if (preWatcher != null) {
                 note.removeTextChangedListener(preWatcher);
@@ -220,7 +220,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
                     .into(photo);
             InputLimitUtils.setMaxLength(note, 500);
         } else if (holder.getItemViewType() == TYPE_LINK) {
-            EditText link = (EditText) holder.getView(R.id.forum_tv_link);
+            EditText link = holder.getView(R.id.forum_tv_link);
             TextWatcher preWatcher = (TextWatcher) link.getTag();
             if (preWatcher != null) {
                 link.removeTextChangedListener(preWatcher);
@@ -241,7 +241,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             });
             link.setText(item.content);
         } else if (holder.getItemViewType() == TYPE_SHAYU) {
-            ImageView shayu = (ImageView) holder.getView(R.id.forum_iv_shayu);
+            ImageView shayu = holder.getView(R.id.forum_iv_shayu);
             ImageLoader.load(YcEmojiMatchingUtil.getMatchPath(context, item.content))
                     .into(shayu);
             View closeBtn = holder.getView(R.id.forum_iv_del_shayu);
@@ -290,7 +290,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             // this watcher was created.
             @Override
             public void afterTextChanged(Editable s) {
-                EditText editText = (EditText) holder.getView(R.id.interaction_community_et_note);
+                EditText editText = holder.getView(R.id.interaction_community_et_note);
                 item.note = editText.getText().toString();
                 if (listener != null) {
                     listener.onNoteChanged(0);
@@ -318,7 +318,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
 
             @Override
             public void afterTextChanged(Editable s) {
-                EditText editText = (EditText) holder.getView(R.id.forum_et_text);
+                EditText editText = holder.getView(R.id.forum_et_text);
                 item.content = editText.getText().toString();
                 if (listener != null) {
                     listener.onTextCountChanged(s.length(), position);
@@ -343,7 +343,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
 
             @Override
             public void afterTextChanged(Editable s) {
-                EditText editText = (EditText) holder.getView(R.id.forum_tv_link);
+                EditText editText = holder.getView(R.id.forum_tv_link);
                 item.content = editText.getText().toString();
                 if (listener != null) {
                     listener.onLinkChanged(item.content, position);
