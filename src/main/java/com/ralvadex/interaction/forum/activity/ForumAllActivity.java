@@ -403,19 +403,19 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
      */
     @Override
     public void showCarTypes(List<ForumCarTypeBean> carTypes, int carId) {
-        List<IForumCarModel> arrayList = new ArrayList<>();
+        List<IForumCarModel> rows = new ArrayList<>();
         for (int i = 0; i < carTypes.size(); i++) {
             ForumCarTypeBean model = carTypes.get(i);
-            arrayList.add(model);
+            rows.add(model);
             if (!CollectionUtils.isEmpty(model.forums)) {
                 for (int j = 0; j < model.forums.size(); j++) {
-                    arrayList.add(model.forums.get(j));
+                    rows.add(model.forums.get(j));
                 }
             }
         }
         // Starts a newly loaded car's list from its first row.
         forumRigthCarRl.scrollToPosition(0);
-        carAdapter.setData5(arrayList);
+        carAdapter.setData5(rows);
         forumRigthTvTitle.setVisibility(View.VISIBLE);
         forumRigthCarRl.setVisibility(View.VISIBLE);
 
