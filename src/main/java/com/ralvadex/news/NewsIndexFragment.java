@@ -1932,34 +1932,34 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                         return;
                     }
                     NewsPageState.getInstance().setTopNews(false);
-                    List<TabBean> list1 = NewsTools.checkEmpty(newTabs.tabs);
-                    List<TabBean> list2 = NewsTools.checkEmpty(newTabs.otherTabs);
+                    List<TabBean> newTabList = NewsTools.checkEmpty(newTabs.tabs);
+                    List<TabBean> newOtherTabList = NewsTools.checkEmpty(newTabs.otherTabs);
                     List<String> cityIds = NewsTools.checkEmpty(newTabs.cityIds);
-                    TabConfig.processCity(list1, cityIds);
-                    TabConfig.processCity(list2, cityIds);
-                    TabConfig.removeDuplicates(list1, list2);
-                    TabConfig.sortWithWeight(list1);
-                    TabConfig.sortWithWeight(list2);
+                    TabConfig.processCity(newTabList, cityIds);
+                    TabConfig.processCity(newOtherTabList, cityIds);
+                    TabConfig.removeDuplicates(newTabList, newOtherTabList);
+                    TabConfig.sortWithWeight(newTabList);
+                    TabConfig.sortWithWeight(newOtherTabList);
                     // After a server tab refresh the recommend tab (id 0) is selected, or position
                     // 0 if there is none.
                     TabBean currentTabId = findRecommendTab();
-                    rebuildTabs(list1, list2, currentTabId);
+                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
                 } else {
                     if (TabConfig.isTabEqualsWithProcessCity(this.tabs, this.otherTabs, newTabs)) {
                         return;
                     }
                     NewsPageState.getInstance().setTopNews(false);
                     newTabs = TabConfig.filterData(this.tabs, this.otherTabs, newTabs);
-                    List<TabBean> list1 = NewsTools.checkEmpty(newTabs.tabs);
-                    List<TabBean> list2 = NewsTools.checkEmpty(newTabs.otherTabs);
+                    List<TabBean> newTabList = NewsTools.checkEmpty(newTabs.tabs);
+                    List<TabBean> newOtherTabList = NewsTools.checkEmpty(newTabs.otherTabs);
                     List<String> cityIds = NewsTools.checkEmpty(newTabs.cityIds);
-                    TabConfig.processCity(list1, cityIds);
-                    TabConfig.processCity(list2, cityIds);
-                    TabConfig.removeDuplicates(list1, list2);
-                    TabConfig.sortWithWeight(list1);
-                    TabConfig.sortWithWeight(list2);
+                    TabConfig.processCity(newTabList, cityIds);
+                    TabConfig.processCity(newOtherTabList, cityIds);
+                    TabConfig.removeDuplicates(newTabList, newOtherTabList);
+                    TabConfig.sortWithWeight(newTabList);
+                    TabConfig.sortWithWeight(newOtherTabList);
                     TabBean currentTabId = findRecommendTab();
-                    rebuildTabs(list1, list2, currentTabId);
+                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
                 }
             }
         } else if (initTag.equals(tag)) {
@@ -1972,33 +1972,33 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     if (TabConfig.isTabOrderEqualsWithProcessCity(this.tabs, this.otherTabs, newTabs)) {
                         return;
                     }
-                    List<TabBean> list1 = NewsTools.checkEmpty(newTabs.tabs);
-                    List<TabBean> list2 = NewsTools.checkEmpty(newTabs.otherTabs);
+                    List<TabBean> newTabList = NewsTools.checkEmpty(newTabs.tabs);
+                    List<TabBean> newOtherTabList = NewsTools.checkEmpty(newTabs.otherTabs);
                     List<String> cityIds = NewsTools.checkEmpty(newTabs.cityIds);
-                    TabConfig.processCity(list1, cityIds);
-                    TabConfig.processCity(list2, cityIds);
-                    TabConfig.removeDuplicates(list1, list2);
-                    TabConfig.sortWithWeight(list1);
-                    TabConfig.sortWithWeight(list2);
+                    TabConfig.processCity(newTabList, cityIds);
+                    TabConfig.processCity(newOtherTabList, cityIds);
+                    TabConfig.removeDuplicates(newTabList, newOtherTabList);
+                    TabConfig.sortWithWeight(newTabList);
+                    TabConfig.sortWithWeight(newOtherTabList);
                     TabBean currentTabId = findRecommendTab();
-                    rebuildTabs(list1, list2, currentTabId);
+                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
                 } else {
                     if (TabConfig.isTabEqualsWithProcessCity(this.tabs, this.otherTabs, newTabs)) {
                         return;
                     }
                     newTabs = TabConfig.filterData(this.tabs, this.otherTabs, newTabs);
-                    List<TabBean> list1 = NewsTools.checkEmpty(newTabs.tabs);
-                    List<TabBean> list2 = NewsTools.checkEmpty(newTabs.otherTabs);
+                    List<TabBean> newTabList = NewsTools.checkEmpty(newTabs.tabs);
+                    List<TabBean> newOtherTabList = NewsTools.checkEmpty(newTabs.otherTabs);
                     List<String> cityIds = NewsTools.checkEmpty(newTabs.cityIds);
-                    TabConfig.processCity(list1, cityIds);
-                    TabConfig.processCity(list2, cityIds);
-                    TabConfig.removeDuplicates(list1, list2);
-                    TabConfig.sortWithWeight(list1);
-                    TabConfig.sortWithWeight(list2);
+                    TabConfig.processCity(newTabList, cityIds);
+                    TabConfig.processCity(newOtherTabList, cityIds);
+                    TabConfig.removeDuplicates(newTabList, newOtherTabList);
+                    TabConfig.sortWithWeight(newTabList);
+                    TabConfig.sortWithWeight(newOtherTabList);
                     // On the init path without a forced order, a tab requested through selectTab
                     // keeps its selection.
                     TabBean currentTabId = this.selectedTab == null ? findRecommendTab() : this.selectedTab;
-                    rebuildTabs(list1, list2, currentTabId);
+                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
                 }
             }
         }
