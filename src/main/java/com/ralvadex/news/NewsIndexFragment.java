@@ -1942,8 +1942,8 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     TabConfig.sortWithWeight(newOtherTabList);
                     // After a server tab refresh the recommend tab (id 0) is selected, or position
                     // 0 if there is none.
-                    TabBean currentTabId = findRecommendTab();
-                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
+                    TabBean tabToSelect = findRecommendTab();
+                    rebuildTabs(newTabList, newOtherTabList, tabToSelect);
                 } else {
                     if (TabConfig.isTabEqualsWithProcessCity(this.tabs, this.otherTabs, newTabs)) {
                         return;
@@ -1958,8 +1958,8 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     TabConfig.removeDuplicates(newTabList, newOtherTabList);
                     TabConfig.sortWithWeight(newTabList);
                     TabConfig.sortWithWeight(newOtherTabList);
-                    TabBean currentTabId = findRecommendTab();
-                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
+                    TabBean tabToSelect = findRecommendTab();
+                    rebuildTabs(newTabList, newOtherTabList, tabToSelect);
                 }
             }
         } else if (initTag.equals(tag)) {
@@ -1980,8 +1980,8 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     TabConfig.removeDuplicates(newTabList, newOtherTabList);
                     TabConfig.sortWithWeight(newTabList);
                     TabConfig.sortWithWeight(newOtherTabList);
-                    TabBean currentTabId = findRecommendTab();
-                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
+                    TabBean tabToSelect = findRecommendTab();
+                    rebuildTabs(newTabList, newOtherTabList, tabToSelect);
                 } else {
                     if (TabConfig.isTabEqualsWithProcessCity(this.tabs, this.otherTabs, newTabs)) {
                         return;
@@ -1997,8 +1997,8 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     TabConfig.sortWithWeight(newOtherTabList);
                     // On the init path without a forced order, a tab requested through selectTab
                     // keeps its selection.
-                    TabBean currentTabId = this.selectedTab == null ? findRecommendTab() : this.selectedTab;
-                    rebuildTabs(newTabList, newOtherTabList, currentTabId);
+                    TabBean tabToSelect = this.selectedTab == null ? findRecommendTab() : this.selectedTab;
+                    rebuildTabs(newTabList, newOtherTabList, tabToSelect);
                 }
             }
         }
