@@ -56,10 +56,10 @@ public class WeMediaAlbumActivity extends BaseNewsFragmentActivity {
         replaceFragment(R.id.rl_album_container, this.albumFragment);
         // A view event is reported on every onCreate, including recreation. It uses the same dtype
         // and pid as reportRatio.
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("dtype", "yichehao_image");
-        hashMap.put("pid", this.albumId);
-        Eventor.report(hashMap);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("dtype", "yichehao_image");
+        eventParams.put("pid", this.albumId);
+        Eventor.report(eventParams);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -78,11 +78,11 @@ public class WeMediaAlbumActivity extends BaseNewsFragmentActivity {
      * view event.
      */
     private void reportRatio(int ratio) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("com_ratio", Integer.valueOf(ratio));
-        hashMap.put("dtype", "yichehao_image");
-        hashMap.put("pid", this.albumId);
-        Eventor.report(hashMap);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("com_ratio", Integer.valueOf(ratio));
+        eventParams.put("dtype", "yichehao_image");
+        eventParams.put("pid", this.albumId);
+        Eventor.report(eventParams);
     }
 
     @Override

@@ -789,12 +789,12 @@ public class NewsDetailFragment extends BaseNewsFragment
                 // An event is sent only when the ratio rose. The same value goes into mapData so
                 // page-level reporting carries the latest depth.
                 if (ratioChanged) {
-                    HashMap<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("dtype", dataType);
-                    hashMap.put("ptitle", pageTitle);
-                    hashMap.put("pid", newsId);
-                    hashMap.put("com_ratio", commentRatio);
-                    Eventor.track(hashMap);
+                    HashMap<String, Object> eventParams = new HashMap<>();
+                    eventParams.put("dtype", dataType);
+                    eventParams.put("ptitle", pageTitle);
+                    eventParams.put("pid", newsId);
+                    eventParams.put("com_ratio", commentRatio);
+                    Eventor.track(eventParams);
                     mapData.put("com_ratio", commentRatio);
                 }
             }
