@@ -447,9 +447,9 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
 
 
     protected void showNewsCount(int newsCount) {
-        Object obj = mCountView.getTag();
+        Object tag = mCountView.getTag();
         // Casting the tag to boolean assumes only hideCountView and showNoMore set it.
-        if (obj != null && (boolean) obj) {
+        if (tag != null && (boolean) tag) {
             mCountView.setUpdateNewsCount(newsCount);
         }
     }

@@ -811,11 +811,11 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
                 // callbacks parse it back to find which slot to update.
                 NetRequestHelper.request(index + "", uploadSourceImageObservable, new RequestCallback() {
                     @Override
-                    public void onRequestSuccess(String tag, Object obj) {
+                    public void onRequestSuccess(String tag, Object result) {
                         // An empty fullurl or a response of another type is stored as the failure
                         // marker. That way the slot still counts toward the five entries.
-                        if (obj != null && obj instanceof UploadSourceImageResp) {
-                            UploadSourceImageResp resp = (UploadSourceImageResp) obj;
+                        if (result != null && result instanceof UploadSourceImageResp) {
+                            UploadSourceImageResp resp = (UploadSourceImageResp) result;
                             if (!TextUtils.isEmpty(resp.fullurl)) {
                                 uploadedUrls.put(CommonUtils.parseIntSafe(tag), resp.fullurl);
                             } else {
@@ -944,7 +944,7 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
 
         ApiClient.request("", moderatorApi.fetchAvatarUrl(params), new RequestCallback() {
             @Override
-            public void onRequestSuccess(String tag, Object obj) {
+            public void onRequestSuccess(String tag, Object result) {
                 // On success the page closes. On failure it stays open with all entries and
                 // uploaded URLs kept, so a retry only resends the form.
                 dismissDialog();

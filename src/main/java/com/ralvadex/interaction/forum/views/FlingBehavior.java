@@ -32,9 +32,9 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         int action = ev.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             //stop fling when you touch the screen
-            Object obj = readSuperField(this, "mScroller");
-            if (obj != null && obj instanceof OverScroller) {
-                OverScroller overScroller = (OverScroller) obj;
+            Object scroller = readSuperField(this, "mScroller");
+            if (scroller != null && scroller instanceof OverScroller) {
+                OverScroller overScroller = (OverScroller) scroller;
                 overScroller.abortAnimation();
             }
         }
