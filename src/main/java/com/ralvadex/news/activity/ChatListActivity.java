@@ -70,8 +70,8 @@ public class ChatListActivity extends BaseNewsFragmentActivity {
     /**
      * Passed straight to View.setAlpha, where 0 is fully transparent and 1 is opaque.
      */
-    public void setTitleAlpha(float f){
-        mTitleUserInfo.setAlpha(f);
+    public void setTitleAlpha(float alpha){
+        mTitleUserInfo.setAlpha(alpha);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

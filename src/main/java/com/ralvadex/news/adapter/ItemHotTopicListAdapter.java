@@ -59,7 +59,7 @@ public class ItemHotTopicListAdapter extends RecyclerView.Adapter<ItemHotTopicLi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = DensityUtils2.inflate(viewGroup.getContext(), R.layout.news_adapter_item_hot_topic_list, viewGroup, false);
         ViewHolder holder = new ViewHolder(view, itemWidth, itemHeight, itemSpacing);
         // The listener is attached once per holder. The clicked position comes from the tag, which

@@ -202,8 +202,8 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public interface OnItemClickListener {

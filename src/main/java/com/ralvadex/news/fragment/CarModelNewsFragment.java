@@ -303,8 +303,8 @@ public class CarModelNewsFragment extends BaseNewsFragment implements NewsLabelC
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

@@ -30,16 +30,16 @@ public class StickyHeaderViewProvider implements HeaderProvider {
     }
 
     @Override
-    public View getHeader(RecyclerView recyclerView, int i) {
+    public View getHeader(RecyclerView recyclerView, int position) {
         int widthSpec;
         int heightSpec;
         // Positions that share a header id share one view. That view is bound only for the
         // position that first created it.
-        long headerId = this.headerAdapter.getHeaderId(i);
+        long headerId = this.headerAdapter.getHeaderId(position);
         View header = this.headerViewCache.get(headerId);
         if (header == null) {
             RecyclerView.ViewHolder holder = this.headerAdapter.onCreateHeaderViewHolder(recyclerView);
-            this.headerAdapter.onBindHeaderViewHolder(holder, i);
+            this.headerAdapter.onBindHeaderViewHolder(holder, position);
             View view = holder.itemView;
             // getChildMeasureSpec below reads these params, so a header without any is treated as
             // wrap_content in both directions.

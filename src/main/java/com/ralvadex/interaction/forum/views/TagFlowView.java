@@ -64,7 +64,7 @@ public class TagFlowView {
         // while shown.
         TagAdapter2<TagBean> tagAdapter = new TagAdapter2<TagBean>(tags) {
             @Override
-            public View getView(FlowLayout quickFlowLayout, int i, TagBean tag) {
+            public View getView(FlowLayout quickFlowLayout, int position, TagBean tag) {
                 TextView tv = (TextView) View.inflate(quickFlowLayout.getContext(),
                         R.layout.interaction_forum_topic_layout_select_20_padding_flow_tag, null);
                 tv.setText(tag.name);
