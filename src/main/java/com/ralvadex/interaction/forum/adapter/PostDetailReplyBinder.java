@@ -158,10 +158,10 @@ public class PostDetailReplyBinder {
         return models;
     }
 
-    private static void addUserHeadModel(String landloadUid, List<IPostDetailModel> modules, int j, PostDetailReplyPostItemModel itemModel) {
+    private static void addUserHeadModel(String landloadUid, List<IPostDetailModel> modules, int replyIndex, PostDetailReplyPostItemModel itemModel) {
         PostDetailReplyUserHeadModel headModel = new PostDetailReplyUserHeadModel();
         // replyPosition is 1-based: the first reply gets 1.
-        headModel.replyPosition = j + 1;
+        headModel.replyPosition = replyIndex + 1;
         headModel.itemModel = itemModel;
         // The uid is turned into a string and compared ignoring case. A null user or null
         // landloadUid gives false.
