@@ -116,7 +116,7 @@ public class ItemSubViewNewBottom extends RelativeLayout {
         updateCloseVisibility(v, mLinkedHashMap);
         // 设置布局参数
         LinearLayout.LayoutParams lp = getParams();
-        lp.setMargins(0, 0, (int) DensityUtils2.dp2px(8), 0);
+        lp.setMargins(0, 0, DensityUtils2.dp2px(8), 0);
 
         for (Object o : mLinkedHashMap.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
@@ -165,9 +165,9 @@ public class ItemSubViewNewBottom extends RelativeLayout {
                     // The gap after the name is 5dp when the map also has an identification icon,
                     // 8dp otherwise. This checks the whole map, not the order of the keys.
                     if (mLinkedHashMap.get("userIdentification") != null)
-                        nameLp.setMargins(0, 0, (int) DensityUtils2.dp2px(5), 0);
+                        nameLp.setMargins(0, 0, DensityUtils2.dp2px(5), 0);
                     else
-                        nameLp.setMargins(0, 0, (int) DensityUtils2.dp2px(8), 0);
+                        nameLp.setMargins(0, 0, DensityUtils2.dp2px(8), 0);
                     // A 10-character name shows its first 8 characters plus "...". The tail view
                     // below then shows the first character plus "...".
                     viewContainer.addView(createPlainText(truncateText(entry.getValue().toString(), 8), 3), nameLp);
@@ -183,9 +183,9 @@ public class ItemSubViewNewBottom extends RelativeLayout {
                     LinearLayout.LayoutParams specialLp = getParams();
                     // The gap shrinks to 4dp when a publishType flag is also present.
                     if (mLinkedHashMap.get("publishType") != null)
-                        specialLp.setMargins(0, 0, (int) DensityUtils2.dp2px(4), 0);
+                        specialLp.setMargins(0, 0, DensityUtils2.dp2px(4), 0);
                     else
-                        specialLp.setMargins(0, 0, (int) DensityUtils2.dp2px(8), 0);
+                        specialLp.setMargins(0, 0, DensityUtils2.dp2px(8), 0);
                     viewContainer.addView(createSpecialView(1), specialLp);
 
                     break;
@@ -195,9 +195,9 @@ public class ItemSubViewNewBottom extends RelativeLayout {
                     // The gap shrinks to 4dp when another flag label (special or publishType) is
                     // also present.
                     if (mLinkedHashMap.get("specialTopic") != null || mLinkedHashMap.get("publishType") != null)
-                        topLp.setMargins(0, 0, (int) DensityUtils2.dp2px(4), 0);
+                        topLp.setMargins(0, 0, DensityUtils2.dp2px(4), 0);
                     else
-                        topLp.setMargins(0, 0, (int) DensityUtils2.dp2px(8), 0);
+                        topLp.setMargins(0, 0, DensityUtils2.dp2px(8), 0);
                     viewContainer.addView(createStickView(0), topLp);
                     break;
                 }
@@ -221,8 +221,8 @@ public class ItemSubViewNewBottom extends RelativeLayout {
     @NonNull
     private View createStickView(int tag) {
         TextView tv_flag = new TextView(mContext);
-        tv_flag.setWidth((int) DensityUtils2.dp2px(24));
-        tv_flag.setHeight((int) DensityUtils2.dp2px(16));
+        tv_flag.setWidth(DensityUtils2.dp2px(24));
+        tv_flag.setHeight(DensityUtils2.dp2px(16));
         tv_flag.setBackground(DensityUtils2.getDrawable(R.drawable.news_rectangle_corners_fe4b3a_fe4b3a_2));
         tv_flag.setText(DensityUtils2.getString(R.string.news_stick));
         tv_flag.setTextColor(DensityUtils2.getColor(R.color.news_comm_color_FFFFFF));
@@ -235,8 +235,8 @@ public class ItemSubViewNewBottom extends RelativeLayout {
     @NonNull
     private View createSpecialView(int tag) {
         TextView tv_flag = new TextView(mContext);
-        tv_flag.setWidth((int) DensityUtils2.dp2px(24));
-        tv_flag.setHeight((int) DensityUtils2.dp2px(16));
+        tv_flag.setWidth(DensityUtils2.dp2px(24));
+        tv_flag.setHeight(DensityUtils2.dp2px(16));
         tv_flag.setBackground(DensityUtils2.getDrawable(R.drawable.news_rectangle_corners_3377ff_3377ff_2));
 
         tv_flag.setText(DensityUtils2.getString(R.string.news_special));
@@ -250,8 +250,8 @@ public class ItemSubViewNewBottom extends RelativeLayout {
     @NonNull
     private View createTagView(String text, int tag) {
         TextView tv_flag = new TextView(mContext);
-        tv_flag.setWidth((int) DensityUtils2.dp2px(24));
-        tv_flag.setHeight((int) DensityUtils2.dp2px(16));
+        tv_flag.setWidth(DensityUtils2.dp2px(24));
+        tv_flag.setHeight(DensityUtils2.dp2px(16));
         tv_flag.setBackground(DensityUtils2.getDrawable(R.drawable.news_rectangle_corners_3377ff_3377ff_2));
         tv_flag.setText(text);
         tv_flag.setGravity(Gravity.CENTER);

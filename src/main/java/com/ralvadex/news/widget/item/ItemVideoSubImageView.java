@@ -78,7 +78,7 @@ public class ItemVideoSubImageView extends FrameLayout implements View.OnClickLi
         setOnClickListener(this);
         // The cover is 16:9 at screen width minus 40dp. For example, 1080px at density 3 gives
         // 1080-120=960 by 540. The context must be an Activity or the cast throws.
-        imageWidth = (int) DensityUtils2.getScreenWidth((Activity) context) - DensityUtils2.dp2px(40.0F);
+        imageWidth = DensityUtils2.getScreenWidth((Activity) context) - DensityUtils2.dp2px(40.0F);
         imageHeight = (int) (imageWidth * 9.0F / 16.0F);
     }
 
