@@ -1363,7 +1363,7 @@ public class NewsDetailHelper {
      */
     private void dialPhone(Context context, String phone) {
         try {
-            context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)));
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
         } catch (Exception e) {
             e.printStackTrace();
         }
