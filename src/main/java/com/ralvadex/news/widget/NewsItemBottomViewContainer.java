@@ -179,7 +179,7 @@ public class NewsItemBottomViewContainer extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
         int x = getPaddingLeft();
         int y = getPaddingTop();
