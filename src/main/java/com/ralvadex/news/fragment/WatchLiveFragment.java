@@ -1247,7 +1247,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                 .link(shareData.link);
         shareRequest.shareWXMonentClick(new ValueListener() {
             @Override
-            public void onValue(int i) {
+            public void onValue(int index) {
                 NewsTools.getShareUrl(shareData, false);
                 NewsRouter.shareSingle(getActivity(), ExtraBtnType.WECHAT_MOMENT, shareData);
                 AnalyticsTracker.getInstance().shareChannel(ExtraBtnType.WECHAT_MOMENT)
@@ -1255,7 +1255,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             }
         }).setShareWeixinOnclick(new ProgressListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 NewsTools.getShareUrl(shareData, true);
                 NewsRouter
                         .shareSingle(getParentActivity(), ExtraBtnType

@@ -1079,7 +1079,7 @@ public class NewsRouter {
     public static void bindWechatShareClicks(Activity activity, ShareRequest request, final ShareData shareData, final int newsType) {
         request.shareWXMonentClick(new ValueListener() {
             @Override
-            public void onValue(int i) {
+            public void onValue(int index) {
                 if (newsType == 1) {
                     try {
                         // Type 1 works on a copy because getShareUrl modifies its argument. The
@@ -1101,7 +1101,7 @@ public class NewsRouter {
             }
         }).setShareWeixinOnclick(new ProgressListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 if (newsType == 1) {
                     try {
                         ShareData clone = deepCopy(shareData);
@@ -1139,7 +1139,7 @@ public class NewsRouter {
                                                   final int videoType, final boolean shouldGeneratePoster, final boolean openVideoPoster) {
         request.shareWXMonentClick(new ValueListener() {
             @Override
-            public void onValue(int i) {
+            public void onValue(int index) {
                 try {
                     // Each click copies shareData, so getShareUrl never changes the instance
                     // captured by this listener.
@@ -1165,7 +1165,7 @@ public class NewsRouter {
             }
         }).setShareWeixinOnclick(new ProgressListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 try {
                     ShareData clone = deepCopy(shareData);
 
@@ -1195,12 +1195,12 @@ public class NewsRouter {
     public static void bindWechatMomentClicks(Activity activity, ShareRequest request, final ShareData shareData, final int type) {
         request.shareWXMonentClick(new ValueListener() {
             @Override
-            public void onValue(int i) {
+            public void onValue(int index) {
                 NewsRouter.shareWechatMomentVideo(activity, shareData, type);
             }
         }).setShareWeixinOnclick(new ProgressListener() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 NewsRouter.shareWechatVisitorPoster(activity, shareData);
             }
         });
