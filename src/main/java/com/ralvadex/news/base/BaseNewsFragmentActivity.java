@@ -69,7 +69,7 @@ public class BaseNewsFragmentActivity extends BPBaseActivity {
         if (isFinishing()) {
             return;
         } else {
-            // Uses O00000Oo where the other helpers use O000000o.
+            // Uses replace where the other helpers use add.
             getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
         }
 

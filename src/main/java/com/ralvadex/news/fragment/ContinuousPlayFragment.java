@@ -432,8 +432,9 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
             //上报可见的广告曝光
             if (model.adBean != null) {
                 // Each ad position is reported once while it stays within the
-                // O0000oO()..O0000oOo() range during scrolling. When front is true (from
-                // onResume), every ad in range is reported again, even ones already marked.
+                // findFirstVisibleItemPosition()..findLastVisibleItemPosition() range during
+                // scrolling. When front is true (from onResume), every ad in range is reported
+                // again, even ones already marked.
                 if (adExposureMap.containsKey(i) && adExposureMap.get(i) && !front){
                     continue;
                 }
@@ -463,7 +464,8 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
     }
 
     /**
-     * The check is inclusive at both ends of the O0000oO()..O0000oOo() range.
+     * The check is inclusive at both ends of the
+     * findFirstVisibleItemPosition()..findLastVisibleItemPosition() range.
      */
     private boolean isPositionVisible(int position){
         final LinearLayoutManager layoutManager =
@@ -509,7 +511,7 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
         if (mRecyclerView != null) {
             final LinearLayoutManager layoutManager =
                     (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            // The centre text is hidden only when O0000oO() is 0.
+            // The centre text is hidden only when findFirstVisibleItemPosition() is 0.
             if (layoutManager.findFirstVisibleItemPosition() == 0) {
                 mCenterTv.setVisibility(View.GONE);
             } else {

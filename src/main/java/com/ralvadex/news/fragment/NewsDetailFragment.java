@@ -456,7 +456,7 @@ public class NewsDetailFragment extends BaseNewsFragment
 
     @SuppressLint("CheckResult")
     private void startMessageTimer() {
-        // Observable.O00000Oo(40L, SECONDS), followed by a filter: a tick reaches the message view
+        // Observable.timer(40L, SECONDS), followed by a filter: a tick reaches the message view
         // only when the stored "date" differs from today, no detailWidget dialog is showing and
         // the fragment has not been paused.
         io.reactivex.Observable.timer(40L, TimeUnit.SECONDS)
@@ -807,8 +807,8 @@ public class NewsDetailFragment extends BaseNewsFragment
 
     /**
      * adExposed maps an adapter position to whether its ad has already been counted during the
-     * current stay inside the O0000oO..O0000oOo range. A position is sent once per entry into that
-     * range.
+     * current stay inside the findFirstVisibleItemPosition..findLastVisibleItemPosition range. A
+     * position is sent once per entry into that range.
      */
     private void trackAdExposure() {
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -872,8 +872,8 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * Treats index as visible when it lies between O0000oO and O0000oOo inclusive, the same bounds
-     * used by the exposure loops.
+     * Treats index as visible when it lies between findFirstVisibleItemPosition and
+     * findLastVisibleItemPosition inclusive, the same bounds used by the exposure loops.
      */
     private boolean isItemVisible(int index) {
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -917,7 +917,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * True only once O0000oO is past position 1.
+     * True only once findFirstVisibleItemPosition is past position 1.
      */
     private boolean isScrolledPastFirst() {
         return mRecyclerView != null &&
@@ -1743,8 +1743,8 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * Looks for the first item with view type 14 and hands its position to O00000Oo with offset 0.
-     * The title bar is then set to the scrolled state.
+     * Looks for the first item with view type 14 and hands its position to
+     * scrollToPositionWithOffset with offset 0. The title bar is then set to the scrolled state.
      */
     private void scrollToCommentTitle() {
         if (adapter == null || mRecyclerView == null)
@@ -1766,7 +1766,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * Hands the adapter's comment position to O00000Oo with a 72dp offset.
+     * Hands the adapter's comment position to scrollToPositionWithOffset with a 72dp offset.
      */
     private void scrollToCommentArea() {
         int index = adapter.findLatestCommentTitle();
@@ -1843,9 +1843,9 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     /**
-     * Stores the O0000oO position plus the O0000o0O value of that child, or 0 when no view is
-     * attached for it. Together they form the position/offset pair restoreProgress later passes to
-     * O00000Oo.
+     * Stores the findFirstVisibleItemPosition position plus the getTop() value of that child, or 0
+     * when no view is attached for it. Together they form the position/offset pair restoreProgress
+     * later passes to scrollToPositionWithOffset.
      */
     private void saveReadProgress() {
         if (!canRestoreProgress()) return;
@@ -2333,8 +2333,9 @@ public class NewsDetailFragment extends BaseNewsFragment
             int end = manager.findLastVisibleItemPosition();
             int range = end - start;
             boolean hasScreen = false;
-            // Children are read by index 0..(end - start). This assumes the RecyclerView's
-            // attached children match the O0000oO..O0000oOo range one to one.
+            // Children are read by index 0..(end - start). This assumes the RecyclerView's attached
+            // children match the findFirstVisibleItemPosition..findLastVisibleItemPosition range
+            // one to one.
             for (int i = 0; i <= range; i++) {
                 View itemView = recyclerView.getChildAt(i);
                 if (itemView != null && itemView instanceof LFrame) {

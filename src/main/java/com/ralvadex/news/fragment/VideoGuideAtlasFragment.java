@@ -328,8 +328,9 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
             // Any exception is printed and ends the walk.
             try {
                 if (layoutManager != null && mRecycleView != null) {
-                    // Walks positions from O0000oO() to O0000oOo() inclusive. It stops at the
-                    // first position with no holder, so positions after it are not notified.
+                    // Walks positions from findFirstVisibleItemPosition() to
+                    // findLastVisibleItemPosition() inclusive. It stops at the first position with
+                    // no holder, so positions after it are not notified.
                     int i = layoutManager.findFirstVisibleItemPosition();
                     int j = layoutManager.findLastVisibleItemPosition();
                     for (; i <= j; i++) {

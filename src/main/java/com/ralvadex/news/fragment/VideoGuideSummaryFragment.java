@@ -305,7 +305,8 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
 
     /**
      * Holders are notified whenever this runs, with no resume or visibility check. The walk runs
-     * from O0000oO() to O0000oOo() inclusive and stops at the first position with no holder.
+     * from findFirstVisibleItemPosition() to findLastVisibleItemPosition() inclusive and stops at
+     * the first position with no holder.
      */
     public void refreshVisibleHolders() {
         try {

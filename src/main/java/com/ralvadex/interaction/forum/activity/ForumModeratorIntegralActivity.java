@@ -368,7 +368,8 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null && titleView != null) {
-                    // The title shows while O0000oO() is at least 1 and hides otherwise.
+                    // The title shows while findFirstVisibleItemPosition() is at least 1 and hides
+                    // otherwise.
                     if (layoutManager.findFirstVisibleItemPosition() >= 1) {
                         titleView.setVisibility(View.VISIBLE);
                     } else {

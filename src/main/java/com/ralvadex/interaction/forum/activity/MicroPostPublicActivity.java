@@ -469,7 +469,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                                 if (!CollectionUtils.isEmpty(topicPhotoModels)) {
                                     boolean hasPhotoDraft = false;
                                     for (int i = 0; i < topicPhotoModels.size(); i++) {
-                                        // Looks for a picture entry whose localMedia.O00000Oo() is
+                                        // Looks for a picture entry whose localMedia.getPath() is
                                         // empty. Only then is DraftPhotoRestorer called, with the
                                         // raw draft JSON.
                                         if (topicPhotoModels.get(i).type == 2 &&
@@ -959,7 +959,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
             title = contentEditText.getSendData().trim();
             content = contentEditText.getText().toString().trim();
         }
-        // Picks the cover path: the first picture with a non-empty localMedia.O00000Oo(). When
+        // Picks the cover path: the first picture with a non-empty localMedia.getPath(). When
         // editing an existing post, a picture without localMedia contributes its fullPath.
         for (TopicPhotoModel photoModel :
                 photoModels) {

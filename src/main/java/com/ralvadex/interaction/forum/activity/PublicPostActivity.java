@@ -758,7 +758,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     }
 
     /**
-     * Submit clicks are routed through an Rx stream with an O0000o00(1L, SECONDS) stage before
+     * Submit clicks are routed through an Rx stream with a throttleFirst(1L, SECONDS) stage before
      * handleSubmit, instead of a plain listener.
      */
     private void bindListeners() {

@@ -169,8 +169,8 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             int width, height;
             String filePath, localPath = "";
             LocalMedia localMedia = item.localMedia;
-            // For local media, filePath prefers O00000o0() and falls back to O00000Oo() when that
-            // is empty. localPath always holds O00000Oo().
+            // For local media, filePath prefers getCompressPath() and falls back to getPath() when
+            // that is empty. localPath always holds getPath().
             if (localMedia != null) {
                 filePath = localMedia.getCompressPath();
                 if (StringUtils.isEmpty(filePath)) {

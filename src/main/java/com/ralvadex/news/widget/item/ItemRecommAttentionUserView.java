@@ -100,8 +100,9 @@ public class ItemRecommAttentionUserView extends LinearLayout implements NewsIte
     public void reportVisibleExposure() {
         try {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            // Reports each position from O0000oO to O0000oOo. The first negative or out-of-range
-            // position ends the whole loop, not just that step.
+            // Reports each position from findFirstVisibleItemPosition to
+            // findLastVisibleItemPosition. The first negative or out-of-range position ends the
+            // whole loop, not just that step.
             int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 

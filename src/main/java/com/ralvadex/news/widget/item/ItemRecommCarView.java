@@ -100,8 +100,8 @@ public class ItemRecommCarView extends LinearLayout implements NewsItemView<INew
             int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-            // Walks from O0000oO to O0000oOo. A negative index or one past carList ends the loop
-            // at once.
+            // Walks from findFirstVisibleItemPosition to findLastVisibleItemPosition. A negative
+            // index or one past carList ends the loop at once.
             for (int position = firstPosition; position <= lastPosition; position++) {
                 if (position < 0) return;
                 if (carList == null || position >= carList.size()) return;

@@ -219,9 +219,9 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
 
 
     /**
-     * Reports every card in the index range from O0000oO() to O0000oOo(), using the list from the
-     * last bindData. The loop stops at the first index outside that list. Any exception ends
-     * reporting for the rest of the range.
+     * Reports every card in the index range from findFirstVisibleItemPosition() to
+     * findLastVisibleItemPosition(), using the list from the last bindData. The loop stops at the
+     * first index outside that list. Any exception ends reporting for the rest of the range.
      */
     public void reportExposure() {
         try {

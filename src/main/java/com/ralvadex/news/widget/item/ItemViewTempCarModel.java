@@ -282,7 +282,8 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
             LinearLayoutManager lm = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
             int firstItemPos = lm.findFirstVisibleItemPosition();
             int lastItemPos = lm.findLastVisibleItemPosition();
-            // Bounds come from lm.O0000oO() and lm.O0000oOo(), and both are included.
+            // Bounds come from lm.findFirstVisibleItemPosition() and
+            // lm.findLastVisibleItemPosition(), and both are included.
             for (int i = firstItemPos; i <= lastItemPos; i++) {
                 // The first position outside carModels ends the whole pass, so a negative start or
                 // a null list tracks nothing.
