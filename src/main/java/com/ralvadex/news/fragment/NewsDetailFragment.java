@@ -663,8 +663,8 @@ public class NewsDetailFragment extends BaseNewsFragment
                 if (mRecyclerView != null) {
                     View view = mRecyclerView.findViewWithTag("NewsDetailProgram");
                     if (view instanceof NewsDetailProgram) {
-                        NewsDetailProgram simpProgram = (NewsDetailProgram) view;
-                        simpProgram.refresh();
+                        NewsDetailProgram programView = (NewsDetailProgram) view;
+                        programView.refresh();
                     }
                 }
             } else if (item.getViewType() == VideoDetailInstruct.VIEW_TYPE) {
@@ -695,8 +695,8 @@ public class NewsDetailFragment extends BaseNewsFragment
                 if (mRecyclerView != null) {
                     View view = mRecyclerView.findViewWithTag("ForumItemView");
                     if (view instanceof ForumItemView) {
-                        ForumItemView simpProgram = (ForumItemView) view;
-                        simpProgram.trackVisibleItems();
+                        ForumItemView forumItemView = (ForumItemView) view;
+                        forumItemView.trackVisibleItems();
                     }
                 }
             } else if (item instanceof MediaInfo) {
