@@ -33,8 +33,8 @@ public class AlbumItem implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof AlbumItem){
-            AlbumItem i = (AlbumItem) obj;
-            return TextUtils.equals(this.path, i.path);
+            AlbumItem other = (AlbumItem) obj;
+            return TextUtils.equals(this.path, other.path);
         }
         return false;
     }
