@@ -4,6 +4,7 @@ import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
 import com.timehop.stickyheadersrecyclerview.caching.HeaderProvider;
 
 import android.support.v4.util.LongSparseArray;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,13 +51,12 @@ public class StickyHeaderViewProvider implements HeaderProvider {
             header = view;
         }
         // Vertical lists give the header the exact width, horizontal ones the exact height.
-        if (this.orientationHelper.getOrientation(recyclerView) == 1) {
-            // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED.
-            widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824);
-            heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), 0);
+        if (this.orientationHelper.getOrientation(recyclerView) == LinearLayoutManager.VERTICAL) {
+            widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);
         } else {
-            widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 0);
-            heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), 1073741824);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.EXACTLY);
         }
         // RecyclerView padding is subtracted. For example, width 1080 with 16+16 padding gives a
         // match_parent header exactly 1032.
