@@ -114,7 +114,7 @@ public class ForumHomePostView extends RelativeLayout {
         // Height is forced exactly to the y112 dimension, whatever the parent asks; width is
         // passed through.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                (int) getResources().getDimensionPixelSize(com.ralvadex.interactionbase.R.dimen.y112),MeasureSpec.EXACTLY);
+                getResources().getDimensionPixelSize(com.ralvadex.interactionbase.R.dimen.y112),MeasureSpec.EXACTLY);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
