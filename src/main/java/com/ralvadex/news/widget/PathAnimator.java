@@ -99,7 +99,7 @@ public class PathAnimator extends AbstractPathAnimator{
 			if (3000*interpolatedTime < 200) {
 				scale = scale(interpolatedTime, 0, 0.06666667f, 0.2f, 1.1f);
 			} else if (3000*interpolatedTime < 300) {
-				scale = scale(interpolatedTime, (float)0.06666667f, 0.1f, 1.1f, 1);
+				scale = scale(interpolatedTime, 0.06666667f, 0.1f, 1.1f, 1);
 			}
 			mView.setScaleX(mScale);
 			mView.setScaleY(mScale);
