@@ -137,7 +137,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         }
         // Attaches a new Loading view over the container on every load. hideLoading and showError
         // detach it again.
-        showLoading2();
+        attachLoadingView();
         // The presenter is created once. Later loads only retarget it with setLiveId.
         if (this.presenter == null) {
             this.presenter = new LiveInfoPresenter(this, this.liveId);
@@ -327,7 +327,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
 
     /**
      * Acts only while a Loading view is attached. The reference is then cleared, so a second error
-     * is dropped until showLoading2 runs again.
+     * is dropped until attachLoadingView runs again.
      */
     public void showError(String error) {
         Loading loading = this.loadingView;
@@ -349,7 +349,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         return this.liveRoomFragment;
     }
 
-    private void showLoading2() {
+    private void attachLoadingView() {
         this.loadingView = Loading.create(this, this.mContainerView);
         this.loadingView.setLoadingListener(this);
         this.loadingView.setStatus(Loading.Status.START);
@@ -382,7 +382,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     @Override
     public void reload(Loading.Status status) {
         if (this.presenter != null) {
-            showLoading2();
+            attachLoadingView();
             this.presenter.onAction();
         }
     }
