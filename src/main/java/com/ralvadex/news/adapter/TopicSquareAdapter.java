@@ -45,13 +45,13 @@ public class TopicSquareAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 666) {
-            View v = inflate2(R.layout.news_item_topic_banner, parent);
+            View v = inflateItem(R.layout.news_item_topic_banner, parent);
             return new BannerViewHolder(v);
         } else if (viewType == 888) {
-            View v = inflate2(R.layout.news_item_topic_topick, parent);
+            View v = inflateItem(R.layout.news_item_topic_topick, parent);
             return new TopicViewHolder(v);
         } else if (viewType == 999) {
-            View v = inflate2(R.layout.news_item_topic_foot, parent);
+            View v = inflateItem(R.layout.news_item_topic_foot, parent);
             return new FooterViewHolder(v);
         } else {
             return null;
@@ -159,7 +159,7 @@ public class TopicSquareAdapter extends RecyclerView.Adapter {
     /**
      * Inflates against the parent without attaching, so the item root keeps its XML layout params.
      */
-    private View inflate2(@LayoutRes int layoutRes, ViewGroup parent) {
+    private View inflateItem(@LayoutRes int layoutRes, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
     }
 
