@@ -51,7 +51,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout
         }
 
         //指定传递嵌套滚动consumed数值方式：直接修改（direct）或缓存变量（buffer）
-        void setPassMode2(@PassMode int mode) {
+        void setPassMode(@PassMode int mode) {
             passMode = mode;
         }
 
@@ -158,7 +158,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout
      */
     public void setPassMode(@PassMode int mode) {
         if (passModeBehavior != null) {
-            passModeBehavior.setPassMode2(mode);
+            passModeBehavior.setPassMode(mode);
         }
     }
 
