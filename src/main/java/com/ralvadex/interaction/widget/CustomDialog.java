@@ -130,7 +130,7 @@ public class CustomDialog extends Dialog {
         /**
          * Sets the window gravity. BOTTOM also gets a 10dp offset in create().
          */
-        public Builder setGravity2(int gravity) {
+        public Builder setGravity(int gravity) {
 
             this.dialogGravity = gravity;
 
