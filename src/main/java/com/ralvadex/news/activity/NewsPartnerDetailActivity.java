@@ -99,7 +99,7 @@ public class NewsPartnerDetailActivity extends BaseNewsFragmentActivity implemen
     /**
      * Unlike showVendor, there is no null check, so call this only after the title view is bound.
      */
-    public void setTitleVisible2(boolean isVisible) {
+    public void setTitleVisible(boolean isVisible) {
         mTitleInfo.setTitleVisible(isVisible);
     }
 

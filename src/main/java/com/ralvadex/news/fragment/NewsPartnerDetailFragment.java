@@ -215,7 +215,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
     private void updateActivityBar() {
 
         if (detailModel != null) {
-            ((NewsPartnerDetailActivity)getParentActivity()).setTitleVisible2(isRecyclerScrolled());
+            ((NewsPartnerDetailActivity)getParentActivity()).setTitleVisible(isRecyclerScrolled());
         }
     }
 
