@@ -106,9 +106,9 @@ public class NewsPartnerDetailActivity extends BaseNewsFragmentActivity implemen
     @Override
     public void onMoreClick() {
         // Only the one hosted fragment is re-rendered on a font change.
-        NewsFontSizeDialog fontSizeDialog2 = new NewsFontSizeDialog(this);
-        DensityUtils2.showDialog(fontSizeDialog2);
-        fontSizeDialog2.setFontSizeChangeListener(new NewsFontSizeDialog.FontSizeListener() {
+        NewsFontSizeDialog fontSizeDialog = new NewsFontSizeDialog(this);
+        DensityUtils2.showDialog(fontSizeDialog);
+        fontSizeDialog.setFontSizeChangeListener(new NewsFontSizeDialog.FontSizeListener() {
             @Override
             public void onFontSizeSelected(int fontSize) {
                 if (fragment != null) {
