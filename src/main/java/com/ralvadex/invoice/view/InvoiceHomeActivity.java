@@ -172,11 +172,10 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                         Object obj = httpResult.data;
                         if ((obj instanceof InvoiceLikeCarBean) && this.likeAdapter != null) {
                             if (CollectionUtils.isEmpty((Collection) ((InvoiceLikeCarBean) obj).list)) {
-                                // 8 is View.GONE and 0 is View.VISIBLE.
-                                this.likeCarLayout.setVisibility(8);
+                                this.likeCarLayout.setVisibility(View.GONE);
                                 return;
                             }
-                            this.likeCarLayout.setVisibility(0);
+                            this.likeCarLayout.setVisibility(View.VISIBLE);
                             this.likeAdapter.setCars(((InvoiceLikeCarBean) obj).list);
                             this.likeCarLoaded = true;
                             this.likeAdapter.notifyDataSetChanged();
@@ -196,12 +195,12 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                         if (CollectionUtils.isEmpty((Collection) ((InvoiceLikeCarBean) obj2).list)) {
                             // Hide only when nothing from the cache is on screen.
                             if (!this.likeCarLoaded) {
-                                this.likeCarLayout.setVisibility(8);
+                                this.likeCarLayout.setVisibility(View.GONE);
                                 return;
                             }
                             return;
                         }
-                        this.likeCarLayout.setVisibility(0);
+                        this.likeCarLayout.setVisibility(View.VISIBLE);
                         this.likeAdapter.setCars(((InvoiceLikeCarBean) obj2).list);
                         this.likeAdapter.notifyDataSetChanged();
                     }

@@ -108,11 +108,11 @@ public class RecView extends View {
             this.invoicePriceText0 = invoiceTableBean.getPriceInfos().get(0).getAvgInvoicePrice();
             this.invoicePriceText1 = invoiceTableBean.getPriceInfos().get(1).getAvgInvoicePrice();
             this.invoicePriceText2 = invoiceTableBean.getPriceInfos().get(2).getAvgInvoicePrice();
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "setData: 数据异常");
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

@@ -165,24 +165,24 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
             }
             // The car-size line is shown only for channel 1. Level 1 means small car, level 2 big
             // car, and any other level hides it. The returns inside the switch skip the final
-            // setVisibility(8), which is GONE; 0 is VISIBLE.
+            // setVisibility(View.GONE).
             if (couponBean.channel == 1) {
                 switch (couponBean.couponLevel) {
                     case 1:
                         this.mCarTv.setText(getString(R.string.carservice_dian_for_small_car));
-                        this.mCarTv.setVisibility(0);
+                        this.mCarTv.setVisibility(View.VISIBLE);
                         return;
                     case 2:
                         this.mCarTv.setText(getString(R.string.carservice_dian_for_big_car));
-                        this.mCarTv.setVisibility(0);
+                        this.mCarTv.setVisibility(View.VISIBLE);
                         return;
                     default:
                         this.mCarTv.setText("");
-                        this.mCarTv.setVisibility(8);
+                        this.mCarTv.setVisibility(View.GONE);
                         return;
                 }
             }
-            this.mCarTv.setVisibility(8);
+            this.mCarTv.setVisibility(View.GONE);
         }
     }
 
