@@ -378,7 +378,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         cluesRlAskPriceDialog.setLayoutManager(layoutManager);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // After the adapter is attached, change animations are turned off so updateItem redraws a
         // row in place without a cross-fade.
         cluesRlAskPriceDialog.setAdapter(getAdapter());

@@ -515,7 +515,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
         cluesRlAskPriceDialog.setLayoutManager(mLayoutManager);
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cluesRlAskPriceDialog.setAdapter(getAdapter());
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) cluesRlAskPriceDialog.getItemAnimator();
         // Without change animations, updateItem redraws a row in place instead of cross-fading it.

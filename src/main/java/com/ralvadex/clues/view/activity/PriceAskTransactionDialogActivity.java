@@ -409,9 +409,9 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
      * default animator.
      */
     private void setupRecyclerView() {
-        final LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, 1, false);
+        final LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         cluesRlAskPriceDialog.setLayoutManager(layoutManager);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cluesRlAskPriceDialog.setAdapter(getCluesAdapter());
         ((DefaultItemAnimator) cluesRlAskPriceDialog.getItemAnimator()).setSupportsChangeAnimations(false);
     }

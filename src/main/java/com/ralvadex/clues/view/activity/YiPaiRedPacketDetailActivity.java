@@ -406,7 +406,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         cluesShopRecy.setLayoutManager(layoutManager);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         cluesShopRecy.setAdapter(getShopAdapter());
     }
 

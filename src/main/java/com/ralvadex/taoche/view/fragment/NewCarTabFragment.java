@@ -71,9 +71,9 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
         View result;
         try {
             View content = inflater.inflate(R.layout.taoche_fragment_new_car, (ViewGroup) null);
-            // Orientation 1 is vertical, so the status view sits above the page content.
+            // Vertical, so the status view sits above the page content.
             LinearLayout layout = new LinearLayout(this.getContext());
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
             if (this.getActivity() instanceof BPBaseActivity) {
                 // Index 0 places the status view first, before the content added below.
                 layout.addView(((BPBaseActivity) this.getActivity()).getStatusView(), 0);
@@ -144,7 +144,7 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back. It steps back through web history when possible. Returning false
         // lets the host handle Back.
-        if (keyCode == 4 && this.mBpWebView != null && this.mBpWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.mBpWebView != null && this.mBpWebView.canGoBack()) {
             this.mBpWebView.goBack();
             return true;
         } else {
