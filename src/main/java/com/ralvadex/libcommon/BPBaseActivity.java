@@ -157,7 +157,7 @@ public class BPBaseActivity extends RxAppCompatActivity {
         View statusView;
         statusView = new View(this);
         // Below API 19 the view is returned without a size or colour.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeightNoL()));
             statusView.setBackgroundColor(color);

@@ -193,7 +193,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
      */
     public void setupStatusBar() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewCompat.setOnApplyWindowInsetsListener(mRoot, (v, insets) -> insets.consumeSystemWindowInsets());
             }
             statusView = ((BPBaseActivity) getActivity()).getStatusView();

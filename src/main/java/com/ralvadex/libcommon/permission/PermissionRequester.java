@@ -72,7 +72,7 @@ public class PermissionRequester {
      */
     public boolean isPermanentlyDenied(String... permissions) {
         Activity activity = activity();
-        if (activity == null || permissions == null || Build.VERSION.SDK_INT < 23) return false;
+        if (activity == null || permissions == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
                     && !activity.shouldShowRequestPermissionRationale(permission)) {
@@ -85,7 +85,7 @@ public class PermissionRequester {
     public void request(PermissionCallback callback, String... permissions) {
         List<String> all = permissions == null ? new ArrayList<String>() : Arrays.asList(permissions);
         Activity activity = activity();
-        if (check(permissions) || Build.VERSION.SDK_INT < 23 || activity == null) {
+        if (check(permissions) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity == null) {
             if (check(permissions)) {
                 if (callback != null) callback.onGranted(new ArrayList<>(all));
             } else if (callback != null) {
@@ -122,7 +122,7 @@ public class PermissionRequester {
         @Override
         public void onResume() {
             super.onResume();
-            if (!asked && permissions != null && Build.VERSION.SDK_INT >= 23) {
+            if (!asked && permissions != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 asked = true;
                 requestPermissions(permissions, REQUEST_CODE);
             }

@@ -19,7 +19,7 @@ public class StatusBarUtils {
 
     public static void setColor(Activity activity, int color) {
         Window window = window(activity);
-        if (window == null || Build.VERSION.SDK_INT < 21) return;
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(color);
@@ -27,7 +27,7 @@ public class StatusBarUtils {
 
     private static void setLightIcons(Activity activity, boolean darkIcons) {
         Window window = window(activity);
-        if (window == null || Build.VERSION.SDK_INT < 23) return;
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         flags = darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -51,7 +51,7 @@ public class StatusBarUtils {
      */
     public static void setTransparent(Activity activity, boolean light) {
         Window window = window(activity);
-        if (window == null || Build.VERSION.SDK_INT < 21) return;
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

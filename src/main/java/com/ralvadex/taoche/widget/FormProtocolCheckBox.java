@@ -87,7 +87,7 @@ public class FormProtocolCheckBox extends CheckBox {
             @Override
             public void onClick(@NonNull View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                if(Build.VERSION.SDK_INT >= 19){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     // This cancels the click the CheckBox would otherwise perform for the same
                     // tap, so opening the link does not also toggle the box.
                     widget.cancelPendingInputEvents();
@@ -143,7 +143,7 @@ public class FormProtocolCheckBox extends CheckBox {
                 @Override
                 public void onClick(@NonNull View widget) {
                     NBSActionInstrumentation.onClickEventEnter(widget, this);
-                    if(Build.VERSION.SDK_INT >= 19){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                         widget.cancelPendingInputEvents();
                     }
                     if(listener != null){

@@ -751,7 +751,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         try {
             DatePickerDialog mDatePickerDialog;
             //设置日期选择对话框控件
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mDatePickerDialog = new DatePickerDialog(mActivity, R.style.carservice_SpecialDatePickerDialog, this, year, month, day); //注册日期监听器
 
             } else {

@@ -14,7 +14,7 @@ public class BPShadowTabIndictor extends BpTabIndicator {
 
     public BPShadowTabIndictor(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setElevation(2 * context.getResources().getDisplayMetrics().density);
         }
     }
