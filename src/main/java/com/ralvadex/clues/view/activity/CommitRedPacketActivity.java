@@ -14,6 +14,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -401,8 +402,8 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
         // arrives, because headTitle and verificationType come from that response.
         cluesTvNameTitle.setText("购车姓名");
         setupMobileField(mCluesEdittextMobile, mCluesIvPhoneClose, "");
-        // Input type 1 is plain text. The name is limited to 16 characters.
-        mCluesEdittextName.setInputType(1);
+        // Plain text; the name is limited to 16 characters.
+        mCluesEdittextName.setInputType(InputType.TYPE_CLASS_TEXT);
         InputFilter[] filters = {new InputFilter.LengthFilter(16)};
         mCluesEdittextName.setFilters(filters);
         setupClearButton(mCluesEdittextName, mCluesIvNameClose, "");
