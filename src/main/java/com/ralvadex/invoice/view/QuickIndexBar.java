@@ -120,9 +120,9 @@ public class QuickIndexBar extends View {
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
-            case 2:
-                // Cases 0 and 2 are ACTION_DOWN and ACTION_MOVE. The cast truncates, so a y up to
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                // The cast truncates, so a y up to
                 // one cell above the bar still maps to 0. Indexes past either end are stored but
                 // report no letter.
                 int newIndex = (int) (event.getY() / this.cellHeight);
@@ -140,7 +140,7 @@ public class QuickIndexBar extends View {
                 }
                 break;
             // ACTION_UP clears the highlight before notifying the listener.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.selectedIndex = -1;
                 if (this.letterChangeListener != null) {
                     this.letterChangeListener.onTouchReleased();
