@@ -37,7 +37,7 @@ public class PageSpeedLayout extends FrameLayout {
             params = v.getLayoutParams();
             pageSpeedCollector.setLayoutParams(params);
         }
-        params = new LayoutParams(-1, -1);
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         pageSpeedCollector.addView(v, params);
         return pageSpeedCollector;
     }

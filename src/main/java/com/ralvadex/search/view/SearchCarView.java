@@ -54,7 +54,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
     }
 
     private void initView(Context context) {
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         setClipChildren(false);
         DensityUtils2.inflate(context, R.layout.search_reuslt_header, this, true);

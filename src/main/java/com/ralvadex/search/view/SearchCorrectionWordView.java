@@ -61,7 +61,7 @@ public class SearchCorrectionWordView extends RelativeLayout {
 
     private void initView(Context context) {
         DensityUtils2.inflate(context, R.layout.search_correction_word, this, true);
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         correctionTextView = (TextView) findViewById(R.id.tv_correction_word);
         flowLayout = (FlowLayout) findViewById(R.id.fl_select_car_search);

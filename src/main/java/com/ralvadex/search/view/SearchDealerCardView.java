@@ -47,7 +47,7 @@ public class SearchDealerCardView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setClipChildren(false);
 
         // The layout is inflated unattached and then added, so the findViewById calls below can

@@ -38,7 +38,7 @@ public class SearchTabHeaderView extends LinearLayout{
         // children.
         DensityUtils2.inflate(context, R.layout.search_header_tab,this,true);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         interestView = (SearchInterestView) findViewById(R.id.search_interest_view);
         historyWordView = (SearchHistoryWordView) findViewById(R.id.search_history_view);

@@ -36,7 +36,7 @@ public class SearchTopicItemView extends ConstraintLayout {
 
     private void initView(Context context) {
         DensityUtils2.inflate(context, R.layout.search_view_topic_item, this, true);
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 
         rankText = (TextView) findViewById(R.id.topic_tv_top);
         titleText = (TextView) findViewById(R.id.topic_top_title);

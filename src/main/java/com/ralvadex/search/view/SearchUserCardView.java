@@ -116,7 +116,7 @@ public class SearchUserCardView extends LinearLayout implements ItemClickListene
         // The bound fields are null until this runs, and the adapter setup and setVisibility below
         // use them.
         ButterKnife.bind(view);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // 内容

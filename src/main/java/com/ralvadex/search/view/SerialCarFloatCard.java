@@ -48,7 +48,7 @@ public class SerialCarFloatCard extends FrameLayout implements View.OnClickListe
     private void initView(Context context) {
         DensityUtils2.inflate(context, R.layout.search_car_float_card, this, true);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         coverView = findViewById(R.id.car_cover);
         findViewById(R.id.iv_close).setOnClickListener(this);
         findViewById(R.id.serial_car_layout).setOnClickListener(this);

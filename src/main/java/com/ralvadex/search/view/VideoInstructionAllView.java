@@ -61,7 +61,7 @@ public class VideoInstructionAllView extends RelativeLayout implements RadioGrou
 
     private void initView(Context context){
         // Full width and content height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Children may draw outside this layout's bounds.
         setClipChildren(false);
         DensityUtils2.inflate(context, R.layout.search_view_video_instruction_all, this, true);

@@ -62,7 +62,7 @@ public class IndexHeaderBannerView extends FrameLayout implements View.OnClickLi
         inflate(getContext(), R.layout.taoche_index_banner_view, this);
         viewPager = findViewById(R.id.headerViewPager);
         indicatorLayout = findViewById(R.id.taoche_indicator);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         viewPager.setLayoutParams(layoutParams);
         viewPager.setOnClickListener(IndexHeaderBannerView.this);
         viewPager.setOnPageChangeListener(IndexHeaderBannerView.this);
@@ -273,7 +273,7 @@ public class IndexHeaderBannerView extends FrameLayout implements View.OnClickLi
 
                 for (int i = 0; i < size; ++i) {
                     ImageView img = new ImageView(this.getContext());
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = DensityUtils2.dp2px(4.0F);
                     // The dot at currentIndex is highlighted. That index may come from the
                     // previous data; if it is past the end, no dot is highlighted.

@@ -788,7 +788,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
         });
         // Full width and wrap height, pinned 40 dp above the bottom of view_root. Each call adds
         // another floating view.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomToBottom = R.id.view_root;
         layoutParams.bottomMargin = DensityUtils2.dp2px(40.0F);
         viewRoot.addView(youhuiquan, layoutParams);
