@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ public class ProvinceKeyBoardDialog extends Dialog implements KeyboardView
         if (window != null) {
             // MATCH_PARENT width and WRAP_CONTENT height, so the keyboard spans the screen and
             // sits at the bottom.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             // Nothing behind the dialog is dimmed.
             window.setDimAmount(0f);

@@ -45,8 +45,8 @@ public class ContentBottomDialog extends Dialog {
         contentLayout = rootLayout.findViewById(R.id.ll_content);
         contentView = rootLayout.findViewById(R.id.tv_content);
         Window window = getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-        window.setLayout(-1, -2);
+        // Full width, height fitted to content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -37,7 +37,6 @@ public class SearchTabHeaderView extends LinearLayout{
         // Inflated with attach set to true, so the findViewById calls below search this view's own
         // children.
         DensityUtils2.inflate(context, R.layout.search_header_tab,this,true);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         interestView = (SearchInterestView) findViewById(R.id.search_interest_view);

@@ -47,7 +47,6 @@ public class SerialCarFloatCard extends FrameLayout implements View.OnClickListe
 
     private void initView(Context context) {
         DensityUtils2.inflate(context, R.layout.search_car_float_card, this, true);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         coverView = findViewById(R.id.car_cover);
         findViewById(R.id.iv_close).setOnClickListener(this);
