@@ -101,9 +101,8 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
                 // fragmentList.
                 if (position == 0) {
                     ClickTracker.trackFollowTabSwitchClick();
-                    // 0 is View.VISIBLE. The click listener is set again on every switch back to
-                    // this tab.
-                    tabStyle.setRightVisibility(0);
+                    // The click listener is set again on every switch back to this tab.
+                    tabStyle.setRightVisibility(View.VISIBLE);
                     tabStyle.setRightIcon(R.drawable.personcenter_ic_follow_recommend)
                             .setRightClickListener(new View.OnClickListener() {
                                 @Override
