@@ -79,9 +79,8 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
                 layout.addView(((BPBaseActivity) this.getActivity()).getStatusView(), 0);
             }
 
-            // -1 is MATCH_PARENT for width and height, so the content fills the rest of the
-            // wrapper.
-            layout.addView(content, -1, -1);
+            // MATCH_PARENT for width and height, so the content fills the rest of the wrapper.
+            layout.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Views are bound against the wrapper. The unbinder is kept so onDestroyView can
             // release them.
             this.unbinder = ButterKnife.bind(this, layout);
