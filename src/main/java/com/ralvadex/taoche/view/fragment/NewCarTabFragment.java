@@ -70,7 +70,7 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ralvadex.taoche.view.fragment.NewCarTabFragment", container);
         View result;
         try {
-            View content = inflater.inflate(R.layout.taoche_fragment_new_car, (ViewGroup) null);
+            View content = inflater.inflate(R.layout.taoche_fragment_new_car, null);
             // Vertical, so the status view sits above the page content.
             LinearLayout layout = new LinearLayout(this.getContext());
             layout.setOrientation(LinearLayout.VERTICAL);

@@ -36,7 +36,7 @@ public class CarFilterPopupWindow extends PopupWindow implements TaoCheCarFilter
     public CarFilterPopupWindow(Context context) {
         this.filterList = TaoCheFilterHolder.getCarFilterList();
         this.context = context;
-        View view = LayoutInflater.from(this.context).inflate(R.layout.taoche_popup_taoche_car_fliter, (ViewGroup) null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.taoche_popup_taoche_car_fliter, null);
         setContentView(view);
         recyclerView = (RecyclerView) view.findViewById(R.id.taoche_car_filter_list);
         setupWindow();

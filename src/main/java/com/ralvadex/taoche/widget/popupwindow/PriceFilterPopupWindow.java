@@ -50,7 +50,7 @@ public class PriceFilterPopupWindow extends PopupWindow implements TaoCheCarFilt
         this.priceList = TaoCheFilterHolder.getCarPriceList();
 
         this.context = context;
-        View view = LayoutInflater.from(this.context).inflate(R.layout.taoche_popup_taoche_car_filter_price, (ViewGroup) null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.taoche_popup_taoche_car_filter_price, null);
         setContentView(view);
         recyclerView = (RecyclerView) view.findViewById(R.id.taoche_rlv_car_filter_price);
         priceText = (TextView) view.findViewById(R.id.taoche_tv_show_price);
