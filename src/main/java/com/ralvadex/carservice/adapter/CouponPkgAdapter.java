@@ -10,7 +10,6 @@ import com.ralvadex.carservice.bean.RefuelingPkgInfo;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -50,7 +49,7 @@ public class CouponPkgAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // A null or empty list gives 0 items, so bindCouponView is not reached before setCoupons
         // supplies data.
-        return CollectionUtils.isEmpty((Collection) coupons) ? 0 : coupons.size();
+        return CollectionUtils.isEmpty(coupons) ? 0 : coupons.size();
     }
 
     static class CouponPkgViewHolder extends RecyclerView.ViewHolder {

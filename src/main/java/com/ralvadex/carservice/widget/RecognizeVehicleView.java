@@ -28,7 +28,6 @@ import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoader;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -220,7 +219,7 @@ public class RecognizeVehicleView extends RelativeLayout implements View.OnClick
                 public void onGranted(List<String> allowPermissionList) {
                     // Counts as granted only when all three permissions come back. A partial grant
                     // shows the same toast as a denial.
-                    if (CollectionUtils.isEmpty((Collection) allowPermissionList) || allowPermissionList
+                    if (CollectionUtils.isEmpty(allowPermissionList) || allowPermissionList
                         .size() != permissions.length || !allowPermissionList.containsAll(Arrays.asList
                         (permissions)) ) {
                         ToastUtils.show("请打开相机或存储权限");

@@ -61,7 +61,6 @@ import com.drarono.root.image.ImageLoader;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-import java.util.Collection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -171,7 +170,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                     if (httpResult != null && httpResult.status == 1 && httpResult.data != null) {
                         Object obj = httpResult.data;
                         if ((obj instanceof InvoiceLikeCarBean) && this.likeAdapter != null) {
-                            if (CollectionUtils.isEmpty((Collection) ((InvoiceLikeCarBean) obj).list)) {
+                            if (CollectionUtils.isEmpty(((InvoiceLikeCarBean) obj).list)) {
                                 this.likeCarLayout.setVisibility(View.GONE);
                                 return;
                             }
@@ -192,7 +191,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                     HttpResult httpResult2 = (HttpResult) cacheResult2.getData();
                     if (httpResult2 != null && httpResult2.data != null && (httpResult2.data instanceof InvoiceLikeCarBean) && this.likeAdapter != null) {
                         Object obj2 = httpResult2.data;
-                        if (CollectionUtils.isEmpty((Collection) ((InvoiceLikeCarBean) obj2).list)) {
+                        if (CollectionUtils.isEmpty(((InvoiceLikeCarBean) obj2).list)) {
                             // Hide only when nothing from the cache is on screen.
                             if (!this.likeCarLoaded) {
                                 this.likeCarLayout.setVisibility(View.GONE);

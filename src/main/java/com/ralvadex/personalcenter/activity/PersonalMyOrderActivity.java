@@ -48,7 +48,6 @@ import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -126,7 +125,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
             orderItems = getIntent().getParcelableArrayListExtra("title");
         }
         // A non-empty list passed in skips the network request and the config filter.
-        if (CollectionUtils.isEmpty((Collection) orderItems)) {
+        if (CollectionUtils.isEmpty(orderItems)) {
             loadOrders();
         } else {
             setupContent();
@@ -304,7 +303,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
                 public void onTabSelected(int position) {
                     // The click is tracked only when an item exists at that position and is not
                     // null. The jump itself always happens, without smooth scrolling.
-                    if (!CollectionUtils.isEmpty((Collection) orderItems) && orderItems.size() > position) {
+                    if (!CollectionUtils.isEmpty(orderItems) && orderItems.size() > position) {
                         MyOrder.OrderItem item = orderItems.get(position);
                         if (item != null) {
                             ClickTracker.trackClickTitle(item.button);

@@ -44,7 +44,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import java.util.Collection;
 
 /**
  * Car tab of the search results. It keeps the current keyword, page and filter values as fields,
@@ -267,7 +266,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
         hideLoadingState();
         // Load-more turns on whenever a page brings items, and off when a page brings none. Only
         // an empty list overall shows the empty state.
-        if (!CollectionUtils.isEmpty((Collection) result.carData)) {
+        if (!CollectionUtils.isEmpty(result.carData)) {
             searchContainerSmart.setEnableLoadmore(true);
         }else {
             if(carAdapter.getCarCount() == 0) showEmptyState();

@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 @NBSInstrumented
 public class SearchForumFragment extends BaseSearchFragment implements Loading.LoadingListener, SearchForumFilterView.ForumFilterListener, OnLoadmoreListener {
@@ -186,7 +185,7 @@ public class SearchForumFragment extends BaseSearchFragment implements Loading.L
         if (url.equals("0020")) {
             SearchForumBean forum = (SearchForumBean) data;
             // On the first page, show the empty state when there are neither posts nor related forums
-            if ((forum == null || ((forum.post == null || CollectionUtils.isEmpty((Collection) forum.post.postList)) && (forum.forumData == null || CollectionUtils.isEmpty((Collection) forum.forumData.relatedForumList)))) && pageIndex == 1) {
+            if ((forum == null || ((forum.post == null || CollectionUtils.isEmpty(forum.post.postList)) && (forum.forumData == null || CollectionUtils.isEmpty(forum.forumData.relatedForumList)))) && pageIndex == 1) {
                 showEmpty();
                 return;
             }

@@ -18,7 +18,6 @@ import com.drarono.ssp.ad.bean.AdBean;
 import com.drarono.ssp.ad.bean.AdRequest;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -89,7 +88,7 @@ public class AdLoader {
      * Null or empty input gives a new empty list. The titles keep the order of the ads.
      */
     public static List<String> getTitles(List<AdBean> ads) {
-        if (CollectionUtils.isEmpty((Collection) ads)) {
+        if (CollectionUtils.isEmpty(ads)) {
             return new ArrayList<>();
         }
         List<String> titles = new ArrayList<>(ads.size());

@@ -23,7 +23,6 @@ import com.ralvadex.search.utils.StringUtils;
 import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoader;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -106,7 +105,7 @@ public class SearchOperationView extends FrameLayout {
      * card and clears the stored operation, but returns before the page names are replaced.
      */
     public void bind(List<OperationInformation> operations, String fromPage, String pageName) {
-        if (CollectionUtils.isEmpty((Collection) operations)) {
+        if (CollectionUtils.isEmpty(operations)) {
             this.operation = null;
             rootView.setVisibility(View.GONE);
             return;

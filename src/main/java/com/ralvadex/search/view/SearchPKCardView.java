@@ -103,7 +103,7 @@ public class SearchPKCardView extends FrameLayout implements RadioGroup.OnChecke
         this.pageName = pageName;
         leftCard = null;
         rightCard = null;
-        if (!CollectionUtils.isEmpty((Collection) model.carCardList)) {
+        if (!CollectionUtils.isEmpty(model.carCardList)) {
             leftCard = model.carCardList.get(0);
             leftCar.bind(leftCard, fromPage, pageName);
             // The right car is bound only when a second entry exists.

@@ -33,7 +33,6 @@ import com.drarono.root.image.ImageLoader;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -444,7 +443,7 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                 public void onGranted(List<String> granted) {
                     // Proceeds only when exactly the three requested permissions come back. An
                     // empty or partial list shows the toast instead.
-                    if (CollectionUtils.isEmpty((Collection) granted)
+                    if (CollectionUtils.isEmpty(granted)
                             || granted.size() != permissions.length
                             || !granted.containsAll(Arrays.asList(permissions))) {
                         ToastUtils.show("请打开相机或存储权限");

@@ -74,7 +74,6 @@ import com.drarono.root.image.ImageLoader;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -357,7 +356,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
                             }
                             // Coupons are replaced only when the picked dealer brings a non-empty
                             // list. Otherwise the coupons already shown are kept.
-                            if (couponBean != null && !CollectionUtils.isEmpty((Collection) couponBean.couponList))
+                            if (couponBean != null && !CollectionUtils.isEmpty(couponBean.couponList))
                             {
                                 showCoupons(couponBean.couponList);
                             }
@@ -568,7 +567,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
                     dealerList = ((GiftDealerListBean) result).dealerList;
                     // An empty or missing dealer list leaves no default dealer, so form validation
                     // will need the user to pick one.
-                    if (!CollectionUtils.isEmpty((Collection) dealerList))
+                    if (!CollectionUtils.isEmpty(dealerList))
                     {
                         // Only the first dealer is used as the default, and only when activeType
                         // is not "1".
@@ -679,7 +678,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
      */
     private void showCoupons(List<GiftCouponBean> coupons)
     {
-        if (!CollectionUtils.isEmpty((Collection) coupons))
+        if (!CollectionUtils.isEmpty(coupons))
         {
             String title = ClueParams.format(serialName);
             if ("1".equals(activeType))
@@ -776,7 +775,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
     private String calculateMaxCouponAmount(List<GiftCouponBean> coupons)
     {
         int price = 0;
-        if (!CollectionUtils.isEmpty((Collection) coupons))
+        if (!CollectionUtils.isEmpty(coupons))
         {
             for (int i = 0; i < coupons.size(); i++)
             {

@@ -40,7 +40,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -190,7 +189,7 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
                     // An empty page shows the empty message only when no rows are on screen. It
                     // marks load more finished and leaves pageIndex unchanged, so a later load
                     // more asks for the same page again.
-                    if (CollectionUtils.isEmpty((Collection) data.list)) {
+                    if (CollectionUtils.isEmpty(data.list)) {
                         // An empty refresh clears the rows shown from earlier loads.
                         if (isRefresh) {
                             adapter.setOrders(new ArrayList<>());

@@ -55,7 +55,6 @@ import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -674,7 +673,7 @@ public class CommentPresent {
                                 CommonCommentBean cacheCommentReplyBean = commentReplyBeen.get(i);
                                 List<CommonCommentBean.Replies> replies = cacheCommentReplyBean.getReplies();
                                 // Comments without replies cannot be matched, so they are skipped.
-                                if (CollectionUtils.isEmpty((Collection) replies)) {
+                                if (CollectionUtils.isEmpty(replies)) {
                                     continue;
                                 }
                                 CommonCommentBean.Replies replies1 = replies.get(0);
