@@ -89,24 +89,24 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
     @IntentParam(key = "pId")
     String pId;
 
-    public static Intent createIntent(Context context, String str, String str2, String str3, String str4)
+    public static Intent createIntent(Context context, String serialId, String activeId, String activeType, String pId)
     {
         Intent intent = new Intent(context, CommitRedPacketActivity.class);
-        intent.putExtra("serialId", str);
-        intent.putExtra("activeId", str2);
-        intent.putExtra("activeType", str3);
-        intent.putExtra("pId", str4);
+        intent.putExtra("serialId", serialId);
+        intent.putExtra("activeId", activeId);
+        intent.putExtra("activeType", activeType);
+        intent.putExtra("pId", pId);
         return intent;
     }
 
-    public static Intent createIntent(Context context, String str, String str2, String str3, String str4, String str5)
+    public static Intent createIntent(Context context, String serialId, String activeId, String activeType, String pId, String tracker)
     {
         Intent intent = new Intent(context, CommitRedPacketActivity.class);
-        intent.putExtra("serialId", str);
-        intent.putExtra("activeId", str2);
-        intent.putExtra("activeType", str3);
-        intent.putExtra("pId", str4);
-        intent.putExtra("tracker", str5);
+        intent.putExtra("serialId", serialId);
+        intent.putExtra("activeId", activeId);
+        intent.putExtra("activeType", activeType);
+        intent.putExtra("pId", pId);
+        intent.putExtra("tracker", tracker);
         return intent;
     }
 
