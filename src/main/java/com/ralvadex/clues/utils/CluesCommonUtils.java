@@ -45,19 +45,17 @@ public class CluesCommonUtils {
 
     private static final String TAG = "O00O0Oo";
 
-    public static void cancelTask(AsyncTask task, boolean z) {
-        // Only RUNNING tasks are cancelled; a PENDING task is left alone. z is passed as
-        // mayInterruptIfRunning.
+    public static void cancelTask(AsyncTask task, boolean mayInterruptIfRunning) {
+        // Only RUNNING tasks are cancelled; a PENDING task is left alone.
         if (task != null && !task.isCancelled() && task.getStatus() == AsyncTask.Status.RUNNING) {
-            task.cancel(z);
+            task.cancel(mayInterruptIfRunning);
         }
     }
 
-    public static void cancelFuture(Future future, boolean z) {
-        // A future that is already done or cancelled is skipped. z is passed as
-        // mayInterruptIfRunning.
+    public static void cancelFuture(Future future, boolean mayInterruptIfRunning) {
+        // A future that is already done or cancelled is skipped.
         if (future != null && !future.isCancelled() && !future.isDone()) {
-            future.cancel(z);
+            future.cancel(mayInterruptIfRunning);
         }
     }
 
@@ -145,8 +143,8 @@ public class CluesCommonUtils {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, Resources.getSystem().getDisplayMetrics());
     }
 
-    public static float dipToPxFloat(float f) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, Resources.getSystem().getDisplayMetrics());
+    public static float dipToPxFloat(float dip) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
