@@ -83,11 +83,11 @@ public class CarPlateNumEditView extends LinearLayout {
         });
         plateNumberEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String content = s.toString();
                 // Lower-case letters are replaced with upper case. setText re-enters this watcher,
                 // but the second pass sees text that is already upper case, so the recursion stops
@@ -97,7 +97,7 @@ public class CarPlateNumEditView extends LinearLayout {
                     plateNumberEdit.setText(toUpperCase);
                     // start plus count puts the cursor right after the inserted text. Typing "a"
                     // at position 2 gives 2 + 1 = 3.
-                    plateNumberEdit.setSelection(arg1 + arg3);
+                    plateNumberEdit.setSelection(start + count);
                 }
             }
 

@@ -332,12 +332,12 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 // 监听文本变化，控制清除图标是否显示，同时调整文本粗细体
         plateEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 mPlateCleanIv.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
             }
 
@@ -349,12 +349,12 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
         mEngineEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 mEngineCleanIv.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
             }
 
@@ -366,12 +366,12 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
         mCarframeEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 mCarframeCleanIv.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
             }
 
