@@ -414,7 +414,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
     }
 
     @Override
-    public void onPayCancel( int arg0) {
+    public void onPayCancel( int payType) {
 
     }
 

@@ -338,9 +338,9 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the list view itself, so an identity check is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
@@ -429,19 +429,19 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        NBSActionInstrumentation.onPageSelectedEnter(arg0, this);
-        getTabIndicator().setSelection(arg0);
+    public void onPageSelected(int position) {
+        NBSActionInstrumentation.onPageSelectedEnter(position, this);
+        getTabIndicator().setSelection(position);
         NBSActionInstrumentation.onPageSelectedExit();
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -450,9 +450,9 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page views serve as their own page keys.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
