@@ -158,12 +158,11 @@ public class CarServicePlateNumEditView extends LinearLayout {
      * example, "A12345" gives the province followed by "A"; any other length gives "".
      */
     public String getPlatePrivinceAndCityLetter() {
-        String str = "";
         int len = plateNumberEdit.getText().toString().length();
         if (len == 6 || len == 7) {
             return provinceText.getText().toString() + plateNumberEdit.getText().toString().substring(0, 1);
         } else {
-            return str;
+            return "";
         }
     }
 

@@ -605,8 +605,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
                     // A tapped digit is always appended at the end whatever the cursor position,
                     // for example "A12" plus "3" gives "A123", and the cursor then moves to the
                     // end.
-                    String str = plateNumberEdit.getText() + number;
-                    plateNumberEdit.setText(str);
+                    plateNumberEdit.setText(plateNumberEdit.getText() + number);
                     plateNumberEdit.setSelection(plateNumberEdit.getText().toString().length());
                 }
             }
