@@ -173,8 +173,8 @@ public class CarServiceCarPlateView extends RelativeLayout {
      */
     public void setEditTextStyle(EditText edit) {
         Editable text = edit.getText();
-        String str = text.toString();
-        if (str.length() == 0) {
+        String content = text.toString();
+        if (content.length() == 0) {
             edit.setTypeface(Typeface.DEFAULT);
         } else {
             edit.setTypeface(Typeface.DEFAULT_BOLD);

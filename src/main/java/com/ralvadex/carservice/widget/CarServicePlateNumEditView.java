@@ -80,10 +80,10 @@ public class CarServicePlateNumEditView extends LinearLayout {
                 // Forces uppercase. The setText call re-enters this watcher, and the second pass
                 // sees uppercase text and stops. The cursor goes to start + count: typing "a" at
                 // index 2 leaves it at 3.
-                String str = s.toString();
-                if (!str.equals(str.toUpperCase())) {
-                    str = str.toUpperCase();
-                    plateNumberEdit.setText(str);
+                String content = s.toString();
+                if (!content.equals(content.toUpperCase())) {
+                    content = content.toUpperCase();
+                    plateNumberEdit.setText(content);
                     plateNumberEdit.setSelection(start + count);
                 }
             }
