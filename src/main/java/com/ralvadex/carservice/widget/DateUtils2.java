@@ -51,11 +51,11 @@ public class DateUtils2 {
      * becomes 08:30. Null or empty input returns a bare label. On parse failure the
      * space-collapsed input is returned.
      */
-    public static String formatDateTimeMinutes(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static String formatDateTimeMinutes(String dateTime) {
+        if (StringUtils.isEmpty(dateTime)) {
             return "时间:";
         }
-        String s = str.replaceAll("  +", " ");
+        String s = dateTime.replaceAll("  +", " ");
         SimpleDateFormat formatIn = new SimpleDateFormat(ISO_DATE_TIME_FORMAT);
         SimpleDateFormat formatOut = new SimpleDateFormat(ISO_DATE_MINUTE_FORMAT);
         try {
@@ -70,11 +70,11 @@ public class DateUtils2 {
      * The day of a date given as "yyyyMMdd" or "yyyy-MM-dd[ HH:mm:ss]", as "yyyy-MM-dd"; empty
      * input gives "", other text is returned as it is.
      */
-    public static String formatDate(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static String formatDate(String date) {
+        if (StringUtils.isEmpty(date)) {
             return "";
         }
-        String s = str.trim();
+        String s = date.trim();
         if (s.matches("\\d{8}")) {
             return s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8);
         }

@@ -29,10 +29,10 @@ public class RecommendCarAdapter extends RecyclerView.Adapter<RecommendCarAdapte
 
     public interface RecommendCarClickListener {
         /**
-         * str is the car's serial id as text; tv is the ask-price view that was tapped, and
+         * serialId is the car's serial id as text; tv is the ask-price view that was tapped, and
          * position is the row index captured when the row was bound.
          */
-        void onAskPriceClick(String str,TextView tv ,int position,ClusLoanLikeInfo.LikeInfoBean likeInfoBean);
+        void onAskPriceClick(String serialId,TextView tv ,int position,ClusLoanLikeInfo.LikeInfoBean likeInfoBean);
     }
 
     public RecommendCarAdapter(Context context, List<LikeInfoBean> likeInfos) {

@@ -220,11 +220,11 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
         chartRenderer.update(resultData ,this.chartBean.guidePrice);
         if (!TextUtils.isEmpty(resultData.getOtherPrice())) {
             otherPriceView.setVisibility(View.VISIBLE);
-            String str = "其他费用：" + resultData.getOtherPrice();
+            String otherPriceText = "其他费用：" + resultData.getOtherPrice();
             // Offset 5 is the length of the prefix "其他费用：", four characters plus the full-width
             // colon, so only the amount is coloured. For example "其他费用：1200" colours 5..9.
             // Changing the prefix text means changing this offset.
-            SpannableString spannableString = SpannableTextHelper.createColorSpan(str, 5, str.length(), Color.parseColor("#3377ff"));
+            SpannableString spannableString = SpannableTextHelper.createColorSpan(otherPriceText, 5, otherPriceText.length(), Color.parseColor("#3377ff"));
             otherPriceView.setText(spannableString);
         } else {
             // INVISIBLE rather than GONE, so the row keeps its space and the layout does not shift
@@ -234,9 +234,9 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
 
         if (!TextUtils.isEmpty(resultData.getNoFacePrice())) {
             addPriceView.setVisibility(View.VISIBLE);
-            String str = "车型加价：" + resultData.getNoFacePrice();
+            String addPriceText = "车型加价：" + resultData.getNoFacePrice();
             // Same rule as above: 5 is the length of "车型加价：".
-            SpannableString spannableString = SpannableTextHelper.createColorSpan(str, 5, str.length(), Color.parseColor("#3377ff"));
+            SpannableString spannableString = SpannableTextHelper.createColorSpan(addPriceText, 5, addPriceText.length(), Color.parseColor("#3377ff"));
             addPriceView.setText(spannableString);
         } else {
             addPriceView.setVisibility(View.INVISIBLE);

@@ -478,13 +478,13 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         observable2.subscribe(new PresenterObserver<Intent>() {
             @Override
             public void handleSuccess(Intent data) {
-                String str = data.getStringExtra(cityKeyValue);
+                String cityJson = data.getStringExtra(cityKeyValue);
                 // 当获取不到选择的城市时,直接不用往下执行
-                if (str == null) {
+                if (cityJson == null) {
                     return;
                 }
                 Gson gson = GsonHolder.getGson();
-                CommonCityBean commonCityBean = gson.fromJson(str, CommonCityBean.class);
+                CommonCityBean commonCityBean = gson.fromJson(cityJson, CommonCityBean.class);
                 if (commonCityBean == null) {
                     return;
                 }
@@ -1056,12 +1056,12 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         switch (requestCode) {
             case 3:
                 if (resultCode == RESULT_OK) {
-                    String str = data.getStringExtra("KEY_DEALER");
+                    String dealerJson = data.getStringExtra("KEY_DEALER");
                     this.tabIndex = data.getIntExtra("tabIndex", 0);
                     Gson gson = GsonHolder.getGson();
                     // This replaces the list object itself. The dealer row still points at the old
                     // list, so updateDealerItem has to repoint mDealerSelectList to the new one.
-                    this.selectedDealers = gson.fromJson(str, new TypeToken<List<GetVendorListBean>>() {
+                    this.selectedDealers = gson.fromJson(dealerJson, new TypeToken<List<GetVendorListBean>>() {
                     }.getType());
                     updateDealerItem();
                     boolean autoCommit = data.getBooleanExtra("autoCommit", false);
