@@ -51,10 +51,10 @@ public class PersonalCenterBundle implements IBundle {
     public void onAppEvent(BundleEvent bundleEvent) {
         // Codes 1001, 1002, 1003 and 1005 ignore an empty payload. Codes 1004, 2002 and 1006 act
         // without checking it.
-        String str = bundleEvent.getData();
+        String data = bundleEvent.getData();
         switch (bundleEvent.getCode()) {
             case 1001:
-                if (!StringUtils.isEmpty(str)) {
+                if (!StringUtils.isEmpty(data)) {
                     UserInfoManager.getInstance().refreshUserInfo();
                     // Login and logout (1002) post the same event type, after the user info has
                     // been refreshed or cleared.
@@ -62,53 +62,53 @@ public class PersonalCenterBundle implements IBundle {
                 }
                 break;
             case 1002:
-                if (!StringUtils.isEmpty(str)) {
+                if (!StringUtils.isEmpty(data)) {
                     UserInfoManager.getInstance().clearUserInfo();
                     EventBus.getDefault().postSticky(new LoginStateEvent());
                 }
                 break;
             case 1003:
 
-                if (!StringUtils.isEmpty(str)) {
+                if (!StringUtils.isEmpty(data)) {
                     // The event carries the payload string itself, which is the middle avatar URL
                     // when the event comes from BigAvatarActivity.showAvatar.
-                    NameValue event = new NameValue("protrait", str);
+                    NameValue event = new NameValue("protrait", data);
                     EventBus.getDefault().postSticky(event);
                 }
 
                 break;
             case 2002: {
-                Log.i("eventMsg", "onAppEvent: " + str);
-                EventBus.getDefault().postSticky(new SplitIntPair(str));
+                Log.i("eventMsg", "onAppEvent: " + data);
+                EventBus.getDefault().postSticky(new SplitIntPair(data));
                 break;
             }
             case 1004:
                 EventBus.getDefault().postSticky(new RefreshEvent());
                 break;
             case 1005: {
-                if (StringUtils.isEmpty(str)) {
+                if (StringUtils.isEmpty(data)) {
                     return;
                 }
                 Gson gson = new Gson();
                 // gson is always a Gson here, so parsing always goes through
                 // NBSGsonInstrumentation.
-                UserEvent event5 = (UserEvent) (!(gson instanceof Gson) ? gson.fromJson(str, UserEvent.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, str, UserEvent.class));
+                UserEvent userEvent = (UserEvent) (!(gson instanceof Gson) ? gson.fromJson(data, UserEvent.class)
+                        : NBSGsonInstrumentation.fromJson((Gson) gson, data, UserEvent.class));
                 // Codes 2, 3, 4 and 11 only post LogoutEvent2. Code 1 also refreshes user info and
                 // sets login state 1. Unlisted codes do nothing.
-                if (event5.eventCode == 2 || event5.eventCode == 4 || event5.eventCode == 11 || event5.eventCode == 3) {
+                if (userEvent.eventCode == 2 || userEvent.eventCode == 4 || userEvent.eventCode == 11 || userEvent.eventCode == 3) {
                     EventBus.getDefault().postSticky(new LogoutEvent2());
-                } else if (event5.eventCode == 1) {
+                } else if (userEvent.eventCode == 1) {
                     EventBus.getDefault().postSticky(new LogoutEvent2());
                     UserInfoManager.getInstance().refreshUserInfo();
                     AppRouter.updateLoginState(1);
-                } else if (event5.eventCode == 12) {
+                } else if (userEvent.eventCode == 12) {
                     EventBus.getDefault().postSticky(new AccountUpdateEvent());
-                } else if (event5.eventCode == 5) {
+                } else if (userEvent.eventCode == 5) {
                     // Passes the whole JSON payload, not a parsed field.
-                    NameValue event6 = new NameValue("bigv", str);
-                    EventBus.getDefault().postSticky(event6);
-                } else if (event5.eventCode == 14) {
+                    NameValue bigvEvent = new NameValue("bigv", data);
+                    EventBus.getDefault().postSticky(bigvEvent);
+                } else if (userEvent.eventCode == 14) {
                     EventBus.getDefault().post(new ProfileRefreshEvent());
                 }
 
@@ -120,8 +120,8 @@ public class PersonalCenterBundle implements IBundle {
                 Gson gson = new Gson();
                 User user;
                 try {
-                    user = (User) (!(gson instanceof Gson) ? gson.fromJson(str, User.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, str, User.class));
+                    user = (User) (!(gson instanceof Gson) ? gson.fromJson(data, User.class)
+                            : NBSGsonInstrumentation.fromJson((Gson) gson, data, User.class));
                 } catch (JsonParseException e) {
                     user = null;
                 }

@@ -1103,9 +1103,9 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 case EVENT_CITY_SELECT:
                     if(object instanceof InvoicePriceCityBean){
                         for(int i=0;i<((TransactionPriceListPresenter) presenter).getCityList2().size();i++){
-                            Object obj = ((TransactionPriceListPresenter) presenter).getCityList2().get(i);
-                            if(obj instanceof InvoicePriceCityBean){
-                                ((InvoicePriceCityBean) obj).setSelected(false);
+                            Object cityItem = ((TransactionPriceListPresenter) presenter).getCityList2().get(i);
+                            if(cityItem instanceof InvoicePriceCityBean){
+                                ((InvoicePriceCityBean) cityItem).setSelected(false);
                             }
                         }
                         InvoicePriceCityBean item = (InvoicePriceCityBean) object;

@@ -72,8 +72,8 @@ public class IndentifyMasterDialog extends BasePersonalCenterActivity {
         int coin = taskInfo == null ? 20 : taskInfo.getCoinCount();
         // The coin number is wrapped in a font tag so Html.fromHtml shows it in #FF9900. For
         // example, 20 fills the format argument as <font color="#FF9900">20</font>.
-        String str = String.format(DensityUtils.getString(R.string.personcenter_done_and_get_coin), "<font color=\"#FF9900\">" + coin + "</font>");
-        mTvTips.setText(Html.fromHtml(str));
+        String tipsHtml = String.format(DensityUtils.getString(R.string.personcenter_done_and_get_coin), "<font color=\"#FF9900\">" + coin + "</font>");
+        mTvTips.setText(Html.fromHtml(tipsHtml));
         // The task is cleared as soon as the tip is shown, so a later launch shows the 20
         // fallback.
         CollectionManager.getInstance().releaseInstance();

@@ -275,16 +275,16 @@ public class TextMostLineUtil {
         textView.setText(style);
     }
 
-    public static LinkBean getLinkShowText(String str){
+    public static LinkBean getLinkShowText(String text){
         List<LinkBean.PointAndId> pointAndIds = new ArrayList<>();
         LinkBean linkBean = new LinkBean();
         Pattern pattern = Pattern.compile(DEFAULT_MENTION_PATTERN_1);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         int index = 0;
         while (matcher.find()) {
             // 1). 获得[_Link:]标签开始的位置
             String group = matcher.group();
-            index = str.indexOf(group);
+            index = text.indexOf(group);
             if (index == -1)
                 continue;
             String info = group.replace("[_Link:", "").replace("]", "");
@@ -296,26 +296,26 @@ public class TextMostLineUtil {
             pointAndId.start = index;
             pointAndId.end = index + split[0].length();
             // 3). 替换标签
-            str = str.replaceFirst(DEFAULT_MENTION_PATTERN_1,  Matcher.quoteReplacement(pointAndId.content = " " + split[0] +" "));
+            text = text.replaceFirst(DEFAULT_MENTION_PATTERN_1,  Matcher.quoteReplacement(pointAndId.content = " " + split[0] +" "));
             pointAndIds.add(pointAndId);
         }
         linkBean.pointAndIds = pointAndIds;
-        linkBean.showText = str;
+        linkBean.showText = text;
         return linkBean;
     }
 
 
-    public static NewAttentionShowBean getShowText(String str){
+    public static NewAttentionShowBean getShowText(String text){
         List<NewAttentionShowBean.PointAndId> pointAndIds = new ArrayList<>();
         NewAttentionShowBean attentionBean = new NewAttentionShowBean();
         Pattern pattern = Pattern.compile(DEFAULT_MENTION_PATTERN);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         int index = 0;
         while (matcher.find()) {
             // 1). 获得[_Attention:]标签开始的位置
             String group = matcher.group();
 
-            index = str.indexOf(group);
+            index = text.indexOf(group);
             if (index == -1)
                 continue;
             String info = group.replace("[_Attention:", "").replace("]", "");
@@ -327,11 +327,11 @@ public class TextMostLineUtil {
             pointAndId.start = index;
             pointAndId.end = index + ("@" + split[0]).length();
             // 3). 替换标签
-            str = str.replaceFirst(DEFAULT_MENTION_PATTERN,  Matcher.quoteReplacement(pointAndId.content = " @" + split[0] +" "));
+            text = text.replaceFirst(DEFAULT_MENTION_PATTERN,  Matcher.quoteReplacement(pointAndId.content = " @" + split[0] +" "));
             pointAndIds.add(pointAndId);
         }
         attentionBean.pointAndIds = pointAndIds;
-        attentionBean.showText = str;
+        attentionBean.showText = text;
         return attentionBean;
     }
 }
