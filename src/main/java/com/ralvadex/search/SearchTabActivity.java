@@ -740,8 +740,8 @@ public class SearchTabActivity extends BaseSearchActivity implements SearchHisto
         SearchHistory.saveHistory(searchKey, this);
     }
 
-    private void saveHistoryWord(String str) {
-        SearchHistory.saveHistory(str, this);
+    private void saveHistoryWord(String word) {
+        SearchHistory.saveHistory(word, this);
     }
 
     //记录本次搜索的关键词

@@ -16,9 +16,9 @@ final class SearchThinkWordClickListener implements View.OnClickListener {
     private final String keyword;
     private final SearchThinkBean thinkBean;
 
-    SearchThinkWordClickListener(SearchThinkWordAdapter adapter, String str, SearchThinkBean searchThinkBean) {
+    SearchThinkWordClickListener(SearchThinkWordAdapter adapter, String keyword, SearchThinkBean searchThinkBean) {
         this.adapter = adapter;
-        this.keyword = str;
+        this.keyword = keyword;
         this.thinkBean = searchThinkBean;
     }
 

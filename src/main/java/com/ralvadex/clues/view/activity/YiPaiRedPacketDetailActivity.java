@@ -1106,9 +1106,9 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
         int maxAmount = 0;
         if (!CollectionUtils.isEmpty(couponList)) {
             for (int i = 0; i < couponList.size(); i++) {
-                int i1 = CluesCommonUtils.parseIntSafe(couponList.get(i).couponAmount);
-                if (i1 >= maxAmount) {
-                    maxAmount = i1;
+                int amount = CluesCommonUtils.parseIntSafe(couponList.get(i).couponAmount);
+                if (amount >= maxAmount) {
+                    maxAmount = amount;
                 }
             }
         }

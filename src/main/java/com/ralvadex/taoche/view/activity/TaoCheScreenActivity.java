@@ -946,11 +946,11 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
             if (data != null) {
                 TaoCheSelectBean taoCheSelectBean = null;
                 //品牌
-                String str = data.getStringExtra("S_KEY_BrandParamKey");
-                if (!TextUtils.isEmpty(str)) {
+                String paramJson = data.getStringExtra("S_KEY_BrandParamKey");
+                if (!TextUtils.isEmpty(paramJson)) {
                     Gson gson = GsonProvider.newGson();
-                    brandBean = (TaoCheBrandBean) (!(gson instanceof Gson) ? gson.fromJson(str, TaoCheBrandBean.class)
-                            : NBSGsonInstrumentation.fromJson(gson, str, TaoCheBrandBean.class));
+                    brandBean = (TaoCheBrandBean) (!(gson instanceof Gson) ? gson.fromJson(paramJson, TaoCheBrandBean.class)
+                            : NBSGsonInstrumentation.fromJson(gson, paramJson, TaoCheBrandBean.class));
                     if (brandBean != null) {
                         //品牌
                         masterId = brandBean.getMasterId();
@@ -965,11 +965,11 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
                     brandBean = null;
                 }
                 // 车系
-                str = data.getStringExtra("S_KEY_SerialParamKey");
-                if (!TextUtils.isEmpty(str)) {
+                paramJson = data.getStringExtra("S_KEY_SerialParamKey");
+                if (!TextUtils.isEmpty(paramJson)) {
                     Gson gson = GsonProvider.newGson();
-                    serialBean = (TaoCheFilterSerialBean) (!(gson instanceof Gson) ? gson.fromJson(str, TaoCheFilterSerialBean.class)
-                            : NBSGsonInstrumentation.fromJson(gson, str, TaoCheFilterSerialBean.class));
+                    serialBean = (TaoCheFilterSerialBean) (!(gson instanceof Gson) ? gson.fromJson(paramJson, TaoCheFilterSerialBean.class)
+                            : NBSGsonInstrumentation.fromJson(gson, paramJson, TaoCheFilterSerialBean.class));
                     if (serialBean != null) {
                         brandId = serialBean.getSerialId();//需要车系
                         if (!TextUtils.isEmpty(brandId)) {

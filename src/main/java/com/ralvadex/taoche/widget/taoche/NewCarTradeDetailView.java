@@ -59,11 +59,11 @@ public class NewCarTradeDetailView extends FrameLayout implements BeanBinder<Tao
             contentLayout.removeAllViews();
 
             for (int i = 0; i < split.length; i++) {
-                String str = split[i];
+                String item = split[i];
                 TextView tv = new TextView(getContext());
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                 tv.setTextColor(DensityUtils2.getColor(R.color.taoche_c_222222));
-                tv.setText(str);
+                tv.setText(item);
                 // Each divider is 1dp wide with 4dp of margin on each side, so it takes 9dp of
                 // horizontal space.
                 View line = new View(getContext());
