@@ -141,8 +141,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loading = Loading.create(getParentActivity(), llBottom);
-        View view1 = createEmptyView();
-        loading.setEmptyView(view1);
+        loading.setEmptyView(createEmptyView());
         loading.setLoadingListener(this);
         initRecyclerView();
         initRefreshLayout();
