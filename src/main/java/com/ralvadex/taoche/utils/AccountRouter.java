@@ -80,7 +80,7 @@ public class AccountRouter {
             } else {
                 // Starts the login guide and returns false at once without waiting for its
                 // outcome, so callers have to act again after a successful login.
-                Object obj = Router.callMethod()
+                Router.callMethod()
                         .setServicePath("ralvadex://draronoApp/login.core")
                         .setMethodValue("goLoginGuideResult")
                         .addMethodParams("activity", activity)
@@ -136,12 +136,11 @@ public class AccountRouter {
     public static Observable<Intent> showLoginDialogForResult(Activity activity) {
         // Callers must handle the null returned when the login service is absent.
         if (UserService.getLoginService() != null) {
-            Object obj = Router.callMethod()
+            return (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("showGoLoginDialogResult")
                     .addMethodParams("activity", activity)
                     .execute();
-            return (Observable<Intent>) obj;
         } else {
             ToastUtils.show("未获取到LoginModuleService");
         }
@@ -166,12 +165,11 @@ public class AccountRouter {
         // Same router method as the one ensureLogin starts, but here its result is handed back.
         // Null without the login service.
         if (UserService.getLoginService() != null) {
-            Object obj = Router.callMethod()
+            return (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResult")
                     .addMethodParams("activity", activity)
                     .execute();
-            return (Observable<Intent>) obj;
         } else {
             ToastUtils.show("未获取到LoginModuleService");
         }
@@ -182,12 +180,11 @@ public class AccountRouter {
     public static Observable<Intent> loginGuideForFragmentResult(Fragment fragment) {
         // The fragment variant goes to a different method name. Null without the login service.
         if (UserService.getLoginService() != null) {
-            Object obj = Router.callMethod()
+            return (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResultFragment")
                     .addMethodParams("fragment", fragment)
                     .execute();
-            return (Observable<Intent>) obj;
         } else {
             ToastUtils.show("未获取到LoginModuleService");
         }
