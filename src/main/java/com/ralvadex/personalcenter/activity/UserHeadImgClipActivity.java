@@ -151,10 +151,10 @@ public class UserHeadImgClipActivity extends BasePersonalCenterActivity implemen
         } else {
             try {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
-                Object obj = c.newInstance();
+                Object dimens = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = getResources().getDimensionPixelSize(x);
+                int resId = Integer.parseInt(field.get(dimens).toString());
+                statusBarHeight = getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

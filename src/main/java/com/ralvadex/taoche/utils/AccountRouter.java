@@ -428,7 +428,7 @@ public class AccountRouter {
                                                         int source) {
         // from and paramKey go through TextUtil.orEmpty, while level, saleState and source are
         // sent as ints.
-        Object obj = Router.callMethod()
+        Object result = Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCarModel")
                 .addMethodParams("key_activity", activity)
@@ -439,8 +439,8 @@ public class AccountRouter {
                 .addMethodParams("key_source", source)
                 .execute();
         // A null router result stays null.
-        if (obj != null) {
-            return (Observable<Intent>) obj;
+        if (result != null) {
+            return (Observable<Intent>) result;
         }
         return null;
     }

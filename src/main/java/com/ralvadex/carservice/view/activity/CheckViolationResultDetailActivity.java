@@ -182,7 +182,7 @@ public class CheckViolationResultDetailActivity extends CarServiceBaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(String target, Object obj) {
+    public void onRequestSuccess(String target, Object result) {
 
     }
 

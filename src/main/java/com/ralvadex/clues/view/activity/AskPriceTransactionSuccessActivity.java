@@ -212,11 +212,11 @@ public class AskPriceTransactionSuccessActivity extends BaseCluesActivity {
      * LikeInfoBean, is ignored and the cards keep their layout defaults.
      */
     @Override
-    public void onRequestSuccess(String tag, Object obj) {
+    public void onRequestSuccess(String tag, Object result) {
         switch (tag) {
             case likeInfoKey:
-                if (obj != null && obj instanceof LikeInfoBean) {
-                    showLikeCars(((LikeInfoBean) obj).getLikeInfo());
+                if (result != null && result instanceof LikeInfoBean) {
+                    showLikeCars(((LikeInfoBean) result).getLikeInfo());
                 }
                 break;
         }
