@@ -168,14 +168,14 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                     // Only a Disk result with status 1 is shown; the Remote branch does not check
                     // status.
                     if (httpResult != null && httpResult.status == 1 && httpResult.data != null) {
-                        Object obj = httpResult.data;
-                        if ((obj instanceof InvoiceLikeCarBean) && this.likeAdapter != null) {
-                            if (CollectionUtils.isEmpty(((InvoiceLikeCarBean) obj).list)) {
+                        Object likeCarData = httpResult.data;
+                        if ((likeCarData instanceof InvoiceLikeCarBean) && this.likeAdapter != null) {
+                            if (CollectionUtils.isEmpty(((InvoiceLikeCarBean) likeCarData).list)) {
                                 this.likeCarLayout.setVisibility(View.GONE);
                                 return;
                             }
                             this.likeCarLayout.setVisibility(View.VISIBLE);
-                            this.likeAdapter.setCars(((InvoiceLikeCarBean) obj).list);
+                            this.likeAdapter.setCars(((InvoiceLikeCarBean) likeCarData).list);
                             this.likeCarLoaded = true;
                             this.likeAdapter.notifyDataSetChanged();
                             return;
@@ -186,12 +186,12 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                 }
             }
             if (result != null && (result instanceof CacheResult)) {
-                CacheResult cacheResult2 = (CacheResult) result;
-                if (cacheResult2.getFrom() == ResultFrom.Remote) {
-                    HttpResult httpResult2 = (HttpResult) cacheResult2.getData();
-                    if (httpResult2 != null && httpResult2.data != null && (httpResult2.data instanceof InvoiceLikeCarBean) && this.likeAdapter != null) {
-                        Object obj2 = httpResult2.data;
-                        if (CollectionUtils.isEmpty(((InvoiceLikeCarBean) obj2).list)) {
+                CacheResult cacheResult = (CacheResult) result;
+                if (cacheResult.getFrom() == ResultFrom.Remote) {
+                    HttpResult httpResult = (HttpResult) cacheResult.getData();
+                    if (httpResult != null && httpResult.data != null && (httpResult.data instanceof InvoiceLikeCarBean) && this.likeAdapter != null) {
+                        Object likeCarData = httpResult.data;
+                        if (CollectionUtils.isEmpty(((InvoiceLikeCarBean) likeCarData).list)) {
                             // Hide only when nothing from the cache is on screen.
                             if (!this.likeCarLoaded) {
                                 this.likeCarLayout.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                             return;
                         }
                         this.likeCarLayout.setVisibility(View.VISIBLE);
-                        this.likeAdapter.setCars(((InvoiceLikeCarBean) obj2).list);
+                        this.likeAdapter.setCars(((InvoiceLikeCarBean) likeCarData).list);
                         this.likeAdapter.notifyDataSetChanged();
                     }
                 }
