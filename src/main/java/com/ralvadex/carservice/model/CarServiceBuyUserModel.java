@@ -94,16 +94,16 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
      * also selects the chain below, so the two must stay in step.
      */
     public void buyDraronoMoney(boolean isbuyDraronoGold, Observer<HttpResult<String>> observer) {
-        ParamsBuilder params2 = new ParamsBuilder();
+        ParamsBuilder params = new ParamsBuilder();
         if (isbuyDraronoGold) {
-            params2.putInt("payMode", 1);
+            params.putInt("payMode", 1);
         } else {
-            params2.putInt("payMode", 2);
+            params.putInt("payMode", 2);
         }
 
         // Both branches start from this order request. Its orderNumber and orderId feed every
         // later step.
-        Observable<HttpResult<CreateBuyMemberOrder>> orderData = mApiService.createBuyMemberOrder(ApiUrls3.CREATE_MEMBER_ORDER_URL, params2.getParams());
+        Observable<HttpResult<CreateBuyMemberOrder>> orderData = mApiService.createBuyMemberOrder(ApiUrls3.CREATE_MEMBER_ORDER_URL, params.getParams());
 //        点金币
         if (isbuyDraronoGold) {
             buyDraronoGold(orderData, observer);
@@ -126,14 +126,14 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                     @Override
                     public ObservableSource<WeiXinBuyData> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
                         final CreateBuyMemberOrder data = createBuyMemberOrderHttpResult.data;
-                        ParamsBuilder params2 = new ParamsBuilder();
-                        params2.putString("orderNumber", data.orderNumber);
+                        ParamsBuilder params = new ParamsBuilder();
+                        params.putString("orderNumber", data.orderNumber);
 
                         // The order is carried alongside the pay-parameter response, because the
                         // next step needs both.
                         return Observable.zip(Observable.just(data)
 
-                                , mApiService.getDianPayParamForm(ApiUrls3.MEMBER_WECHAT_PARAM_URL, params2.getParams())
+                                , mApiService.getDianPayParamForm(ApiUrls3.MEMBER_WECHAT_PARAM_URL, params.getParams())
 
                                 , new BiFunction<CreateBuyMemberOrder, HttpResult<DianPayParamModel>, WeiXinBuyData>() {
                             @Override
@@ -166,11 +166,11 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         // The callback sends the logged-in mobile number together with the order's
                         // number and id.
                         String mobne = LoginRouter.getMobileNum();
-                        ParamsBuilder params2 = new ParamsBuilder();
-                        params2.putString("orderNumber", data.orderNumber);
-                        params2.putString("orderId", String.valueOf(data.orderId));
-                        params2.putString("phone", mobne);
-                        return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params2.getParams());
+                        ParamsBuilder params = new ParamsBuilder();
+                        params.putString("orderNumber", data.orderNumber);
+                        params.putString("orderId", String.valueOf(data.orderId));
+                        params.putString("phone", mobne);
+                        return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params.getParams());
                     }
                 })
 
@@ -188,15 +188,15 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                              public ObservableSource<CreateBuyMemberOrder> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
 
                                  final CreateBuyMemberOrder data = createBuyMemberOrderHttpResult.data;
-                                 ParamsBuilder params2 = new ParamsBuilder();
-                                 params2.putString("orderNumber", data.orderNumber);
+                                 ParamsBuilder params = new ParamsBuilder();
+                                 params.putString("orderNumber", data.orderNumber);
 
                                  // The pay response is ignored and the order is passed on
                                  // unchanged. Only an error from the pay call stops the chain
                                  // before the callback.
                                  return Observable.zip(Observable.just(data)
 
-                                         , mApiService.postFormToken(ApiUrls3.MEMBER_COIN_PAY_URL, params2.getParams())
+                                         , mApiService.postFormToken(ApiUrls3.MEMBER_COIN_PAY_URL, params.getParams())
 
                                          , new BiFunction<CreateBuyMemberOrder, HttpResult<String>, CreateBuyMemberOrder>() {
                                      @Override
@@ -211,11 +211,11 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                     @Override
                     public ObservableSource<HttpResult<String>> apply(CreateBuyMemberOrder data) throws Exception {
                         String mobne = LoginRouter.getMobileNum();
-                        ParamsBuilder params2 = new ParamsBuilder();
-                        params2.putString("orderNumber", data.orderNumber);
-                        params2.putString("orderId", String.valueOf(data.orderId));
-                        params2.putString("phone", mobne);
-                        return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params2.getParams());
+                        ParamsBuilder params = new ParamsBuilder();
+                        params.putString("orderNumber", data.orderNumber);
+                        params.putString("orderId", String.valueOf(data.orderId));
+                        params.putString("phone", mobne);
+                        return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params.getParams());
                     }
                 })
 
