@@ -323,33 +323,29 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
      */
     public void showError() {
         if (canReceive()) {
-            Loading loading2 = this.loading;
-            if (loading2 != null) {
-                loading2.setStatus(Loading.Status.ERROR);
+            if (this.loading != null) {
+                this.loading.setStatus(Loading.Status.ERROR);
             }
         }
     }
 
     public void showLoading() {
         if (canReceive()) {
-            Loading loading2 = this.loading;
         }
     }
 
     public void showEmpty() {
         if (canReceive()) {
-            Loading loading2 = this.loading;
-            if (loading2 != null) {
-                loading2.setStatus(Loading.Status.EMPTY);
+            if (this.loading != null) {
+                this.loading.setStatus(Loading.Status.EMPTY);
             }
         }
     }
 
     public void showContent() {
         if (canReceive()) {
-            Loading loading2 = this.loading;
-            if (loading2 != null) {
-                loading2.setStatus(Loading.Status.SUCCESS);
+            if (this.loading != null) {
+                this.loading.setStatus(Loading.Status.SUCCESS);
             }
         }
     }
