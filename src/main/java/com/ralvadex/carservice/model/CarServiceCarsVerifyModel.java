@@ -132,22 +132,22 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Observable<HttpResult<RecognizeVehicleBean>> observable2;
+        Observable<HttpResult<RecognizeVehicleBean>> recognizeRequest;
         // Unlike the verification upload, OCR cannot run without an image.
         if (file != null && file.exists()) {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-            observable2 = mApiService.recognizeVehicle(ApiUrls3.VEHICLE_OCR_URL, part);
+            recognizeRequest = mApiService.recognizeVehicle(ApiUrls3.VEHICLE_OCR_URL, part);
         } else {
             // A missing file shows a toast, and the request is built from Observable.empty()
             // instead of the upload.
             ToastUtils.show("未找到该文件!");
-            observable2 = Observable.empty();
+            recognizeRequest = Observable.empty();
         }
 
-        return HttpClient.request(observable2)
+        return HttpClient.request(recognizeRequest)
                 .tag("0027")
                 .callback(result)
                 .execute();

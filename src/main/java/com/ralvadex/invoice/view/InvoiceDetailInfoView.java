@@ -147,10 +147,10 @@ public class InvoiceDetailInfoView extends FrameLayout {
                     (InvoiceBigImageH5Activity.createIntent(InvoiceDetailInfoView.this.context, invoiceDetail.getInvoiceUrl(), serialId, carId));
         } else {
             // 未登录时先进入登录引导,登录成功后再打开大图
-            Observable<Intent> observable2 = ModuleRouter.goLoginGuideForResult((Activity) InvoiceDetailInfoView.this.context);
+            Observable<Intent> loginResult = ModuleRouter.goLoginGuideForResult((Activity) InvoiceDetailInfoView.this.context);
             // When no observable is returned, the tap does nothing beyond the tracking event.
-            if (observable2 != null) {
-                observable2.subscribe(new PresenterObserver() {
+            if (loginResult != null) {
+                loginResult.subscribe(new PresenterObserver() {
 
                     @Override
                     public void handleSuccess(Object o) {

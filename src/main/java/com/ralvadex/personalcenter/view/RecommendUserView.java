@@ -144,14 +144,14 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                 cancelFollow();
             } else {
                 // context must be an Activity here, or the cast throws ClassCastException.
-                Observable<Intent> observable2 = AppRouter.showGoLoginDialogObservable((Activity)context);
-                if (observable2 == null) {
+                Observable<Intent> loginResult = AppRouter.showGoLoginDialogObservable((Activity)context);
+                if (loginResult == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 // The first lambda ignores the intent and runs the same toggle as a logged-in
                 // click; the error lambda does nothing.
-                observable2.subscribe(intent -> cancelFollow(), throwable -> {
+                loginResult.subscribe(intent -> cancelFollow(), throwable -> {
 
                 });
             }

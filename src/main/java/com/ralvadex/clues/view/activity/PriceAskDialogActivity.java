@@ -471,11 +471,11 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
 
     public void chooseCity(final TextView cityView) {
         // A null observable means the picker was not started, so nothing happens.
-        io.reactivex.Observable<Intent> observable2 = LoginHelper.selectCity(PriceAskDialogActivity.this, "询底价弹窗", "KEY_CITY");
-        if (observable2 == null) {
+        io.reactivex.Observable<Intent> cityResult = LoginHelper.selectCity(PriceAskDialogActivity.this, "询底价弹窗", "KEY_CITY");
+        if (cityResult == null) {
             return;
         }
-        observable2.subscribe(new PresenterObserver<Intent>() {
+        cityResult.subscribe(new PresenterObserver<Intent>() {
             @Override
             public void handleSuccess(Intent data) {
                 String cityJson = data.getStringExtra(cityKeyValue);

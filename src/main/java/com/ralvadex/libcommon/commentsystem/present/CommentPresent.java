@@ -643,9 +643,9 @@ public class CommentPresent {
                         //点赞
                         Integer index = Integer.valueOf(itemPostion);
                         if (mAdapter.getData().size() > index) {
-                            Object object1 = mAdapter.getData().get(index);
-                            if (object1 instanceof CommonCommentBean) {
-                                ((CommonCommentBean) object1).isIsAgreed();
+                            Object item = mAdapter.getData().get(index);
+                            if (item instanceof CommonCommentBean) {
+                                ((CommonCommentBean) item).isIsAgreed();
                             }
                         }
                         break;
@@ -800,9 +800,9 @@ public class CommentPresent {
         // When the user is not logged in, only the login dialog is started, and the input box is
         // not shown.
         if (!ModelServiceUtil.isLogin()) {
-            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
-            if (observable2 != null) {
-                observable2.subscribe(onLoginConsumer, onErrorConsumer);
+            Observable<Intent> loginResult = ModelServiceUtil.doLoginDialogWithResult(activity);
+            if (loginResult != null) {
+                loginResult.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -841,9 +841,9 @@ public class CommentPresent {
      */
     public void showInputBottomDetail(int pointEvent, final CommonCommentBean parentCommentBean, final int position, final int authorId, final Activity activity, final String productId, final String objectId, final String title, final int theme, final RequestCallback callback) {
         if (!ModelServiceUtil.isLogin()) {
-            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
-            if (observable2 != null) {
-                observable2.subscribe(onLoginConsumer, onErrorConsumer);
+            Observable<Intent> loginResult = ModelServiceUtil.doLoginDialogWithResult(activity);
+            if (loginResult != null) {
+                loginResult.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -873,9 +873,9 @@ public class CommentPresent {
      */
     public void showInputBottomDetail(int pointEvent, final CommonCommentReplyBean parentCommentBean, final int position, final int authorId, final Activity activity, final String productId, final String objectId, final String title, final int theme, final RequestCallback callback) {
         if (!ModelServiceUtil.isLogin()) {
-            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
-            if (observable2 != null) {
-                observable2.subscribe(onLoginConsumer, onErrorConsumer);
+            Observable<Intent> loginResult = ModelServiceUtil.doLoginDialogWithResult(activity);
+            if (loginResult != null) {
+                loginResult.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -958,9 +958,9 @@ public class CommentPresent {
      */
     public void showInputBottom(int pointEvent, final CommonCommentBean parentCommentBean, final int position, final Activity activity) {
         if (!ModelServiceUtil.isLogin()) {
-            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
-            if (observable2 != null) {
-                observable2.subscribe(onLoginConsumer, onErrorConsumer);
+            Observable<Intent> loginResult = ModelServiceUtil.doLoginDialogWithResult(activity);
+            if (loginResult != null) {
+                loginResult.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1151,9 +1151,9 @@ public class CommentPresent {
      */
     public void showMoreDetail(final CommonCommentBean commonCommentBean, final int position, final Activity mActivity, final int authorId, final String guid, final String objectId, final String category, final int theme, final RequestCallback callback) {
         if (!ModelServiceUtil.isLogin()) {
-            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(mActivity);
-            if (observable2 != null) {
-                observable2.subscribe(onLoginConsumer, onErrorConsumer);
+            Observable<Intent> loginResult = ModelServiceUtil.doLoginDialogWithResult(mActivity);
+            if (loginResult != null) {
+                loginResult.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1186,9 +1186,9 @@ public class CommentPresent {
         // Login is checked first. A user who is not logged in sees the login dialog, not the
         // report menu.
         if (!ModelServiceUtil.isLogin()) {
-            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
-            if (observable2 != null) {
-                observable2.subscribe(onLoginConsumer, onErrorConsumer);
+            Observable<Intent> loginResult = ModelServiceUtil.doLoginDialogWithResult(activity);
+            if (loginResult != null) {
+                loginResult.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1207,9 +1207,9 @@ public class CommentPresent {
     public void showReportDialog(final CommonCommentReplyBean bean, final Activity activity, final RequestCallback callback) {
         // Same login and self-report checks as the CommonCommentBean overload.
         if (!ModelServiceUtil.isLogin()) {
-            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
-            if (observable2 != null) {
-                observable2.subscribe(onLoginConsumer, onErrorConsumer);
+            Observable<Intent> loginResult = ModelServiceUtil.doLoginDialogWithResult(activity);
+            if (loginResult != null) {
+                loginResult.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1235,9 +1235,9 @@ public class CommentPresent {
                         //点赞
                         Integer index = Integer.valueOf(itemPosition);
                         if (mAdapter.getData().size() > index) {
-                            Object object1 = mAdapter.getData().get(index);
-                            if (object1 instanceof CommonCommentReplyBean) {
-                                CommonCommentReplyBean itemBean = (CommonCommentReplyBean) object1;
+                            Object item = mAdapter.getData().get(index);
+                            if (item instanceof CommonCommentReplyBean) {
+                                CommonCommentReplyBean itemBean = (CommonCommentReplyBean) item;
                                 boolean isIsAgreed = itemBean.isAgreed();
                                 // Counts only the first success, so a repeated like response does
                                 // not raise the count twice.
