@@ -106,9 +106,9 @@ public class CommentBottomNavigation extends RelativeLayout implements View.OnCl
         mCommentPraiseRl = (RelativeLayout) findViewById(R.id.comment_praise_content);
         mCommentPraiseIv = (ImageView) findViewById(R.id.comment_praise_icon);
         mCommentPraiseTv = (TextView) findViewById(R.id.comment_praise_text);
-        TextPaint textPaint2 = mCommentPraiseTv.getPaint();
-        if (textPaint2 != null) {
-            textPaint2.setFakeBoldText(true);
+        TextPaint praisePaint = mCommentPraiseTv.getPaint();
+        if (praisePaint != null) {
+            praisePaint.setFakeBoldText(true);
         }
         mCommentPraiseRl.setOnClickListener(this);
         setPraiseCount(0);

@@ -308,7 +308,7 @@ public class CommentDetailItemView extends LinearLayout implements View.OnClickL
         int startIndex = 0;
         int lastIndex = 0;
         List<NewAttentionShowBean.PointAndId> pointAndIds = showTextBean.pointAndIds;
-        List<LinkBean.PointAndId> pointAndIds2 = linkBean.pointAndIds;
+        List<LinkBean.PointAndId> linkPointAndIds = linkBean.pointAndIds;
         for (NewAttentionShowBean.PointAndId pointAndId : pointAndIds) {
             // Spans are placed by searching the content text inside linkBean.showText, the text
             // shown after link processing, not by the offsets stored in the beans.
@@ -330,7 +330,7 @@ public class CommentDetailItemView extends LinearLayout implements View.OnClickL
         // Link positions are searched from the start again, independently of the mention positions
         // found above.
         lastIndex = 0;
-        for (LinkBean.PointAndId pointAndId : pointAndIds2) {
+        for (LinkBean.PointAndId pointAndId : linkPointAndIds) {
             startIndex = linkBean.showText.indexOf(pointAndId.content, lastIndex);
             int endIndex = startIndex + pointAndId.content.length();
             if (startIndex >= 0 && endIndex <= linkBean.showText.length()) {
@@ -400,14 +400,14 @@ public class CommentDetailItemView extends LinearLayout implements View.OnClickL
             userAvatar.setEnabled(false);
             userNickName.setEnabled(false);
         } else {
-            String avatarPath2 = commonUserBean.getAvatarpath();
-            ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarPath2, PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(userAvatar);
+            String userAvatarPath = commonUserBean.getAvatarpath();
+            ImageLoader.load(PhotoPathUtil.replaceAvatarPath(userAvatarPath, PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(userAvatar);
             String nickName = commonUserBean.getShowname();
             int textWidth;
             int nickHor = userNickName.getPaddingRight() + userNickName.getPaddingLeft();
             if (!TextUtils.isEmpty(nickName)) {
-                float a = userNickName.getPaint().measureText(nickName);
-                textWidth = (int) (a) + nickHor;
+                float nickTextWidth = userNickName.getPaint().measureText(nickName);
+                textWidth = (int) (nickTextWidth) + nickHor;
             } else {
                 textWidth = nickHor;
             }

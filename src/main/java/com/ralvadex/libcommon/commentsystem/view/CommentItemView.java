@@ -309,33 +309,33 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
       LinkBean tagBean = TextMostLineUtil.getLinkShowText(newAttentionShowBean.showText);
       SpannableStringBuilder spannableString = new SpannableStringBuilder(tagBean.showText);
 
-      List<NewAttentionShowBean.PointAndId> pointAndIds1 = newAttentionShowBean.pointAndIds;
-      List<LinkBean.PointAndId> pointAndIds2 = tagBean.pointAndIds;
+      List<NewAttentionShowBean.PointAndId> mentionPointAndIds = newAttentionShowBean.pointAndIds;
+      List<LinkBean.PointAndId> linkPointAndIds = tagBean.pointAndIds;
       //给车系添加跳转等
-      int from1 = 0;
-      for (NewAttentionShowBean.PointAndId pointAndId : pointAndIds1) {
+      int mentionSearchFrom = 0;
+      for (NewAttentionShowBean.PointAndId pointAndId : mentionPointAndIds) {
          // Each search starts one character before the previous match's end. Repeated identical
          // entries therefore bind to successive occurrences, not all to the first. Entries whose
          // text is not found are skipped.
-         int startIndex = tagBean.showText.indexOf(pointAndId.content, from1);
+         int startIndex = tagBean.showText.indexOf(pointAndId.content, mentionSearchFrom);
          int endIndex = startIndex + pointAndId.content.length();
          if (startIndex < 0 || endIndex > tagBean.showText.length()) {
             continue;
          }
          spannableString.setSpan(new NoLineClickSpan("1", pointAndId.uId), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-         from1 = endIndex - 1;
+         mentionSearchFrom = endIndex - 1;
       }
-      int from2 = 0;
+      int linkSearchFrom = 0;
       // This pass restarts from 0, independent of the first loop. Type "1" spans carry a uId and
       // type "2" spans carry a url.
-      for (LinkBean.PointAndId pointAndId : pointAndIds2) {
-         int startIndex = tagBean.showText.indexOf(pointAndId.content, from2);
+      for (LinkBean.PointAndId pointAndId : linkPointAndIds) {
+         int startIndex = tagBean.showText.indexOf(pointAndId.content, linkSearchFrom);
          int endIndex = startIndex + pointAndId.content.length();
          if (startIndex < 0 || endIndex > tagBean.showText.length()) {
             continue;
          }
          spannableString.setSpan(new NoLineClickSpan("2", pointAndId.url), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-         from2 = endIndex - 1;
+         linkSearchFrom = endIndex - 1;
       }
 
       // Colours indices 0 to showName.length(), so the name must still open tagBean.showText. An
