@@ -538,13 +538,12 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
         if (initBean != null) {
             source = initBean.getSource();
         }
-        String source2 = source;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("pid", tradeId);
         map.put("dtype", "second");
         map.put("reftype", "car_model");
-        map.put("pfrom_id", source2);
+        map.put("pfrom_id", source);
         map.put("refid", serialId);
         Eventor.trackPageView(map);
 
