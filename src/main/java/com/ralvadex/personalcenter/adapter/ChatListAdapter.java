@@ -94,26 +94,26 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ItemVi
     public void bindItemViewHolder(ItemViewHodler holder,int position) {
         // chatInfoList may be null until set. getItemCount then returns 0, so this line is not
         // reached.
-        ChatInfo.ChatInfoList chatInfoList1 = chatInfoList.get(position);
+        ChatInfo.ChatInfoList chatInfo = chatInfoList.get(position);
         // A null entry clears the holder's views and tag from its previous binding and returns
         // early.
-        if (chatInfoList1 == null) {
+        if (chatInfo == null) {
             holder.mUserImage.setImageDrawable(null);
             holder.mChatName.setText("");
             holder.mChatCount.setText("");
             holder.mLayout.setTag(null);
             return;
         }
-        ImageLoader.load(chatInfoList1.groupLogo).setCircleCrop(true).into(holder.mUserImage);
-        holder.mChatName.setText(chatInfoList1.groupName);
-        String chatCountStr = "" + chatInfoList1.totalCount;
+        ImageLoader.load(chatInfo.groupLogo).setCircleCrop(true).into(holder.mUserImage);
+        holder.mChatName.setText(chatInfo.groupName);
+        String chatCountStr = "" + chatInfo.totalCount;
         // The count shows in bold #FE4B3A, followed by the plain suffix. A totalCount of 12 reads
         // as a bold red "12" and then "人正在参与热聊".
         String htmlStr = "<font color='#FE4B3A'><b>" + chatCountStr + "</b></font>人正在参与热聊";
         holder.mChatCount.setText(Html.fromHtml(htmlStr));
         // The tag carries the entry to onClick, so it must be set on every bind for clicks to open
         // the row currently shown.
-        holder.mLayout.setTag(chatInfoList1);
+        holder.mLayout.setTag(chatInfo);
     }
 
     @Override

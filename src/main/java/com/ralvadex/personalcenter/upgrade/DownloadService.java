@@ -33,8 +33,8 @@ public class DownloadService extends IntentService {
             request.setDescription("正在下载");
             request.setMimeType("application/vnd.android.package-archive");
             long reference = downloadManager.enqueue(request);
-            Intent intent1 = new Intent(BROADCAST_ACTION);
-            intent1.putExtra(STATUS_EXTRA, reference);
+            Intent statusIntent = new Intent(BROADCAST_ACTION);
+            statusIntent.putExtra(STATUS_EXTRA, reference);
             boolean downloading = true;
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(reference);
@@ -45,7 +45,7 @@ public class DownloadService extends IntentService {
                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     switch (status) {
                         case DownloadManager.STATUS_SUCCESSFUL:
-                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent1);
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(statusIntent);
                             downloading = false;
                             break;
                         case DownloadManager.STATUS_FAILED:

@@ -144,14 +144,14 @@ public class PersonalTitleView extends ConstraintLayout implements View.OnClickL
      * path can put it back, and the button shows STATE_FOLLOWING while the request is in flight.
      */
     private void followUser() {
-        FocusApi2 api2 = new FocusApi2();
+        FocusApi2 focusApi = new FocusApi2();
         String currentUserId = String.valueOf(userId);
         final boolean focus = personalInfo.followStatus == 1
                 || personalInfo.followStatus == 2;
         final FocusState savedState = focus ? FocusState.STATE_FOCUSED
                 : FocusState.STATE_UNFOCUS;
         focusView.setState(FocusState.STATE_FOLLOWING);
-        HttpClient.request(api2.setFollow(currentUserId, !focus)).callback(new HttpCallback() {
+        HttpClient.request(focusApi.setFollow(currentUserId, !focus)).callback(new HttpCallback() {
             @Override
             public void onSuccess(String api, Object result) {
                 handleFollowResult(api, (HttpResult<FollowResultModel>) result);

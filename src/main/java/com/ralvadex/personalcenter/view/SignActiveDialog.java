@@ -103,11 +103,11 @@ public class SignActiveDialog extends Dialog {
                 // Formatting in GMT makes the remaining milliseconds read as a duration: 3,725,000
                 // ms shows as "01:02:05". HH is hour of day, so 24 hours or more wraps around.
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-                String time1 = sdf.format(new Date(time));
+                String remainingText = sdf.format(new Date(time));
                 if (type == 1) {
-                    timeText.setText(time1 + "后开始 仅当天有效");
+                    timeText.setText(remainingText + "后开始 仅当天有效");
                 } else {
-                    timeText.setText(time1 + "后结束 仅当天有效");
+                    timeText.setText(remainingText + "后结束 仅当天有效");
                 }
             }
 

@@ -988,8 +988,8 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
                     // added, so at most one of them remains.
                     Iterator<TaoCheSelectBean> iterator = ((ScreenPresenter) presenter).getSelectList().iterator();
                     while (iterator.hasNext()) {
-                        TaoCheSelectBean taoCheSelectBean1 = iterator.next();
-                        if (taoCheSelectBean1.getType() == 1 || taoCheSelectBean1.getType() == 8) {
+                        TaoCheSelectBean selectedBean = iterator.next();
+                        if (selectedBean.getType() == 1 || selectedBean.getType() == 8) {
                             iterator.remove();
                         }
                     }

@@ -133,9 +133,9 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
         //运营位
         final ImageView operationPosition = (ImageView) findViewById(R.id.carmodel_operation_position);
         // May return null. The banner code is then skipped and the view keeps its layout state.
-        Observable<TaoCheResBean> taoCheResBeanObservable1 = AppConfigManager.getAppConfigAsync("usedCar", TaoCheResBean.class);
-        if (taoCheResBeanObservable1 != null) {
-            taoCheResBeanObservable1.subscribe(new Consumer<TaoCheResBean>() {
+        Observable<TaoCheResBean> configObservable = AppConfigManager.getAppConfigAsync("usedCar", TaoCheResBean.class);
+        if (configObservable != null) {
+            configObservable.subscribe(new Consumer<TaoCheResBean>() {
                 @Override
                 public void accept(TaoCheResBean taoCheResBean) throws Exception {
                     // The config arrives asynchronously. Ignore it if the screen can no longer

@@ -311,11 +311,11 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
     }
 
     @Override
-    public void onAttach(Activity activity1) {
-        super.onAttach(activity1);
+    public void onAttach(Activity attachedActivity) {
+        super.onAttach(attachedActivity);
         // Kept for navigation calls, which all check that the activity is non-null and not
         // finishing.
-        this.activity = activity1;
+        this.activity = attachedActivity;
     }
 
     @Override
@@ -344,8 +344,8 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
         // The status view is inserted at index 0 of the loader parent, and only when the host is a
         // BPBaseActivity.
         if (mLoadingParent != null && activity != null && activity instanceof BPBaseActivity) {
-            BPBaseActivity activity1 = (BPBaseActivity) activity;
-            mLoadingParent.addView(activity1.getStatusView(), 0);
+            BPBaseActivity baseActivity = (BPBaseActivity) activity;
+            mLoadingParent.addView(baseActivity.getStatusView(), 0);
         }
     }
 
