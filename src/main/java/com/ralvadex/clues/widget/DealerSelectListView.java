@@ -301,16 +301,16 @@ public class DealerSelectListView extends FrameLayout implements RequestCallback
     private void markPreselected(List<GetVendorListBean> vendorList) {
         if (!CollectionUtils.isEmpty(presetList) && !CollectionUtils.isEmpty(vendorList)) {
             for (int i = 0; i < vendorList.size(); i++) {
-                GetVendorListBean b1 = vendorList.get(i);
-                if (b1.selected == 1) {
-                    savedSelected.add(b1);
-                    b1.selected = 0;
+                GetVendorListBean vendor = vendorList.get(i);
+                if (vendor.selected == 1) {
+                    savedSelected.add(vendor);
+                    vendor.selected = 0;
                 }
                 for (int j = 0; j < presetList.size(); j++) {
-                    GetVendorListBean b2 = presetList.get(j);
-                    if (b1.getId() == b2.getId()) {
-                        b1.selected = 1;
-                        getSelectedList().add(b1);
+                    GetVendorListBean preset = presetList.get(j);
+                    if (vendor.getId() == preset.getId()) {
+                        vendor.selected = 1;
+                        getSelectedList().add(vendor);
                     }
                 }
             }

@@ -185,10 +185,10 @@ public class GiftCouponView extends FrameLayout {
 
         View bottomLine = twoView.findViewById(R.id.clues_bottom_line);
         bottomLine.setVisibility(GONE);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams twoViewParams = new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(60.0F));
-        layoutParams2.topMargin = DensityUtils2.dp2px(20.0F);
-        mLlCouponContainer.addView(twoView, layoutParams2);
+        twoViewParams.topMargin = DensityUtils2.dp2px(20.0F);
+        mLlCouponContainer.addView(twoView, twoViewParams);
 
         // With exactly one coupon of type 1, the summary row shows that coupon's amount as its
         // name and that coupon's tip as its tip, in place of the generic text. Any other list

@@ -136,9 +136,9 @@ public class KeepValueChartView extends LinearLayout {
         // after it. When several entries have x == 3 the last one wins; when none does, nothing is
         // highlighted.
         for (int i = 0; i < entries.size(); i++) {
-            Entry entry1 = entries.get(i);
-            if (entry1.getX() == 3.0F) {
-                entry = entry1;
+            Entry candidate = entries.get(i);
+            if (candidate.getX() == 3.0F) {
+                entry = candidate;
             }
         }
         if (entry != null) {

@@ -211,9 +211,9 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             layoutParams.height = DensityUtils2.dp2px(44.0F) + DensityUtils2.getStatusBarHeight();
             ViewGroup.LayoutParams spaceLayoutParams = mSpace.getLayoutParams();
             spaceLayoutParams.height = DensityUtils2.getStatusBarHeight();
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tvVerifyTitle.getLayoutParams();
-            layoutParams1.topMargin = DensityUtils2.getStatusBarHeight();
-            tvVerifyTitle.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) tvVerifyTitle.getLayoutParams();
+            titleLayoutParams.topMargin = DensityUtils2.getStatusBarHeight();
+            tvVerifyTitle.setLayoutParams(titleLayoutParams);
             mSpace.setLayoutParams(spaceLayoutParams);
             mHeader.setLayoutParams(layoutParams);
         }

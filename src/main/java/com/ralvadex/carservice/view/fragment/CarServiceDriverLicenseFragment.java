@@ -347,14 +347,14 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
      */
     public long parseDateMillis(String date, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
-        Date date2 = null;
+        Date parsed = null;
         try {
-            date2 = format.parse(date);
+            parsed = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (date2 != null) {
-            return date2.getTime();
+        if (parsed != null) {
+            return parsed.getTime();
         }
         return 0;
     }

@@ -354,9 +354,9 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
                 // longer records a cancelled inquiry.
                 submitted = true;
                 LoadingDialog.dismiss(this);
-                InquiryAddBean result1 = (InquiryAddBean) result;
+                InquiryAddBean inquiryResult = (InquiryAddBean) result;
 
-                if (result1 != null && result1.getShowCode() == 1) {// 验证码
+                if (inquiryResult != null && inquiryResult.getShowCode() == 1) {// 验证码
                     // The first showCode == 1 response opens the dialog. A response that arrives
                     // while the dialog still exists is the resubmission with a code, so it closes
                     // the dialog and moves on to the success page.
