@@ -44,7 +44,7 @@ public class PriceFilterPopupWindow extends PopupWindow implements TaoCheCarFilt
     /**
      * 0-51 is the unlimited range, matching "不限".
      */
-    int maxPrice =51;
+    int maxPrice = MAX_PRICE_INDEX;
 
     public PriceFilterPopupWindow(Context context) {
         this.priceList = TaoCheFilterHolder.getCarPriceList();
@@ -144,7 +144,7 @@ public class PriceFilterPopupWindow extends PopupWindow implements TaoCheCarFilt
             } else {//不限
                 text = "不限";
                 minPrice = 0;
-                maxPrice = 51;
+                maxPrice = MAX_PRICE_INDEX;
             }
         }
         this.priceText.setText(text);
