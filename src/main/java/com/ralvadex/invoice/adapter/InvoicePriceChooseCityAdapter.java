@@ -10,6 +10,7 @@ import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.carmodel.invoice.R;
 import com.ralvadex.invoice.bean.InvoicePriceChooseCityBean;
+import com.ralvadex.invoice.view.InvoicePriceListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -40,7 +41,7 @@ public class InvoicePriceChooseCityAdapter extends BaseMultiTypeAdapter<InvoiceP
                         if (null != listener) {
                             // Position is read at click time via getPosition, so it reflects moves
                             // since binding. A null listener makes the tap a no-op.
-                            listener.onItemClick(4509, bean, view, getPosition(holder));
+                            listener.onItemClick(InvoicePriceListActivity.EVENT_CITY_SWITCH, bean, view, getPosition(holder));
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }

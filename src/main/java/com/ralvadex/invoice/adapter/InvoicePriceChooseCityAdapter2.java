@@ -10,6 +10,7 @@ import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.carmodel.invoice.R;
 import com.ralvadex.invoice.bean.InvoicePriceChooseCityBean;
+import com.ralvadex.invoice.view.InvoicePriceSerialListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -38,7 +39,7 @@ public class InvoicePriceChooseCityAdapter2 extends BaseMultiTypeAdapter<Invoice
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 if (listener != null) {
                     // The position is looked up when tapped, not fixed at bind time.
-                    listener.onItemClick(4509, bean, view, getPosition(holder));
+                    listener.onItemClick(InvoicePriceSerialListActivity.REQUEST_CODE_CAR_LIST_ITEM, bean, view, getPosition(holder));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

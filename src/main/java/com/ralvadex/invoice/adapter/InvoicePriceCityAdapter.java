@@ -14,6 +14,7 @@ import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.carmodel.invoice.R;
 import com.ralvadex.invoice.bean.InvoiceAroundCityBean;
 import com.ralvadex.invoice.bean.InvoicePriceCityBean;
+import com.ralvadex.invoice.view.InvoicePriceListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -72,7 +73,7 @@ public class InvoicePriceCityAdapter extends BaseMultiTypeAdapter<InvoicePriceCi
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
                     if (listener != null) {
-                        listener.onItemClick(4508, bean, view, getPosition(holder));
+                        listener.onItemClick(InvoicePriceListActivity.EVENT_CITY_SELECT, bean, view, getPosition(holder));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

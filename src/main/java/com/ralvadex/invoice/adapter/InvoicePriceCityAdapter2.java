@@ -15,6 +15,7 @@ import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.carmodel.invoice.R;
 import com.ralvadex.invoice.bean.InvoiceAroundCityBean;
 import com.ralvadex.invoice.bean.InvoicePriceCityBean;
+import com.ralvadex.invoice.view.InvoicePriceSerialListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -62,7 +63,7 @@ public class InvoicePriceCityAdapter2 extends BaseMultiTypeAdapter<InvoicePriceC
                     if (listener != null) {
                         // getPosition is called inside the click, so the position is looked up at
                         // tap time rather than fixed at bind time.
-                        listener.onItemClick(4508, bean, view, getPosition(holder));
+                        listener.onItemClick(InvoicePriceSerialListActivity.REQUEST_CODE_CITY_LIST_ITEM, bean, view, getPosition(holder));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

@@ -22,6 +22,7 @@ import com.ralvadex.carmodel.invoice.R;
 import com.ralvadex.carmodel.bean.InvoiceSerialListResponseBean;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.ralvadex.invoice.view.InvoicePriceSerialListActivity;
 
 /**
  * Trim rows for one series. Rows with a minimum price show a styled price, count and discount.
@@ -116,7 +117,7 @@ public class InvoiceSerialCarAdapter extends BaseMultiTypeAdapter<InvoiceSerialL
                             AnalyticsTracker.onItemClickEvent(carList.carId, (holder.getLayoutPosition()+1)+"", "chekuan", "=");
                             // Code 20200918 with the row bean marks a priced row. The no-price
                             // branch uses its own code and passes no item.
-                            listener.onItemClick(20200918, carList, null, holder.getLayoutPosition());
+                            listener.onItemClick(InvoicePriceSerialListActivity.EVENT_CAR_PRICE_CLICK, carList, null, holder.getLayoutPosition());
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
@@ -155,7 +156,7 @@ public class InvoiceSerialCarAdapter extends BaseMultiTypeAdapter<InvoiceSerialL
                         public void onClick(View view) {
                             NBSActionInstrumentation.onClickEventEnter(view, this);
                             AnalyticsTracker.onItemClickEvent(carList.carId, (holder.getLayoutPosition()+1)+"", "chekuan", "");
-                            listener.onItemClick(2012009182, null, null, holder.getLayoutPosition());
+                            listener.onItemClick(InvoicePriceSerialListActivity.EVENT_PUBLISH_CLICK, null, null, holder.getLayoutPosition());
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
