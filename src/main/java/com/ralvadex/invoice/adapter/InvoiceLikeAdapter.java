@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -72,8 +73,8 @@ public class InvoiceLikeAdapter extends RecyclerView.Adapter<InvoiceLikeAdapter.
             String pricePreText = "裸车价";
             // For example, price "12.5" gives "裸车价12.5万起".
             SpannableStringBuilder priceBuilder = new SpannableStringBuilder(pricePreText + car.price + "万起");
-            // Only the prefix characters get the color. 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            priceBuilder.setSpan(new ForegroundColorSpan(DensityUtils2.getResources().getColor(R.color.carmodel_c_222222)), 0, pricePreText.length(), 34);
+            // Only the prefix characters get the color.
+            priceBuilder.setSpan(new ForegroundColorSpan(DensityUtils2.getResources().getColor(R.color.carmodel_c_222222)), 0, pricePreText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.priceView.setText(priceBuilder);
         }
 

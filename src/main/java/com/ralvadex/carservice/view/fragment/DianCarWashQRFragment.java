@@ -7,6 +7,7 @@ import presenter.QrCodeUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -109,13 +110,13 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
             int fromIndex = 0;
             while (true) {
                 // Every occurrence of the literal is coloured, and with + 3 is the literal's
-                // length. Example: matches at 2 and 10 give spans [2,5) and [10,13). 33 is
+                // length. Example: matches at 2 and 10 give spans [2,5) and [10,13).
                 // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges stays uncoloured.
                 int with = hintStr.indexOf("车点点", fromIndex);
                 if (-1 == with) {
                     break;
                 }
-                builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.carservice_c_FF5D4E)), with, with + 3, 33);
+                builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.carservice_c_FF5D4E)), with, with + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 fromIndex = with + 1;
             }
             this.mCheDianDHintTv.setText(builder);
