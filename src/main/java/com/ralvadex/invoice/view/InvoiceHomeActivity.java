@@ -398,12 +398,12 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
         AnalyticsTracker.trackEvent("tuijianpinpai", brankName, "brand");
         // "SELECT_CAR_PAR" is the extra key read back in onActivityResult.
         Observable observable = ModuleRouter.openCarModelByMasterId(this, "", "SELECT_CAR_PAR", 2, 1, 1, brankName);
-        // The routed result is fed into onActivityResult as request 101 with RESULT_OK. That gives
-        // it the same handling as a launched activity's result. Errors are ignored and the
-        // subscription is owned by the presenter.
+        // The routed result is fed into onActivityResult as REQUEST_CODE_SELECT_CAR with RESULT_OK.
+        // That gives it the same handling as a launched activity's result. Errors are ignored and
+        // the subscription is owned by the presenter.
         if (observable != null) {
             ((InvoiceHomePresenter) this.presenter).addDisposable(observable.subscribe(
-                    (Consumer<Intent>) data -> onActivityResult(101, RESULT_OK, data),
+                    (Consumer<Intent>) data -> onActivityResult(InvoiceHomeHeaderView.REQUEST_CODE_SELECT_CAR, RESULT_OK, data),
                     (Consumer<Throwable>) throwable -> {
                     }));
         }
@@ -433,9 +433,8 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; both this and request code 101 must match the values passed
-        // from onBrandItemClicked.
-        if (resultCode == -1 && requestCode == 101 && data != null) {
+        // Both codes must match the values passed from onBrandItemClicked.
+        if (resultCode == RESULT_OK && requestCode == InvoiceHomeHeaderView.REQUEST_CODE_SELECT_CAR && data != null) {
             String par = data.getStringExtra("SELECT_CAR_PAR");
             if (!StringUtils.isEmpty(par)) {
                 Gson gson = new Gson();
