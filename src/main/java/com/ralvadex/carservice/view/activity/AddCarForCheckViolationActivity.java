@@ -221,7 +221,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         addCarView = new CarServiceAddCarView(this);
         mPicContainer.addView(addCarView);
         addCarView.setPhotoType(2);
-        addCarView.setPhotoStatus(0);
+        addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_EMPTY);
         addCarView.setFromTyep(1);
     }
 
@@ -421,7 +421,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
             // A stored licence photo is shown in place of the empty photo slot.
             if (!TextUtils.isEmpty(ownCarCard.owner.idenurl)) {
                 addCarView.photoPath = ownCarCard.owner.idenurl;
-                addCarView.setPhotoStatus(1);
+                addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_UPLOADING);
                 addCarView.loadPhoto();
             }
 
@@ -448,7 +448,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                 // The photo is shown even when the returned path is empty. OCR is started, and
                 // ocrImagePath kept for addCar, only when a path came back.
                 if (resultCode == RESULT_OK) {
-                    addCarView.setPhotoStatus(1);
+                    addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_UPLOADING);
                     String path = data.getStringExtra("outputFilePath");
                     addCarView.photoPath = path;
                     addCarView.loadPhoto();

@@ -98,7 +98,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     private void setupPhotoView() {
         photoView.resizePhotoLayout();
         photoView.setPhotoType(2);
-        photoView.setPhotoStatus(0);
+        photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_EMPTY);
         photoView.setFromTyep(1);
     }
 
@@ -219,7 +219,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed pick leaves the current photo and fields unchanged.
         if (requestCode == REQUEST_CODE_PHOTO && resultCode == RESULT_OK) {
-            photoView.setPhotoStatus(1);
+            photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_UPLOADED);
             // photoPath is what validateInput checks and what gets submitted. It is also copied
             // into photoView before loadPhoto reads it.
             photoPath = data.getStringExtra("outputFilePath");

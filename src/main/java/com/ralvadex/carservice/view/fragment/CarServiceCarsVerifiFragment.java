@@ -346,7 +346,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         if (checkInfo.getStatus() == 3) {
             isEditable = false;
             mLayoutForms.setVisibility(View.GONE);
-            photoView.setPhotoStatus(3);
+            photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_VERIFIED);
             mLayoutVerify.setVisibility(View.GONE);
             mTextTips.setText(getResString(R.string.carservice_verfify_car_tips_3));
         } else if (checkInfo.getStatus() == 2) {
@@ -356,7 +356,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             mGetLicenseDate.setVisibility(View.GONE);
             mSelectCarMaster.setVisibility(View.VISIBLE);
             mLayoutForms.setVisibility(View.VISIBLE);
-            photoView.setPhotoStatus(2);
+            photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_VERIFYING);
             mLayoutSelectCar.setVisibility(View.GONE);
             mLayoutVerify.setVisibility(View.GONE);
             mTextTips.setText(getResString(R.string.carservice_verfify_car_tips_2));
@@ -364,19 +364,19 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
             isEditable = true;
             if (!TextUtils.isEmpty(checkInfo.getIdenurl())) {
                 mLayoutForms.setVisibility(View.VISIBLE);
-                photoView.setPhotoStatus(1);
+                photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_UPLOADED);
                 mLayoutVerify.setVisibility(View.VISIBLE);
                 mTextTips.setText(getResString(R.string.carservice_verfify_car_tips_1));
             } else {
                 mLayoutForms.setVisibility(View.GONE);
-                photoView.setPhotoStatus(0);
+                photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_EMPTY);
                 mLayoutVerify.setVisibility(View.GONE);
                 mTextTips.setText(getResString(R.string.carservice_verfify_car_tips_1));
             }
         } else {
             isEditable = true;
             mLayoutForms.setVisibility(View.GONE);
-            photoView.setPhotoStatus(0);
+            photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_EMPTY);
             mLayoutVerify.setVisibility(View.GONE);
             mTextTips.setText(getResString(R.string.carservice_verfify_car_tips_1));
         }
@@ -564,7 +564,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         mLayoutPicContainer.addView(photoView);
         photoView.setDeletePhoto(this);
         photoView.setPhotoType(2);
-        photoView.setPhotoStatus(0);
+        photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_EMPTY);
         photoView.setFromTyep(2);
         mPlate.setFinishedInput(this);
         keyboardController.setSelectListener(new ProvinceKeyboardController.KeySelectListener() {
@@ -936,7 +936,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         // value before recognition starts, and recognition plus form display happen only when the
         // path is non-empty.
         if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
-            photoView.setPhotoStatus(1);
+            photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_UPLOADED);
             String imagePath = data.getStringExtra("outputFilePath");
             drivingLicenseUrl = imagePath;
             photoView.photoPath = imagePath;

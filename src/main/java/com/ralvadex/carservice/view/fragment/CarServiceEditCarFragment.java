@@ -200,7 +200,7 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
         // fields.
         if (!TextUtils.isEmpty(violationInfo.getIdenurl())) {
             this.recognizeView.imagePath = violationInfo.getIdenurl();
-            this.recognizeView.setPhotoStatus(1);
+            this.recognizeView.setPhotoStatus(RecognizeVehicleView.STATE_PREVIEW);
             this.recognizeView.loadImage();
             photoUploaded = true;
             showManualFields();
@@ -229,7 +229,7 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
     public void onPhotoPicked(Intent data) {
         // Status and image are updated before the path check. An empty path only skips recognition
         // and keeps the previous outputFilePath.
-        this.recognizeView.setPhotoStatus(1);
+        this.recognizeView.setPhotoStatus(RecognizeVehicleView.STATE_PREVIEW);
         String outputFilePath = data.getStringExtra("outputFilePath");
         this.recognizeView.imagePath = outputFilePath;
         this.recognizeView.loadImage();
