@@ -134,9 +134,9 @@ public class CluesPhoneItemView extends LinearLayout{
         EditTextHelper.lastPhone = mobile;
         // The mode passed to updatePhoneInput depends only on whether the shown number is empty.
         if (!StringUtils.isEmpty(mobile)) {
-            EditTextHelper.updatePhoneInput(context, phoneEdit, 0);
+            EditTextHelper.updatePhoneInput(context, phoneEdit, EditTextHelper.MODE_MASKED);
         } else {
-            EditTextHelper.updatePhoneInput(context, phoneEdit, 1);
+            EditTextHelper.updatePhoneInput(context, phoneEdit, EditTextHelper.MODE_PLAIN);
         }
     }
 

@@ -220,9 +220,9 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
         addCarView = new CarServiceAddCarView(this);
         mPicContainer.addView(addCarView);
-        addCarView.setPhotoType(2);
+        addCarView.setPhotoType(CarServiceAddCarView.TYPE_VEHICLE_LICENSE);
         addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_EMPTY);
-        addCarView.setFromTyep(1);
+        addCarView.setFromTyep(CarServiceAddCarView.FROM_PERSONAL);
     }
 
     @Override

@@ -97,9 +97,9 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
 
     private void setupPhotoView() {
         photoView.resizePhotoLayout();
-        photoView.setPhotoType(2);
+        photoView.setPhotoType(CarServicePhotoViolationView.TYPE_VEHICLE_LICENSE);
         photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_EMPTY);
-        photoView.setFromTyep(1);
+        photoView.setFromTyep(CarServicePhotoViolationView.FROM_FILL_IN);
     }
 
     private void selectDefaultPlateColor() {

@@ -563,9 +563,9 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         photoView = new CarServicePhotoViolationView(mActivity);
         mLayoutPicContainer.addView(photoView);
         photoView.setDeletePhoto(this);
-        photoView.setPhotoType(2);
+        photoView.setPhotoType(CarServicePhotoViolationView.TYPE_VEHICLE_LICENSE);
         photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_EMPTY);
-        photoView.setFromTyep(2);
+        photoView.setFromTyep(CarServicePhotoViolationView.FROM_SCAN);
         mPlate.setFinishedInput(this);
         keyboardController.setSelectListener(new ProvinceKeyboardController.KeySelectListener() {
             @Override

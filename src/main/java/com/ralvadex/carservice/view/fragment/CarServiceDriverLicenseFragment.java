@@ -495,7 +495,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
         addCarView = new CarServiceAddCarView(mActivity);
         mLayoutPicContainer.addView(addCarView);
         addCarView.setDeletePhoto(this);
-        addCarView.setPhotoType(1);
+        addCarView.setPhotoType(CarServiceAddCarView.TYPE_DRIVING_LICENSE);
         addCarView.setPhotoStatus(0);
         mLayoutForms.setVisibility(View.GONE);
         mTextDelete.setVisibility(View.GONE);

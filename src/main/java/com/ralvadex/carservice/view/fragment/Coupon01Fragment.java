@@ -412,7 +412,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
             return;
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        couponAdapter = new CouponAdapter(mActivity, this.coupons, 1);
+        couponAdapter = new CouponAdapter(mActivity, this.coupons, CouponAdapter.MODE_USABLE);
         mRecyclerView.setAdapter(couponAdapter);
         couponAdapter.setOnItemClickListener(new HeaderListener() {
             @Override
