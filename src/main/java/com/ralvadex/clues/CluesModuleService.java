@@ -7,7 +7,6 @@ import presenter.RequestCallback;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -139,12 +138,12 @@ public class CluesModuleService implements IModuleService {
 
     @ServiceMethod(name = "openPriceAskWithDealerIdActivity")
     public Intent openPriceAskWithDealerIdActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
-        return PriceAskDialogActivity.createIntentWithDealer((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
+        return PriceAskDialogActivity.createIntentWithDealer(activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
     }
 
     @ServiceMethod(name = "openSimplePriceAskActivity")
     public Intent openSimplePriceAskActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
-        return PriceAskSimpleDialogActivity.createIntent((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
+        return PriceAskSimpleDialogActivity.createIntent(activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
     }
 
     @ServiceMethod(name = "openReduceAlertOrOrderDriverActivity")

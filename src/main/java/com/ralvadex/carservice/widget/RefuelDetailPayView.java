@@ -161,7 +161,7 @@ public class RefuelDetailPayView extends FrameLayout implements ResultCallback2,
         // Only the phone text gets the blue colour; a null number becomes an empty, uncoloured
         // tail.
         if (!serviceTel.isEmpty()) {
-            serviceSpannbleBuilder.append(SpannableTextHelper.foregroundColor((CharSequence) serviceTel, 0, serviceTel.length(), ContextCompat.getColor(getContext(), R.color.carservice_c_3377FF)));
+            serviceSpannbleBuilder.append(SpannableTextHelper.foregroundColor(serviceTel, 0, serviceTel.length(), ContextCompat.getColor(getContext(), R.color.carservice_c_3377FF)));
         }
         return serviceSpannbleBuilder;
     }

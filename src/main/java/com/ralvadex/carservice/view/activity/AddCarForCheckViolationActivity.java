@@ -434,7 +434,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     }
 
     private void initOcr() {
-        OcrManager.init((Context) this);
+        OcrManager.init(this);
     }
 
     @Override

@@ -5,7 +5,6 @@ import io.reactivex.functions.Consumer;
 import presenter.PayRequest;
 import presenter.PromotionPresenter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -835,7 +834,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
     {
         payStarted = true;
         payFinished = false;
-        payHelper.setActivity((Activity) this);
+        payHelper.setActivity(this);
         payHelper.setPayCallback((PayListener) this);
         if (payType == 1)
         {
