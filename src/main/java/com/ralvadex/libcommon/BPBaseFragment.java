@@ -124,7 +124,7 @@ public class BPBaseFragment extends BPBaseDataFragment {
     }
 
     public void setTabListener(TabSwitchListener listener) {
-        YLog.d((Object) ("setTabListener------[" + getClass().getSimpleName() + "]," + "listener[" + listener + "]-------"));
+        YLog.d("setTabListener------[" + getClass().getSimpleName() + "]," + "listener[" + listener + "]-------");
         this.listener = listener;
     }
 
@@ -132,7 +132,7 @@ public class BPBaseFragment extends BPBaseDataFragment {
      * With no listener set, the tab position is only logged and then dropped.
      */
     public void tab(int position) {
-        YLog.d((Object) ("tab----------[" + getClass().getSimpleName() + "]," + "listener[" + listener + "]--"));
+        YLog.d("tab----------[" + getClass().getSimpleName() + "]," + "listener[" + listener + "]--");
         if (listener != null) {
             listener.onSwitchTab(position);
         }

@@ -227,7 +227,7 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
                 // below.
                 if (TextUtils.isEmpty(pricetv)) {
                     pricessb.append("本地报价: ");
-                    pricessb.append(SpannableTextHelper.foregroundColor((CharSequence) "暂无", 0, "暂无".length(),
+                    pricessb.append(SpannableTextHelper.foregroundColor("暂无", 0, "暂无".length(),
                             DensityUtils2.getColor(R.color.carmodel_red_ff5d4e)));
                     referPriceView.setText(pricessb);
                     referPriceView.setVisibility(View.VISIBLE);

@@ -181,7 +181,7 @@ public class BottomMultiBtnDialog extends Dialog {
         public Dialog create(Context context) {
             // This only logs. A dialog with neither buttons nor title is still built and returned.
             if (null == buttons && null == titleView) {
-                YLog.d((Object) "u need call buttons() or titleView() at least,");
+                YLog.d("u need call buttons() or titleView() at least,");
             }
             BottomMultiBtnDialog dialog = new BottomMultiBtnDialog(context);
             dialog.configure(titleView, titleIndex, buttons, title, listener);

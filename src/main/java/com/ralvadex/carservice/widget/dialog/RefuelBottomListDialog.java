@@ -118,7 +118,7 @@ public class RefuelBottomListDialog extends Dialog {
          */
         public Dialog create(Context context) {
             if (items == null) {
-                YLog.d((Object) "u need call contents() at least,");
+                YLog.d("u need call contents() at least,");
             }
             RefuelBottomListDialog dialog = new RefuelBottomListDialog(context);
             // The key listener is set directly on the dialog. The same listener is also passed to
