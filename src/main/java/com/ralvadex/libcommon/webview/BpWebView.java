@@ -210,7 +210,7 @@ public class BpWebView extends WebView implements WebViewHost {
         @SuppressWarnings("deprecation")
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String link) {
-            YLog.d((Object) ("shouldOverrideUrlLoading-" + link));
+            YLog.d("shouldOverrideUrlLoading-" + link);
             if (!TextUtils.isEmpty(link) && helper != null) {
                 return helper.shouldOverrideUrl(getActivity(), webView, link);
             }
@@ -221,7 +221,7 @@ public class BpWebView extends WebView implements WebViewHost {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             String link = request.getUrl().toString();
-            YLog.d((Object) ("shouldOverrideUrlLoading-" + link));
+            YLog.d("shouldOverrideUrlLoading-" + link);
             if (!TextUtils.isEmpty(link) && helper != null) {
                 return helper.shouldOverrideUrl(getActivity(), webView, link);
             }

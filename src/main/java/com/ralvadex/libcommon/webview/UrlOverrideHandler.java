@@ -73,7 +73,7 @@ class UrlOverrideHandler {
                     bridge.openResultPage(webView);
                     break;
                 default:
-                    YLog.d((Object) ("unhandled app url: " + url));
+                    YLog.d("unhandled app url: " + url);
                     break;
             }
         } catch (Exception e) {

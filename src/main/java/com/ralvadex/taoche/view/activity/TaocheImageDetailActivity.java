@@ -192,7 +192,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        YLog.d((Object) "onConfigurationChanged");
+        YLog.d("onConfigurationChanged");
     }
 
     @Override
