@@ -122,12 +122,12 @@ public class BPBaseActivity extends RxAppCompatActivity {
         return rootView;
     }
 
-    public void setTitleBack(int colorRes,boolean b) {
+    public void setTitleBack(int colorRes,boolean lightMode) {
         // Status bar tinting is skipped only on API 21. Every other level goes through
         // StatusBarUtils.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.setColor(BPBaseActivity.this,colorRes);
-            if (b){
+            if (lightMode){
                 StatusBarUtils.setLightMode(BPBaseActivity.this);
             }else{
                 StatusBarUtils.setDarkMode(BPBaseActivity.this);

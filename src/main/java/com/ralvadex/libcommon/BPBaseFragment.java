@@ -80,13 +80,13 @@ public class BPBaseFragment extends BPBaseDataFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean b) {
-        super.onHiddenChanged(b);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public void setUserVisibleHint(boolean b) {
-        super.setUserVisibleHint(b);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void onSelected() {

@@ -39,9 +39,9 @@ public class PersonalCenterBundle implements IBundle {
 
 
     @Override
-    public void bind(Application application, boolean b) {
+    public void bind(Application application, boolean debug) {
         YLog.i("PersonalCenterBundle bind");
-        // Runs init before register on every bind. The boolean argument is not consulted.
+        // Runs init before register on every bind. debug is not consulted.
         PersonalCenterInitializer.init();
         PersonalCenterInitializer.register();
 

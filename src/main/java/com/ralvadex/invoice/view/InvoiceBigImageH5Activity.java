@@ -135,7 +135,7 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
 
     }
 
-    @Override public void onVisibilityChanged(boolean b) {
+    @Override public void onVisibilityChanged(boolean visible) {
 
     }
 

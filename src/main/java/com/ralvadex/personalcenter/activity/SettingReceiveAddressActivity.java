@@ -80,7 +80,7 @@ public class SettingReceiveAddressActivity extends BasePersonalCenterActivity im
     }
 
     @Override
-    public void showAddresses(List<ReceiveAddressListInfo> dataList, boolean b) {
+    public void showAddresses(List<ReceiveAddressListInfo> dataList, boolean isDrop) {
         if (isFinishing()) {
             return;
         }

@@ -119,7 +119,7 @@ public class SearchVideoHeaderView extends LinearLayout
 
     //  OnCheckedChangeListener(Sort)
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The popup is built on the first toggle and reused after that. This runs on both check
         // and uncheck.
         if (sortPopupWindow == null) {

@@ -182,9 +182,9 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         return pageIndex;
     }
 
-    public void setHeaderVisible( boolean b) {
+    public void setHeaderVisible( boolean visible) {
         if (gasStationView != null){
-            gasStationView.setGasStationTitleVisible(b);
+            gasStationView.setGasStationTitleVisible(visible);
         }
     }
 
