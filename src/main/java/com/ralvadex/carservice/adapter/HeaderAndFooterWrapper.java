@@ -323,9 +323,9 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 int index = size - 1;
-                View r = scrapViews.valueAt(index);
+                View scrapView = scrapViews.valueAt(index);
                 scrapViews.remove(scrapViews.keyAt(index));
-                return r;
+                return scrapView;
             } else {
                 return null;
             }

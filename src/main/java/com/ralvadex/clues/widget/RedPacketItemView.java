@@ -90,13 +90,13 @@ public class RedPacketItemView extends FrameLayout{
                 } else {
                     ivBackground.setImageResource(R.drawable.clues_red_packet_png);
                     tvMoney.setTextSize(32);
-                    String d = "¥" + couponAmount;
-                    SpannableStringBuilder x = new SpannableStringBuilder(d);
+                    String moneyText = "¥" + couponAmount;
+                    SpannableStringBuilder moneySpan = new SpannableStringBuilder(moneyText);
                     // Only the "¥" at index 0 is shrunk to 12dp. For "50" the text is "¥50", with
                     // the sign at 12dp and "50" at the view's 32sp.
-                    x.setSpan(new AbsoluteSizeSpan(12, true), 0, 1,
+                    moneySpan.setSpan(new AbsoluteSizeSpan(12, true), 0, 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvMoney.setText(x);
+                    tvMoney.setText(moneySpan);
                 }
             }
 

@@ -334,8 +334,8 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
         if (dest.toString().contains(".")) {
             int index = dest.toString().indexOf(".");
             int mlength = dest.toString().substring(index).length();
-            String a = dest.toString().substring(0, index);
-            if (mlength == 3 || a.length() >= 7) {
+            String integerPart = dest.toString().substring(0, index);
+            if (mlength == 3 || integerPart.length() >= 7) {
                 return "";
             }
         } else {

@@ -192,18 +192,18 @@ public class RecView extends View {
                 minData = values[i];
             }
         }
-        // If all nine values are equal, f is 0, each division gives NaN, and every cast y becomes
-        // 0.
-        float f = (maxData - minData) / height;
-        this.invoiceY0 = (int) (height - ((this.invoicePrice0 - minData) / f));
-        this.invoiceY1 = (int) (height - ((this.invoicePrice1 - minData) / f));
-        this.invoiceY2 = (int) (height - ((this.invoicePrice2 - minData) / f));
-        this.referY = (int) (height - ((this.referPrice - minData) / f));
-        this.referLineY = (int) (height - ((this.referPriceMid - minData) / f));
-        this.referBaseY = (int) (height - ((this.referPriceBase - minData) / f));
-        int landingY0 = (int) (height - ((this.landingPrice0 - minData) / f));
-        int landingY1 = (int) (height - ((this.landingPrice1 - minData) / f));
-        int landingY2 = (int) (height - ((this.landingPrice2 - minData) / f));
+        // If all nine values are equal, valuePerPixel is 0, each division gives NaN, and every cast
+        // y becomes 0.
+        float valuePerPixel = (maxData - minData) / height;
+        this.invoiceY0 = (int) (height - ((this.invoicePrice0 - minData) / valuePerPixel));
+        this.invoiceY1 = (int) (height - ((this.invoicePrice1 - minData) / valuePerPixel));
+        this.invoiceY2 = (int) (height - ((this.invoicePrice2 - minData) / valuePerPixel));
+        this.referY = (int) (height - ((this.referPrice - minData) / valuePerPixel));
+        this.referLineY = (int) (height - ((this.referPriceMid - minData) / valuePerPixel));
+        this.referBaseY = (int) (height - ((this.referPriceBase - minData) / valuePerPixel));
+        int landingY0 = (int) (height - ((this.landingPrice0 - minData) / valuePerPixel));
+        int landingY1 = (int) (height - ((this.landingPrice1 - minData) / valuePerPixel));
+        int landingY2 = (int) (height - ((this.landingPrice2 - minData) / valuePerPixel));
         // Landing labels sit one text height below their point; the shadow band and line also
         // follow these label ys.
         this.landingLabelY0 = (int) (landingY0 + this.textHeight);

@@ -60,22 +60,22 @@ public class AgencyAdapter extends BaseItemProvider<SearchDealerBean, BaseWrappe
         ((TextView) holder.getView(R.id.tv_agency_name)).setText(data.name);
         ((TextView) holder.getView(R.id.tv_sale_region)).setText(String.format("售%s",data.saleRegion));
         ((TextView) holder.getView(R.id.tv_detail_address)).setText(data.vendorSaleAddress);
-        // A missing or unparseable orderCount leaves p at 0, so the bar shows empty instead of
-        // failing the bind.
-        double p = 0;
+        // A missing or unparseable orderCount leaves orderPercent at 0, so the bar shows empty
+        // instead of failing the bind.
+        double orderPercent = 0;
         if(!TextUtils.isEmpty(data.orderCount)) {
             try {
-                p = Double.parseDouble(data.orderCount);
+                orderPercent = Double.parseDouble(data.orderCount);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
         // Only 0 to 100 is shown and anything else resets to 0. Fractions are cut off, e.g. "87.6"
         // shows 87.
-        if(p < 0 || p > 100) {
+        if(orderPercent < 0 || orderPercent > 100) {
             ((ProgressBar) holder.getView(R.id.progress_dealer_order_percent)).setProgress(0);
         } else {
-            ((ProgressBar) holder.getView(R.id.progress_dealer_order_percent)).setProgress((int) p);
+            ((ProgressBar) holder.getView(R.id.progress_dealer_order_percent)).setProgress((int) orderPercent);
         }
 
 

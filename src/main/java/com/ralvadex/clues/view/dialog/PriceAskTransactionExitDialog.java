@@ -301,13 +301,13 @@ public class PriceAskTransactionExitDialog extends Dialog implements RequestCall
 
         try {
             DecimalFormat decimalFormat = new DecimalFormat("##.00万");
-            String p = decimalFormat.format(Float.valueOf(price));//format 返回的是字符串
-            char[] pNameArray = p.toCharArray();
+            String formattedPrice = decimalFormat.format(Float.valueOf(price));//format 返回的是字符串
+            char[] pNameArray = formattedPrice.toCharArray();
             // Example: price "12.5" formats as "12.50万". The last five characters are the last
             // whole-number digit plus ".50万", so index length - 5 is that digit and the view shows
             // "1?.50万". A price that isn't a number makes Float.valueOf throw; the catch then
             // leaves the view's text as it was.
-            pNameArray[p.length() - 5] = '?';
+            pNameArray[formattedPrice.length() - 5] = '?';
             textView.setText(new String(pNameArray));
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,11 +318,11 @@ public class PriceAskTransactionExitDialog extends Dialog implements RequestCall
         String[] split = price.split("\\.");
         int len = split.length;
         if (len == 2) {
-            String a = "";
+            String maskedInteger = "";
             for (int i = 0; i < split[0].length(); i++) {
-                a += "*";
+                maskedInteger += "*";
             }
-            return a + "." + split[1];
+            return maskedInteger + "." + split[1];
         }
         return price;
     }
