@@ -33,8 +33,8 @@ public class ClueConstants {
             return "";
         }
         if (PhoneValidator.isValid(number)) {
-            String n = number.trim();
-            return n.substring(0, 3) + "****" + n.substring(7);
+            String trimmed = number.trim();
+            return trimmed.substring(0, 3) + "****" + trimmed.substring(7);
         }
         return number;
     }

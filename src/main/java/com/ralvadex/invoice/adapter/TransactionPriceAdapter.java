@@ -55,12 +55,12 @@ public class TransactionPriceAdapter extends CommonRecycleViewAdapter<Transactio
             // Every branch sets icon, colour and text, because rows are recycled. A positive diff
             // gets the down icon and a negative diff the up icon. "NaN" parses without error and
             // falls into the no-change branch.
-            float v = Float.valueOf(bean.diffPrice);
-            if (v > 0) {
+            float diff = Float.valueOf(bean.diffPrice);
+            if (diff > 0) {
                priceView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.invoice_xuanche_ico_down, 0, 0, 0);
                 priceView.setTextColor(context.getResources().getColor(R.color.carmodel_c_18BE6A));
                 priceView.setText(context.getString(R.string.carmodel_s_tp_price_1,bean.diffPrice));
-            } else if (v < 0) {
+            } else if (diff < 0) {
                 priceView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.invoice_xuanche_ico_up, 0, 0, 0);
                 priceView.setTextColor(context.getResources().getColor(R.color.carmodel_c_FF4B3B));
                 // The minus sign is stripped for display, so "-1.5" shows as 1.5.

@@ -157,9 +157,9 @@ public class SummarizeCarListFilterView extends NestedScrollView implements
         // Tapping the selected chip notifies the listener again.
         if (v != null && v instanceof WrapperTextView) {
             for (int i = 0; i < getGroupView().getChildCount(); i++) {
-                View o = getGroupView().getChildAt(i);
-                if (o instanceof WrapperTextView) {
-                    o.setSelected(false);
+                View child = getGroupView().getChildAt(i);
+                if (child instanceof WrapperTextView) {
+                    child.setSelected(false);
                 }
             }
             v.setSelected(true);

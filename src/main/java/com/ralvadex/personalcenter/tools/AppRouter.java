@@ -970,8 +970,8 @@ public class AppRouter {
 
     //违章
     public static io.reactivex.disposables.Disposable skipViolationCandy(Activity activity) {
-        Object o = Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("violationCandySkip").addMethodParams("activity", activity).execute();
-        return o == null ? null : (io.reactivex.disposables.Disposable) o;
+        Object result = Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("violationCandySkip").addMethodParams("activity", activity).execute();
+        return result == null ? null : (io.reactivex.disposables.Disposable) result;
     }
 
     public static void deCertification(Activity activity, int entityId, int ownerId, int recogniteResult) {

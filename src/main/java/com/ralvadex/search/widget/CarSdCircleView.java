@@ -42,9 +42,9 @@ public class CarSdCircleView extends View {
         if (value == null) {
             return Color.TRANSPARENT;
         }
-        String v = value.trim();
+        String trimmed = value.trim();
         try {
-            return Color.parseColor(v.startsWith("#") ? v : "#" + v);
+            return Color.parseColor(trimmed.startsWith("#") ? trimmed : "#" + trimmed);
         } catch (IllegalArgumentException e) {
             return Color.TRANSPARENT;
         }

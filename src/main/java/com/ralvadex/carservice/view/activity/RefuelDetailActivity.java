@@ -743,10 +743,10 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
             gunCode = gunCode.substring(0, gunCode.length() - 1);
         }
         String oilPrice = payView.getAmount();
-        double v = CommonUtils.parseDoubleSafe(oilPrice);
+        double oilPriceValue = CommonUtils.parseDoubleSafe(oilPrice);
         // Both bounds are inclusive: 5 and 8000 pass, while 4.99 and 8000.01 are rejected before
         // any order is built.
-        if (v < 5 || v > 8000) {
+        if (oilPriceValue < 5 || oilPriceValue > 8000) {
             ToastUtils.show("支付金额需在5至8000之间");
             return;
         }
