@@ -88,9 +88,9 @@ public class UserHeadImgClipActivity extends BasePersonalCenterActivity implemen
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
 
         // These two device models get their own layout. Every other model uses the default one.
         if (TextUtils.equals(Build.MODEL, "MI 2S") || TextUtils.equals(Build.MODEL, "MI 1S")) {
