@@ -411,7 +411,7 @@ public class CluesCommonUtils {
 
         int hh = ll_content.getMeasuredHeight();
         int ww = ll_content.getMeasuredWidth();
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) ll_content.getLayoutParams();
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) ll_content.getLayoutParams();
         height = params.height;
         width = params.width;
 
@@ -430,12 +430,12 @@ public class CluesCommonUtils {
                         .getLayoutParams();
                 int height = params.height;
                 int width = params.width;
-                RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) sjImg.getLayoutParams();
+                RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) sjImg.getLayoutParams();
                 // Places the arrow at four fifths of the measured content width plus 1dp. For
                 // example, 500px wide at density 2 gives 500 * 4 / 5 + 2 = 402px. The
                 // multiplication runs before the integer division, so the fraction is not lost.
-                params2.leftMargin = measuredWidth * 4 / 5 + CluesCommonUtils.dipToPx(1);
-                sjImg.setLayoutParams(params2);
+                arrowParams.leftMargin = measuredWidth * 4 / 5 + CluesCommonUtils.dipToPx(1);
+                sjImg.setLayoutParams(arrowParams);
             }
         });
         return popupWindow;
@@ -481,7 +481,7 @@ public class CluesCommonUtils {
 
         int hh = ll_content.getMeasuredHeight();
         int ww = ll_content.getMeasuredWidth();
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) ll_content.getLayoutParams();
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) ll_content.getLayoutParams();
         height = params.height;
         width = params.width;
 
@@ -498,11 +498,11 @@ public class CluesCommonUtils {
                         .getLayoutParams();
                 int height = params.height;
                 int width = params.width;
-                RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) sjImg.getLayoutParams();
+                RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) sjImg.getLayoutParams();
                 // Uses the same arrow offset as showBrlPopup: four fifths of the content width
                 // plus 1dp, so both popups point the same way.
-                params2.leftMargin = measuredWidth * 4 / 5 + CluesCommonUtils.dipToPx(1);
-                sjImg.setLayoutParams(params2);
+                arrowParams.leftMargin = measuredWidth * 4 / 5 + CluesCommonUtils.dipToPx(1);
+                sjImg.setLayoutParams(arrowParams);
             }
         });
         return popupWindow;
