@@ -223,9 +223,9 @@ public class CouponPackageHeader extends ConstraintLayout {
             // 0 to 1, because indexOf of the suffix equals the count's length.
             String title = pkgInfo.getPkgCouponNum() + "张加油神券";
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ff4b3b"));
-            SpannableString span1 = new SpannableString(title);
-            span1.setSpan(span, 0, title.indexOf("张加油神券"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            couponNum.setText(span1);
+            SpannableString titleText = new SpannableString(title);
+            titleText.setSpan(span, 0, title.indexOf("张加油神券"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            couponNum.setText(titleText);
         }
         // Banners are applied even when activity info and package info are both absent.
         setBannerData(data.getBannerInfo());
@@ -304,9 +304,9 @@ public class CouponPackageHeader extends ConstraintLayout {
             } else if (!StringUtils.isEmpty(rolesTxt)) {
                 slot1 += "\n" + slot2;
             }
-            ExplainBottomDialog1 dialog1 = new ExplainBottomDialog1(getContext());
-            dialog1.setContent(slot1);
-            dialog1.show();
+            ExplainBottomDialog1 dialog = new ExplainBottomDialog1(getContext());
+            dialog.setContent(slot1);
+            dialog.show();
         }
     }
 

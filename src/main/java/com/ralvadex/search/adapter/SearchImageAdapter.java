@@ -457,12 +457,12 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
             ViewGroup.LayoutParams layoutParams = searchIvSdRealBig.getLayoutParams();
             layoutParams.height = widths * 9 / 16;
             searchIvSdRealBig.setLayoutParams(layoutParams);
-            ViewGroup.LayoutParams layoutParams1 = searchIvSdRealBigL.getLayoutParams();
-            layoutParams1.height = layoutParams.height / 2;
-            searchIvSdRealBigL.setLayoutParams(layoutParams1);
-            ViewGroup.LayoutParams layoutParams2 = searchIvSdRealBigR.getLayoutParams();
-            layoutParams2.height = layoutParams1.height;
-            searchIvSdRealBigR.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams leftParams = searchIvSdRealBigL.getLayoutParams();
+            leftParams.height = layoutParams.height / 2;
+            searchIvSdRealBigL.setLayoutParams(leftParams);
+            ViewGroup.LayoutParams rightParams = searchIvSdRealBigR.getLayoutParams();
+            rightParams.height = leftParams.height;
+            searchIvSdRealBigR.setLayoutParams(rightParams);
             rootView = view;
         }
     }

@@ -150,9 +150,9 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
             layoutParams.height = DensityUtils2.dp2px(44.0F) + DensityUtils2.getStatusBarHeight();
             ViewGroup.LayoutParams params = mSpace.getLayoutParams();
             params.height = DensityUtils2.getStatusBarHeight();
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) tvVerifyTitle.getLayoutParams();
-            params1.topMargin = DensityUtils2.getStatusBarHeight();
-            tvVerifyTitle.setLayoutParams(params1);
+            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) tvVerifyTitle.getLayoutParams();
+            titleParams.topMargin = DensityUtils2.getStatusBarHeight();
+            tvVerifyTitle.setLayoutParams(titleParams);
             mSpace.setLayoutParams(params);
             mHeader.setLayoutParams(layoutParams);
         }
