@@ -402,11 +402,11 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
     /**
      * 回调外部处理该条目，并播放点赞动画
      */
-    final void onCommentClickAnimated(BaseWrapperMultiTypeViewHolder holder, @NonNull ConditionBean item, View view, View view1) {
+    final void onCommentClickAnimated(BaseWrapperMultiTypeViewHolder holder, @NonNull ConditionBean item, View anchorView, View clickedView) {
         listener.onItemAction(getItemPosition(holder), item);
         // The animation runs on the first view argument; PraiseClickListener passes its bound
         // anchor here.
-        AnimationControllerUtil.showPraiseUpAnimation(getContext(), view);
+        AnimationControllerUtil.showPraiseUpAnimation(getContext(), anchorView);
     }
 
     /**
@@ -476,9 +476,9 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
      * 点击赞，并播放点赞动画
      */
     final void onPraiseClickAnimated(BaseWrapperMultiTypeViewHolder holder, @NonNull ConditionBean
-            item, View view, View view1) {
+            item, View anchorView, View clickedView) {
         listener.onItemAction(getItemPosition(holder), item);
-        AnimationControllerUtil.showPraiseUpAnimation(getContext(), view);
+        AnimationControllerUtil.showPraiseUpAnimation(getContext(), anchorView);
     }
 
     /**
