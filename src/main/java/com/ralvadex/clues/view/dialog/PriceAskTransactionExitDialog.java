@@ -335,11 +335,11 @@ public class PriceAskTransactionExitDialog extends Dialog implements RequestCall
         openSuccessPage(null, carModelName, carModelId, seriesName, cityName);
     }
 
-    private void openSuccessPage(InquiryAddBean inquiryBean, String carModelId, String carModelName1, String carSeriesName, String carSeriesId) {
-        carModelId = StringUtils.isEmpty(carModelId) ? "" : carModelId;
-        carSeriesName = StringUtils.isEmpty(carSeriesName) ? "" : carSeriesName;
-        carSeriesId = StringUtils.isEmpty(carSeriesId) ? "" : carSeriesId;
-        Intent intent = QueryPriceSuccessActivity.newIntent(context, carModelId, carModelName1,
+    private void openSuccessPage(InquiryAddBean inquiryBean, String carModelName, String carModelId, String seriesName, String cityName) {
+        carModelName = StringUtils.isEmpty(carModelName) ? "" : carModelName;
+        seriesName = StringUtils.isEmpty(seriesName) ? "" : seriesName;
+        cityName = StringUtils.isEmpty(cityName) ? "" : cityName;
+        Intent intent = QueryPriceSuccessActivity.newIntent(context, carModelName, carModelId,
                 "", "", price,
                 mobile, callerName, "", "",
                 "");
