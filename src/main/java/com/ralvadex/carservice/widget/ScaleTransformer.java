@@ -81,8 +81,8 @@ public class ScaleTransformer implements ViewPager.PageTransformer, ViewPager.On
         //nothing
     }
 
-    public void setListener(PageSelectListener listener2) {
-        listener = listener2;
+    public void setListener(PageSelectListener listener) {
+        this.listener = listener;
     }
 
     public interface PageSelectListener {

@@ -66,18 +66,18 @@ public class AppRouter {
     }
 
     /**
-     * No login check is made here, so onFinish1 is never called with a null shortcut. If the route
-     * returns null, or the result emits an error, onFinish1 is never called. Errors are only
+     * No login check is made here, so onFinish is never called with a null shortcut. If the route
+     * returns null, or the result emits an error, onFinish is never called. Errors are only
      * logged.
      */
     @SuppressLint("CheckResult")
-    public static void bindPhoneForResult(Activity activity, final ResultCallback<Intent> onFinish1) {
+    public static void bindPhoneForResult(Activity activity, final ResultCallback<Intent> onFinish) {
         io.reactivex.Observable<Intent> intentObservable = (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goBindPhoneResult").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
             // The value returned by O00000Oo is not kept, which is why CheckResult is suppressed.
             // The first Consumer gets the Intent, the second gets the Throwable.
             intentObservable.subscribe((Consumer<Intent>) intent -> {
-                onFinish1.onResult(intent);
+                onFinish.onResult(intent);
             }, (Consumer<Throwable>) throwable -> {
                 YLog.e("accept throwable" + throwable);
             });
@@ -85,21 +85,21 @@ public class AppRouter {
     }
 
     /**
-     * If the user is already logged in, onFinish1 runs at once, on the calling thread, with a null
+     * If the user is already logged in, onFinish runs at once, on the calling thread, with a null
      * Intent. Callers must accept null as "already logged in". On error the throwable is only
-     * logged and onFinish1 is never called.
+     * logged and onFinish is never called.
      */
     @SuppressLint("CheckResult")
-    public static void loginGuideForResult(Activity activity, final ResultCallback<Intent> onFinish1) {
+    public static void loginGuideForResult(Activity activity, final ResultCallback<Intent> onFinish) {
         if (isLoggedIn()) {
-            onFinish1.onResult(null);
+            onFinish.onResult(null);
             return;
         }
         io.reactivex.Observable<Intent> intentObservable =
                 (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goLoginGuideResult").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
             intentObservable.subscribe((Consumer<Intent>) intent -> {
-                onFinish1.onResult(intent);
+                onFinish.onResult(intent);
             }, (Consumer<Throwable>) throwable -> {
                 YLog.e("accept throwable" + throwable);
             });
@@ -130,19 +130,19 @@ public class AppRouter {
     }
 
     /**
-     * Same contract as loginGuideForResult: already logged in means onFinish1(null) right away,
+     * Same contract as loginGuideForResult: already logged in means onFinish(null) right away,
      * and errors are only logged. If the route returns null, no callback runs at all.
      */
     @SuppressLint("CheckResult")
-    public static void showGoLoginDialogForResult(Activity activity, ResultCallback<Intent> onFinish1) {
+    public static void showGoLoginDialogForResult(Activity activity, ResultCallback<Intent> onFinish) {
         if (isLoggedIn()) {
-            onFinish1.onResult(null);
+            onFinish.onResult(null);
             return;
         }
         io.reactivex.Observable<Intent> intentObservable = (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("showGoLoginDialogResult").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
             intentObservable.subscribe((Consumer<Intent>) intent -> {
-                onFinish1.onResult(intent);
+                onFinish.onResult(intent);
             }, (Consumer<Throwable>) throwable -> {
                 YLog.e("accept throwable" + throwable);
             });
@@ -235,17 +235,17 @@ public class AppRouter {
     }
 
     /**
-     * The empty error Consumer means onFinish1 runs only when an Intent arrives.
+     * The empty error Consumer means onFinish runs only when an Intent arrives.
      */
     @SuppressLint("CheckResult")
-    public static void openCertificate(Activity activity, int from, final ResultCallback<Intent> onFinish1) {
+    public static void openCertificate(Activity activity, int from, final ResultCallback<Intent> onFinish) {
         io.reactivex.Observable<Intent> intentObservable =
                 (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("openCertificate")
                         .addMethodParams("activity", activity)
                         .addMethodParams("id", from)
                         .execute();
         if (intentObservable != null) {
-            intentObservable.subscribe((Consumer<Intent>) intent -> onFinish1.onResult(intent), (Consumer<Throwable>) throwable -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> onFinish.onResult(intent), (Consumer<Throwable>) throwable -> {
             });
         }
     }

@@ -78,8 +78,8 @@ public class FeedbackInputViewDialog extends Dialog implements DialogInterface.O
             disposable = HttpClient.request(HotSearchModel.getsInstance().feedback(SearchEventTracker.getSearchId(feedbackTarget), feedbackType, inputView.getText().toString().trim()))
                     .callback(new ResultCallback() {
                         @Override
-                        public void onSuccess(String key, Object result1) {
-                            onSubmitSuccess(key, (HttpResult) result1);
+                        public void onSuccess(String key, Object result) {
+                            onSubmitSuccess(key, (HttpResult) result);
                         }
 
                         public void onSubmitSuccess(String key, HttpResult<Object> result) {

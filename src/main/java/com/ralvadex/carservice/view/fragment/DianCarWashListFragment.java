@@ -413,7 +413,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
     }
 
     @Override
-    public void onLocationSuccess(double longitude, double latitude, String city, String city1, String address) {
+    public void onLocationSuccess(double longitude, double latitude, String city, String province, String address) {
         this.longitude = longitude;
         this.latitude = latitude;
         // Distances are shown only when a real fix was obtained.

@@ -249,7 +249,7 @@ public class TextMostLineUtil {
 
     }
 
-    public static void setNormalText(String src ,TextView textView,NewAttentionShowBean attentionShowBean,LinkBean attentionShowBean2){
+    public static void setNormalText(String src ,TextView textView,NewAttentionShowBean attentionShowBean,LinkBean linkBean){
         SpannableString style = new SpannableString(src);
         int indexNew = 0;
         for (NewAttentionShowBean.PointAndId pointAndId : attentionShowBean.pointAndIds) {
@@ -262,7 +262,7 @@ public class TextMostLineUtil {
         }
 
         int indexNew2 = 0;
-        for (LinkBean.PointAndId pointAndId : attentionShowBean2.pointAndIds) {
+        for (LinkBean.PointAndId pointAndId : linkBean.pointAndIds) {
             int found = src.indexOf(pointAndId.content,indexNew2);
             int newEnd2 = found +pointAndId.content.length();
             if (found>=0 && newEnd2<=src.length()){
