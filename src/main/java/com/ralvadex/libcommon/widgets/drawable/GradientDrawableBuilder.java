@@ -99,8 +99,8 @@ public class GradientDrawableBuilder extends DrawableBuilders.Dimensions impleme
      * Add Gradient Start/Center/End Color Chain by color values
      */
     @Override
-    public DrawableBuilders.GradientChain colors(int startColor, Integer startColor1, int endColor) {
-        return setGradientColors(startColor, startColor1, endColor);
+    public DrawableBuilders.GradientChain colors(int startColor, Integer centerColor, int endColor) {
+        return setGradientColors(startColor, centerColor, endColor);
     }
 
     /**
