@@ -87,8 +87,7 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
 
     public GetViolationViewHolder createHolder(ViewGroup parent, int viewType) {
         View mHeaderView = LayoutInflater.from(activity).inflate(R.layout.carservice_adapter_get_violation_result_item_new, parent, false);
-        GetViolationViewHolder holder = new GetViolationViewHolder(mHeaderView);
-        return holder;
+        return new GetViolationViewHolder(mHeaderView);
     }
 
     public GetViolationViewHolder createPlaceholderHolder(ViewGroup parent,int viewType) {

@@ -51,8 +51,7 @@ public class RefueListAdapter extends RecyclerView.Adapter<RefueListAdapter.Stat
     @Override
     public RefueListAdapter.StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = DensityUtils2.getInflater();
-        StationViewHolder holder = new StationViewHolder(inflater.inflate(R.layout.carservice_refue_list_item, parent, false));
-        return holder;
+        return new StationViewHolder(inflater.inflate(R.layout.carservice_refue_list_item, parent, false));
     }
 
     @Override

@@ -24,8 +24,7 @@ public class RefuelOilNumberAdapter extends RecyclerView.Adapter<RefuelOilNumber
     @Override
     public RefuelOilNumberHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.carservice_view_refuel_number_itemview, parent, false);
-        RefuelOilNumberHolder myViewHolder = new RefuelOilNumberHolder(view);
-        return myViewHolder;
+        return new RefuelOilNumberHolder(view);
     }
 
     /**

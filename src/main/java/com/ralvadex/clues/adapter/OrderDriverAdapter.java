@@ -79,8 +79,7 @@ public class OrderDriverAdapter extends RecyclerView.Adapter {
         } else {
             itemView = LayoutInflater.from(context).inflate(R.layout.clues_adapter_order_driver_tip, parent, false);
         }
-        OrderDriverViewHolder viewHolder = new OrderDriverViewHolder(itemView);
-        return viewHolder;
+        return new OrderDriverViewHolder(itemView);
     }
 
     /**

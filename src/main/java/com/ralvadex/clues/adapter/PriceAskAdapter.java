@@ -82,8 +82,7 @@ public class PriceAskAdapter extends RecyclerView.Adapter {
         } else {
             itemView = LayoutInflater.from(context).inflate(R.layout.clues_adapter_price_ask_tip, parent, false);
         }
-        PriceAskViewHolder viewHolder = new PriceAskViewHolder(itemView);
-        return viewHolder;
+        return new PriceAskViewHolder(itemView);
     }
 
     /**

@@ -80,8 +80,7 @@ public class PriceAskDialogAdapter extends RecyclerView.Adapter {
             itemView = LayoutInflater.from(context).inflate(R.layout.clues_adapter_price_ask, parent, false);
         }
 
-        PriceAskDialogViewHolder viewHolder = new PriceAskDialogViewHolder(itemView);
-        return viewHolder;
+        return new PriceAskDialogViewHolder(itemView);
     }
 
     public void bindViewHolder(PriceAskDialogViewHolder holder, int position) {

@@ -90,22 +90,19 @@ public class IconManager {
         // matches.
         String topActivityClassName = getLauncherActivityName(AppGlobals.getAppContext());
         String splashActivity1 = AppGlobals.getAppContext().getPackageName() + ".SplashActivity1";
-        AppIcon icon = new AppIcon(R.drawable.common_appicon1, topActivityClassName.equals(splashActivity1));
-        return icon;
+        return new AppIcon(R.drawable.common_appicon1, topActivityClassName.equals(splashActivity1));
     }
 
     private AppIcon buildIcon2() {
         String topActivityClassName = getLauncherActivityName(AppGlobals.getAppContext());
         String splashActivity2 = AppGlobals.getAppContext().getPackageName() + ".SplashActivity2";
-        AppIcon icon = new AppIcon(R.drawable.common_appicon2, topActivityClassName.equals(splashActivity2));
-        return icon;
+        return new AppIcon(R.drawable.common_appicon2, topActivityClassName.equals(splashActivity2));
     }
 
     private AppIcon buildIcon3() {
         String topActivityClassName = getLauncherActivityName(AppGlobals.getAppContext());
         String splashActivity3 = AppGlobals.getAppContext().getPackageName() + ".SplashActivity3";
-        AppIcon icon = new AppIcon(R.drawable.common_appicon3, topActivityClassName.equals(splashActivity3));
-        return icon;
+        return new AppIcon(R.drawable.common_appicon3, topActivityClassName.equals(splashActivity3));
     }
 
     /**

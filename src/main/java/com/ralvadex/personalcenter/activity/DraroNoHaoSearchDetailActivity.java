@@ -223,8 +223,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, DraroNoHaoSearchDetailActivity.class);
-        return intent;
+        return new Intent(context, DraroNoHaoSearchDetailActivity.class);
     }
 
     /**

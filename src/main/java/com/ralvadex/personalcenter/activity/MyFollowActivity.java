@@ -30,8 +30,7 @@ public class MyFollowActivity extends BasePersonalCenterActivity {
     public NBSTraceUnit traceUnit;
 
     public static Intent createIntent(Activity activity) {
-        Intent intent = new Intent(activity, MyFollowActivity.class);
-        return intent;
+        return new Intent(activity, MyFollowActivity.class);
     }
 
     @Override

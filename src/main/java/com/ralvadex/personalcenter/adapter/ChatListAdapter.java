@@ -82,8 +82,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ItemVi
 
     public ItemViewHodler createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.personcenter_adapter_chat_list, parent, false);
-        ItemViewHodler hodler = new ItemViewHodler(view);
-        return hodler;
+        return new ItemViewHodler(view);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
 
     public ItemViewHodler createItemViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.personcenter_member_adapter, parent, false);
-        ItemViewHodler itemViewHodler = new ItemViewHodler(view);
-        return itemViewHodler;
+        return new ItemViewHodler(view);
     }
 
     public void bindItem(ItemViewHodler holder, int position) {

@@ -20,8 +20,7 @@ public class PriceFormatter {
 	public static String formatThousands(int price) {
 		try {
 			DecimalFormat decimalFormat = new DecimalFormat("#,###");
-			String priceText = decimalFormat.format(price);
-			return priceText;
+			return decimalFormat.format(price);
 		} catch (Exception localException) {
 		}
 		return "";
@@ -32,8 +31,7 @@ public class PriceFormatter {
 			// Null or non-numeric text throws and yields "", while "1234567" gives "1,234,567".
 			int price = Integer.valueOf(priceStr).intValue();
 			DecimalFormat decimalFormat = new DecimalFormat("#,###");
-			String priceText = decimalFormat.format(price);
-			return priceText;
+			return decimalFormat.format(price);
 		} catch (Exception localException) {
 		}
 		return "";

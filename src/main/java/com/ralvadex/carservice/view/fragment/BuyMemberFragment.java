@@ -94,8 +94,7 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
     private boolean payWithYcb   = false;
 
     public static BuyMemberFragment newInstance() {
-        BuyMemberFragment fragment = new BuyMemberFragment();
-        return fragment;
+        return new BuyMemberFragment();
     }
 
 

@@ -167,8 +167,7 @@ public class ShapeDrawableBuilder implements ShapeDrawables.ShapeApi, ShapeDrawa
         shapeState = shapeAttributes.toShapeDrawer();
         tintColors = colorBuilder.toColorStateList();
 
-        ColorShapeDrawable drawable = new ColorShapeDrawable(this);
-        return drawable;
+        return new ColorShapeDrawable(this);
     }
 
     @Override

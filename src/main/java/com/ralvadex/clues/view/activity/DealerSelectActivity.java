@@ -384,8 +384,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
     }
 
     public VendorPresenter createPresenter() {
-        VendorPresenter vendorPresenter = new VendorPresenter(this);
-        return vendorPresenter;
+        return new VendorPresenter(this);
     }
 
     @Override

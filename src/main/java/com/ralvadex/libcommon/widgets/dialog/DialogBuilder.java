@@ -458,8 +458,7 @@ public class DialogBuilder {
                 .setButtons(buttons.toArray(new DialogButton[0]))
                 .setCancelable(cancelable);
         if (primary) builder.setPrimary();
-        Dialog dialog = builder.build(activity);
-        return dialog;
+        return builder.build(activity);
     }
 
     public Dialog create(Activity activity) {

@@ -54,8 +54,7 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
     }
 
     public static BPBaseFragment newInstance() {
-        NewCarTabFragment fragment = new NewCarTabFragment();
-        return fragment;
+        return new NewCarTabFragment();
     }
 
     public NewCarTabFragment() {

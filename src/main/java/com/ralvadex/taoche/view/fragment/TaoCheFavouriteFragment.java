@@ -106,8 +106,7 @@ public class TaoCheFavouriteFragment extends BaseCarModelFragment implements Req
 
     // [start] 该区域是用于生成本界面对象的方法
     public static BPBaseFragment newInstance() {
-        BPBaseFragment fragment = new TaoCheFavouriteFragment();
-        return fragment;
+        return new TaoCheFavouriteFragment();
     }
     // [end] 该区域是用于生成本界面对象的方法
     private Unbinder unbinder;

@@ -114,8 +114,7 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
 
 
     public static TaoCheScreenCarFragment newInstance() {
-        TaoCheScreenCarFragment screenCarFragment = new TaoCheScreenCarFragment();
-        return screenCarFragment;
+        return new TaoCheScreenCarFragment();
     }
 
     @Nullable
