@@ -1402,16 +1402,16 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
             return new String[] {};
         }
         List<String> letterList = new ArrayList<>();
-        String flag = "";
+        String lastInitial = "";
         for (TransactionPriceTicketCityBean cityBean : cityBeans) {
             if (cityBean == null) {
                 continue;
             }
-            if (flag.equals(cityBean.initial)) {
+            if (lastInitial.equals(cityBean.initial)) {
                 continue;
             }
-            flag = cityBean.initial;
-            letterList.add(flag);
+            lastInitial = cityBean.initial;
+            letterList.add(lastInitial);
         }
         String[] letters = new String[letterList.size()];
         return letterList.toArray(letters);
