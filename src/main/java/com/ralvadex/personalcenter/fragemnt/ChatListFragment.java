@@ -120,9 +120,9 @@ public class ChatListFragment extends BasePersonCenterFragment {
         }
         try {
             if (k > scrollThreshold) {
-                ((ChatListActivity) getParentActivity()).setTitleAlpha((float) 1f);
+                ((ChatListActivity) getParentActivity()).setTitleAlpha(1f);
             } else if (k < 5) {
-                ((ChatListActivity) getParentActivity()).setTitleAlpha((float) 0f);
+                ((ChatListActivity) getParentActivity()).setTitleAlpha(0f);
             } else {
                 ((ChatListActivity) getParentActivity()).setTitleAlpha(k * 1.00f / scrollThreshold);
             }
