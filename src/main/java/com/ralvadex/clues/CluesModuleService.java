@@ -175,7 +175,7 @@ public class CluesModuleService implements IModuleService {
             }.getType();
             // A non-null Gson takes the NBSGsonInstrumentation.fromJson branch. Both branches
             // parse with the same json and type.
-            List<GiftCouponBigBean> list = (List) (!(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson((Gson) gson, json, type));
+            List<GiftCouponBigBean> list = (List) (!(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson(gson, json, type));
             GiftCouponBottomDialog giftCouponBottomDialog = new GiftCouponBottomDialog(activity);
             giftCouponBottomDialog.setCoupons(list);
             // This method shows the dialog itself, unlike the exit-dialog methods below, which

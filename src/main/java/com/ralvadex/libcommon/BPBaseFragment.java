@@ -44,7 +44,7 @@ public class BPBaseFragment extends BPBaseDataFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Begin is reported before super.onCreateView and end after it, so the traced span covers
         // creating the view.
-        NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ralvadex.libcommon.BPBaseFragment", (ViewGroup) container);
+        NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ralvadex.libcommon.BPBaseFragment", container);
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 

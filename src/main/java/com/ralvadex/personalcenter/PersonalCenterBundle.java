@@ -93,7 +93,7 @@ public class PersonalCenterBundle implements IBundle {
                 // gson is always a Gson here, so parsing always goes through
                 // NBSGsonInstrumentation.
                 UserEvent userEvent = (UserEvent) (!(gson instanceof Gson) ? gson.fromJson(data, UserEvent.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, data, UserEvent.class));
+                        : NBSGsonInstrumentation.fromJson(gson, data, UserEvent.class));
                 // Codes 2, 3, 4 and 11 only post LogoutEvent2. Code 1 also refreshes user info and
                 // sets login state 1. Unlisted codes do nothing.
                 if (userEvent.eventCode == 2 || userEvent.eventCode == 4 || userEvent.eventCode == 11 || userEvent.eventCode == 3) {
@@ -121,7 +121,7 @@ public class PersonalCenterBundle implements IBundle {
                 User user;
                 try {
                     user = (User) (!(gson instanceof Gson) ? gson.fromJson(data, User.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, data, User.class));
+                            : NBSGsonInstrumentation.fromJson(gson, data, User.class));
                 } catch (JsonParseException e) {
                     user = null;
                 }

@@ -105,7 +105,7 @@ public class SearchBundle implements IBundle {
                 Gson gson = GsonProvider.createGson();
                 SearchResultUserBean userBean = (SearchResultUserBean) (!(gson instanceof Gson)
                         ? gson.fromJson(value, SearchResultUserBean.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, value, SearchResultUserBean.class));
+                        : NBSGsonInstrumentation.fromJson(gson, value, SearchResultUserBean.class));
                 GloalBean globalBean = new GloalBean();
                 globalBean.eventCode = 1;
                 GloalBeanOne data = new GloalBeanOne();

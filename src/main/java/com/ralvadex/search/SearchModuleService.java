@@ -79,7 +79,7 @@ public class SearchModuleService implements IModuleService {
     public Observable<List<String>> fetchHotWordCarousel() {
         // On a cache hit the list is emitted directly, with no scheduler attached.
         if (!CollectionUtils.isEmpty(cachedHotWords)) {
-            return Observable.just((List<String>) cachedHotWords);
+            return Observable.just(cachedHotWords);
         }
         // This local name hides the static field. getCachedHotWords fills the static list as a
         // side effect, so the next line emits the same contents.

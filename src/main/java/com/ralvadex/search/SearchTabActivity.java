@@ -395,7 +395,7 @@ public class SearchTabActivity extends BaseSearchActivity implements SearchHisto
                 // searchWord carries an AdBean as JSON, and the hint becomes its title. A null
                 // result or malformed JSON leaves an empty hint.
                 adBean = (AdBean) (!(gson instanceof Gson) ? gson.fromJson(searchWord, AdBean.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, searchWord, AdBean.class));
+                        : NBSGsonInstrumentation.fromJson(gson, searchWord, AdBean.class));
                 searchWord = adBean != null ? adBean.getTitle() : "";
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

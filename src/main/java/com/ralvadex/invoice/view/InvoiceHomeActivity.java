@@ -440,7 +440,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                 Gson gson = new Gson();
                 ThreeLevelSerialBean levelSerialBean = (ThreeLevelSerialBean) (!(gson instanceof Gson)
                         ? gson.fromJson(par, ThreeLevelSerialBean.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, par, ThreeLevelSerialBean.class));
+                        : NBSGsonInstrumentation.fromJson(gson, par, ThreeLevelSerialBean.class));
                 if (levelSerialBean != null) {
                     // The serial id is turned into a string by concatenation with "".
                     startActivity(InvoicePriceSerialListActivity.createIntent(this, "" + levelSerialBean.getSerialId(), levelSerialBean.getSerialName(), "", ""));

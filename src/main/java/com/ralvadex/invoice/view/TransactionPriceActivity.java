@@ -369,7 +369,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
             // through the instrumentation wrapper.
             ThreeLevelSerialBean threeLevelSerialBean = (ThreeLevelSerialBean) (!(gson instanceof Gson)
                     ? gson.fromJson(carParams, ThreeLevelSerialBean.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, carParams, ThreeLevelSerialBean.class));
+                    : NBSGsonInstrumentation.fromJson(gson, carParams, ThreeLevelSerialBean.class));
             openTicketActivity("" + threeLevelSerialBean.getSerialId(), threeLevelSerialBean.getSerialName());
         }
     }

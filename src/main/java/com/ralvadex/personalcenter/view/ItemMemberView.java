@@ -253,7 +253,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
                             // gson is never null, so the instanceof test is always true and
                             // serialisation always goes through NBSGsonInstrumentation.
                             String userinfojson = !(gson instanceof Gson) ? gson.toJson(user)
-                                    : NBSGsonInstrumentation.toJson((Gson) gson, user);
+                                    : NBSGsonInstrumentation.toJson(gson, user);
                             // Listeners on event 1006 get the user's uid and new followType as
                             // JSON.
                             BundleEventBus.getInstance().post(1006, userinfojson);

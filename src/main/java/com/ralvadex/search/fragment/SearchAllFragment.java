@@ -683,7 +683,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
             if (bean.status == 0) {
                 if (!CollectionUtils.isEmpty(bean.vendorList) && bean.vendorList.size() >= 2) {
                     Gson gson = GsonProvider.createGson();
-                    String carModelInfo = !(gson instanceof Gson) ? gson.toJson(bean) : NBSGsonInstrumentation.toJson((Gson) gson, bean);
+                    String carModelInfo = !(gson instanceof Gson) ? gson.toJson(bean) : NBSGsonInstrumentation.toJson(gson, bean);
                     dialog = SearchRouter.getSubscribeReduceDialog(getParentActivity(), llOther.getSerialId(), carModelInfo);
                     if (dialog != null && isActivityAvailable()) {
                         dialog.show();

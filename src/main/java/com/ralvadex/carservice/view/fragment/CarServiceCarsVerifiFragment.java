@@ -700,7 +700,7 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
                 // A null bean keeps the previous car summary, and the display is refreshed either
                 // way.
                 CarBean carBean = (CarBean) (!(gson instanceof Gson) ? gson.fromJson(carJson, CarBean.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, carJson, CarBean.class));
+                        : NBSGsonInstrumentation.fromJson(gson, carJson, CarBean.class));
                 if (carBean != null) {
                     if (carSummary == null)
                         carSummary = new CarSummary();

@@ -348,7 +348,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
                             GiftDealerListBean.DealerBean couponBean;
                             if (gson instanceof Gson)
                             {
-                                couponBean = NBSGsonInstrumentation.fromJson((Gson) gson, couponInfoStr, GiftDealerListBean.DealerBean.class);
+                                couponBean = NBSGsonInstrumentation.fromJson(gson, couponInfoStr, GiftDealerListBean.DealerBean.class);
                             } else
                             {
                                 couponBean = gson.fromJson(couponInfoStr, GiftDealerListBean.DealerBean.class);

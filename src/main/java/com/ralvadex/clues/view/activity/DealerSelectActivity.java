@@ -162,7 +162,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
         Gson gson = GsonHolder.getGson();
         List<GetVendorListBean> selected = getSelectedDealers();
         // If no list exists for the shown page, selected is null and Gson writes the text "null".
-        String value = !(gson instanceof Gson) ? gson.toJson(selected) : NBSGsonInstrumentation.toJson((Gson) gson, selected);
+        String value = !(gson instanceof Gson) ? gson.toJson(selected) : NBSGsonInstrumentation.toJson(gson, selected);
         // The result is stored under the caller-supplied key, so the caller reads it back with the
         // key it passed in.
         intent.putExtra(key, value);
@@ -182,7 +182,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
         Intent intent = new Intent();
         Gson gson = GsonHolder.getGson();
         List<GetVendorListBean> selected = getSelectedDealers();
-        String value = !(gson instanceof Gson) ? gson.toJson(selected) : NBSGsonInstrumentation.toJson((Gson) gson, selected);
+        String value = !(gson instanceof Gson) ? gson.toJson(selected) : NBSGsonInstrumentation.toJson(gson, selected);
         intent.putExtra(key, value);
         intent.putExtra("tabIndex", tabIndex);
         // autoCommit is set only on confirm. The back paths return the same data without it.
@@ -227,7 +227,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
         // selectDealer must be a JSON array of GetVendorListBean. The parsed list is passed to
         // both pages as their pre-selection.
         selectedDealers = (List) (!(gson instanceof Gson) ? gson.fromJson(selectDealer, type)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, selectDealer, type));
+                : NBSGsonInstrumentation.fromJson(gson, selectDealer, type));
     }
 
     /**

@@ -209,7 +209,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
         List<GetVendorListBean> result = getCurrentSelection();
         // The declared type is Gson, so the instanceof test is true for any non-null instance, and
         // serialization goes through the instrumentation wrapper.
-        String jsonStr = !(gson instanceof Gson) ? gson.toJson(result) : NBSGsonInstrumentation.toJson((Gson) gson, result);
+        String jsonStr = !(gson instanceof Gson) ? gson.toJson(result) : NBSGsonInstrumentation.toJson(gson, result);
         intent.putExtra(key, jsonStr);
         intent.putExtra("tabIndex", tabIndex);
         setResult(Activity.RESULT_OK, intent);
@@ -235,7 +235,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
         Intent intent = new Intent();
         Gson gson = GsonHolder.getGson();
         List<GetVendorListBean> result = getCurrentSelection();
-        String jsonStr = !(gson instanceof Gson) ? gson.toJson(result) : NBSGsonInstrumentation.toJson((Gson) gson, result);
+        String jsonStr = !(gson instanceof Gson) ? gson.toJson(result) : NBSGsonInstrumentation.toJson(gson, result);
         intent.putExtra(key, jsonStr);
         intent.putExtra("tabIndex", tabIndex);
         intent.putExtra("autoCommit", true);
@@ -282,7 +282,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
         Type listType = new TypeToken<List<GetVendorListBean>>() {
         }.getType();
         selectedVendors = (List) (!(gson instanceof Gson) ? gson.fromJson(selectedDealerJson, listType)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, selectedDealerJson, listType));
+                : NBSGsonInstrumentation.fromJson(gson, selectedDealerJson, listType));
         HashMap<String, Object> params = new HashMap<>();
         params.put("refid", serialId);
         params.put("reftype", "car_model");

@@ -138,7 +138,7 @@ public class GiftDealersListActivity extends BaseCluesActivity {
             intent.putExtra("dealerCode", dealer.code);
             List<GiftCouponBean> couponList = dealer.couponList;
             Gson gson = GsonHolder.getGson();
-            String couponListJson = !(gson instanceof Gson) ? gson.toJson(dealer) : NBSGsonInstrumentation.toJson((Gson) gson, dealer);
+            String couponListJson = !(gson instanceof Gson) ? gson.toJson(dealer) : NBSGsonInstrumentation.toJson(gson, dealer);
             intent.putExtra("couponList", couponListJson);
             setResult(Activity.RESULT_OK, intent);
         }

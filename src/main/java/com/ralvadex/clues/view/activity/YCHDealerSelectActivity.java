@@ -158,7 +158,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
         Intent intent = new Intent();
         Gson gson = GsonHolder.getGson();
         List<GetVendorListBean> vendorList = getCurrentVendorList();
-        String s = !(gson instanceof Gson) ? gson.toJson(vendorList) : NBSGsonInstrumentation.toJson((Gson) gson, vendorList);
+        String s = !(gson instanceof Gson) ? gson.toJson(vendorList) : NBSGsonInstrumentation.toJson(gson, vendorList);
 
         intent.putExtra(selectionKey, s);
         intent.putExtra("tabIndex", currentTab);
@@ -181,7 +181,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
         Intent intent = new Intent();
         Gson gson = GsonHolder.getGson();
         List<GetVendorListBean> vendorList = getCurrentVendorList();
-        String s = !(gson instanceof Gson) ? gson.toJson(vendorList) : NBSGsonInstrumentation.toJson((Gson) gson, vendorList);
+        String s = !(gson instanceof Gson) ? gson.toJson(vendorList) : NBSGsonInstrumentation.toJson(gson, vendorList);
 
         intent.putExtra(selectionKey, s);
         intent.putExtra("tabIndex", currentTab);
@@ -221,7 +221,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
         }.getType();
         // The parsed list replaces the empty default and is passed to every page load.
         vendorList = (List) (!(gson instanceof Gson) ? gson.fromJson(vendorItemsJson, type)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, vendorItemsJson, type));
+                : NBSGsonInstrumentation.fromJson(gson, vendorItemsJson, type));
     }
 
     public BpTabIndicator getTabIndicator() {

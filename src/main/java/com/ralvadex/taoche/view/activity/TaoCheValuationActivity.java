@@ -564,7 +564,7 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
                 // selection unchanged.
                 CarBean carBean = (CarBean) (!(gson instanceof Gson)
                         ? gson.fromJson(carJson, CarBean.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, carJson, CarBean.class));
+                        : NBSGsonInstrumentation.fromJson(gson, carJson, CarBean.class));
                 if (carBean != null) {
                     updateCarInfo(carBean);
                 }
