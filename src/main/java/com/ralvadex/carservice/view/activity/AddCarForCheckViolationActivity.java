@@ -1,6 +1,7 @@
 package com.ralvadex.carservice.view.activity;
 
 import logging.ErrorLogger;
+import presenter.CarServiceHelper;
 import presenter.BasePresenter;
 import common.AddCarPresenter;
 import presenter.ActivityTransitions;
@@ -443,7 +444,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
         switch (requestCode) {
 
-            case 120:
+            case CarServiceHelper.REQUEST_VEHICLE_LICENSE:
 
                 // The photo is shown even when the returned path is empty. OCR is started, and
                 // ocrImagePath kept for addCar, only when a path came back.

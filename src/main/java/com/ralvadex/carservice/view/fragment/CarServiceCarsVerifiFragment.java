@@ -1,5 +1,6 @@
 package com.ralvadex.carservice.view.fragment;
 
+import presenter.CarServiceHelper;
 import presenter.BasePresenter4;
 import presenter.BuriedPointTracker;
 import presenter.CarsVerifyPresenter;
@@ -932,10 +933,10 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request 120 is handled. The returned file path becomes the license
-        // value before recognition starts, and recognition plus form display happen only when the
-        // path is non-empty.
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        // Only an OK result for REQUEST_VEHICLE_LICENSE is handled. The returned file path becomes
+        // the license value before recognition starts, and recognition plus form display happen
+        // only when the path is non-empty.
+        if (requestCode == CarServiceHelper.REQUEST_VEHICLE_LICENSE && resultCode == Activity.RESULT_OK) {
             photoView.setPhotoStatus(CarServicePhotoViolationView.STATUS_UPLOADED);
             String imagePath = data.getStringExtra("outputFilePath");
             drivingLicenseUrl = imagePath;

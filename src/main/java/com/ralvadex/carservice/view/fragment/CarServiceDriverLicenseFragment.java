@@ -1,5 +1,6 @@
 package com.ralvadex.carservice.view.fragment;
 
+import presenter.CarServiceHelper;
 import presenter.BasePresenter4;
 import presenter.BuriedPointTracker;
 import presenter.DriverLicensePresenter;
@@ -506,10 +507,10 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // A successful result for request code 121 carries the image path in the
+            // A successful result for REQUEST_DRIVING_LICENSE carries the image path in the
             // "outputFilePath" extra. The photo view is marked as having a photo before it loads
             // the path.
-            case 121:
+            case CarServiceHelper.REQUEST_DRIVING_LICENSE:
                 if (resultCode == Activity.RESULT_OK) {
                     addCarView.setPhotoStatus(1);
                     photoPath = data.getStringExtra("outputFilePath");
