@@ -497,7 +497,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
         mLayoutPicContainer.addView(addCarView);
         addCarView.setDeletePhoto(this);
         addCarView.setPhotoType(CarServiceAddCarView.TYPE_DRIVING_LICENSE);
-        addCarView.setPhotoStatus(0);
+        addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_EMPTY);
         mLayoutForms.setVisibility(View.GONE);
         mTextDelete.setVisibility(View.GONE);
         mTextSave.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
             // the path.
             case CarServiceHelper.REQUEST_DRIVING_LICENSE:
                 if (resultCode == Activity.RESULT_OK) {
-                    addCarView.setPhotoStatus(1);
+                    addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_UPLOADING);
                     photoPath = data.getStringExtra("outputFilePath");
                     addCarView.photoPath = photoPath;
                     addCarView.loadPhoto();
@@ -592,7 +592,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
      */
     private void fillLicenseData(GetUserDrivingLicenceBean data) {
         if (data != null) {
-            addCarView.setPhotoStatus(1);
+            addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_UPLOADING);
             mLayoutForms.setVisibility(View.VISIBLE);
             mTextSave.setVisibility(View.VISIBLE);
             mTextDelete.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
             validityDate = data.getEndtime();
             setSelectedText(mTextPeriodOfValidity, validityDate);
         } else {
-            addCarView.setPhotoStatus(0);
+            addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_EMPTY);
             mLayoutForms.setVisibility(View.GONE);
             mTextSave.setVisibility(View.GONE);
             mTextDelete.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
         licenseId = -1;
         fileNo = "";
         issueOrg = "";
-        addCarView.setPhotoStatus(0);
+        addCarView.setPhotoStatus(CarServiceAddCarView.STATUS_EMPTY);
         mLayoutForms.setVisibility(View.GONE);
         mTextSave.setVisibility(View.GONE);
         mTextDelete.setVisibility(View.GONE);
