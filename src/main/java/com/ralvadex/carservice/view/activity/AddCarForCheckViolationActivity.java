@@ -898,14 +898,14 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     }
 
     @Override
-    public void onRequestSuccess(String s, Object o) {
-        if ("0001".equals(s)) {
+    public void onRequestSuccess(String tag, Object result) {
+        if ("0001".equals(tag)) {
             hideLoading();
-            this.ownCarCard = (GetOwnCarCardBean) o;
+            this.ownCarCard = (GetOwnCarCardBean) result;
             if (this.ownCarCard != null) {
                 fillCarInfo(ownCarCard);
             }
-        } else if ("0011".equals(s)) {
+        } else if ("0011".equals(tag)) {
             carId = 0;
             if (ownCarCard == null) {
                 return;
@@ -925,9 +925,9 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                     owner.realname,
                     owner.pubdate,
                     ocrImagePath);
-        } else if ("0021".equals(s)) {
+        } else if ("0021".equals(tag)) {
             dismissDialog();
-            AddCarForCheckTipModel addCarForCheckTipModel = (AddCarForCheckTipModel) o;
+            AddCarForCheckTipModel addCarForCheckTipModel = (AddCarForCheckTipModel) result;
             if (addCarForCheckTipModel != null) {
                 showPrivacyTip(addCarForCheckTipModel.PrivacyTip);
             }

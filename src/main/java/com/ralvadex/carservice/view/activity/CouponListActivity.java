@@ -182,7 +182,7 @@ public class CouponListActivity extends CarServiceBaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(String url, Object o) {
+    public void onRequestSuccess(String url, Object result) {
     }
 
     @Override

@@ -129,8 +129,8 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     }
 
     @Override
-    public void onRequestSuccess(String s, Object o) {
-        if ("0029".equals(s)) {
+    public void onRequestSuccess(String tag, Object result) {
+        if ("0029".equals(tag)) {
             dismissDialog();
             // This activity is not finished, so back from the success screen returns here unless
             // that screen navigates elsewhere.

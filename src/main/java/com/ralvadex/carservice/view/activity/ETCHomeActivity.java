@@ -101,12 +101,12 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestSuccess(String s, Object o) {
-        if ("0028".equals(s)) {
+    public void onRequestSuccess(String tag, Object result) {
+        if ("0028".equals(tag)) {
             dismissDialog();
 
             // The result must be a non-null Integer. Any other object makes this cast throw.
-            int status = (int) o;
+            int status = (int) result;
             // 2 and 3 go to identity check; 1 means received, anything else submitted
             if (status != 2 && status != 3) {
                 // Example: 1 opens the success screen as STATUS_RECEIVED, while 0, 4 or -1 open it

@@ -449,7 +449,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
 
 
     @Override
-    public void onRequestSuccess(String tag, Object o) {
+    public void onRequestSuccess(String tag, Object result) {
         // Responses with any other tag are ignored.
         if ("0017".equals(tag)) {
             stopRefreshing();
@@ -457,7 +457,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
                 pendingFirstPages--;
                 pageIndex = 1;
             }
-            DianStoreListModel model = (DianStoreListModel) o;
+            DianStoreListModel model = (DianStoreListModel) result;
             if (model != null) {
                 // A pageIndex of 1 means this is the first-page response; the adapter is replaced
                 // rather than appended to.

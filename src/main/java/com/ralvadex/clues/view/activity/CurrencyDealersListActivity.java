@@ -109,7 +109,7 @@ public class CurrencyDealersListActivity extends BaseCluesActivity {
     }
 
     @Override
-    public void onRequestSuccess(String pageName, Object o) {
+    public void onRequestSuccess(String pageName, Object result) {
 
     }
 
