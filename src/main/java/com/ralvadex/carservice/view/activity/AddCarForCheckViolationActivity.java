@@ -893,7 +893,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     }
 
     @Override
-    public void onRequestStart(String s) {
+    public void onRequestStart(String tag) {
         Logger.log("O0000", "onRequestStart");
     }
 
@@ -936,13 +936,13 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     }
 
     @Override
-    public void onRequestFail(String s, Throwable e) {
+    public void onRequestFail(String tag, Throwable e) {
         dismissDialog();
         hideLoading();
 
         // Both loading indicators are dismissed for every failed request, but only "0012" shows
         // the add failure toast.
-        if ("0012".equals(s)) {
+        if ("0012".equals(tag)) {
             ToastUtils.show(getString(R.string.carservice_add_car_fail));
         }
     }

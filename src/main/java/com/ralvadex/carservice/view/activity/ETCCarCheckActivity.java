@@ -121,9 +121,9 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     }
 
     @Override
-    public void onRequestStart(String s) {
+    public void onRequestStart(String tag) {
         // Only the "0029" request is reflected here. Callbacks with other tags are ignored.
-        if ("0029".equals(s)) {
+        if ("0029".equals(tag)) {
             showDialog("");
         }
     }
@@ -139,8 +139,8 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     }
 
     @Override
-    public void onRequestFail(String s, Throwable throwable) {
-        if ("0029".equals(s)) {
+    public void onRequestFail(String tag, Throwable throwable) {
+        if ("0029".equals(tag)) {
             dismissDialog();
             String err;
             // The server's message is shown only when the network is up and the error is not a

@@ -92,10 +92,10 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestStart(String s) {
+    public void onRequestStart(String tag) {
         // Only the "0028" request, started from the receive button, shows this loading message.
         // Other tags are ignored.
-        if ("0028".equals(s)) {
+        if ("0028".equals(tag)) {
             showDialog("跳转中...");
         }
     }
@@ -124,9 +124,9 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestFail(String s, Throwable throwable) {
+    public void onRequestFail(String tag, Throwable throwable) {
         // On failure the loading is hidden without a message, and the user stays on this screen.
-        if ("0028".equals(s)) {
+        if ("0028".equals(tag)) {
             dismissDialog();
         }
     }
