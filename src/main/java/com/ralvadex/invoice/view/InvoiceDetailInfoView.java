@@ -153,8 +153,8 @@ public class InvoiceDetailInfoView extends FrameLayout {
                 loginResult.subscribe(new PresenterObserver() {
 
                     @Override
-                    public void handleSuccess(Object o) {
-                        openBigImage((Intent) o);
+                    public void handleSuccess(Object intent) {
+                        openBigImage((Intent) intent);
                     }
 
                     @Override

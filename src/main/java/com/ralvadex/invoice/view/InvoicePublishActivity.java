@@ -362,8 +362,8 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
             if (observable != null) {
                 observable.subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        handleCarResult((Intent) o);
+                    public void accept(Object intent) throws Exception {
+                        handleCarResult((Intent) intent);
                     }
 
                     public void handleCarResult(Intent intent) throws Exception {

@@ -291,20 +291,20 @@ public class BindThirdActivity extends BasePersonalCenterActivity implements Sha
      * unbound.
      */
     @Override
-    public void showShareImages(List<String> images) {
+    public void showShareImages(List<String> channelCodes) {
         LoadingDialog.dismiss(this);
-        if (CollectionUtils.isEmpty(images)) {
+        if (CollectionUtils.isEmpty(channelCodes)) {
             return;
         }
         // The subscription is kept so onDestroy can dispose it if the activity goes away first.
-        bindDisposable = Observable.fromIterable(images).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread()).subscribe(new ItemConsumer() {
+        bindDisposable = Observable.fromIterable(channelCodes).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread()).subscribe(new ItemConsumer() {
             @Override
-            public void accept(Object o) throws Exception {
-                bind((String) o);
+            public void accept(Object channelCode) throws Exception {
+                bind((String) channelCode);
             }
 
-            public void bind(String s) {
-                updateBindState(s, true);
+            public void bind(String channelCode) {
+                updateBindState(channelCode, true);
             }
         });
     }

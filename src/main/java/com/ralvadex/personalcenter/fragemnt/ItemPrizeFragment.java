@@ -176,8 +176,8 @@ public class ItemPrizeFragment extends BasePersonCenterFragment implements Prize
         ActivityLauncher.startForResult(getParentActivity(), SettingReceiveAddressActivity.createIntent(getParentActivity(), ADDRESS_KEY))
                 .subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        Intent data = (Intent) o;
+                    public void accept(Object result) throws Exception {
+                        Intent data = (Intent) result;
                         // Switches to the filled layout before parsing, so the labels show even if
                         // showAddress does not complete.
                         showAddressView();

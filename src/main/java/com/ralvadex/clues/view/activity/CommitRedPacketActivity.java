@@ -327,9 +327,9 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
                 dealerDisposable = GiftDealersListActivity.createIntent(CommitRedPacketActivity.this, dealerList, ((PromotionPresenter) presenter).getName()).subscribe(new Consumer()
                 {
                     @Override
-                    public void accept(Object o) throws Exception
+                    public void accept(Object intent) throws Exception
                     {
-                        onDealerPicked((Intent) o);
+                        onDealerPicked((Intent) intent);
                     }
 
                     public void onDealerPicked(Intent it) throws Exception
@@ -365,9 +365,9 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
                 }, new Consumer()
                 {
                     @Override
-                    public void accept(Object o) throws Exception
+                    public void accept(Object error) throws Exception
                     {
-                        onDealerError((Throwable) o);
+                        onDealerError((Throwable) error);
                     }
 
                     // Picker errors are dropped, so the earlier dealer selection stays as it was.

@@ -336,8 +336,8 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
         }
         cityObservable.subscribe(new PresenterObserver() {
             @Override
-            public void handleSuccess(Object o) {
-                onCityPicked((Intent) o);
+            public void handleSuccess(Object intent) {
+                onCityPicked((Intent) intent);
             }
 
             @Override

@@ -117,10 +117,10 @@ public class StoreRedPacketActivity extends BaseCluesActivity {
                             }
 
                             @Override
-                            public void handleSuccess(Object o) {
+                            public void handleSuccess(Object intent) {
                                 // The returned Intent is not read. submitOrder takes name and
                                 // phone from the cache and the session.
-                                submitAfterLogin((Intent) o);
+                                submitAfterLogin((Intent) intent);
                             }
 
                             public void submitAfterLogin(Intent intent) {

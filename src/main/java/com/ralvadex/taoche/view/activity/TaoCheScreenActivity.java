@@ -776,8 +776,8 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
         if (observable != null) {
             observable.subscribe(new PresenterObserver() {
                 @Override
-                public void handleSuccess(Object o) {
-                    applyCityIntent((Intent) o);
+                public void handleSuccess(Object intent) {
+                    applyCityIntent((Intent) intent);
                 }
 
                 public void applyCityIntent(Intent data) {

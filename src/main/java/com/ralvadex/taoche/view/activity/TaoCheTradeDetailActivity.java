@@ -625,8 +625,8 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
     private void fetchUsedCarTime() {
         AppConfigManager.getAppConfigAsync("usedCar", TaoCheResBean.class).subscribe(new PresenterObserver() {
             @Override
-            public void handleSuccess(Object o) {
-                applyUsedCarTime((TaoCheResBean) o);
+            public void handleSuccess(Object config) {
+                applyUsedCarTime((TaoCheResBean) config);
             }
 
             @Override
