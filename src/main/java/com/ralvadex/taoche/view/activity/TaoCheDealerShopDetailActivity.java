@@ -193,7 +193,7 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
     public void onRequestStart(String tag) {
     }
 
-    public void onRequestSuccess(String tag, Object o) {
+    public void onRequestSuccess(String tag, Object response) {
         byte tagIndex = -1;
         // The case values are the hash codes of the two tag strings, and the equals checks reject
         // other strings with the same hash. Renaming a tag means updating its number. An unknown
@@ -215,8 +215,8 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
                 this.mRefreshLayout.finishRefresh();
                 TaoCheShopDetailBean detailBean;
                 // Cached data is shown first; a failed remote result only shows the error when no cache was shown
-                if (o != null && o instanceof CacheResult && ((CacheResult)o).getFrom() == ResultFrom.Disk) {
-                    HttpResult result = (HttpResult)((CacheResult)o).getData();
+                if (response != null && response instanceof CacheResult && ((CacheResult)response).getFrom() == ResultFrom.Disk) {
+                    HttpResult result = (HttpResult)((CacheResult)response).getData();
                     if (result != null && result.status == 1 && result.data instanceof TaoCheShopDetailBean) {
                         this.loading.setStatus(Loading.Status.SUCCESS);
                         detailBean = (TaoCheShopDetailBean)result.data;
@@ -227,8 +227,8 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
 
                 // A remote result redraws over any cached one. A bad remote result shows the
                 // failure view only when nothing was cached.
-                if (o != null && o instanceof CacheResult && ((CacheResult)o).getFrom() == ResultFrom.Remote) {
-                    HttpResult result = (HttpResult)((CacheResult)o).getData();
+                if (response != null && response instanceof CacheResult && ((CacheResult)response).getFrom() == ResultFrom.Remote) {
+                    HttpResult result = (HttpResult)((CacheResult)response).getData();
                     if (result != null && result.status == 1 && result.data instanceof TaoCheShopDetailBean) {
                         this.loading.setStatus(Loading.Status.SUCCESS);
                         detailBean = (TaoCheShopDetailBean)result.data;
@@ -242,9 +242,9 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
                 // Load-more expects the bean itself, not a CacheResult. Any other payload only
                 // stops the footer spinner.
                 this.mRefreshLayout.finishLoadmore();
-                if(o != null && o instanceof TaoCheShopDetailBean) {
+                if(response != null && response instanceof TaoCheShopDetailBean) {
                     this.loading.setStatus(Loading.Status.SUCCESS);
-                    TaoCheShopDetailBean bean = (TaoCheShopDetailBean)o;
+                    TaoCheShopDetailBean bean = (TaoCheShopDetailBean)response;
                     if(bean != null) {
                         this.renderShop(bean, false);
                     }

@@ -255,14 +255,14 @@ public class TaoCheValuationResultActivity extends BaseCarModelActivity implemen
     }
 
     @Override
-    public void onRequestSuccess(String requestTag, Object o) {
+    public void onRequestSuccess(String requestTag, Object result) {
         // Switching on a String throws NullPointerException for a null requestTag.
         switch (requestTag) {
             case GET_LIKE_INFO:
                 // A null or non-LikeBean result is ignored, so the recommendation block is neither
                 // shown nor hidden.
-                if (o != null && o instanceof LikeBean) {
-                    LikeBean likeCars = (LikeBean) o;
+                if (result != null && result instanceof LikeBean) {
+                    LikeBean likeCars = (LikeBean) result;
                     showRecommendCars(likeCars.list);
                 }
                 break;
