@@ -389,15 +389,15 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
         // stack listeners.
         if (this.headerView == null) {
             this.headerView = (InvoiceHomeHeaderView) findViewById(R.id.carmodel_invoice_header_view);
-            this.headerView.setOnBrandItemClick((view, str, i) -> onBrandItemClicked(view, str, i));
+            this.headerView.setOnBrandItemClick((view, coverId, position) -> onBrandItemClicked(view, coverId, position));
         }
         return this.headerView;
     }
 
-    private void onBrandItemClicked(View view, String brankName, int bandId) {
-        AnalyticsTracker.trackEvent("tuijianpinpai", brankName, "brand");
+    private void onBrandItemClicked(View view, String coverId, int position) {
+        AnalyticsTracker.trackEvent("tuijianpinpai", coverId, "brand");
         // "SELECT_CAR_PAR" is the extra key read back in onActivityResult.
-        Observable observable = ModuleRouter.openCarModelByMasterId(this, "", "SELECT_CAR_PAR", 2, 1, 1, brankName);
+        Observable observable = ModuleRouter.openCarModelByMasterId(this, "", "SELECT_CAR_PAR", 2, 1, 1, coverId);
         // The routed result is fed into onActivityResult as REQUEST_CODE_SELECT_CAR with RESULT_OK.
         // That gives it the same handling as a launched activity's result. Errors are ignored and
         // the subscription is owned by the presenter.
