@@ -78,21 +78,21 @@ public class WebViewJsBridge {
     private ValueCallback<Uri[]> fileCallbackArray;
     private PayListener payCallback = new PayListener() {
         @Override
-        public void onPaying(int i) {
+        public void onPaying(int payType) {
         }
 
         @Override
-        public void onPaySuccess(int i, String s) {
-
-        }
-
-        @Override
-        public void onPayFailed(int i, String s) {
+        public void onPaySuccess(int payType, String message) {
 
         }
 
         @Override
-        public void onPayCancel(int i) {
+        public void onPayFailed(int payType, String message) {
+
+        }
+
+        @Override
+        public void onPayCancel(int payType) {
 
         }
 

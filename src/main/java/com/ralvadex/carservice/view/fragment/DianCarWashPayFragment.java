@@ -475,16 +475,16 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
 
     private PayListener payListener = new PayListener() {
         @Override
-        public void onPaying(int i) {
+        public void onPaying(int payType) {
             Logger.log(LOG_TAG, "onPaying");
         }
 
         @Override
-        public void onPaySuccess(int i, String s) {
+        public void onPaySuccess(int payType, String message) {
             Logger.log(LOG_TAG, "onPaySuccess");
             // Only channel 2 counts as a purchase. Loading is shown again while the new coupon
             // loads.
-            if (i == 2) {
+            if (payType == 2) {
                 // 购买成功统计
                 BuriedPointTracker.trackEvent("goumaichenggong");
                 showLoading();
@@ -494,7 +494,7 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         }
 
         @Override
-        public void onPayFailed(int i, String s) {
+        public void onPayFailed(int payType, String message) {
             //购买失败统计
             BuriedPointTracker.trackEvent("goumaishibai");
             Logger.log(LOG_TAG, "onPayFailed");
@@ -502,13 +502,13 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         }
 
         @Override
-        public void onPayCancel(int i) {
+        public void onPayCancel(int payType) {
             Logger.log(LOG_TAG, "onPayCancel");
             ToastUtils.show(getString(R.string.carservice_dian_pay_cancle_tips));
         }
 
         @Override
-        public void onPayFinish(int i, String s) {
+        public void onPayFinish(int payType, String message) {
             Logger.log(LOG_TAG, "onPayFinish");
         }
     };

@@ -1005,7 +1005,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
     }
 
     @Override
-    public void onPaySuccess(int payId, String s)
+    public void onPaySuccess(int payId, String message)
     {
         // Every final callback sets payFinished, which stops onResume from querying the order
         // detail again.
@@ -1028,9 +1028,9 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
     }
 
     @Override
-    public void onPayFinish(int payId, String s)
+    public void onPayFinish(int payId, String message)
     {
-        Log.e("onPayFinish:", s);
+        Log.e("onPayFinish:", message);
     }
 
     /**
