@@ -191,11 +191,11 @@ public class UserExperienceTasks {
                     }
 
                     @Override
-                    public void onSuccess(String s, HttpResult<Task> taskHttpResult) {
-                        handleResult(s, taskHttpResult);
+                    public void onSuccess(String key, HttpResult<Task> taskHttpResult) {
+                        handleResult(key, taskHttpResult);
                     }
 
-                    public void handleResult(String s, HttpResult<Task> taskHttpResult) {
+                    public void handleResult(String key, HttpResult<Task> taskHttpResult) {
                         YLog.d("UserExperienceTask: 接口请求完毕 sp存数据");
                         Task task = taskHttpResult.data;
                         // The record counts as completed and is saved before any of the checks
@@ -224,7 +224,7 @@ public class UserExperienceTasks {
                     }
 
                     @Override
-                    public void onFail(String s, Throwable throwable) {
+                    public void onFail(String key, Throwable throwable) {
                         // An API error marks the record failed for the current user, so
                         // shouldExecute rejects it from then on.
                         if (throwable instanceof YCCallAdapter.APIRuntimeError) {

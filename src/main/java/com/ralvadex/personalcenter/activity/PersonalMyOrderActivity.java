@@ -143,17 +143,17 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
                 .scheduler(SchedulerProvider.getDefault())
                 .callback(new DataCallback<HttpResult<MyOrder>>() {
                     @Override
-                    public void deliver(String s, HttpResult<MyOrder> myOrderHttpResult) {
+                    public void deliver(String key, HttpResult<MyOrder> myOrderHttpResult) {
                         onOrdersLoaded(myOrderHttpResult);
                     }
 
                     @Override
-                    public void onSuccess(String s, HttpResult<MyOrder> myOrderHttpResult) {
+                    public void onSuccess(String key, HttpResult<MyOrder> myOrderHttpResult) {
                         onOrdersLoaded(myOrderHttpResult);
                     }
 
                     @Override
-                    public void onFail(String s, Throwable throwable) {
+                    public void onFail(String key, Throwable throwable) {
                         finish();
                     }
 
