@@ -101,10 +101,10 @@ public class AppGlobals {
         ImageLoader.init(application, imageConfig);
         ImageLoader.setLogger(new com.drarono.root.Logger() {
             @Override
-            public void log(String s) {
+            public void log(String message) {
                 // Image library log lines are recorded with log type "6". statsListener is read on
                 // each call, so a listener set later still receives them.
-                AppInitializer.statsListener.recordLog("6", s);
+                AppInitializer.statsListener.recordLog("6", message);
             }
         });
 

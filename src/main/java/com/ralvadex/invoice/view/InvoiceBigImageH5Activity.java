@@ -131,7 +131,7 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
         super.onDestroy();
     }
 
-    @Override public void onUrlResult(String s) {
+    @Override public void onUrlResult(String url) {
 
     }
 
@@ -139,7 +139,7 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
 
     }
 
-    @Override public void onTitleChanged(String s) {
+    @Override public void onTitleChanged(String title) {
 
     }
 

@@ -186,8 +186,8 @@ public class BpWebView extends WebView implements WebViewHost {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap favicon) {
-            super.onPageStarted(webView, s, favicon);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             notifyClose();
         }
 

@@ -90,8 +90,8 @@ public class SettingAreaActivity extends BasePersonalCenterActivity implements I
     }
 
     @Override
-    public void showMessage(String s) {
-        messageText.setText(s);
+    public void showMessage(String message) {
+        messageText.setText(message);
     }
 
     @Override

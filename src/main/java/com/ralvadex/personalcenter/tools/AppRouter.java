@@ -884,9 +884,9 @@ public class AppRouter {
      * The string is stored as-is. It must be JSON that parses into ReceiveAddressListInfo, or
      * getShippingAddress will return null for it.
      */
-    public static void saveShippingAddress(String s) {
+    public static void saveShippingAddress(String addressJson) {
         CacheManager cacheManager = CacheManager.getInstance();
-        cacheManager.putString("shopping_address", s);
+        cacheManager.putString("shopping_address", addressJson);
         cacheManager.apply();
     }
     public static void openVideoDetail(Context context, int videoType, int from2, int boardId, int userId) {

@@ -168,8 +168,8 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         }
     }
 
-    public void showToast(String s) {
-        ToastUtils.show(s);
+    public void showToast(String message) {
+        ToastUtils.show(message);
     }
 
     public boolean isActive() {

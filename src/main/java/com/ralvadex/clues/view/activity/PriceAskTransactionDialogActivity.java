@@ -197,11 +197,11 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
         }
 
         @Override
-        public void onPhoneChanged(EditText inputEditText, String s) {
+        public void onPhoneChanged(EditText inputEditText, String input) {
             // A value containing '*' is the masked number shown in the field, not typed input, so
             // phone takes the fixed masked constant instead.
-            if (StringUtils.isEmpty(s) || !s.contains("*")) {
-                phone = s;
+            if (StringUtils.isEmpty(input) || !input.contains("*")) {
+                phone = input;
             } else {
                 phone = ClueConstants.mobile;
             }
