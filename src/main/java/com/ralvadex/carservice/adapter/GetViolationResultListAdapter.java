@@ -280,13 +280,13 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((GetViolationViewHolder)viewHolder,i);
+    public void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((GetViolationViewHolder)viewHolder,position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     public void setListener(ItemActionListener listener) {

@@ -174,8 +174,8 @@ public class RefuelFastChoosePriceView extends FrameLayout implements View.OnCli
     /**
      * Indices outside 0..2 select nothing. This method doesn't clear other chips first.
      */
-    public void selectIndex(int i) {
-        switch (i) {
+    public void selectIndex(int index) {
+        switch (index) {
             case 0:
                 selectView(firstPriceView);
                 break;

@@ -147,9 +147,9 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
 
     }
 
-    @Override public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+    @Override public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     private void initWebView() {

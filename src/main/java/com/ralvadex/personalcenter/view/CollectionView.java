@@ -142,9 +142,9 @@ public class CollectionView extends ConstraintLayout {
         }
     }
 
-    public void setCouponRedPoint(int i) {
-        // This only toggles the badge, and i itself is not displayed. There is no null check, so
-        // call it only after binding.
-        tvCouponNum.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
+    public void setCouponRedPoint(int couponCount) {
+        // This only toggles the badge, and couponCount itself is not displayed. There is no null
+        // check, so call it only after binding.
+        tvCouponNum.setVisibility(couponCount > 0 ? View.VISIBLE : View.GONE);
     }
 }

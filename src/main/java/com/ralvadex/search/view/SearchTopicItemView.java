@@ -47,21 +47,21 @@ public class SearchTopicItemView extends ConstraintLayout {
      * i is the rank shown as text. Ranks 1 to 3 get their own badges; every other value, including
      * 0, gets the fourth. A null bean returns early and keeps the earlier bean and position.
      */
-    public void bindData(int i, TopicTopBean bean) {
+    public void bindData(int rank, TopicTopBean bean) {
         if (bean == null)
             return;
         topicBean = bean;
-        position = i;
-        if (i == 1) {
+        position = rank;
+        if (rank == 1) {
             rankText.setBackgroundResource(R.drawable.search_topic_top1);
-        } else if (i == 2) {
+        } else if (rank == 2) {
             rankText.setBackgroundResource(R.drawable.search_topic_top2);
-        } else if (i == 3) {
+        } else if (rank == 3) {
             rankText.setBackgroundResource(R.drawable.search_topic_top3);
         } else {
             rankText.setBackgroundResource(R.drawable.search_topic_top4);
         }
-        rankText.setText(String.valueOf(i));
+        rankText.setText(String.valueOf(rank));
         titleText.setText(bean.name);
         // A hotType other than "0", "1" or "2", or null, leaves the icon from any earlier bind in
         // place.

@@ -237,8 +237,8 @@ public class CityChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i == 0) {
+    public int getItemViewType(int position) {
+        if (position == 0) {
             return TYPE_HEADER;
         }
         return TYPE_ITEM;

@@ -89,10 +89,10 @@ public class TaoCheHomeActivity extends BaseCarModelActivity implements View.OnC
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i,this.getClass().getName());
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode,this.getClass().getName());
 
-        return  super.onKeyDown(i, keyEvent);
+        return  super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
