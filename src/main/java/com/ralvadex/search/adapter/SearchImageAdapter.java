@@ -180,15 +180,14 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        final SearchResultImage imageBean = images.get(i);
-        final int position = i;
-        int type = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final SearchResultImage imageBean = images.get(position);
+        int type = getItemViewType(position);
         // Not every row layout has a bottom_line view. Holders without one return null and are
         // skipped; otherwise the line is hidden on the last row only.
         View divider = holder.itemView.findViewById(R.id.bottom_line);
         if (divider != null) {
-            divider.setVisibility(images.size() - 1 == i ? View.GONE : View.VISIBLE);
+            divider.setVisibility(images.size() - 1 == position ? View.GONE : View.VISIBLE);
         }
         // Album and VR rows are custom views wrapped in GenericViewHolder, so they are reached by
         // casting itemView rather than through holder fields.
@@ -208,7 +207,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
             VRItemView vrItemView = (VRItemView) holder.itemView;
             vrItemView.setHighlightKeywords(R.color.search_c_FF4B3B, highlightKeywords);
             vrItemView.bindDataWithRadius(imageBean, KeywordHighlighter.getCornerRadius());
-            vrItemView.setShowSplitLine(images.size() - 1 != i);
+            vrItemView.setShowSplitLine(images.size() - 1 != position);
             vrItemView.setOnItemClickListener((v, d) -> {
                 SearchEventTracker.trackSearchClick(imageBean.id, DTypeEnum.getValueByKey(imageBean.type), statFrom, position, statPageName);
                 // setImageClickListener must have been called before a VR row can be clicked,
@@ -222,7 +221,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
                     singleViewHolder.bind(imageBean, highlightKeywords);
                     // Listeners are replaced on every bind because holders are recycled; each new
                     // listener captures this row's bean and position.
-                    holder.itemView.setOnClickListener(new SearchImageIndexClickListener(this, imageBean, i));
+                    holder.itemView.setOnClickListener(new SearchImageIndexClickListener(this, imageBean, position));
                     break;
 
                 case 10010:
@@ -237,16 +236,16 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
                     imagesViewHolder.bind(imageBean, highlightKeywords);
                     // The title and each of the three thumbnails get their own listener, all bound
                     // to the same bean and row position.
-                    imagesViewHolder.titleView.setOnClickListener(new SearchImageFourthClickListener(this, imageBean, i));
-                    imagesViewHolder.image1View.setOnClickListener(new SearchImageClickListener2(this, imageBean, i));
-                    imagesViewHolder.image2View.setOnClickListener(new SearchImageOtherClickListener(this, imageBean, i));
-                    imagesViewHolder.image3View.setOnClickListener(new SearchImageSixthClickListener(this, imageBean, i));
+                    imagesViewHolder.titleView.setOnClickListener(new SearchImageFourthClickListener(this, imageBean, position));
+                    imagesViewHolder.image1View.setOnClickListener(new SearchImageClickListener2(this, imageBean, position));
+                    imagesViewHolder.image2View.setOnClickListener(new SearchImageOtherClickListener(this, imageBean, position));
+                    imagesViewHolder.image3View.setOnClickListener(new SearchImageSixthClickListener(this, imageBean, position));
                     break;
                 case TYPE_REAL_PIC:
                     ContentbottomHolderImageList bottomViewHolder = (ContentbottomHolderImageList) holder;
-                    bottomViewHolder.searchIvSdRealBig.setOnClickListener(new SearchImageSecondClickListener(this, imageBean, i));
-                    bottomViewHolder.searchIvSdRealBigL.setOnClickListener(new SearchImageThirdClickListener(this, imageBean, i));
-                    bottomViewHolder.searchIvSdRealBigR.setOnClickListener(new SearchImageFifthClickListener(this, imageBean, i));
+                    bottomViewHolder.searchIvSdRealBig.setOnClickListener(new SearchImageSecondClickListener(this, imageBean, position));
+                    bottomViewHolder.searchIvSdRealBigL.setOnClickListener(new SearchImageThirdClickListener(this, imageBean, position));
+                    bottomViewHolder.searchIvSdRealBigR.setOnClickListener(new SearchImageFifthClickListener(this, imageBean, position));
                     if (!TextUtils.isEmpty(imageBean.date)) {
                         bottomViewHolder.searchIvSdRealTime.setVisibility(View.VISIBLE);
                         bottomViewHolder.searchIvSdRealTime.setText(KeywordHighlighter.formatDate(imageBean.date));
