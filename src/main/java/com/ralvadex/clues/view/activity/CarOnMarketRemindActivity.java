@@ -221,7 +221,7 @@ public class CarOnMarketRemindActivity extends BaseCluesActivity implements View
         }
 
         @Override
-        public void onItemClick(int position, Object obj, View view, int dataChangeType) {
+        public void onItemClick(int position, Object item, View view, int dataChangeType) {
 
         }
 

@@ -207,7 +207,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         }
 
         @Override
-        public void onItemClick(int itemType, Object o, View view, int position) {
+        public void onItemClick(int itemType, Object item, View view, int position) {
 
         }
 
