@@ -202,8 +202,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
-            BaseNewsDetailActivity.this.loadingImage.setVisibility(8);
-            BaseNewsDetailActivity.this.loadingText.setVisibility(8);
+            BaseNewsDetailActivity.this.loadingImage.setVisibility(View.GONE);
+            BaseNewsDetailActivity.this.loadingText.setVisibility(View.GONE);
         }
 
         @Override
@@ -315,7 +315,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         if (LoginUtils.isLogin()) {
                             NewsController.pointZanVideo(new VideoZanCallback(), id);
                         } else {
-                            LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, 1001);
+                            LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, REQUEST_CODE_LOGIN_VIDEO_ZAN);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -417,7 +417,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         if (LoginUtils.isLogin()) {
                             BigVController.setPostFollow(BaseNewsDetailActivity.this.followUserId, new FollowCallback());
                         } else {
-                            LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, 1002);
+                            LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, REQUEST_CODE_LOGIN_FOCUS);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -579,14 +579,14 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
             this.favoriteIcon.setOnClickListener(this);
             this.shareIcon.setOnClickListener(this);
         } else {
-            this.commentLayout.setVisibility(8);
+            this.commentLayout.setVisibility(View.GONE);
         }
         this.dialogFragment = BaseDialogFragment.newInstance();
     }
 
     private void initTitleBar() {
         this.mTitleView = (TitleView) findViewById(R.id.title_view);
-        this.mTitleView.setLayoutFlag(117572097);
+        this.mTitleView.setLayoutFlag(TitleView.TITLE_STYLE1);
         initTitleFlags();
         this.mTitleView.setRightImgBtn2Clickable(false);
         if ((this.from != null && TextUtils.equals(this.from, "notification")) || (this.from != null && TextUtils.equals(this.from, "1"))) {
@@ -595,7 +595,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                 public void onClick(View view) {
                     if (!ResourceUtils.isAppRunning(BaseNewsDetailActivity.this)) {
                         Intent intent = new Intent(BaseNewsDetailActivity.this.mSelf, MainActivity.class);
-                        intent.setFlags(270532608);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         BaseNewsDetailActivity.this.startActivity(intent);
                     }
                     BaseNewsDetailActivity.this.finish();
@@ -607,13 +607,13 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
     private void initWebView() {
         this.webContainer = (RelativeLayout) findViewById(R.id.news_web_container);
         this.webView = new WebView(getApplicationContext());
-        this.webContainer.addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+        this.webContainer.addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.errorView = findViewById(R.id.error_view);
         this.loadingImage = (ImageView) findViewById(R.id.news_loading);
         this.loadingText = (TextView) findViewById(R.id.news_loading_text);
         this.errorView.setOnClickListener(this);
         this.webView.setBackgroundColor(0);
-        this.webView.setLayerType(1, null);
+        this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(false);
@@ -625,7 +625,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
         this.webView.removeJavascriptInterface("accessibility");
         this.webView.removeJavascriptInterface("accessibilityTraversal");
         settings.setAllowFileAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
         }
@@ -667,9 +667,9 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
     }
 
     private void startLoading() {
-        this.loadingImage.setVisibility(0);
-        this.loadingText.setVisibility(0);
-        this.errorView.setVisibility(8);
+        this.loadingImage.setVisibility(View.VISIBLE);
+        this.loadingText.setVisibility(View.VISIBLE);
+        this.errorView.setVisibility(View.GONE);
         this.loadingAnimation = (AnimationDrawable) this.loadingImage.getDrawable();
         this.loadingAnimation.start();
         if (TextUtils.equals(this.newsType, "10")) {
@@ -711,10 +711,10 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     private void showLoadFailed() {
         if (this.errorView != null) {
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
         }
         if (this.webView != null) {
-            this.webView.setVisibility(4);
+            this.webView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -880,8 +880,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
         @Override
         public void onFailed(Throwable t) {
             LogUtil.info(BaseNewsDetailActivity.TAG, "gettemplate is fail");
-            BaseNewsDetailActivity.this.loadingImage.setVisibility(8);
-            BaseNewsDetailActivity.this.loadingText.setVisibility(8);
+            BaseNewsDetailActivity.this.loadingImage.setVisibility(View.GONE);
+            BaseNewsDetailActivity.this.loadingText.setVisibility(View.GONE);
             if (!BaseNewsDetailActivity.this.isFinishing()) {
                 BaseNewsDetailActivity.this.showLoadFailed();
             }
@@ -1009,9 +1009,9 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4 && keyEvent.getRepeatCount() == 0 && ((this.from != null && TextUtils.equals(this.from, "notification")) || (this.from != null && TextUtils.equals(this.from, "1"))) && !ResourceUtils.isAppRunning(this)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0 && ((this.from != null && TextUtils.equals(this.from, "notification")) || (this.from != null && TextUtils.equals(this.from, "1"))) && !ResourceUtils.isAppRunning(this)) {
             Intent intent = new Intent(this.mSelf, MainActivity.class);
-            intent.setFlags(270532608);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             startActivity(intent);
             finish();
         }
