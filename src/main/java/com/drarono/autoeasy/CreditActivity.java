@@ -303,7 +303,7 @@ public class CreditActivity extends BaseFragmentActivity {
         });
 
         if (TextUtils.isEmpty(getIntent().getStringExtra(TYPE_KEY))) {
-            titleView.setLayoutFlag(117572097);
+            titleView.setLayoutFlag(TitleView.TITLE_STYLE1);
 
             rightImageButton = titleView.getRightImgBtn1();
             if (rightImageButton != null) {
@@ -348,7 +348,7 @@ public class CreditActivity extends BaseFragmentActivity {
     }
 
     private void showHelpButton() {
-        titleView.setLayoutFlag(117506561);
+        titleView.setLayoutFlag(TitleView.TITLE_STYLE3);
         titleView.setRightTxtBtnTextColor(SkinManager.getInstance().getColor(R.color.pub_date_text));
         titleView.setRightTxtBtnText("帮助");
         titleView.setRightTxtBtnClickEvent(new View.OnClickListener() {

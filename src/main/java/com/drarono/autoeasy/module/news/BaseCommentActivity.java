@@ -339,7 +339,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
     private void initTitleView()
     {
         titleView = (TitleView) findViewById(R.id.title_view);
-        titleView.setLayoutFlag(50332161);
+        titleView.setLayoutFlag(TitleView.TITLE_STYLE4);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class HuodongPicsActivity extends BaseBigImagesActivity implements TraceF
     }
 
     private void saveCachedImage() {
-        titleView.setLayoutFlag(33554944);
+        titleView.setLayoutFlag(TitleView.CENTER_TITLE);
         titleView.setCenterTxtColor(getResources().getColor(R.color.ref_btn_normal));
         // One-based position over total. Index 0 of 12 images reads "1/12".
         titleView.setCenterTitieText(initialIndex + 1 + "/" + loadedCount);

@@ -230,7 +230,7 @@ public class TiCheZuoyePicsActivity extends BaseBigImagesActivity implements Tra
     }
 
     private void downloadCurrentImage() {
-        titleView.setLayoutFlag(33554944);
+        titleView.setLayoutFlag(TitleView.CENTER_TITLE);
         titleView.setCenterTxtColor(getResources().getColor(R.color.new_color_white_primary));
         // Integer addition happens before concatenation, so index 2 of 5 shows "3/5".
         titleView.setCenterTitieText(initialIndex + 1 + "/" + loadedCount);

@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.changeskin.SkinManager;
 
 /**
@@ -100,7 +101,7 @@ public class MallActivity extends BaseFragmentActivity {
     }
 
     private void setupTitleAndLoadUrl() {
-        mTitleView.setLayoutFlag(50332161);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         mTitleView.setCenterTxtColor(SkinManager.getInstance().getColor(2131624661));
         mTitleView.setTitleViewBackgroundColor(SkinManager.getInstance().getColor(2131624493));
         mTitleView.setLeftImgBtnBackground(SkinManager.getInstance().isNight() ? 2130840572 : 2130840571);

@@ -627,7 +627,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
 
     private void setTitle(String title)
     {
-        mTitleView.setLayoutFlag(50332161);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE4);
         mTitleView.setCenterTitieText(title);
         // A non-empty "titlename" argument overrides the title chosen by the launch mode.
         if (!TextUtils.isEmpty(mTitleName))
@@ -709,7 +709,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
 
     private void setupBrandTitle()
     {
-        mTitleView.setLayoutFlag(50332162);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE5);
         mTitleView.setLeftTxtBtnText(ResourceUtils.getString(R.string.cancel_business)).setCenterTitieText(ResourceUtils.getString(R.string.title_brand_select)).setLeftTxtBtnClickEvent(new View.OnClickListener()
         {
             @Override

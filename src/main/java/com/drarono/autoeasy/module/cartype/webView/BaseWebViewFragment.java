@@ -239,7 +239,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
 
     protected void initTitleView() {
         mTitleView = (TitleView) findViewById(R.id.title_view);
-        mTitleView.setLayoutFlag(117637638);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE15);
         mTitleView.setLeftTxtBtn2Text("关闭").setLeftTxtBtn2Visable(false).setLeftTxtBtn2ClickEvent(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

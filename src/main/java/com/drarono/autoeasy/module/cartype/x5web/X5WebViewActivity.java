@@ -158,7 +158,7 @@ public class X5WebViewActivity extends BaseFragmentActivity {
     }
 
     private void initTitleBar() {
-        mTitleView.setLayoutFlag(117637638);
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE15);
         mTitleView.setLeftTxtBtnText("返回").setLeftTxtBtnClickEvent(
                 new View.OnClickListener() {
                     @Override
