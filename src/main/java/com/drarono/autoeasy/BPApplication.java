@@ -346,7 +346,7 @@ public class BPApplication extends BPBaseApplication {
 
             // From API 19 on, set() may be delayed, so setExact is used there to fire at the given
             // time.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alarmManager.set(AlarmManager.RTC, nextMidnightMillis(), alarmIntent);
             } else {
                 alarmManager.setExact(AlarmManager.RTC, nextMidnightMillis(), alarmIntent);

@@ -299,7 +299,7 @@ public class DeviceInfo {
     /** DNS servers of the active network, comma separated. */
     public String getDns() {
         Context context = context();
-        if (context == null || Build.VERSION.SDK_INT < 23) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return "";
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

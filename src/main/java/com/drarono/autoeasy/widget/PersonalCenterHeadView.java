@@ -516,7 +516,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
 
     private void setHeaderBg(Bitmap bitmap) {
         // Blurring is used only on API 17 and up; older devices get the bitmap as is.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 BitmapLoader.blur(bitmap, headView, 5f, true);
             } catch (Exception e) {
@@ -531,7 +531,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
     private void setDefHeaderBg() {
         // Cleared first so no earlier background shows under the blurred default.
         headView.setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 BitmapLoader.blur(NBSBitmapFactoryInstrumentation.decodeResource(getContext().getResources(), R.drawable.topnavdefaultbg), headView, 10f, true);
             } catch (Exception e) {

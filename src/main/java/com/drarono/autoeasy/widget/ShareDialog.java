@@ -284,7 +284,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             // Weibo is hidden only on SDK below 16 or with total memory of exactly 512, and only
             // when the Sina client is not installed. The catch also covers a context that is not
             // an Activity; Weibo then keeps its current visibility.
-            if ((Build.VERSION.SDK_INT < 16 || DeviceInfo.getTotalMemory(mContext) == 512L) &&
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || DeviceInfo.getTotalMemory(mContext) == 512L) &&
                     !UMShareAPI.get(mContext).isInstall((Activity) mContext, SHARE_MEDIA.SINA)) {
                 mShareToSinaWeibo.setVisibility(View.GONE);
             }

@@ -84,7 +84,7 @@ public class MallActivity extends BaseFragmentActivity {
 
         settings.setAllowFileAccess(false);
         // These two setters exist only from API 16, so earlier releases must not call them.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
         }

@@ -416,7 +416,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
                 DatePickerDialog datePickerDialog;
                 // The themed constructor is used only from API 21 up. Older versions get the
                 // default look.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     datePickerDialog = new DatePickerDialog(mActivity, R.style.datePickerDialog, this, year, month, day);
                 } else {
                     datePickerDialog = new DatePickerDialog(mActivity, this, year, month, day);

@@ -346,7 +346,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         mWebView.setBackgroundColor(0);
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //不允许跨源
             mWebSettings.setAllowUniversalAccessFromFileURLs(false);
             mWebSettings.setAllowFileAccessFromFileURLs(false);
@@ -377,7 +377,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         mWebSettings.setBuiltInZoomControls(false);
 
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -389,7 +389,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         mWebView.setDownloadListener(new MyWebViewDownLoadListener());
 
         if (TextUtils.equals(PreferenceUtil.getString("cheyou_6648_bug_switch", "1"), "0")) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }

@@ -256,7 +256,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
         webView.removeJavascriptInterface("accessibilityTraversal");
 
         lw.setAllowFileAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             lw.setAllowUniversalAccessFromFileURLs(false);
             lw.setAllowFileAccessFromFileURLs(false);
         }

@@ -157,7 +157,7 @@ public class SearchView extends LinearLayout implements TextWatcher,
         }
 
         // setBackground exists only from API 16. Older devices use the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             btnCancelSearch.setBackground(btnCancelSearchDrawable);
         else
             btnCancelSearch.setBackgroundDrawable(btnCancelSearchDrawable);

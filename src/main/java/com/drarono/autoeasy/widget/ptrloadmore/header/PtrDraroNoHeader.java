@@ -165,7 +165,7 @@ public class PtrDraroNoHeader extends FrameLayout implements PtrAbsListViewLayou
     private void setAnimationDrawable(AnimationDrawable animationDrawable) {
         // setBackground exists only from API 16, so older versions fall back to
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mHeaderImage.setBackground(animationDrawable);
         } else {
             mHeaderImage.setBackgroundDrawable(animationDrawable);
