@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.GeneralDialogFragment;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -1575,12 +1576,12 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 				mHeaderView.setBackgroundColor(SkinManager.getInstance().getColor(R.color.dp));
 				HeaderText headerText = new HeaderText(mContext, SkinManager.getInstance().getColor(R.color.dp));
 				headerText.setClickable(false);
-				headerText.setTextSize(2, 17);
+				headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 				headerText.setTextColor(SkinManager.getInstance().getColor(R.color.ew));
 				headerText.setPadding(Center.LEFT_MARIGN, 0, 0, 0);
 				headerText.setGravity(Gravity.CENTER_VERTICAL);
 				headerText.setText(sectionName);
-				mHeaderView.addView(headerText, new LinearLayout.LayoutParams(-1, Center.dip2px(45)));
+				mHeaderView.addView(headerText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Center.dip2px(45)));
 
 				String isHotComment = mIsHaveHotCommnet ? "热" : "新";
 				if(sectionName.contains(isHotComment)){

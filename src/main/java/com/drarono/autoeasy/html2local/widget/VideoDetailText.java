@@ -2,6 +2,7 @@ package com.drarono.autoeasy.html2local.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -136,9 +137,8 @@ public class VideoDetailText extends RelativeLayout implements TextSizeChangeLis
         if(mPosition == Position.VIDEOLOCAL){
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             mContent = new TextView(getContext());
-            // Unit 0 is pixels, so the size from Center is a pixel value. onTextSizeChanged uses
-            // the same unit.
-            mContent.setTextSize(0, Center.initSystemNewsTextSize());
+            // The size from Center is a pixel value. onTextSizeChanged uses the same unit.
+            mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, Center.initSystemNewsTextSize());
             mContent.setTextColor(SkinManager.getInstance().getColor(R.color.cTy));
             mContent.setLineSpacing(0, 1.2f);
             mContent.setId(R.id.tv_content);

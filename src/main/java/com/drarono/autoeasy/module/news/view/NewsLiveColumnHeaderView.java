@@ -356,8 +356,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
 
         for (int i = 0; i < length; i++) {
             ImageView imageView = new ImageView(getContext());
-            // -2 is WRAP_CONTENT for both width and height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = ResourceUtils.dp2px(5.0F);
             imageView.setImageResource(i == 0 ? R.drawable.dots_white2 : R.drawable.dots_gray2);
             mIndicator.addView(imageView, params);
