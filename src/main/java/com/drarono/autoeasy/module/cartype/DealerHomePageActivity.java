@@ -34,7 +34,7 @@ public class DealerHomePageActivity extends BaseFragmentActivity implements View
     String vendorId;
     String carId;
     String serialId;
-    /** Filled off the main thread by DealerHomePageActivity$1. */
+    /** Filled off the main thread by DealerHomePageCarLoader. */
     CarSummary car;
     String coverImageUrl;
 
@@ -98,7 +98,7 @@ public class DealerHomePageActivity extends BaseFragmentActivity implements View
         askPrice.setVisibility(TextUtils.isEmpty(carId) ? View.GONE : View.VISIBLE);
         askPrice.setOnClickListener(this);
 
-        BackgroundExecutor.execute(new DealerHomePageActivity$1(this));
+        BackgroundExecutor.execute(new DealerHomePageCarLoader(this));
         if (!TextUtils.isEmpty(vendorId)) {
             mHeader.refreshData(vendorId);
         }

@@ -45,11 +45,11 @@ public class MyPublishActivity extends BaseFragmentActivity {
         mViewPager.setOffscreenPageLimit(mTabUsecase.getTabCount());
         mViewPager.setAdapter(new TabAdapter());
         mTabLayout.setupWithViewPager(mViewPager);
-        SkinManager.getInstance().addSkinApplyImp(this, new MyPublishActivity$1(this));
+        SkinManager.getInstance().addSkinApplyImp(this, new MyPublishSkinApplier(this));
         applySkin();
     }
 
-    /** The usecase's fragments under its titles. No anonymous class here: MyPublishActivity$1 is the skin hook. */
+    /** The usecase's fragments under its titles. No anonymous class here: MyPublishSkinApplier is the skin hook. */
     private class TabAdapter extends FragmentPagerAdapter {
 
         TabAdapter() {

@@ -7,11 +7,11 @@ import com.drarono.ycbaselib.net.callback.NetCallback;
  * Replaces the activity's url with the one from the inspection response before loading. On error,
  * the existing url is loaded.
  */
-class MobileSiteActivity$1 extends NetCallback {
-    final MobileSiteActivity this$0;
+class InspectionUrlCallback extends NetCallback {
+    final MobileSiteActivity activity;
 
-    MobileSiteActivity$1(MobileSiteActivity activity) {
-       this.this$0 = activity;
+    InspectionUrlCallback(MobileSiteActivity activity) {
+       this.activity = activity;
     }
 
     @Override
@@ -22,15 +22,15 @@ class MobileSiteActivity$1 extends NetCallback {
     @Override
     public void onError(Throwable throwable) {
        super.onError(throwable);
-       this.this$0.loadUrl();
+       this.activity.loadUrl();
     }
 
     public void handleInspectionUrl(InspectionUrlModel inspectionUrlModel) {
        super.onSuccess(inspectionUrlModel);
        // A null model loads nothing here. Only the error path falls back to the current url.
        if ( null != inspectionUrlModel) {
-          this.this$0.url = inspectionUrlModel.url;
-          this.this$0.loadUrl();
+          this.activity.url = inspectionUrlModel.url;
+          this.activity.loadUrl();
        }
    }
 }

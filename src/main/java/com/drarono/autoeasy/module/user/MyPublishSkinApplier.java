@@ -6,10 +6,10 @@ import com.drarono.changeskin.attr.SkinApplyImp;
  * 换肤时回调 Activity 重新应用样式
  */
 
-class MyPublishActivity$1 implements SkinApplyImp {
+class MyPublishSkinApplier implements SkinApplyImp {
     final MyPublishActivity activity;
 
-    MyPublishActivity$1(MyPublishActivity activity) {
+    MyPublishSkinApplier(MyPublishActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class PublishReputationActivity$17
+class PublishReputationCloseClickListener
   implements View.OnClickListener
 {
-  final PublishReputationActivity this$0;
+  final PublishReputationActivity activity;
 
-  PublishReputationActivity$17(PublishReputationActivity activity)
+  PublishReputationCloseClickListener(PublishReputationActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -22,7 +22,7 @@ class PublishReputationActivity$17
     // Closing the screen sits between the trace enter and exit calls so the click is recorded
     // around it.
     NBSEventTraceEngine.onClickEventEnter(view, this);
-    this.this$0.finish();
+    this.activity.finish();
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -9,24 +9,24 @@ import com.drarono.ycbaselib.tools.StringUtils;
  * Loads the car and the serial's cover image from the local database into the enclosing activity's
  * fields.
  */
-class DealerHomePageActivity$1 implements Runnable {
-           final DealerHomePageActivity this$0;
+class DealerHomePageCarLoader implements Runnable {
+           final DealerHomePageActivity activity;
 
-           DealerHomePageActivity$1(DealerHomePageActivity dealerHomePageActivity) {
-                       this.this$0 = dealerHomePageActivity;
+           DealerHomePageCarLoader(DealerHomePageActivity dealerHomePageActivity) {
+                       this.activity = dealerHomePageActivity;
                                }
 
            @Override
            public void run() {
                        // Empty ids skip the query. queryCar's result is stored as is, even null,
                        // while coverImageUrl changes only when the serial is found.
-                       if (!StringUtils.isEmpty(this.this$0.carId)) {
-                                      this.this$0.car = CarDao.getInstance().queryCar(this.this$0.carId);
+                       if (!StringUtils.isEmpty(this.activity.carId)) {
+                                      this.activity.car = CarDao.getInstance().queryCar(this.activity.carId);
                                    }
-                       if (!StringUtils.isEmpty(this.this$0.serialId)) {
-                                      Serial serial = SerialDao.getInstance().querySerial(this.this$0.serialId);
+                       if (!StringUtils.isEmpty(this.activity.serialId)) {
+                                      Serial serial = SerialDao.getInstance().querySerial(this.activity.serialId);
                                   if (serial != null) {
-                                     this.this$0.coverImageUrl = serial.coverImageUrl;
+                                     this.activity.coverImageUrl = serial.coverImageUrl;
                                          }
                                    }
                    }

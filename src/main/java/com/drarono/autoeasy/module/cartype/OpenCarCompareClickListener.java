@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Click handler that opens CarCompareActivity from the enclosing activity.
  */
 @NBSInstrumented
-class BrandOnlyTypeFragmentActivity$1 implements android.view.View.OnClickListener {
-           final BrandOnlyTypeFragmentActivity this$0;
+class OpenCarCompareClickListener implements android.view.View.OnClickListener {
+           final BrandOnlyTypeFragmentActivity activity;
 
-           BrandOnlyTypeFragmentActivity$1(BrandOnlyTypeFragmentActivity brandOnlyTypeFragmentActivity) {
-                       this.this$0 = brandOnlyTypeFragmentActivity;
+           OpenCarCompareClickListener(BrandOnlyTypeFragmentActivity brandOnlyTypeFragmentActivity) {
+                       this.activity = brandOnlyTypeFragmentActivity;
                                }
 
            @Override
@@ -22,8 +22,8 @@ class BrandOnlyTypeFragmentActivity$1 implements android.view.View.OnClickListen
                        // The enter and exit calls bracket the handler so the tracing agent can
                        // record the click. New work belongs between them.
                        NBSEventTraceEngine.onClickEventEnter(v, this);
-                                  Intent intent = new Intent(this.this$0, CarCompareActivity.class);
-                                  this.this$0.startActivity(intent);
+                                  Intent intent = new Intent(this.activity, CarCompareActivity.class);
+                                  this.activity.startActivity(intent);
                                   NBSEventTraceEngine.onClickEventExit();
                                }
        }
