@@ -726,19 +726,19 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                 this.templateHtml = this.templateHtml.replace("drarono_wrap s_size", "drarono_wrap");
             }
             DeviceInfo deviceInfo = DeviceInfo.getInstance();
-            String str = "";
+            String deviceParams = "";
             if (TextUtils.equals(this.newsType, "10")) {
-                str = TextUtils.equals(this.from, VALUE_VIDEO_FROM_HEADNEWS) ? "tabId=0&" : "tabId=2&";
+                deviceParams = TextUtils.equals(this.from, VALUE_VIDEO_FROM_HEADNEWS) ? "tabId=0&" : "tabId=2&";
             }
-            str = str + "userid=" + UserInfo2.getUserId() + "&deviceid=" + deviceInfo.getDeviceId() + "&simnumber=" + deviceInfo.getSimNumber() + "&serialnumber=" + deviceInfo.getSerialNumber() + "&androidid=" + deviceInfo.getAndroidId() + "&tuijian=" + (this.recommend == 1 ? "true" : "false") + "&cha=" + DeviceInfo.getInstance().getChannel() + "&av=" + ResourceUtils.getAppVersion((Context) this) + "&fac=" + DeviceInfo.getInstance().getManufacturer() + "&mdl=" + DeviceInfo.getInstance().getModel() + "&os=1&osv=" + DeviceInfo.getOsVersion() + "&cyid=" + PreferenceUtil.getString("cityid", "201");
-            Pattern compile = Pattern.compile("#devinfo#");
-            String str2 = "mode=" + (SkinManager.getInstance().isNight() ? "1" : "0");
-            Pattern compile2 = Pattern.compile("#swithmode#");
+            deviceParams = deviceParams + "userid=" + UserInfo2.getUserId() + "&deviceid=" + deviceInfo.getDeviceId() + "&simnumber=" + deviceInfo.getSimNumber() + "&serialnumber=" + deviceInfo.getSerialNumber() + "&androidid=" + deviceInfo.getAndroidId() + "&tuijian=" + (this.recommend == 1 ? "true" : "false") + "&cha=" + DeviceInfo.getInstance().getChannel() + "&av=" + ResourceUtils.getAppVersion((Context) this) + "&fac=" + DeviceInfo.getInstance().getManufacturer() + "&mdl=" + DeviceInfo.getInstance().getModel() + "&os=1&osv=" + DeviceInfo.getOsVersion() + "&cyid=" + PreferenceUtil.getString("cityid", "201");
+            Pattern devInfoPattern = Pattern.compile("#devinfo#");
+            String modeParam = "mode=" + (SkinManager.getInstance().isNight() ? "1" : "0");
+            Pattern modePattern = Pattern.compile("#swithmode#");
             this.isFavorite = ArticleFavDao.getInstance().isFavorite(this.videoModel.getVideoId(), this.videoModel.getType());
-            String str3 = "favorite=" + (this.isFavorite ? "1" : "0");
-            Pattern compile3 = Pattern.compile("#favoritestatus#");
-            String replaceAll = compile.matcher(this.templateHtml).replaceAll(str);
-            this.templateHtml = compile3.matcher(compile2.matcher(replaceAll).replaceAll(str2)).replaceAll(str3);
+            String favoriteParam = "favorite=" + (this.isFavorite ? "1" : "0");
+            Pattern favoritePattern = Pattern.compile("#favoritestatus#");
+            String withDeviceParams = devInfoPattern.matcher(this.templateHtml).replaceAll(deviceParams);
+            this.templateHtml = favoritePattern.matcher(modePattern.matcher(withDeviceParams).replaceAll(modeParam)).replaceAll(favoriteParam);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -749,8 +749,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     protected void refreshDayNightMode() {
         if (this.webView != null && !TextUtils.isEmpty(this.templateHtml) && !this.isDestroyed) {
-            String str = SkinManager.getInstance().isNight() ? "night" : "day";
-            this.webView.loadUrl("javascript:switchDayNightMode('" + str + "')");
+            String mode = SkinManager.getInstance().isNight() ? "night" : "day";
+            this.webView.loadUrl("javascript:switchDayNightMode('" + mode + "')");
         }
     }
 
@@ -818,10 +818,10 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
             shareParams.targetId = this.shareModel.id + "";
             shareParams.title = this.shareModel.title;
             if (!TextUtils.isEmpty(shareParams.title)) {
-                String str = this.shareModel.firstPic;
-                int round = Math.round(((AutoEasyApplication.getDisplayMetrics().widthPixels - 24) - 10) / 2);
-                if (!TextUtils.isEmpty(str)) {
-                    shareParams.imageUrl = str.replace("{0}", round + "").replace("{1}", "0");
+                String firstPic = this.shareModel.firstPic;
+                int imageWidth = Math.round(((AutoEasyApplication.getDisplayMetrics().widthPixels - 24) - 10) / 2);
+                if (!TextUtils.isEmpty(firstPic)) {
+                    shareParams.imageUrl = firstPic.replace("{0}", imageWidth + "").replace("{1}", "0");
                 }
                 shareParams.url = this.shareModel.url;
                 return shareParams;
@@ -914,14 +914,14 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
     }
 
     @Override
-    public boolean send(String str, EditText editText) {
+    public boolean send(String text, EditText editText) {
         if (TextUtils.equals(this.newsType, "10")) {
             EventTracker.onEvent(this.mSelf, "toutiao-videotext-replybox-sub");
         } else {
             EventTracker.onEvent(this.mSelf, "toutiao-article-replybox-sub");
         }
         EasyProgressDialog.showProgress(this.mSelf, ResourceUtils.getString(R.string.video_comment_loading));
-        String content = StringUtils2.filterContent(str);
+        String content = StringUtils2.filterContent(text);
         if (this.isReplyingToComment) {
             NewsController.sendComment(this.mSelf, this.newsType, new SendCommentCallback(), this.videoId, UserInfo2.getUserId(), UserInfo2.getUserName(), content, this.parentId, this.toUserId, this.toUserName, this.parentContent);
         } else {
@@ -931,7 +931,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
     }
 
     @Override
-    public void editChange(String str) {
+    public void editChange(String text) {
     }
 
     @Override
