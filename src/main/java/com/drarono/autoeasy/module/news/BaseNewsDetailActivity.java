@@ -1,6 +1,5 @@
 package com.drarono.autoeasy.module.news;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -730,7 +729,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
             if (TextUtils.equals(this.newsType, "10")) {
                 deviceParams = TextUtils.equals(this.from, VALUE_VIDEO_FROM_HEADNEWS) ? "tabId=0&" : "tabId=2&";
             }
-            deviceParams = deviceParams + "userid=" + UserInfo2.getUserId() + "&deviceid=" + deviceInfo.getDeviceId() + "&simnumber=" + deviceInfo.getSimNumber() + "&serialnumber=" + deviceInfo.getSerialNumber() + "&androidid=" + deviceInfo.getAndroidId() + "&tuijian=" + (this.recommend == 1 ? "true" : "false") + "&cha=" + DeviceInfo.getInstance().getChannel() + "&av=" + ResourceUtils.getAppVersion((Context) this) + "&fac=" + DeviceInfo.getInstance().getManufacturer() + "&mdl=" + DeviceInfo.getInstance().getModel() + "&os=1&osv=" + DeviceInfo.getOsVersion() + "&cyid=" + PreferenceUtil.getString("cityid", "201");
+            deviceParams = deviceParams + "userid=" + UserInfo2.getUserId() + "&deviceid=" + deviceInfo.getDeviceId() + "&simnumber=" + deviceInfo.getSimNumber() + "&serialnumber=" + deviceInfo.getSerialNumber() + "&androidid=" + deviceInfo.getAndroidId() + "&tuijian=" + (this.recommend == 1 ? "true" : "false") + "&cha=" + DeviceInfo.getInstance().getChannel() + "&av=" + ResourceUtils.getAppVersion(this) + "&fac=" + DeviceInfo.getInstance().getManufacturer() + "&mdl=" + DeviceInfo.getInstance().getModel() + "&os=1&osv=" + DeviceInfo.getOsVersion() + "&cyid=" + PreferenceUtil.getString("cityid", "201");
             Pattern devInfoPattern = Pattern.compile("#devinfo#");
             String modeParam = "mode=" + (SkinManager.getInstance().isNight() ? "1" : "0");
             Pattern modePattern = Pattern.compile("#swithmode#");
