@@ -221,9 +221,9 @@ public class SplashActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent paramKeyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

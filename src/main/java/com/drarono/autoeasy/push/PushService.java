@@ -113,18 +113,18 @@ public class PushService {
         sendLauncherBadge(context, 0);
     }
 
-    static void sendLauncherBadge(Context paramContext, int paramInt) {
+    static void sendLauncherBadge(Context context, int count) {
         try {
-            Intent localIntent = new Intent();
-            localIntent.setAction("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM");
-            localIntent.putExtra("packageName", paramContext.getPackageName());
-            localIntent.putExtra("className", SPLASH_ACTIVITY_CLASS);
-            localIntent.putExtra("notificationNum", paramInt);
-            localIntent.addFlags(16777216);
-            paramContext.sendBroadcast(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM");
+            intent.putExtra("packageName", context.getPackageName());
+            intent.putExtra("className", SPLASH_ACTIVITY_CLASS);
+            intent.putExtra("notificationNum", count);
+            intent.addFlags(16777216);
+            context.sendBroadcast(intent);
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

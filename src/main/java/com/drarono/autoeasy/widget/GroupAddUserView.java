@@ -124,11 +124,11 @@ public class GroupAddUserView extends FrameLayout{
         attentionView = getAttentionView();
         // All three children share this LayoutParams instance and overlap in the center, so only
         // visibility decides which one is seen.
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        localLayoutParams.gravity = Gravity.CENTER;
-        addView(noAttentionView, localLayoutParams);
-        addView(attentingView, localLayoutParams);
-        addView(attentionView, localLayoutParams);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+        addView(noAttentionView, layoutParams);
+        addView(attentingView, layoutParams);
+        addView(attentionView, layoutParams);
     }
 
     /**

@@ -133,11 +133,11 @@ public class GroupAttentionView extends FrameLayout{
         noAttentionView = getNoAttentionView();
         attentingView = getAttentioningView();
         attentionView = getAttentionView();
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        localLayoutParams.gravity = Gravity.CENTER;
-        addView(noAttentionView, localLayoutParams);
-        addView(attentingView, localLayoutParams);
-        addView(attentionView, localLayoutParams);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+        addView(noAttentionView, layoutParams);
+        addView(attentingView, layoutParams);
+        addView(attentionView, layoutParams);
     }
 
     /**
