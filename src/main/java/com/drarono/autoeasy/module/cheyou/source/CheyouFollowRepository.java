@@ -57,36 +57,35 @@ public class CheyouFollowRepository {
     /**
      * 用网络返回的关注列表同步本地数据库
      *
-     * @param localForuFollowList 网络返回的关注列表
+     * @param serverFollowList 网络返回的关注列表
      */
-    private void saveFollowedForums(List<ForumFollowedBrief> localForuFollowList) {
-        // The names are swapped: localForuFollowList is the server list, and netResponseList holds
-        // the local rows. Matching uses ForumFollowedBrief.equals through removeAll and retainAll.
-        if (CollectionUtils.isEmpty(localForuFollowList)) {
+    private void saveFollowedForums(List<ForumFollowedBrief> serverFollowList) {
+        // Matching uses ForumFollowedBrief.equals through removeAll and retainAll.
+        if (CollectionUtils.isEmpty(serverFollowList)) {
             //如果返回数据为空的话，就把本地数据清空
             ForumFollowDao.getInstance().deleteAllRows();
 
         } else {
             //取出本地数据，删除新数据中没有的数据
-            List<ForumFollowedBrief> netResponseList = ForumFollowDao.getInstance().queryAll();
+            List<ForumFollowedBrief> localFollowList = ForumFollowDao.getInstance().queryAll();
             List<ForumFollowedBrief> deleteList = new ArrayList<>();
-            deleteList.addAll(netResponseList);
+            deleteList.addAll(localFollowList);
             // Example: local {A,B} and server {B,C} gives delete A, update B, insert C.
-            deleteList.removeAll(localForuFollowList);
+            deleteList.removeAll(serverFollowList);
 
             ForumFollowDao.getInstance().delete(deleteList);
 
             //更新存在的数据
             List<ForumFollowedBrief> existList = new ArrayList<>();
-            existList.addAll(localForuFollowList);
+            existList.addAll(serverFollowList);
             // Rows found in both lists are updated with the server copies.
-            existList.retainAll(netResponseList);
+            existList.retainAll(localFollowList);
             ForumFollowDao.getInstance().update(existList);
 
             //把新增的数据插入
             List<ForumFollowedBrief> insertList = new ArrayList<>();
-            insertList.addAll(localForuFollowList);
-            insertList.removeAll(netResponseList);
+            insertList.addAll(serverFollowList);
+            insertList.removeAll(localFollowList);
             //新增的项中 topicId 为 0 的不显示热点
             for (ForumFollowedBrief netResponseForumBrief : insertList) {
                 // Only newly inserted forums are checked. A topicId of 0 sets showHotSpot to -1.
