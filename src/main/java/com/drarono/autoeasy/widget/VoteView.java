@@ -347,12 +347,12 @@ public class VoteView extends LinearLayout
     };
 
     /**
-     * Despite its name, topicIds carries the comma-joined option ids.
+     * optionIds carries the comma-joined option ids.
      */
-    private void doTouPiao(String topicIds)
+    private void doTouPiao(String optionIds)
     {
-        YLog.d((Object) ("投票：ids--->" + topicIds));
-        HttpClient.execute(RequestBuilder.get().url("http://api.forum.example/appforum/CreateUserVoteV84").param("optionIds", topicIds), new JsonCallback()
+        YLog.d((Object) ("投票：ids--->" + optionIds));
+        HttpClient.execute(RequestBuilder.get().url("http://api.forum.example/appforum/CreateUserVoteV84").param("optionIds", optionIds), new JsonCallback()
         {
             @Override
             public void onSuccess(JSONObject result)

@@ -366,15 +366,15 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
         // switchToFullPriceMode through the listener.
         modeGroup.check(R.id.change_to_full_price);
 
-        // Despite its name, this view is added as a footer, placed above the placeholder footer in
-        // the order of the addFooterView calls.
-        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.car_calculator_footer_butie, null);
-        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.car_calculator_footer_butie_place, null);
+        // The butie footer is placed above the placeholder footer in the order of the
+        // addFooterView calls.
+        View butieFooterView = LayoutInflater.from(getContext()).inflate(R.layout.car_calculator_footer_butie, null);
+        View placeholderFooterView = LayoutInflater.from(getContext()).inflate(R.layout.car_calculator_footer_butie_place, null);
 
-        butieLayout = headerView.findViewById(R.id.layout_butie);
-        butieTitle = (TextView) headerView.findViewById(R.id.butie_message);
-        butieTag = (TextView) headerView.findViewById(R.id.tv_tag);
-        butieDesc = (TextView) headerView.findViewById(R.id.desc_message);
+        butieLayout = butieFooterView.findViewById(R.id.layout_butie);
+        butieTitle = (TextView) butieFooterView.findViewById(R.id.butie_message);
+        butieTag = (TextView) butieFooterView.findViewById(R.id.tv_tag);
+        butieDesc = (TextView) butieFooterView.findViewById(R.id.desc_message);
 
         // setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -392,8 +392,8 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        listView.addFooterView(headerView);
-        listView.addFooterView(footerView);
+        listView.addFooterView(butieFooterView);
+        listView.addFooterView(placeholderFooterView);
 
         // 绑定ListView的滚动事件
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
