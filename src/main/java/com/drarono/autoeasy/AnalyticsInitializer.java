@@ -71,7 +71,7 @@ public class AnalyticsInitializer {
      */
     public static void init(Context context) {
         enabled = !isSamsungQOrLater();
-        YLog.d((Object) ("是否开启:" + enabled));
+        YLog.d("是否开启:" + enabled);
         try {
             if (enabled) {
                 JLibrary.InitEntry(context);
@@ -86,7 +86,7 @@ public class AnalyticsInitializer {
         // called later.
         final boolean hasDvidStoraged = DeviceInfo.hasLocalDvid(context);
         if (hasDvidStoraged) {
-            YLog.d((Object) "StartTag本地有dvid  初始化埋点 上报TD");
+            YLog.d("StartTag本地有dvid  初始化埋点 上报TD");
             startAnalytics();
         }
     }
@@ -181,7 +181,7 @@ public class AnalyticsInitializer {
         // Collection is allowed here; StarbucksInitializer switches it off while no dvid exists.
         Starbucks.setAllowCollected(true);
         ActiveStatistics.getInstance().start();
-        YLog.d((Object) "StartTag上报TD 参数");
+        YLog.d("StartTag上报TD 参数");
     }
 
     static void reportOaid() {
@@ -201,7 +201,7 @@ public class AnalyticsInitializer {
     }
 
     private static void uploadCustomEvents() {
-        YLog.d((Object) "StartTag初始化埋点");
+        YLog.d("StartTag初始化埋点");
         // isDebug is true when the cached "Appconfig" string is empty.
         final boolean isDebug = StringUtils.isEmpty(CacheManager.getInstance().getString("Appconfig"));
         uploadDeviceInfo();
@@ -257,7 +257,7 @@ public class AnalyticsInitializer {
      */
     private static void initOaid(final boolean reportAfter) {
         if (enabled) {
-            YLog.d((Object) "StartTag初始化OAID");
+            YLog.d("StartTag初始化OAID");
             MdidSdkHelper.InitSdk(AppHolder.getApplication(), true, new IIdentifierListener() {
                 @Override
                 public void OnSupport(boolean isSupport, IdSupplier idSupplier) {

@@ -170,9 +170,9 @@ public class BPApplication extends BPBaseApplication {
             // resumeStartTagThreads can wake them all.
             synchronized (BPApplication.class) {
                 while (!AnalyticsInitializer.initialized) {//没有初始化成功要等初始化完成后再上报
-                    YLog.d((Object) "StartTag上报启动埋点阻塞");
+                    YLog.d("StartTag上报启动埋点阻塞");
                     BPApplication.class.wait();
-                    YLog.d((Object) "StartTag上报启动埋点继续执行");
+                    YLog.d("StartTag上报启动埋点继续执行");
                 }
                 // Another waiter woken with this one may have sent it meanwhile.
                 if (startTagSent) {
@@ -195,7 +195,7 @@ public class BPApplication extends BPBaseApplication {
             LaunchManager.log("start_type=" + startType);
             Eventor.reportStart(params);
             startTagSent = true;
-            YLog.d((Object) "StartTag上报启动埋点");
+            YLog.d("StartTag上报启动埋点");
         } catch (Exception e) {
         }
     }

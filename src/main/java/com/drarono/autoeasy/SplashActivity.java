@@ -140,7 +140,7 @@ public class SplashActivity extends Activity {
             }
         });
         CoreLaunchTask.initStatic();
-        YLog.d((Object) "StartTag启动流程第二步");
+        YLog.d("StartTag启动流程第二步");
 
         // The ad result and the permission result are combined by the BiFunction below. The
         // fallback stream emits an AdBean marked SKIP_AD_CODE instead of an error, so the launch
@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
                 new Observable<AdBean>() {
                     @Override
                     protected void subscribeActual(Observer<? super AdBean> observer) {
-                        YLog.d((Object) "StartTag广告异常");
+                        YLog.d("StartTag广告异常");
                         AdBean adBean = new AdBean();
                         adBean.setErrorCode(SKIP_AD_CODE);
                         observer.onNext(adBean);
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity {
                         // allows ads. Otherwise null goes on, and onNext opens the plain main
                         // page.
                         if (aBoolean && LaunchManager.getInstance().canShowAd()) {
-                            YLog.d((Object) "StartTag需要展示广告");
+                            YLog.d("StartTag需要展示广告");
                             return adBean;
                         }
                         return null;
@@ -199,7 +199,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-                YLog.d((Object) "StartTag广告异常");
+                YLog.d("StartTag广告异常");
                 LaunchManager.startMain(SplashActivity.this);
             }
 

@@ -34,7 +34,7 @@ public class ItemFactory {
             if (focusItems != null) {
                 updateMessage((CarCalculatorCostFocusOther) ccb, focusItems, car, event);
             } else {
-                YLog.d((Object) "updateBaoXianMessage focusItems is null");
+                YLog.d("updateBaoXianMessage focusItems is null");
             }
         }
 
@@ -91,7 +91,7 @@ public class ItemFactory {
             if (focusItems != null) {
                 updateMessage((CarCalculatorCostFocusOtherBaoxian) ccb, focusItems, car, event);
             } else {
-                YLog.d((Object) "updateBaoXianMessage focusItems is null");
+                YLog.d("updateBaoXianMessage focusItems is null");
             }
         }
 

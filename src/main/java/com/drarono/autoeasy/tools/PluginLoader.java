@@ -79,7 +79,7 @@ public class PluginLoader {
                         }
                         if (result.data != null) {
                             PluginLoadBean pluginInfoList = result.data;
-                            YLog.d((Object) pluginInfoList.toString());
+                            YLog.d(pluginInfoList.toString());
 
                             if (null == pluginInfoList.PluginConfig) return;
                             PluginLoadBean.PluginConfigBean pluginConfig = pluginInfoList.PluginConfig;

@@ -180,7 +180,7 @@ public class CheyouDetailZanAndShareView extends FrameLayout implements View.OnC
                         // On failure the view is reset to the reported status and count, undoing
                         // the optimistic display.
                         setZanState(status, count);
-                        YLog.i((Object) "点赞失败");
+                        YLog.i("点赞失败");
                     }
                 }
             });
@@ -282,7 +282,7 @@ public class CheyouDetailZanAndShareView extends FrameLayout implements View.OnC
             @Override
             public void onSuccess(CheyouPostReport cheyouPostReport) {
                 ToastUtil.show("举报成功");
-                YLog.i((Object) "举报成功");
+                YLog.i("举报成功");
             }
 
             @Override

@@ -351,7 +351,7 @@ public class VoteView extends LinearLayout
      */
     private void doTouPiao(String optionIds)
     {
-        YLog.d((Object) ("投票：ids--->" + optionIds));
+        YLog.d("投票：ids--->" + optionIds);
         HttpClient.execute(RequestBuilder.get().url("http://api.forum.example/appforum/CreateUserVoteV84").param("optionIds", optionIds), new JsonCallback()
         {
             @Override

@@ -46,18 +46,18 @@ public class SplashAdHelper {
      * true when the splash ad is to be shown.
      */
     public static boolean checkLaunchFlow() {
-        YLog.d((Object) "StartTag判断应用直达逻辑");
+        YLog.d("StartTag判断应用直达逻辑");
         // The direct path opens the A/B-test schema and skips the splash ad.
         if (isDirectLaunch()) {
             String schema = AbTestConfig.getInstance().getAppUpdataUrl();
             LaunchManager.getInstance().launchSchema(schema);
-            YLog.d((Object) "StartTag应用直达  素材  不展示广告");
+            YLog.d("StartTag应用直达  素材  不展示广告");
             return false;
         } else {
             // Fire-and-forget: the splash ad is shown without waiting, and LaunchManager gets the
             // config later.
             requestSkipConfig(AppHolder.getApplication());
-            YLog.d((Object) "StartTag应用直达  接口  展示广告");
+            YLog.d("StartTag应用直达  接口  展示广告");
             return true;
         }
     }
@@ -67,16 +67,16 @@ public class SplashAdHelper {
         fetchSkipConfig(context).subscribe(new Consumer<HttpResult<SkipPageConfig>>() {
             @Override
             public void accept(HttpResult<SkipPageConfig> result) throws Exception {
-                YLog.d((Object) "StartTag应用直达  接口  成功");
+                YLog.d("StartTag应用直达  接口  成功");
                 if (result.data != null) {
-                    YLog.d((Object) ("StartTag应用直达  接口  成功"+result.data.getSkipAddress()));
+                    YLog.d("StartTag应用直达  接口  成功"+result.data.getSkipAddress());
                     LaunchManager.getInstance().launchSkipConfig(result.data);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
-                YLog.d((Object) ("StartTag应用直达  接口  异常"+e.getMessage()));
+                YLog.d("StartTag应用直达  接口  异常"+e.getMessage());
 
             }
         });
