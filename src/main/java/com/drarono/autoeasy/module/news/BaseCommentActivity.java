@@ -1,7 +1,6 @@
 package com.drarono.autoeasy.module.news;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,7 +163,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
             {
                 isReplyToComment = true;
                 onReplyPrepared();
-                LoginHelper.getInstance().checkLogin((Activity) this, new LoginHelper.LoginCallback()
+                LoginHelper.getInstance().checkLogin(this, new LoginHelper.LoginCallback()
                 {
                     @Override
                     public void onSuccessLoginListener()
@@ -309,7 +308,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
     {
         initTitleView();
         initInputView();
-        LayoutInflater layoutInflater = ResourceUtils.getInflater((Context) this);
+        LayoutInflater layoutInflater = ResourceUtils.getInflater(this);
         headerView = layoutInflater.inflate(R.layout.headnews_comment_header_layout, null);
         refreshLayout = (EndPullToRefreshPinnedHeaderListView) findViewById(R.id.main_list);
         refreshLayout.setOnRefreshListener(this);

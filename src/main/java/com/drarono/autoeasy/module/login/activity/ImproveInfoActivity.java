@@ -11,7 +11,6 @@ import presenter.PhotoPickerHelper;
 import presenter.RegexFilter;
 import presenter.RegisterContract;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -349,7 +348,7 @@ public class ImproveInfoActivity extends BaseActivity implements RegisterContrac
                         return "\u5973\u58eb";
                     }
                 })
-                .build((Activity) this)
+                .build(this)
                 .show();
     }
 
@@ -389,7 +388,7 @@ public class ImproveInfoActivity extends BaseActivity implements RegisterContrac
                                 }
                             };
                         }
-                    }).build((Activity) this);
+                    }).build(this);
         }
         avatarDialog.show();
     }

@@ -158,7 +158,7 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
 
     @Override
     public void showSending() {
-        DialogUtil.showLoading((Context) this, ResourceUtils.getString(R.string.login_sending));
+        DialogUtil.showLoading(this, ResourceUtils.getString(R.string.login_sending));
     }
 
     @Override

@@ -271,7 +271,7 @@ public class VerifyMsgCodeActivity extends BaseActivity implements RegisterContr
     @Override
     public void showToast(String message) {
         // The message is shown through LoadingDialog; dismissToast removes it.
-        LoadingDialog.show((Context) this, message);
+        LoadingDialog.show(this, message);
     }
 
     @Override
