@@ -301,9 +301,8 @@ public class ImproveInfoActivity extends BaseActivity implements RegisterContrac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4103 must match the request code the picker was opened with. Only the first selected
-        // item is used.
-        if (requestCode == 4103 && resultCode == RESULT_OK) {
+        // Only the first selected item is used.
+        if (requestCode == PhotoPickerHelper.REQUEST_CODE && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = selectList.get(0);
             final String path = localMedia.getCompressPath();

@@ -141,7 +141,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // an image came back from the picker: upload the first one
-        if (requestCode == 4103 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPickerHelper.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Only the first picked item is used; any others are dropped.
             String path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             // This LoadingDialog is hidden again by showUser or clearAccount, not by hideLoading,
