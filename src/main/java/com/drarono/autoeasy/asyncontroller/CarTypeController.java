@@ -280,9 +280,8 @@ public class CarTypeController {
         params.put("month", secletTime);
         params.put("length", 20);
         params.put("page", page);
-        String url = "http://carapi.appsvc.example/indexdata/GetSerialSaleDataList?"
+        return "http://carapi.appsvc.example/indexdata/GetSerialSaleDataList?"
                 + params.getParamString();
-        return url;
     }
 
     @Keep

@@ -190,8 +190,7 @@ public class DealerController {
      */
     private static String MD5Sign(String params) {
         String accessKey = "YOUR_API_ACCESS_KEY";
-        String md5 = Md5Utils.md5(params + accessKey);
-        return md5;
+        return Md5Utils.md5(params + accessKey);
     }
 
     /**

@@ -137,8 +137,7 @@ public class UseCarController {
         if (!TextUtils.isEmpty(cachedString)) {
             ParsedResult<ChelunProvinceWrapper> result = ParsedResult.parse(cachedString, new TypeReference<ChelunProvinceWrapper>() {});
             if (result != null && result.response != null) {
-                ChelunProvinceWrapper wrapper = result.response.data;
-                return wrapper;
+                return result.response.data;
             } else {
                 return null;
             }

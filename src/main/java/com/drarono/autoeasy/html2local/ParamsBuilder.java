@@ -178,8 +178,7 @@ public class ParamsBuilder
      */
     public MarginLayoutParams buildMarginParams()
     {
-        MarginLayoutParams mlp = (MarginLayoutParams) params;
-        return mlp;
+        return (MarginLayoutParams) params;
     }
 
     public void setTo(View v)

@@ -187,8 +187,7 @@ public class CarCalculatorCenter {
     public static int getExcludingDeductibleSpecialRisks(CarCalculatorModel.CarCalculatorCarData ccd) {
         // 20% of vehicle damage plus third-party, rounded half up by adding 0.5 before the int
         // cast. 2185 + 1169 = 3354 gives 670.8, so 671.
-        int mingheimingbai = (int) ((getVehicleDamageInsurance(ccd) + getThirdLiabilityInsurance(ccd, -1)) * 0.2f + 0.5f);
-        return mingheimingbai;
+        return (int) ((getVehicleDamageInsurance(ccd) + getThirdLiabilityInsurance(ccd, -1)) * 0.2f + 0.5f);
     }
 
     /**
@@ -327,10 +326,9 @@ public class CarCalculatorCenter {
      */
     public static int getCommercialInsurance(CarCalculatorModel.CarCalculatorCarData ccd) {
         // Each term rounds on its own, so the total can differ from rounding one unrounded sum.
-        int total = getThirdLiabilityInsurance(ccd, -1) + getVehicleDamageInsurance(ccd) + getExcludingDeductibleSpecialRisks(ccd)
+        return getThirdLiabilityInsurance(ccd, -1) + getVehicleDamageInsurance(ccd) + getExcludingDeductibleSpecialRisks(ccd)
                 + getThiefRescue(ccd, -1) + getRiskOfBreakage(ccd, -1) + getAutoignitionRisk(ccd)
                 + getRiskOfWading(ccd) + getRiskOfNick(ccd, -1)+ getDriverLiabilityInsurance(ccd, -1) + getPassengerLiabilityInsurance(ccd, -1);
-        return total;
     }
 
 

@@ -176,8 +176,7 @@ public class CarCalculatorHeadView extends LinearLayout implements
         return Integer.parseInt(shoufu.substring(0,shoufu.length() - 1))*1.0/100;
     }
     public String getDownPerStr() {
-        String shoufu = ((RadioButton)radiogroupShoufu.findViewById(radiogroupShoufu.getCheckedRadioButtonId())).getText().toString();
-        return shoufu;
+        return ((RadioButton)radiogroupShoufu.findViewById(radiogroupShoufu.getCheckedRadioButtonId())).getText().toString();
     }
     public String getMonthTermStr(){
         return ((RadioButton)radiogroupHuankuan.findViewById(radiogroupHuankuan.getCheckedRadioButtonId())).getText().toString();

@@ -60,8 +60,7 @@ public class CustomDialogFragment extends GeneralDialogFragment {
     }
 
     public static CustomDialogFragment newInstance() {
-        CustomDialogFragment fragment = new CustomDialogFragment();
-        return fragment;
+        return new CustomDialogFragment();
     }
 
     /**
@@ -107,8 +106,7 @@ public class CustomDialogFragment extends GeneralDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.dialog_exit_app, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.dialog_exit_app, container, false);
     }
 
     @Override

@@ -658,8 +658,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
                 }
             }
         }
-        int[] arrOrigin = new int[]{w, h};
-        return arrOrigin;
+        return new int[]{w, h};
     }
 
     /**

@@ -37,8 +37,7 @@ public class TextLocationHelper
         }
         int line = layout.getLineForVertical(y - loc[1] - view.getTotalPaddingTop());
         int offset = layout.getOffsetForHorizontal(line, x - loc[0] - view.getTotalPaddingLeft());
-        CursorPoint point = createPoint(view, loc, layout, line, offset, old.mListIndex);
-        return point;
+        return createPoint(view, loc, layout, line, offset, old.mListIndex);
     }
 
     /**

@@ -50,8 +50,7 @@ public class KeyWordDialog extends LinearLayout implements View.OnClickListener,
 		return dialog.setGoCheyouPublishType(goCheyouPublishType);
 	}
 	public static KeyWordDialog newInstance(Context context) {
-		KeyWordDialog dialog=new KeyWordDialog(context);
-		return dialog;
+		return new KeyWordDialog(context);
 	}
 	
 

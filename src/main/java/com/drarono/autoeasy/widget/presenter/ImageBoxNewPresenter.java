@@ -300,8 +300,7 @@ public class ImageBoxNewPresenter implements ImageBoxContract.ImageBoxPresenter 
         }
         int left = (int) ((sourceWidth - needWidth) / 2f);
         int top = (int) ((sourceHeight - needHeight) / 2f);
-        Rect needRect = new Rect(left, top, left + needWidth, top + needHeight);
-        return needRect;
+        return new Rect(left, top, left + needWidth, top + needHeight);
     }
 
     @Override

@@ -143,9 +143,8 @@ public class SerialSecurityRankingAdapter extends BaseRecyclerAdapter {
     }
 
     public RankingViewHolder createRankingViewHolder(ViewGroup parent, int viewType) {
-        RankingViewHolder holder = new RankingViewHolder(
+        return new RankingViewHolder(
                 ResourceUtils.inflate(parent.getContext(), R.layout.item_serial_security_ranking, parent, false));
-        return holder;
     }
 
     @Override

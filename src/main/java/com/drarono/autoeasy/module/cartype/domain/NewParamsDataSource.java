@@ -381,23 +381,20 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 * 参数相关的接口
 	 */
 	private Observable<HttpResult<CarParamsKeyParseModel>> requestParamKeys() {
-		Observable<HttpResult<CarParamsKeyParseModel>> w = this.mRetrofit.getCarParamsKey();
-		return w;
+		return this.mRetrofit.getCarParamsKey();
 	}
 
 	private Observable<HttpResult<CarPamasNetModel>> requestCarStyleProperties(final String carIdsIn) {
 		// The city comes from the saved "cityid" preference, falling back to "201". It does not
 		// use the cityId passed to loadCarParams.
-		Observable<HttpResult<CarPamasNetModel>> w = this.mRetrofit.getCarStylePropertys(PreferenceUtil.getString("cityid", "201"), carIdsIn, AppUtils.getVersionName(AutoEasyApplication.getInstance()));
-		return w;
+		return this.mRetrofit.getCarStylePropertys(PreferenceUtil.getString("cityid", "201"), carIdsIn, AppUtils.getVersionName(AutoEasyApplication.getInstance()));
 	}
 
 	/**
 	 * 查询车系下所有车款的列表 data = [CarGroupModel]
 	 */
 	public Observable<HttpResult<CarGroupModel>> requestCarList(String serialId, String cityId) {
-		Observable<HttpResult<CarGroupModel>> w = this.mRetrofit.getCarList(serialId, false, cityId);
-		return w;
+		return this.mRetrofit.getCarList(serialId, false, cityId);
 	}
 
 	/**
@@ -405,7 +402,6 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 */
 	private Observable<HttpResult<NetCarParamsChoosePacModel>> requestPackageList(String carId) {
 		// The only call passes the series id.
-		Observable<HttpResult<NetCarParamsChoosePacModel>> w = this.mRetrofit.getPackageEntityListBySerialId(carId);
-		return w;
+		return this.mRetrofit.getPackageEntityListBySerialId(carId);
 	}
 }

@@ -138,8 +138,7 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.widget_new_asking_price, container, false);
-        return view;
+        return inflater.inflate(R.layout.widget_new_asking_price, container, false);
     }
 
     @Override

@@ -110,8 +110,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
     View hotCarHeader, brandHeader, historyHeader;
 
     public static CarSearchFragment newInstance() {
-        CarSearchFragment fragment = new CarSearchFragment();
-        return fragment;
+        return new CarSearchFragment();
     }
 
     @Override

@@ -67,8 +67,7 @@ public class NearAdvisorFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View parentView = inflater.inflate(R.layout.fragment_near_advisor, container, false);
-        return parentView;
+        return inflater.inflate(R.layout.fragment_near_advisor, container, false);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class SalesConsultantsFragment extends BaseViewPagerFragment
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = bindView(R.layout.fragment_cartype_salesconsultants, inflater, container);
-        return view;
+        return bindView(R.layout.fragment_cartype_salesconsultants, inflater, container);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class SelectCarReputationRankListFragment extends BaseViewPagerFragment i
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View itemView = bindView(R.layout.car_rank_fragment_select_car_list, inflater, container);
-        return itemView;
+        return bindView(R.layout.car_rank_fragment_select_car_list, inflater, container);
     }
 
     @Override

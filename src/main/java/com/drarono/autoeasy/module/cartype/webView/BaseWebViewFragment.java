@@ -291,8 +291,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        View view = inflater.inflate(setRootViewRes(), container, false);
-        return view;
+        return inflater.inflate(setRootViewRes(), container, false);
     }
 
     protected abstract int setRootViewRes();
@@ -1001,8 +1000,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         File storageDir = Environment.
                 getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-        return imageFile;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     protected abstract WebView getWebView();

@@ -95,8 +95,7 @@ public class WebViewJSInterface
     public static String loadJSResponse(final String tag, final String mCallback)
     {
         LogUtil.debug(TAG_DEBUG, "调用了 JS loadJSResponse : 请求是[ " + tag + " ]");
-        final String jsRequest = "javascript:window.ThirdWebViewJS.onPostValue" + "(" + tag + "," + mCallback + ")";
-        return jsRequest;
+        return "javascript:window.ThirdWebViewJS.onPostValue" + "(" + tag + "," + mCallback + ")";
     }
 
     @JavascriptInterface

@@ -857,8 +857,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
      */
     @Override
     public boolean isMyTopic() {
-        boolean isMyTopic = LoginUtils.getUserId() == cheyouList.getUserId();
-        return isMyTopic;
+        return LoginUtils.getUserId() == cheyouList.getUserId();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class ForumSearchCommunityListFragment extends ForumSearchListFragment im
     private CheyouHomeController.ShequParseCommunitySearch pendingSearch;
 
     public static ForumSearchCommunityListFragment newInstance() {
-        ForumSearchCommunityListFragment f = new ForumSearchCommunityListFragment();
-        return f;
+        return new ForumSearchCommunityListFragment();
     }
 
     @Override

@@ -375,8 +375,7 @@ public class ForumSearchTabFragment extends BaseFragment implements ViewPager.On
 
 
     public static ForumSearchTabFragment newInstance() {
-        ForumSearchTabFragment f = new ForumSearchTabFragment();
-        return f;
+        return new ForumSearchTabFragment();
     }
 
     private void searchForum(String keyword) {

@@ -55,8 +55,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener, L
 
 
     public static Intent createIntent(Activity activity) {
-        Intent intent = new Intent(activity, LoginDialog.class);
-        return intent;
+        return new Intent(activity, LoginDialog.class);
     }
 
     @Override

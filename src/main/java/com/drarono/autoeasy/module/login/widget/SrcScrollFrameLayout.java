@@ -250,7 +250,6 @@ public class SrcScrollFrameLayout extends FrameLayout {
             targetHeight = getMeasuredHeight();
             targetWidth = srcWidth * targetHeight / srcHeight;
         }
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(srcBitmap, targetWidth, targetHeight, true);
-        return scaledBitmap;
+        return Bitmap.createScaledBitmap(srcBitmap, targetWidth, targetHeight, true);
     }
 }

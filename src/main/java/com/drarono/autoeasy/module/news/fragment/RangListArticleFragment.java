@@ -68,8 +68,7 @@ public class RangListArticleFragment extends BaseFragment implements AdapterView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130969059, container, false);
-        return rootView;
+        return inflater.inflate(2130969059, container, false);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class WemediaDraronoFragment extends BaseFragment implements AdapterView.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wemedia_drarono, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wemedia_drarono, container, false);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class FortuneAnimationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fortune_animation, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_fortune_animation, container, false);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class FortuneOperateFingerprintFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fortune_operate_finger, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_fortune_operate_finger, container, false);
     }
 
     @Override

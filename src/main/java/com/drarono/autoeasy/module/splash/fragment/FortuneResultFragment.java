@@ -69,8 +69,7 @@ public class FortuneResultFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fortune_result, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_fortune_result, container, false);
     }
 
 

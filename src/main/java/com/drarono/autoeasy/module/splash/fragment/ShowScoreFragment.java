@@ -63,8 +63,7 @@ public class ShowScoreFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_show_score, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_show_score, container, false);
     }
 
     @Override

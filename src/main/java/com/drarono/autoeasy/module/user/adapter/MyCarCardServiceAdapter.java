@@ -104,8 +104,7 @@ public class MyCarCardServiceAdapter extends BaseRecyclerAdapter {
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent.
-        ViewHolder holder = new ViewHolder(View.inflate(parent.getContext(), R.layout.item_my_car_card_service, null));
-        return holder;
+        return new ViewHolder(View.inflate(parent.getContext(), R.layout.item_my_car_card_service, null));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -89,8 +89,7 @@ public class MyCarDiscountAdapter extends BaseRecyclerAdapter {
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent.
-        ViewHolder holder = new ViewHolder(View.inflate(parent.getContext(), R.layout.item_my_car_card_discount, null));
-        return holder;
+        return new ViewHolder(View.inflate(parent.getContext(), R.layout.item_my_car_card_discount, null));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

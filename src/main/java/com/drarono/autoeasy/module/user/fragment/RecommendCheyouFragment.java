@@ -44,8 +44,7 @@ public class RecommendCheyouFragment extends AttentionFragment
 
     public static RecommendCheyouFragment newInstance()
     {
-        RecommendCheyouFragment fragment = new RecommendCheyouFragment();
-        return fragment;
+        return new RecommendCheyouFragment();
     }
 
     public void setList2(List<UserMsg> list)

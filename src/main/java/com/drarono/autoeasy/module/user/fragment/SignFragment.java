@@ -85,8 +85,7 @@ public class SignFragment extends BaseFragment implements SignContract.Callback 
     }
 
     public static SignFragment newInstance() {
-        SignFragment fragment = new SignFragment();
-        return fragment;
+        return new SignFragment();
     }
 
     @Nullable

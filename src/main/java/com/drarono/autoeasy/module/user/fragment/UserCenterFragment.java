@@ -112,8 +112,7 @@ public class UserCenterFragment extends NewBaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_user_center_layout, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_user_center_layout, container, false);
     }
 
     @Override

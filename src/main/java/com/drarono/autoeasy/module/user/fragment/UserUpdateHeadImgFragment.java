@@ -135,9 +135,8 @@ public class UserUpdateHeadImgFragment extends CheyouPublishGalleryBaseFramgent 
                     selection = "bucket_id = ?";
                     selectionArgs = new String[]{args.getString(bucketIdArg)};
                 }
-                CursorLoader loader = new CursorLoader(mActivity, MediaQuery.IMAGES_URI, MediaQuery.IMAGE_PROJECTION,
+                return new CursorLoader(mActivity, MediaQuery.IMAGES_URI, MediaQuery.IMAGE_PROJECTION,
                         selection, selectionArgs, "date_added desc");
-                return loader;
             default:
                 break;
         }
