@@ -260,17 +260,17 @@ public class UseCarController {
                 NodeList nodeList = element.getElementsByTagName("group");
                 for (int index = 0; index < nodeList.getLength(); index++) {
                     PlateVSCity plateVSCity = new PlateVSCity();
-                    Element element2 = (Element) nodeList.item(index);
-                    NodeList nodeList2 = element2.getChildNodes();
-                    for (int index2 = 0; index2 < nodeList2.getLength(); index2++) {
-                        Node node = nodeList2.item(index2);
+                    Element groupElement = (Element) nodeList.item(index);
+                    NodeList groupChildren = groupElement.getChildNodes();
+                    for (int childIndex = 0; childIndex < groupChildren.getLength(); childIndex++) {
+                        Node node = groupChildren.item(childIndex);
                         if (node.getNodeType() == Node.ELEMENT_NODE) {
-                            Element element3 = ((Element) node);
-                            if ("plate".equals(element3.getNodeName())) {
-                                String plate = element3.getFirstChild().getNodeValue();
+                            Element childElement = ((Element) node);
+                            if ("plate".equals(childElement.getNodeName())) {
+                                String plate = childElement.getFirstChild().getNodeValue();
                                 plateVSCity.plate = plate;
-                            } else if ("city".equals(element3.getNodeName())) {
-                                String city = element3.getFirstChild().getNodeValue();
+                            } else if ("city".equals(childElement.getNodeName())) {
+                                String city = childElement.getFirstChild().getNodeValue();
                                 plateVSCity.city = city;
                             }
                         }

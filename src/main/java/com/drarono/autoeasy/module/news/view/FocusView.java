@@ -49,11 +49,11 @@ public class FocusView  extends FrameLayout{
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FocusView, 0, 0);
             try {
                 // Indexes 0 and 1 follow the attribute order of the FocusView styleable.
-                String string1 = a.getString(0);
-                String string2 = a.getString(1);
+                String focusText = a.getString(0);
+                String focusedText = a.getString(1);
 
-                mFoucsText = StringUtils.isEmpty(string1)? ResourceUtils.getString(R.string.add_focus): string1;
-                mFoucsedText = StringUtils.isEmpty(string2)? ResourceUtils.getString(R.string.click_focus): string2;
+                mFoucsText = StringUtils.isEmpty(focusText)? ResourceUtils.getString(R.string.add_focus): focusText;
+                mFoucsedText = StringUtils.isEmpty(focusedText)? ResourceUtils.getString(R.string.click_focus): focusedText;
             } finally {
                 // Recycled in finally, so the TypedArray is released even if reading it throws.
                 a.recycle();

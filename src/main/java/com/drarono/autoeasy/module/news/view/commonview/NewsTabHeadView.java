@@ -280,14 +280,14 @@ public class NewsTabHeadView extends LinearLayout {
         try {
             int index = url.lastIndexOf("/");
             String fileName = url.substring(index + 1, url.length());
-            String substring1 = fileName.substring(1, fileName.indexOf("_"));
-            int i1 = Integer.parseInt(substring1);
-            String substring2 = fileName.substring(fileName.indexOf("_") + 1, fileName.length());
-            String substring3 = substring2.substring(1, substring2.indexOf("_"));
-            int i2 = Integer.parseInt(substring3);
+            String widthText = fileName.substring(1, fileName.indexOf("_"));
+            int width = Integer.parseInt(widthText);
+            String afterWidth = fileName.substring(fileName.indexOf("_") + 1, fileName.length());
+            String heightText = afterWidth.substring(1, afterWidth.indexOf("_"));
+            int height = Integer.parseInt(heightText);
             // Multiplying by 1.0 forces floating-point division; a height of 0 gives Infinity
             // rather than throwing.
-            width2height = i1 * 1.0 / i2;
+            width2height = width * 1.0 / height;
         } catch (Exception e) {
             e.printStackTrace();
         }
