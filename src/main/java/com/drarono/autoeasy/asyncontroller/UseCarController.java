@@ -267,11 +267,9 @@ public class UseCarController {
                         if (node.getNodeType() == Node.ELEMENT_NODE) {
                             Element childElement = ((Element) node);
                             if ("plate".equals(childElement.getNodeName())) {
-                                String plate = childElement.getFirstChild().getNodeValue();
-                                plateVSCity.plate = plate;
+                                plateVSCity.plate = childElement.getFirstChild().getNodeValue();
                             } else if ("city".equals(childElement.getNodeName())) {
-                                String city = childElement.getFirstChild().getNodeValue();
-                                plateVSCity.city = city;
+                                plateVSCity.city = childElement.getFirstChild().getNodeValue();
                             }
                         }
                     }
