@@ -44,7 +44,7 @@ public class CarCalculatorInitData {
 					}
 				}
 			}
-		}.registerObserve(cc, 513).setStyle(1);
+		}.registerObserve(cc, 513).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
 		allData.add(purchasetax);
 		baseData.add(purchasetax);
 		List<CarCalculatorSelectItem> pLevelSelects = CarCalculatorSelectItem.create(new String[]{"6座以下", "6座以上"}, 1, 2);
@@ -58,7 +58,7 @@ public class CarCalculatorInitData {
 				jqx.setPrice(carData.getPassengerLevel() == 0 ? 950 : 1100);
 				jqx.setSelectIndex(carData.getPassengerLevel());
 			}
-		}.setSelects(pLevelSelects).setSelectIndex(carData.getPassengerLevel()).registerObserve(cc, 2).setStyle(2);
+		}.setSelects(pLevelSelects).setSelectIndex(carData.getPassengerLevel()).registerObserve(cc, 2).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(jqx);
 		baseData.add(jqx);
 
@@ -104,7 +104,7 @@ public class CarCalculatorInitData {
 				base.setSelectIndex(carData.getCcLevel());
 				base.setPrice((int) (price * carData.traveltaxJianMian));
 			}
-		}.setSelects(traveltaxSelects).setSelectIndex(carData.getCcLevel()).registerObserve(cc, 4).setStyle(2);
+		}.setSelects(traveltaxSelects).setSelectIndex(carData.getCcLevel()).registerObserve(cc, 4).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		((CarCalculatorCostFocusOther) purchasetax).setFocusItems((ItemFactory.CarCalculatorCostBaseWithObserver) traveltax);
 		allData.add(traveltax);
 		baseData.add(traveltax);
@@ -114,7 +114,7 @@ public class CarCalculatorInitData {
 			@Override
 			public void updateMessage(CarCalculatorCostBase licenseFee, CarCalculatorCarData carData, CarChangedEvent updateEvent) {
 			}
-		}.setPrice(500).setStyle(3);
+		}.setPrice(500).setStyle(CarCalculatorModel.BASE_STYLE_EDIT);
 		allData.add(licenseFee);
 		baseData.add(licenseFee);
 
@@ -154,7 +154,7 @@ public class CarCalculatorInitData {
 				third.setSelectIndex(selectIndex);
 				third.setDesc("赔付" + third.getSelects().get(selectIndex).name);
 			}
-		}.setDesc("赔付20万").registerObserve(cc, 538).setSelects(dszrxSelects).setSelectIndex(carData.getDiSanZheBaoELevel()).setStyle(2);
+		}.setDesc("赔付20万").registerObserve(cc, 538).setSelects(dszrxSelects).setSelectIndex(carData.getDiSanZheBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(insuranceThirdParty);
 		baoxianData.add(insuranceThirdParty);
 		//车辆损失险
@@ -171,7 +171,7 @@ public class CarCalculatorInitData {
 				}
 				loss.setPrice(price);
 			}
-		}.setType(6).registerObserve(cc, 11).setStyle(1);
+		}.setType(6).registerObserve(cc, 11).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
 		allData.add(insuranceLoss);
 		baoxianData.add(insuranceLoss);
 		// 不计免赔特约险
@@ -191,7 +191,7 @@ public class CarCalculatorInitData {
 				// 20% of both premiums, e.g. (1270 + 1235) * 0.2 = 501.
 				m.setPrice(Math.round((focuses[0].getPrice() + focuses[1].getPrice()) * 0.2f));
 			}
-		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceThirdParty, (ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setType(6).registerObserve(cc, 8).setStyle(1);
+		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceThirdParty, (ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setType(6).registerObserve(cc, 8).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
 		allData.add(insuranceMei);
 		baoxianData.add(insuranceMei);
 		// 全车盗抢险
@@ -215,7 +215,7 @@ public class CarCalculatorInitData {
 				}
 				d.setPrice(price);
 			}
-		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).registerObserve(cc, 10).setStyle(1);
+		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).registerObserve(cc, 10).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
 		allData.add(insuranceDao);
 		baoxianData.add(insuranceDao);
 		// 玻璃单独破碎险
@@ -245,7 +245,7 @@ public class CarCalculatorInitData {
 				g.setSelectIndex(selectIndex);
 				g.setDesc(g.getSelects().get(selectIndex).name);
 			}
-		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setDesc("国产玻璃").registerObserve(cc, 266).setSelects(glassSelects).setSelectIndex(carData.getGlassType()).setStyle(2);
+		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setDesc("国产玻璃").registerObserve(cc, 266).setSelects(glassSelects).setSelectIndex(carData.getGlassType()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(insuranceGlass);
 		baoxianData.add(insuranceGlass);
 		// 自燃损失险
@@ -256,7 +256,7 @@ public class CarCalculatorInitData {
 				int price = Math.round(carData.getPrice() * 0.0015f);
 				ziran.setPrice(price);
 			}
-		}.registerObserve(cc, 9).setStyle(1);
+		}.registerObserve(cc, 9).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
 		allData.add(insuranceFire);
 		baoxianData.add(insuranceFire);
 		// 涉水险/发动机特别损失险
@@ -273,7 +273,7 @@ public class CarCalculatorInitData {
 				int price = Math.round(focuses[0].getPrice() * 0.05f);
 				w.setPrice(price);
 			}
-		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).registerObserve(cc, 9).setStyle(1);
+		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).registerObserve(cc, 9).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
 		allData.add(insuranceWater);
 		baoxianData.add(insuranceWater);
 		// 车身划痕险
@@ -341,7 +341,7 @@ public class CarCalculatorInitData {
 				c.setSelectIndex(selectIndex);
 				c.setDesc("赔付" + c.getSelects().get(selectIndex).name);
 			}
-		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setDesc("赔付5千").registerObserve(cc, 137).setSelects(chehenSelects).setSelectIndex(carData.getCheShenHuaHenBaoELevel()).setStyle(2);
+		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setDesc("赔付5千").registerObserve(cc, 137).setSelects(chehenSelects).setSelectIndex(carData.getCheShenHuaHenBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(insuranceChehen);
 		baoxianData.add(insuranceChehen);
 		// 司机座位责任险
@@ -361,7 +361,7 @@ public class CarCalculatorInitData {
 				insuranceZsj.setSelectIndex(selectIndex);
 				insuranceZsj.setDesc("赔付" + insuranceZsj.getSelects().get(selectIndex).name);
 			}
-		}.setType(4).setDesc("赔付2万").registerObserve(cc, 42).setSelects(zsjSelects).setSelectIndex(carData.getSijiZeRenBaoELevel()).setStyle(2);
+		}.setType(4).setDesc("赔付2万").registerObserve(cc, 42).setSelects(zsjSelects).setSelectIndex(carData.getSijiZeRenBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(insuranceZsj);
 		baoxianData.add(insuranceZsj);
 		// 乘客座位责任险
@@ -382,7 +382,7 @@ public class CarCalculatorInitData {
 				insuranceZc.setSelectIndex(selectIndex);
 				insuranceZc.setDesc("赔付" + insuranceZc.getSelects().get(selectIndex).name);
 			}
-		}.setType(4).setDesc("赔付2万").registerObserve(cc, 74).setSelects(zcSelects).setSelectIndex(carData.getPassengerZeRenBaoELevel()).setStyle(2);
+		}.setType(4).setDesc("赔付2万").registerObserve(cc, 74).setSelects(zcSelects).setSelectIndex(carData.getPassengerZeRenBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(insuranceZc);
 		baoxianData.add(insuranceZc);
 

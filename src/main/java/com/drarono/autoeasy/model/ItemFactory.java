@@ -296,7 +296,7 @@ public class ItemFactory {
         /**
          * 最终显示样式 1.已设置3-4项 2.固定2项 3.购置费用配备数据动态填充 4.(供外部模块生成样式)
          */
-        public int style = 1;
+        public int style = CarCalculatorModel.BASE_STYLE_NONE;
         public boolean isBase = true;
         private int price;
         public List<CarCalculatorModel.CarCalculatorSelectItem> selects;

@@ -110,8 +110,8 @@ public class CarCalCulatorItem extends LinearLayout implements View.OnClickListe
         textDesc.setText(carCalculatorCostBase.desc);
         editPrice.setText(ResourceUtils.formatPrice(carCalculatorCostBase.getPrice()));
         switch (carCalculatorCostBase.style) {
-            case 2:
-                // A style-2 item with no choices returns early. The row stays unclickable, and the
+            case CarCalculatorModel.BASE_STYLE_SELECT:
+                // A select-style item with no choices returns early. The row stays unclickable, and the
                 // insurance switch setup below is skipped.
                 if (CollectionUtils.isEmpty(carCalculatorCostBase.selects)) {
                     return;
@@ -119,7 +119,7 @@ public class CarCalCulatorItem extends LinearLayout implements View.OnClickListe
                 this.setOnClickListener(this);
                 imageArrow.setVisibility(VISIBLE);
                 break;
-            case 3:
+            case CarCalculatorModel.BASE_STYLE_EDIT:
                 editPrice.setFocusable(true);
                 editPrice.setClickable(true);
                 break;
@@ -188,7 +188,7 @@ public class CarCalCulatorItem extends LinearLayout implements View.OnClickListe
         dividerLine = findViewById(R.id.calculator_select_item_divider_line);
         head_baoxian_divider_line = findViewById(R.id.calculator_cost_section_baoxian_divider_line);
 
-        // All of these clicks go to onClick. The row itself only registers there for style-2 items
+        // All of these clicks go to onClick. The row itself only registers there for select-style items
         // that have choices.
         checkSwitch.setOnClickListener(this);
         headBaoXianTypeBase.setOnClickListener(this);
