@@ -34,7 +34,7 @@ public class CarCalculatorDataCenter {
         // keep receiving events.
         ccd.from(data);
         // 0x1ff sets all nine car-data bits; 0x200 is reserved for loan observers.
-        carDataChanged(new CarCalculatorModel.CarChangedEvent().setChanged_flag(0x1ff));
+        carDataChanged(new CarCalculatorModel.CarChangedEvent().setChanged_flag(CarCalculatorModel.CHANGED_ALL));
     }
 
     /**
@@ -42,7 +42,7 @@ public class CarCalculatorDataCenter {
      */
     public CarCalculatorDataCenter initData() {
         CarCalculatorInitData.init(this);
-        carDataChanged(new CarCalculatorModel.CarChangedEvent().setChanged_flag(0x1ff));
+        carDataChanged(new CarCalculatorModel.CarChangedEvent().setChanged_flag(CarCalculatorModel.CHANGED_ALL));
         daiKuanCalculator.priceUpdate(ccd.getPrice(), getAllBasePrice(), getAllBaoXianPrice());
         return this;
     }
@@ -151,7 +151,7 @@ public class CarCalculatorDataCenter {
         if(cm != null) {
             ccd.setGetButieMsg(true);
             ccd.updateCarMessage(cm);
-            carDataChanged(new CarCalculatorModel.CarChangedEvent().setChanged_flag(0x1ff));
+            carDataChanged(new CarCalculatorModel.CarChangedEvent().setChanged_flag(CarCalculatorModel.CHANGED_ALL));
         }
     }
 }

@@ -58,7 +58,7 @@ public class CarCalculatorInitData {
 				jqx.setPrice(carData.getPassengerLevel() == 0 ? 950 : 1100);
 				jqx.setSelectIndex(carData.getPassengerLevel());
 			}
-		}.setSelects(pLevelSelects).setSelectIndex(carData.getPassengerLevel()).registerObserve(cc, 2).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
+		}.setSelects(pLevelSelects).setSelectIndex(carData.getPassengerLevel()).registerObserve(cc, CarCalculatorModel.CHANGED_PASSENGER_NUMS).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(jqx);
 		baseData.add(jqx);
 
@@ -104,7 +104,7 @@ public class CarCalculatorInitData {
 				base.setSelectIndex(carData.getCcLevel());
 				base.setPrice((int) (price * carData.traveltaxJianMian));
 			}
-		}.setSelects(traveltaxSelects).setSelectIndex(carData.getCcLevel()).registerObserve(cc, 4).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
+		}.setSelects(traveltaxSelects).setSelectIndex(carData.getCcLevel()).registerObserve(cc, CarCalculatorModel.CHANGED_PAI_LIANG).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		((CarCalculatorCostFocusOther) purchasetax).setFocusItems((ItemFactory.CarCalculatorCostBaseWithObserver) traveltax);
 		allData.add(traveltax);
 		baseData.add(traveltax);
@@ -191,7 +191,7 @@ public class CarCalculatorInitData {
 				// 20% of both premiums, e.g. (1270 + 1235) * 0.2 = 501.
 				m.setPrice(Math.round((focuses[0].getPrice() + focuses[1].getPrice()) * 0.2f));
 			}
-		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceThirdParty, (ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setType(6).registerObserve(cc, 8).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
+		}.setFocusItems((ItemFactory.CarCalculatorCostWithObserver) insuranceThirdParty, (ItemFactory.CarCalculatorCostWithObserver) insuranceLoss).setType(6).registerObserve(cc, CarCalculatorModel.CHANGED_BAO_XIAN).setStyle(CarCalculatorModel.BASE_STYLE_NONE);
 		allData.add(insuranceMei);
 		baoxianData.add(insuranceMei);
 		// 全车盗抢险

@@ -240,10 +240,10 @@ public class ItemFactory {
         private boolean processedBaoXianEvent(Observable observable, Object data) {
             if (data instanceof CarCalculatorModel.CarChangedEvent) {
                 CarCalculatorModel.CarChangedEvent event = (CarCalculatorModel.CarChangedEvent) data;
-                // 8: insurance selection changed
-                if ((event.changed_flag & 8) > 0) {
+                // insurance selection changed
+                if ((event.changed_flag & CarCalculatorModel.CHANGED_BAO_XIAN) > 0) {
                     setIsOpen((((CarCalculatorModel.CarCalculatorCarData) observable).getBaoxianType() & this.type) > 0);
-                    if ((event.changed_flag - 8) != 0) {
+                    if ((event.changed_flag - CarCalculatorModel.CHANGED_BAO_XIAN) != 0) {
                         return false;
                     }
                     return true;
