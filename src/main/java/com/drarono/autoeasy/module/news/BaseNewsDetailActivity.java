@@ -66,6 +66,7 @@ import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
+import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.datebase.dao.ArticleFavDao;
 import com.drarono.ycbaselib.datebase.dao.CommentDraftDao;
@@ -353,7 +354,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                 } else if (url.startsWith("ralvadex.yicheapp://drarono.app/news.videodetail.share")) {
                     if (!TextUtils.isEmpty(BaseNewsDetailActivity.this.newsType) && TextUtils.equals(BaseNewsDetailActivity.this.newsType, "10")) {
                         try {
-                            int platform = 0;
+                            int platform = ShareDialog.SHARE_TYPE_WX_FRIEND;
                             String platformParam = Uri.parse(url).getQueryParameter("platform");
                             ShareHelper.ShareParams shareInfo = BaseNewsDetailActivity.this.buildShareInfo();
                             if (shareInfo != null) {
@@ -361,33 +362,33 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                                     case BaseNewsDetailActivity.TYPE_ONE:
                                         break;
                                     case BaseNewsDetailActivity.TYPE_TWO:
-                                        platform = 1;
+                                        platform = ShareDialog.SHARE_TYPE_WX_MOMENT;
                                         break;
                                     case BaseNewsDetailActivity.TYPE_THREE:
-                                        platform = 2;
+                                        platform = ShareDialog.SHARE_TYPE_QQ;
                                         break;
                                     case BaseNewsDetailActivity.TYPE_FOUR:
-                                        platform = 3;
+                                        platform = ShareDialog.SHARE_TYPE_QZONE;
                                         break;
                                     default:
                                         platform = -1;
                                         break;
                                 }
                                 switch (platform) {
-                                    case 0:
+                                    case ShareDialog.SHARE_TYPE_WX_FRIEND:
                                         EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-wxhaoyou-click");
-                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, 0);
+                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, ShareDialog.SHARE_TYPE_WX_FRIEND);
                                         break;
-                                    case 1:
+                                    case ShareDialog.SHARE_TYPE_WX_MOMENT:
                                         EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-pyq-click");
-                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, 1);
+                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, ShareDialog.SHARE_TYPE_WX_MOMENT);
                                         break;
-                                    case 2:
+                                    case ShareDialog.SHARE_TYPE_QQ:
                                         EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-qqhaoyou-click");
-                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, 2);
+                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, ShareDialog.SHARE_TYPE_QQ);
                                         break;
-                                    case 3:
-                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, 3);
+                                    case ShareDialog.SHARE_TYPE_QZONE:
+                                        ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, ShareDialog.SHARE_TYPE_QZONE);
                                         break;
                                     default:
                                         break;
