@@ -120,7 +120,7 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
     }
 
     private void inflateAdView(int type) {
-        if (type == 34) { // 插入视频
+        if (type == AdSDKManager.TYPE_VIDEO_34) { // 插入视频
             // The container is cleared first so a later showAd from onAdReady does not stack a
             // second layout on the first.
             adContainer.removeAllViews();
@@ -129,13 +129,13 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
             countdownLayout=view.findViewById(R.id.tv_layout);
             countdownText=view.findViewById(R.id.tv_countdown);
             updateHuaweiLogo(view);
-        } else if (type == 46) { // 全屏视频
+        } else if (type == AdSDKManager.TYPE_VIDEO_46) { // 全屏视频
             adContainer.removeAllViews();
             View view = DensityUtils2.inflate(adContainer.getContext(), R.layout.app_activity_ad_full_video, adContainer, true);
             videoView = view.findViewById(R.id.videoView);
             countdownLayout=view.findViewById(R.id.tv_layout);
             countdownText=view.findViewById(R.id.tv_countdown);
-        } else if (type == 47) { // H5页面
+        } else if (type == AdSDKManager.TYPE_ARCHIVE_47) { // H5页面
             // H5 ads use the ViewStub and countdown views of the activity layout rather than the
             // container, and hide the default logo.
             ViewStub stub = findViewById(R.id.view_stub);
@@ -180,9 +180,9 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
         adDisposable = Observable.just(adBean)
                 .subscribe(bean -> {
                             inflateAdView(bean.getType());
-                            if (bean.getType() == 34 || bean.getType() == 46) {
+                            if (bean.getType() == AdSDKManager.TYPE_VIDEO_34 || bean.getType() == AdSDKManager.TYPE_VIDEO_46) {
                                 showVideoAd(bean);
-                            } else if (bean.getType() == 47) {
+                            } else if (bean.getType() == AdSDKManager.TYPE_ARCHIVE_47) {
                                 showWebAd(bean);
                             } else {
                                 showImageAd(bean);
@@ -412,9 +412,9 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
         // Image ads count 3 seconds; video and H5 ads (34, 46, 47) count 5 unless the ad gives its
         // own time.
         int defaultTime = 3;
-        if (adBean.getType() == 34 ||
-                adBean.getType() == 46 ||
-                adBean.getType() == 47) {
+        if (adBean.getType() == AdSDKManager.TYPE_VIDEO_34 ||
+                adBean.getType() == AdSDKManager.TYPE_VIDEO_46 ||
+                adBean.getType() == AdSDKManager.TYPE_ARCHIVE_47) {
             defaultTime = 5;
         }
         String showTime = adBean.getShowTime();
