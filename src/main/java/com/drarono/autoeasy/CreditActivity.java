@@ -312,7 +312,7 @@ public class CreditActivity extends BaseFragmentActivity {
             setShareButtonVisible(false);
             titleView.setRightImgBtn1ClickEvent(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     ShareHelper.ShareParams sparams = new ShareHelper.ShareParams();
                     sparams.shareType = 18;
                     sparams.title = shareTitle;

@@ -60,15 +60,15 @@ public class GuideActivity extends BPBaseActivity {
         viewPager.setAdapter(new GuidePagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                NBSActionInstrumentation.onPageSelectedEnter(arg0, this);
+            public void onPageSelected(int position) {
+                NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // The dots are hidden on the last page only. That page carries the click that
                 // leaves the guide.
-                if (arg0 == pageViews.size() - 1) {
+                if (position == pageViews.size() - 1) {
                     pageIndicator.setVisibility(View.INVISIBLE);
                 } else {
                     pageIndicator.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class GuideActivity extends BPBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -119,10 +119,10 @@ public class GuideActivity extends BPBaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so an identity check is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

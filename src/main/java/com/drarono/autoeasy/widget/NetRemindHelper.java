@@ -56,8 +56,8 @@ public class NetRemindHelper {
             cancelBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
-                    NBSEventTraceEngine.onClickEventEnter(arg0, this);
+                public void onClick(View v) {
+                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     if (listener != null) {
                         listener.choseReslut(ChoseLinsener.CANCEL);
                         ResourceUtils.dismissDialog(dialog);
@@ -70,8 +70,8 @@ public class NetRemindHelper {
             enterBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
-                    NBSEventTraceEngine.onClickEventEnter(arg0, this);
+                public void onClick(View v) {
+                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     if (listener != null) {
                         listener.choseReslut(ChoseLinsener.ENTER);
                     }

@@ -289,9 +289,9 @@ public class SignAwardContainer extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Children are positioned only when this view's bounds have changed.
-        if (b) {
+        if (changed) {
             // merge horizontalMargin & itemWidth -> measureHorizontalOffset
             int size = mData.size();
 

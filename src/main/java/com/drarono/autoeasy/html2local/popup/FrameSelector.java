@@ -69,9 +69,9 @@ public class FrameSelector extends FrameLayout implements RootViewWithFakeClick.
 
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3)
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        super.onLayout(b, i, i1, i2, i3);
+        super.onLayout(changed, left, top, right, bottom);
         // Refreshed on every layout; all window-to-local conversions and the list hit test rely on
         // it.
         getLocationInWindow(mMyCoord);

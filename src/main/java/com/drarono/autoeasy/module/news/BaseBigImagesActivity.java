@@ -240,7 +240,7 @@ public abstract class BaseBigImagesActivity extends BaseFragmentActivity impleme
             }
 
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -211,7 +211,7 @@ public class PageIndicatorDrawable extends View implements ViewPager.OnPageChang
 
 	// implement OnPageChangeListener interface
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

@@ -229,7 +229,7 @@ public class TaskItem extends BaseItemView<MissionMessage> {
     private Animation.AnimationListener mAnimationListener = new Animation.AnimationListener() {
 
         @Override
-        public void onAnimationStart(Animation arg0) {
+        public void onAnimationStart(Animation animation) {
         }
 
         @Override

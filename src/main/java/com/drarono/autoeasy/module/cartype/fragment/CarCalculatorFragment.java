@@ -402,7 +402,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int[] location = new int[2];
                 headerAnchor.getLocationInWindow(location);
                 // The sticky bar appears once the anchor inside the header has reached or passed

@@ -200,7 +200,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
     private void bindListeners() {
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
                     // Every edit calls cancel() before acting. Non-empty text fetches suggestions
                     // and hides history; empty text drops suggestions and shows history again.
@@ -220,7 +220,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
             public void afterTextChanged(Editable s) {

@@ -298,7 +298,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
         getView().setOnKeyListener(new View.OnKeyListener()
         {
             @Override
-            public boolean onKey(View arg0, int keyCode, KeyEvent keyEvent)
+            public boolean onKey(View v, int keyCode, KeyEvent keyEvent)
             {
                 // The back key closes the sliding serial layer first. Only the first ACTION_DOWN
                 // without repeat is consumed. Otherwise false lets the activity handle back as
@@ -456,7 +456,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2)
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
             {
                 // The letter index is hidden while the list is scrolled to the very top, where the
                 // header views are shown.

@@ -162,7 +162,7 @@ public class X5WebViewActivity extends BaseFragmentActivity {
         mTitleView.setLeftTxtBtnText("返回").setLeftTxtBtnClickEvent(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (mX5Webview != null && mX5Webview.canGoBack()) {
                             goBack();
                         } else {

@@ -157,9 +157,9 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
      * deletion the source is empty, so "" is returned, which equals the deletion itself, so
      * deleting still works.
      */
-    private InputFilter nameFilter = (charSequence, i, i1, spanned, i2, i3) -> {
+    private InputFilter nameFilter = (source, start, end, dest, dstart, dend) -> {
         Pattern pattern = Pattern.compile("[a-zA-Z\u4e00-\u9fa5]+");
-        Matcher matcher = pattern.matcher(charSequence.toString());
+        Matcher matcher = pattern.matcher(source.toString());
         if (!matcher.matches()) {
             return "";
         }

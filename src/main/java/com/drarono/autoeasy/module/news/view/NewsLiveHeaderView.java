@@ -117,7 +117,7 @@ public class NewsLiveHeaderView extends LinearLayout implements View.OnClickList
     private void setViewPagerListener() {
         mViewPager.setOnPageChangeListener(new ScrollViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -146,7 +146,7 @@ public class NewsLiveHeaderView extends LinearLayout implements View.OnClickList
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

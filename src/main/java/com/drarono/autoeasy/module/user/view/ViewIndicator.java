@@ -51,8 +51,8 @@ public class ViewIndicator extends View {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int i, int i2) {
-        super.onSizeChanged(w, h, i, i2);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Segment width is truncated to whole pixels, e.g. width 1000 with 3 segments gives 333.
         side = (int) (w / all);
     }

@@ -64,8 +64,8 @@ public class CarTypeNewsAllMutiView extends BaseNewsMutiView {
 		this.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				NBSEventTraceEngine.onClickEventEnter(arg0, this);// 统计时长
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);// 统计时长
 				if (mNews != null) {
 					setTitleColorReaded();
 					if ("8".equals(mType)) {

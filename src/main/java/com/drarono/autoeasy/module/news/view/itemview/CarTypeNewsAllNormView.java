@@ -58,8 +58,8 @@ public class CarTypeNewsAllNormView extends BaseNewsNormalView {
 	protected void regeisterOnClickListener() {
 		setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				NBSEventTraceEngine.onClickEventEnter(arg0, this);// 统计时长
+			public void onClick(View v) {
+				NBSEventTraceEngine.onClickEventEnter(v, this);// 统计时长
 				if (null != mNews) {
 					if ("8".equals(mType)) {
 						Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20", 18);
