@@ -74,9 +74,9 @@ public class CarTypeController {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 try {
-                    Reputation reputation = JSON.parseObject(NBSJSONObjectInstrumentation.init(str).get("data")
+                    Reputation reputation = JSON.parseObject(NBSJSONObjectInstrumentation.init(response).get("data")
                             .toString(), Reputation.class);
                     if (reputation != null) {
                         StringBuilder good = new StringBuilder();

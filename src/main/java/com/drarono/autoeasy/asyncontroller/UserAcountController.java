@@ -109,10 +109,10 @@ public class UserAcountController {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(str)) {
-                        ParsedResult<UserModel> result = ParsedResult.parse(str, new
+                    if (!TextUtils.isEmpty(response)) {
+                        ParsedResult<UserModel> result = ParsedResult.parse(response, new
                                 TypeReference<UserModel>() {
                                 });
                         NetResult<UserModel> netResult = result.netResult;
@@ -279,10 +279,10 @@ public class UserAcountController {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(str)) {
-                        ParsedResult<UserModel> result = ParsedResult.parse(str, new
+                    if (!TextUtils.isEmpty(response)) {
+                        ParsedResult<UserModel> result = ParsedResult.parse(response, new
                                 TypeReference<UserModel>() {
                                 });
                         NetResult<UserModel> netResult = result.netResult;
@@ -437,10 +437,10 @@ public class UserAcountController {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(str)) {
-                        ParsedResult<UserModel> result = ParsedResult.parse(str, new
+                    if (!TextUtils.isEmpty(response)) {
+                        ParsedResult<UserModel> result = ParsedResult.parse(response, new
                                 TypeReference<UserModel>() {
                                 });
                         NetResult<UserModel> netResult = result.netResult;
@@ -653,10 +653,10 @@ public class UserAcountController {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(str)) {
-                        ParsedResult<InviteCodeMode> result = ParsedResult.parse(str, new
+                    if (!TextUtils.isEmpty(response)) {
+                        ParsedResult<InviteCodeMode> result = ParsedResult.parse(response, new
                                 TypeReference<InviteCodeMode>() {
                                 });
                         NetResult<InviteCodeMode> netResult = result.netResult;
@@ -914,10 +914,10 @@ public class UserAcountController {
                 syncCarOwnerModel.ViolationPayConfigJson = getPayConfig(checkViolationInfo);
                 syncCarOwnerModels.add(syncCarOwnerModel);
             }
-            String str = JSON.toJSONString(syncCarOwnerModels);
+            String carOwnersJson = JSON.toJSONString(syncCarOwnerModels);
             RequestBuilder requestBuilder = RequestBuilder.post().url("http://api.carapp.example/UseCar/SyncCarOwnerCards");
             NetParams params = new NetParams();
-            params.put("data", str);
+            params.put("data", carOwnersJson);
             requestBuilder.params(params);
             callback.setType(new TypeReference<List<CarOwnerListModel>>() {
             });
@@ -974,11 +974,11 @@ public class UserAcountController {
             syncCarOwnerModel.ViolationPayConfigJson = getPayConfig(checkViolationInfo);
             syncCarOwnerModels.add(syncCarOwnerModel);
         }
-        final String str = JSON.toJSONString(syncCarOwnerModels);
+        final String carOwnersJson = JSON.toJSONString(syncCarOwnerModels);
         // the request body holds owner passwords and ID numbers, so it is not logged
         LogUtil.debug("net", "http://api.carapp.example/UseCar/SyncCarOwnerCards request sent");
         NetParams params = new NetParams();
-        params.put("data", str);
+        params.put("data", carOwnersJson);
 
         RequestBuilder requestBuilder = RequestBuilder.post().url("http://api.carapp.example/UseCar/SyncCarOwnerCards");
         requestBuilder.params(params);

@@ -114,13 +114,13 @@ public class NewsEvent {
          * The no-arg and one-arg forms leave isScrollTop false. The no-arg form also leaves the
          * index at 0.
          */
-        public NewsTabEvent(int i) {
-            currentTabIndex = i;
+        public NewsTabEvent(int tabIndex) {
+            currentTabIndex = tabIndex;
         }
 
-        public NewsTabEvent(int i, boolean isScrollTop1) {
-            currentTabIndex = i;
-            isScrollTop = isScrollTop1;
+        public NewsTabEvent(int tabIndex, boolean scrollTop) {
+            currentTabIndex = tabIndex;
+            isScrollTop = scrollTop;
         }
 
         public NewsTabEvent() {
