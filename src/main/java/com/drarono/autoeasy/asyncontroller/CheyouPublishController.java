@@ -73,12 +73,12 @@ public class CheyouPublishController {
     }
 
     /**
-     * Returns the parsed server reply. It returns null when str is empty, when a GIF path cannot
+     * Returns the parsed server reply. It returns null when imageUri is empty, when a GIF path cannot
      * be resolved, when the response or its data is missing, or when the status is 500. Decode and
      * I/O failures propagate as exceptions or OutOfMemoryError.
      */
-    public static String doUploadImage(String str, String uploadurl) throws Exception, OutOfMemoryError {
-        if (TextUtils.isEmpty(str)) {
+    public static String doUploadImage(String imageUri, String uploadurl) throws Exception, OutOfMemoryError {
+        if (TextUtils.isEmpty(imageUri)) {
             return null;
         }
         boolean isHighQuailty = ResourceUtils.isHighQuality(AutoEasyApplication.getInstance());
@@ -92,13 +92,13 @@ public class CheyouPublishController {
         NetworkResponse resultcode;
         // The extension check is case-insensitive, so "a.GIF" also goes here. GIFs are sent as the
         // original file because the Bitmap path below would re-encode them as JPEG.
-        if (str.toLowerCase().endsWith(".gif")) {
+        if (imageUri.toLowerCase().endsWith(".gif")) {
             //直接读取gif原图然后上传
-            resultcode = uploadGif(str, uploadurl, multiPart);
+            resultcode = uploadGif(imageUri, uploadurl, multiPart);
 
         } else {
             //分析resize
-            resultcode = uploadImage(str, multiPart, uploadurl);
+            resultcode = uploadImage(imageUri, multiPart, uploadurl);
         }
 
         if (resultcode == null || resultcode.data == null) {
@@ -109,8 +109,8 @@ public class CheyouPublishController {
         }
     }
 
-    private static NetworkResponse uploadGif(String str, String uploadurl, NetParams multiPart) throws Exception, OutOfMemoryError {
-        String path = StorageUtil.getPath(Uri.parse(str));
+    private static NetworkResponse uploadGif(String imageUri, String uploadurl, NetParams multiPart) throws Exception, OutOfMemoryError {
+        String path = StorageUtil.getPath(Uri.parse(imageUri));
         if (TextUtils.isEmpty(path)) {
             return null;
         }
@@ -118,9 +118,9 @@ public class CheyouPublishController {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         Bitmap srcbitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, opts);
-        // The part is keyed by the file name taken from str, with the file at the resolved path as
+        // The part is keyed by the file name taken from imageUri, with the file at the resolved path as
         // content and type "image/gif".
-        multiPart.put(StorageUtil.getFileName(str), new File(path), "image/gif");
+        multiPart.put(StorageUtil.getFileName(imageUri), new File(path), "image/gif");
 
         return HttpClient.execute(RequestBuilder.post().params(multiPart).url(uploadurl));
     }

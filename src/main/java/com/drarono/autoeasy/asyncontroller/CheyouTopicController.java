@@ -21,12 +21,12 @@ public class CheyouTopicController {
     private static final String topicRegex = "#([^#]+?)#";
 
     /**
-     * str must not be null. Each model is built from m.group(), the whole match, so the
+     * content must not be null. Each model is built from m.group(), the whole match, so the
      * surrounding '#' characters are kept.
      */
-    public static ArrayList<CheyouTopicModel> findTopic(String str) {
+    public static ArrayList<CheyouTopicModel> findTopic(String content) {
         Pattern pattern = Pattern.compile(topicRegex);
-        Matcher m = pattern.matcher(str);
+        Matcher m = pattern.matcher(content);
         ArrayList<CheyouTopicModel> topicList = new ArrayList<>();
         while (m.find()) {
             topicList.add(new CheyouTopicModel(m.group()));

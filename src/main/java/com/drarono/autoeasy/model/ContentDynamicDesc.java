@@ -42,17 +42,17 @@ public class ContentDynamicDesc {
     /**
      * 查找转发的用户
      *
-     * @param str
+     * @param dynamicText
      * @return
      */
-    public static ArrayList<ContentDynamicDesc> findUsers(String str) {
-        // The pattern is compiled on each call. A null str throws, so the callers below check for
+    public static ArrayList<ContentDynamicDesc> findUsers(String dynamicText) {
+        // The pattern is compiled on each call. A null dynamicText throws, so the callers below check for
         // empty content first.
         Pattern pattern = Pattern.compile(dynamicRegex);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(dynamicText);
         ArrayList<ContentDynamicDesc> list = new ArrayList<>();
         // Matches do not overlap. Each match records its text with the closing colon included,
-        // plus half-open offsets [start, end) into str.
+        // plus half-open offsets [start, end) into dynamicText.
         while (matcher.find()) {
             String tempName = matcher.group();
             int tempstart = matcher.start();

@@ -180,16 +180,16 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
         void onUserComment(int nid, int type, int userId, String userName, String nickName, String parentContent, int parentid, String fromURL);
     }
 
-    private CharSequence getAtStringGaiLou(String nickName, String str) {
+    private CharSequence getAtStringGaiLou(String nickName, String commentText) {
         // 昵称部分加上不带下划线的着色样式
         SpannableString spanStr = null;
         if(!TextUtils.isEmpty(nickName) ){
             int start = 0;
             // The span ends before the added space. For "Tom", mentionStr is "Tom " with length 4,
-            // so the span covers 0..3, just "Tom". An empty nickname returns str alone, with no
+            // so the span covers 0..3, just "Tom". An empty nickname returns commentText alone, with no
             // colon added.
             String mentionStr = nickName + " ";
-            String content = str +":";
+            String content = commentText +":";
             StringBuilder sb = new StringBuilder("");
             sb.append(mentionStr).append(content);
             spanStr = new SpannableString(sb);
@@ -200,7 +200,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
             return spanStr;
         }
         else{
-            return str;
+            return commentText;
         }
     }
 
