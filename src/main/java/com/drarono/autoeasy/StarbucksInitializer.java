@@ -80,17 +80,17 @@ public class StarbucksInitializer {
                 topicKeySet, application, isReleaseChannel, new StarbucksStick());
 
         // Adapts AppInitializer stats to Starbucks. recordTiming goes to logThirdErr while
-        // recordDuration goes to logThird, and the event object is not passed on.
+        // recordDuration goes to logThird, and the screen object is not passed on.
         AppInitializer.setStatsListener(new AppInitializer.StatsListener() {
             @Override
-            public void recordTiming(String str, long tick, String desc) {
-                Starbucks.logThirdErr(str, tick, desc);
+            public void recordTiming(String group, long value, String name) {
+                Starbucks.logThirdErr(group, value, name);
 
             }
 
             @Override
-            public void recordDuration(String str, long tick, String desc) {
-                Starbucks.logThird(str, tick, desc);
+            public void recordDuration(String event, long duration, String group) {
+                Starbucks.logThird(event, duration, group);
 
             }
 
@@ -100,8 +100,8 @@ public class StarbucksInitializer {
             }
 
             @Override
-            public void recordEvent(Object event, String str, int duration, String desc, int child, Map<String, String> params) {
-                Starbucks.logCustom(null, str, duration, desc, child, params);
+            public void recordEvent(Object screen, String event, int eventResId, String error, int value, Map<String, String> extra) {
+                Starbucks.logCustom(null, event, eventResId, error, value, extra);
             }
         });
 
