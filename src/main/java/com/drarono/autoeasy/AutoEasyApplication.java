@@ -406,7 +406,7 @@ public class AutoEasyApplication extends YcBaseApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMessage) {
                 LogUtil.debug("", "");
             }
         });

@@ -315,20 +315,20 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
     }
 
     @Override
-    CachedModel buildCachedModel(long l, String s, String s1, String imags) {
+    CachedModel buildCachedModel(long id, String title, String cover, String imags) {
         if (null != videoModel) {
             if (TextUtils.isEmpty(videoModel.getVideoId())) {
-                videoModel.setVideoId(l + "");
+                videoModel.setVideoId(id + "");
             }
             if (TextUtils.isEmpty(videoModel.getImageLink())) {
-                videoModel.setImageLink(s1);
+                videoModel.setImageLink(cover);
             }
             if (TextUtils.isEmpty(videoModel.getTitle())) {
-                videoModel.setTitle(s);
+                videoModel.setTitle(title);
             }
 
             if (TextUtils.isEmpty(videoId)) {
-                videoId = l + "";
+                videoId = id + "";
             }
         }
         // Always returns null; this method only updates the model.

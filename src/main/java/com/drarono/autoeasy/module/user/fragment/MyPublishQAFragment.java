@@ -152,16 +152,16 @@ public class MyPublishQAFragment extends NewBaseFragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // A tab tap also arrives here through setCurrentItem, so taps and swipes are both
                 // tracked in this one place.
-                switch (i) {
+                switch (position) {
                     case PAGE_MY_QUESTION:
                         myQuestionTab.setChecked(true);
                         trackTabClick("我的提问");
@@ -178,7 +178,7 @@ public class MyPublishQAFragment extends NewBaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -243,8 +243,8 @@ public class PriceMessageContent extends MessageContent {
 		StringBuffer sb = new StringBuffer();
 
 		while (matcher.find()) {
-			int i1 = Integer.parseInt(matcher.group(1), 16);
-			matcher.appendReplacement(sb, String.valueOf(Character.toChars(i1)));
+			int codePoint = Integer.parseInt(matcher.group(1), 16);
+			matcher.appendReplacement(sb, String.valueOf(Character.toChars(codePoint)));
 		}
 		matcher.appendTail(sb);
 		return sb.toString();
