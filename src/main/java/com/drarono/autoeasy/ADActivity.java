@@ -296,10 +296,10 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
                         videoPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                         videoPlayer.setVodListener(new ITXVodPlayListener() {
                             @Override
-                            public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
+                            public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
                                 // Playback ending leaves the ad even if the countdown is still
                                 // running; whichever comes first wins.
-                                if (i == TXLiveConstants.PLAY_EVT_PLAY_END) {
+                                if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                                     skipAd();
                                 }
                             }

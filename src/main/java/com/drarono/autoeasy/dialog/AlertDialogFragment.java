@@ -93,7 +93,7 @@ public class AlertDialogFragment extends GeneralDialogFragment {
             if (StringUtils.isEmpty(positiveText)) positiveText = "确定";
             builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     // The field is read at click time, not when the dialog is built. A later
                     // setPositiveButton changes the callback but not the shown label.
                     if (positiveListener != null) {
@@ -106,7 +106,7 @@ public class AlertDialogFragment extends GeneralDialogFragment {
             if (StringUtils.isEmpty(negativeText)) negativeText = "取消";
             builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     if (negativeListener != null) {
                         negativeListener.negativeClick();
                     }

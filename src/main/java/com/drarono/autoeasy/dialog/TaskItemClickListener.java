@@ -21,10 +21,10 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The enter and exit calls must stay paired on every path through this method.
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        UserCenterTaskItemData item = (UserCenterTaskItemData) adapterView.getItemAtPosition(i);
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        UserCenterTaskItemData item = (UserCenterTaskItemData) adapterView.getItemAtPosition(position);
         if (item != null) {
             if(!item.done){
                 Router2.build(item.schema).go(activity);

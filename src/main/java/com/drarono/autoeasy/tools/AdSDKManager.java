@@ -249,7 +249,7 @@ public class AdSDKManager {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int errorCode, String errorMessage) {
                         Log.i("hhh", "AdSDKManager  : onError: 获取广告失败");
                         waitThenFinish();
                     }

@@ -283,9 +283,9 @@ public class AdManager implements AdConfig {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    AdFetcher.this.callback.onError(new Exception("code:" + i + " msg:" + s));
-                    Starbucks.logThirdErr("third:drarono_guanggao", 0L, "AdDownLoad-Ad1-onError" + s);
+                public void onError(int errorCode, String errorMessage) {
+                    AdFetcher.this.callback.onError(new Exception("code:" + errorCode + " msg:" + errorMessage));
+                    Starbucks.logThirdErr("third:drarono_guanggao", 0L, "AdDownLoad-Ad1-onError" + errorMessage);
                 }
             });
         }

@@ -421,7 +421,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
             // Returning true consumes the tap, so groups open and close only through
             // groupClickListener.
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 return true;
             }
         });
@@ -430,7 +430,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
          */
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 CarCalculatorModel.CarCalculatorData.ChildData child = adapter.getChildData(groupPosition, childPosition);
                 // Only options that have sub-choices and are selectable open the dialog; returning
                 // true consumes the click in every case.

@@ -222,11 +222,11 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
     private AdapterView.OnItemClickListener mSerialItemClickListener = new AdapterView.OnItemClickListener()
     {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id)
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
         {
-            NBSEventTraceEngine.onItemClickEnter(view, i, this);
+            NBSEventTraceEngine.onItemClickEnter(view, position, this);
             EventTracker.onEvent(mActivity, "car-brand-subbrand-click");
-            Serial serial = (Serial) (adapterView.getAdapter().getItem(i));
+            Serial serial = (Serial) (adapterView.getAdapter().getItem(position));
             if (null != serial && !TextUtils.isEmpty(serial.serialId))
             {
                 onSerialSelected(mMasterId, serial);
@@ -244,10 +244,10 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
     private AdapterView.OnItemClickListener mHistoryItemClickListener = new AdapterView.OnItemClickListener()
     {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id){
-            NBSEventTraceEngine.onItemClickEnter(view, i, this);
-            LogUtil.debug(TAG, "SelectCarByBrandFragment.onItemClick---->" + i);
-            Serial serial = (Serial) adapterView.getItemAtPosition(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id){
+            NBSEventTraceEngine.onItemClickEnter(view, position, this);
+            LogUtil.debug(TAG, "SelectCarByBrandFragment.onItemClick---->" + position);
+            Serial serial = (Serial) adapterView.getItemAtPosition(position);
             if (null != serial && !TextUtils.isEmpty(serial.serialId))
             {
                 onSerialSelected(mMasterId, serial);

@@ -529,10 +529,10 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The adapter from adapterView counts the header view, so this can return null for it.
-        ListItem item = (ListItem) adapterView.getAdapter().getItem(i);
+        ListItem item = (ListItem) adapterView.getAdapter().getItem(position);
         if (item == null) {
             NBSEventTraceEngine.onItemClickExit();
             return;
@@ -548,8 +548,8 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ListItem item = (ListItem) adapterView.getAdapter().getItem(i);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+        ListItem item = (ListItem) adapterView.getAdapter().getItem(position);
         if (item != null && item instanceof CheyouComment) {
             //普通评论
             showCommentActionDialog((CheyouComment) item, view.findViewById(R.id.vLikeBackground));

@@ -194,7 +194,7 @@ public class BannerView<T extends BannerSourceData> extends RelativeLayout imple
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -211,13 +211,13 @@ public class VerifyMsgCodeActivity extends BaseActivity implements RegisterContr
         tvSend.setEnabled(false);
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Ticks arriving after finish has been requested leave the views untouched.
                 if (!isActive()) {
                     return;
                 }
                 if (tvSend != null) {
-                    tvSend.setText(getString(R.string.login_wait_next_send_msg_code2, String.valueOf(l / 1000)));
+                    tvSend.setText(getString(R.string.login_wait_next_send_msg_code2, String.valueOf(millisUntilFinished / 1000)));
                 }
             }
 
