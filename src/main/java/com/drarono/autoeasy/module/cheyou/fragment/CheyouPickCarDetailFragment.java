@@ -476,12 +476,12 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
 
             commentActionDialog.setChooseOnClickListener(new Choose2BtnDialogForCheyouDetail.OnChooseOnClickListener() {
                 @Override
-                public void onChooseOnClick(int i) {
+                public void onChooseOnClick(int choice) {
                     // Dismissing first does not clear the tags, so the comment can still be read
                     // afterwards.
                     ResourceUtils.dismissDialog(mActivity, commentActionDialog);
                     CheyouComment cc = (CheyouComment) commentActionDialog.getTag(0);
-                    switch (i) {
+                    switch (choice) {
                         case 1:
                             // Copy评论
                             if (cc != null) {

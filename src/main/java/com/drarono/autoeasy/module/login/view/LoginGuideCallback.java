@@ -216,8 +216,8 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
 
 
     @Override
-    public void onUserStatus(UserModel userModel, boolean b) {
-        ImproveAccountActivity.start(activity, b);
+    public void onUserStatus(UserModel userModel, boolean isElogin) {
+        ImproveAccountActivity.start(activity, isElogin);
 
     }
 

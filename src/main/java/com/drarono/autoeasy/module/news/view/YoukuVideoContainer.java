@@ -273,8 +273,8 @@ public class YoukuVideoContainer extends BaseVideoContainer {
         }
 
         @Override
-        public void onError(int i, PlayerErrorInfo playerErrorInfo) {
-            super.onError(i, playerErrorInfo);
+        public void onError(int errorCode, PlayerErrorInfo playerErrorInfo) {
+            super.onError(errorCode, playerErrorInfo);
             // Unlike onComplete, an error keeps the player attached, so mYoukuVideo may still be
             // used afterwards.
             if (mIsFullScreen && getContext() instanceof Activity) {
@@ -285,13 +285,13 @@ public class YoukuVideoContainer extends BaseVideoContainer {
                 ResourceUtils.showStatusBar((Activity) getContext());
             }
             // Failures are reported only when mPosition is VIDEOLOCAL.
-            onStatistics(i);
+            onStatistics(errorCode);
             Log.i("alex_video_close", "youku onError");
         }
 
         @Override
-        public void OnCurrentPositionChanged(int i) {
-            super.OnCurrentPositionChanged(i);
+        public void OnCurrentPositionChanged(int position) {
+            super.OnCurrentPositionChanged(position);
         }
 
         @Override
