@@ -1,7 +1,6 @@
 package com.drarono.autoeasy.module.cartype.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -590,7 +589,7 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
             super.onError(e);
             // On failure the dealer container is hidden, and any earlier empty view is left as it
             // was.
-            ResourceUtils.showNetworkError((Context) mActivity);
+            ResourceUtils.showNetworkError(mActivity);
             dealerContainer.setVisibility(View.GONE);
         }
     }

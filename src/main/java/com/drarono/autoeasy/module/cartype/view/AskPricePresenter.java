@@ -2,7 +2,6 @@ package com.drarono.autoeasy.module.cartype.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -339,7 +338,7 @@ public class AskPricePresenter {
     private void customFavDialog(final String askid) {
         // The image URL takes pixel sizes in place of {0} and {1}; at density 2.0 they become 460
         // and 200.
-        float density = ResourceUtils.getDensity((Context) mActivity);
+        float density = ResourceUtils.getDensity(mActivity);
         String url = PreferenceUtil.getString("sp_askprice_img", "");
         if (!TextUtils.isEmpty(url)) {
             url = url.replace("{0}", (int) (230 * density) + "");

@@ -9,7 +9,6 @@ import presenter.LoginTracker;
 import com.ralvadex.clues.utils.PhoneValidator;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
@@ -227,7 +226,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
         // The digits-only form is sent, matching what the text watchers validate.
         phoneNumber = phoneEdit.getText().toString().replaceAll("[^\\d]", "");
         presenter.loginWithCode(phoneNumber, loginType.getValue(), authTicket);
-        LoadingDialog.show((Context) activity, DensityUtils2.getString(R.string.login_sending));
+        LoadingDialog.show(activity, DensityUtils2.getString(R.string.login_sending));
     }
 
     private void submitBind() {
@@ -390,7 +389,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
 
     @Override
     public void hideLoading() {
-        LoadingDialog.show((Context) activity, DensityUtils2.getString(R.string.login_merging));
+        LoadingDialog.show(activity, DensityUtils2.getString(R.string.login_merging));
     }
 
     @Override
@@ -404,7 +403,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
 
     @Override
     public void onLoginFailed(String msg) {
-        LoadingDialog.show((Context) activity, msg);
+        LoadingDialog.show(activity, msg);
     }
     /**
      * This field is kept for the NBS tracing calls in the lifecycle methods below.

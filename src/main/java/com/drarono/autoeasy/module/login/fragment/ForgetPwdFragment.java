@@ -333,7 +333,7 @@ public class ForgetPwdFragment extends BaseFragment implements BindPhoneContract
 
     @Override
     public void showLoading() {
-        LoadingDialog.show((Context) activity, getString(R.string.login_sending));
+        LoadingDialog.show(activity, getString(R.string.login_sending));
     }
 
     @Override
@@ -386,7 +386,7 @@ public class ForgetPwdFragment extends BaseFragment implements BindPhoneContract
         // It returns early when detached, because getString and the dialog need an attached
         // activity.
         if (!isAdded()) return;
-        LoadingDialog.show((Context) activity, getString(R.string.login_please_wait));
+        LoadingDialog.show(activity, getString(R.string.login_please_wait));
     }
 
     @Override

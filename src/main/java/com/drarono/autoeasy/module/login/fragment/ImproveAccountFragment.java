@@ -8,7 +8,6 @@ import presenter.RemoteLoginDataSource;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -276,7 +275,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
     public void showLoading() {
         // getString needs an attached fragment, so nothing is shown after detach.
         if (isAdded()) {
-            LoadingDialog.show((Context) activity, getString(R.string.login_please_wait));
+            LoadingDialog.show(activity, getString(R.string.login_please_wait));
         }
     }
 

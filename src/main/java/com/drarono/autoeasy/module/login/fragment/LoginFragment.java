@@ -400,7 +400,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
     @Override
     public void onRegisterSuccess() {
         if (isAdded()) {
-            LoadingDialog.show((Context) activity, getString(R.string.login_dialog_loading_please_wait));
+            LoadingDialog.show(activity, getString(R.string.login_dialog_loading_please_wait));
         }
     }
 

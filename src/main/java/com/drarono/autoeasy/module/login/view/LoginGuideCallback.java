@@ -8,7 +8,6 @@ import presenter.UserLoginContract;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
@@ -49,7 +48,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     @Override
     public void onRegisterSuccess() {
         if (activity != null) {
-            LoadingDialog.show((Context) activity, DensityUtils2.getString(R.string.login_dialog_loading_please_wait));
+            LoadingDialog.show(activity, DensityUtils2.getString(R.string.login_dialog_loading_please_wait));
         }
     }
 
@@ -223,7 +222,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
 
     @Override
     public void showMessage(String message) {
-        LoadingDialog.show((Context) activity, message);
+        LoadingDialog.show(activity, message);
     }
 
     @Override
