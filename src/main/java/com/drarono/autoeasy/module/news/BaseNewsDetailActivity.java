@@ -93,10 +93,10 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implements View.OnClickListener, NewsDetailSettingView.DayBlackChangeListener, BottomInputView.BIDissmissListener, BottomInputView.OnEditTextChangeListener, BottomInputView.SendListener {
-    private static final String TYPE_ONE = "1";
-    private static final String TYPE_TWO = "2";
-    private static final String TYPE_THREE = "3";
-    private static final String TYPE_FOUR = "4";
+    private static final String PLATFORM_PARAM_WX_FRIEND = "1";
+    private static final String PLATFORM_PARAM_WX_MOMENT = "2";
+    private static final String PLATFORM_PARAM_QQ = "3";
+    private static final String PLATFORM_PARAM_QZONE = "4";
     private static final int SOURCE_ZERO = 0;
     private static final int SOURCE_ONE = 1;
     private static final int SOURCE_TWO = 2;
@@ -359,15 +359,15 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                             ShareHelper.ShareParams shareInfo = BaseNewsDetailActivity.this.buildShareInfo();
                             if (shareInfo != null) {
                                 switch (platformParam) {
-                                    case BaseNewsDetailActivity.TYPE_ONE:
+                                    case BaseNewsDetailActivity.PLATFORM_PARAM_WX_FRIEND:
                                         break;
-                                    case BaseNewsDetailActivity.TYPE_TWO:
+                                    case BaseNewsDetailActivity.PLATFORM_PARAM_WX_MOMENT:
                                         platform = ShareDialog.SHARE_TYPE_WX_MOMENT;
                                         break;
-                                    case BaseNewsDetailActivity.TYPE_THREE:
+                                    case BaseNewsDetailActivity.PLATFORM_PARAM_QQ:
                                         platform = ShareDialog.SHARE_TYPE_QQ;
                                         break;
-                                    case BaseNewsDetailActivity.TYPE_FOUR:
+                                    case BaseNewsDetailActivity.PLATFORM_PARAM_QZONE:
                                         platform = ShareDialog.SHARE_TYPE_QZONE;
                                         break;
                                     default:
