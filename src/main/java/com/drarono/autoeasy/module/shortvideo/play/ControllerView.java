@@ -713,14 +713,11 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
         footerView.setVisibility(VISIBLE);
     }
 
-    /**
-     * what = 1 matches MSG_PROGRESS_SHOW, and the 5 ms delay equals PROGRESS_DELAY.
-     */
     private void showImageProgress() {
         Message main = Message.obtain();
-        main.what = 1;
+        main.what = MSG_PROGRESS_SHOW;
         progressImage.setVisibility(VISIBLE);
-        progressHandler.sendMessageDelayed(main, 5);
+        progressHandler.sendMessageDelayed(main, PROGRESS_DELAY);
     }
 
     public void hideFooter() {
