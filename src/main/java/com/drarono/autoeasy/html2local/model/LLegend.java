@@ -33,9 +33,8 @@ public class LLegend implements LT {
 
     @Override
     public void onLayoutParams(ViewGroup.MarginLayoutParams MLP) {
-        // -1 is MATCH_PARENT, so the caption spans the parent width and the horizontal centering
-        // has room to work.
-        MLP.width = -1;
+        // The caption spans the parent width so the horizontal centering has room to work.
+        MLP.width = ViewGroup.LayoutParams.MATCH_PARENT;
         MLP.topMargin = 10;
     }
 

@@ -181,8 +181,8 @@ public class EmojiPanelController {
      */
     private void deleteEvent(EditText editText) {
         if (editText != null) {
-            // Sends a key-down only. Flags 6 is FLAG_SOFT_KEYBOARD plus FLAG_KEEP_TOUCH_MODE.
-            KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
+            // Sends a key-down only.
+            KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             editText.dispatchKeyEvent(event);
         }
     }

@@ -498,9 +498,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
      * showDealers clears them, so switching tabs back and forth sorts only once per loaded list.
      */
     private void switchSort(int sortType) {
-        // The literal 3 stands for SORT_DISTANCE, so that constant must stay 3 or the distance
-        // column will show under the wrong order.
-        adapter.setShowDistance(sortType == 3);
+        adapter.setShowDistance(sortType == SORT_DISTANCE);
         switch (sortType) {
             case SORT_DEFAULT:
                 adapter.setList(dealers);

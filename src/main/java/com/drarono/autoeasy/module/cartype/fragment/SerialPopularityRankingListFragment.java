@@ -312,7 +312,7 @@ public class SerialPopularityRankingListFragment
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Offsets reported while the finger drags are ignored; only settling and fling
-                // movement toggles the bar. The value 1 equals RecyclerView.SCROLL_STATE_DRAGGING.
+                // movement toggles the bar.
                 if (recyclerView.getScrollState() == SCROLL_STATE_DRAGGING) {
                     return;
                 }

@@ -164,8 +164,7 @@ public class EloginTransitionActivity extends EloginTransitionWrapperActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessEvent(LoginEvent event) {
         android.content.Intent intent = new android.content.Intent();
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 

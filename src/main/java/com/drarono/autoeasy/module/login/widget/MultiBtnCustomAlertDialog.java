@@ -221,9 +221,8 @@ public class MultiBtnCustomAlertDialog extends Dialog {
         buttonField.addView(createButton(buttons[0]));
 
         for (int i = 1; i < buttons.length; i++) {
-            // 1 equals LinearLayout.VERTICAL, so a horizontal line separates each stacked button
-            // from the one above.
-            buttonField.addView(createDivider(1));
+            // A horizontal line separates each stacked button from the one above.
+            buttonField.addView(createDivider(LinearLayout.VERTICAL));
             buttonField.addView(createButton(buttons[i]));
         }
     }

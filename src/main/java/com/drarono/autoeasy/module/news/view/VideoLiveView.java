@@ -408,9 +408,8 @@ public class VideoLiveView extends RelativeLayout implements MediaControllerList
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, including undefined, is
-        // treated as landscape.
-        this.mPortrait = newConfig.orientation == 1;
+        // Any orientation other than portrait, including undefined, is treated as landscape.
+        this.mPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
         onChanged();
     }
 

@@ -727,10 +727,9 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
     private void hideImageProgress() {
         progressImage.setVisibility(GONE);
         Message main = Message.obtain();
-        // what = -1 matches MSG_PROGRESS_HIDE. The handler then zeroes the width and schedules no
-        // more ticks.
-        main.what = -1;
-        progressHandler.sendMessageDelayed(main, 5);
+        // The handler then zeroes the width and schedules no more ticks.
+        main.what = MSG_PROGRESS_HIDE;
+        progressHandler.sendMessageDelayed(main, PROGRESS_DELAY);
     }
 
     /**
