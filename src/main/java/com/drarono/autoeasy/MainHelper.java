@@ -198,9 +198,9 @@ public class MainHelper {
             Context context,
             LinearLayout tabLayout,
             ViewPager viewPager) {
-        // Width 0, height MATCH_PARENT (-1) and weight 1 give every tab an equal share of the
+        // Width 0, height MATCH_PARENT and weight 1 give every tab an equal share of the
         // width; with five tabs each takes 1/5. All tabs share this one params object.
-        android.widget.LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, -1);
+        android.widget.LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params1.weight = 1.0f;
         ArrayList<Pair<? extends TabInfo, BPMainTabFragment>> pairs = new ArrayList<>();
         tabLayout.setBackgroundResource(R.color.white);

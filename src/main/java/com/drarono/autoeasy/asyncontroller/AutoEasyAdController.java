@@ -24,8 +24,7 @@ import java.util.List;
 public class AutoEasyAdController {
 
     /**
-     * Ad slot ids sent as groupid; getPinyouAdsByGroup compares groupid against the literal "119",
-     * which is the same value as ALBUM_END_AD.
+     * Ad slot ids sent as groupid.
      */
     public static final String NEWS_AD = "109";
     public static final String APP_OPNEN_AD = "110";
@@ -169,9 +168,9 @@ public class AutoEasyAdController {
         params.put("groupid", groupid);
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         params.put("osversion", DeviceInfo.getInstance().getOsVersion());
-        // Slot "119" (ALBUM_END_AD) is requested without width and height. Every other slot gets a
-        // size picked by screen density.
-        if(!TextUtils.equals(groupid,"119")) {
+        // ALBUM_END_AD is requested without width and height. Every other slot gets a size picked
+        // by screen density.
+        if(!TextUtils.equals(groupid,ALBUM_END_AD)) {
             // ad image size depends on the screen density
             float density = AutoEasyApplication.getDisplayMetrics().density;
             // The bands are below 1, from 1 up to but not including 2, and 2 or above. For
