@@ -200,8 +200,8 @@ public class MainHelper {
             ViewPager viewPager) {
         // Width 0, height MATCH_PARENT and weight 1 give every tab an equal share of the
         // width; with five tabs each takes 1/5. All tabs share this one params object.
-        android.widget.LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
-        params1.weight = 1.0f;
+        android.widget.LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+        tabParams.weight = 1.0f;
         ArrayList<Pair<? extends TabInfo, BPMainTabFragment>> pairs = new ArrayList<>();
         tabLayout.setBackgroundResource(R.color.white);
         final ArrayList<MainTabs> tabs = MainTabs.getTabs(context);
@@ -216,12 +216,12 @@ public class MainHelper {
         for (int i = 0; i < tabs.size(); i++) {
             LottieTab lAnimTab = new LottieTab(context);
             lAnimTab.setAnimRes(tabs.get(i).tabInfo);
-            params1.gravity = Gravity.CENTER_VERTICAL;
+            tabParams.gravity = Gravity.CENTER_VERTICAL;
             View newTab = lAnimTab.getView();
             if (ids != null && i < ids.length) {
                 newTab.setId(ids[i]);
             }
-            newTab.setLayoutParams(params1);
+            newTab.setLayoutParams(tabParams);
             lAnimTab.setName("Tab" + i);
             tabLayout.addView(newTab);
             // A tab without a fragment gets an empty BPMainTabFragment, so no pair holds a null
