@@ -226,9 +226,9 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
             mActivity.setResult(Activity.RESULT_OK, intent);
         } else {
             Intent intent = new Intent();
-            // Source "11" (SOURCE_WEBVIEW) writes to separate webview keys and skips the change
-            // timestamp, leaving the "cityid" and "cityname" keys untouched.
-            if (TextUtils.equals(typeSource, "11")) {
+            // SOURCE_WEBVIEW writes to separate webview keys and skips the change timestamp,
+            // leaving the "cityid" and "cityname" keys untouched.
+            if (TextUtils.equals(typeSource, SOURCE_WEBVIEW)) {
                 PreferenceUtil.put("webview_cityid", cityID);
                 PreferenceUtil.put("webview_cityname", cityName);
             } else {
@@ -243,7 +243,7 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
         }
 
         // The city change event is posted in both modes, except for the web-view source.
-        if (!TextUtils.equals(typeSource, "11")) {
+        if (!TextUtils.equals(typeSource, SOURCE_WEBVIEW)) {
             EventBus.getDefault().post(new CityEvent.CityChangeEvent(cityID, cityName));
         }
 
