@@ -205,12 +205,12 @@ public class CheyouAnswerDetailUserView extends BaseItemView<AnswerDetailModel> 
     public void doFocus(int flag) {
         switch (flag) {
             case 0:
-                mAttentionView.setState(2);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTIONING);
                 CheyouHomeController.postFollow(new FocusCallBack(true), mDetailModel.getUserId(), "0", mDetailModel.getFollowType());
                 break;
             case 1:
             case 2:
-                mAttentionView.setState(2);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTIONING);
                 CheyouHomeController.postFollow(new FocusCallBack(false), mDetailModel.getUserId(), "1", mDetailModel.getFollowType());
                 break;
         }
@@ -267,10 +267,10 @@ public class CheyouAnswerDetailUserView extends BaseItemView<AnswerDetailModel> 
 
         } else if (flag == 0) {
             mAttentionView.setVisibility(VISIBLE);
-            mAttentionView.setState(0);
+            mAttentionView.setState(CheyouDetailAttentionView.STATE_NOATTENTION);
         } else {
             mAttentionView.setVisibility(VISIBLE);
-            mAttentionView.setState(1);
+            mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTION);
         }
     }
 

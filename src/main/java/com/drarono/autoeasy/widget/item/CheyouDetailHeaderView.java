@@ -226,11 +226,11 @@ public class CheyouDetailHeaderView extends BaseItemView<CheyouList> {
         switch (followType) {
             case HAS_FOCUS:
             case ALL_FOCUS:
-                mAttentionView.setState(2);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTIONING);
                 CheyouHomeController.postFollow(new FocusCallBack(false),mCheyouList.getUserId(), "1",mCheyouList.followType);
                 break;
             case NOT_FOCUS:
-                mAttentionView.setState(2);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTIONING);
                 CheyouHomeController.postFollow(new FocusCallBack(true),mCheyouList.getUserId(), "0",mCheyouList.followType);
                 break;
             default:
@@ -287,10 +287,10 @@ public class CheyouDetailHeaderView extends BaseItemView<CheyouList> {
         } else {
             if (followType == NOT_FOCUS) {
                 mAttentionView.setVisibility(VISIBLE);
-                mAttentionView.setState(0);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_NOATTENTION);
             } else {
                 mAttentionView.setVisibility(VISIBLE);
-                mAttentionView.setState(1);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTION);
             }
         }
     }

@@ -106,18 +106,18 @@ public class ActiveUserView extends BaseItemView<UserMsg> {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    // The button goes to state 2 while the request is in flight. "0" is sent to follow from
+    // The button goes to STATE_ATTENTIONING while the request is in flight. "0" is sent to follow from
     // NOT_FOCUS, and "1" to unfollow from HAS_FOCUS or ALL_FOCUS. Any other followType sends
     // nothing.
     private void dofocus(final int followType) {
         switch (followType) {
             case NOT_FOCUS:
-                mAttentionView.setState(2);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTIONING);
                 CheyouHomeController.postFollow(new FocusCallBack(true), mUser.userId, "0", mUser.followType);
                 break;
             case HAS_FOCUS:
             case ALL_FOCUS:
-                mAttentionView.setState(2);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTIONING);
                 CheyouHomeController.postFollow(new FocusCallBack(false), mUser.userId, "1", mUser.followType);
                 break;
         }
@@ -158,18 +158,18 @@ public class ActiveUserView extends BaseItemView<UserMsg> {
         }
     }
 
-    // The button is hidden on the viewer's own entry. State 0 is used only for NOT_FOCUS; every
-    // other value, including unknown ones, shows state 1.
+    // The button is hidden on the viewer's own entry. STATE_NOATTENTION is used only for
+    // NOT_FOCUS; every other value, including unknown ones, shows STATE_ATTENTION.
     protected void processFocusState(int followType) {
         if (ResourceUtils.isCurrentUser(mUser.userId)) {
             mAttentionView.setVisibility(GONE);
         } else {
             if (followType == NOT_FOCUS) {
                 mAttentionView.setVisibility(VISIBLE);
-                mAttentionView.setState(0);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_NOATTENTION);
             } else {
                 mAttentionView.setVisibility(VISIBLE);
-                mAttentionView.setState(1);
+                mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTION);
             }
         }
 

@@ -109,7 +109,7 @@ public class QuestionDetailInfoView extends BaseItemView<QuestionDetailInfoModel
     public void doFocus() {
         // State 2 stays until a callback resets it to 0 or 1. Sends 0 when already following and 1
         // otherwise; the callback keeps the pre-request value.
-        mAttentionView.setState(2);
+        mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTIONING);
         CheyouController.followTopic(mInfo.topicId, mInfo.isFollowed == HAS_FOCUS ? 0 : 1, new FollowCallBack(mInfo.isFollowed));
     }
 
@@ -118,9 +118,9 @@ public class QuestionDetailInfoView extends BaseItemView<QuestionDetailInfoModel
      */
     protected void processFocusState(int focusState) {
         if (focusState == NOT_FOCUS) {
-            mAttentionView.setState(0);
+            mAttentionView.setState(CheyouDetailAttentionView.STATE_NOATTENTION);
         } else {
-            mAttentionView.setState(1);
+            mAttentionView.setState(CheyouDetailAttentionView.STATE_ATTENTION);
         }
     }
 
