@@ -132,7 +132,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
             ImageLoader2.getInstance().displayImage(forum.forumLogo, mCarIcon);
 
             mFollow.setVisibility(VISIBLE);
-            mFollow.setState(12, (forum.followed ? 1 : 0));
+            mFollow.setState(AttentionView.VIEW_STATE_ATTENTION_V85, (forum.followed ? 1 : 0));
 
             showActiveUsers(forum.activeUsers);
         }
@@ -175,7 +175,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
         } else {
             // State 2 is shown while the request runs. Only a successful response with status 1
             // sets it back to 0 or 1.
-            mFollow.setState(12, 2);
+            mFollow.setState(AttentionView.VIEW_STATE_ATTENTION_V85, AttentionView.STATE_ATTENTIONING);
             // This sends the current state, not the target state.
             if (mIsFollowed) {
                 CheyouForumhomeController.postJoin(new PostJoinCallBack(), mForumId + "", "1");
@@ -253,7 +253,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
                 if (!mIsFollowed) {
                     ToastUtil.show(mContext.getString(R.string.shequ_guanzhu_qxgz));
                 }
-                mFollow.setState(12, (mIsFollowed ? 1 : 0));
+                mFollow.setState(AttentionView.VIEW_STATE_ATTENTION_V85, (mIsFollowed ? 1 : 0));
 
                 // The tracking call and the event bus post are in separate try blocks, so a
                 // failure in one does not skip the other.

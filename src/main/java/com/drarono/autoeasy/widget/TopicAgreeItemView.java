@@ -45,7 +45,7 @@ public class TopicAgreeItemView extends LinearLayout implements View.OnClickList
         scaledNameView = (ScaledNameView) findViewById(R.id.scaledNameView);
         focus = (AttentionView) findViewById(R.id.focus);
 
-        focus.setState(17, 0);
+        focus.setState(AttentionView.VIEW_STATE_ZAN_LIST, AttentionView.STATE_NOATTENTION);
         focus.setOnClickListener(this);
     }
 
@@ -64,11 +64,11 @@ public class TopicAgreeItemView extends LinearLayout implements View.OnClickList
     private void setFollowState() {
         // Any other followType leaves the button in its current state.
         if (mAgree.followType == 0) {
-            focus.setState(17, 0);
+            focus.setState(AttentionView.VIEW_STATE_ZAN_LIST, AttentionView.STATE_NOATTENTION);
         } else if (mAgree.followType == 1) {
-            focus.setState(17, 1);
+            focus.setState(AttentionView.VIEW_STATE_ZAN_LIST, AttentionView.STATE_ATTENTION);
         } else if (mAgree.followType == 2) {
-            focus.setState(17, 8);
+            focus.setState(AttentionView.VIEW_STATE_ZAN_LIST, AttentionView.STATE_MUTUAL_ATTENTION);
         }
 
         // 自己发的不显示关注按钮
@@ -96,7 +96,7 @@ public class TopicAgreeItemView extends LinearLayout implements View.OnClickList
 
             // The button state changes before the request completes. PostJoinCallBack only applies
             // the server's followType on success.
-            focus.setState(17, 2);
+            focus.setState(AttentionView.VIEW_STATE_ZAN_LIST, AttentionView.STATE_ATTENTIONING);
 
             // followType 1 or 2 sends "1", every other value sends "0". The current followType is
             // passed along in both cases.

@@ -198,13 +198,13 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
     private void setSubscribeState(int state) {
         switch (state) {
             case YES:
-                mAttentionView.setState90(14, 1);
+                mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE_SOLID, AttentionView.STATE_ATTENTION);
                 break;
             case NO:
-                mAttentionView.setState90(14, 0);
+                mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE_SOLID, AttentionView.STATE_NOATTENTION);
                 break;
             case ING:
-                mAttentionView.setState90(14, 2);
+                mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE_SOLID, AttentionView.STATE_ATTENTIONING);
                 break;
             default :
                 break;

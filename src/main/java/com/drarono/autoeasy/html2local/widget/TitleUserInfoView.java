@@ -90,7 +90,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
         // mStatus starts at 0 and setFollowStatus skips a value equal to mStatus. The button must
         // be drawn in the "not following" look here, because setFollowStatus(0) will never draw
         // it.
-        mAttentionView.setState90(13, 0);
+        mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_NOATTENTION);
         mAttentionView.setOnClickListener(this);
         this.setVisibility(GONE);
         // This calls the overridden setAlpha, so only the user block and the follow button are
@@ -210,14 +210,14 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
             // button as it was.
             switch (followType) {
                 case 0:
-                    mAttentionView.setState90(13, 0);
+                    mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_NOATTENTION);
                     break;
                 case 1:
                 case 2:
-                    mAttentionView.setState90(13, 1);
+                    mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_ATTENTION);
                     break;
                 case 3:
-                    mAttentionView.setState90(13, 2);
+                    mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_ATTENTIONING);
                     break;
             }
             mAttentionView.invalidate();

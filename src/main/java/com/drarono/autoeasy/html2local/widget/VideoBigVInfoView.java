@@ -170,13 +170,13 @@ public class VideoBigVInfoView extends RelativeLayout implements View.OnClickLis
     private void setSubscribeState(int flags){
         switch (flags){
             case YES:
-                mAttentionView.setState90(13, 1);
+                mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_ATTENTION);
                 break ;
             case NO:
-                mAttentionView.setState90(13, 0);
+                mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_NOATTENTION);
                 break ;
             case ING:
-                mAttentionView.setState90(13, 2);
+                mAttentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_ATTENTIONING);
                 break ;
         }
     }

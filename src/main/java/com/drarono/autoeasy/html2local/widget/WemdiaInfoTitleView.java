@@ -70,7 +70,7 @@ public class WemdiaInfoTitleView extends RelativeLayout implements View.OnClickL
         mMediaInfo = (WemediaInfoView) findViewById(R.id.media_info);
         mBack = (ImageView) findViewById(R.id.iv_back);
         mAttentionView = (AttentionView) findViewById(R.id.toggle_dingyue);
-        mAttentionView.setState(9, 0);
+        mAttentionView.setState(AttentionView.VIEW_STATE_WATCHLIVE_DETAIL, AttentionView.STATE_NOATTENTION);
         mAttentionView.setOnClickListener(this);
         // The views must be found before this call, because the overridden setAlpha dereferences
         // them.
@@ -152,16 +152,16 @@ public class WemdiaInfoTitleView extends RelativeLayout implements View.OnClickL
             mStatus = status;
             switch (mStatus) {
                 case NO:
-                    mAttentionView.setState(9, 0);
+                    mAttentionView.setState(AttentionView.VIEW_STATE_WATCHLIVE_DETAIL, AttentionView.STATE_NOATTENTION);
                     break;
                 case EACH:
-                    mAttentionView.setState(9, 1);
+                    mAttentionView.setState(AttentionView.VIEW_STATE_WATCHLIVE_DETAIL, AttentionView.STATE_ATTENTION);
                     break;
                 case YES:
-                    mAttentionView.setState(9, 1);
+                    mAttentionView.setState(AttentionView.VIEW_STATE_WATCHLIVE_DETAIL, AttentionView.STATE_ATTENTION);
                     break;
                 case ING:
-                    mAttentionView.setState(9, 2);
+                    mAttentionView.setState(AttentionView.VIEW_STATE_WATCHLIVE_DETAIL, AttentionView.STATE_ATTENTIONING);
                     break;
             }
             mAttentionView.invalidate();

@@ -218,7 +218,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
         if (LoginUtils.isLogin() && LoginUtils.isCurrentUser(live.user.userId)) {
             attentionView.setVisibility(View.INVISIBLE);
         } else {
-            attentionView.setState90(13, live.user.followType == 0 ? 0 : 1);
+            attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, live.user.followType == 0 ? 0 : 1);
             attentionView.setVisibility(View.VISIBLE);
             attentionView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -234,7 +234,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
                                 if (LoginUtils.isCurrentUser(live.user.userId)) {
                                     attentionView.setVisibility(View.INVISIBLE);
                                 } else {
-                                    attentionView.setState90(13, 2);
+                                    attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_ATTENTIONING);
                                     presenter.follow(live.user.userId, 0);
                                 }
                             }
@@ -277,7 +277,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
             ToastUtil.show("关注失败，网络异常");
         }
         if (attentionView.getState() != followType) {
-            attentionView.setState90(13, followType);
+            attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, followType);
         }
     }
 
@@ -388,7 +388,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
 
     @Override
     public void showFollowError(String message) {
-        attentionView.setState90(13, 0);
+        attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, AttentionView.STATE_NOATTENTION);
         ToastUtil.show(message);
     }
 
@@ -539,7 +539,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
 
     public void onEventMainThread(CheyouEvent.FocusEvent event) {
         if (attentionView != null && event != null) {
-            attentionView.setState90(13, event.followType == 0 ? 0 : 1);
+            attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, event.followType == 0 ? 0 : 1);
         }
     }
 

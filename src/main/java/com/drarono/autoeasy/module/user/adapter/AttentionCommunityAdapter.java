@@ -123,7 +123,7 @@ public class AttentionCommunityAdapter extends BaseListAdapter<ForumList> {
                     fontState = 2;
                     break;
             }
-            mAttentionView.setState(12, fontState);
+            mAttentionView.setState(AttentionView.VIEW_STATE_ATTENTION_V85, fontState);
         }
 
         public void toggleFollow(ForumList forum) {

@@ -154,7 +154,7 @@ public class AttentionPersonalAdapter extends BaseListAdapter<UserMsg> {
                     fontState = 1;
                     break;
             }
-            mAttentionView.setState(11, fontState);
+            mAttentionView.setState(AttentionView.VIEW_STATE_ATTENTION_PERSONAL, fontState);
         }
 
         @Override

@@ -133,13 +133,13 @@ public class UserHomeTitle extends FrameLayout implements View.OnClickListener {
         // Values other than the three constants are ignored.
         switch (state) {
             case FOCUS_STATE_1:
-                attentionView.setState(11, 1);
+                attentionView.setState(AttentionView.VIEW_STATE_ATTENTION_PERSONAL, AttentionView.STATE_ATTENTION);
                 break;
             case FOCUS_STATE_2:
-                attentionView.setState(11, 0);
+                attentionView.setState(AttentionView.VIEW_STATE_ATTENTION_PERSONAL, AttentionView.STATE_NOATTENTION);
                 break;
             case FOCUS_STATE_3:
-                attentionView.setState(11, 2);
+                attentionView.setState(AttentionView.VIEW_STATE_ATTENTION_PERSONAL, AttentionView.STATE_ATTENTIONING);
                 break;
 
         }
