@@ -661,13 +661,13 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
     private void setSubscribeState(int state) {
         switch (state) {
             case YES:
-                mAttentionView.setState(1);
+                mAttentionView.setState(UserHomeAttentionView.STATE_ATTENTION);
                 break;
             case NO:
-                mAttentionView.setState(0);
+                mAttentionView.setState(UserHomeAttentionView.STATE_NO_ATTENTION);
                 break;
             case ING:
-                mAttentionView.setState(2);
+                mAttentionView.setState(UserHomeAttentionView.STATE_ATTENTIONING);
                 break;
         }
     }

@@ -159,15 +159,15 @@ public class SelectCarResultAdapter extends BaseListAdapter<SelectCarController.
                 }
                 SerialAttentionView attentionView = (SerialAttentionView)view;
                 // state 2: a follow request is still in progress
-                if (attentionView.getState() == 2) {
+                if (attentionView.getState() == SerialAttentionView.STATE_FOLLOWING) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
                 SelectCarController.SelectCarHolder.Car serial = (SelectCarController.SelectCarHolder.Car)view.getTag();
                 // Follow: the UI and the local store change at once. The server call is made only
                 // when online and logged in; otherwise the record stays unsynced with isSync 0.
-                if(attentionView.getState() == 0) {
-                    attentionView.setState(1);
+                if(attentionView.getState() == SerialAttentionView.STATE_FOLLOW) {
+                    attentionView.setState(SerialAttentionView.STATE_FOLLOWED);
                     fragment.animateInventory(view);
 
                     FavData data = new FavData("" + serial.SerialID);
@@ -189,8 +189,8 @@ public class SelectCarResultAdapter extends BaseListAdapter<SelectCarController.
                     }
 
                     Analytics3.trackSeriesFav(serial.SerialID+"");
-                } else if(attentionView.getState() == 1) {
-                    attentionView.setState(0);
+                } else if(attentionView.getState() == SerialAttentionView.STATE_FOLLOWED) {
+                    attentionView.setState(SerialAttentionView.STATE_FOLLOW);
 
                     FavData favData = favList.remove(favList.indexOf(FavData.getRecyclableInstance(serial.SerialID+"")));
                     fragment.updateFollowCount(favList.size());
