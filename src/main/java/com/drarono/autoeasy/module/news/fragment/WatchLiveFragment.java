@@ -39,6 +39,7 @@ import com.drarono.autoeasy.module.news.presenter.WatchLivePresenter;
 import com.drarono.autoeasy.module.news.source.WatchLiveSource;
 import com.drarono.autoeasy.module.news.view.HeartLayout;
 import com.drarono.autoeasy.module.news.view.WatchLVideoView;
+import com.drarono.autoeasy.module.news.view.WatchLiveCommentView;
 import com.drarono.autoeasy.module.news.view.WatchLiveVideoContainner;
 import com.drarono.autoeasy.module.news.view.WatchRVideoView;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
@@ -227,7 +228,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
                     if (live != null) {
                         Analytics2.trackFollow(3, live.user);
                     }
-                    if (attentionView.getState() == 0) {
+                    if (attentionView.getState() == AttentionView.STATE_NOATTENTION) {
                         LoginActivity.builder().build().setCallbacks(new Runnable() {
                             @Override
                             public void run() {
@@ -344,7 +345,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
 
     @Override
     public void setCommentState() {
-        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT)).setState(101);
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT)).setState(WatchLiveCommentView.STATE_WEAKNET);
     }
 
     @Override
