@@ -361,7 +361,7 @@ public class CarCalculatorInitData {
 				insuranceZsj.setSelectIndex(selectIndex);
 				insuranceZsj.setDesc("赔付" + insuranceZsj.getSelects().get(selectIndex).name);
 			}
-		}.setType(4).setDesc("赔付2万").registerObserve(cc, 42).setSelects(zsjSelects).setSelectIndex(carData.getSijiZeRenBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
+		}.setType(CarCalculatorModel.TYPE_JING_JI_XIAN).setDesc("赔付2万").registerObserve(cc, 42).setSelects(zsjSelects).setSelectIndex(carData.getSijiZeRenBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(insuranceZsj);
 		baoxianData.add(insuranceZsj);
 		// 乘客座位责任险
@@ -382,7 +382,7 @@ public class CarCalculatorInitData {
 				insuranceZc.setSelectIndex(selectIndex);
 				insuranceZc.setDesc("赔付" + insuranceZc.getSelects().get(selectIndex).name);
 			}
-		}.setType(4).setDesc("赔付2万").registerObserve(cc, 74).setSelects(zcSelects).setSelectIndex(carData.getPassengerZeRenBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
+		}.setType(CarCalculatorModel.TYPE_JING_JI_XIAN).setDesc("赔付2万").registerObserve(cc, 74).setSelects(zcSelects).setSelectIndex(carData.getPassengerZeRenBaoELevel()).setStyle(CarCalculatorModel.BASE_STYLE_SELECT);
 		allData.add(insuranceZc);
 		baoxianData.add(insuranceZc);
 

@@ -123,10 +123,7 @@ public class CarCalculatorModel {
         public String name;
         private int ccLevel = 1; //车船使用税等级
         private int passengerLevel = 0; //载客
-        /**
-         * 1<<3|1<<2|1<<1|1 = 15, the same value as TYPE_QUAN_XIAN.
-         */
-        private int baoxianType = 1<<3|1<<2|1<<1|1;//包险种类
+        private int baoxianType = TYPE_QUAN_XIAN;//包险种类
         private int diSanZheBaoELevel = 3;//第三者责任的保额
         /**
          * 0 and 1 index the two glass children built in genComPriceChild.

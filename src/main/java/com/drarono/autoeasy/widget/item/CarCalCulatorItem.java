@@ -202,13 +202,13 @@ public class CarCalCulatorItem extends LinearLayout implements View.OnClickListe
         if (v == this) {
             EventBus.getDefault().post(new CarCalculatorShowChooiceDialogEvent(carCalculatorCostBase.selects, carCalculatorCostBase.selectIndex));
         } else if (v == headBaoXianTypeBase) {
-            // Insurance type values are bit masks: base 1<<1 = 2 and mean 1<<2 = 4. Full is
-            // (1<<4)-1 = 15, which has bits 0–3 set and so includes both base and mean.
-            EventBus.getDefault().post(new CarCalculatorBaoXianTypeChangedEvent(1 << 1));
+            // Insurance type values are bit masks. Full has bits 0–3 set and so includes both
+            // base and mean.
+            EventBus.getDefault().post(new CarCalculatorBaoXianTypeChangedEvent(CarCalculatorModel.TYPE_JI_BEN_XIAN));
         } else if (v == headBaoXianTypeMean) {
-            EventBus.getDefault().post(new CarCalculatorBaoXianTypeChangedEvent(1 << 2));
+            EventBus.getDefault().post(new CarCalculatorBaoXianTypeChangedEvent(CarCalculatorModel.TYPE_JING_JI_XIAN));
         } else if (v == headBaoXianTypeFull) {
-            EventBus.getDefault().post(new CarCalculatorBaoXianTypeChangedEvent((1 << 4) - 1));
+            EventBus.getDefault().post(new CarCalculatorBaoXianTypeChangedEvent(CarCalculatorModel.TYPE_QUAN_XIAN));
         } else if (v == checkSwitch) {
             // Flips the open state directly on the bound model. The event that follows carries no
             // item, so receivers have to re-read all items.
