@@ -374,11 +374,10 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
                             if (mHeadBack != null) {
                                 mHeadBack.onFocusChanged(true);
                             }
-                            // Only the local copy changes here. followType becomes 1 (HAS_FOCUS),
-                            // so the next click takes the unfollow branch without reloading the
-                            // user.
+                            // Only the local copy changes here. followType becomes HAS_FOCUS, so
+                            // the next click takes the unfollow branch without reloading the user.
                             mUserMsg.fansCount++;
-                            mUserMsg.followType = 1;
+                            mUserMsg.followType = HAS_FOCUS;
                             setSubscribeState(YES);
                             // The follow statistic is logged only when the callback reports the
                             // main thread.
@@ -413,7 +412,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
                             if (mUserMsg.fansCount < 0) {
                                 mUserMsg.fansCount = 0;
                             }
-                            mUserMsg.followType = 0;
+                            mUserMsg.followType = NOT_FOCUS;
                             fansNums.setText(formatNums(mUserMsg.fansCount)
                                     + "\n" + "粉丝");
                             setSubscribeState(NO);
