@@ -498,7 +498,7 @@ public class UserController {
             obj.put("是否说车", UserInfo2.getSayCarInfo() == null ? "否" : "是");
             obj.put("是否视频大V", UserInfo2.getVideoAnchor() == null ? "否" : "是");
             obj.put("汽车从业者认证", UserInfo2.getIdentity() == null ? "否" :
-                    UserInfo2.getIdentity().status == 2 ? "是" : "否");
+                    UserInfo2.getIdentity().status == Identity.IDENTITY_STATUS_PASS ? "是" : "否");
             obj.put("车主认证", UserInfo2.getCarOwnerAuth() == null ? "否" : "是");
             obj.put("地理位置", PreferenceUtil.getString("cityname", "北京"));
         } catch (Exception e) {
