@@ -729,16 +729,16 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 		params.put("style", style);
 		params.put("size", 3);
 		switch (newsType) {
-		case 1:
+		case TYPE_YC_NEWS:
 			mRelativeNewsType = 1;
 			break;
-		case 2:
+		case TYPE_VEDIO_NEWS:
 			mRelativeNewsType = 2;
 			break;
-		case 5:
+		case TYPE_MEDIA:
 			mRelativeNewsType = 3;
 			break;
-		case 6:	// 专题
+		case TYPE_SPECIAL_TOPIC:	// 专题
 			mRelativeNewsType = 0;
 			break;
 		default:// 接收号上推荐
