@@ -572,7 +572,7 @@ public class InteractMessageFragment extends MessageFragment
             typeCode = "11";
         } else if (msgType == MSG_GENERAL_COMMENT) {
             typeCode = "0";
-        } else if (msgType == 17) {
+        } else if (msgType == MSG_VIDEO_COMMENT) {
             typeCode = "10";
         } else if (msgType == MSG_FLOW_REPLY) {
             typeCode = "10";
