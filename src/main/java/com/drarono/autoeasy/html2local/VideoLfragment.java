@@ -475,7 +475,7 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
             NetRemindHelper.showRemind(mActivity, new NetRemindHelper.ChoseLinsener() {
                 @Override
                 public void choseReslut(int which) {
-                    if (which == 1 && mVideoContainer != null) {
+                    if (which == NetRemindHelper.ChoseLinsener.ENTER && mVideoContainer != null) {
                         mVideoContainer.directPlay();
                     }
                 }

@@ -352,7 +352,7 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
             NetRemindHelper.showRemind(mActivity, new NetRemindHelper.ChoseLinsener() {
                 @Override
                 public void choseReslut(int direction) {
-                    if (direction == 1) {
+                    if (direction == NetRemindHelper.ChoseLinsener.ENTER) {
                         mVideoContainer.directPlay();
                     }
                 }

@@ -86,7 +86,7 @@ public class LVideo implements LT {
                 NetRemindHelper.showRemind(v.getContext(), new NetRemindHelper.ChoseLinsener() {
                     @Override
                     public void choseReslut(int flag) {
-                        if (flag == 1) {
+                        if (flag == NetRemindHelper.ChoseLinsener.ENTER) {
                             // Playback starts only when the prompt reports flag 1. The view's
                             // context must be an Activity.
                             BrandYoukuPlayerActivity.start((Activity) v.getContext(), mVid);
@@ -105,7 +105,7 @@ public class LVideo implements LT {
                     NetRemindHelper.showRemind(v.getContext(), new NetRemindHelper.ChoseLinsener() {
                         @Override
                         public void choseReslut(int flag) {
-                            if (flag == 1) {
+                            if (flag == NetRemindHelper.ChoseLinsener.ENTER) {
                                 BrandYoukuPlayerActivity.start((Activity) v.getContext(), mVid);
                             }
                         }

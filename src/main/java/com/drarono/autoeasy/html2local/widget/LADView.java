@@ -107,7 +107,7 @@ public class LADView extends RelativeLayout implements View.OnClickListener {
 						public void choseReslut(int result) {
 							// The video starts only when the reminder reports result 1. Any other
 							// result does nothing.
-							if(result==1){
+							if(result == NetRemindHelper.ChoseLinsener.ENTER){
 								Intent intent = new Intent(v.getContext(),IJKVideoActivity.class);
 								intent.setData(Uri.parse(mAdmsg.filePath));
 								v.getContext().startActivity(intent);

@@ -271,7 +271,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
         NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
             @Override
             public void choseReslut(int chose) {
-                if (chose == 1) {
+                if (chose == NetRemindHelper.ChoseLinsener.ENTER) {
                     BrandYoukuPlayerActivity.start((Activity) getContext(), youkuID);
                 }
 

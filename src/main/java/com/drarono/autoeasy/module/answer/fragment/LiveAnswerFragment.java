@@ -151,7 +151,7 @@ public class LiveAnswerFragment extends BaseLiveAnswerView implements AnswerCont
             public void choseReslut(int result)
             {
                 // 1: keep watching, anything else closes the page
-                if (result == 1)
+                if (result == NetRemindHelper.ChoseLinsener.ENTER)
                 {
                     // Resume only if playback is paused, so choosing to keep watching does not
                     // restart a running stream.

@@ -618,7 +618,7 @@ public class CurrentVideoPlayHolder extends PlayerListener implements VideoEvent
                         try {
                             // A result of 1 resumes playback. Any other result stops the video and
                             // removes it.
-                            if (reslut == 1) {
+                            if (reslut == NetRemindHelper.ChoseLinsener.ENTER) {
                                 mYkVideoView.onResume();
                             } else {
                                 if (mRecycleListener != null) {

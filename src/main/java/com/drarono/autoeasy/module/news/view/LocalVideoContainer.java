@@ -75,7 +75,7 @@ public class LocalVideoContainer extends BaseVideoContainer implements IJKInfoLi
         @Override
         public void choseReslut(int result) {
             // 1 means the user agreed to play
-            if(result == 1) {
+            if(result == NetRemindHelper.ChoseLinsener.ENTER) {
                 generateVideoandPlay();
             }
         }

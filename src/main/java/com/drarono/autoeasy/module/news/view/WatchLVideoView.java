@@ -194,8 +194,8 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
         NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
             @Override
             public void choseReslut(int type) {
-                // Only choice 1 plays the ad; any other result falls back to the manual button.
-                if (type == 1) {
+                // Only ENTER plays the ad; any other result falls back to the manual button.
+                if (type == NetRemindHelper.ChoseLinsener.ENTER) {
                     if (mVideo == null)
                         generateVideoView();
                     mUrl = mAdvanceVideoUlr;
@@ -613,9 +613,9 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
                 }
             } else {
                 if (!mIsEnd) {
-                    setState(102);
+                    setState(STATE_WEAKNET);
                 } else {
-                    setState(105);
+                    setState(STATE_END);
                 }
 
             }
@@ -635,9 +635,9 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
             } else {
                 Log.i("lulu_lv", "com.drarono.autoeasy.module.news.View.WatchLVideoView.MyIJKEventListener.onError");
                 if (mIsEnd) {
-                    setState(105);
+                    setState(STATE_END);
                 } else {
-                    setState(102);
+                    setState(STATE_WEAKNET);
                 }
             }
             oritationListenerEnd();
@@ -664,11 +664,11 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
                     NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                         @Override
                         public void choseReslut(int type) {
-                            if (type == 1) {
+                            if (type == NetRemindHelper.ChoseLinsener.ENTER) {
                                 mVideo.reStart();
                             } else {
                                 clearVideoReasource();
-                                setState(100);
+                                setState(STATE_WAIT);
                             }
                         }
                     });
@@ -677,11 +677,11 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
                     NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                         @Override
                         public void choseReslut(int type) {
-                            if (type == 1) {
+                            if (type == NetRemindHelper.ChoseLinsener.ENTER) {
                                 mVideo.start(mLive.hdlurl);
                             } else {
                                 clearVideoReasource();
-                                setState(102);
+                                setState(STATE_WEAKNET);
                             }
                         }
                     });

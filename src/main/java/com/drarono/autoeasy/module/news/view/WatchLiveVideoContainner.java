@@ -186,7 +186,7 @@ public abstract class WatchLiveVideoContainner extends RelativeLayout {
         NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
             @Override
             public void choseReslut(int result) {
-                if (result == 1) {
+                if (result == NetRemindHelper.ChoseLinsener.ENTER) {
                     startPlay(isInit);
                 } else
                     setState(STATE_WEAKNET);

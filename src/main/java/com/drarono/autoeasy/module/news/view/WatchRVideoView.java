@@ -89,7 +89,7 @@ public class WatchRVideoView extends WatchLiveVideoContainner {
             NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                 @Override
                 public void choseReslut(int result) {
-                    if (result == 1)
+                    if (result == NetRemindHelper.ChoseLinsener.ENTER)
                         mVideo.onResume();
                 }
             });
@@ -195,7 +195,7 @@ public class WatchRVideoView extends WatchLiveVideoContainner {
             NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                 @Override
                 public void choseReslut(int result) {
-                    if (result == 1)
+                    if (result == NetRemindHelper.ChoseLinsener.ENTER)
                         mVideo.play();
                     else {
                         try {

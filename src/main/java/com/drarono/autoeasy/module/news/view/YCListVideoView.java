@@ -515,7 +515,7 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
             NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                 @Override
                 public void choseReslut(int i) {
-                    if (i == 1) {
+                    if (i == NetRemindHelper.ChoseLinsener.ENTER) {
                         reStart();
                     } else {
                         if (getContext() instanceof Activity) {

@@ -78,7 +78,7 @@ public class YoukuVideoContainer extends BaseVideoContainer {
 		public void choseReslut(int chose) {
 			// Only a choice of 1 builds and starts the player. Any other choice leaves the
 			// container without a player.
-			if(chose == 1){
+			if(chose == NetRemindHelper.ChoseLinsener.ENTER){
 				generateVideoAndPlay();
 			}
 		}
@@ -418,7 +418,7 @@ public class YoukuVideoContainer extends BaseVideoContainer {
                 @Override
                 public void choseReslut(int chose) {
                     try {
-                        if (chose == 1) {
+                        if (chose == NetRemindHelper.ChoseLinsener.ENTER) {
                             // Choice 1 resumes playback; any other choice removes the player.
                             mYoukuVideo.onResume();
                         } else {

@@ -496,7 +496,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
                 @Override
                 public void choseReslut(int choseresult) {
                     // A choice of 1 resumes. Any other choice tears everything down.
-                    if (choseresult == 1) {
+                    if (choseresult == NetRemindHelper.ChoseLinsener.ENTER) {
                         ShortVideoView.this.restart();
                     } else {
                         ShortVideoView.this.setPortrait();
