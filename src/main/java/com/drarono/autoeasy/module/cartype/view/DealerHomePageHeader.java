@@ -330,14 +330,14 @@ public class DealerHomePageHeader implements View.OnClickListener
                         {
                             switch (id)
                             {
-                                case 1:
+                                case Choose2BtnDialogForCheyouDetail.CHOSED:
                                     mActivity.startActivity(DealerHomePageActivity.createIntent(tel, 2));
                                     EventTracker.onEvent(mActivity, "car-model-trim-dealer-call-clickok");
                                     StatisticsUtils.onEvent("car-model-trim-dealer-call-clickok");
                                     AnalyticsTracker.trackCallConfirm(finalSerialId, mCarId);
                                     break;
                             }
-                            // The dialog is dismissed for any button. Only id 1 starts the call
+                            // The dialog is dismissed for any button. Only CHOSED starts the call
                             // page and sends the confirm events.
                             ResourceUtils.dismissDialog(mActivity, mTelDialog);
                         }
@@ -644,7 +644,7 @@ public class DealerHomePageHeader implements View.OnClickListener
                         @Override
                         public void onChooseOnClick(int id) {
                             switch (id) {
-                                case 1:
+                                case Choose2BtnDialogForCheyouDetail.CHOSED:
                                     Analytics3.instance.trackCallConsultant(finalConsultant);
                                     // ACTION_DIAL can fail to start, for example when no dialer is
                                     // installed. The failure is caught and reported with a toast.

@@ -160,7 +160,7 @@ public class SalesConsultantDialog extends Dialog {
                         @Override
                         public void onChooseOnClick(int which) {
                             switch (which) {
-                                case 1://呼叫
+                                case Choose2BtnDialogForCheyouDetail.CHOSED://呼叫
                                     Analytics3.analytics.trackConsultantCall(mSalesConsultant);
                                     Uri uri;
                                     try {

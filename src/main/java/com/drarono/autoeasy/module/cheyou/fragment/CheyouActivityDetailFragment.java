@@ -592,8 +592,8 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
                     ResourceUtils.dismissDialog(mActivity, commentActionDialog);
                     CheyouComment cc = (CheyouComment) commentActionDialog.getTag(0);
                     switch (chooseIndex) {
-                        // Choice 1 copies the comment text. Other choices only close the dialog.
-                        case 1:
+                        // CHOSED copies the comment text. Other choices only close the dialog.
+                        case Choose2BtnDialogForCheyouDetail.CHOSED:
                             if (cc != null) {
                                 ResourceUtils.copyText(mActivity, cc.content);
                                 ToastUtil.show(R.string.text_copy_ok_prompt);

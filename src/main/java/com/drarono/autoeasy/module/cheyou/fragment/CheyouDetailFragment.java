@@ -761,8 +761,8 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 							CheyouComment comment = (CheyouComment) commentDialog
 									.getTag(0);
 							switch (chooseIndex) {
-							// Index 1 copies the comment text; other indexes only dismiss.
-							case 1:
+							// CHOSED copies the comment text; other choices only dismiss.
+							case Choose2BtnDialogForCheyouDetail.CHOSED:
 								if (comment != null) {
 									ResourceUtils.copyText(mActivity,
 											comment.content);

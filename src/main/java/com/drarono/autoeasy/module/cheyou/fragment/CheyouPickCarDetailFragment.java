@@ -482,7 +482,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
                     ResourceUtils.dismissDialog(mActivity, commentActionDialog);
                     CheyouComment cc = (CheyouComment) commentActionDialog.getTag(0);
                     switch (choice) {
-                        case 1:
+                        case Choose2BtnDialogForCheyouDetail.CHOSED:
                             // Copy评论
                             if (cc != null) {
                                 ResourceUtils.copyText(mActivity, cc.content);

@@ -606,7 +606,7 @@ public class QADetailFragment extends NewBaseFragment implements
                     CheyouComment comment = (CheyouComment) commentDialog.getTag(0);
                     ResourceUtils.dismissDialog(mActivity, commentDialog);
                     switch (chooseId) {
-                        case 1:
+                        case Choose2BtnDialogForCheyouDetail.CHOSED:
                             if (comment != null) {
                                 //复制评论内容
                                 ResourceUtils.copyText(QADetailFragment.this.mActivity, comment.content);
