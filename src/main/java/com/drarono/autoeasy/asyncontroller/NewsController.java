@@ -286,12 +286,12 @@ public class NewsController {
         request.params(params);
         HttpClient.execute(request, new StringCallback() {
             @Override
-            public void onSuccess(String s) {
-                HttpRequester.saveCache(context, url, s);
+            public void onSuccess(String response) {
+                HttpRequester.saveCache(context, url, response);
                 HeadNewsDetail detail = new HeadNewsDetail(newsId, lastModify, type);
                 HeadNewsDao.getInstance().save(detail);
                 try {
-                    back.onSuccess(s);
+                    back.onSuccess(response);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (back != null) {

@@ -87,8 +87,8 @@ public class NewsEvent {
     }
 
     public static class NewsTabRefreshEvent {
-        public NewsTabRefreshEvent(int i) {
-            currentTabIndex = i;
+        public NewsTabRefreshEvent(int tabIndex) {
+            currentTabIndex = tabIndex;
         }
 
         public int currentTabIndex;

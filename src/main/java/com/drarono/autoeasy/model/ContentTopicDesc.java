@@ -22,14 +22,14 @@ public class ContentTopicDesc {
     /**
      * 查找话题
      *
-     * @param str
+     * @param content
      * @return
      */
-    public static ArrayList<ContentTopicDesc> findTopic(String str) {
+    public static ArrayList<ContentTopicDesc> findTopic(String content) {
         // For example, "看#新车#和#试驾#" yields "#新车#" [1,5) and "#试驾#" [6,10). In "a#b#c#" only "#b#"
         // matches, because matches do not overlap.
         Pattern pattern = Pattern.compile(topicRegex);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(content);
         ArrayList<ContentTopicDesc> list = new ArrayList<>();
         while (matcher.find()) {
             String tempName = matcher.group();

@@ -130,13 +130,13 @@ public class PromotionSequenceFragment extends BaseFragment implements AdapterVi
         }
 
         @Override
-        public Object getItem(int i) {
-            return sortOptions[i];
+        public Object getItem(int position) {
+            return sortOptions[position];
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -496,10 +496,10 @@ public class SerialVideoFragment extends BaseViewPagerFragment implements
         }
 
         @Override
-        public void choseReslut(int i) {
-            // Choice 1 plays in the frame saved by onItemClick. Any other choice drops that frame
+        public void choseReslut(int choseCode) {
+            // ENTER plays in the frame saved by onItemClick. Any other choice drops that frame
             // and cancels the pending play.
-            if(i == 1) {
+            if(choseCode == ENTER) {
                 if (model != null) {
                     isYcVideo = model.videoType == 2;
                     ListVideoPlayManager.getInstance().play(mActivity, model.videoType == 2 ? ListVideoPlayManager.VideoType.YC

@@ -42,10 +42,10 @@ public class LoanAPI {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(s)) {
-                        callBack.onSuccess(s);
+                    if (!TextUtils.isEmpty(response)) {
+                        callBack.onSuccess(response);
                     } else {
                         callBack.onFailed(new Exception());
                     }
@@ -113,10 +113,10 @@ public class LoanAPI {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(s)) {
-                        callBack.onSuccess(s);
+                    if (!TextUtils.isEmpty(response)) {
+                        callBack.onSuccess(response);
                     } else {
                         callBack.onFailed(new Exception());
                     }
@@ -146,10 +146,10 @@ public class LoanAPI {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(s)) {
-                        callBack.onSuccess(s);
+                    if (!TextUtils.isEmpty(response)) {
+                        callBack.onSuccess(response);
                     } else {
                         callBack.onFailed(new Exception());
                     }
@@ -194,10 +194,10 @@ public class LoanAPI {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 try {
-                    if (!TextUtils.isEmpty(s)) {
-                        callBack.onSuccess(s);
+                    if (!TextUtils.isEmpty(response)) {
+                        callBack.onSuccess(response);
                     } else {
                         callBack.onFailed(new Exception());
                     }

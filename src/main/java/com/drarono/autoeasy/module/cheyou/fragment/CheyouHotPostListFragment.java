@@ -103,8 +103,8 @@ public class CheyouHotPostListFragment extends NewBaseListFragment {
         public static final int TYPE_VOTE = 1;
         public static final int TYPE_SHARE_NEWS = 2;
         @Override
-        public Object getItem(int i) {
-            return getPost(i);
+        public Object getItem(int position) {
+            return getPost(position);
         }
 
         @Override
@@ -124,8 +124,8 @@ public class CheyouHotPostListFragment extends NewBaseListFragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

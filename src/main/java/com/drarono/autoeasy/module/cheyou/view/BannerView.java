@@ -255,10 +255,10 @@ public class BannerView<T extends BannerSourceData> extends RelativeLayout imple
      * Only logs schemes containing "cheyou.xiangqing". A null scheme, or an id or type that is
      * missing or not numeric, throws inside the try, so no event is sent.
      */
-    private void onShequDetailEvent(String str) {
+    private void onShequDetailEvent(String scheme) {
         try {
-            if (str.contains("cheyou.xiangqing")) {
-                Uri uri = Uri.parse(str);
+            if (scheme.contains("cheyou.xiangqing")) {
+                Uri uri = Uri.parse(scheme);
                 String id = uri.getQueryParameter("id");
                 String type = uri.getQueryParameter("type");
                 AnalyticsLogger.ForumTopicEvents.onEvent(11, Integer.parseInt(id), Integer.parseInt(type));

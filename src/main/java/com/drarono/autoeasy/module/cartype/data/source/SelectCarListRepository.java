@@ -57,10 +57,10 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
         return mRetrofit.getSelectedCarsCard(ApiUrls.SELECTED_CARS_CARD_URL, seriesId)
                 .map(new Function<String, List<SeclectCarCardItem>>() {
                     @Override
-                    public List<SeclectCarCardItem> apply(String str) throws Exception {
+                    public List<SeclectCarCardItem> apply(String response) throws Exception {
                         List<SeclectCarCardItem> list = null;
-                        if (!ResourceUtils.isEmpty(str)) {
-                            JSONObject object = JSON.parseObject(str);
+                        if (!ResourceUtils.isEmpty(response)) {
+                            JSONObject object = JSON.parseObject(response);
                             if (1 == object.getIntValue("status")) {
                                 list = SelectCarList.parse(object.getJSONArray("data"));
                             }
