@@ -835,8 +835,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            handleResult((NetResult) obj);
+        public void onSuccess(Object result) {
+            handleResult((NetResult) result);
         }
 
         public void handleResult(NetResult<CommentBack> netResult) {
@@ -864,8 +864,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     private class TemplateCallback extends NetErrorCallback {
         @Override
-        public void onSuccess(Object obj) {
-            handleTemplate((String) obj);
+        public void onSuccess(Object result) {
+            handleTemplate((String) result);
         }
 
         public void handleTemplate(String html) {
@@ -895,8 +895,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     private class CommentCountCallback extends NetCallback {
         @Override
-        public void onSuccess(Object obj) {
-            handleCount((CommentCount) obj);
+        public void onSuccess(Object result) {
+            handleCount((CommentCount) result);
         }
 
         public void handleCount(CommentCount commentCount) {
@@ -1075,8 +1075,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     private class FavoriteCallback extends NetCallback {
         @Override
-        public void onSuccess(Object obj) {
-            handleResult((FavController.NewsFavResult) obj);
+        public void onSuccess(Object result) {
+            handleResult((FavController.NewsFavResult) result);
         }
 
         public void handleResult(FavController.NewsFavResult newsFavResult) {
@@ -1124,8 +1124,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     private class ZanCallback extends NetCallback {
         @Override
-        public void onSuccess(Object obj) {
-            handleZan((NewsController.NewsZanMOdle) obj);
+        public void onSuccess(Object result) {
+            handleZan((NewsController.NewsZanMOdle) result);
         }
 
         public void handleZan(NewsController.NewsZanMOdle newsZanMOdle) {
@@ -1136,8 +1136,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     private class VideoZanCallback extends NetCallback {
         @Override
-        public void onSuccess(Object obj) {
-            handleZan((NewsController.NewsZanMOdle) obj);
+        public void onSuccess(Object result) {
+            handleZan((NewsController.NewsZanMOdle) result);
         }
 
         public void handleZan(NewsController.NewsZanMOdle newsZanMOdle) {
@@ -1148,8 +1148,8 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
 
     private class FollowCallback extends NetCallback {
         @Override
-        public void onSuccess(Object obj) {
-            handleFollow((BigVController.BigVPostFollow) obj);
+        public void onSuccess(Object result) {
+            handleFollow((BigVController.BigVPostFollow) result);
         }
 
         public void handleFollow(BigVController.BigVPostFollow bigVPostFollow) {

@@ -320,8 +320,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
     public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         CheyouController.getCheyouDetail(sid, commentOrder, new NetCallback(this) {
             @Override
-            public void onSuccess(Object obj) {
-                onDetailLoaded((CheyouList) obj);
+            public void onSuccess(Object result) {
+                onDetailLoaded((CheyouList) result);
             }
 
             @Override
@@ -506,8 +506,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
         addLoadingItem();
         CheyouController.getCheyouDetail(sid, commentOrder, new NetCallback(this) {
             @Override
-            public void onSuccess(Object obj) {
-                onDetailLoaded((CheyouList) obj);
+            public void onSuccess(Object result) {
+                onDetailLoaded((CheyouList) result);
             }
 
             @Override
@@ -679,8 +679,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
     private void loadMoreComments(final int model_reply_id) {
         CheyouController.getCommentListByOrder(model_reply_id, cheyouList.topicId, commentOrder, new NetCallback(this) {
             @Override
-            public void onSuccess(Object obj) {
-                onCommentsLoaded((CheyouParseModel.CheyouCommentsParse) obj);
+            public void onSuccess(Object result) {
+                onCommentsLoaded((CheyouParseModel.CheyouCommentsParse) result);
             }
 
             public void onCommentsLoaded(CheyouParseModel.CheyouCommentsParse commentsParse) {
@@ -804,8 +804,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
             final int order = sort;
             CheyouController.getCommentListByOrder(0, cheyouList.topicId, order, new NetCallback(this) {
                 @Override
-                public void onSuccess(Object obj) {
-                    onCommentsLoaded((CheyouParseModel.CheyouCommentsParse) obj);
+                public void onSuccess(Object result) {
+                    onCommentsLoaded((CheyouParseModel.CheyouCommentsParse) result);
                 }
 
                 public void onCommentsLoaded(CheyouParseModel.CheyouCommentsParse commentsParse) {
@@ -961,8 +961,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
             // 请求Hmc广告
             CheyouController.getTopicDetailHMCAd(new NetCallback(this) {
                 @Override
-                public void onSuccess(Object obj) {
-                    onHmcLoaded((CheyouController.HMC) obj);
+                public void onSuccess(Object result) {
+                    onHmcLoaded((CheyouController.HMC) result);
                 }
 
                 public void onHmcLoaded(CheyouController.HMC hmc) {
@@ -992,8 +992,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
             // 请求YiXin广告
             CheyouController.getTopicDetailYiXinAd(new NetCallback(this) {
                 @Override
-                public void onSuccess(Object obj) {
-                    onYiXinLoaded((CheyouController.YiXin) obj);
+                public void onSuccess(Object result) {
+                    onYiXinLoaded((CheyouController.YiXin) result);
                 }
 
                 public void onYiXinLoaded(CheyouController.YiXin yiXin) {

@@ -111,8 +111,8 @@ public class CheyouPublishTopicFragment extends BaseFragment implements AdapterV
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            ArrayList<CheyouTopicModel> list = (ArrayList<CheyouTopicModel>) obj;
+        public void onSuccess(Object result) {
+            ArrayList<CheyouTopicModel> list = (ArrayList<CheyouTopicModel>) result;
             onTopicsLoaded(list);
         }
 

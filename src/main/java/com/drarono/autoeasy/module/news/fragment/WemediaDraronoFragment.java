@@ -162,8 +162,8 @@ public class WemediaDraronoFragment extends BaseFragment implements AdapterView.
     class MediainfoCallback extends NetCallback {
 
         @Override
-        public void onSuccess(Object obj) {
-            onMediainfoLoaded((WemediaController.MediainfoList2Model) obj);
+        public void onSuccess(Object result) {
+            onMediainfoLoaded((WemediaController.MediainfoList2Model) result);
         }
 
         /**
