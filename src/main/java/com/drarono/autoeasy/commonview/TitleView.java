@@ -445,8 +445,8 @@ public class TitleView extends LinearLayout implements View.OnClickListener {
         return this;
     }
 
-    public TitleView setRightTxtBtnTag(Object obj) {
-        if (mRightTxtBtn != null) mRightTxtBtn.setTag(obj);
+    public TitleView setRightTxtBtnTag(Object tag) {
+        if (mRightTxtBtn != null) mRightTxtBtn.setTag(tag);
         return this;
     }
 
