@@ -400,8 +400,7 @@ public class CheyouList implements Serializable, Comparable<CheyouList> {
 		CheyouList forum = getCheyouList(model);
 		try {
 			// The -1 argument is passed as given to the shared text processor.
-			CharSequence spanable = CheyouContentProcessor.getTextSpanned(forum, -1);
-			forum.processedContent = spanable;
+			forum.processedContent = CheyouContentProcessor.getTextSpanned(forum, -1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

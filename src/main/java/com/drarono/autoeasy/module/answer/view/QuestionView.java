@@ -284,8 +284,7 @@ public class QuestionView extends RelativeLayout implements View.OnClickListener
                 break;
         }
         // The cast holds because only the three SelectionViews register this listener.
-        SelectionView pv = (SelectionView) v;
-        selectedOption = pv;
+        selectedOption = (SelectionView) v;
         // Disabled right after a pick, so each question is answered at most once.
         setOptionEnable(false);
         if (state == 1 && answerListener != null && this.question != null) {

@@ -818,8 +818,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             Uri uri = Uri.parse(url);
             callbackType = Integer.valueOf(uri.getQueryParameter("type"));
             shareParams.title = Uri.decode(uri.getQueryParameter("title"));
-            String subTitle = Uri.decode(uri.getQueryParameter("text"));
-            shareParams.content = subTitle;
+            shareParams.content = Uri.decode(uri.getQueryParameter("text"));
             callbackUrl = Uri.decode(uri.getQueryParameter("url"));
             shareParams.url = callbackUrl;
             shareParams.imageUrl = Uri.decode(uri.getQueryParameter("imageurl"));

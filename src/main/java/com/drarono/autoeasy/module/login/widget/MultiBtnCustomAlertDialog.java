@@ -64,8 +64,7 @@ public class MultiBtnCustomAlertDialog extends Dialog {
         final WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         // getDimension returns pixels as a float, and the cast truncates it, so 270.75 becomes
         // 270.
-        int width = (int) this.getContext().getResources().getDimension(R.dimen.libadapter_dialog_width);
-        lp.width = width;
+        lp.width = (int) this.getContext().getResources().getDimension(R.dimen.libadapter_dialog_width);
         this.getWindow().setAttributes(lp);
 
     }

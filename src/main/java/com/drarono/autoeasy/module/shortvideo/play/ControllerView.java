@@ -581,8 +581,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    android.graphics.Bitmap bmp = ImageDisplayUtils.loadSync(getContext(), videoData.getImageUrl(), size, size);
-                    shareParams.image = bmp;
+                    shareParams.image = ImageDisplayUtils.loadSync(getContext(), videoData.getImageUrl(), size, size);
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

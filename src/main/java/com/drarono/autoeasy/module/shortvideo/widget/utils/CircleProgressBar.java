@@ -265,8 +265,7 @@ public class CircleProgressBar extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    Integer value = (Integer) animation.getAnimatedValue();
-                    CircleProgressBar.this.progress = value;
+                    CircleProgressBar.this.progress = (Integer) animation.getAnimatedValue();
                     CircleProgressBar.this.invalidate();
                 }
             });

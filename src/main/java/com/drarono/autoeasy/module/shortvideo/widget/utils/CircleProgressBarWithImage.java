@@ -309,8 +309,7 @@ public class CircleProgressBarWithImage extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    Integer value = (Integer) animation.getAnimatedValue();
-                    CircleProgressBarWithImage.this.progress = value;
+                    CircleProgressBarWithImage.this.progress = (Integer) animation.getAnimatedValue();
                     CircleProgressBarWithImage.this.invalidate();
                     LogUtil.d("circle", "onAnimationUpdate currentValue: " + CircleProgressBarWithImage.this.progress);
                 }
