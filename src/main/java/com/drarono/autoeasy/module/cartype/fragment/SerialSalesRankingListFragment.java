@@ -461,10 +461,10 @@ public class SerialSalesRankingListFragment extends BaseFragment implements Comp
                 RankingListSedanFragment suvFragment = RankingListSedanFragment.newInstance(4, SUV_ICONS, suvs, selectedSuvIndex);
                 suvFragment.setTargetFragment(this, REQUEST_SUV);
 
-                FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
-                transaction1.setCustomAnimations(R.anim.alpha_in, R.anim.alpha_out);
-                transaction1.replace(R.id.carsysuntil, suvFragment, TAG_SUV);
-                transaction1.commitAllowingStateLoss();
+                FragmentTransaction suvTransaction = getChildFragmentManager().beginTransaction();
+                suvTransaction.setCustomAnimations(R.anim.alpha_in, R.anim.alpha_out);
+                suvTransaction.replace(R.id.carsysuntil, suvFragment, TAG_SUV);
+                suvTransaction.commitAllowingStateLoss();
                 break;
 
 

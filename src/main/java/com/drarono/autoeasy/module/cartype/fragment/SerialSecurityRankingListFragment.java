@@ -385,26 +385,26 @@ public class SerialSecurityRankingListFragment extends BaseFragment implements C
                 mRefreshLayout.autoRefresh();
                 break;
             case 1:
-                ArrayList<String> list1 = new ArrayList<>();
-                Collections.addAll(list1, ResourceUtils.getStringArray(R.array.arr_sedans));
-                RankingListSedanFragment fragment1 = RankingListSedanFragment.newInstance(TYPE_SEDAN, sedanIcons, list1, sedanIndex);
-                fragment1.setTargetFragment(this, REQUEST_SEDAN);
+                ArrayList<String> sedanNames = new ArrayList<>();
+                Collections.addAll(sedanNames, ResourceUtils.getStringArray(R.array.arr_sedans));
+                RankingListSedanFragment sedanFragment = RankingListSedanFragment.newInstance(TYPE_SEDAN, sedanIcons, sedanNames, sedanIndex);
+                sedanFragment.setTargetFragment(this, REQUEST_SEDAN);
 
-                FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
-                transaction1.setCustomAnimations(R.anim.fragment_slide_from_bottom, R.anim.fragment_slide_to_bottom);
-                transaction1.replace(2131755404, fragment1, TAG_SEDAN);
-                transaction1.commitAllowingStateLoss();
+                FragmentTransaction sedanTransaction = getChildFragmentManager().beginTransaction();
+                sedanTransaction.setCustomAnimations(R.anim.fragment_slide_from_bottom, R.anim.fragment_slide_to_bottom);
+                sedanTransaction.replace(2131755404, sedanFragment, TAG_SEDAN);
+                sedanTransaction.commitAllowingStateLoss();
                 break;
             case 2:
-                ArrayList<String> list2 = new ArrayList<>();
-                Collections.addAll(list2, ResourceUtils.getStringArray(R.array.arr_suvs));
-                RankingListSedanFragment fragment2 = RankingListSedanFragment.newInstance(TYPE_SUV, suvIcons, list2, suvIndex);
-                fragment2.setTargetFragment(this, REQUEST_SUV);
+                ArrayList<String> suvNames = new ArrayList<>();
+                Collections.addAll(suvNames, ResourceUtils.getStringArray(R.array.arr_suvs));
+                RankingListSedanFragment suvFragment = RankingListSedanFragment.newInstance(TYPE_SUV, suvIcons, suvNames, suvIndex);
+                suvFragment.setTargetFragment(this, REQUEST_SUV);
 
-                FragmentTransaction transaction2 = getChildFragmentManager().beginTransaction();
-                transaction2.setCustomAnimations(R.anim.fragment_slide_from_bottom, R.anim.fragment_slide_to_bottom);
-                transaction2.replace(2131755404, fragment2, TAG_SUV);
-                transaction2.commitAllowingStateLoss();
+                FragmentTransaction suvTransaction = getChildFragmentManager().beginTransaction();
+                suvTransaction.setCustomAnimations(R.anim.fragment_slide_from_bottom, R.anim.fragment_slide_to_bottom);
+                suvTransaction.replace(2131755404, suvFragment, TAG_SUV);
+                suvTransaction.commitAllowingStateLoss();
                 break;
             case ENERGY_INDEX:
                 // isSelected() is read before highlightLevel runs, so a tap on an already selected
