@@ -12,7 +12,6 @@ import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -71,7 +70,7 @@ public class FeedBackDetailModel {
 			ArrayList<FeedBackStructModel> result = new ArrayList<>();
 			// compareAndSet lets only the first call with non-empty content run the conversion.
 			// Empty content also marks the item processed, so nothing is converted later.
-			if (!CollectionUtils.isEmpty((Collection) content) && processed.compareAndSet(false, true)) {
+			if (!CollectionUtils.isEmpty(content) && processed.compareAndSet(false, true)) {
 				List<LT> listItems = Center.processDataOnBackGround(content, null, true);
 				for (LT tmp :listItems){
 					FeedBackStructModel item = new FeedBackStructModel();

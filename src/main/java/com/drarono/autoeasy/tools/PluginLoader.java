@@ -34,7 +34,6 @@ import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -83,7 +82,7 @@ public class PluginLoader {
 
                             if (null == pluginInfoList.PluginConfig) return;
                             PluginLoadBean.PluginConfigBean pluginConfig = pluginInfoList.PluginConfig;
-                            if (CollectionUtils.isEmpty((Collection) pluginConfig.andPluginConfig)) {
+                            if (CollectionUtils.isEmpty(pluginConfig.andPluginConfig)) {
                                 return;
                             }
                             try {

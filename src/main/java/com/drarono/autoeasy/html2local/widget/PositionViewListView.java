@@ -20,7 +20,6 @@ import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -75,7 +74,7 @@ public class PositionViewListView extends FlowLinearLayout implements View.OnCli
      * earlier ones.
      */
     public void setData(List<GalleryVideoBean> list){
-        if(CollectionUtils.isEmpty((Collection) list))
+        if(CollectionUtils.isEmpty(list))
             return;
         mList = list;
         // The first page is min(size, 6).

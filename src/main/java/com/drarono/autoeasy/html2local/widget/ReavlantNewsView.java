@@ -23,7 +23,6 @@ import com.drarono.changeskin.callback.ISkinChangedListener;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import java.util.Collection;
 
 @NBSInstrumented
 public class ReavlantNewsView extends LinearLayout implements View.OnClickListener, SkinApplyImp {
@@ -61,7 +60,7 @@ public class ReavlantNewsView extends LinearLayout implements View.OnClickListen
      * Null data or an empty list adds nothing.
      */
     public void setDataToView(ReavlantNews data) {
-        if (data != null && !CollectionUtils.isEmpty((Collection) data.mData)) {
+        if (data != null && !CollectionUtils.isEmpty(data.mData)) {
             int size = data.mData.size();
             for (int i = 0; i < size; i++) {
                 ReavlantNews.News news = data.mData.get(i);

@@ -18,7 +18,6 @@ import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;
 
-import java.util.Collection;
 import java.util.List;
 
 public class RelativeVideoView extends LinearLayout implements SkinApplyImp {
@@ -79,7 +78,7 @@ public class RelativeVideoView extends LinearLayout implements SkinApplyImp {
             }
             brickLine = createLine(getContext());
             addView(brickLine);
-            if (!CollectionUtils.isEmpty((Collection) mData)) {
+            if (!CollectionUtils.isEmpty(mData)) {
                 int m = mData.size();
                 for (int i = 0; i < m; i++) {
                     RelativeVideo relativeVideo = mData.get(i);

@@ -21,7 +21,6 @@ import com.drarono.ycbaselib.tools.StringUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.Collection;
 
 /**
  * Video detail header: a title, then one row of play count, comment count and duration, with the
@@ -224,7 +223,7 @@ public class VideoDetailText extends RelativeLayout implements TextSizeChangeLis
     private String getContent(Video video){
         StringBuilder builder = new StringBuilder();
         String result = "";
-        if(CollectionUtils.isEmpty((Collection) video.content)){
+        if(CollectionUtils.isEmpty(video.content)){
             return result;
         }
         try{

@@ -51,7 +51,6 @@ import com.drarono.ycbaselib.tools.ImageDisplayUtils;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 
 @NBSInstrumented
@@ -215,7 +214,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
         // and trimmed text is stored back, so binding the same bean again gives the same result.
         if (bean.replyTo != null) {
             if (TextUtils.isEmpty(bean.replyTo.content)) {
-                if (!CollectionUtils.isEmpty((Collection) bean.replyTo.imageList)) {
+                if (!CollectionUtils.isEmpty(bean.replyTo.imageList)) {
                     bean.replyTo.content = "[图片]";
                 }
             } else {
@@ -233,7 +232,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
             mGaiLouTv.setText("");
             mGaiLouTvContent.setText("");
         }
-        if (!CollectionUtils.isEmpty((Collection) bean.imageList)) {
+        if (!CollectionUtils.isEmpty(bean.imageList)) {
             // Only the first image is shown. GIF is detected by a case-sensitive ".gif" suffix.
             if (bean.imageList.get(0).endsWith(".gif")) {
                 ImageDisplayUtils.displayGif(bean.imageList.get(0), mImgContentPic);

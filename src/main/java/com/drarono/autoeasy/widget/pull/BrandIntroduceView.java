@@ -22,7 +22,6 @@ import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.StringUtils;
 
-import java.util.Collection;
 
 /**
  * 品牌介绍头部
@@ -117,7 +116,7 @@ public class BrandIntroduceView extends LinearLayout implements View.OnClickList
      */
     public void refreshBrandZoneStatus(BrandZoneModle brandZoneModle) {
         try {
-            if (null == brandZoneModle || StringUtils.isEmpty(mMasterId) || CollectionUtils.isEmpty((Collection) brandZoneModle.brandZone)) {
+            if (null == brandZoneModle || StringUtils.isEmpty(mMasterId) || CollectionUtils.isEmpty(brandZoneModle.brandZone)) {
                 showBrandZone(false);
                 return;
             }

@@ -38,7 +38,6 @@ import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -177,7 +176,7 @@ public class BrandSecondHandCarFragment extends BaseFragment implements AdapterV
     }
 
     private void showCachedData() {
-        if (!CollectionUtils.isEmpty((Collection) carList)) {
+        if (!CollectionUtils.isEmpty(carList)) {
             updateList(true);
         }
     }
@@ -188,7 +187,7 @@ public class BrandSecondHandCarFragment extends BaseFragment implements AdapterV
             // A page value of 2 means this was the first page, so the adapter is replaced. A
             // non-empty check keeps the current rows when nothing came back.
             if (page == 2) {
-                if (!CollectionUtils.isEmpty((Collection) carList))
+                if (!CollectionUtils.isEmpty(carList))
                     adapter.setList(carList);
             } else {
                 adapter.updateMoreDataList(carList);
@@ -198,7 +197,7 @@ public class BrandSecondHandCarFragment extends BaseFragment implements AdapterV
             // from the first page.
             page = 1;
             adapter.setList(carList);
-            pullListView.setRefreshTime(CollectionUtils.isEmpty((Collection) carList) ? "0" : carList.get(0).getUpdateTime());
+            pullListView.setRefreshTime(CollectionUtils.isEmpty(carList) ? "0" : carList.get(0).getUpdateTime());
         }
         pullListView.setEndLoadEnable(hasMoreData);
     }
@@ -207,7 +206,7 @@ public class BrandSecondHandCarFragment extends BaseFragment implements AdapterV
         // More pages are assumed only when a full page came back. With pageSize 20, a page of 19
         // rows turns off end loading. A last page of exactly 20 leaves it on until the next
         // request returns fewer.
-        return !CollectionUtils.isEmpty((Collection) list) && list.size() >= pageSize;
+        return !CollectionUtils.isEmpty(list) && list.size() >= pageSize;
     }
 
     public void initViews() {
@@ -547,7 +546,7 @@ public class BrandSecondHandCarFragment extends BaseFragment implements AdapterV
                     // saveCarList runs before the emptiness check, so it also receives an empty or
                     // null list.
                     SecondHandCarDbManager.getInstance().saveCarList(carList, serialId);
-                    if (CollectionUtils.isEmpty((Collection) carList)) {
+                    if (CollectionUtils.isEmpty(carList)) {
                         if (carList != null)
                             adapter.setList(carList);
                         showEmptyView();

@@ -54,7 +54,6 @@ import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -185,7 +184,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
             historyList = new ArrayList<SearchSeriesHistoryModel>();
         }
         // The history header is shown only when there is at least one entry.
-        if(CollectionUtils.isEmpty((Collection) historyList)) {
+        if(CollectionUtils.isEmpty(historyList)) {
             historyHeader.setVisibility(View.GONE);
         }else{
             historyHeader.setVisibility(View.VISIBLE);
@@ -349,7 +348,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
                 BrandActivity.start(activity, item.getSeriesId(), item.getSeriesName());
                 SearchHistoryDao.getInstance().save(item);
                 // Moves the tapped entry to the front so the list shows it as most recent.
-                if (!CollectionUtils.isEmpty((Collection) historyList)) {
+                if (!CollectionUtils.isEmpty(historyList)) {
                     historyList.remove(item);
                     historyList.add(0, item);
                 }
@@ -396,7 +395,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
                 if(resultCode == Activity.RESULT_OK) {
                     historyList.clear();
                     historyList.addAll(SearchHistoryDao.getInstance().queryAll());
-                    if(CollectionUtils.isEmpty((Collection) historyList)){
+                    if(CollectionUtils.isEmpty(historyList)){
                         historyHeader.setVisibility(View.GONE);
                     }else{
                         historyHeader.setVisibility(View.VISIBLE);
@@ -462,7 +461,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
 
         @Override
         protected void onFailure(Throwable err) {
-            if (!CollectionUtils.isEmpty((Collection) suggestions)) {
+            if (!CollectionUtils.isEmpty(suggestions)) {
                 suggestions.clear();
                 suggestAdapter.notifyDataSetChanged();
             }
@@ -475,7 +474,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
          * list empty rather than stale.
          */
         protected void parseSuggestions(int code, Map<String, String> data) {
-            if (!CollectionUtils.isEmpty((Collection) suggestions)) {
+            if (!CollectionUtils.isEmpty(suggestions)) {
                 suggestions.clear();
                 suggestAdapter.notifyDataSetChanged();
             }
@@ -519,7 +518,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
 
                 // The list is made visible again only when the reply has entries. onFailure hides
                 // it.
-                if (!CollectionUtils.isEmpty((Collection) simpleModel.suglist)) {
+                if (!CollectionUtils.isEmpty(simpleModel.suglist)) {
                     suggestListView.setVisibility(View.VISIBLE);
                     suggestions.clear();
                     suggestions.addAll(simpleModel.suglist);
@@ -528,7 +527,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
 
             } catch (Exception ignore) {
                 ignore.printStackTrace();
-                if (!CollectionUtils.isEmpty((Collection) suggestions)) {
+                if (!CollectionUtils.isEmpty(suggestions)) {
                     suggestions.clear();
                     suggestAdapter.notifyDataSetChanged();
                 }
@@ -550,7 +549,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
             ResourceUtils.hideKeyboard(activity);
             // The no-result view is shown only when no suggestions are on screen, so it never
             // covers them.
-            if (CollectionUtils.isEmpty((Collection) suggestions)) {
+            if (CollectionUtils.isEmpty(suggestions)) {
                 noResultView.setVisibility(View.VISIBLE);
             }
         }
@@ -591,7 +590,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
                     searchModel.CarList.add(item);
                 }
 
-                if (!CollectionUtils.isEmpty((Collection) searchModel.CarList)) {
+                if (!CollectionUtils.isEmpty(searchModel.CarList)) {
                     // The "has more" flag compares the raw array length with the page size of 20
                     // requested by the callers. Rows skipped as cancelled still count toward it.
                     CarSeriesSearchResultActivity.startForResult(CarSearchFragment.this, searchModel.Keyword,
@@ -599,14 +598,14 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
                 } else {
                     ResourceUtils.hideKeyboard(activity);
                     // Nothing survived filtering, so this is treated the same as a failed search.
-                    if (CollectionUtils.isEmpty((Collection) suggestions)) {
+                    if (CollectionUtils.isEmpty(suggestions)) {
                         noResultView.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception ignore) {
                 ignore.printStackTrace();
                 ResourceUtils.hideKeyboard(activity);
-                if (CollectionUtils.isEmpty((Collection) suggestions)) {
+                if (CollectionUtils.isEmpty(suggestions)) {
                     noResultView.setVisibility(View.VISIBLE);
                 }
             }
@@ -624,7 +623,7 @@ public class CarSearchFragment extends BaseFragment implements AbsListView.OnScr
         public void showSearchAd(AutoEasyAdController.SearchCarModle result){
 
             if(result != null) {
-                if (!CollectionUtils.isEmpty((Collection) result.searchAd)) {
+                if (!CollectionUtils.isEmpty(result.searchAd)) {
                     // Only the first search ad becomes the default serial. Its exposure is
                     // reported as soon as it is received.
                     SerialAdModel ad = result.searchAd.get(0);

@@ -23,7 +23,6 @@ import com.drarono.autoeasy.module.cartype.model.SeclectCarCardItem;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -83,7 +82,7 @@ public class KouBeiCardView extends CardItemView<SeclectCarCardItem<List<Seclect
      * high, and only the first gets a 6dp right margin to separate the pair.
      */
     private void addReputation(FlexboxLayout parent, List<SeclectCarCardItem.KoubeiTag> reputations) {
-        if (!CollectionUtils.isEmpty((Collection) reputations)) {
+        if (!CollectionUtils.isEmpty(reputations)) {
             FlexboxLayout.LayoutParams params1 = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResourceUtils.dp2px(24.0F));
             params1.setMaxWidth(ResourceUtils.dp2px(68.0F));
             params1.rightMargin = ResourceUtils.dp2pxRound(6.0F);
@@ -120,7 +119,7 @@ public class KouBeiCardView extends CardItemView<SeclectCarCardItem<List<Seclect
         List<SeclectCarCardItem.KouBeiItem> kouBeiItems = data.data;
         // At least two items are needed, and items after the second are ignored. On early return
         // the previous content stays shown.
-        if (CollectionUtils.isEmpty((Collection) kouBeiItems) || kouBeiItems.size() < 2) return;
+        if (CollectionUtils.isEmpty(kouBeiItems) || kouBeiItems.size() < 2) return;
         final SeclectCarCardItem.KouBeiItem leftCar = kouBeiItems.get(0);
         final SeclectCarCardItem.KouBeiItem rightCar = kouBeiItems.get(1);
         if (leftCar == null || rightCar == null) return;

@@ -18,7 +18,6 @@ import com.drarono.autoeasy.module.cartype.model.SeclectCarCardItem;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -76,7 +75,7 @@ public class YouHaoCardView extends CardItemView<SeclectCarCardItem<List<Seclect
 
         List<SeclectCarCardItem.YouHaoRankItem> data = item.data;
         // Only the first two items are compared, and any extra items are ignored.
-        if (CollectionUtils.isEmpty((Collection) data) || data.size() < 2) {
+        if (CollectionUtils.isEmpty(data) || data.size() < 2) {
             return;
         }
         final SeclectCarCardItem.YouHaoRankItem left = data.get(0);

@@ -56,7 +56,6 @@ import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -419,7 +418,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
 
         // The 10dp top gap is applied only while stick items are shown, so a hidden container
         // takes no space.
-        if (!CollectionUtils.isEmpty((Collection) data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             stickContainer.setVisibility(View.VISIBLE);
             stickContainer.setPadding(0, ResourceUtils.dp2px(10.0F), 0, 0);
             stickView.setData(data);

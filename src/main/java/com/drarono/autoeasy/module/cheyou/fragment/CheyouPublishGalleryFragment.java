@@ -28,7 +28,6 @@ import com.drarono.autoeasy.widget.merge.MergeAdapter;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -145,7 +144,7 @@ public class CheyouPublishGalleryFragment extends CheyouPublishGalleryBaseFramge
         // Cleared first, so null or empty input leaves nothing selected. Longer input keeps only
         // the first maxSelectCount, e.g. 12 paths with a limit of 9 keep the first 9.
         this.selectedPaths.clear();
-        if (!CollectionUtils.isEmpty((Collection) selectedPaths)) {
+        if (!CollectionUtils.isEmpty(selectedPaths)) {
             if (selectedPaths.size() > maxSelectCount) {
                 for (int i = 0; i < maxSelectCount; i++) {
                     this.selectedPaths.add(selectedPaths.get(i));

@@ -26,7 +26,6 @@ import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Topic picker: a paged list of hot topics, the typed text offered as a new topic, and the chosen
@@ -139,7 +138,7 @@ public class CheyouPublishTopicFragment extends BaseFragment implements AdapterV
     private void handleTopicList(ArrayList<CheyouTopicModel> list) {
         // hasMore is judged against a page size of 20.
         hasMore = CollectionUtils.hasAtLeast(list, 20);
-        if (!CollectionUtils.isEmpty((Collection) list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             showList();
             // The first page replaces the list. Later pages are appended.
             if (1 == (pageIndex)) {

@@ -41,7 +41,6 @@ import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.module.login.widget.SubmitView;
 import com.drarono.root.image.ImageLoader;
 
-import java.util.Collection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -302,7 +301,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
         LoadingDialog.dismiss(getContext());
         // avatarUrl changes only on a non-empty result; otherwise the previous value stays and is
         // what saveAccount sends.
-        if (!CollectionUtils.isEmpty((Collection) userModel.imgs)) {
+        if (!CollectionUtils.isEmpty(userModel.imgs)) {
             avatarUrl = userModel.imgs.get(0);
             ImageLoader.load(avatarUrl).into(avatarView);
             ToastUtils.show(DensityUtils2.getString(R.string.login_touxiang_shezhi_chenggong));

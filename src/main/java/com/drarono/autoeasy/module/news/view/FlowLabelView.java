@@ -18,7 +18,6 @@ import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +63,7 @@ public class FlowLabelView extends LabelFlowRadioGroup implements SkinApplyImp {
      * tags again. A null or empty list adds nothing.
      */
     public void setdata(final List<Video.VideoData.VideoTag> tagList, final int type, final int newsId) {
-        if (CollectionUtils.isEmpty((Collection) tagList) == false) {
+        if (CollectionUtils.isEmpty(tagList) == false) {
             for (final Video.VideoData.VideoTag videoTag : tagList) {
                 TextView textView = new TextView(getContext());
                 textView.setText(videoTag.Name);

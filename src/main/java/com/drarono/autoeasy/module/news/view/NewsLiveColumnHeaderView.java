@@ -37,7 +37,6 @@ import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -124,7 +123,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
             public void onPageSelected(int position) {
                 NBSEventTraceEngine.onPageSelectedEnter(position, this);
                 try {
-                    if (!CollectionUtils.isEmpty((Collection) mFocusList)) {
+                    if (!CollectionUtils.isEmpty(mFocusList)) {
                         // The pager's position grows without bound, so it is reduced to a list
                         // index. With 4 items, position 6001 maps to index 1.
                         int current = position % mFocusList.size();
@@ -189,7 +188,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
     public void setViewPagerData(List<NewsLiveModel.Video> list){
         // Empty input only resets the list. The pager, adapter and indicator keep whatever they
         // showed before.
-        if (CollectionUtils.isEmpty((Collection) list)) {
+        if (CollectionUtils.isEmpty(list)) {
             mFocusList = new ArrayList<>();
         }else {
             if (mAdapter == null) {
@@ -225,7 +224,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
             if (((Activity)getContext()).isFinishing()){
                 return;
             }
-            if (newsLiveModel!=null&&!CollectionUtils.isEmpty((Collection) newsLiveModel.videos)){
+            if (newsLiveModel!=null&&!CollectionUtils.isEmpty(newsLiveModel.videos)){
                 setViewPagerData(newsLiveModel.videos);
             }
         }
@@ -251,7 +250,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
             if (((Activity)getContext()).isFinishing()){
                 return;
             }
-            if (!CollectionUtils.isEmpty((Collection) liveColumns)){
+            if (!CollectionUtils.isEmpty(liveColumns)){
                 setEnterViewData(liveColumns);
             }
         }
@@ -299,7 +298,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
     }
 
     public void setEnterViewData(List<LiveColumn> list){
-        if (CollectionUtils.isEmpty((Collection) list)) {
+        if (CollectionUtils.isEmpty(list)) {
             mEnterRoot.setVisibility(GONE);
         }else {
             // The row is only laid out for exactly four columns. Any other count hides it instead
@@ -332,7 +331,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
 
 
     private void initIndictor() {
-        if (CollectionUtils.isEmpty((Collection) mFocusList)) {
+        if (CollectionUtils.isEmpty(mFocusList)) {
             mIndicator.removeAllViews();
         } else {
             int indictorCount = mIndicator.getChildCount();
