@@ -120,8 +120,8 @@ public class NewsController {
         newsParams.put("cachetime", "0");
         newsParams.put("reftype", type);
         if (mContext instanceof Activity) {
-            newsParams.put("scrw", ResourceUtils.getScreenWidth((Activity) mContext));
-            newsParams.put("scrh", ResourceUtils.getScreenHeight((Activity) mContext));
+            newsParams.put("scrw", ResourceUtils.getScreenWidth(mContext));
+            newsParams.put("scrh", ResourceUtils.getScreenHeight(mContext));
         }
         request.params(newsParams);
         callback.setType(new TypeReference<TabListModle>() {
