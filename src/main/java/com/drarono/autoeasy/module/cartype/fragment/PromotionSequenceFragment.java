@@ -140,13 +140,13 @@ public class PromotionSequenceFragment extends BaseFragment implements AdapterVi
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // A new view is inflated on every call instead of reusing convertView, so a pressed
             // state never carries over to another position.
             convertView = LayoutInflater.from(activity).inflate(R.layout.car_list_screen_sortby_layout, parent, false);
             TextView textView = (TextView) convertView.findViewById(R.id.tv_type);
-            textView.setText(sortOptions[i]);
-            if (TextUtils.equals(sortOptions[i], sequence)) {
+            textView.setText(sortOptions[position]);
+            if (TextUtils.equals(sortOptions[position], sequence)) {
                 textView.setPressed(true);
             }
             return convertView;
