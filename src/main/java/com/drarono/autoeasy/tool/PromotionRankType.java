@@ -48,8 +48,8 @@ public enum PromotionRankType {
         return tag;
     }
 
-    public static PromotionRankType getEnumFromInt(int i) {
-        switch (i) {
+    public static PromotionRankType getEnumFromInt(int value) {
+        switch (value) {
             case TYPE_BIGGEST_DECLINE:
                 return PromotionRankType.BIGGEST_DECLINE;
             case TYPE_LATEST_RELEASE:

@@ -95,9 +95,9 @@ public class Choose4BtnDialogForCheyouDetail extends Dialog implements View.OnCl
         CANCEL_BTN
     }
 
-    public void showFirstBtn(boolean b){
+    public void showFirstBtn(boolean show){
         if (mFristBtn != null){
-            mFristBtn.setVisibility(b?View.VISIBLE:View.GONE);
+            mFristBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
     }
 
@@ -112,9 +112,9 @@ public class Choose4BtnDialogForCheyouDetail extends Dialog implements View.OnCl
      * Despite the name, this only toggles the third button between VISIBLE and GONE and leaves its
      * text unchanged.
      */
-    public void showThirdBtntxt(boolean b){
+    public void showThirdBtntxt(boolean show){
         if (mThirdBtn != null){
-            mThirdBtn.setVisibility(b?View.VISIBLE:View.GONE);
+            mThirdBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
 
     }

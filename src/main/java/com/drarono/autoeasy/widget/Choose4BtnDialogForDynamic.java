@@ -101,19 +101,19 @@ public class Choose4BtnDialogForDynamic extends Dialog implements View.OnClickLi
         CANCEL_BTN
     }
 
-    public void showFirstBtn(boolean b){
+    public void showFirstBtn(boolean show){
         if (mFristBtn != null){
-            mFristBtn.setVisibility(b?View.VISIBLE:View.GONE);
+            mFristBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
     }
-    public void showSecondBtn(boolean b){
+    public void showSecondBtn(boolean show){
         if (mSecondBtn != null){
-            mSecondBtn.setVisibility(b?View.VISIBLE:View.GONE);
+            mSecondBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
     }
-    public void showFourthBtn(boolean b){
+    public void showFourthBtn(boolean show){
         if (mFourthBtn != null){
-            mFourthBtn.setVisibility(b?View.VISIBLE:View.GONE);
+            mFourthBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
     }
 
@@ -124,18 +124,18 @@ public class Choose4BtnDialogForDynamic extends Dialog implements View.OnClickLi
     }
 
 
-    public void showThirdBtntxt(boolean b){
+    public void showThirdBtntxt(boolean show){
         if (mThirdBtn != null){
-            mThirdBtn.setVisibility(b?View.VISIBLE:View.GONE);
+            mThirdBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
     }
 
     /**
      * Has the same effect as showFirstBtn(boolean).
      */
-    public void showFirstBtntxt(boolean b){
+    public void showFirstBtntxt(boolean show){
         if (mFristBtn != null){
-            mFristBtn.setVisibility(b?View.VISIBLE:View.GONE);
+            mFristBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
     }
 

@@ -345,8 +345,8 @@ public class SignInView extends RelativeLayout {
         }
     }
 
-    public void setIsFirstOpen(boolean b) {
-        firstOpen = b;
+    public void setIsFirstOpen(boolean isFirstOpen) {
+        firstOpen = isFirstOpen;
     }
 
     private class DataCallBack extends NetCallback<SignTask> {

@@ -454,8 +454,8 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void enableLikeButton(boolean b) {
-        textZan.setEnabled(b);
+    public void enableLikeButton(boolean enabled) {
+        textZan.setEnabled(enabled);
     }
 
     @Override

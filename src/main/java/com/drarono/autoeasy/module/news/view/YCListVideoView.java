@@ -514,8 +514,8 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
             pause();
             NetRemindHelper.showRemind(getContext(), new NetRemindHelper.ChoseLinsener() {
                 @Override
-                public void choseReslut(int i) {
-                    if (i == NetRemindHelper.ChoseLinsener.ENTER) {
+                public void choseReslut(int choseCode) {
+                    if (choseCode == NetRemindHelper.ChoseLinsener.ENTER) {
                         reStart();
                     } else {
                         if (getContext() instanceof Activity) {

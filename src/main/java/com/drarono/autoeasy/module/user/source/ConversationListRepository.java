@@ -215,8 +215,8 @@ public class ConversationListRepository extends ConversationRepository {
     }
 
     @Override
-    public void setPushMessage(boolean b) {
-        PreferenceUtil.put(PUSH_MESSAGE_KEY, b);
+    public void setPushMessage(boolean enabled) {
+        PreferenceUtil.put(PUSH_MESSAGE_KEY, enabled);
         PreferenceUtil.commit();
     }
 
