@@ -251,7 +251,7 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String touchedLetter) {
         // The toast and overlay text are created on the first letter touch and reused after that.
         if (overlayText == null) {
             toast = new Toast(mActivity);
@@ -260,12 +260,12 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
-        overlayText.setText(s);
+        overlayText.setText(touchedLetter);
         toast.show();
 
         // The adapter's index position is shifted by the number of header views, because list
         // positions count the headers first.
-        int position = cityAdapter.getPositionForIndex(s);
+        int position = cityAdapter.getPositionForIndex(touchedLetter);
         if (position != -1) {
             listView.setSelection(position + listView.getHeaderViewsCount());
         }

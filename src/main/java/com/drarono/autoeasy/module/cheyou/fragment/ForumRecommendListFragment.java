@@ -329,7 +329,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 	 * For example, with all three present, letter index 0 maps to adapter section 3.
 	 */
 	@Override
-	public void onTouLetter(String s, int position) {
+	public void onTouLetter(String touchedLetter, int position) {
 		// The toast and its view are made once and reused, so quick touches update one toast
 		// instead of stacking new ones.
 		if (letterOverlayText == null) {
@@ -339,9 +339,9 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 			letterToast.setDuration(Toast.LENGTH_SHORT);
 			letterToast.setGravity(Gravity.CENTER, 0, 0);
 		}
-        letterOverlayText.setText(s);
+        letterOverlayText.setText(touchedLetter);
         letterToast.show();
-        if (TextUtils.equals("#", s)) {
+        if (TextUtils.equals("#", touchedLetter)) {
             forumListView.setSelection(0);
         } else {
             try {

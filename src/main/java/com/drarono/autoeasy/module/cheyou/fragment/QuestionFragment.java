@@ -142,7 +142,7 @@ public class QuestionFragment extends NewBaseListFragment {
     }
 
 
-    private void logMessage(String s) {
+    private void logMessage(String message) {
     }
 
 

@@ -88,20 +88,20 @@ public class EasyTitleView extends RelativeLayout {
     }
 
 
-    public void setTitle(String s) {
-        mTitle.setText(s);
+    public void setTitle(String text) {
+        mTitle.setText(text);
     }
 
-    public void setIndex(String s) {
-        mIndex.setText(s);
+    public void setIndex(String text) {
+        mIndex.setText(text);
     }
 
-    public void setLeftText(String s) {
-        mBack.setText(s);
+    public void setLeftText(String text) {
+        mBack.setText(text);
     }
 
-    public void setRightText(String s) {
-        mPublish.setText(s);
+    public void setRightText(String text) {
+        mPublish.setText(text);
     }
 
     public void setOnLeftClickListener(LeftClickListener listener) {
