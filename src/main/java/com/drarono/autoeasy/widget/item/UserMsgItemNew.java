@@ -123,23 +123,23 @@ public class UserMsgItemNew extends BaseItemView<UserMsg> {
     }
 
     /**
-     * HAS_FOCUS gives state 1, and ALL_FOCUS passes the View.GONE constant as the state. Every
-     * other value gives 0.
+     * HAS_FOCUS gives STATE_ATTENTION and ALL_FOCUS gives STATE_MUTUAL_ATTENTION. Every other
+     * value gives STATE_NOATTENTION.
      */
     private void processFocusState(int state) {
         int s;
         switch (state) {
             case HAS_FOCUS:
-                s = 1;
+                s = AttentionView.STATE_ATTENTION;
                 break;
             case ALL_FOCUS:
-                s = View.GONE;
+                s = AttentionView.STATE_MUTUAL_ATTENTION;
                 break;
             default:
-                s = 0;
+                s = AttentionView.STATE_NOATTENTION;
                 break;
         }
-        buttonFocus.setState(17,s);
+        buttonFocus.setState(AttentionView.VIEW_STATE_ZAN_LIST,s);
 
     }
 
