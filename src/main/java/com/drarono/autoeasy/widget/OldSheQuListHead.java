@@ -132,7 +132,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
             ImageLoader2.getInstance().displayImage(forum.forumLogo, mCarIcon);
 
             mFollow.setVisibility(VISIBLE);
-            mFollow.setState(AttentionView.VIEW_STATE_ATTENTION_V85, (forum.followed ? 1 : 0));
+            mFollow.setState(AttentionView.VIEW_STATE_ATTENTION_V85, (forum.followed ? AttentionView.STATE_ATTENTION : AttentionView.STATE_NOATTENTION));
 
             showActiveUsers(forum.activeUsers);
         }
@@ -253,7 +253,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
                 if (!mIsFollowed) {
                     ToastUtil.show(mContext.getString(R.string.shequ_guanzhu_qxgz));
                 }
-                mFollow.setState(AttentionView.VIEW_STATE_ATTENTION_V85, (mIsFollowed ? 1 : 0));
+                mFollow.setState(AttentionView.VIEW_STATE_ATTENTION_V85, (mIsFollowed ? AttentionView.STATE_ATTENTION : AttentionView.STATE_NOATTENTION));
 
                 // The tracking call and the event bus post are in separate try blocks, so a
                 // failure in one does not skip the other.

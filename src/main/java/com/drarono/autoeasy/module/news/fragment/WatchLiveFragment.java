@@ -219,7 +219,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
         if (LoginUtils.isLogin() && LoginUtils.isCurrentUser(live.user.userId)) {
             attentionView.setVisibility(View.INVISIBLE);
         } else {
-            attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, live.user.followType == 0 ? 0 : 1);
+            attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, live.user.followType == 0 ? AttentionView.STATE_NOATTENTION : AttentionView.STATE_ATTENTION);
             attentionView.setVisibility(View.VISIBLE);
             attentionView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -540,7 +540,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
 
     public void onEventMainThread(CheyouEvent.FocusEvent event) {
         if (attentionView != null && event != null) {
-            attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, event.followType == 0 ? 0 : 1);
+            attentionView.setState90(AttentionView.VIEW_STATE_RECTANGLE, event.followType == 0 ? AttentionView.STATE_NOATTENTION : AttentionView.STATE_ATTENTION);
         }
     }
 

@@ -91,7 +91,7 @@ public class OrgAuthorsAdapter extends BaseListAdapter<UserMsg> {
             fans.setText(ResourceUtils.formatCount(user.fansCount)
                     + ResourceUtils.getString(R.string.cheyou_forum_focus_community_fans));
             // Only 0 shows as not followed, as in the followed-users list.
-            attention.setState(AttentionView.VIEW_STATE_ATTENTION_PERSONAL, user.followType == 0 ? 0 : 1);
+            attention.setState(AttentionView.VIEW_STATE_ATTENTION_PERSONAL, user.followType == 0 ? AttentionView.STATE_NOATTENTION : AttentionView.STATE_ATTENTION);
         }
     }
 }
