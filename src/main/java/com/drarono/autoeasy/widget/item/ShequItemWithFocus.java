@@ -91,7 +91,7 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
             EventTracker.onEvent(getContext(),"my-homepage-sqpjiaguanzhu-click");
             // State 2 is held while the request runs. Both callback paths redraw from followType,
             // so the button leaves state 2 once a response or error arrives.
-            buttonFocus.setState(17, 2);
+            buttonFocus.setState(AttentionView.VIEW_STATE_ZAN_LIST, AttentionView.STATE_ATTENTIONING);
             doCocus(getData().followType);
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -146,19 +146,20 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
     }
 
     /**
-     * Only HAS_FOCUS maps to button state 1. NOT_FOCUS and any unknown value map to 0.
+     * Only HAS_FOCUS maps to STATE_ATTENTION. NOT_FOCUS and any unknown value map to
+     * STATE_NOATTENTION.
      */
     private void processFocusState(int state) {
         int s;
         switch (state) {
             case HAS_FOCUS:
-                s = 1;
+                s = AttentionView.STATE_ATTENTION;
                 break;
             default:
-                s = 0;
+                s = AttentionView.STATE_NOATTENTION;
                 break;
         }
-        buttonFocus.setState(17, s);
+        buttonFocus.setState(AttentionView.VIEW_STATE_ZAN_LIST, s);
     }
 
     /**

@@ -116,7 +116,7 @@ public class UserMsgItemNew extends BaseItemView<UserMsg> {
             EventTracker.onEvent(getContext(), isFromFocus ?  "my-homepage-gzpjiaguanzhu-click" :  "my-homepage-fspjiaguanzhu-click");
 
             // State 2 is held until a callback for this same user redraws from followType.
-            buttonFocus.setState(17, 2);
+            buttonFocus.setState(AttentionView.VIEW_STATE_ZAN_LIST, AttentionView.STATE_ATTENTIONING);
             doCocus(mFans.followType);
         }
         NBSEventTraceEngine.onClickEventExit();

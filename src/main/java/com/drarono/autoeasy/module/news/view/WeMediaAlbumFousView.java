@@ -78,7 +78,7 @@ public class WeMediaAlbumFousView extends RelativeLayout {
         mUserImg = (CircleImageView) findViewById(R.id.civ_userImg);
         mUserName = (TextView) findViewById(R.id.tv_name);
         mFollowCount = (TextView) findViewById(R.id.tv_follow);
-        mAttentionView.setState90(14,0);
+        mAttentionView.setState90(com.drarono.autoeasy.widget.AttentionView.VIEW_STATE_RECTANGLE_SOLID,com.drarono.autoeasy.widget.AttentionView.STATE_NOATTENTION);
         mAttentionView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
