@@ -706,8 +706,8 @@ public class AttentionView extends FrameLayout {
 
             // When opttype is "1" (unfollow) the cancel-success text is shown; any other value,
             // including null, shows the follow-success text.
-            String str = TextUtils.equals(mOpttype, "1") ? ResourceUtils.getString(R.string.aucitonservice_cancel_success) : ResourceUtils.getString(R.string.watchlive_attention_success);
-            ToastUtil.show(str);
+            String toastText = TextUtils.equals(mOpttype, "1") ? ResourceUtils.getString(R.string.aucitonservice_cancel_success) : ResourceUtils.getString(R.string.watchlive_attention_success);
+            ToastUtil.show(toastText);
         }
 
 

@@ -187,8 +187,8 @@ public class CarCalculatorHeadView extends LinearLayout implements
      * gives 36. Requires a checked button.
      */
     public int getMonthTerm(){
-        String str = ((RadioButton)radiogroupHuankuan.findViewById(radiogroupHuankuan.getCheckedRadioButtonId())).getText().toString();
-        return Integer.parseInt(str.substring(0,str.length() - 1));
+        String termText = ((RadioButton)radiogroupHuankuan.findViewById(radiogroupHuankuan.getCheckedRadioButtonId())).getText().toString();
+        return Integer.parseInt(termText.substring(0,termText.length() - 1));
     }
 
     /**

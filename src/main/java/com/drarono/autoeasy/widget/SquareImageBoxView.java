@@ -265,13 +265,13 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         }
 
         if (info.isNeedDrawMore) {
-            String str = "共" + originPicSize + "张";
-            float width = textPaint.measureText(str);
+            String moreText = "共" + originPicSize + "张";
+            float width = textPaint.measureText(moreText);
             int x_offset = (int) (rt.width() - width) / 2;
             // With text_x_offset -10 and a 100 px cell, the baseline lands at 55, which centres
             // the glyphs.
             int y_offset = (rt.height() - text_x_offset) / 2;
-            canvas.drawText(str, rt.left + x_offset, rt.top + y_offset, textPaint);
+            canvas.drawText(moreText, rt.left + x_offset, rt.top + y_offset, textPaint);
         }
     }
 

@@ -218,8 +218,8 @@ public class CountDownView extends View {
         // Rounded up so the digit shows whole seconds left: progress 4200 gives 4.2 and shows 5.
         // Only exactly 0 shows 0.
         double ceiled = Math.ceil((progress / maxProgress) * 10);
-        String str = String.valueOf(Double.valueOf(ceiled).intValue());
-        drawCenteredText(str, canvas, timerTextColor, timerTextSize);
+        String secondsText = String.valueOf(Double.valueOf(ceiled).intValue());
+        drawCenteredText(secondsText, canvas, timerTextColor, timerTextSize);
     }
 
     private void drawCenteredText(String text, Canvas canvas, int textColor, int textSize) {

@@ -211,8 +211,8 @@ public class SalesConsultantDialog extends Dialog {
         // Separators follow the default locale.
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
-        String str = numberFormat.format(mSalesConsultant.saleEvaluateScore);
-        num.setText(str + "评分");
+        String score = numberFormat.format(mSalesConsultant.saleEvaluateScore);
+        num.setText(score + "评分");
 
         RatingBar ratingBar = (RatingBar) findViewById(R.id.star);
         ratingBar.setRating(mSalesConsultant.saleEvaluateScore);
@@ -246,8 +246,8 @@ public class SalesConsultantDialog extends Dialog {
         if (Duration >= 3600) {
             NumberFormat numberFormat = NumberFormat.getNumberInstance();
             numberFormat.setMaximumFractionDigits(1);
-            String str = numberFormat.format(Duration / 3600F);
-            duration = str + "小时";
+            String hours = numberFormat.format(Duration / 3600F);
+            duration = hours + "小时";
         } else if (Duration >= 60) {
             duration = Duration / 60 + "分钟";
         } else if (Duration > 0) {
