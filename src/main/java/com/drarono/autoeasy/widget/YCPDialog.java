@@ -9,9 +9,9 @@ public class YCPDialog extends YCDialog {
     }
 
     /**
-     * Same as showProgress. b switches the spinner on or off.
+     * Same as showProgress. spinnerOn switches the spinner on or off.
      */
-    public void show(String str, boolean b) {
-        this.showProgress(str, b);
+    public void show(String message, boolean spinnerOn) {
+        this.showProgress(message, spinnerOn);
     }
 }

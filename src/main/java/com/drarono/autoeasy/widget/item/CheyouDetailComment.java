@@ -256,11 +256,11 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
         return ResourceUtils.getMasterImageUrl(carid);
     }
 
-    private CharSequence getAtStringGaiLou(String nickname, String str) {
-        CharSequence tempCharSequence = str;
+    private CharSequence getAtStringGaiLou(String nickname, String commentText) {
+        CharSequence tempCharSequence = commentText;
         if (!TextUtils.isEmpty(nickname)) {
             StringBuilder sb = new StringBuilder("");
-            sb.append(nickname + " ").append(str);
+            sb.append(nickname + " ").append(commentText);
             int length = nickname.length();
             SpannableString sp = new SpannableString(sb);
             // The span covers only the nickname. For "Tom" it covers 0..3 and leaves the space and

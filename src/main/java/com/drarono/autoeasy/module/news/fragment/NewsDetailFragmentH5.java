@@ -589,7 +589,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
 
 
     @Override
-    public void editChange(final String str) {
+    public void editChange(final String text) {
     }
 
     @Override

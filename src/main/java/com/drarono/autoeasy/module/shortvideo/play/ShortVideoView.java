@@ -283,7 +283,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
     }
 
     @Override
-    public void onEditContentSend(String str) {
+    public void onEditContentSend(String content) {
 
     }
 
