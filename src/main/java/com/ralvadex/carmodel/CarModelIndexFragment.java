@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * hint carousel, the message badge and a choice-car dialog shown at most once a day.
  */
 @NBSInstrumented
-@ActivityRouter(O000000o = "", O00000o0 = "CarModelIndexFragment")
+@ActivityRouter(path = "", name = "CarModelIndexFragment")
 public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager.OnPageChangeListener, OnTabSelectedListener {
     /**
      * Static, so the selected position is shared by every instance and outlives a recreated

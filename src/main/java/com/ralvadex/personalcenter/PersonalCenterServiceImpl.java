@@ -110,7 +110,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 获取我的抢币tab页
      */
-    @ServiceMethod(O000000o = "getRobCoinFragment")
+    @ServiceMethod(name = "getRobCoinFragment")
     public Fragment getRobCoinFragment() {
         // Each call creates a new fragment instance, so none is shared between hosts.
         return new RobCoinFragment();
@@ -126,15 +126,15 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * @param imageNum     图片个数
      * @param jsonString   json字符串
      */
-    @ServiceMethod(O000000o = "insertDataToDraftBox")
+    @ServiceMethod(name = "insertDataToDraftBox")
     public Long insertDataToDraftBox(
-            @Parameter(O000000o = "draftBoxType") String draftBoxType,
-            @Parameter(O000000o = "title") String title,
-            @Parameter(O000000o = "imageUrl") String imageUrl,
-            @Parameter(O000000o = "content") String content,
-            @Parameter(O000000o = "date") Date date,
-            @Parameter(O000000o = "imageNum") int imageNum,
-            @Parameter(O000000o = "jsonString") String jsonString) {
+            @Parameter(name = "draftBoxType") String draftBoxType,
+            @Parameter(name = "title") String title,
+            @Parameter(name = "imageUrl") String imageUrl,
+            @Parameter(name = "content") String content,
+            @Parameter(name = "date") Date date,
+            @Parameter(name = "imageNum") int imageNum,
+            @Parameter(name = "jsonString") String jsonString) {
         // -1 is returned when the insert fails. Callers that pass it back to the query methods get
         // the new-draft branch, since any negative id is treated as new.
         Long insertId = -1L;
@@ -164,16 +164,16 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * @param jsonString   json字符串
      * @param typeId       type区分id
      */
-    @ServiceMethod(O000000o = "insertTypeIdDataToDraftBox")
+    @ServiceMethod(name = "insertTypeIdDataToDraftBox")
     public Long insertTypeIdDataToDraftBox(
-            @Parameter(O000000o = "draftBoxType") String draftBoxType,
-            @Parameter(O000000o = "title") String title,
-            @Parameter(O000000o = "imageUrl") String imageUrl,
-            @Parameter(O000000o = "content") String content,
-            @Parameter(O000000o = "date") Date date,
-            @Parameter(O000000o = "imageNum") int imageNum,
-            @Parameter(O000000o = "jsonString") String jsonString,
-            @Parameter(O000000o = "typeId") String typeId) {
+            @Parameter(name = "draftBoxType") String draftBoxType,
+            @Parameter(name = "title") String title,
+            @Parameter(name = "imageUrl") String imageUrl,
+            @Parameter(name = "content") String content,
+            @Parameter(name = "date") Date date,
+            @Parameter(name = "imageNum") int imageNum,
+            @Parameter(name = "jsonString") String jsonString,
+            @Parameter(name = "typeId") String typeId) {
         Long insertId = -1L;
         // The same as insertDataToDraftBox, with typeId stored alongside the draft.
         DraftBoxInfo draftBoxInfo = new DraftBoxInfo(null, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, typeId);
@@ -189,8 +189,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      *
      * @param id id
      */
-    @ServiceMethod(O000000o = "deleteDataFromDraftBox")
-    public boolean deleteDataFromDraftBox(@Parameter(O000000o = "id") Long id) {
+    @ServiceMethod(name = "deleteDataFromDraftBox")
+    public boolean deleteDataFromDraftBox(@Parameter(name = "id") Long id) {
         // The refresh event is posted only when a row was actually deleted.
         boolean result = DraftBoxManager.getInstance().deleteDraft(id);
         if (result) {
@@ -211,16 +211,16 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * @param imageNum     图片个数
      * @param jsonString   json字符串
      */
-    @ServiceMethod(O000000o = "updateDataInDraftBox")
+    @ServiceMethod(name = "updateDataInDraftBox")
     public boolean updateDataInDraftBox(
-            @Parameter(O000000o = "id") Long id,
-            @Parameter(O000000o = "draftBoxType") String draftBoxType,
-            @Parameter(O000000o = "title") String title,
-            @Parameter(O000000o = "imageUrl") String imageUrl,
-            @Parameter(O000000o = "content") String content,
-            @Parameter(O000000o = "date") Date date,
-            @Parameter(O000000o = "imageNum") int imageNum,
-            @Parameter(O000000o = "jsonString") String jsonString
+            @Parameter(name = "id") Long id,
+            @Parameter(name = "draftBoxType") String draftBoxType,
+            @Parameter(name = "title") String title,
+            @Parameter(name = "imageUrl") String imageUrl,
+            @Parameter(name = "content") String content,
+            @Parameter(name = "date") Date date,
+            @Parameter(name = "imageNum") int imageNum,
+            @Parameter(name = "jsonString") String jsonString
     ) {
         // The id selects the row to overwrite. typeId is set to null in this variant, unlike
         // updateTypeIdDataInDraftBox.
@@ -246,17 +246,17 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * @param jsonString   json字符串
      * @param typeId       type区分id
      */
-    @ServiceMethod(O000000o = "updateTypeIdDataInDraftBox")
+    @ServiceMethod(name = "updateTypeIdDataInDraftBox")
     public boolean updateTypeIdDataInDraftBox(
-            @Parameter(O000000o = "id") Long id,
-            @Parameter(O000000o = "draftBoxType") String draftBoxType,
-            @Parameter(O000000o = "title") String title,
-            @Parameter(O000000o = "imageUrl") String imageUrl,
-            @Parameter(O000000o = "content") String content,
-            @Parameter(O000000o = "date") Date date,
-            @Parameter(O000000o = "imageNum") int imageNum,
-            @Parameter(O000000o = "jsonString") String jsonString,
-            @Parameter(O000000o = "typeId") String typeId) {
+            @Parameter(name = "id") Long id,
+            @Parameter(name = "draftBoxType") String draftBoxType,
+            @Parameter(name = "title") String title,
+            @Parameter(name = "imageUrl") String imageUrl,
+            @Parameter(name = "content") String content,
+            @Parameter(name = "date") Date date,
+            @Parameter(name = "imageNum") int imageNum,
+            @Parameter(name = "jsonString") String jsonString,
+            @Parameter(name = "typeId") String typeId) {
         // The same as updateDataInDraftBox, but typeId is written too.
         DraftBoxInfo draftBoxInfo = new DraftBoxInfo(id, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, typeId);
         boolean result = DraftBoxManager.getInstance().updateDraft(draftBoxInfo);
@@ -271,10 +271,10 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      *
      * @param id           用于判断草稿箱是否为新加入
      */
-    @ServiceMethod(O000000o = "queryRecentFromDraftBox")
+    @ServiceMethod(name = "queryRecentFromDraftBox")
     public String queryRecentFromDraftBox(
-            @Parameter(O000000o = "id") Long id,
-            @Parameter(O000000o = "draftBoxType") String draftBoxType) {
+            @Parameter(name = "id") Long id,
+            @Parameter(name = "draftBoxType") String draftBoxType) {
         // Only the newest matching draft is needed.
         int queryNum = 1;//查询一个即可
         // A negative id means a new draft: the newest draft of this type is looked up instead of a
@@ -314,11 +314,11 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      *
      * @param typeId       type区分id
      */
-    @ServiceMethod(O000000o = "queryTypeIdRecentFromDraftBox")
+    @ServiceMethod(name = "queryTypeIdRecentFromDraftBox")
     public String queryTypeIdRecentFromDraftBox(
-            @Parameter(O000000o = "id") Long id,
-            @Parameter(O000000o = "draftBoxType") String draftBoxType,
-            @Parameter(O000000o = "typeId") String typeId) {
+            @Parameter(name = "id") Long id,
+            @Parameter(name = "draftBoxType") String draftBoxType,
+            @Parameter(name = "typeId") String typeId) {
         int queryNum = 1;//查询一个即可
         if (id < 0) {//新草稿箱
             // The newest draft must match both draftBoxType and typeId.
@@ -345,8 +345,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 跳转到收货地址
      */
-    @ServiceMethod(O000000o = "openReceiveAddressActivity")
-    public Observable<Intent> openReceiveAddressActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "paramKey") String id) {
+    @ServiceMethod(name = "openReceiveAddressActivity")
+    public Observable<Intent> openReceiveAddressActivity(@Parameter(name = "activity") Activity activity, @Parameter(name = "paramKey") String id) {
         // A null activity returns null instead of throwing, so callers must null-check the result
         // before subscribing.
         if (activity == null) return null;
@@ -356,8 +356,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 跳转到我的订单
      */
-    @ServiceMethod(O000000o = "openOrderListActivity")
-    public void openOrderListActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "type") int type) {
+    @ServiceMethod(name = "openOrderListActivity")
+    public void openOrderListActivity(@Parameter(name = "activity") Activity activity, @Parameter(name = "type") int type) {
         // Unlike the launcher methods that return null, a null activity here throws
         // IllegalArgumentException.
         if (activity == null) throw new IllegalArgumentException("context is null");
@@ -367,8 +367,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 以福利订单入口跳转到我的订单
      */
-    @ServiceMethod(O000000o = "openWelfareOrderListActivity")
-    public void openWelfareOrderListActivity(@Parameter(O000000o = "activity") Activity activity) {
+    @ServiceMethod(name = "openWelfareOrderListActivity")
+    public void openWelfareOrderListActivity(@Parameter(name = "activity") Activity activity) {
         if (activity == null) throw new IllegalArgumentException("context is null");
         PersonalMyOrderActivity.startForWelfareOrder(activity);
     }
@@ -376,8 +376,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 获取默认的收货地址
      */
-    @ServiceMethod(O000000o = "getDefaultAddress")
-    public void getDefaultAddress(@Parameter(O000000o = "observerString") final Observer<String> observerString) {
+    @ServiceMethod(name = "getDefaultAddress")
+    public void getDefaultAddress(@Parameter(name = "observerString") final Observer<String> observerString) {
         // A non-empty cached address under "shopping_address" is emitted directly and no request
         // is made. An empty or missing value triggers a fetch of the default address.
         String shoppingAddress = CacheManager.getInstance().getString("shopping_address");
@@ -413,8 +413,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
                 .subscribe(observerString);
     }
 
-    @ServiceMethod(O000000o = "startLiveBroadcastList")
-    public void startLiveBroadcastList(@Parameter(O000000o = "context") Context context) {
+    @ServiceMethod(name = "startLiveBroadcastList")
+    public void startLiveBroadcastList(@Parameter(name = "context") Context context) {
         // A null context throws IllegalArgumentException instead of being ignored.
         if (context == null) throw new IllegalArgumentException("context is null");
         AppRouter.openMyLive(context);
@@ -425,19 +425,19 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         }
     }
 
-    @ServiceMethod(O000000o = "checkForUpgradePop")
-    public void checkForUpgradePop(@Parameter(O000000o = "observerInteger") Observer<Integer> observer,
-                                   @Parameter(O000000o = "observerBoolean") Observer<Boolean> needShow) {
+    @ServiceMethod(name = "checkForUpgradePop")
+    public void checkForUpgradePop(@Parameter(name = "observerInteger") Observer<Integer> observer,
+                                   @Parameter(name = "observerBoolean") Observer<Boolean> needShow) {
         UpgradeManager.getInstance().bindStatus(observer, needShow);
     }
 
-    @ServiceMethod(O000000o = "showForUpgradePop")
-    public void showForUpgradePop(@Parameter(O000000o = "activity") FragmentActivity activity) {
+    @ServiceMethod(name = "showForUpgradePop")
+    public void showForUpgradePop(@Parameter(name = "activity") FragmentActivity activity) {
         UpgradeManager.getInstance().showGlobalDialog(activity);
     }
 
-    @ServiceMethod(O000000o = "jumpToCollectActivity")
-    public void jumpToCollectActivity(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "type") int collectType) {
+    @ServiceMethod(name = "jumpToCollectActivity")
+    public void jumpToCollectActivity(@Parameter(name = "context") Context context, @Parameter(name = "type") int collectType) {
         // A null context throws IllegalArgumentException.
         if (context == null) throw new IllegalArgumentException("context is null");
         CollectionActivity.start(context, collectType);
@@ -446,32 +446,32 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 跳转到推送设置页
      */
-    @ServiceMethod(O000000o = "startPushSettingForResult")
-    public Observable<Intent> startPushSettingForResult(@Parameter(O000000o = "activity") Activity activity) {
+    @ServiceMethod(name = "startPushSettingForResult")
+    public Observable<Intent> startPushSettingForResult(@Parameter(name = "activity") Activity activity) {
         return PushUtils.requestPushSetting(activity);
     }
 
     /**
      * 打开应用推送
      */
-    @ServiceMethod(O000000o = "openAppPush")
-    public void openAppPush(@Parameter(O000000o = "application") Application application) {
+    @ServiceMethod(name = "openAppPush")
+    public void openAppPush(@Parameter(name = "application") Application application) {
         PushUtils.initPush(application);
     }
 
-    @ServiceMethod(O000000o = "isPushEnable")
-    public boolean isPushEnable(@Parameter(O000000o = "context") Context context) {
+    @ServiceMethod(name = "isPushEnable")
+    public boolean isPushEnable(@Parameter(name = "context") Context context) {
         return PushUtils.isPushEnabled(context);
     }
 
-    @ServiceMethod(O000000o = "isSystemPushEnable")
-    public boolean isSystemPushEnable(@Parameter(O000000o = "context") Context context) {
+    @ServiceMethod(name = "isSystemPushEnable")
+    public boolean isSystemPushEnable(@Parameter(name = "context") Context context) {
         return PushUtils.isNotificationEnabled(context);
     }
 
     @SuppressLint("CheckResult")
-    @ServiceMethod(O000000o = "openPushAll")
-    public void openPushAll(@Parameter(O000000o = "activity") Activity activity) {
+    @ServiceMethod(name = "openPushAll")
+    public void openPushAll(@Parameter(name = "activity") Activity activity) {
         // A null result is tolerated and nothing is subscribed. Errors from the settings result
         // are consumed and ignored.
         Observable<Intent> startForResult = startPushSettingForResult(activity);
@@ -494,8 +494,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 打开意见反馈提交页面
      */
-    @ServiceMethod(O000000o = "startFeedBackSubmitActivity")
-    public void startFeedBackSubmitActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "defaultImgPaths") String[] defaultImgPaths) {
+    @ServiceMethod(name = "startFeedBackSubmitActivity")
+    public void startFeedBackSubmitActivity(@Parameter(name = "activity") Activity activity, @Parameter(name = "defaultImgPaths") String[] defaultImgPaths) {
         // More than 9 paths is only logged. The full array is still passed through unchanged.
         if (defaultImgPaths != null && defaultImgPaths.length > 9) {
             Log.i(TAG, "defaultImgPaths param up to 9 supports");
@@ -506,8 +506,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 带回调功能的跳转我的关注页
      */
-    @ServiceMethod(O000000o = "startMyFollowActivityForResult")
-    public Observable<Intent> startMyFollowActivityForResult(@Parameter(O000000o = "activity") Activity activity) {
+    @ServiceMethod(name = "startMyFollowActivityForResult")
+    public Observable<Intent> startMyFollowActivityForResult(@Parameter(name = "activity") Activity activity) {
         // A null activity returns null instead of throwing, so callers must null-check the result.
         if (activity == null) return null;
         return ActivityLauncher.startForResult(activity, MyFollowActivity.createIntent(activity));
@@ -520,8 +520,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * @param id       指定看哪个人
      * @param tabName  fans:看粉丝页面，follow:看关注页面
      */
-    @ServiceMethod(O000000o = "openMyRelationActivity")
-    public void openMyRelationActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "id") int id, @Parameter(O000000o = "tabName") String tabName) {
+    @ServiceMethod(name = "openMyRelationActivity")
+    public void openMyRelationActivity(@Parameter(name = "activity") Activity activity, @Parameter(name = "id") int id, @Parameter(name = "tabName") String tabName) {
         if (activity == null) return;
         // Only "fans" and "follow" are accepted. Any other value, including null, shows a toast
         // and opens nothing; the equals calls are null-safe.
@@ -537,14 +537,14 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      *
      * @param userId 用户id
      */
-    @ServiceMethod(O000000o = "getPersonalHomepageFragment")
-    public Fragment getPersonalHomepageFragment(@Parameter(O000000o = "userId") String userId) {
+    @ServiceMethod(name = "getPersonalHomepageFragment")
+    public Fragment getPersonalHomepageFragment(@Parameter(name = "userId") String userId) {
         // userId must be a decimal integer string. Integer.valueOf throws NumberFormatException
         // for null or non-numeric input.
         return PersonalCenterFragment.newInstance(Integer.valueOf(userId));
     }
 
-    @ServiceMethod(O000000o = "getVoiceSetting")
+    @ServiceMethod(name = "getVoiceSetting")
     public boolean getVoiceSetting() {
         // The setting defaults to true when it has never been stored.
         return PreferenceHelper.getBoolean("key_setting_voice", true);
@@ -556,8 +556,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * @param from    进入来源
      * @param userId  用户id
      */
-    @ServiceMethod(O000000o = "openPersonalHomepageActivity")
-    public void openPersonalHomepageActivity(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "from") int from, @Parameter(O000000o = "userId") int userId) {
+    @ServiceMethod(name = "openPersonalHomepageActivity")
+    public void openPersonalHomepageActivity(@Parameter(name = "context") Context context, @Parameter(name = "from") int from, @Parameter(name = "userId") int userId) {
         // A null context is silently ignored and no activity is started.
         if (context == null) return;
         PersonalCenterActivity.startByFrom(context, from, userId);
@@ -566,9 +566,9 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 携带用户名和头像，来跳转到PersonalCenterActivity
      */
-    @ServiceMethod(O000000o = "openPersonalHomepageActivity2")
-    public void openPersonalHomepageActivity2(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "from") int from, @Parameter(O000000o = "userId") int userId,
-                                              @Parameter(O000000o = "userName") String userName, @Parameter(O000000o = "avatar") String avatar) {
+    @ServiceMethod(name = "openPersonalHomepageActivity2")
+    public void openPersonalHomepageActivity2(@Parameter(name = "context") Context context, @Parameter(name = "from") int from, @Parameter(name = "userId") int userId,
+                                              @Parameter(name = "userName") String userName, @Parameter(name = "avatar") String avatar) {
         // A null context is silently ignored.
         if (context == null) return;
         PersonalCenterActivity.startFrom(context, from, userId, userName, avatar);
@@ -577,9 +577,9 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 携带tab，来跳转到PersonalCenterActivity
      */
-    @ServiceMethod(O000000o = "openPersonalHomepageActivity3")
-    public void openPersonalHomepageActivity3(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "userId") int userId,
-                                              @Parameter(O000000o = "userName") String userName, @Parameter(O000000o = "avatar") String avatar, @Parameter(O000000o = "tab") String tab) {
+    @ServiceMethod(name = "openPersonalHomepageActivity3")
+    public void openPersonalHomepageActivity3(@Parameter(name = "context") Context context, @Parameter(name = "userId") int userId,
+                                              @Parameter(name = "userName") String userName, @Parameter(name = "avatar") String avatar, @Parameter(name = "tab") String tab) {
         // A null context is silently ignored.
         if (context == null) return;
         PersonalCenterActivity.startWithTab(context, userId, userName, avatar, tab);
@@ -588,13 +588,13 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     /**
      * 通知刷新完成
      */
-    @ServiceMethod(O000000o = "refreshComplete")
-    public void refreshComplete(@Parameter(O000000o = "from") String from) {
+    @ServiceMethod(name = "refreshComplete")
+    public void refreshComplete(@Parameter(name = "from") String from) {
         EventBus.getDefault().post(new RefreshEvent());
     }
 
-    @ServiceMethod(O000000o = "setPersonalFragment")
-    public void setPersonalFragment(@Parameter(O000000o = "fragment") Fragment fragment, @Parameter(O000000o = "userId") int userId) {
+    @ServiceMethod(name = "setPersonalFragment")
+    public void setPersonalFragment(@Parameter(name = "fragment") Fragment fragment, @Parameter(name = "userId") int userId) {
         // Fragments of any other type are ignored.
         if (fragment instanceof PersonalCenterFragment) {
             ((PersonalCenterFragment) fragment).loadUser(userId);
@@ -606,41 +606,41 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      *
      * @param versions 版本号
      */
-    @ServiceMethod(O000000o = "setVersions")
-    public void setVersions(@Parameter(O000000o = "versions") String versions) {
+    @ServiceMethod(name = "setVersions")
+    public void setVersions(@Parameter(name = "versions") String versions) {
         // This is a static field, so the value is shared across the process and must be set before
         // SettingAboutActivity reads it.
         SettingAboutActivity.versions = versions;
     }
 
-    @ServiceMethod(O000000o = "isMoCardVip")
+    @ServiceMethod(name = "isMoCardVip")
     public boolean isMoCardVip() {
         return UserInfoManager.getInstance().isLoggedIn();
     }
 
-    @ServiceMethod(O000000o = "isOpenPersonlize")
+    @ServiceMethod(name = "isOpenPersonlize")
     public boolean isOpenPersonlize() {
         return PermissionSettingActivity.isPersonalizeEnabled();
     }
 
-    @ServiceMethod(O000000o = "needShowShareRedPacket")
+    @ServiceMethod(name = "needShowShareRedPacket")
     public Observable<Boolean> needShowShareRedPacket() {
         return RedPacketSharePresenter.getInstance().checkNeedShowRedPacket();
     }
 
-    @ServiceMethod(O000000o = "showShareRedPacket")
-    public void showShareRedPacket(@Parameter(O000000o = "activity") Activity activity) {
+    @ServiceMethod(name = "showShareRedPacket")
+    public void showShareRedPacket(@Parameter(name = "activity") Activity activity) {
         RedPacketSharePresenter.getInstance().showRedPacket(activity);
     }
 
-    @ServiceMethod(O000000o = "showOnGoingCarNotification")
-    public void showOnGoingCarNotification(@Parameter(O000000o = "id") int serialId,
-                                           @Parameter(O000000o = "imageUrl") String imageUrl,
-                                           @Parameter(O000000o = "name") String name,
-                                           @Parameter(O000000o = "reduceText") String reduceText,
-                                           @Parameter(O000000o = "hasRedPacket") boolean hasRedPacket,
-                                           @Parameter(O000000o = "carOwnerPrice") String carOwnerPrice,
-                                           @Parameter(O000000o = "referPrice") String referPrice) {
+    @ServiceMethod(name = "showOnGoingCarNotification")
+    public void showOnGoingCarNotification(@Parameter(name = "id") int serialId,
+                                           @Parameter(name = "imageUrl") String imageUrl,
+                                           @Parameter(name = "name") String name,
+                                           @Parameter(name = "reduceText") String reduceText,
+                                           @Parameter(name = "hasRedPacket") boolean hasRedPacket,
+                                           @Parameter(name = "carOwnerPrice") String carOwnerPrice,
+                                           @Parameter(name = "referPrice") String referPrice) {
         CarReduceInfo info = new CarReduceInfo();
         info.setHasRedPacket(hasRedPacket);
         info.setCarOwnerPrice(carOwnerPrice);
@@ -653,39 +653,39 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         OngoingNotificationManager.getInstance().showCarNotification(info);
     }
 
-    @ServiceMethod(O000000o = "userCloseNotification")
-    public void userCloseNotification(@Parameter(O000000o = "isNews") boolean isNews) {
+    @ServiceMethod(name = "userCloseNotification")
+    public void userCloseNotification(@Parameter(name = "isNews") boolean isNews) {
         OngoingNotificationManager.getInstance().recordUserClose(isNews);
     }
 
-    @ServiceMethod(O000000o = "canShowOnGoingNotification")
+    @ServiceMethod(name = "canShowOnGoingNotification")
     public boolean canShowOnGoingNotification() {
         // No service is passed and false is given, as opposed to showServiceOnGoingNotification,
         // which passes the service with true.
         return OngoingNotificationManager.getInstance().restoreNotification(null, false);
     }
 
-    @ServiceMethod(O000000o = "showServiceOnGoingNotification")
-    public boolean showServiceOnGoingNotification(@Parameter(O000000o = "service") Service service) {
+    @ServiceMethod(name = "showServiceOnGoingNotification")
+    public boolean showServiceOnGoingNotification(@Parameter(name = "service") Service service) {
         // The given service and true are passed, as opposed to canShowOnGoingNotification.
         return OngoingNotificationManager.getInstance().restoreNotification(service, true);
     }
 
-    @ServiceMethod(O000000o = "updateOnGoingNotify")
+    @ServiceMethod(name = "updateOnGoingNotify")
     public void updateOnGoingNotify() {
         OngoingNotificationManager.getInstance().startTopicNotification();
     }
 
-    @ServiceMethod(O000000o = "openDraroNoHaoSearchDetailActivity")
-    public void openDraroNoHaoSearchDetailActivity(@Parameter(O000000o = "activity") Activity activity) {
+    @ServiceMethod(name = "openDraroNoHaoSearchDetailActivity")
+    public void openDraroNoHaoSearchDetailActivity(@Parameter(name = "activity") Activity activity) {
         // A null activity is ignored and nothing is started.
         if (activity != null) {
             activity.startActivity(DraroNoHaoSearchDetailActivity.newIntent(activity));
         }
     }
 
-    @ServiceMethod(O000000o = "startDraftActivity")
-    public void startDraftActivity(@Parameter(O000000o = "activity") Activity activity) {
+    @ServiceMethod(name = "startDraftActivity")
+    public void startDraftActivity(@Parameter(name = "activity") Activity activity) {
         // No null check is made here; the activity is passed straight through.
         DraftboxActivity.start(activity);
     }

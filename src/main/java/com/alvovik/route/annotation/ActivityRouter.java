@@ -14,16 +14,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 public @interface ActivityRouter {
 
-    String O000000o() default "";
-
-    String O00000o0() default "";
-
-    String O00000oo() default "";
-
-    String O0000OOo() default "";
-
-    String a() default "";
-
     String action() default "";
 
     String alia() default "";
@@ -35,8 +25,6 @@ public @interface ActivityRouter {
     String author() default "";
 
     String authority() default "";
-
-    String b() default "";
 
     String category() default "";
 

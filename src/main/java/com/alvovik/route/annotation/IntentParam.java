@@ -20,8 +20,4 @@ public @interface IntentParam {
     String key() default "";
 
     String extraKey() default "";
-
-    String a() default "";
-
-    String O000000o() default "";
 }

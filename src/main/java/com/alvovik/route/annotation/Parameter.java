@@ -17,6 +17,4 @@ public @interface Parameter {
     String name() default "";
 
     String paramName() default "";
-
-    String O000000o() default "";
 }

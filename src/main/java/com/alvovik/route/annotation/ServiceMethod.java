@@ -17,6 +17,4 @@ public @interface ServiceMethod {
     String method() default "";
 
     String name() default "";
-
-    String O000000o() default "";
 }

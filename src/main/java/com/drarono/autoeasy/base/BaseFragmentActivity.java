@@ -84,7 +84,7 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
 
     private List<CancelableTask> tasks;
 
-    @IntentParam(a = "raw_open_way")
+    @IntentParam(key = "raw_open_way")
     protected int openWay;
 
     private FrameLayout mBaseContainer;

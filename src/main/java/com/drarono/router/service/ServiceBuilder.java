@@ -70,7 +70,7 @@ public class ServiceBuilder {
                 Object service = service(serviceClass);
                 for (Method method : serviceClass.getMethods()) {
                     ServiceMethod sm = method.getAnnotation(ServiceMethod.class);
-                    if (sm != null && methodKey != null && methodKey.equals(first(sm.value(), sm.method(), sm.name(), sm.O000000o()))) {
+                    if (sm != null && methodKey != null && methodKey.equals(first(sm.value(), sm.method(), sm.name()))) {
                         return (T) method.invoke(service, arguments(method));
                     }
                 }
@@ -90,7 +90,7 @@ public class ServiceBuilder {
                 for (Annotation a : annotations[i]) {
                     if (a instanceof Parameter) {
                         Parameter p = (Parameter) a;
-                        key = first(p.value(), p.name(), p.paramName(), p.O000000o());
+                        key = first(p.value(), p.name(), p.paramName());
                     }
                 }
                 Object value = key == null ? null : params.get(key);

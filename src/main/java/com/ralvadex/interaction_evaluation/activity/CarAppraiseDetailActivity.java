@@ -114,7 +114,7 @@ import java.util.regex.Pattern;
  * the load steps append them to itemList.
  */
 @NBSInstrumented
-@ActivityRouter(O000000o = "xuanche.reputationdetail", O00000o0 = "口碑详情")
+@ActivityRouter(path = "xuanche.reputationdetail", name = "口碑详情")
 public class CarAppraiseDetailActivity extends BaseInteractionActivity<InteractionEvaluationPresenter> implements KobeiForumContract.ForumView, View.OnClickListener, CarAppraiseDetailAdapter.OnActionListener, Loading.LoadingListener {
 
     /**
@@ -136,14 +136,14 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
      * Filled by the generated ParamInjector from the extra with the same key. initData parses it
      * as a long and closes the screen if it is null or not numeric.
      */
-    @IntentParam(O000000o = "id")
+    @IntentParam(key = "id")
     public String topicId;
-    @IntentParam(O000000o = "serialId")
+    @IntentParam(key = "serialId")
     public String serialId;// 车系id
     /**
      * Copied onto the KoubeiMoreBean row. Stays 0 when the extra is absent or cannot be parsed.
      */
-    @IntentParam(O000000o = "from")
+    @IntentParam(key = "from")
     public int fromSource;// 来源
     private Loading loading;
     private ViewGroup loadingContainer;
@@ -165,7 +165,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
      * row.
      */
     private int checkStatus = 1;// 帖子审核状态
-    @IntentParam(O000000o = "isGoComment")
+    @IntentParam(key = "isGoComment")
     public boolean goComment = false;
     private TextView nextButton;// 下一篇按钮
     private SerialPriceInfoBean serialPriceInfo;

@@ -57,11 +57,11 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
      * The generated param injector reads the extra with this key, so the key must match what start
      * and createIntent write.
      */
-    @IntentParam(O000000o = "url")
+    @IntentParam(key = "url")
     String url;
-    @IntentParam(O000000o = "modelId")
+    @IntentParam(key = "modelId")
     String modelId;
-    @IntentParam(O000000o = "carId")
+    @IntentParam(key = "carId")
     String carId;
     public NBSTraceUnit traceUnit;
 

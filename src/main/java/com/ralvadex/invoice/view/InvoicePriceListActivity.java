@@ -91,7 +91,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @NBSInstrumented
-@ActivityRouter(O000000o = "xuanche/openInvoiceList", O00000o0 = "新的发票列表页", O00000oo = "draronoApp")
+@ActivityRouter(path = "xuanche/openInvoiceList", name = "新的发票列表页", group = "draronoApp")
 public class InvoicePriceListActivity extends BaseCarModelActivity
     implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener, QuickIndexBar.LetterChangeListener, OnLoadmoreListener {
 
@@ -122,17 +122,17 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
     private static final String TAG_BOTTOM_PRICE = "S_TAG_BOTTOM_PRICE";
     private static final String TAG_BOTTOM_NUM_TEXT = "S_TAG_BOTTOM_NUM_TEXT";
 
-    @IntentParam(O000000o = "serialID")
+    @IntentParam(key = "serialID")
     String serialId;
-    @IntentParam(O000000o = "serialName")
+    @IntentParam(key = "serialName")
     String serialName;
-    @IntentParam(O000000o = "carID")
+    @IntentParam(key = "carID")
     String carId;
-    @IntentParam(O000000o = "carName")
+    @IntentParam(key = "carName")
     String carName;
-    @IntentParam(O000000o = "cityID")
+    @IntentParam(key = "cityID")
     String cityId;
-    @IntentParam(O000000o = "cityName")
+    @IntentParam(key = "cityName")
     String cityName;
     public NBSTraceUnit traceUnit;
 

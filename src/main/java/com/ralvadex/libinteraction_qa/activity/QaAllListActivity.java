@@ -53,7 +53,7 @@ import java.util.List;
  * callbacks below, and each callback checks its view or helper for null before use.
  */
 @NBSInstrumented
-@ActivityRouter(O000000o = "interaction/questionAnwserList", O00000o0 = "问答列表页", O00000oo = "draronoApp")
+@ActivityRouter(path = "interaction/questionAnwserList", name = "问答列表页", group = "draronoApp")
 public class QaAllListActivity extends BaseInteractionActivity<QaSummaryPresenter>
         implements QaSummaryListContract.QaSummaryListView, View.OnClickListener, Loading.LoadingListener, OnRefreshLoadmoreListener {
     public NBSTraceUnit traceUnit;

@@ -24,7 +24,7 @@ import com.alvovik.route.annotation.ActivityRouter;
  * present, and in default mode otherwise.
  */
 @NBSInstrumented
-@ActivityRouter(O000000o = "interaction/questionTopic", O00000o0 = "话题列表页", O00000oo = "draronoApp")
+@ActivityRouter(path = "interaction/questionTopic", name = "话题列表页", group = "draronoApp")
 public class TopicDetailActivity extends BaseInteractionActivity {
     public static String EXTRA_TOPIC_ID = "topicId";
     public static String EXTRA_REWARD_TOPIC_ID = "rewardTopicId";

@@ -25,17 +25,17 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
-@ActivityRouter(O000000o = "takeprize", O00000o0 = "", O00000oo = "user", O0000OOo = "uri_login_interceptor")
+@ActivityRouter(path = "takeprize", name = "", group = "user", interceptor = "uri_login_interceptor")
 @NBSInstrumented
 public class TakePrizeActivity extends BasePersonalCenterActivity {
 
-    @IntentParam(O000000o = "id")
+    @IntentParam(key = "id")
     int prizeId = 0;
 
-    @IntentParam(O000000o = "type")
+    @IntentParam(key = "type")
     int prizeType = 0;
 
-    @IntentParam(O000000o = "source")
+    @IntentParam(key = "source")
     int sourceType = 0;
 
     public NBSTraceUnit traceUnit;

@@ -89,7 +89,7 @@ import java.util.Map;
  * and a tabbed pager of results.
  */
 @NBSInstrumented
-@ActivityRouter(O000000o = "application.search", O00000o0 = "")
+@ActivityRouter(path = "application.search", name = "")
 public class SearchTabActivity extends BaseSearchActivity implements TextWatcher, TextView.OnEditorActionListener, Loading.OnReloadListener, OnTabSelectedListener, HotWordPagerAdapter.OnHotWordClickListener, SearchPeopleAdapter.OnPeopleClickListener,
         SearchThinkAdapter.ItemClickListener, SearchAllFragment.OnFragmentSelectListener {
 
@@ -127,7 +127,7 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
      * Filled from the "key" extra, and kept in step with the trimmed search field after that.
      * Every search and tab switch reads it.
      */
-    @IntentParam(O000000o = KEY_SEARCH_KEY)
+    @IntentParam(key = KEY_SEARCH_KEY)
     String searchKey;
     private int currentTab = 0;
     private String[] tabTitles;

@@ -26,7 +26,7 @@ import java.util.List;
  * Picture album of a news article (or of a self-media article): its pictures one per page, with
  * the caption of the current one.
  */
-@ActivityRouter(a = "album.xiangqing", b = "a_news_albumbigpic")
+@ActivityRouter(path = "album.xiangqing", name = "a_news_albumbigpic")
 public class AlbumBigPicActivity extends BaseBigImagesActivity {
 
     private static final String KEY_WEMEDIA = "param_iswemedia";

@@ -100,11 +100,11 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
     private final int pageSizeHot = 20;
 
     protected HeadNews headNews;
-    @IntentParam(a = "id")
+    @IntentParam(key = "id")
     protected String newsId;
     protected String newsType;
     //来源
-    @IntentParam(a = FROM_KEY)
+    @IntentParam(key = FROM_KEY)
     protected int sourceFrom;
     protected int reportSource;
 

@@ -48,35 +48,35 @@ public abstract class BaseNewsDetailActivityComplex extends BaseFragmentActivity
     public static final int STATE_ONE=1;
     public static final String COME_FROM_SHEQU_SHARE="come_from_shequ_share";
 
-    @IntentParam(a = "source")
+    @IntentParam(key = "source")
     protected String source;
-    @IntentParam(a = "utm_src")
+    @IntentParam(key = "utm_src")
     protected String utmSource;
-    @IntentParam(a = "id")
+    @IntentParam(key = "id")
     protected String newsId;
-    @IntentParam(a = "from")
+    @IntentParam(key = "from")
     protected String fromSource;
-    @IntentParam(a = "tuijian")
+    @IntentParam(key = "tuijian")
     protected int recommendType;
-    @IntentParam(a = "jump_from")
+    @IntentParam(key = "jump_from")
     protected int jumpFrom = -1;
-    @IntentParam(a = "pid")
+    @IntentParam(key = "pid")
     protected int pushId;
-    @IntentParam(a = "utm_campaign")
+    @IntentParam(key = "utm_campaign")
     protected String utmCampaign;
-    @IntentParam(a = "news_urlschem_tag")
+    @IntentParam(key = "news_urlschem_tag")
     protected String urlSchemeTag;
-    @IntentParam(a = "news_urlschem_tuijian_tag")
+    @IntentParam(key = "news_urlschem_tuijian_tag")
     protected String recommendTag;
-    @IntentParam(a = "fuilter_news_newstype")
+    @IntentParam(key = "fuilter_news_newstype")
     protected String filterNewsType;
-    @IntentParam(a = "rcpositionlist")
+    @IntentParam(key = "rcpositionlist")
     protected int recommendPosition;
-    @IntentParam(a = "recommenddata")
+    @IntentParam(key = "recommenddata")
     protected HashMap<String, String> recommendData;
-    @IntentParam(a = "ts")
+    @IntentParam(key = "ts")
     protected String timestamp;
-    @IntentParam(a = "news_commentCount")
+    @IntentParam(key = "news_commentCount")
     protected String commentCount;
     protected TitleUserInfoView titleView;
 

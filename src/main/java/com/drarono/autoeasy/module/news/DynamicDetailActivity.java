@@ -25,7 +25,7 @@ import butterknife.OnClick;
  * Detail page of a dynamic (a short post of a self-media author): the post and its comments, with
  * like, comment and forward actions at the foot.
  */
-@ActivityRouter(a = "news.dynamicdetails", b = "a_news_dynamicdetail")
+@ActivityRouter(path = "news.dynamicdetails", name = "a_news_dynamicdetail")
 public class DynamicDetailActivity extends BaseFragmentActivity {
 
     public static final String KEY_POSITION = "position";

@@ -13,7 +13,7 @@ import com.alvovik.route.annotation.ActivityRouter;
 /**
  * Routed under "news.yichecommnent", with "activity_general_comment" as the route's second value.
  */
-@ActivityRouter(a = "news.yichecommnent", b = "activity_general_comment")
+@ActivityRouter(path = "news.yichecommnent", name = "activity_general_comment")
 @NBSInstrumented
 public class GeneralCommentActivity extends BaseCommentActivity implements TraceFieldInterface {
     /**

@@ -37,7 +37,7 @@ import java.util.HashMap;
 /**
  * 普通新闻
  */
-@ActivityRouter(a = "ycnews.xiangqing", b = "a_news_generaldetail")
+@ActivityRouter(path = "ycnews.xiangqing", name = "a_news_generaldetail")
 @NBSInstrumented
 public class GeneralDetailActivity extends BaseNewsDetailActivityComplex implements TraceFieldInterface {
 
@@ -45,7 +45,7 @@ public class GeneralDetailActivity extends BaseNewsDetailActivityComplex impleme
      * Filled by the router's param injector from the "tagtype" extra. It only selects an extra
      * share-click tracking call in initContent.
      */
-    @IntentParam(a = "tagtype")
+    @IntentParam(key = "tagtype")
     String tagType;
 
     /**

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 @NBSInstrumented
-@ActivityRouter(a = "news.xiangqing", b = "a_news_headlinenewsdetail")
+@ActivityRouter(path = "news.xiangqing", name = "a_news_headlinenewsdetail")
 public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex implements TraceFieldInterface {
 
     private int newsId3;

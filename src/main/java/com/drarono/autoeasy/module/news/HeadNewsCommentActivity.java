@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.alvovik.route.annotation.ActivityRouter;
 
 @NBSInstrumented
-@ActivityRouter(a = "news.toutiaocommnent", b = "a_news_headnewscomment")
+@ActivityRouter(path = "news.toutiaocommnent", name = "a_news_headnewscomment")
 public class HeadNewsCommentActivity extends BaseCommentActivity implements TraceFieldInterface {
 
     /**

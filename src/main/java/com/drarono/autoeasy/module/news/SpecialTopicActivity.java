@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * A special topic (专题): its cover, introduction and the articles it gathers.
  */
-@ActivityRouter(a = "news.speciallist", b = "a_news_specialtopic")
+@ActivityRouter(path = "news.speciallist", name = "a_news_specialtopic")
 public class SpecialTopicActivity extends BaseFragmentActivity {
 
     @IntentParam(key = "id")

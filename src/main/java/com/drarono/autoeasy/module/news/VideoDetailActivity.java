@@ -31,7 +31,7 @@ import java.util.HashMap;
  * opened the page.
  */
 @NBSInstrumented
-@ActivityRouter(a = "", b = "com.drarono.autoeasy.module.news.VideoDetailActivity")
+@ActivityRouter(path = "", name = "com.drarono.autoeasy.module.news.VideoDetailActivity")
 public class VideoDetailActivity extends BaseNewsDetailActivity implements TraceFieldInterface {
 
     /**
@@ -67,10 +67,10 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
 
     private static final String userIdKey = "userid";
 
-    @IntentParam(a = "userid")
+    @IntentParam(key = "userid")
     public String userId;
 
-    @IntentParam(a = "id")
+    @IntentParam(key = "id")
     public String videoId2;
 
     /**

@@ -16,7 +16,7 @@ import com.drarono.ycbaselib.datebase.model.VideoModel;
  * Detail page of a video drawn locally: the player, its text, related cars and videos and the
  * comments, all in a VideoLfragment.
  */
-@ActivityRouter(a = "video.xiangqing", b = "a_news_videodetaillocal")
+@ActivityRouter(path = "video.xiangqing", name = "a_news_videodetaillocal")
 public class VideoDetailLocalActivity extends BaseFragmentActivity {
 
     @IntentParam(key = "from")

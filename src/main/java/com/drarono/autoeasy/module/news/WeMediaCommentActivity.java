@@ -14,7 +14,7 @@ import com.alvovik.route.annotation.ActivityRouter;
  * Comment list for a we-media item. It registers under the route "news.wemediacommnent".
  */
 @NBSInstrumented
-@ActivityRouter(a = "news.wemediacommnent", b = "a_news_wemediacomment")
+@ActivityRouter(path = "news.wemediacommnent", name = "a_news_wemediacomment")
 public class WeMediaCommentActivity extends BaseCommentActivity implements TraceFieldInterface {
     /**
      * Without a from argument, the "from" extra is absent.

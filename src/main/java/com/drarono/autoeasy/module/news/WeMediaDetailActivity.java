@@ -20,10 +20,10 @@ import com.drarono.autoeasy.widget.ShareDialog;
  * Detail page of a self-media (we-media) article: the structured article in an LFragment, or the
  * H5 page when the local view is turned off.
  */
-@ActivityRouter(a = "medianews.xiangqing", b = "a_news_wemediadetail")
+@ActivityRouter(path = "medianews.xiangqing", name = "a_news_wemediadetail")
 public class WeMediaDetailActivity extends BaseNewsDetailActivityComplex {
 
-    @IntentParam(a = "isrevise")
+    @IntentParam(key = "isrevise")
     String isRevise;
 
     public static void start(Context context, String newsId, String commentCount, String lastModify, int jumpFrom, String newsType) {

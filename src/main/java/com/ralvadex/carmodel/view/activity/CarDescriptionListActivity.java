@@ -22,7 +22,7 @@ import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
 @NBSInstrumented
-@ActivityRouter(O000000o = "xuanche.cardescriptions", O00000o0 = "车单列表")
+@ActivityRouter(path = "xuanche.cardescriptions", name = "车单列表")
 public class CarDescriptionListActivity extends BaseCarModelActivity {
     private CarDescriptionListFragment fragment;
     public NBSTraceUnit traceUnit;
@@ -30,7 +30,7 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
      * Filled from the "where" intent extra by the param injector. It stays 1 when the extra is
      * absent or unreadable.
      */
-    @IntentParam(O000000o = "where")
+    @IntentParam(key = "where")
     public int where = 1;
 
     @Override

@@ -78,7 +78,7 @@ import java.util.Map;
  * Hosts nine swipeable pages for one modelId, plus a bottom price bar and the share and pk
  * entries. Each page's index is fixed by initPager.
  */
-@ActivityRouter(O000000o = "xuanche.caralbum", O00000o0 = "车型图库")
+@ActivityRouter(path = "xuanche.caralbum", name = "车型图库")
 @NBSInstrumented
 public class CarImageVideoVrActivity extends BaseCarModelActivity implements View.OnClickListener,
         CarImageDetailFragment.ScrollCallback, CarVRDetailFragment.ScrollListener, CarVideoDetailFragment.ScrollListener, OnTabSelectedListener {
@@ -93,27 +93,27 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
     private static final String TAG_GET_INSTRUCTION_LIST_SHARE_IMAGE = "S_TAG_GET_INSTRUCTION_LIST_SHARE_IMAGE";//说明书列表分享
     private static final String TAG_GET_SHARE_GRAPH = "S_TAG_GET_SHARE_GRAPH";//车系图库列表分享
 
-    @IntentParam(O000000o = "carName")
+    @IntentParam(key = "carName")
     public String carName = "全部车款";
-    @IntentParam(O000000o = "styleId")
+    @IntentParam(key = "styleId")
     public String styleId = "";
     /**
      * Intent extra names must match the keys written by the build*Intent methods. This one starts
      * with a capital M.
      */
-    @IntentParam(O000000o = "ModelId")
+    @IntentParam(key = "ModelId")
     String modelId;
 
-    @IntentParam(O000000o = "groupId")
+    @IntentParam(key = "groupId")
     String groupId;
 
-    @IntentParam(O000000o = "tabType")
+    @IntentParam(key = "tabType")
     String tabType;
     /**
      * Chooses the bottom bar layout in bindBottomPrice. A value of 1 gives a single action button;
      * any other value gives the half-width pair and car-detail links.
      */
-    @IntentParam(O000000o = "buttomType")
+    @IntentParam(key = "buttomType")
     int buttomType;
     public NBSTraceUnit nbsTraceUnit;
     @BindView(2131494228)

@@ -51,11 +51,11 @@ public class CompareCarChangeActivity extends BaseCarModelActivity {
     @BindView(R2.id.carmodel_rcv_car_list)
     RecyclerView mRcvCarList;
     private CompareCarChangeAdapter adapter;
-    @IntentParam(O000000o = "carIds")
+    @IntentParam(key = "carIds")
     String carIds;
-    @IntentParam(O000000o = "oldCarId")
+    @IntentParam(key = "oldCarId")
     String oldCarId;
-    @IntentParam(O000000o = "imgCarIds")
+    @IntentParam(key = "imgCarIds")
     String imgCarIds;
     public NBSTraceUnit traceUnit;
     private List<String> imgCarIdList;

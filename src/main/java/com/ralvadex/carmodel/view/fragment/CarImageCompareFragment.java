@@ -66,9 +66,9 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
      * 第一次创建数据
      */
     private boolean viewsInitialized;
-    @IntentParam(O000000o = "carIds")
+    @IntentParam(key = "carIds")
     String carIds;
-    @IntentParam(O000000o = "groupId")
+    @IntentParam(key = "groupId")
     int groupId;
     @BindView(R2.id.carmodel_loading_container)
     FrameLayout mLoadingContainer;

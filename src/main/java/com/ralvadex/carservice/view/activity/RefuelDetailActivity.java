@@ -82,15 +82,15 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
     private static final String TAG_FAST_PRICE = "S_TAG_FAST_PRICE";
     private static final String TAG_ORDER = "S_TAG_ORDER";
 
-    @IntentParam(O000000o = "supplierId")
+    @IntentParam(key = "supplierId")
     public String supplierId; // 加油/充电 供应商ID
-    @IntentParam(O000000o = "stationId")
+    @IntentParam(key = "stationId")
     public String stationId; // 加油/充电 站ID
-    @IntentParam(O000000o = "oilCode")
+    @IntentParam(key = "oilCode")
     public String oilCode;  // 油品编码
-    @IntentParam(O000000o = "oilName")
+    @IntentParam(key = "oilName")
     public String oilName;
-    @IntentParam(O000000o = "oilImage")
+    @IntentParam(key = "oilImage")
     public String oilImage;
 
     public static Intent getStartIntent(Activity from, String supplierId, String stationId, String oilCode, String oilName, String oilImage) {

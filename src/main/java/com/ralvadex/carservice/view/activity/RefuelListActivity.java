@@ -29,7 +29,7 @@ import com.alvovik.route.annotation.ActivityRouter;
  * loading and refresh callbacks below are left empty.
  */
 @NBSInstrumented
-@ActivityRouter(O000000o = "carService/gasStationList", O00000o0 = "RefuelListActivity", O00000oo = "draronoApp", O0000OOo = "uri_login_interceptor")
+@ActivityRouter(path = "carService/gasStationList", name = "RefuelListActivity", group = "draronoApp", interceptor = "uri_login_interceptor")
 public class RefuelListActivity extends CarServiceBaseActivity implements PresenterProvider, Loading.LoadingListener, OnRefreshLoadmoreListener {
     /**
      * Created with the activity instance. onBackPressed still allows for it being null.

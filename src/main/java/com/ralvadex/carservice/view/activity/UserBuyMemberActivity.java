@@ -25,7 +25,7 @@ import com.drarono.paylibrary.PayManager;
  * destroyed.
  */
 @NBSInstrumented
-@ActivityRouter(O000000o = "buymember", O00000o0 = "CarService.UserBuyMemberActivity", O00000oo = "user", O0000OOo = "uri_login_interceptor")
+@ActivityRouter(path = "buymember", name = "CarService.UserBuyMemberActivity", group = "user", interceptor = "uri_login_interceptor")
 public class UserBuyMemberActivity extends CarServiceBaseActivity {
     public NBSTraceUnit nbsTraceUnit;
 

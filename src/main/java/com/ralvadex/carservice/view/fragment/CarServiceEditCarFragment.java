@@ -58,9 +58,9 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManageP
      * Filled by the param injector from the fragment arguments. It stays 0 if the key is missing
      * or unreadable.
      */
-    @IntentParam(O000000o = "entrance")
+    @IntentParam(key = "entrance")
     int entrance;
-    @IntentParam(O000000o = "ownerId")
+    @IntentParam(key = "ownerId")
     int ownerId;
     public NBSTraceUnit traceUnit;
 

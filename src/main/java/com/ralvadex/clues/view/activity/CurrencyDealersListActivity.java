@@ -36,7 +36,7 @@ public class CurrencyDealersListActivity extends BaseCluesActivity {
     public NBSTraceUnit _nbs_trace;
     private static final String INTENT_LIST_KEY = "intent_list";
 
-    @IntentParam(O000000o = "serialId")
+    @IntentParam(key = "serialId")
     String serialId;
 
     @BindView(R2.id.clues_recy_activity)
@@ -44,7 +44,7 @@ public class CurrencyDealersListActivity extends BaseCluesActivity {
     @BindView(R2.id.clues_root_view)
     LinearLayout mRootView;
 
-    @IntentParam(O000000o = "intent_list")
+    @IntentParam(key = "intent_list")
     public ArrayList<GiftDealerListBean.DealerBean> dealerList;
 
     private CurrencyDealerListAdapter adapter;

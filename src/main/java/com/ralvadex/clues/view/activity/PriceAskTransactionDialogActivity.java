@@ -104,31 +104,31 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
      * The names in these annotations must match the extra keys that the buildIntent methods write
      * and the param injector reads.
      */
-    @IntentParam(O000000o = "essayId")
+    @IntentParam(key = "essayId")
     public String essayId;
-    @IntentParam(O000000o = "essayType")
+    @IntentParam(key = "essayType")
     public String essayType;
-    @IntentParam(O000000o = "essayAuthor")
+    @IntentParam(key = "essayAuthor")
     public String essayAuthor;
-    @IntentParam(O000000o = "serialId")
+    @IntentParam(key = "serialId")
     String serialId;
-    @IntentParam(O000000o = "carId")
+    @IntentParam(key = "carId")
     String carId;
-    @IntentParam(O000000o = "ctitle")
+    @IntentParam(key = "ctitle")
     String carTitle;
-    @IntentParam(O000000o = "ptitle")
+    @IntentParam(key = "ptitle")
     String priceTitle;
-    @IntentParam(O000000o = "cityId")
+    @IntentParam(key = "cityId")
     String cityId;
-    @IntentParam(O000000o = "clueType")
+    @IntentParam(key = "clueType")
     int clueType;
-    @IntentParam(O000000o = "crgn")
+    @IntentParam(key = "crgn")
     String carRegion;
-    @IntentParam(O000000o = "platFormId")
+    @IntentParam(key = "platFormId")
     int platformId;
-    @IntentParam(O000000o = "transactionPrice")
+    @IntentParam(key = "transactionPrice")
     String transactionPrice;
-    @IntentParam(O000000o = "source")
+    @IntentParam(key = "source")
     int source;
     String phone;
     String contactInput;
@@ -163,7 +163,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
      * Also filled by buildIntentWithDealer. When it is non-empty the page treats the dealer as
      * preset (see initData).
      */
-    @IntentParam(O000000o = "dealerId")
+    @IntentParam(key = "dealerId")
     String dealerId = "";
     List<GetVendorListBean> selectedVendors = new ArrayList<>();
     private String dealerNames = "";
