@@ -74,7 +74,7 @@ public class AppRouter {
     public static void bindPhoneForResult(Activity activity, final ResultCallback<Intent> onFinish) {
         io.reactivex.Observable<Intent> intentObservable = (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goBindPhoneResult").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
-            // The value returned by O00000Oo is not kept, which is why CheckResult is suppressed.
+            // The value returned by subscribe is not kept, which is why CheckResult is suppressed.
             // The first Consumer gets the Intent, the second gets the Throwable.
             intentObservable.subscribe((Consumer<Intent>) intent -> {
                 onFinish.onResult(intent);

@@ -37,7 +37,8 @@ public class SearchRelateCarView extends LinearLayout {
 
     /**
      * Keyed by adapter position. A value is true once the ad there has been reported and has not
-     * since left the O0000oO() to O000O0o0() range.
+     * since left the findFirstVisibleItemPosition() to findLastCompletelyVisibleItemPosition()
+     * range.
      */
     private SparseBooleanArray exposedPositions = new SparseBooleanArray(2);
     private TextView titleView;
