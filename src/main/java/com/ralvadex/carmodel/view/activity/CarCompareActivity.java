@@ -166,10 +166,10 @@ public class CarCompareActivity extends BaseCarModelActivity implements View.OnC
         // View.GONE). Other tabs show it (0 is View.VISIBLE), but only while editMode is 0.
         if (tabIndex == 0) {
             if (this.rightBtn != null) {
-                this.rightBtn.setVisibility(8);
+                this.rightBtn.setVisibility(View.GONE);
             }
         } else if (this.rightBtn != null && this.editMode == 0) {
-            this.rightBtn.setVisibility(0);
+            this.rightBtn.setVisibility(View.VISIBLE);
         }
     }
 

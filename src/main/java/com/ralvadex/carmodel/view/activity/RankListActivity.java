@@ -452,40 +452,40 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          }
 
          // Sets the starting filter layout for the opening tab, and onTabSelected sets matching
-         // layouts on later changes, so edits belong in both. 0 is VISIBLE, 4 INVISIBLE (keeps its
-         // space) and 8 GONE.
+         // layouts on later changes, so edits belong in both. INVISIBLE keeps a view's space, GONE
+         // drops it.
          switch(this.rankType) {
          case 1:
          case 4:
-            this.mLevelGroup.setVisibility(0);
-            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(0);
-            this.mMonthContainer.setVisibility(8);
-            this.mEmptyContainer.setVisibility(0);
-            this.mCbCity.setVisibility(8);
-            this.mCbBrand.setVisibility(8);
-            this.mEnergyTypeContainer.setVisibility(8);
+            this.mLevelGroup.setVisibility(View.VISIBLE);
+            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
+            this.mMonthContainer.setVisibility(View.GONE);
+            this.mEmptyContainer.setVisibility(View.VISIBLE);
+            this.mCbCity.setVisibility(View.GONE);
+            this.mCbBrand.setVisibility(View.GONE);
+            this.mEnergyTypeContainer.setVisibility(View.GONE);
             break;
          case 3:
-            this.mLevelGroup.setVisibility(0);
-            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(0);
-            this.mMonthContainer.setVisibility(8);
-            this.mEmptyContainer.setVisibility(0);
-            this.mCbCity.setVisibility(0);
-            this.mCbBrand.setVisibility(8);
-            this.mEnergyTypeContainer.setVisibility(8);
+            this.mLevelGroup.setVisibility(View.VISIBLE);
+            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
+            this.mMonthContainer.setVisibility(View.GONE);
+            this.mEmptyContainer.setVisibility(View.VISIBLE);
+            this.mCbCity.setVisibility(View.VISIBLE);
+            this.mCbBrand.setVisibility(View.GONE);
+            this.mEnergyTypeContainer.setVisibility(View.GONE);
             break;
          case 5:
-            this.mLevelGroup.setVisibility(8);
-            this.mMonthContainer.setVisibility(0);
-            this.mCbPriceContainer.setVisibility(4);
-            this.mCbDealerContainer.setVisibility(4);
-            this.mCityContainer.setVisibility(4);
-            this.mEmptyContainer.setVisibility(8);
-            this.mEnergyTypeContainer.setVisibility(8);
+            this.mLevelGroup.setVisibility(View.GONE);
+            this.mMonthContainer.setVisibility(View.VISIBLE);
+            this.mCbPriceContainer.setVisibility(View.INVISIBLE);
+            this.mCbDealerContainer.setVisibility(View.INVISIBLE);
+            this.mCityContainer.setVisibility(View.INVISIBLE);
+            this.mEmptyContainer.setVisibility(View.GONE);
+            this.mEnergyTypeContainer.setVisibility(View.GONE);
             if (this.navigationView != null) {
                // The media share button reads the fragment's share data at click time, not when
                // the button is installed.
-               this.navigationView.setRightVisibility(0).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
+               this.navigationView.setRightVisibility(View.VISIBLE).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
                   @Override
                   public void onClick(View view) {
                      NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -506,26 +506,26 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             }
             break;
          case 6:
-            this.mLevelGroup.setVisibility(0);
-            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(8);
-            this.mMonthContainer.setVisibility(8);
-            this.mCbPriceContainer.setVisibility(0);
-            this.mCbDealerContainer.setVisibility(0);
-            this.mCityContainer.setVisibility(8);
-            this.mEnergyTypeContainer.setVisibility(0);
-            this.mEmptyContainer.setVisibility(0);
+            this.mLevelGroup.setVisibility(View.VISIBLE);
+            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.GONE);
+            this.mMonthContainer.setVisibility(View.GONE);
+            this.mCbPriceContainer.setVisibility(View.VISIBLE);
+            this.mCbDealerContainer.setVisibility(View.VISIBLE);
+            this.mCityContainer.setVisibility(View.GONE);
+            this.mEnergyTypeContainer.setVisibility(View.VISIBLE);
+            this.mEmptyContainer.setVisibility(View.VISIBLE);
             if (this.navigationView != null) {
-               this.navigationView.setRightVisibility(8);
+               this.navigationView.setRightVisibility(View.GONE);
             }
             break;
          default:
-            this.mLevelGroup.setVisibility(0);
-            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(0);
-            this.mMonthContainer.setVisibility(0);
-            this.mEmptyContainer.setVisibility(8);
-            this.mCbCity.setVisibility(8);
-            this.mCbBrand.setVisibility(0);
-            this.mEnergyTypeContainer.setVisibility(8);
+            this.mLevelGroup.setVisibility(View.VISIBLE);
+            this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
+            this.mMonthContainer.setVisibility(View.VISIBLE);
+            this.mEmptyContainer.setVisibility(View.GONE);
+            this.mCbCity.setVisibility(View.GONE);
+            this.mCbBrand.setVisibility(View.VISIBLE);
+            this.mEnergyTypeContainer.setVisibility(View.GONE);
             break;
          }
 
@@ -645,7 +645,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          @Override
          public void onDismiss() {
             // The shade is hidden at once here, without the fade used by the drop-down popup.
-            RankListActivity.this.mViewShade.setVisibility(8);
+            RankListActivity.this.mViewShade.setVisibility(View.GONE);
          }
       });
       this.rankPopupWindow.setOnLevelSelectListener(new CarRankPopupWindow.LevelSelectListener() {
@@ -873,7 +873,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          // installs it when sales is chosen. The click reads shareBean at click time.
          this.shareBean = (ZTShareBean)result;
          if (this.isSalesTabSelected() && this.navigationView != null) {
-            this.navigationView.setRightVisibility(0).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
+            this.navigationView.setRightVisibility(View.VISIBLE).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
                @Override
                public void onClick(View view) {
                   NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -1188,7 +1188,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          @Override
          public void onAnimationStart(Animator animation) {
             super.onAnimationStart(animation);
-            RankListActivity.this.mViewShade.setVisibility(0);
+            RankListActivity.this.mViewShade.setVisibility(View.VISIBLE);
          }
       });
       animator.start();
@@ -1203,7 +1203,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          public void onAnimationEnd(Animator animation) {
             super.onAnimationStart(animation);
             if (RankListActivity.this.mViewShade != null) {
-               RankListActivity.this.mViewShade.setVisibility(8);
+               RankListActivity.this.mViewShade.setVisibility(View.GONE);
             }
 
          }
@@ -1381,13 +1381,13 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   }
                }
 
-               this.mLevelGroup.setVisibility(0);
-               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(0);
-               this.mMonthContainer.setVisibility(0);
-               this.mCbPriceContainer.setVisibility(0);
-               this.mCbDealerContainer.setVisibility(0);
-               this.mEnergyTypeContainer.setVisibility(8);
-               this.mCityContainer.setVisibility(0);
+               this.mLevelGroup.setVisibility(View.VISIBLE);
+               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
+               this.mMonthContainer.setVisibility(View.VISIBLE);
+               this.mCbPriceContainer.setVisibility(View.VISIBLE);
+               this.mCbDealerContainer.setVisibility(View.VISIBLE);
+               this.mEnergyTypeContainer.setVisibility(View.GONE);
+               this.mCityContainer.setVisibility(View.VISIBLE);
                // Restores the month label from the kept sales selection; with no month list, the
                // half-year text is shown.
                if (this.monthOptions != null && this.monthOptions.getList() != null && this.monthOptions.getList().size() != 0) {
@@ -1400,11 +1400,11 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   this.mCbMonth.setText(this.getString(R.string.carmodel_s_ranklist_nearly_half_a_year));
                }
 
-               this.mEmptyContainer.setVisibility(8);
-               this.mCbCity.setVisibility(8);
-               this.mCbBrand.setVisibility(0);
+               this.mEmptyContainer.setVisibility(View.GONE);
+               this.mCbCity.setVisibility(View.GONE);
+               this.mCbBrand.setVisibility(View.VISIBLE);
                if (this.mLevelGroup != null) {
-                  this.mLevelGroup.setVisibility(0);
+                  this.mLevelGroup.setVisibility(View.VISIBLE);
                }
 
                // Reloads only after the fragment's first load.
@@ -1414,7 +1414,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
 
                EventTracker.report("tuichu", "click");
                if (this.navigationView != null) {
-                  this.navigationView.setRightVisibility(0).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
+                  this.navigationView.setRightVisibility(View.VISIBLE).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
                      @Override
                      public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -1443,18 +1443,18 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   }
                }
 
-               this.mLevelGroup.setVisibility(0);
-               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(0);
-               this.mMonthContainer.setVisibility(8);
-               this.mCbPriceContainer.setVisibility(0);
-               this.mCbDealerContainer.setVisibility(0);
-               this.mCityContainer.setVisibility(4);
-               this.mEnergyTypeContainer.setVisibility(8);
-               this.mEmptyContainer.setVisibility(0);
-               this.mCbCity.setVisibility(8);
-               this.mCbBrand.setVisibility(8);
+               this.mLevelGroup.setVisibility(View.VISIBLE);
+               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
+               this.mMonthContainer.setVisibility(View.GONE);
+               this.mCbPriceContainer.setVisibility(View.VISIBLE);
+               this.mCbDealerContainer.setVisibility(View.VISIBLE);
+               this.mCityContainer.setVisibility(View.INVISIBLE);
+               this.mEnergyTypeContainer.setVisibility(View.GONE);
+               this.mEmptyContainer.setVisibility(View.VISIBLE);
+               this.mCbCity.setVisibility(View.GONE);
+               this.mCbBrand.setVisibility(View.GONE);
                if (this.mLevelGroup != null) {
-                  this.mLevelGroup.setVisibility(0);
+                  this.mLevelGroup.setVisibility(View.VISIBLE);
                }
 
                if (this.popularityFragment.hasLoaded) {
@@ -1462,7 +1462,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                }
 
                if (this.navigationView != null) {
-                  this.navigationView.setRightVisibility(8);
+                  this.navigationView.setRightVisibility(View.GONE);
                }
             } else if (fragment instanceof RankAppraiseFragment) {
                if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !((PopupBean)this.manuOptions.getList().get(3)).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
@@ -1474,18 +1474,18 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   }
                }
 
-               this.mLevelGroup.setVisibility(0);
-               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(0);
-               this.mMonthContainer.setVisibility(8);
-               this.mCbPriceContainer.setVisibility(0);
-               this.mCbDealerContainer.setVisibility(0);
-               this.mCityContainer.setVisibility(4);
-               this.mEnergyTypeContainer.setVisibility(8);
-               this.mEmptyContainer.setVisibility(0);
-               this.mCbCity.setVisibility(8);
-               this.mCbBrand.setVisibility(8);
+               this.mLevelGroup.setVisibility(View.VISIBLE);
+               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
+               this.mMonthContainer.setVisibility(View.GONE);
+               this.mCbPriceContainer.setVisibility(View.VISIBLE);
+               this.mCbDealerContainer.setVisibility(View.VISIBLE);
+               this.mCityContainer.setVisibility(View.INVISIBLE);
+               this.mEnergyTypeContainer.setVisibility(View.GONE);
+               this.mEmptyContainer.setVisibility(View.VISIBLE);
+               this.mCbCity.setVisibility(View.GONE);
+               this.mCbBrand.setVisibility(View.GONE);
                if (this.mLevelGroup != null) {
-                  this.mLevelGroup.setVisibility(0);
+                  this.mLevelGroup.setVisibility(View.VISIBLE);
                }
 
                if (this.appraiseFragment.hasLoaded) {
@@ -1493,7 +1493,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                }
 
                if (this.navigationView != null) {
-                  this.navigationView.setRightVisibility(8);
+                  this.navigationView.setRightVisibility(View.GONE);
                }
             } else if (fragment instanceof RankReducePriceFragment) {
                if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !((PopupBean)this.manuOptions.getList().get(3)).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
@@ -1505,32 +1505,32 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   }
                }
 
-               this.mLevelGroup.setVisibility(0);
-               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(0);
-               this.mMonthContainer.setVisibility(8);
-               this.mCbPriceContainer.setVisibility(0);
-               this.mCbDealerContainer.setVisibility(0);
-               this.mCityContainer.setVisibility(0);
-               this.mEnergyTypeContainer.setVisibility(8);
-               this.mEmptyContainer.setVisibility(0);
-               this.mCbCity.setVisibility(0);
-               this.mCbBrand.setVisibility(8);
+               this.mLevelGroup.setVisibility(View.VISIBLE);
+               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
+               this.mMonthContainer.setVisibility(View.GONE);
+               this.mCbPriceContainer.setVisibility(View.VISIBLE);
+               this.mCbDealerContainer.setVisibility(View.VISIBLE);
+               this.mCityContainer.setVisibility(View.VISIBLE);
+               this.mEnergyTypeContainer.setVisibility(View.GONE);
+               this.mEmptyContainer.setVisibility(View.VISIBLE);
+               this.mCbCity.setVisibility(View.VISIBLE);
+               this.mCbBrand.setVisibility(View.GONE);
                if (this.reducePriceFragment.hasLoaded) {
                   this.reducePriceFragment.checkFilterAndReload();
                }
 
                if (this.navigationView != null) {
-                  this.navigationView.setRightVisibility(8);
+                  this.navigationView.setRightVisibility(View.GONE);
                }
             } else if (fragment instanceof RankDraroNoMediaFragment) {
                EventBuilder.create().setCtitle("yichehaobangtab").sendClick();
-               this.mLevelGroup.setVisibility(8);
-               this.mMonthContainer.setVisibility(0);
-               this.mCbPriceContainer.setVisibility(4);
-               this.mCbDealerContainer.setVisibility(4);
-               this.mEnergyTypeContainer.setVisibility(8);
-               this.mCityContainer.setVisibility(4);
-               this.mEmptyContainer.setVisibility(8);
+               this.mLevelGroup.setVisibility(View.GONE);
+               this.mMonthContainer.setVisibility(View.VISIBLE);
+               this.mCbPriceContainer.setVisibility(View.INVISIBLE);
+               this.mCbDealerContainer.setVisibility(View.INVISIBLE);
+               this.mEnergyTypeContainer.setVisibility(View.GONE);
+               this.mCityContainer.setVisibility(View.INVISIBLE);
+               this.mEmptyContainer.setVisibility(View.GONE);
                // The media month box is clickable only when a real month list has arrived;
                // otherwise the placeholder text is forced.
                if (!"最近一月".equalsIgnoreCase(this.currentMonthText) && this.draronoMonthOptions != null) {
@@ -1542,7 +1542,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
 
                this.mCbMonth.setText(this.currentMonthText);
                if (this.navigationView != null) {
-                  this.navigationView.setRightVisibility(0).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
+                  this.navigationView.setRightVisibility(View.VISIBLE).setRightIcon(R.drawable.carmodel_common_share_icon).setRightClickListener(new OnClickListener() {
                      @Override
                      public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -1571,23 +1571,23 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   }
                }
 
-               this.mLevelGroup.setVisibility(0);
-               this.mMonthContainer.setVisibility(8);
-               this.mCbPriceContainer.setVisibility(0);
-               this.mCbDealerContainer.setVisibility(0);
-               this.mCityContainer.setVisibility(8);
-               this.mEnergyTypeContainer.setVisibility(0);
-               this.mEmptyContainer.setVisibility(0);
+               this.mLevelGroup.setVisibility(View.VISIBLE);
+               this.mMonthContainer.setVisibility(View.GONE);
+               this.mCbPriceContainer.setVisibility(View.VISIBLE);
+               this.mCbDealerContainer.setVisibility(View.VISIBLE);
+               this.mCityContainer.setVisibility(View.GONE);
+               this.mEnergyTypeContainer.setVisibility(View.VISIBLE);
+               this.mEmptyContainer.setVisibility(View.VISIBLE);
                if (this.enduranceFragment.dataLoaded2) {
                   this.enduranceFragment.reloadIfParamsChanged();
                }
 
                if (this.navigationView != null) {
-                  this.navigationView.setRightVisibility(8);
+                  this.navigationView.setRightVisibility(View.GONE);
                }
 
                // The new-energy level button is hidden on this tab.
-               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(8);
+               this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.GONE);
                // The luxury-brand manufacturer filter does not apply to this tab
                if (this.manuOptions != null && !CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > this.manuOptions.getSelect()) {
                   PopupBean selectedItem = (PopupBean)this.manuOptions.getList().get(this.manuOptions.getSelect());
@@ -1699,7 +1699,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
       this.energyLevelKey = "-1";
       this.rankPopupWindow.setData(this.smallCarLevels, this.selectedLevelKey, 1);
       this.rankPopupWindow.showAsDropDown(this.mLayoutConditions);
-      this.mViewShade.setVisibility(0);
+      this.mViewShade.setVisibility(View.VISIBLE);
    }
 
    @OnClick({2131493896})
@@ -1708,7 +1708,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
       this.energyLevelKey = "-1";
       this.rankPopupWindow.setData(this.suvLevels, this.selectedLevelKey, 2);
       this.rankPopupWindow.showAsDropDown(this.mLayoutConditions);
-      this.mViewShade.setVisibility(0);
+      this.mViewShade.setVisibility(View.VISIBLE);
    }
 
    @OnClick({2131493894})
