@@ -299,7 +299,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
         try {
             // On API 21 and above, a listener replaces how mCoordinatorLayout handles window
             // insets.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewCompat.setOnApplyWindowInsetsListener(mCoordinatorLayout, (v, insets) -> {
                     return insets.consumeSystemWindowInsets();
                 });

@@ -754,7 +754,7 @@ public class CarModelUtils {
         StaticLayout layout;
         // The text layout is rebuilt at textWidth, so the count is known without the view being
         // laid out. The count is then capped at the view's maxLines.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layout = buildStaticLayoutApi23(tv, textWidth);
         } else {
             layout = buildStaticLayoutLegacy(tv, textWidth);
@@ -777,7 +777,7 @@ public class CarModelUtils {
                 .setHyphenationFrequency(tv.getHyphenationFrequency())
                 .setMaxLines(tv.getMaxLines() == -1 ? Integer.MAX_VALUE : tv.getMaxLines());
         // setJustificationMode exists only from API 26.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutBuilder.setJustificationMode(tv.getJustificationMode());
         }
         // Ellipsizing is applied only when the view has no key listener.

@@ -162,7 +162,7 @@ public class ImportCarDetailActivity extends BaseCarModelActivity {
         unbinder = ButterKnife.bind(this);
         loadingView = Loading.create(this, carmodelLoadingContent);
         loadCarDetail();
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             carmodelScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -78,7 +78,7 @@ public class YchCouponDialog extends Dialog {
         attributes.height = -1;
         attributes.flags = 1024;
         window.setAttributes(attributes);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.getDecorView().setClipToOutline(false);
         }
         window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#C9F8F8F8")));
