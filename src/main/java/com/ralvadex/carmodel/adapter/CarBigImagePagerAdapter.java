@@ -108,15 +108,15 @@ public class CarBigImagePagerAdapter extends PagerAdapter implements View.OnClic
 
     public void adjustImageLayout(String url, NoExceptionPhotoView photoView, double proportion) {
         ViewGroup.LayoutParams params = photoView.getLayoutParams();
-        // Full screen uses the stored screen dimensions. Otherwise -1 (MATCH_PARENT) makes the
-        // image fill the page.
+        // Full screen uses the stored screen dimensions. Otherwise MATCH_PARENT makes the image
+        // fill the page.
         if (fullScreen) {
             params.width = screenWidth;
             params.height = screenHeight;
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
-            params.width = -1;
-            params.height = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         photoView.setLayoutParams(params);

@@ -72,11 +72,10 @@ public class YchCouponDialog extends Dialog {
         }
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is match-parent in both directions. The flags are assigned, not OR-ed, so they
-        // replace any flags the window already had.
-        attributes.width = -1;
-        attributes.height = -1;
-        attributes.flags = 1024;
+        // The flags are assigned, not OR-ed, so they replace any flags the window already had.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setAttributes(attributes);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.getDecorView().setClipToOutline(false);
