@@ -1810,10 +1810,9 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK; a cancelled picker changes nothing here, and onResume still unchecks its
-      // box.
-      if (resultCode == -1) {
-         if (requestCode == 10001) {
+      // A cancelled picker changes nothing here, and onResume still unchecks its box.
+      if (resultCode == Activity.RESULT_OK) {
+         if (requestCode == REQUEST_CODE_CITY) {
             this.resetCityCheck();
             String cityJson = data.getStringExtra("S_PARAMS_KEY");
             if (!TextUtils.isEmpty(cityJson)) {
@@ -1824,7 +1823,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   this.applyCity(city);
                }
             }
-         } else if (requestCode == 10002) {
+         } else if (requestCode == REQUEST_CODE_BRAND) {
             // Brand and master ids come back together and replace the previous pair.
             this.selectedMasterId = data.getStringExtra("masterId");
             this.selectedBrandId = data.getStringExtra("brandId");
@@ -1843,12 +1842,12 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    public void openCityPicker() {
       // The picked city comes back in onActivityResult as JSON under "S_PARAMS_KEY".
       Intent intent = CityPickerIntents.buildIntent(this, this.getClass().getSimpleName(), "S_PARAMS_KEY", 0);
-      this.startActivityForResult(intent, 10001);
+      this.startActivityForResult(intent, REQUEST_CODE_CITY);
    }
 
    private void openBrandCondition() {
       Intent intent = RankBrandConditionActivity.createIntent(this);
-      this.startActivityForResult(intent, 10002);
+      this.startActivityForResult(intent, REQUEST_CODE_BRAND);
    }
 
    private void applyCity(CommonCityBean city) {
