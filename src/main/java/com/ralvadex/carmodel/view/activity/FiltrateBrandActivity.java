@@ -399,7 +399,7 @@ public class FiltrateBrandActivity extends BaseCarModelActivity implements View.
             // it returns 1111. Edits are kept in all three cases.
             if (fromFiltrate) {
                 EventTracker.track("pinpai");
-                setResult(4444);
+                setResult(FiltrateSelectCarActivity.RESULT_CODE_FILTER);
                 finish();
             } else if (where == 1 || where == 3 ||
                     where == 5) {
