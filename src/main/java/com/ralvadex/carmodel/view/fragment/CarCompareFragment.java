@@ -132,7 +132,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
     private String serialId;
     private LinearLayoutManager relateLayoutManager;
     private CarCompareModel model;
-    private Activity activity2;
+    private Activity hostActivity;
     private CarCompareAdapter relateCarAdapter;
     /**
      * Set by a single delete through the dialog; rebuildItems clears it after re-adding the ad id.
@@ -190,7 +190,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
     public void onAttach(Context context) {
         super.onAttach(context);
         // Stored for later casts to CarCompareActivity in several methods.
-        activity2 = (Activity) context;
+        hostActivity = (Activity) context;
     }
 
     @Override
@@ -394,7 +394,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                 // The selector is started from the host activity. It receives the current ids as
                 // List.toString(), e.g. "[1, 2]". The chosen car comes back as JSON under
                 // CAR_KEY_EXTRA.
-                activity2.startActivityForResult(CarSelectorActivity.newIntent(activity2, "", CAR_KEY_EXTRA, 3, 15, 1, "", compareCarIds.toString()), CompareTabManager.REQUEST_SELECT_CAR);
+                hostActivity.startActivityForResult(CarSelectorActivity.newIntent(hostActivity, "", CAR_KEY_EXTRA, 3, 15, 1, "", compareCarIds.toString()), CompareTabManager.REQUEST_SELECT_CAR);
             }));
 
             adapter.setItems(items);
@@ -454,17 +454,17 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                 ToastUtils.show(R.string.carmodel_string_modelcompare_notselectanycar);
                 return;
             }
-            AlertDialog dialog = new AlertDialog.Builder(activity2).setMessage(R.string.carmodel_string_modelcompare_confirmdelete)
-                    .setPositiveButton("确认", (dialog1, which) -> deleteSelectedCars())
+            AlertDialog dialog = new AlertDialog.Builder(hostActivity).setMessage(R.string.carmodel_string_modelcompare_confirmdelete)
+                    .setPositiveButton("确认", (dialogInterface, which) -> deleteSelectedCars())
                     .setNegativeButton("取消", null).create();
-            DensityUtils2.showDialog(activity2, dialog);
+            DensityUtils2.showDialog(hostActivity, dialog);
 
         } else if (id == R.id.delete_clear) {
-            AlertDialog dialog = new AlertDialog.Builder(activity2).setMessage(R.string.carmodel_string_modelcompare_confirmclear)
-                    .setPositiveButton("确认", (dialog2, which) -> clearAllCars())
+            AlertDialog dialog = new AlertDialog.Builder(hostActivity).setMessage(R.string.carmodel_string_modelcompare_confirmclear)
+                    .setPositiveButton("确认", (dialogInterface, which) -> clearAllCars())
                     .setNegativeButton("取消", null)
                     .create();
-            DensityUtils2.showDialog(activity2, dialog);
+            DensityUtils2.showDialog(hostActivity, dialog);
         }
     }
 
@@ -675,7 +675,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                     mRcvEditList.setVisibility(View.GONE);
                     mCompareContainer.setVisibility(View.VISIBLE);
                     mDeleteContainer.setVisibility(View.GONE);
-                    ((CarCompareActivity) activity2).syncEditState();
+                    ((CarCompareActivity) hostActivity).syncEditState();
                 } else {
                     editAdapter.setCarList(selectedCarItems);
                     editAdapter.notifyDataSetChanged();
@@ -779,7 +779,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
             mRcvEditList.setVisibility(View.GONE);
             mCompareContainer.setVisibility(View.VISIBLE);
             mDeleteContainer.setVisibility(View.GONE);
-            ((CarCompareActivity) activity2).syncEditState();
+            ((CarCompareActivity) hostActivity).syncEditState();
             updateActivityCount();
         } else if ("S_DB_CAR_LIST_HISTORY".equals(tag)) {
             updateCompareState();
@@ -985,7 +985,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                         pendingCompareIds.clear();
                         editSelectedIds.clear();
                         model.clearAllItemsFromDataBase();
-                        ((CarCompareActivity) activity2).finishEditing();
+                        ((CarCompareActivity) hostActivity).finishEditing();
                         mCompareContainer.setVisibility(View.VISIBLE);
                         mDeleteContainer.setVisibility(View.GONE);
                     }
@@ -1039,12 +1039,12 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
     }
 
     /**
-     * Requires the host to be CarCompareActivity; a null activity2 is skipped.
+     * Requires the host to be CarCompareActivity; a null hostActivity is skipped.
      */
     public void updateActivityCount() {
-        CarCompareActivity activity1 = (CarCompareActivity) activity2;
-        if (activity1 != null) {
-            activity1.updateRightButton(savedCarIds.size());
+        CarCompareActivity compareActivity = (CarCompareActivity) hostActivity;
+        if (compareActivity != null) {
+            compareActivity.updateRightButton(savedCarIds.size());
         }
     }
 
@@ -1058,7 +1058,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
         pendingCompareIds.clear();
         editSelectedIds.clear();
         model.clearAllItemsFromDataBase();
-        ((CarCompareActivity) activity2).finishEditing();
+        ((CarCompareActivity) hostActivity).finishEditing();
         mCompareContainer.setVisibility(View.VISIBLE);
         mDeleteContainer.setVisibility(View.GONE);
         updateCompareState();

@@ -74,7 +74,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
     private int pageSize = 20;
     @BindView(R2.id.container)
     LinearLayout container;
-    private FragmentActivity activity4;
+    private FragmentActivity hostActivity;
     private Loading loading;
     private boolean hasData;
     private LinearLayoutManager layoutManager;
@@ -133,7 +133,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity4 = getActivity();
+        hostActivity = getActivity();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
                     // 关注作者，未登录时先登录
                     if (ModuleRouter.isLoggedIn()) {
                         if (user != null) {
-                            ((CarDescriptionListPresenter) presenter).followUser(attentionTagPrefix + position, activity4, user.getUid()
+                            ((CarDescriptionListPresenter) presenter).followUser(attentionTagPrefix + position, hostActivity, user.getUid()
                             );
                             // The view is switched optimistically. A failure is handled in
                             // onRequestFail.

@@ -104,7 +104,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
      * 已添加有效数据的车系dialog
      */
     private SimpleParamDialog paramDialog;
-    private Activity activity5;
+    private Activity hostActivity;
     private boolean eventSent;//是否发送了埋点
 
 
@@ -174,7 +174,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
             serialId = bundle.getString("serialId");
             serialName = bundle.getString("serialName");
         }
-        // Order matters: the dialog needs activity5 from onAttach, and bindListeners needs
+        // Order matters: the dialog needs hostActivity from onAttach, and bindListeners needs
         // serialId and the presenter.
         initAdapter();
         initDialog();
@@ -203,7 +203,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
      * Package-private so CarModelSimpleParamClickListener can call back into the fragment.
      */
     final void onAskPriceClick(View view) {
-        startActivity(PriceAskRouter.createPriceAskIntentWithSource(activity5, serialId, "", "xundijia", "jianbancanpeiye", "jianbancanpei", 0));
+        startActivity(PriceAskRouter.createPriceAskIntentWithSource(hostActivity, serialId, "", "xundijia", "jianbancanpeiye", "jianbancanpei", 0));
         new EventTracker.EventBuilder()
                 .withType(Eventor.Type.CLICK).withTitle("xundijia").withRegion("jianbancanpei").withPage("jianbancanpei").withRefId(serialId).withRefType("car_model")
                 .build()
@@ -213,7 +213,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity5 = getActivity();
+        hostActivity = getActivity();
         Logger.log("df,简版：", "onAttach");
     }
 
@@ -337,7 +337,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
     private void initDialog() {
         // Created once per view; onDestroyView clears it so the next view gets a new dialog.
         if (paramDialog == null) {
-            paramDialog = new SimpleParamDialog(activity5);
+            paramDialog = new SimpleParamDialog(hostActivity);
         }
     }
 
