@@ -944,10 +944,10 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
     private void openSearchFromAd() {
         if (adBean != null) {
             Gson gson = GsonProvider2.getGson();
-            String str = !(gson instanceof Gson) ? gson.toJson(adBean) : NBSGsonInstrumentation.toJson((Gson) gson, adBean);
+            String adJson = !(gson instanceof Gson) ? gson.toJson(adBean) : NBSGsonInstrumentation.toJson((Gson) gson, adBean);
             AdManager.getInstance().sendClickTrack(adBean);
             EventTracker.trackClick("new_sousuokuang");
-            ModuleRouter.openSearchWithCarouseWord(getActivity(), "", str);
+            ModuleRouter.openSearchWithCarouseWord(getActivity(), "", adJson);
         }
     }
 

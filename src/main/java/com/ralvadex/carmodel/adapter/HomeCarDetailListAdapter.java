@@ -69,8 +69,8 @@ public class HomeCarDetailListAdapter extends RecyclerView.Adapter<RecyclerView.
             // year header. For example, with groups A (cars A1, A2) and B (car B1), A1 shows the
             // year and name, A2 shows neither, and B1 shows only the name.
             boolean firstYear = true;
-            for (int i2 = 0; i2 < yearList.size(); i2++) {
-                CarSelectTypeDetailBeanOne bean = yearList.get(i2);
+            for (int yearIndex = 0; yearIndex < yearList.size(); yearIndex++) {
+                CarSelectTypeDetailBeanOne bean = yearList.get(yearIndex);
                 if (bean == null) {
                     continue;
                 }
@@ -81,8 +81,8 @@ public class HomeCarDetailListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 boolean firstName = true;
-                for (int i3 = 0; i3 < carList.size(); i3++) {
-                    CarSelectTypeDetailBeanTwo car = carList.get(i3);
+                for (int carIndex = 0; carIndex < carList.size(); carIndex++) {
+                    CarSelectTypeDetailBeanTwo car = carList.get(carIndex);
                     if (car == null) {
                         continue;
                     }

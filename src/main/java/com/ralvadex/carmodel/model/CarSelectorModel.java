@@ -152,10 +152,10 @@ public class CarSelectorModel extends BaseModel<CarModelApi> {
         List<String> letters = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); ++i) {
-                String str = list.get(i).getInitial().toUpperCase();
+                String initial = list.get(i).getInitial().toUpperCase();
                 // The check runs on the upper-cased value, so "a" and "A" become one entry.
-                if (!letters.contains(str)) {
-                    letters.add(str);
+                if (!letters.contains(initial)) {
+                    letters.add(initial);
                 }
             }
         }

@@ -458,9 +458,9 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             bufferedReader
                     = new BufferedReader(new InputStreamReader(am.open("carmodel_param_placeholder.json")));
 
-            String str;
-            while ((str = bufferedReader.readLine()) != null) {
-                buf.append(str);
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                buf.append(line);
             }
             bufferedReader.close();
 

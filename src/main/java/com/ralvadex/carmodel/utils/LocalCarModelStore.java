@@ -54,8 +54,8 @@ public class LocalCarModelStore {
      * context or empty text writes nothing, and nothing is written unless external storage is
      * mounted. Failures are printed and swallowed.
      */
-    public static void writeFile(Context context, String fileName, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void writeFile(Context context, String fileName, String content) {
+        if (context == null || TextUtils.isEmpty(content)) {
             return;
         }
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -65,7 +65,7 @@ public class LocalCarModelStore {
                 String path = FileUtils2.getFilesDir(context, "carmodel") + File.separator + fileName;
                 fOut = new FileOutputStream(path);
                 osw = new OutputStreamWriter(fOut, "utf-8");
-                osw.append(str);
+                osw.append(content);
                 // Closing here flushes the writer's buffered, UTF-8 encoded text. The finally
                 // block's closes cover the exception path.
                 osw.close();

@@ -559,7 +559,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                     .setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             ShareRequest dialogShare = QaNavigator.dialogShare();
                             String shareUrl = been.shareUrl;
                             String shareImage = been.shareImage;
@@ -817,8 +817,8 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                 // Two leading spaces: the span replaces the first one with the icon, and the
                 // second one separates it from the text. For example, "12" becomes "  12" with the
                 // icon at index 0.
-                String str = "  " + duration;
-                SpannableStringBuilder spannableString = new SpannableStringBuilder(str);
+                String durationText = "  " + duration;
+                SpannableStringBuilder spannableString = new SpannableStringBuilder(durationText);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.carmodel_dianping_yuyinico);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 VoiceIconSpan span = new VoiceIconSpan(drawable);

@@ -33,10 +33,10 @@ public class CarCompareAdapter extends BaseMultiTypeAdapter<CarCompareRelateBean
     /**
      * The list is stored by reference, so changes the caller makes show up on the next bind.
      */
-    public CarCompareAdapter(Context context2, ArrayList<String> arrayList) {
-        super(context2);
-        this.selectedIds = arrayList;
-        this.context = context2;
+    public CarCompareAdapter(Context context, ArrayList<String> selectedIds) {
+        super(context);
+        this.selectedIds = selectedIds;
+        this.context = context;
     }
 
     public void setOnItemClickListener(OnCompareItemClickListener onCompareItemClickListener) {

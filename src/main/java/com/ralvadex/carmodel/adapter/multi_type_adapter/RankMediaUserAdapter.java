@@ -171,15 +171,15 @@ public class RankMediaUserAdapter extends BaseMultiTypeAdapter<RankDraroNoMediaU
         // Partial refresh that only touches the attention button; the base handling runs first.
         super.convertPayload(payload, bean, viewHolder);
         if (payload != null && payload instanceof String) {
-            String str = (String) payload;
-            if (NOTIFY_ATTENTION_SUCCESS_ANIMATION_KEY.equalsIgnoreCase(str)) {
+            String payloadKey = (String) payload;
+            if (NOTIFY_ATTENTION_SUCCESS_ANIMATION_KEY.equalsIgnoreCase(payloadKey)) {
                 //只刷新关注按钮状态动画
                 CarModelConcernView attentionView1 = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
                 attentionView1.setConcernState(CarModelConcernView.STATE_ANIMATION);
                 // The callback is cleared so taps during the animation send no more attention
                 // clicks.
                 attentionView1.setConcernClick(null);
-            } else if (NOTIFY_NO_ATTENTION_KEY.equalsIgnoreCase(str)) {
+            } else if (NOTIFY_NO_ATTENTION_KEY.equalsIgnoreCase(payloadKey)) {
                 //只刷新关注按钮状态
                 final CarModelConcernView attentionView1 = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
                 attentionView1.setConcernState(CarModelConcernView.STATE_UNFOLLOWED);
@@ -195,7 +195,7 @@ public class RankMediaUserAdapter extends BaseMultiTypeAdapter<RankDraroNoMediaU
                         }
                     }
                 });
-            } else if (NOTIFY_ATTENTION_KEY.equalsIgnoreCase(str)) {
+            } else if (NOTIFY_ATTENTION_KEY.equalsIgnoreCase(payloadKey)) {
                 //隐藏关注按钮
                 CarModelConcernView attentionView1 = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
                 attentionView1.setConcernState(CarModelConcernView.STATE_HIDDEN);
