@@ -366,12 +366,12 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
 
 
     private SpannableString buildIndexText(int photoIndex, int count) {
-        String str = photoIndex + "/" + count;
-        // str always starts with photoIndex, so the span covers just the leading number. For 3/12
+        String indexText = photoIndex + "/" + count;
+        // indexText always starts with photoIndex, so the span covers just the leading number. For 3/12
         // that is characters 0 to 1, enlarged to 20dp.
-        int startIndex = str.indexOf(photoIndex+"");
-        int endIndex = str.indexOf(photoIndex+"")+(photoIndex+"").length();
-        SpannableString spannableString = SpanUtils.setAbsoluteSize(str, startIndex, endIndex, DensityUtils2.dp2px(20.0f));
+        int startIndex = indexText.indexOf(photoIndex+"");
+        int endIndex = indexText.indexOf(photoIndex+"")+(photoIndex+"").length();
+        SpannableString spannableString = SpanUtils.setAbsoluteSize(indexText, startIndex, endIndex, DensityUtils2.dp2px(20.0f));
         return spannableString;
     }
 
@@ -379,12 +379,12 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
      * 构造经销商描述说明
      */
     private SpannableString buildShotLocationText(String dealerName) {
-        String str = "摄于 " + dealerName;
+        String locationText = "摄于 " + dealerName;
         //摄于两个字的颜色
         int shoot_location_text_color = getResources().getColor(isLandscape?R.color.carmodel_c_f8f8f8:R.color.carmodel_c_A7A7A7);
         // Indices 0 to 2 cover only the two-character prefix "摄于", not the space or the dealer
         // name.
-        SpannableString spannableString = SpanUtils.setForegroundColor(str, 0, 2, shoot_location_text_color);
+        SpannableString spannableString = SpanUtils.setForegroundColor(locationText, 0, 2, shoot_location_text_color);
         return spannableString;
     }
 

@@ -78,24 +78,24 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * Request callbacks do nothing in this activity.
      */
     @Override
-    public void onRequestStart(String str) {
+    public void onRequestStart(String requestTag) {
     }
 
     @Override
-    public void onRequestSuccess(String str, Object obj) {
+    public void onRequestSuccess(String requestTag, Object data) {
     }
 
     @Override
-    public void onRequestFail(String str, Throwable th) {
+    public void onRequestFail(String requestTag, Throwable e) {
     }
 
     @Override

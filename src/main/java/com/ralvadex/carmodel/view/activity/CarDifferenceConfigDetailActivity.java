@@ -248,11 +248,11 @@ public class CarDifferenceConfigDetailActivity extends BaseCarModelActivity impl
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Each lifecycle and key override reports to the instrumentation, then calls super
         // unchanged.
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

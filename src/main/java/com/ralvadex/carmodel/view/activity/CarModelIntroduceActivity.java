@@ -1939,9 +1939,9 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 carModelBundleCache.putString("SP_SHOW_RED_PACKET_HAS_MANY_TIME" + serialId, today + "&&" + 1);
             } else {
                 // A stored value without "&&" throws here, and the exception is only logged.
-                String[] str = result.split("&&");
-                String firstTime = str[0];
-                String times = str[1];
+                String[] parts = result.split("&&");
+                String firstTime = parts[0];
+                String times = parts[1];
                 if (today.equals(firstTime)) {
                     carModelBundleCache.putString("SP_SHOW_RED_PACKET_HAS_MANY_TIME" + serialId, today + "&&" + (Integer.parseInt(times) + 1));
                 } else {

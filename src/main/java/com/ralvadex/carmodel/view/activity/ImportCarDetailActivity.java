@@ -432,7 +432,7 @@ public class ImportCarDetailActivity extends BaseCarModelActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });

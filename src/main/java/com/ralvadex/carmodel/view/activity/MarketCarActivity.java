@@ -232,7 +232,7 @@ public class MarketCarActivity extends BaseCarModelActivity implements TabLayout
         }
         mNewcarContent.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -246,7 +246,7 @@ public class MarketCarActivity extends BaseCarModelActivity implements TabLayout
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // This creates one tab per adapter page. It must run before fillIndicatorTabs, which calls

@@ -657,8 +657,8 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
                     // The three slots follow the order of the ids passed to loadAds, not the order
                     // of the response. If an id appears twice, the later ad wins.
                     AdBean[] adBeans = new AdBean[3];
-                    for (int i1 = 0; i1 < list.size(); i1++) {
-                        AdBean adBean = list.get(i1);
+                    for (int adIndex = 0; adIndex < list.size(); adIndex++) {
+                        AdBean adBean = list.get(adIndex);
                         if (adBean == null) {
                             continue;
                         }
