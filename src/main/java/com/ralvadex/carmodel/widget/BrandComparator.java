@@ -11,15 +11,15 @@ import java.util.Comparator;
 public class BrandComparator implements Comparator<BrandListBean> {
 
     @Override
-    public int compare(BrandListBean o1, BrandListBean o2) {
-        String i1 = key(o1);
-        String i2 = key(o2);
-        boolean letter1 = isLetter(i1);
-        boolean letter2 = isLetter(i2);
+    public int compare(BrandListBean brand1, BrandListBean brand2) {
+        String initial1 = key(brand1);
+        String initial2 = key(brand2);
+        boolean letter1 = isLetter(initial1);
+        boolean letter2 = isLetter(initial2);
         if (letter1 != letter2) {
             return letter1 ? -1 : 1;
         }
-        return i1.compareTo(i2);
+        return initial1.compareTo(initial2);
     }
 
     private static String key(BrandListBean bean) {

@@ -70,9 +70,9 @@ public class CarPriceChartView extends LinearLayout {
             Bottom bottom = resultData.bottom.get(0);
             // The title keeps the default color and the span colors the two spaces and the value:
             // title "A" and value "5" give "A  5", with indexes 1 to 4 in red.
-            String str = String.format("%s  %s", bottom.title, bottom.value);
-            SpannableString text = new SpannableString(str);
-            text.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4B3B")), bottom.title.length(),str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String bottomLine = String.format("%s  %s", bottom.title, bottom.value);
+            SpannableString text = new SpannableString(bottomLine);
+            text.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4B3B")), bottom.title.length(),bottomLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             bottomText.setText(text);
         }
 

@@ -94,8 +94,8 @@ public class YchCouponDialog extends Dialog {
      * The bean must not be null. The content event is reported on every call, before the views are
      * filled. An empty amount leaves the money view's earlier text.
      */
-    public void showCoupon(YchCouponBean ychCouponBean, String str) {
-        this.refId = str;
+    public void showCoupon(YchCouponBean ychCouponBean, String refId) {
+        this.refId = refId;
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("refid", this.refId);
         hashMap.put("reftype", "car_model");

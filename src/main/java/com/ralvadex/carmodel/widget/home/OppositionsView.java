@@ -122,11 +122,11 @@ public class OppositionsView extends LinearLayout {
         pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                NBSActionInstrumentation.onPageSelectedEnter(arg0, this);
+            public void onPageSelected(int position) {
+                NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // Reduces the unbounded pager position to an item index. dots.size() equals len,
                 // which is at least 1 here, so the modulo never divides by zero.
-                int curIndex = arg0 % dots.size();
+                int curIndex = position % dots.size();
                 for (int i = 0; i < dots.size(); i++) {
                     if (i == curIndex) {
                         dots.get(curIndex).setBackgroundResource(R.drawable.carmodel_icon_banner_on);
@@ -138,11 +138,11 @@ public class OppositionsView extends LinearLayout {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
         pager.addOnPageChangeListener(pageChangeListener);

@@ -238,9 +238,9 @@ public class CarStyleTaoCheContent extends FrameLayout implements RequestCallbac
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page is identified by its own view.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
