@@ -1855,7 +1855,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         }
     }
 
-    public String getCarId2() {
+    public String getCarIds() {
         return carId;
     }
 

@@ -221,9 +221,9 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
      */
     final void onShareClick(View view) {
         if (paramsFragment != null) {
-            String carId2 = paramsFragment.getCarId2();
-            if (!TextUtils.isEmpty(carId2))
-                shareModel.getCompareShare(SHARE_TAG, this, carId2);
+            String currentCarIds = paramsFragment.getCarIds();
+            if (!TextUtils.isEmpty(currentCarIds))
+                shareModel.getCompareShare(SHARE_TAG, this, currentCarIds);
         }
     }
 
@@ -308,7 +308,7 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result goes to the params fragment first, so getCarId2 below returns the car set
+        // The result goes to the params fragment first, so getCarIds below returns the car set
         // after the change.
         if (paramsFragment != null) {
             paramsFragment.onActivityResult(requestCode, resultCode, data);
@@ -322,7 +322,7 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
                             ? gson.fromJson(carStr, ThreeLevelCarBean.class)
                             : NBSGsonInstrumentation.fromJson(gson, carStr, ThreeLevelCarBean.class);
                     if (carBean != null) {
-                        joinedIds = paramsFragment.getCarId2();
+                        joinedIds = paramsFragment.getCarIds();
                         // Both image fragments are updated together or not at all.
                         if (imageFragment != null && extraImageFragment != null) {
                             imageFragment.setCarIds(joinedIds);
@@ -331,7 +331,7 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
                     }
                 }
             } else if (requestCode == 103) {
-                joinedIds = paramsFragment.getCarId2();
+                joinedIds = paramsFragment.getCarIds();
                 if (imageFragment != null && extraImageFragment != null) {
                     imageFragment.setCarIds(joinedIds);
                     extraImageFragment.setCarIds(joinedIds);
@@ -405,9 +405,9 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
         readIntentData();
 
         if (paramsFragment != null && extraImageFragment != null && imageFragment != null) {
-            String carId2 = paramsFragment.getCarId2();
-            imageFragment.setCarIds(carId2);
-            extraImageFragment.setCarIds(carId2);
+            String currentCarIds = paramsFragment.getCarIds();
+            imageFragment.setCarIds(currentCarIds);
+            extraImageFragment.setCarIds(currentCarIds);
         }
     }
 
@@ -423,8 +423,8 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
     public void updateTab(int removedCarIndex) {
         if (paramsFragment != null && extraImageFragment != null && imageFragment != null) {
             paramsFragment.onRemoveCompare(removedCarIndex);
-            extraImageFragment.setCarIds(paramsFragment.getCarId2());
-            imageFragment.setCarIds(paramsFragment.getCarId2());
+            extraImageFragment.setCarIds(paramsFragment.getCarIds());
+            imageFragment.setCarIds(paramsFragment.getCarIds());
         }
     }
     @Override
