@@ -79,11 +79,11 @@ public class CarVRListAdapter extends CarBaseImageAdapter<CarRelatedVRBean> {
     }
 
     @Override
-    public void updateItems(List<CarRelatedVRBean> items1, boolean reset) {
+    public void updateItems(List<CarRelatedVRBean> newItems, boolean reset) {
         if (reset) {
             reset();
         }
-        this.items.addAll(items1);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 

@@ -71,9 +71,9 @@ public class CarVideoAroundAdapter extends CarBaseImageAdapter<CarRelatedVideoGr
     }
 
     @Override
-    public void updateItems(List<CarRelatedVideoGroupBean> items1, boolean reset) {
+    public void updateItems(List<CarRelatedVideoGroupBean> newItems, boolean reset) {
         items.clear();
-        this.items.addAll(items1);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 

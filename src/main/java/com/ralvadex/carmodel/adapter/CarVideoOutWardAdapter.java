@@ -46,7 +46,7 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
      * This is the display list of CarVideoTitleBean and CarVideoCommonBean rows. Item count and
      * view types come from it, not from items.
      */
-    private List<Object> items2 = new ArrayList<>();
+    private List<Object> rows = new ArrayList<>();
 
     private final SpaceItemDecoration itemDecoration;
 
@@ -79,7 +79,7 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         if (viewType == TYPE_TITLE) {
-            final CarVideoTitleBean titleBean = (CarVideoTitleBean) items2.get(position);
+            final CarVideoTitleBean titleBean = (CarVideoTitleBean) rows.get(position);
             final CarRelatedVideoBean videoBean = titleBean.getCarRelatedVideoBean();
             CarVideoOutWardViewHolder vh = (CarVideoOutWardViewHolder) holder;
             vh.titleView.setText(titleBean.getTitle());
@@ -108,7 +108,7 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
             });
         } else {
 //            TYPE_COMMON
-            final CarVideoCommonBean videoCommonBean = (CarVideoCommonBean) items2.get(position);
+            final CarVideoCommonBean videoCommonBean = (CarVideoCommonBean) rows.get(position);
             // A new inner adapter is created on every bind, so a recycled holder never shows
             // another group's videos.
             CarVideoOutWardInnerItemAdapter adapter = new CarVideoOutWardInnerItemAdapter(context, carId);
@@ -142,7 +142,7 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
 
     @Override
     public int getItemViewType(int position) {
-        if ((items2.get(position) instanceof CarVideoTitleBean)) {
+        if ((rows.get(position) instanceof CarVideoTitleBean)) {
             return TYPE_TITLE;
         } else {
             return TYPE_COMMON;
@@ -151,15 +151,15 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return rows.size();
     }
 
     @Override
-    public void updateItems(List<CarRelatedVideoGroupBean> items1, boolean reset) {
+    public void updateItems(List<CarRelatedVideoGroupBean> newItems, boolean reset) {
         if (reset) {
             reset();
         }
-        buildItems(items1);
+        buildItems(newItems);
         notifyDataSetChanged();
     }
 
@@ -179,12 +179,12 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
             titleBean.setTitle(groupBean.getTitle());
             titleBean.setCollectionId(groupBean.getCollectionId());
             titleBean.setCarId(groupBean.getCarId());
-            items2.add(titleBean);     //添加标题
+            rows.add(titleBean);     //添加标题
             commonBean.setCollectionId(groupBean.getCollectionId());
             if (videoBeanList.size() > 1) {
                 // The full list is stored here; the first video is dropped when the row is bound.
                 commonBean.setVideos(videoBeanList);
-                items2.add(commonBean);  //添加横向列表
+                rows.add(commonBean);  //添加横向列表
             }
         }
     }
@@ -193,10 +193,10 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
 
     @Override
     public void reset() {
-        // Both lists are cleared, because rows in items2 are built from items and would otherwise
+        // Both lists are cleared, because rows in rows are built from items and would otherwise
         // outlive them.
         this.items.clear();
-        this.items2.clear();
+        this.rows.clear();
     }
 
     public class CarVideoOutWardViewCommonHolder extends RecyclerView.ViewHolder {

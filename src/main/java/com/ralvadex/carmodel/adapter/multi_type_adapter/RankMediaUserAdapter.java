@@ -174,32 +174,32 @@ public class RankMediaUserAdapter extends BaseMultiTypeAdapter<RankDraroNoMediaU
             String payloadKey = (String) payload;
             if (NOTIFY_ATTENTION_SUCCESS_ANIMATION_KEY.equalsIgnoreCase(payloadKey)) {
                 //只刷新关注按钮状态动画
-                CarModelConcernView attentionView1 = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
-                attentionView1.setConcernState(CarModelConcernView.STATE_ANIMATION);
+                CarModelConcernView attentionView = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
+                attentionView.setConcernState(CarModelConcernView.STATE_ANIMATION);
                 // The callback is cleared so taps during the animation send no more attention
                 // clicks.
-                attentionView1.setConcernClick(null);
+                attentionView.setConcernClick(null);
             } else if (NOTIFY_NO_ATTENTION_KEY.equalsIgnoreCase(payloadKey)) {
                 //只刷新关注按钮状态
-                final CarModelConcernView attentionView1 = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
-                attentionView1.setConcernState(CarModelConcernView.STATE_UNFOLLOWED);
-                attentionView1.setVisibility(View.VISIBLE);
+                final CarModelConcernView attentionView = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
+                attentionView.setConcernState(CarModelConcernView.STATE_UNFOLLOWED);
+                attentionView.setVisibility(View.VISIBLE);
                 //关注点击回调
-                attentionView1.setConcernClick(new CarModelConcernView.ConcernClickCallback() {
+                attentionView.setConcernClick(new CarModelConcernView.ConcernClickCallback() {
                     @Override
                     public void onConcernClick() {
                         if (listener != null){
                             // Unlike convert, the position is read at click time here, so it
                             // follows any moves since this payload refresh.
-                            listener.onItemClick(ATTENTION_BUTTON_CLICK, bean,attentionView1, getPosition(viewHolder));
+                            listener.onItemClick(ATTENTION_BUTTON_CLICK, bean,attentionView, getPosition(viewHolder));
                         }
                     }
                 });
             } else if (NOTIFY_ATTENTION_KEY.equalsIgnoreCase(payloadKey)) {
                 //隐藏关注按钮
-                CarModelConcernView attentionView1 = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
-                attentionView1.setConcernState(CarModelConcernView.STATE_HIDDEN);
-                attentionView1.setConcernClick(null);
+                CarModelConcernView attentionView = (CarModelConcernView) viewHolder.getView(R.id.carmodel_attention_view);
+                attentionView.setConcernState(CarModelConcernView.STATE_HIDDEN);
+                attentionView.setConcernClick(null);
             }
         }
     }
