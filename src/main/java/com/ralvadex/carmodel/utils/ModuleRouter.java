@@ -537,9 +537,9 @@ public class ModuleRouter {
      * startPushSettingForResult returns null and nothing happens.
      */
     public static void requestPushSetting(Context context, Activity activity) {
-        Observable<Intent> intentObservable2 = startPushSettingForResult(activity);
-        if (intentObservable2 != null) {
-            intentObservable2.subscribe(new PresenterObserver() {
+        Observable<Intent> intentObservable = startPushSettingForResult(activity);
+        if (intentObservable != null) {
+            intentObservable.subscribe(new PresenterObserver() {
                 @Override
                 public void handleError(Throwable e) {
                     if (context != null && isSystemPushEnabled(context)) {

@@ -92,20 +92,20 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
             String referPrice = StringUtils2.safeString(carInfoResponse.referPrice);
             // The click handlers use the ids from the response, not the fields set in setCarIds.
             // Only the tracking events read the serialId field.
-            final String carId2 = StringUtils2.safeString(carInfoResponse.carId);
-            final String serialId2 = StringUtils2.safeString(carInfoResponse.serialId);
+            final String responseCarId = StringUtils2.safeString(carInfoResponse.carId);
+            final String responseSerialId = StringUtils2.safeString(carInfoResponse.serialId);
             if (!"2".equalsIgnoreCase(salesStatus)) {  //非停售车
                 if (!TextUtils.isEmpty(referPrice)) {  //有指导价
                     setVisibility(VISIBLE);
                     priceText.setText(referPrice);
                     hasPrice = true;
                     askPriceView.setText(PriceAskRouter.getBottomPriceText());
-                    askPriceView.setOnClickListener(v -> onAskPriceClick(serialId2, carId2, v));
+                    askPriceView.setOnClickListener(v -> onAskPriceClick(responseSerialId, responseCarId, v));
 
                     // INVISIBLE keeps the loan view's space in the layout, so the other views do
                     // not move when the entry is off.
                     if (PriceAskRouter.priceAskEnabled) { //开启了 经销商 贷款入口
-                        loanView.setOnClickListener(v -> onLoanClick(serialId2, carId2, v));
+                        loanView.setOnClickListener(v -> onLoanClick(responseSerialId, responseCarId, v));
                     } else {
                         loanView.setVisibility(INVISIBLE);
                     }
@@ -124,21 +124,21 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
         }
     }
 
-    final void onAskPriceClick(String serialId2,String carId2, View v) {
+    final void onAskPriceClick(String responseSerialId,String responseCarId, View v) {
         EventBuilder.create()
                 .setCtitle("xundijia")
                 .setRefid(serialId)
                 .setReftype("car_model")
                 .sendClick();
         Intent intent = PriceAskRouter.createPriceAskIntentDefault(getContext(),
-                serialId2,
-                 carId2,
+                responseSerialId,
+                 responseCarId,
                 "xundijia",
                 StringUtils2.safeString(Eventor.getPageId()), "");
         getContext().startActivity(intent);
     }
 
-    final void onLoanClick(String serialId2,String carId2, View v) {
+    final void onLoanClick(String responseSerialId,String responseCarId, View v) {
         EventBuilder.create()
                 .setCtitle("yipaidaikuanmaiche")
                 .setRefid(serialId)
@@ -146,8 +146,8 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
                 .sendClick();
         // The cast requires this view's context to be an Activity. A null intent starts nothing.
         Intent intent = PriceAskRouter.createDealerLoanDialogIntent((Activity) getContext(),
-                serialId2,
-                 carId2,
+                responseSerialId,
+                 responseCarId,
                 "yipaidaikuanmaiche",
                 StringUtils2.safeString(Eventor.getPageId()), "");
         if (intent != null) {

@@ -37,12 +37,12 @@ public class CarRecyclerView extends RecyclerView {
         // Running total of dx that is never reset here, so getCurrentX returns the accumulated
         // offset.
         scrollX += dx;
-        View child1 = getLayoutManager().getChildAt(0);
-        if (child1 == null) {
+        View firstChild = getLayoutManager().getChildAt(0);
+        if (firstChild == null) {
             return;
         }
-        int pos = getLayoutManager().getPosition(child1);
-        int p1displace = child1.getLeft();
+        int pos = getLayoutManager().getPosition(firstChild);
+        int p1displace = firstChild.getLeft();
         // Row params are applied first, then the pivot is set, both with the same offset and
         // position.
         if (scrollHandler != null) {

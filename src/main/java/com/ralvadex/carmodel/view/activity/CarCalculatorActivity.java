@@ -1486,24 +1486,24 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
     private void animateTextDeemphasis(final TextView textView) {
         // The counterpart to the emphasis animation: down to 16sp over the same 200ms, then the
         // dimmer color.
-        ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(textView.getTextSize(),
+        ValueAnimator sizeAnimator = ValueAnimator.ofFloat(textView.getTextSize(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        sizeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
             }
         });
-        valueAnimator2.addListener(new AnimatorListenerAdapter() {
+        sizeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 textView.setTextColor(getResources().getColor(R.color.carmodel_c_40_ffffff));
             }
         });
-        valueAnimator2.setDuration(200);
-        valueAnimator2.start();
+        sizeAnimator.setDuration(200);
+        sizeAnimator.start();
     }
 
     /**

@@ -273,7 +273,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
      */
     private CarDealerDetailActivity.ExitCallback exitCallback;
     private boolean exitDone;
-    private io.reactivex.disposables.Disposable go1;
+    private io.reactivex.disposables.Disposable appConfigDisposable;
     private PopupWindow pop;
     private CarPriceModel priceModel;
     private String userToken;
@@ -754,11 +754,11 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         if (dealerId > 0) {
             // dealerId + getTodayKey() is int-plus-String concatenation, e.g. dealer 57 and day
             // key "D" give "57D". The counter is per dealer, per day and per device.
-            long num1 = CacheManager.getInstance().getLong(new StringBuilder().append("ASK_PRICE_SHOW_CONDITIONS_NUM").append(dealerId + getTodayKey()).append(AppUtils.getDeviceId(this)).toString(), 0L);
-            CacheManager.getInstance().putLong(new StringBuilder().append("ASK_PRICE_SHOW_CONDITIONS_NUM").append(dealerId + getTodayKey()).append(AppUtils.getDeviceId(this)).toString(), num1 + 1L);
+            long showCount = CacheManager.getInstance().getLong(new StringBuilder().append("ASK_PRICE_SHOW_CONDITIONS_NUM").append(dealerId + getTodayKey()).append(AppUtils.getDeviceId(this)).toString(), 0L);
+            CacheManager.getInstance().putLong(new StringBuilder().append("ASK_PRICE_SHOW_CONDITIONS_NUM").append(dealerId + getTodayKey()).append(AppUtils.getDeviceId(this)).toString(), showCount + 1L);
 
             // The subscription is kept so onDestroy can dispose it.
-            go1 = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)
+            appConfigDisposable = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)
                     .subscribe(new Consumer<ResDraroNoCarBean>() {
                         @Override
                         public void accept(ResDraroNoCarBean resDraroNoCarBean) throws Exception {
@@ -868,8 +868,8 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         }
         // Disposes the pending config requests and dismisses the popup. The views are unbound
         // last.
-        if (go1 != null) {
-            go1.dispose();
+        if (appConfigDisposable != null) {
+            appConfigDisposable.dispose();
         }
         if (askPriceDisposable!=null){
             askPriceDisposable.dispose();

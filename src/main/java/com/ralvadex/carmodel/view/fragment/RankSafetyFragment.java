@@ -248,14 +248,14 @@ public class RankSafetyFragment extends BaseLazyFragment<SafetySearchPresenter> 
                 break;
             case SEARCH_MORE_TAG:
                 mBPRefreshLayout.finishLoadmore();
-                CarSafetySearchBean model2 = (CarSafetySearchBean) data;
+                CarSafetySearchBean morePage = (CarSafetySearchBean) data;
                 // An empty or missing page still advances pageIndex and stops further load-more.
-                if (model2 == null || model2.getList() == null || model2.getList().isEmpty()) {
+                if (morePage == null || morePage.getList() == null || morePage.getList().isEmpty()) {
                     pageIndex++;
                     mBPRefreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    dataList.addAll(model2.getList());
+                    dataList.addAll(morePage.getList());
                     if (!CollectionUtils.isEmpty(dataList)) {
                         lastSerialId = dataList.get(dataList.size() - 1).getSerialId() + "";
                     }
