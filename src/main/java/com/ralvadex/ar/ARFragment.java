@@ -474,9 +474,9 @@ public class ARFragment extends Fragment implements View.OnClickListener, DuMixC
         }
 
         @Override
-        public void onSwitchCase(String caseName, int i) {
+        public void onSwitchCase(String caseName, int index) {
             if (arController != null) {
-                arController.switchCase(caseName, i);
+                arController.switchCase(caseName, index);
             }
         }
 
