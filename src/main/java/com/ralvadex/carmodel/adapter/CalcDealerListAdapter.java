@@ -41,8 +41,7 @@ public class CalcDealerListAdapter extends RecyclerView.Adapter {
 
     public CalcDealerViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.carmodel_item_calc_dealer, parent, false);
-        CalcDealerViewHolder holder = new CalcDealerViewHolder(view);
-        return holder;
+        return new CalcDealerViewHolder(view);
     }
 
     public void bindHolder(CalcDealerViewHolder holder, int position) {

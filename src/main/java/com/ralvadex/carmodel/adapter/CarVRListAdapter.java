@@ -38,8 +38,7 @@ public class CarVRListAdapter extends CarBaseImageAdapter<CarRelatedVRBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.carmodel_item_car_vr_list, parent, false);
-        VRItemViewHolder vrViewHolder = new VRItemViewHolder(view);
-        return vrViewHolder;
+        return new VRItemViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ConfigDetailAdapter extends RecyclerView.Adapter {
 
     public ConfigDetailViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.carmodel_item_config_detail, viewGroup, false);
-        ConfigDetailViewHolder holder = new ConfigDetailViewHolder(view);
-        return holder;
+        return new ConfigDetailViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class FiltrateOrderAdapter extends RecyclerView.Adapter<FiltrateOrderAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.carmodel_popup_filtrate_order_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class FiltratePriceAdapter extends RecyclerView.Adapter<FiltratePriceAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.carmodel_item_price, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

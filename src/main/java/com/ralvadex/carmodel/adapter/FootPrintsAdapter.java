@@ -32,8 +32,7 @@ public class FootPrintsAdapter extends RecyclerView.Adapter<FootPrintsAdapter.Fo
     @Override
     public FootPrintViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.carmodel_item_foot_prints, parent, false);
-        FootPrintViewHolder holder = new FootPrintViewHolder(view);
-        return holder;
+        return new FootPrintViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class HomeSelCarViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.carmodel_item_sel_car, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void bindHolder(final ViewHolder holder, final int position) {

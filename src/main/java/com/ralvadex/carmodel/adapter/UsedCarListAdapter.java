@@ -50,8 +50,7 @@ public class UsedCarListAdapter extends RecyclerView.Adapter {
 
     public UsedCarListAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = this.inflater.inflate(R.layout.carmodel_item_used_car_list, parent, false);
-        UsedCarListAdapter.ViewHolder viewHolder = new UsedCarListAdapter.ViewHolder(v);
-        return viewHolder;
+        return new UsedCarListAdapter.ViewHolder(v);
     }
 
     public void bindViewHolder(UsedCarListAdapter.ViewHolder holder, int position) {

@@ -56,8 +56,7 @@ public class Vr5gAdapter extends RecyclerView.Adapter {
 
     public Vr5gAdapter.Vr5gViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.carmodel_item_vr_5g, parent, false);
-        Vr5gAdapter.Vr5gViewHolder viewHolder = new Vr5gAdapter.Vr5gViewHolder(v);
-        return viewHolder;
+        return new Vr5gAdapter.Vr5gViewHolder(v);
     }
 
     @Override

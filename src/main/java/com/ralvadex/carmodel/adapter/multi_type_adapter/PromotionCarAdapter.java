@@ -115,8 +115,7 @@ public class PromotionCarAdapter extends BaseMultiTypeAdapter<MultiTypePromotion
 					textView.setText(s);
 					return inflate;
 				}
-				TextView tv = new TextView(parent.getContext());
-				return tv;
+				return new TextView(parent.getContext());
 			}
 		};
 	}
