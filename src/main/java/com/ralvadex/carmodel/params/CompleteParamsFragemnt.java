@@ -466,8 +466,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
 
             String jsonStr = buf.toString();
             Gson gson = GsonProvider2.getGson();
-            TableBean o = gson.fromJson(jsonStr, TableBean.class);
-            return o;
+            return gson.fromJson(jsonStr, TableBean.class);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -56,8 +56,7 @@ public class DateUtils2 {
 
     public static String getCurrentTime(){
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentTime = format.format(new Date());
-        return currentTime;
+        return format.format(new Date());
     }
 
     public static String formatRelativeTime(String createTime) {

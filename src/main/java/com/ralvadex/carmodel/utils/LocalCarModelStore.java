@@ -122,8 +122,7 @@ public class LocalCarModelStore {
         }).map(new Function<String, ArrayList<CarModelTrackBeen>>() {
             @Override
             public ArrayList<CarModelTrackBeen> apply(String content) throws Exception {
-                ArrayList<CarModelTrackBeen> tracks = parseTrackList(content);
-                return tracks;
+                return parseTrackList(content);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CacheCallback<ArrayList<CarModelTrackBeen>>() {
             @Override
@@ -253,8 +252,7 @@ public class LocalCarModelStore {
         }).map(new Function<String, KobeiDraftbean>() {
             @Override
             public KobeiDraftbean apply(String path) throws Exception {
-                KobeiDraftbean draft = parseDraft(path);
-                return draft;
+                return parseDraft(path);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CacheCallback<KobeiDraftbean>() {
             @Override

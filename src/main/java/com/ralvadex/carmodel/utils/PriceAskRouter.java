@@ -78,8 +78,7 @@ public class PriceAskRouter {
         // value is returned as is, so a key mapped to null or "" returns that value, not the
         // bottom price text.
         if (overrideMap != null && overrideMap.size() > 0 && overrideMap.containsKey(input)) {
-            String custom = overrideMap.get(input);
-            return custom;
+            return overrideMap.get(input);
         }
         return getBottomPriceText();
     }

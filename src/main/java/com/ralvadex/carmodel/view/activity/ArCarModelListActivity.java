@@ -51,8 +51,7 @@ public class ArCarModelListActivity extends BaseCarModelActivity implements Load
     public NBSTraceUnit nbsTraceUnit;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ArCarModelListActivity.class);
-        return intent;
+        return new Intent(context, ArCarModelListActivity.class);
     }
 
     @Override

@@ -371,8 +371,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
         // that is characters 0 to 1, enlarged to 20dp.
         int startIndex = indexText.indexOf(photoIndex+"");
         int endIndex = indexText.indexOf(photoIndex+"")+(photoIndex+"").length();
-        SpannableString spannableString = SpanUtils.setAbsoluteSize(indexText, startIndex, endIndex, DensityUtils2.dp2px(20.0f));
-        return spannableString;
+        return SpanUtils.setAbsoluteSize(indexText, startIndex, endIndex, DensityUtils2.dp2px(20.0f));
     }
 
     /**
@@ -384,8 +383,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
         int shoot_location_text_color = getResources().getColor(isLandscape?R.color.carmodel_c_f8f8f8:R.color.carmodel_c_A7A7A7);
         // Indices 0 to 2 cover only the two-character prefix "摄于", not the space or the dealer
         // name.
-        SpannableString spannableString = SpanUtils.setForegroundColor(locationText, 0, 2, shoot_location_text_color);
-        return spannableString;
+        return SpanUtils.setForegroundColor(locationText, 0, 2, shoot_location_text_color);
     }
 
     @Override

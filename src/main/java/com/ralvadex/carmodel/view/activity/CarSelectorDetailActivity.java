@@ -94,8 +94,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
      * flattenYearGroup and onClick leave those bean fields as loaded.
      */
     public static Intent createIntent(Activity activity, String serialId, String serialName, Serial serial, String from, String paramsKey, int saleState, int source) {
-        Intent intent = buildIntent(activity, "", serialId, serialName, "", from, paramsKey, saleState, source, "", "");
-        return intent;
+        return buildIntent(activity, "", serialId, serialName, "", from, paramsKey, saleState, source, "", "");
     }
 
     public static Intent createIntentFull(Activity activity, String masterName, String serialId, String serialName, String serialImg, String from, String paramsKey, int saleState, int source, String masterId, String selectCarIds) {
@@ -131,8 +130,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
 
     @Override
     public CarSelectorPresenter createPresenter() {
-        final CarSelectorPresenter carSelectorPresenter = new CarSelectorPresenter(this);
-        return carSelectorPresenter;
+        return new CarSelectorPresenter(this);
     }
 
     private void initTitle() {

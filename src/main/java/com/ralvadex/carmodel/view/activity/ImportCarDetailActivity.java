@@ -199,8 +199,7 @@ public class ImportCarDetailActivity extends BaseCarModelActivity {
     }
 
     public ImportCarPresenter createPresenter() {
-        ImportCarPresenter presenter = new ImportCarPresenter(this);
-        return presenter;
+        return new ImportCarPresenter(this);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class RankBrandConditionActivity extends BaseCarModelActivity implements 
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, RankBrandConditionActivity.class);
-        return intent;
+        return new Intent(context, RankBrandConditionActivity.class);
     }
 
     public RankBrandConditionPresenter createMasterBrandPresenter() {

@@ -77,8 +77,7 @@ public class CarVideoFragment extends BaseCarModelFragment implements TabLayout.
     private String selectedTag = "";
 
     public CarVideoPresenter newPresenter() {
-        CarVideoPresenter carVideoPresenter = new CarVideoPresenter(this);
-        return carVideoPresenter;
+        return new CarVideoPresenter(this);
     }
 
     @Nullable

@@ -166,8 +166,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
     }
 
     public SerialListPresenter createBrandDataHelper() {
-        SerialListPresenter presenter = new SerialListPresenter(this);
-        return presenter;
+        return new SerialListPresenter(this);
     }
 
     /**

@@ -344,8 +344,7 @@ public class CarStyleExitDialog extends Dialog implements RequestCallback {
             for (int i = 0; i < split[0].length(); i++) {
                 itg += "*";
             }
-            String lfv = itg + "." + split[1];
-            return lfv;
+            return itg + "." + split[1];
         }
 
         return price;

@@ -36,8 +36,7 @@ public class HeaderScrollHelper {
         if (scrollableViewProvider == null) {
             return null;
         }
-        View scrollableView = scrollableViewProvider.getScrollableView();
-        return scrollableView;
+        return scrollableViewProvider.getScrollableView();
     }
 
     /**
