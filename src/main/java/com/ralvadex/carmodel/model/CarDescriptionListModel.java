@@ -64,7 +64,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
                              ) {
         // The observable is built before the branch, so both paths send the same request. Only the
         // ApiClient.request overload differs.
-        Observable<HttpResult<CarDescriptionResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptions(apiUrl, params);
+        Observable<HttpResult<CarDescriptionResponseBean>> observableNormal = apiService.getCarDescriptions(apiUrl, params);
 
         if (addCache) {
             // The cache key is built from both apiUrl and params, so the same URL with different
@@ -92,7 +92,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
     public Disposable getCarListDetailData(String msgKey, String apiUrl, Map<String, String> params,
                                    RequestCallback callback) {
 
-        return ApiClient.request(msgKey, ((CarModelApi) apiService).getCarDescriptionDetail(apiUrl, params), callback);
+        return ApiClient.request(msgKey, apiService.getCarDescriptionDetail(apiUrl, params), callback);
     }
 
     /**
@@ -110,7 +110,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
         params.put("cityId", ServerConfig.getBaseUrl());
         // type is put as the int 38 and is fixed for this request.
         params.put("type", 38);
-        Observable<HttpResult<CarDescriptionDetailResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());
+        Observable<HttpResult<CarDescriptionDetailResponseBean>> observableNormal = apiService.getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());
         ApiClient.request(msgKey, observableNormal.compose(SchedulerUtils.applySchedulers()), cb);
     }
 
@@ -123,6 +123,6 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      */
     public Disposable setPraiseAndTread(String msgKey, String apiUrl, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(msgKey, ((CarModelApi) apiService).submitDescriptionReport(apiUrl, params), callback);
+        return ApiClient.request(msgKey, apiService.submitDescriptionReport(apiUrl, params), callback);
     }
 }

@@ -64,7 +64,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         // can be read back with its full type.
         TypeToken<HttpResult<CarFavoriteGroupBean>> type = new TypeToken<HttpResult<CarFavoriteGroupBean>>() {
         };
-        return ApiClient.requestWithCache(msgKey, ((CarModelApi) apiService).getFavoriteGroups(ApiUrls5.favouriteSerialListUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
+        return ApiClient.requestWithCache(msgKey, apiService.getFavoriteGroups(ApiUrls5.favouriteSerialListUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
     }
 
 
@@ -91,7 +91,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         params.put("productid", 16);
         params.put("serialids", serialIds);
         params.put("cityId", ServerConfig.getBaseUrl());
-        Observable<HttpResult<String>> observableNormal = ((CarModelApi) apiService).saveFavoriteGroup(ApiUrls5.addFavouriteSerialsUrl, params.getParams());
+        Observable<HttpResult<String>> observableNormal = apiService.saveFavoriteGroup(ApiUrls5.addFavouriteSerialsUrl, params.getParams());
         return observableNormal.compose(SchedulerUtils.applySchedulers());
     }
 
@@ -117,7 +117,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
     public Observable<HttpResult<Integer>> getCheckCollectObservable(String serialId) {
         // serialId is passed directly rather than in a params map. The transformer is applied, but
         // the observable is only returned.
-        return ((CarModelApi) apiService).getSerialCount(ApiUrls5.checkFavouriteSerialUrl, serialId).compose(SchedulerUtils.applySchedulers());
+        return apiService.getSerialCount(ApiUrls5.checkFavouriteSerialUrl, serialId).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -132,7 +132,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         params.put("productid", 16);
         params.put("serialids", ids);
-        return ApiClient.request(msgKey, ((CarModelApi) apiService).submitFavoriteGroupSort(ApiUrls5.deleteFavouriteSerialsUrl, params.getParams()), callback);
+        return ApiClient.request(msgKey, apiService.submitFavoriteGroupSort(ApiUrls5.deleteFavouriteSerialsUrl, params.getParams()), callback);
     }
 
     /**
@@ -145,6 +145,6 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         // Only productid is sent, with no serial ids.
         StringParams params = new StringParams();
         params.put("productid", 16);
-        return ApiClient.request(msgKey, ((CarModelApi) apiService).updateFavoriteGroup(ApiUrls5.clearFavouriteSerialsUrl, params.getParams()), callback);
+        return ApiClient.request(msgKey, apiService.updateFavoriteGroup(ApiUrls5.clearFavouriteSerialsUrl, params.getParams()), callback);
     }
 }

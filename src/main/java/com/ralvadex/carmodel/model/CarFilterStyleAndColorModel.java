@@ -46,7 +46,7 @@ public class CarFilterStyleAndColorModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      */
     public Disposable getCarRelatedConditionList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag, ((CarModelApi) apiService).getImageFilter(apiUrl, params), callback);
+        return ApiClient.request(tag, apiService.getImageFilter(apiUrl, params), callback);
     }
 
     /**
@@ -60,6 +60,6 @@ public class CarFilterStyleAndColorModel extends BaseModel<CarModelApi> {
     public Disposable getCarRelatedConditionByPick(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         // Same shape as getCarRelatedConditionList, but it calls getImageFilterOptions with the
         // conditions already picked.
-        return ApiClient.request(tag, ((CarModelApi) apiService).getImageFilterOptions(apiUrl, params), callback);
+        return ApiClient.request(tag, apiService.getImageFilterOptions(apiUrl, params), callback);
     }
 }

@@ -46,6 +46,6 @@ public class CarImageParamsCompareModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      */
     public Disposable getCarPhotoContrast(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag, ((CarModelApi) apiService).getImageParamsCompare(apiUrl, params), callback);
+        return ApiClient.request(tag, apiService.getImageParamsCompare(apiUrl, params), callback);
     }
 }

@@ -54,7 +54,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      */
     public Disposable getCarRelatedImageList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedImageResponse(apiUrl, params), callback);
+        return ApiClient.request(tag, apiService.getRelatedImageResponse(apiUrl, params), callback);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      */
     public Disposable getCarRelatedVRList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedVR(apiUrl, params), callback);
+        return ApiClient.request(tag, apiService.getRelatedVR(apiUrl, params), callback);
     }
 
     /**
@@ -78,7 +78,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      */
     public Disposable getCarRelatedVideoList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedVideos(apiUrl, params), callback);
+        return ApiClient.request(tag, apiService.getRelatedVideos(apiUrl, params), callback);
     }
 
     /**
@@ -90,7 +90,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      */
     public Disposable getCarRelatedBigImageList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedBigImages(apiUrl, params), callback);
+        return ApiClient.request(tag, apiService.getRelatedBigImages(apiUrl, params), callback);
     }
 
     /**
@@ -174,7 +174,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
         String cacheKey = CacheKeyBuilder.build(apiUrl, params);
         TypeToken<HttpResult<ImageColorListBean>> type = new TypeToken<HttpResult<ImageColorListBean>>() {
         };
-        return ApiClient.requestWithCache(msgKey, ((CarModelApi) apiService).getImageColors(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
+        return ApiClient.requestWithCache(msgKey, apiService.getImageColors(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
     }
 
     /**
@@ -189,7 +189,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
         String cacheKey = CacheKeyBuilder.build(apiUrl, params);
         TypeToken<HttpResult<ImageCarStylePickListBean>> type = new TypeToken<HttpResult<ImageCarStylePickListBean>>() {
         };
-        return ApiClient.requestWithCache(msgKey, ((CarModelApi) apiService).getImageCarStylePicks(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
+        return ApiClient.requestWithCache(msgKey, apiService.getImageCarStylePicks(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
     }
 
     /**
@@ -208,7 +208,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
         // albumId, groupId and keepExpModules are passed as separate arguments to
         // getRelatedImages, not as a map.
         Observable observableNormal =
-                ((CarModelApi) apiService).getRelatedImages(ApiUrls5.photoListByAlbumUrl, albumId, groupId, keepExpModules);
+                apiService.getRelatedImages(ApiUrls5.photoListByAlbumUrl, albumId, groupId, keepExpModules);
         // The request key is msgKey with senderId appended. For example, "album" and 3 give
         // "album3", so callers with different senderIds get distinct keys.
         return ApiClient.request(msgKey+senderId, observableNormal, cb);
@@ -225,7 +225,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
         stringParams.put("carId",carId);
         stringParams.put(ParamKeys3.SHARE_TYPE, shareType);
         stringParams.put(ParamKeys3.IMAGE_ID,imageId);
-        return ApiClient.request(tag, ((CarModelApi) apiService).getImageShareDetail(ApiUrls5.imageListShareInfoUrl, stringParams.getParams()), callback);
+        return ApiClient.request(tag, apiService.getImageShareDetail(ApiUrls5.imageListShareInfoUrl, stringParams.getParams()), callback);
     }
 
 
@@ -234,7 +234,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
         stringParams.put("serialId",serialId);
         stringParams.put("carId",carId);
         stringParams.put(ParamKeys3.SHARE_TYPE, shareType);
-        return ApiClient.request(tag, ((CarModelApi) apiService).submitImageDetailShare(ApiUrls5.imageShareGraphUrl, stringParams.getParams()), callback);
+        return ApiClient.request(tag, apiService.submitImageDetailShare(ApiUrls5.imageShareGraphUrl, stringParams.getParams()), callback);
     }
 
     /**
@@ -244,12 +244,12 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
     public Disposable getInstructionShareInfo(String tag, String serialId, RequestCallback callback){
         StringParams stringParams = new StringParams();
         stringParams.put("serialId",serialId);
-        return ApiClient.request(tag, ((CarModelApi) apiService).submitImageShareInfo(ApiUrls5.instructionShareInfoUrl, stringParams.getParams()), callback);
+        return ApiClient.request(tag, apiService.submitImageShareInfo(ApiUrls5.instructionShareInfoUrl, stringParams.getParams()), callback);
     }
 
     public Disposable getInstructionShareGraph(String tag, String serialId, RequestCallback callback){
         StringParams stringParams = new StringParams();
         stringParams.put("serialId",serialId);
-        return ApiClient.request(tag, ((CarModelApi) apiService).submitInstructionShareGraph(ApiUrls5.instructionShareGraphUrl, stringParams.getParams()), callback);
+        return ApiClient.request(tag, apiService.submitInstructionShareGraph(ApiUrls5.instructionShareGraphUrl, stringParams.getParams()), callback);
     }
 }

@@ -81,7 +81,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      */
 
     public Disposable getHeadInfo(String tag, Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).getIntroduceHead(ApiUrls5.summaryHeadUrl,
+        return ApiClient.request(tag,apiService.getIntroduceHead(ApiUrls5.summaryHeadUrl,
                 params),callback);
     }
 
@@ -100,7 +100,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         TypeToken<HttpResult<CarModelIntroduceHeadBean>> typeToken= new TypeToken<HttpResult<CarModelIntroduceHeadBean>>() {};
         // The same URL and params go to both the request and CacheKeyBuilder.buildKey. Changing
         // one without the other lets the cache key drift from what was fetched.
-        return ApiClient.requestWithCache(tag,((CarModelApi)apiService).getIntroduceHead(ApiUrls5.summaryHeadUrl,
+        return ApiClient.requestWithCache(tag,apiService.getIntroduceHead(ApiUrls5.summaryHeadUrl,
                 params),callback,
                 CacheKeyBuilder.buildKey(ApiUrls5.summaryHeadUrl,params),typeToken.getType(), SchedulerProvider.getDefault());
     }
@@ -110,23 +110,23 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      * @param id surialId/lastModelId
      */
     public Disposable getNcapData(int id, String tag,RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).getNcapData(ApiUrls5.ncapDataUrl,id), callback);
+        return ApiClient.request(tag,apiService.getNcapData(ApiUrls5.ncapDataUrl,id), callback);
     }
 
     public Disposable addFootPrint(String tag,String noCacheParam, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).submitBizRecord(ApiUrls5.addFootPrintUrl
+        return ApiClient.request(tag,apiService.submitBizRecord(ApiUrls5.addFootPrintUrl
                 , noCacheParam, 1, 1), callback);
     }
 
     public Disposable checkCollect(String tag,String serialId, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).getSerialCount(ApiUrls5.checkFavouriteSerialUrl,serialId), callback);
+        return ApiClient.request(tag,apiService.getSerialCount(ApiUrls5.checkFavouriteSerialUrl,serialId), callback);
     }
 
     public Disposable getCarDetAd(String tag, String carId, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).getCarAd(ApiUrls5.resourceByGroupUrl, carId), callback);
+        return ApiClient.request(tag,apiService.getCarAd(ApiUrls5.resourceByGroupUrl, carId), callback);
     }
     public Disposable getCarDetAdNew(String tag, String carId,String modelId,String serialId, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).getCarDetAds(ApiUrls5.commonMaterialUrl, carId,modelId,serialId), callback);
+        return ApiClient.request(tag,apiService.getCarDetAds(ApiUrls5.commonMaterialUrl, carId,modelId,serialId), callback);
     }
 
 
@@ -139,7 +139,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      * @return
      */
     public Disposable getRedPacketRain(String tag,String serialId,RequestCallback callback){
-        return ApiClient.request(tag,((CarModelApi)apiService).getRedPacketRain(ApiUrls5.redPacketRainTimeUrl,serialId),callback);
+        return ApiClient.request(tag,apiService.getRedPacketRain(ApiUrls5.redPacketRainTimeUrl,serialId),callback);
     }
 
     /**
@@ -150,7 +150,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      * @return
      */
     public Disposable getSerialShare(String tag, RequestCallback callback, String serialId) {
-        return ApiClient.request(tag,((CarModelApi)apiService).getSerialShareDetail(ApiUrls5.serialShareUrl,serialId),callback);
+        return ApiClient.request(tag,apiService.getSerialShareDetail(ApiUrls5.serialShareUrl,serialId),callback);
     }
 
     /**
@@ -166,7 +166,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
     public Disposable getCsInfo(String tag,String serialId,StringParams params,RequestCallback callback){
         // Unlike the other requests, no URL constant is passed here. getAdSerialCars takes the
         // serial id and the params map directly.
-        return ApiClient.request(tag,((CarModelApi)apiService).getAdSerialCars(serialId,params.getParams()),callback);
+        return ApiClient.request(tag,apiService.getAdSerialCars(serialId,params.getParams()),callback);
     }
 
     public Disposable getVrStorage(String tag, String modelId, RequestCallback callback){
@@ -175,7 +175,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         StringParams noCacheParams = new StringParams();
         noCacheParams.put("modelId", modelId);
         noCacheParams.put("app_ver",AppInfo2.getInstance().getVersionName());
-        return ApiClient.requestWithCache(tag,((CarModelApi)apiService).getVrData(ApiUrls5.panoVrOutIndexUrl,noCacheParams.getParams()),callback,
+        return ApiClient.requestWithCache(tag,apiService.getVrData(ApiUrls5.panoVrOutIndexUrl,noCacheParams.getParams()),callback,
                 CacheKeyBuilder.buildKey(ApiUrls5.panoVrOutIndexUrl,noCacheParams),
                 new TypeToken<HttpResult<VrDataBean>>(){}.getType(),
                 SchedulerProvider.getDefault());
@@ -186,7 +186,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      *
      */
     public Disposable getShareGraph(String tag,Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).submitShareGraph(ApiUrls5.modelGraphShareUrl,params).timeout(4, TimeUnit.SECONDS, AndroidSchedulers.mainThread()), callback);
+        return ApiClient.request(tag,apiService.submitShareGraph(ApiUrls5.modelGraphShareUrl,params).timeout(4, TimeUnit.SECONDS, AndroidSchedulers.mainThread()), callback);
     }
     /**
      * 并行请求车型详情页车系信息，口碑信息，帖子信息，车主提问，论坛信息等数据
@@ -199,7 +199,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         serialParams.put("app_ver",AppInfo2.getInstance().getVersionName());
         // Each of the eight sources has SchedulerUtils.applySchedulers() applied before it is
         // handed to the merge. A source added later needs the same step.
-        Observable summarizeServer = ((CarModelApi) apiService).getStyleSummaries(ApiUrls5.summaryCarListUrl, serialParams.getParams())
+        Observable summarizeServer = apiService.getStyleSummaries(ApiUrls5.summaryCarListUrl, serialParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
 
         //2.经销商
@@ -218,26 +218,26 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         } else {
             dealerParams.put("sort", 1);//sort(int) (参数，1：智能筛选；2：真假车主价格最低；3：真假车主；4：保真车主价格最低；5：保真车主；6：距离最近；7：真假车主返点；8：保真车主返点)
         }
-        Observable dealerServer = ((CarModelApi) apiService).getSerialVendorList(ApiUrls5.serialDealerListUrl, dealerParams.getParams())
+        Observable dealerServer = apiService.getSerialVendorList(ApiUrls5.serialDealerListUrl, dealerParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
 
         //3.车系帖子列表
         StringParams postParams = new StringParams();
         postParams.put("serialId", serialId);
-        Observable postServer = ((CarModelApi) apiService).getIntroduceTabForum(ApiUrls5.hotPostListUrl, postParams.getParams())
+        Observable postServer = apiService.getIntroduceTabForum(ApiUrls5.hotPostListUrl, postParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
 
 
         //4.口碑
         StringParams kbParams = new StringParams();
         kbParams.put("serialId", serialId);
-        Observable kbServer = ((CarModelApi) apiService).getKobeiDetailList(ApiUrls5.overviewReviewListUrl, kbParams.getParams())
+        Observable kbServer = apiService.getKobeiDetailList(ApiUrls5.overviewReviewListUrl, kbParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
 
         //5.车主提问列表
         StringParams questionParams = new StringParams();
         questionParams.put("serialId", serialId);
-        Observable questionServer = ((CarModelApi) apiService).getQuestionList(ApiUrls5.questionsBySerialUrl, questionParams.getParams())
+        Observable questionServer = apiService.getQuestionList(ApiUrls5.questionsBySerialUrl, questionParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
 
         //6.视频教学和抽奖入口实时接口
@@ -247,7 +247,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // This endpoint takes the version under "ver", while others in this method use "app_ver".
         // The keys are per endpoint.
         videoParams.put("ver", AppInfo2.getInstance().getVersionName());
-        Observable videoServer = ((CarModelApi) apiService).getVideoInstructions(ApiUrls7.recommendedVideosUrl,videoParams.getParams())
+        Observable videoServer = apiService.getVideoInstructions(ApiUrls7.recommendedVideosUrl,videoParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
 
         //7.口碑嵌入车型详情页品牌详情，口碑提供数据接口。
@@ -256,14 +256,14 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         koubeiSummaryParams.put("cityId",cityId);
         koubeiSummaryParams.put("app_ver",AppInfo2.getInstance().getVersionName());
         koubeiSummaryParams.put("isShowSaleStop",1);
-        Observable koubeiSummaryServer = ((CarModelApi) apiService).getModelSummary(ApiUrls5.evaluateLikeInfoUrl, koubeiSummaryParams.getParams())
+        Observable koubeiSummaryServer = apiService.getModelSummary(ApiUrls5.evaluateLikeInfoUrl, koubeiSummaryParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
         //8.在售二手车
         StringParams usedCarParams = new StringParams();
         usedCarParams.put("serialId",serialId);
         usedCarParams.put("cityId",cityId);
         usedCarParams.put("ver",AppInfo2.getInstance().getVersionName());
-        Observable usedCarServer = ((CarModelApi) apiService).getUsedCarList(ApiUrls5.usedCarUrl, usedCarParams.getParams())
+        Observable usedCarServer = apiService.getUsedCarList(ApiUrls5.usedCarUrl, usedCarParams.getParams())
                 .compose(SchedulerUtils.applySchedulers());
 
         // Argument order must match the parameter order of mergeIntroduceData. The koubei URL and
@@ -277,7 +277,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      * 是否展示优惠券按钮的信息
      */
     public Disposable getIsShowCouponV2(String tag, String serialId, String cityId, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).getCouponShowStatus(ApiUrls5.couponSendableUrl,
+        return ApiClient.request(tag,apiService.getCouponShowStatus(ApiUrls5.couponSendableUrl,
                 serialId, cityId), callback);
     }
     /**
@@ -294,7 +294,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         params.put(ParamKeys.BUSINESS_TYPE, 1);//1 贷款
         params.put(ParamKeys.PAGE_SOURCE, 1);//属性来源,页面标记
         params.put(ParamKeys.ID_TYPE,3);//id类型 1-车系，2-车商集团，三期扩展（实际上传3-车型id
-        return ApiClient.request(tag, ((CarModelApi)apiService).getLoanEstimate(ApiUrls5.clueButtonUrl, params.getParams()), callback);
+        return ApiClient.request(tag, apiService.getLoanEstimate(ApiUrls5.clueButtonUrl, params.getParams()), callback);
     }
 
     public Disposable getIntelligentLoan(String tag, String serialId, String cityId, int type, RequestCallback callback ){
@@ -304,7 +304,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
          params.put(ParamKeys.BUSINESS_TYPE,type);
         // Uses the same clueButtonUrl as getClueButton but goes through getIntelligentLoan. The
         // business type comes from the caller, and no carId is sent.
-        return ApiClient.request(tag,((CarModelApi)apiService).getIntelligentLoan(ApiUrls5.clueButtonUrl,params.getParams()),callback);
+        return ApiClient.request(tag,apiService.getIntelligentLoan(ApiUrls5.clueButtonUrl,params.getParams()),callback);
     }
 
 
@@ -317,7 +317,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
     public Disposable getForumIdBySerialId(final String tag, final String serialId, final CarModelIntroduceActivity presenter) {
         // The activity is passed where a callback normally goes, so it receives the result
         // directly.
-        Disposable disposable = ApiClient.request(tag, ((CarModelApi)apiService)
+        Disposable disposable = ApiClient.request(tag, apiService
                 .getForumTitle(ApiUrls5.forumInfoBySerialUrl, serialId), presenter);
         return disposable;
     }
@@ -335,7 +335,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // put returns the params object, so the calls chain. The mobile number comes from
         // ModuleRouter.
         params.put("serialId", serialId).put("cityId", ServerConfig.getCityId()).put("mobile", ModuleRouter.getMobileNum());
-        return ApiClient.request(tag,((CarModelApi)apiService).getYchCoupons(ApiUrls5.cashCouponUrl, params.getParams()),callback);
+        return ApiClient.request(tag,apiService.getYchCoupons(ApiUrls5.cashCouponUrl, params.getParams()),callback);
     }
 
     /**
@@ -345,7 +345,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         params.put("serialId", serialId);
         params.put("cityId", ServerConfig.getCityId());
-        return ApiClient.request(tag, ((CarModelApi) apiService).getLiveData(ApiUrls5.liveListBySerialUrl, params.getParams()), callback);
+        return ApiClient.request(tag, apiService.getLiveData(ApiUrls5.liveListBySerialUrl, params.getParams()), callback);
     }
 
     /**
@@ -358,7 +358,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
     public Disposable getAskPoup(String tag, String serialId, RequestCallback callback) {
         StringParams params = new StringParams();
         params.put("serialId", serialId);
-        return ApiClient.request(tag, ((CarModelApi) apiService).getBottomButtonText(ApiUrls5.buttonNumTextUrl, params.getParams()), callback);
+        return ApiClient.request(tag, apiService.getBottomButtonText(ApiUrls5.buttonNumTextUrl, params.getParams()), callback);
     }
 
     public Disposable getSerialMinPrice(String tag,String serialId, RequestCallback callback){
@@ -367,33 +367,33 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // City comes from CityLocator here, whereas most requests in this class read
         // ServerConfig.getCityId().
         params.put("cityId", CityLocator.getCityId());
-        return ApiClient.request(tag, ((CarModelApi) apiService).getMinPriceByCar(ApiUrls5.serialMinPriceUrl, params.getParams()), callback);
+        return ApiClient.request(tag, apiService.getMinPriceByCar(ApiUrls5.serialMinPriceUrl, params.getParams()), callback);
     }
 
     public Disposable getDifferenceConfig(String tag,String serialId, RequestCallback callback){
         StringParams params = new StringParams();
         params.put("serialId",serialId);
-        return ApiClient.request(tag,((CarModelApi)apiService).getDifferenceConfigs(ApiUrls5.configDetailBySerialUrl,params.getParams()),callback);
+        return ApiClient.request(tag,apiService.getDifferenceConfigs(ApiUrls5.configDetailBySerialUrl,params.getParams()),callback);
     }
 
 
     public Disposable getDifferenceConfigDetail(String tag,String carId, RequestCallback callback){
         StringParams params = new StringParams();
         params.put("carId",carId);
-        return ApiClient.request(tag,((CarModelApi)apiService).getDifferenceConfigDetail(ApiUrls5.configDetailByCarUrl,params.getParams()), callback);
+        return ApiClient.request(tag,apiService.getDifferenceConfigDetail(ApiUrls5.configDetailByCarUrl,params.getParams()), callback);
     }
 
     public Disposable getDifferenceConfigImageDetail( String tag,String carId,int type, RequestCallback callback) {
         StringParams params = new StringParams();
         params.put("carId", carId);
         params.put(ParamKeys.IMAGE_TYPE,type);
-        return ApiClient.request(tag,((CarModelApi)apiService).getDifferenceImageDetail(ApiUrls5.configDetailByCarV2Url,params.getParams()), callback);
+        return ApiClient.request(tag,apiService.getDifferenceImageDetail(ApiUrls5.configDetailByCarV2Url,params.getParams()), callback);
     }
 
     public Disposable getCarInfo(String tag, String oilSerialId, String carId, RequestCallback callback) {
         StringParams params = new StringParams();
         params.put("carId", carId);
-        return ApiClient.request(tag, ((CarModelApi) apiService).getCarInfoResponse(ApiUrls5.carInfoUrl, params.getParams()), callback);
+        return ApiClient.request(tag, apiService.getCarInfoResponse(ApiUrls5.carInfoUrl, params.getParams()), callback);
     }
 
     /**
@@ -430,7 +430,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
             params.put("type", type);
             params.put(ParamKeys.RETURN_ADDRESS, 1);//是否需要返回地址 0=不返回/js直接请求的时候用1=返回
             params.put("cityId", ServerConfig.getCityId());
-            carList = ((CarModelApi) apiService).getCarModelSellers(ApiUrls5.serialPremRateUrl, params.getParams())
+            carList = apiService.getCarModelSellers(ApiUrls5.serialPremRateUrl, params.getParams())
                     .compose(SchedulerUtils.applySchedulers());
         }
         {
@@ -442,7 +442,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
             params.put(ParamKeys.BUSINESS_TYPE, 1);//1 贷款
             params.put(ParamKeys.PAGE_SOURCE, 1);//属性来源,页面标记
             params.put(ParamKeys.ID_TYPE,3);//id类型 1-车系，2-车商集团，三期扩展（实际上传3-车型id
-            loanList = ((CarModelApi) apiService).getLoanEstimate(ApiUrls5.clueButtonUrl, params.getParams())
+            loanList = apiService.getLoanEstimate(ApiUrls5.clueButtonUrl, params.getParams())
                     .compose(SchedulerUtils.applySchedulers());
         }
         {
@@ -458,7 +458,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
             params.put("type", type);
             params.put(ParamKeys.RETURN_ADDRESS, 1);//是否需要返回地址 0=不返回/js直接请求的时候用1=返回
             params.put("cityId", ServerConfig.getCityId());
-            wxDataList = ((CarModelApi) apiService).getSerialWXFlag(url, params.getParams())
+            wxDataList = apiService.getSerialWXFlag(url, params.getParams())
                     .compose(SchedulerUtils.applySchedulers());
         }
         // The handlers given to carList and wxDataList do nothing on failure. Only loanList

@@ -53,7 +53,7 @@ public class CarNotifyModel extends BaseModel<CarModelApi> {
         if (source != 0){
             stringParams.put("carId",carId);
         }
-        return ApiClient.request(tag,((CarModelApi)apiService).postReduceSubscribe(ApiUrls5.priceRemindSubscribeUrl,
+        return ApiClient.request(tag,apiService.postReduceSubscribe(ApiUrls5.priceRemindSubscribeUrl,
                 stringParams.getParams()),callback);
     }
 
@@ -75,7 +75,7 @@ public class CarNotifyModel extends BaseModel<CarModelApi> {
         if (source != 0) {
             stringParams.put("carId",carId);
         }
-        return ApiClient.request(tag, ((CarModelApi) apiService).postReduceNotify(ApiUrls5.priceRemindUnsubscribeUrl,
+        return ApiClient.request(tag, apiService.postReduceNotify(ApiUrls5.priceRemindUnsubscribeUrl,
                 stringParams.params), callback);
     }
 
@@ -96,7 +96,7 @@ public class CarNotifyModel extends BaseModel<CarModelApi> {
         if (source != 0) {
             stringParams.put("carId",carId);
         }
-        return ApiClient.request(tag,((CarModelApi)apiService).getReduceNotify(ApiUrls5.priceRemindStatusUrl,
+        return ApiClient.request(tag,apiService.getReduceNotify(ApiUrls5.priceRemindStatusUrl,
                 stringParams.params),callback);
     }
 }
