@@ -401,7 +401,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    private int indexOfFragment(Class fragmentClass) {
       if (!CollectionUtils.isEmpty(this.fragments)) {
          for(int index = 0; index < this.fragments.size(); ++index) {
-            if (((BaseCarModelFragment)this.fragments.get(index)).getClass().getSimpleName().equalsIgnoreCase(fragmentClass.getSimpleName())) {
+            if (this.fragments.get(index).getClass().getSimpleName().equalsIgnoreCase(fragmentClass.getSimpleName())) {
                return index;
             }
          }
@@ -445,9 +445,9 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             this.energyLevelKey = "-1";
             this.manuOptions.setSelect(4);
             if (this.manuOptions.getList().size() > 4) {
-               ((PopupBean)this.manuOptions.getList().get(4)).setSelected(true);
-               this.selectedManuKey = ((PopupBean)this.manuOptions.getList().get(4)).getKey();
-               this.mCbManu.setText(((PopupBean)this.manuOptions.getList().get(4)).getValue());
+               this.manuOptions.getList().get(4).setSelected(true);
+               this.selectedManuKey = this.manuOptions.getList().get(4).getKey();
+               this.mCbManu.setText(this.manuOptions.getList().get(4).getValue());
             }
          }
 
@@ -659,11 +659,11 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                levelItem = (LinearLayout)RankListActivity.this.mLevelGroup.getChildAt(1);
                levelIcon = (ImageView)levelItem.getChildAt(0);
                levelText = (TextView)levelItem.getChildAt(1);
-               RankListActivity.this.selectedLevelKey = ((RankPopupBean)RankListActivity.this.smallCarLevels.get(position)).value;
+               RankListActivity.this.selectedLevelKey = RankListActivity.this.smallCarLevels.get(position).value;
 
                // Only the chosen entry stays marked, so reopening the popup highlights it.
                for(index = 0; index < RankListActivity.this.smallCarLevels.size(); ++index) {
-                  ((RankPopupBean)RankListActivity.this.smallCarLevels.get(index)).isSelect = index == position;
+                  RankListActivity.this.smallCarLevels.get(index).isSelect = index == position;
                }
 
                switch(position) {
@@ -693,10 +693,10 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                levelItem = (LinearLayout)RankListActivity.this.mLevelGroup.getChildAt(2);
                levelIcon = (ImageView)levelItem.getChildAt(0);
                levelText = (TextView)levelItem.getChildAt(1);
-               RankListActivity.this.selectedLevelKey = ((RankPopupBean)RankListActivity.this.suvLevels.get(position)).value;
+               RankListActivity.this.selectedLevelKey = RankListActivity.this.suvLevels.get(position).value;
 
                for(index = 0; index < RankListActivity.this.suvLevels.size(); ++index) {
-                  ((RankPopupBean)RankListActivity.this.suvLevels.get(index)).isSelect = index == position;
+                  RankListActivity.this.suvLevels.get(index).isSelect = index == position;
                }
 
                switch(position) {
@@ -743,7 +743,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                RankListActivity.this.updateLevelIcons(1);
 
                for(int index = 0; index < RankListActivity.this.smallCarLevels.size(); ++index) {
-                  ((RankPopupBean)RankListActivity.this.smallCarLevels.get(index)).isSelect = false;
+                  RankListActivity.this.smallCarLevels.get(index).isSelect = false;
                }
             } else {
                levelItem = (LinearLayout)RankListActivity.this.mLevelGroup.getChildAt(2);
@@ -755,7 +755,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                RankListActivity.this.updateLevelIcons(2);
 
                for(int index = 0; index < RankListActivity.this.suvLevels.size(); ++index) {
-                  ((RankPopupBean)RankListActivity.this.suvLevels.get(index)).isSelect = false;
+                  RankListActivity.this.suvLevels.get(index).isSelect = false;
                }
             }
 
@@ -785,10 +785,10 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
       String levelJson = this.readAssetFile(this.levelJsonFile);
       String energyTypeJson = this.readAssetFile(this.energyTypeJsonFile);
       Gson gson = new Gson();
-      this.priceOptions = (RankListPopupBean)(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, priceJson, RankListPopupBean.class) : gson.fromJson(priceJson, RankListPopupBean.class));
-      this.manuOptions = (RankListPopupBean)(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, manuJson, RankListPopupBean.class) : gson.fromJson(manuJson, RankListPopupBean.class));
-      this.levelOptions = (RankListPopupBean)(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, levelJson, RankListPopupBean.class) : gson.fromJson(levelJson, RankListPopupBean.class));
-      this.energyTypeOptions = (RankListPopupBean)(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, energyTypeJson, RankListPopupBean.class) : gson.fromJson(energyTypeJson, RankListPopupBean.class));
+      this.priceOptions = (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, priceJson, RankListPopupBean.class) : gson.fromJson(priceJson, RankListPopupBean.class));
+      this.manuOptions = (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, manuJson, RankListPopupBean.class) : gson.fromJson(manuJson, RankListPopupBean.class));
+      this.levelOptions = (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, levelJson, RankListPopupBean.class) : gson.fromJson(levelJson, RankListPopupBean.class));
+      this.energyTypeOptions = (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, energyTypeJson, RankListPopupBean.class) : gson.fromJson(energyTypeJson, RankListPopupBean.class));
    }
 
    /**
@@ -861,9 +861,9 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          this.monthOptions.setSelect(0);
          // The key is set on any tab. The shared month box is relabelled only on the sales tab,
          // because the media tab uses it for its own months.
-         this.selectedMonthKey = ((PopupBean)this.monthOptions.getList().get(0)).getKey();
+         this.selectedMonthKey = this.monthOptions.getList().get(0).getKey();
          if (this.isSalesTabSelected()) {
-            this.mCbMonth.setText(((PopupBean)this.monthOptions.getList().get(0)).getValue());
+            this.mCbMonth.setText(this.monthOptions.getList().get(0).getValue());
          }
 
          this.salesFragment.refreshFilters();
@@ -911,8 +911,8 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                if (this.draronoMonthOptions.getList().size() > 0) {
                   // The first month is the default. Its key starts the media fragment's load and
                   // its label becomes currentMonthText.
-                  String firstKey = StringUtils2.safeString(((PopupBean)this.draronoMonthOptions.getList().get(0)).getKey());
-                  this.currentMonthText = StringUtils2.safeString(((PopupBean)this.draronoMonthOptions.getList().get(0)).getValue());
+                  String firstKey = StringUtils2.safeString(this.draronoMonthOptions.getList().get(0).getKey());
+                  this.currentMonthText = StringUtils2.safeString(this.draronoMonthOptions.getList().get(0).getValue());
                   if (this.isDraronoMediaTabSelected() && this.mCbMonth != null) {
                      this.mCbMonth.setText(this.currentMonthText);
                      this.mCbMonth.setClickable(true);
@@ -1071,7 +1071,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   // The chosen entry is captured before the list changes and found again by key,
                   // so removing the luxury entry ("3") does not move the selection to another
                   // manufacturer.
-                  PopupBean selectedItem = (PopupBean)this.manuOptions.getList().get(this.manuOptions.getSelect());
+                  PopupBean selectedItem = this.manuOptions.getList().get(this.manuOptions.getSelect());
                   int index = this.indexOfLuxuryBrand(this.manuOptions);
                   if (index >= 0) {
                      this.manuOptions.getList().remove(index);
@@ -1084,7 +1084,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             } else if (this.manuOptions != null && !CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > this.manuOptions.getSelect()) {
                // The luxury entry is appended at the end when missing, then the earlier choice is
                // found again by key.
-               PopupBean selectedItem = (PopupBean)this.manuOptions.getList().get(this.manuOptions.getSelect());
+               PopupBean selectedItem = this.manuOptions.getList().get(this.manuOptions.getSelect());
                if (this.indexOfLuxuryBrand(this.manuOptions) < 0) {
                   this.manuOptions.getList().add(new PopupBean("3", "豪华品牌"));
                   int index = this.indexOfManuKey(selectedItem.getKey());
@@ -1120,7 +1120,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    private int indexOfManuKey(String key) {
       if (this.manuOptions != null && !CollectionUtils.isEmpty(this.manuOptions.getList())) {
          for(int index = 0; index < this.manuOptions.getList().size(); ++index) {
-            if (((PopupBean)this.manuOptions.getList().get(index)).getKey().equals(key)) {
+            if (this.manuOptions.getList().get(index).getKey().equals(key)) {
                return index;
             }
          }
@@ -1135,7 +1135,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    private int indexOfLuxuryBrand(RankListPopupBean options) {
       if (options != null && !CollectionUtils.isEmpty(options.getList())) {
          for(int index = 0; index < options.getList().size(); ++index) {
-            if (((PopupBean)options.getList().get(index)).getKey().equals("3")) {
+            if (options.getList().get(index).getKey().equals("3")) {
                return index;
             }
          }
@@ -1151,7 +1151,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    private boolean isDraronoMediaTabSelected() {
       if (this.mVpContent != null && this.fragments != null) {
          int currentItem = this.mVpContent.getCurrentItem();
-         if (currentItem >= 0 && this.fragments.size() > currentItem && (BaseCarModelFragment)this.fragments.get(currentItem) instanceof RankDraroNoMediaFragment) {
+         if (currentItem >= 0 && this.fragments.size() > currentItem && this.fragments.get(currentItem) instanceof RankDraroNoMediaFragment) {
             return true;
          }
       }
@@ -1162,7 +1162,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    private boolean isSalesTabSelected() {
       if (this.mVpContent != null && this.fragments != null) {
          int currentItem = this.mVpContent.getCurrentItem();
-         if (currentItem >= 0 && this.fragments.size() > currentItem && (BaseCarModelFragment)this.fragments.get(currentItem) instanceof RankSalesFragment) {
+         if (currentItem >= 0 && this.fragments.size() > currentItem && this.fragments.get(currentItem) instanceof RankSalesFragment) {
             return true;
          }
       }
@@ -1173,7 +1173,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    private boolean isEnduranceTabSelected() {
       if (this.mVpContent != null && this.fragments != null) {
          int currentItem = this.mVpContent.getCurrentItem();
-         if (currentItem >= 0 && this.fragments.size() > currentItem && (BaseCarModelFragment)this.fragments.get(currentItem) instanceof RankEnduranceFragment) {
+         if (currentItem >= 0 && this.fragments.size() > currentItem && this.fragments.get(currentItem) instanceof RankEnduranceFragment) {
             return true;
          }
       }
@@ -1247,7 +1247,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                         // Fixed ranges "2" and "1" send their own click events. "0" and server
                         // months go through trackSortEvent with the pseudo ids -2 and -1, which
                         // trackEvent maps to event names.
-                        monthKey = ((PopupBean)RankListActivity.this.monthOptions.getList().get(position)).getKey();
+                        monthKey = RankListActivity.this.monthOptions.getList().get(position).getKey();
                         if ("2".equalsIgnoreCase(monthKey)) {
                            EventBuilder.create().setCtitle("jinsanyue").sendClick();
                         } else if ("0".equalsIgnoreCase(monthKey)) {
@@ -1309,7 +1309,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
     */
    private void refreshCurrentFragment() {
       if (!CollectionUtils.isEmpty(this.fragments) && this.fragments.size() > this.currentTabIndex) {
-         BaseCarModelFragment fragment = (BaseCarModelFragment)this.fragments.get(this.currentTabIndex);
+         BaseCarModelFragment fragment = this.fragments.get(this.currentTabIndex);
          if (fragment instanceof RankSalesFragment) {
             this.salesFragment.refreshFilters();
          } else if (fragment instanceof RankPopularityFragment) {
@@ -1363,16 +1363,16 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
       this.mVpContent.setCurrentItem(position);
       this.currentTabIndex = position;
       if (this.fragments != null && this.fragments.size() > position && position >= 0) {
-         BaseCarModelFragment fragment = (BaseCarModelFragment)this.fragments.get(position);
+         BaseCarModelFragment fragment = this.fragments.get(position);
          boolean needRefresh = false;
          int newSelect;
          if (fragment != null) {
             if (fragment instanceof RankSalesFragment) {
-               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && ((PopupBean)this.manuOptions.getList().get(3)).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
+               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && this.manuOptions.getList().get(3).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
                   this.manuOptions.getList().remove(3);
                   if (this.manuOptions.getSelect() == 3) {
                      this.manuOptions.setSelect(0);
-                     this.selectedManuKey = ((PopupBean)this.manuOptions.getList().get(0)).getKey();
+                     this.selectedManuKey = this.manuOptions.getList().get(0).getKey();
                      this.mCbManu.setText("厂商");
                   } else if (this.manuOptions.getSelect() > 3) {
                      RankListPopupBean options = this.manuOptions;
@@ -1393,7 +1393,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                if (this.monthOptions != null && this.monthOptions.getList() != null && this.monthOptions.getList().size() != 0) {
                   int monthSelect = this.monthOptions.getSelect();
                   if (this.monthOptions.getList().size() > monthSelect) {
-                     PopupBean monthItem = (PopupBean)this.monthOptions.getList().get(monthSelect);
+                     PopupBean monthItem = this.monthOptions.getList().get(monthSelect);
                      this.mCbMonth.setText(monthItem.getValue());
                   }
                } else {
@@ -1434,7 +1434,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             } else if (fragment instanceof RankPopularityFragment) {
                // Reinserts the import entry at index 3 when it is missing; selections at 3 or
                // later move up one.
-               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !((PopupBean)this.manuOptions.getList().get(3)).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
+               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !this.manuOptions.getList().get(3).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
                   this.manuOptions.getList().add(3, new PopupBean("2", this.getString(R.string.carmodel_s_ranklist_import)));
                   if (this.manuOptions.getSelect() >= 3) {
                      RankListPopupBean options = this.manuOptions;
@@ -1465,7 +1465,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   this.navigationView.setRightVisibility(View.GONE);
                }
             } else if (fragment instanceof RankAppraiseFragment) {
-               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !((PopupBean)this.manuOptions.getList().get(3)).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
+               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !this.manuOptions.getList().get(3).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
                   this.manuOptions.getList().add(3, new PopupBean("2", this.getString(R.string.carmodel_s_ranklist_import)));
                   if (this.manuOptions.getSelect() >= 3) {
                      RankListPopupBean options = this.manuOptions;
@@ -1496,7 +1496,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   this.navigationView.setRightVisibility(View.GONE);
                }
             } else if (fragment instanceof RankReducePriceFragment) {
-               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !((PopupBean)this.manuOptions.getList().get(3)).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
+               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !this.manuOptions.getList().get(3).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
                   this.manuOptions.getList().add(3, new PopupBean("2", this.getString(R.string.carmodel_s_ranklist_import)));
                   if (this.manuOptions.getSelect() >= 3) {
                      RankListPopupBean options = this.manuOptions;
@@ -1562,7 +1562,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                   });
                }
             } else if (fragment instanceof RankEnduranceFragment) {
-               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !((PopupBean)this.manuOptions.getList().get(3)).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
+               if (!CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > 3 && !this.manuOptions.getList().get(3).getValue().equals(this.getString(R.string.carmodel_s_ranklist_import))) {
                   this.manuOptions.getList().add(3, new PopupBean("2", this.getString(R.string.carmodel_s_ranklist_import)));
                   if (this.manuOptions.getSelect() >= 3) {
                      RankListPopupBean options = this.manuOptions;
@@ -1590,10 +1590,10 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.GONE);
                // The luxury-brand manufacturer filter does not apply to this tab
                if (this.manuOptions != null && !CollectionUtils.isEmpty(this.manuOptions.getList()) && this.manuOptions.getList().size() > this.manuOptions.getSelect()) {
-                  PopupBean selectedItem = (PopupBean)this.manuOptions.getList().get(this.manuOptions.getSelect());
+                  PopupBean selectedItem = this.manuOptions.getList().get(this.manuOptions.getSelect());
                   if (selectedItem.getKey().equals("3")) {
                      this.manuOptions.setSelect(0);
-                     this.selectedManuKey = ((PopupBean)this.manuOptions.getList().get(0)).getKey();
+                     this.selectedManuKey = this.manuOptions.getList().get(0).getKey();
                      this.mCbManu.setText("厂商");
                      needRefresh = true;
                   }
@@ -1621,7 +1621,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
     */
    private void trackSortEvent(int eventId) {
       if (!CollectionUtils.isEmpty(this.fragments) && this.fragments.size() > this.currentTabIndex) {
-         BaseCarModelFragment fragment = (BaseCarModelFragment)this.fragments.get(this.currentTabIndex);
+         BaseCarModelFragment fragment = this.fragments.get(this.currentTabIndex);
          if (fragment instanceof RankSalesFragment) {
             this.trackEvent(eventId, "xiaoliangbang");
          } else if (fragment instanceof RankPopularityFragment) {
@@ -1817,7 +1817,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             String cityJson = data.getStringExtra("S_PARAMS_KEY");
             if (!TextUtils.isEmpty(cityJson)) {
                Gson gson = GsonProvider2.getGson();
-               CommonCityBean city = (CommonCityBean)(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, cityJson, CommonCityBean.class) : gson.fromJson(cityJson, CommonCityBean.class));
+               CommonCityBean city = (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, cityJson, CommonCityBean.class) : gson.fromJson(cityJson, CommonCityBean.class));
                // An incomplete city is ignored and the previous city is kept.
                if (city.isInfoComplete()) {
                   this.applyCity(city);
