@@ -944,7 +944,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
     private void openSearchFromAd() {
         if (adBean != null) {
             Gson gson = GsonProvider2.getGson();
-            String adJson = !(gson instanceof Gson) ? gson.toJson(adBean) : NBSGsonInstrumentation.toJson((Gson) gson, adBean);
+            String adJson = !(gson instanceof Gson) ? gson.toJson(adBean) : NBSGsonInstrumentation.toJson(gson, adBean);
             AdManager.getInstance().sendClickTrack(adBean);
             EventTracker.trackClick("new_sousuokuang");
             ModuleRouter.openSearchWithCarouseWord(getActivity(), "", adJson);
@@ -1000,9 +1000,9 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CITY) {
             String city = data.getStringExtra(EXTRA_CITY_KEY);
             Gson gson = GsonProvider2.getGson();
-            CommonCityBean cityBean = (CommonCityBean) (!(gson instanceof Gson)
+            CommonCityBean cityBean = (!(gson instanceof Gson)
                     ? gson.fromJson(city, CommonCityBean.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, city, CommonCityBean.class));
+                    : NBSGsonInstrumentation.fromJson(gson, city, CommonCityBean.class));
             if (cityBean == null) {
                 return;
             }

@@ -72,7 +72,7 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
         try {
             // Reads the set stored under this cache key, with an empty set as the default. If the
             // read or the cast throws, the empty set from the field stays in use.
-            loadedImageIds = (HashSet<String>) CacheManager.getInstance().get("CAR_MODEL_SP_IMAGE_LOAD_BIG", new HashSet<String>());
+            loadedImageIds = CacheManager.getInstance().get("CAR_MODEL_SP_IMAGE_LOAD_BIG", new HashSet<String>());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -295,7 +295,7 @@ public class LocalCarModelStore {
         Gson gson = new Gson();
         // Parsed as a raw list, so existing entries are Gson maps, while the new entry added below
         // is a typed bean. Gson serializes both as JSON objects.
-        ArrayList trackList = (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(temp, ArrayList.class) : NBSGsonInstrumentation.fromJson(gson, temp, ArrayList.class));
+        ArrayList trackList = (!(gson instanceof Gson) ? gson.fromJson(temp, ArrayList.class) : NBSGsonInstrumentation.fromJson(gson, temp, ArrayList.class));
         CarModelTrackBeen carModelTrack = new CarModelTrackBeen();
         carModelTrack.arg_serial_id = serialBean.getSerialId() + "";
         carModelTrack.arg_serial_name = serialBean.getSerialName();

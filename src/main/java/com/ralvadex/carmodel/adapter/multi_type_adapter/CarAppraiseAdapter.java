@@ -159,7 +159,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull Object path) {
         ConditionBeen been = (ConditionBeen)path;
-        bindExtra((BaseWrapperMultiTypeViewHolder)holder, been);
+        bindExtra(holder, been);
     }
 
     protected void bindExtra(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ConditionBeen been) {
@@ -170,7 +170,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
      */
     @Override
     protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull Object path, @NonNull List payloads) {
-        bindFullItem((BaseWrapperMultiTypeViewHolder)holder, (ConditionBeen)path, payloads);
+        bindFullItem(holder, (ConditionBeen)path, payloads);
     }
 
     /**
@@ -320,7 +320,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                     carEceceIcon.setVisibility(View.GONE);
                 }
 
-                View czrzImg = (View)holder.getView(R.id.car_czrz); //车主认证
+                View czrzImg = holder.getView(R.id.car_czrz); //车主认证
                 if (1 == been.isAuthen) {
                     czrzImg.setVisibility(View.VISIBLE);
                 } else {

@@ -216,7 +216,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
         // Appending does not move existing items, so notifyDataSetChanged is enough here, unlike
         // the prepend path.
         int currentItem = viewPager.getCurrentItem();
-        CarRelatedBigImageBean imageBean = (CarRelatedBigImageBean) getPagerAdapter().getImages().get(currentItem);
+        CarRelatedBigImageBean imageBean = getPagerAdapter().getImages().get(currentItem);
         // The photoId is read before appending, so the same photo can be found again after the
         // list changes.
         int currentPhotoId = imageBean.getPhotoId(); //当前滚到的位置的photoId
@@ -235,7 +235,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
      */
     private void resetAdapterData(List<CarRelatedBigImageBean> list) {
         int currentItem = viewPager.getCurrentItem();
-        CarRelatedBigImageBean imageBean = (CarRelatedBigImageBean) getPagerAdapter().getImages().get(currentItem);
+        CarRelatedBigImageBean imageBean = getPagerAdapter().getImages().get(currentItem);
         int currentPhotoId = imageBean.getPhotoId(); //当前滚到的位置的photoId
         //往list前追加更多的图片
         ((CarBigImagePresenter2) presenter).prependImages(getPagerAdapter(), list);
@@ -417,7 +417,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
             // can be empty or still loading.
             if (getPagerAdapter().getImages() != null && getPagerAdapter().getImages().size() > 0) {
                 if (currentItem >= 0 && currentItem < getPagerAdapter().getImages().size()) {
-                    CarRelatedBigImageBean imageBean = (CarRelatedBigImageBean) getPagerAdapter().getImages().get(currentItem);
+                    CarRelatedBigImageBean imageBean = getPagerAdapter().getImages().get(currentItem);
                     String photoUrl = imageBean.getPhotoUrl().replace("{0}","16");
                     ImageLoader.load(photoUrl)
                             .loadWithListener(this, new ImageCallback2() {
@@ -441,7 +441,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
             int currentIndex = viewPager.getCurrentItem();
             if (getPagerAdapter().getImages() != null && getPagerAdapter().getImages().size() > 0) {
                 if (currentIndex >= 0 && currentIndex < getPagerAdapter().getImages().size()) {
-                    CarRelatedBigImageBean imageBean = (CarRelatedBigImageBean) getPagerAdapter().getImages().get(currentIndex);
+                    CarRelatedBigImageBean imageBean = getPagerAdapter().getImages().get(currentIndex);
                     String editorId = imageBean.getEditorId();
                     if (StringUtils.isEmpty(editorId)) {
                         //用户id为空
@@ -459,7 +459,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
             int index = viewPager.getCurrentItem();
             if (getPagerAdapter().getImages() != null && getPagerAdapter().getImages().size() > 0) {
                 if (index >= 0 && index < getPagerAdapter().getImages().size()) {
-                    CarRelatedBigImageBean imageBean = (CarRelatedBigImageBean) getPagerAdapter().getImages().get(index);
+                    CarRelatedBigImageBean imageBean = getPagerAdapter().getImages().get(index);
                     int styleId = imageBean.getStyleId();
                     String cityId = imageBean.getCityId();
                     String dealerId = imageBean.getDealerId();
@@ -495,7 +495,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
             int position = viewPager.getCurrentItem();
             if (getPagerAdapter().getImages() != null && getPagerAdapter().getImages().size() > 0) {
                 if (position >= 0 && position < getPagerAdapter().getImages().size()) {
-                    CarRelatedBigImageBean imageBean = (CarRelatedBigImageBean) getPagerAdapter().getImages().get(position);
+                    CarRelatedBigImageBean imageBean = getPagerAdapter().getImages().get(position);
                     int styleId = imageBean.getStyleId();
                     String dealerId = imageBean.getDealerId();
                     // This local modelId shadows the field, so the ask-price flow uses the image's

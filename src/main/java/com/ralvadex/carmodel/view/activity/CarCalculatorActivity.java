@@ -1550,9 +1550,9 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
             }
             final String carSelected = data.getStringExtra(CAR_SELECTED_KEY);
             Gson gson = GsonProvider2.getGson();
-            ThreeLevelCarBean carBean = (ThreeLevelCarBean) (!(gson instanceof Gson)
+            ThreeLevelCarBean carBean = (!(gson instanceof Gson)
                     ? gson.fromJson(carSelected, ThreeLevelCarBean.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, carSelected, ThreeLevelCarBean.class));
+                    : NBSGsonInstrumentation.fromJson(gson, carSelected, ThreeLevelCarBean.class));
             carId = carBean.getCarId() + "";
             serialId = carBean.getSerialId() + "";
             CacheManager.getInstance(CarModelBundle.class).putString(CAR_ID_KEY, carId);

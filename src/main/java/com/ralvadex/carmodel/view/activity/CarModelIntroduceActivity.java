@@ -1576,7 +1576,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         // and price reduction (request 100) start activities through this activity.
         if (presenter != null && !CollectionUtils.isEmpty(((IntroducePresenter) presenter).getTabs())) {
             for (int i = 0; i < ((IntroducePresenter) presenter).getTabs().size(); i++) {
-                ((IntroduceTabItem) ((IntroducePresenter) presenter).getTabs().get(i)).getFragment().onActivityResult(requestCode, resultCode, data);
+                ((IntroducePresenter) presenter).getTabs().get(i).getFragment().onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -1595,9 +1595,9 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     String compareParam = "";
                     try {
 
-                        IntroduceTabItem introduceTabItem = ((IntroduceTabItem) ((IntroducePresenter) presenter)
+                        IntroduceTabItem introduceTabItem = ((IntroducePresenter) presenter)
                                 .getTabs().get(((IntroducePresenter) presenter)
-                                        .indexOfTabName("CarModel_Summarize")));
+                                        .indexOfTabName("CarModel_Summarize"));
                         if (introduceTabItem.getFragment() instanceof CarModelSummarizeFragment) {
                             CarModelSummarizeFragment carModelSummarizeFragment = (CarModelSummarizeFragment) introduceTabItem.getFragment();
                             compareParam = carModelSummarizeFragment.getCompareParam();
@@ -1745,9 +1745,9 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         // Any failure to find the forum tab ends the click without publishing. When that tab is
         // not a platform fragment, publishing gets a null fragment.
         try {
-            CarModelIntroduceBaseFragment tabFragment = ((IntroduceTabItem) ((IntroducePresenter) presenter)
+            CarModelIntroduceBaseFragment tabFragment = ((IntroducePresenter) presenter)
                     .getTabs().get(((IntroducePresenter) presenter)
-                            .indexOfTabName("CarModel_Forum"))).getFragment();
+                            .indexOfTabName("CarModel_Forum")).getFragment();
             if (tabFragment instanceof CarModelPlatFormFragment) {
                 fragment = ((CarModelPlatFormFragment) tabFragment).getContentFragment();
             } else {

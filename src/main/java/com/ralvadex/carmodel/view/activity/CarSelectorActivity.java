@@ -370,7 +370,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
             Intent intent = new Intent();
             Gson gson = GsonProvider2.getGson();
             intent.putExtra(paramsKey, !(gson instanceof Gson) ? gson.toJson(masterBrandResult)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, masterBrandResult));
+                    : NBSGsonInstrumentation.toJson(gson, masterBrandResult));
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -415,7 +415,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
             Intent intent = new Intent();
             Gson gson = GsonProvider2.getGson();
             intent.putExtra(paramsKey, !(gson instanceof Gson) ? gson.toJson(selectedSerial)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, selectedSerial));
+                    : NBSGsonInstrumentation.toJson(gson, selectedSerial));
             setResult(RESULT_OK, intent);
             drawerLayout.closeDrawer(Gravity.END, false);
             finish();
@@ -597,7 +597,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
             Intent intent = new Intent();
             Gson gson = GsonProvider2.getGson();
             intent.putExtra(paramsKey, !(gson instanceof Gson) ? gson.toJson(serial)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, serial));
+                    : NBSGsonInstrumentation.toJson(gson, serial));
             setResult(RESULT_OK, intent);
             drawerLayout.closeDrawer(Gravity.END, false);
             finish();

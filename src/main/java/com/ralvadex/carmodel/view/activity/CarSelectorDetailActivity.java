@@ -244,7 +244,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
             Intent intent = new Intent();
             Gson gson = GsonProvider2.getGson();
             // The caller reads the selected car as JSON under its own paramsKey.
-            intent.putExtra(paramsKey, !(gson instanceof Gson) ? gson.toJson(object) : NBSGsonInstrumentation.toJson((Gson) gson, object));
+            intent.putExtra(paramsKey, !(gson instanceof Gson) ? gson.toJson(object) : NBSGsonInstrumentation.toJson(gson, object));
             setResult(Activity.RESULT_OK, intent);
             finish();
         }

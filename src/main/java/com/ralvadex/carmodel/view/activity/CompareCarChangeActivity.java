@@ -89,9 +89,9 @@ public class CompareCarChangeActivity extends BaseCarModelActivity {
             String carStr = data.getStringExtra("INTENT_CAR_KEY");
             Gson gson = GsonProvider2.getGson();
             // parsing goes through the NBS agent when the instance is a Gson
-            ThreeLevelCarBean threeLevelCarBean = (ThreeLevelCarBean) (!(gson instanceof Gson)
+            ThreeLevelCarBean threeLevelCarBean = (!(gson instanceof Gson)
                     ? gson.fromJson(carStr, ThreeLevelCarBean.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, carStr, ThreeLevelCarBean.class));
+                    : NBSGsonInstrumentation.fromJson(gson, carStr, ThreeLevelCarBean.class));
             // A null bean (for example from a missing INTENT_CAR_KEY extra) leaves the screen open
             // with no result set.
             if (threeLevelCarBean != null) {

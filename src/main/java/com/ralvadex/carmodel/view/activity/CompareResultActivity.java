@@ -234,7 +234,7 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
         try {
             // Saves the params of the container's parent so portrait can restore them after
             // landscape replaces them.
-            originalLayoutParams = (ViewGroup.LayoutParams) ((ViewGroup) this.getRootView().findViewById(R.id.carmodel_ll_viewgroup).getParent()).getLayoutParams();
+            originalLayoutParams = ((ViewGroup) this.getRootView().findViewById(R.id.carmodel_ll_viewgroup).getParent()).getLayoutParams();
         } catch (Exception e) {
             Logger.error(TAG, "横屏操作失败");
             // If that lookup fails, the screen is locked to portrait so the landscape layout path

@@ -187,8 +187,8 @@ public class ImportCarDetailActivity extends BaseCarModelActivity {
         Eventor.setStaticParams(staticParams);
         if (!StringUtils.isEmpty(carInfo)) {
             Gson gson = GsonProvider2.getGson();
-            carBean = (ImportCarBean) (!(gson instanceof Gson) ? gson.fromJson(carInfo, ImportCarBean.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, carInfo, ImportCarBean.class));
+            carBean = (!(gson instanceof Gson) ? gson.fromJson(carInfo, ImportCarBean.class)
+                    : NBSGsonInstrumentation.fromJson(gson, carInfo, ImportCarBean.class));
             // hasImage is false, so the pager is not filled yet. Only the image/no-image header is
             // chosen, from whether the bean lists any images.
             bindCarInfo(carBean, false);

@@ -288,7 +288,7 @@ public class ImportCarListActivity extends BaseCarModelActivity implements Loadi
                     Gson gson = GsonProvider2.get();
                     startActivity(ImportCarDetailActivity.buildIntentWithCarInfo(ImportCarListActivity.this, carId,
                             serialId, !(gson instanceof Gson) ? gson.toJson(carBean)
-                                    : NBSGsonInstrumentation.toJson((Gson) gson, carBean)));
+                                    : NBSGsonInstrumentation.toJson(gson, carBean)));
                 }
             });
             mRecyclerView.setAdapter(carListAdapter);

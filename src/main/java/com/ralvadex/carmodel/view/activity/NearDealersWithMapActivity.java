@@ -721,9 +721,9 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
             String cityBeanJson = data.getStringExtra(CITY_EXTRA_KEY);
             Gson gson = GsonProvider2.getGson();
             // When gson is non-null, parsing always goes through the NBS wrapper.
-            CommonCityBean cityBean = (CommonCityBean) (!(gson instanceof Gson)
+            CommonCityBean cityBean = (!(gson instanceof Gson)
                     ? gson.fromJson(cityBeanJson, CommonCityBean.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, cityBeanJson, CommonCityBean.class));
+                    : NBSGsonInstrumentation.fromJson(gson, cityBeanJson, CommonCityBean.class));
             if (cityBean == null) {
                 return;
             }

@@ -675,7 +675,7 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
             // Marks the bean so the adapter can tell its origin image was requested.
             currentPhotoBeen.setOriginLoadTag(true);
             // The photo views are indexed by pager position, the same index as the image list.
-            NoExceptionPhotoView photoView = (NoExceptionPhotoView) getPagerAdapter().getPhotoViews().get(mViewPager.getCurrentItem());
+            NoExceptionPhotoView photoView = getPagerAdapter().getPhotoViews().get(mViewPager.getCurrentItem());
             if (photoView != null) {
                 mLoadingBigImgView.setVisibility(View.VISIBLE);
                 // The current drawable stays as placeholder until the original arrives.

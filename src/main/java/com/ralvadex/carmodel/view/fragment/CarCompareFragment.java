@@ -1074,7 +1074,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                 Gson gson = GsonProvider2.getGson();
                 ThreeLevelCarBean car;
                 if (gson instanceof Gson) {
-                    car = NBSGsonInstrumentation.fromJson((Gson) gson, carJson, ThreeLevelCarBean.class);
+                    car = NBSGsonInstrumentation.fromJson(gson, carJson, ThreeLevelCarBean.class);
                 } else {
                     car = gson.fromJson(carJson, ThreeLevelCarBean.class);
                 }

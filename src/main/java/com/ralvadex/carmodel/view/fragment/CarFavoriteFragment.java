@@ -384,9 +384,9 @@ public class CarFavoriteFragment extends BaseCarModelFragment<FavoritePresenter2
                             Gson gson = GsonProvider2.getGson();
                             // When the provider returns a Gson, parsing goes through
                             // NBSGsonInstrumentation.
-                            GetCarInfoBean.SerialBean serialBean = (GetCarInfoBean.SerialBean) (!(gson instanceof Gson)
+                            GetCarInfoBean.SerialBean serialBean = (!(gson instanceof Gson)
                                     ? gson.fromJson(selectCarStr, GetCarInfoBean.SerialBean.class)
-                                    : NBSGsonInstrumentation.fromJson((Gson) gson, selectCarStr, GetCarInfoBean.SerialBean.class));
+                                    : NBSGsonInstrumentation.fromJson(gson, selectCarStr, GetCarInfoBean.SerialBean.class));
                             if (serialBean != null) {
                                 int serialId = serialBean.getSerialId();
                                 // A match against the loaded items shows a toast and returns

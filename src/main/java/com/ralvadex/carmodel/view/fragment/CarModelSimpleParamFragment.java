@@ -308,9 +308,9 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
             String json = stringBuilder.toString();
             Gson gson = GsonProvider2.getGson();
             // When gson is non-null, the parse goes through the NBS wrapper so it is traced.
-            simpleParamBeen = (CarSimpleParamBeen) (!(gson instanceof Gson)
+            simpleParamBeen = (!(gson instanceof Gson)
                     ? gson.fromJson(json, CarSimpleParamBeen.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, json, CarSimpleParamBeen.class));
+                    : NBSGsonInstrumentation.fromJson(gson, json, CarSimpleParamBeen.class));
         } catch (IOException e) {
             // On a read failure the method returns null.
             e.printStackTrace();

@@ -399,8 +399,8 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
                     // These fields bound the scans in findVideoPosition and findVideoUrl. They are
                     // updated only on scroll, so before the first scroll both are 0 and only row 0
                     // is scanned.
-                    firstVisiblePosition = ((WrapContentLinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                    lastVisiblePosition = ((WrapContentLinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // This count is one less than the number of rows shown. With rows 2 to 5
                     // visible it is 3.
                     visibleItemCount = lastVisiblePosition - firstVisiblePosition;

@@ -444,7 +444,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
         mRefreshView.init();
         mRefreshView.getFooterView().setRefreshFooterAllloaded("没有更多啦");
         mRefreshView.getHeaderView().setBackgroundColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_3b3b3b));
-        ((TextView) mRefreshView.getHeaderView().getTitleTextView()).setTextColor(
+        mRefreshView.getHeaderView().getTitleTextView().setTextColor(
                 DensityUtils2.getResources().getColor(R.color.carmodel_c_F4D099));
         // Refresh and load-more stay off until data arrives. A successful reply turns refresh on,
         // and the first non-empty page turns load-more on.

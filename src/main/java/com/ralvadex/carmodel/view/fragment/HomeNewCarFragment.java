@@ -901,7 +901,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             if (mRbBrand.isChecked()) {
                 EventTracker.trackClick("pinpai");
                 scrollToItem(2);
-                ((FiltratePresenter) presenter).openBrandFiltrate(activity, this, 2);
+                presenter.openBrandFiltrate(activity, this, 2);
             }
         } else if (checkedId == R.id.rb_price) {
             if (mRbPrice.isChecked()) {
@@ -919,7 +919,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             if (mRbConfig.isChecked()) {
                 EventTracker.trackClick("peizhi");
                 scrollToItem(2);
-                ((FiltratePresenter) presenter).openConfigFiltrate(activity, this, 2);
+                presenter.openConfigFiltrate(activity, this, 2);
             }
         }
     }

@@ -339,7 +339,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
     private void initRefresh() {
         mRefreshView.init();
         mRefreshView.getHeaderView().setBackgroundColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_18CCBA));
-        ((TextView) mRefreshView.getHeaderView().getTitleTextView()).setTextColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_FFFFFF));
+        mRefreshView.getHeaderView().getTitleTextView().setTextColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_FFFFFF));
         // Only pull-to-refresh is used here. Load-more stays disabled, so onLoadmore is never
         // triggered.
         mRefreshView.setEnableRefresh(true);

@@ -236,7 +236,7 @@ public class CombinedChartHelper {
             lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         }else {
             lineDataSet.setValues(lines);
-            ((CombinedData)chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         }
         return lineDataSet;
@@ -255,7 +255,7 @@ public class CombinedChartHelper {
             barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         }else {
             barDataSet.setValues(bars);
-            ((CombinedData)chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         }
         return barDataSet;

@@ -134,7 +134,7 @@ public class H5BottomDialog extends Dialog {
         if (!(webView instanceof WebView)) {
             webView.setWebViewClient(webViewClientBack);
         } else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) webView, webViewClientBack);
+            NBSWebLoadInstrument.setWebViewClient(webView, webViewClientBack);
         }
 
     }

@@ -83,10 +83,10 @@ public class NewCarJellyBeanView extends LinearLayout {
         itemText3 = (TextView) findViewById(R.id.carmodel_jelly_text3);
         itemText4 = (TextView) findViewById(R.id.carmodel_jelly_text4);
         itemText5 = (TextView) findViewById(R.id.carmodel_jelly_text5);
-        itemView2 = (View) findViewById(R.id.carmodel_jelly_view2);
-        itemView3 = (View) findViewById(R.id.carmodel_jelly_view3);
-        itemView4 = (View) findViewById(R.id.carmodel_jelly_view4);
-        itemView5 = (View) findViewById(R.id.carmodel_jelly_view5);
+        itemView2 = findViewById(R.id.carmodel_jelly_view2);
+        itemView3 = findViewById(R.id.carmodel_jelly_view3);
+        itemView4 = findViewById(R.id.carmodel_jelly_view4);
+        itemView5 = findViewById(R.id.carmodel_jelly_view5);
     }
 
     /**

@@ -367,7 +367,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                         // Only the first seller is used. Its avatar replaces the plain contact
                         // text, and the avatar block becomes clickable.
                         if (!CollectionUtils.isEmpty(sellerBean.getList()) && sellerBean.getList().get(0) != null) {
-                            String url = ((CarModelSellCommonSellerBean) sellerBean.getList().get(0)).getSalerAvatar();
+                            String url = sellerBean.getList().get(0).getSalerAvatar();
 
                             tvRefPrice.setVisibility(INVISIBLE);
 

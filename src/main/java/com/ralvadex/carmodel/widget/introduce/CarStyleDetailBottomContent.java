@@ -313,7 +313,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                 // non-null.
                 if (sellerBean != null && !CollectionUtils.isEmpty(sellerBean.getList())
                         && sellerBean.getList().get(0) != null) {
-                    final String avatarUrl = ((CarModelSellCommonSellerBean) sellerBean.getList().get(0)).getSalerAvatar();
+                    final String avatarUrl = sellerBean.getList().get(0).getSalerAvatar();
                     contactSeller.setVisibility(View.INVISIBLE);
                     ImageLoader.load(avatarUrl)
                             .setCircleCrop(true)
