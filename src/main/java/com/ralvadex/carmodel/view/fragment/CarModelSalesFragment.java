@@ -332,9 +332,8 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE. Exposure is reported once scrolling
-                    // stops, not on every scroll frame.
-                    if (newState == 0) {
+                    // Exposure is reported once scrolling stops, not on every scroll frame.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         trackVisibleItems();
                     }
                 }
