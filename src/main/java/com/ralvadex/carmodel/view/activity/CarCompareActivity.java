@@ -162,8 +162,8 @@ public class CarCompareActivity extends BaseCarModelActivity implements View.OnC
     }
 
     public void updateRightButton(int tabIndex) {
-        // rightBtn is null until initListeners runs, hence the checks. Tab 0 hides it (8 is
-        // View.GONE). Other tabs show it (0 is View.VISIBLE), but only while editMode is 0.
+        // rightBtn is null until initListeners runs, hence the checks. Tab 0 hides it. Other tabs
+        // show it, but only while editMode is 0.
         if (tabIndex == 0) {
             if (this.rightBtn != null) {
                 this.rightBtn.setVisibility(View.GONE);
@@ -240,8 +240,8 @@ public class CarCompareActivity extends BaseCarModelActivity implements View.OnC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
-        // 4 is KeyEvent.KEYCODE_BACK. Other keys go to the default handling.
-        if (keyCode != 4) {
+        // Keys other than back go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         setResult(102);
