@@ -626,9 +626,8 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
       View contentView = LayoutInflater.from(this).inflate(R.layout.carmodel_layout_rank_list_popupwndow, (ViewGroup)null);
       this.dropDownPopup = new PopupWindow(this);
       this.dropDownPopup.setContentView(contentView);
-      // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-      this.dropDownPopup.setWidth(-1);
-      this.dropDownPopup.setHeight(-2);
+      this.dropDownPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      this.dropDownPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
       this.dropDownPopup.setAnimationStyle(R.style.carmodel_ranklist_popmenu_animation);
       ColorDrawable background = new ColorDrawable(this.getResources().getColor(R.color.carmodel_c_00_000000));
       this.dropDownPopup.setBackgroundDrawable(background);

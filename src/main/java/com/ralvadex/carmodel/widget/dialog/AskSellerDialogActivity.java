@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -313,8 +314,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        // match parent in both directions
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.carmodel_view_ask_seller_dialog);
         dealerModel = CarDealerModel.getsInstance();
         // Page params are set before the first request and any click, so tracked events carry
