@@ -51,8 +51,7 @@ public class ImageGroupAdapter extends BaseMultiTypeAdapter<MultiTypeOfficialIma
         }
         RecyclerView recyclerView = (RecyclerView) baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_rlv);
         recyclerView.setVisibility(View.VISIBLE);
-        // Two spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // Keeps the inner grid from scrolling on its own, so the outer list scrolls it.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
@@ -81,7 +80,7 @@ public class ImageGroupAdapter extends BaseMultiTypeAdapter<MultiTypeOfficialIma
     public RecyclerView.LayoutManager getLayoutManager() {
         // Created once on first request; later calls return the same two-column vertical manager.
         if (this.layoutManager == null) {
-            this.layoutManager = new StaggeredGridLayoutManager(2, 1);
+            this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         }
         return this.layoutManager;
     }
