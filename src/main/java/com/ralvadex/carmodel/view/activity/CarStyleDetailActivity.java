@@ -734,7 +734,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
 
     /**
      * Created lazily with serialIdText and tabMode as they are at first use. Later changes to
-     * those fields do not reach it. setTabLayoutVisible2 also creates it if it does not exist yet.
+     * those fields do not reach it. setDealerTabLayoutVisible also creates it if it does not exist yet.
      */
     public CarStyleDealerContent getDealerContent() {
         if (dealerContent == null) {
@@ -1375,7 +1375,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
         }
     }
 
-    public void setTabLayoutVisible2(boolean visible) {
+    public void setDealerTabLayoutVisible(boolean visible) {
         getDealerContent().setTabLayoutVisible(visible);
     }
 

@@ -358,7 +358,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                     // and flag 1 sets recommendFlag.
                     if ("recommend".equals(pageTag)) {
                         if (activity instanceof CarStyleDetailActivity) {
-                            ((CarStyleDetailActivity) activity).setTabLayoutVisible2(carSerialVendorListResponse.getFlag() == 0);
+                            ((CarStyleDetailActivity) activity).setDealerTabLayoutVisible(carSerialVendorListResponse.getFlag() == 0);
                         }
                         recommendFlag = carSerialVendorListResponse.getFlag() == 1;
                     }
@@ -376,7 +376,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                 case Remote:
                     if ("recommend".equals(pageTag)) {
                         if (activity instanceof CarStyleDetailActivity) {
-                            ((CarStyleDetailActivity) activity).setTabLayoutVisible2(carSerialVendorListResponse.getFlag() == 0);
+                            ((CarStyleDetailActivity) activity).setDealerTabLayoutVisible(carSerialVendorListResponse.getFlag() == 0);
                         }
                         recommendFlag = carSerialVendorListResponse.getFlag() == 1;
                     }

@@ -327,7 +327,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
                 // sets isDraroNo, which switches the event name used when a dealer card is clicked.
                 if ("recommend".equals(pageTag)) {
                     if (activity instanceof CarStyleDetailActivity) {
-                        ((CarStyleDetailActivity) activity).setTabLayoutVisible2(responseBean.getFlag() == 0);
+                        ((CarStyleDetailActivity) activity).setDealerTabLayoutVisible(responseBean.getFlag() == 0);
                     }
                     isDraroNo = responseBean.getFlag() == 1;
                 }
@@ -343,7 +343,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
             case Remote:
                 if ("recommend".equals(pageTag)) {
                     if (activity instanceof CarStyleDetailActivity) {
-                        ((CarStyleDetailActivity) activity).setTabLayoutVisible2(responseBean.getFlag() == 0);
+                        ((CarStyleDetailActivity) activity).setDealerTabLayoutVisible(responseBean.getFlag() == 0);
                     }
                     isDraroNo = (responseBean.getFlag() == 1);
                     // Only the recommend tab reports its first dealer to the listener, and only
