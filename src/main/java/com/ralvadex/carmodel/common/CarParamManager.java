@@ -110,25 +110,25 @@ public class CarParamManager {
 
         // 删掉驱动、进气形式、燃料、排量、环保标准
         for (int i = optionList.size() - 1; i >= 0; i--) {
-            ConfigBean.CarOptionBean bean1 =  optionList.get(i);
-            if (bean1.tip.equals("驱动") ||bean1.tip.equals("进气形式") || bean1.tip.equals("燃料") || bean1.tip.equals("排量") || bean1.tip.equals("环保标准")) {
+            ConfigBean.CarOptionBean option =  optionList.get(i);
+            if (option.tip.equals("驱动") ||option.tip.equals("进气形式") || option.tip.equals("燃料") || option.tip.equals("排量") || option.tip.equals("环保标准")) {
                 optionList.remove(i);
             }
         }
         // 添加一个燃料类型
-        ConfigBean.CarOptionBean optionBean1 = new ConfigBean.CarOptionBean();
-        optionBean1.tip = "燃料类型";
-        optionBean1.spliteStr = ",";
-        optionBean1.isOnly = false;
-        optionBean1.inMore = false;
-        optionBean1.key = "f";
-        optionBean1.optionDetailBeans = new ArrayList<>();
-        optionBean1.optionDetailBeans.add(new ConfigBean.CarOptionDetailBean("16", "纯电动", "", "", "", false, false, 0));
-        optionBean1.optionDetailBeans.add(new ConfigBean.CarOptionDetailBean("128", "插电混合", "", "", "", false, false, 0));
-        optionBean1.optionDetailBeans.add(new ConfigBean.CarOptionDetailBean("512", "增程式纯电动", "", "", "", false, false, 0));
+        ConfigBean.CarOptionBean fuelTypeOption = new ConfigBean.CarOptionBean();
+        fuelTypeOption.tip = "燃料类型";
+        fuelTypeOption.spliteStr = ",";
+        fuelTypeOption.isOnly = false;
+        fuelTypeOption.inMore = false;
+        fuelTypeOption.key = "f";
+        fuelTypeOption.optionDetailBeans = new ArrayList<>();
+        fuelTypeOption.optionDetailBeans.add(new ConfigBean.CarOptionDetailBean("16", "纯电动", "", "", "", false, false, 0));
+        fuelTypeOption.optionDetailBeans.add(new ConfigBean.CarOptionDetailBean("128", "插电混合", "", "", "", false, false, 0));
+        fuelTypeOption.optionDetailBeans.add(new ConfigBean.CarOptionDetailBean("512", "增程式纯电动", "", "", "", false, false, 0));
         // Added after the removals, so index 2 counts within the trimmed list and the option lands
         // ahead of whatever now sits there.
-        optionList.add(2, optionBean1);
+        optionList.add(2, fuelTypeOption);
     }
 
     /**

@@ -662,9 +662,9 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
             TextView carmodelCommentIcon = (TextView) holder.getView(R
                     .id.carmodel_comment_text);
             // A count of 0 shows "评论" instead of a number.
-            int postCount1 = been.postCount;
-            if (postCount1 > 0) {
-                carmodelCommentIcon.setText(postCount1 + "");
+            int postCount = been.postCount;
+            if (postCount > 0) {
+                carmodelCommentIcon.setText(postCount + "");
             } else {
                 carmodelCommentIcon.setText("评论");
             }

@@ -73,11 +73,11 @@ public class RedPacketAdapter2 extends BaseMultiTypeAdapter<MultiTypeRedPacketBe
         // A single coupon of type 1 hides the price and puts its amount and tip in place of the
         // default title and subtitle. This block runs after the defaults, so its values win.
         if (!CollectionUtils.isEmpty(couponList) && couponList.size() == 1) {
-            MultiTypeRedPacketBean.CouponListBean couponListBean1 = couponList.get(0);
-            if (1 == couponListBean1.getCouponType()) {
+            MultiTypeRedPacketBean.CouponListBean coupon = couponList.get(0);
+            if (1 == coupon.getCouponType()) {
                 price.setVisibility(View.GONE);
-                title.setText(couponListBean1.getCouponAmount());
-                subtitle.setText(couponListBean1.getCouponTip());
+                title.setText(coupon.getCouponAmount());
+                subtitle.setText(coupon.getCouponTip());
             }
         }
     }

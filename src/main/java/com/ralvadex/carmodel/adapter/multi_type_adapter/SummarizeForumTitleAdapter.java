@@ -34,8 +34,7 @@ public class SummarizeForumTitleAdapter extends BaseMultiTypeAdapter<MultiTypeSu
 
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeForumTitleBean multiTypeSummarizeForumTitleBean) {
-        MultiTypeSummarizeForumTitleBean multiTypeSummarizeForumTitleBean2 = multiTypeSummarizeForumTitleBean;
-        if (multiTypeSummarizeForumTitleBean2 == null) {
+        if (multiTypeSummarizeForumTitleBean == null) {
             baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setVisibility(View.GONE);
             return;
         }
@@ -51,7 +50,7 @@ public class SummarizeForumTitleAdapter extends BaseMultiTypeAdapter<MultiTypeSu
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_talk_text)).setText("已有" + forumTitleBean.uniquePosterNumStr + "车友参与讨论");
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_name)).setText(StringUtils2.safeString(forumTitleBean.name));
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_num_text)).setText(StringUtils2.safeString(forumTitleBean.topicNum) + "帖");
-        baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setOnClickListener(new ForumTitleClickListener(this, forumTitleBean, multiTypeSummarizeForumTitleBean2));
+        baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setOnClickListener(new ForumTitleClickListener(this, forumTitleBean, multiTypeSummarizeForumTitleBean));
     }
 
     /**
