@@ -35,9 +35,9 @@ class RecommendUsedCarAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeTui
         final TaoCheUsedCarListBean commendUsedCarBean = bean.getCommendUsedCarBean();
         TaoCheCarItemView usedCarView = (TaoCheCarItemView) holder.getView(R.id.carmodel_taoche_usedcar);
         // The listener is set before setData. A tap sends a click event and then shows the dialog.
-        // bean1 is the car the view hands back, while the event's serial id comes from the bound
+        // tappedCar is the car the view hands back, while the event's serial id comes from the bound
         // commendUsedCarBean.
-        usedCarView.setOnItemClickListener((view, bean1) -> {
+        usedCarView.setOnItemClickListener((view, tappedCar) -> {
             new EventTracker.EventBuilder()
                     .setType(Eventor.Type.CLICK)
                     .setPage("car_model")
@@ -47,14 +47,14 @@ class RecommendUsedCarAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeTui
                     .build().send();
             // Text fields are converted from null to empty before reaching the dialog;
             // financialPrice is passed as it stands.
-            String id = StringUtils2.nullToEmpty(bean1.uCarId);
-            String imageUrl = StringUtils2.nullToEmpty(bean1.coverUrl);
-            String title = StringUtils2.nullToEmpty(bean1.carName);
-            String price = StringUtils2.nullToEmpty(bean1.displayPrice);
-            String vendor = StringUtils2.nullToEmpty(bean1.source);
+            String id = StringUtils2.nullToEmpty(tappedCar.uCarId);
+            String imageUrl = StringUtils2.nullToEmpty(tappedCar.coverUrl);
+            String title = StringUtils2.nullToEmpty(tappedCar.carName);
+            String price = StringUtils2.nullToEmpty(tappedCar.displayPrice);
+            String vendor = StringUtils2.nullToEmpty(tappedCar.source);
             // This cast requires the adapter's context to be an Activity.
             DialogLauncher.showDialogWithExtras((Activity) getContext(),
-                    id, imageUrl, title, price, bean1.financialPrice, vendor);
+                    id, imageUrl, title, price, tappedCar.financialPrice, vendor);
         });
         usedCarView.setData(commendUsedCarBean);
     }

@@ -583,19 +583,19 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
                 headerWrapper.notifyDataSetChanged();
                 break;
             case carListMoreTag:
-                CarSelectConditionListBean bean1 = (CarSelectConditionListBean) data;
+                CarSelectConditionListBean morePage = (CarSelectConditionListBean) data;
                 // A null reply stops paging without advancing pageIndex.
-                if (bean1 == null || bean1.resList == null) {
+                if (morePage == null || morePage.resList == null) {
                     mRefreshView.finishLoadmore(1000, true, true);
                     break;
                 }
                 // pageIndex advances only on success, so a failed load-more retries the same page.
                 // After page 2 arrives it becomes 3.
                 pageIndex++;
-                carItems.addAll(bean1.resList);
-                if (bean1.resList.isEmpty()) {
+                carItems.addAll(morePage.resList);
+                if (morePage.resList.isEmpty()) {
                     mRefreshView.finishLoadmore(1000, true, true);
-                } else if (bean1.resList.size() < pageSize) {
+                } else if (morePage.resList.size() < pageSize) {
                     mRefreshView.finishLoadmore(1000, true, true);
                 } else {
                     mRefreshView.finishLoadmore();

@@ -123,15 +123,15 @@ public class FeaturedCarView extends FrameLayout {
     private void bindItems() {
 
         // A skipped slot is hidden, so it shows no data from an earlier setData call.
-        HomeFearureBean bean0 = features.get(0);
-        if (bean0 != null && !StringUtils.isEmpty(bean0.getSerialId())) {
+        HomeFearureBean firstFeature = features.get(0);
+        if (firstFeature != null && !StringUtils.isEmpty(firstFeature.getSerialId())) {
             container1.setVisibility(VISIBLE);
-            ImageLoader.load(bean0.getIamge()).into(image1);
-            title1.setText(bean0.getSerialName());
-            if (bean0.isAd()) {
+            ImageLoader.load(firstFeature.getIamge()).into(image1);
+            title1.setText(firstFeature.getSerialName());
+            if (firstFeature.isAd()) {
                 // The ad is read once, at bind time, and the listener clicks through with that
                 // reference.
-                final AdBean adBean = bean0.getAdBean();
+                final AdBean adBean = firstFeature.getAdBean();
                 container1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -142,20 +142,20 @@ public class FeaturedCarView extends FrameLayout {
                 container1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onFirstFeatureClick(bean0, v);
+                        onFirstFeatureClick(firstFeature, v);
                     }
                 });
             }
         } else {
             container1.setVisibility(INVISIBLE);
         }
-        HomeFearureBean bean1 = features.size() > 1 ? features.get(1) : null;
-        if (bean1 != null && !StringUtils.isEmpty(bean1.getSerialId())) {
+        HomeFearureBean secondFeature = features.size() > 1 ? features.get(1) : null;
+        if (secondFeature != null && !StringUtils.isEmpty(secondFeature.getSerialId())) {
             container2.setVisibility(VISIBLE);
-            ImageLoader.load(bean1.getIamge()).into(image2);
-            title2.setText(bean1.getSerialName());
-            if (bean1.isAd()) {
-                final AdBean adBean = bean1.getAdBean();
+            ImageLoader.load(secondFeature.getIamge()).into(image2);
+            title2.setText(secondFeature.getSerialName());
+            if (secondFeature.isAd()) {
+                final AdBean adBean = secondFeature.getAdBean();
                 container2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -166,7 +166,7 @@ public class FeaturedCarView extends FrameLayout {
                 container2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onSecondFeatureClick(bean1, v);
+                        onSecondFeatureClick(secondFeature, v);
                     }
                 });
             }
@@ -174,13 +174,13 @@ public class FeaturedCarView extends FrameLayout {
             container2.setVisibility(INVISIBLE);
         }
 
-        HomeFearureBean bean2 = features.size() > 2 ? features.get(2) : null;
-        if (bean2 != null && !StringUtils.isEmpty(bean2.getSerialId())) {
+        HomeFearureBean thirdFeature = features.size() > 2 ? features.get(2) : null;
+        if (thirdFeature != null && !StringUtils.isEmpty(thirdFeature.getSerialId())) {
             container3.setVisibility(VISIBLE);
-            ImageLoader.load(bean2.getIamge()).into(image3);
-            title3.setText(bean2.getSerialName());
-            if (bean2.isAd()) {
-                final AdBean adBean = bean2.getAdBean();
+            ImageLoader.load(thirdFeature.getIamge()).into(image3);
+            title3.setText(thirdFeature.getSerialName());
+            if (thirdFeature.isAd()) {
+                final AdBean adBean = thirdFeature.getAdBean();
                 container3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -191,7 +191,7 @@ public class FeaturedCarView extends FrameLayout {
                 container3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onThirdFeatureClick(bean2, v);
+                        onThirdFeatureClick(thirdFeature, v);
                     }
                 });
             }
@@ -208,19 +208,19 @@ public class FeaturedCarView extends FrameLayout {
         EventTracker.trackAdClick(adBean.getCreativeId() + "", "1", "ad_zhudache", "ad_default");
     }
 
-    final void onFirstFeatureClick(HomeFearureBean bean0, View view) {
-        Intent intent = CarModelIntroduceActivity.buildIntent(context, bean0.getSerialId(), bean0.getSerialName());
+    final void onFirstFeatureClick(HomeFearureBean firstFeature, View view) {
+        Intent intent = CarModelIntroduceActivity.buildIntent(context, firstFeature.getSerialId(), firstFeature.getSerialName());
         context.startActivity(intent);
         // The same click event is sent either way. Only its name depends on the page type:
         // "tuijianche" when type is "HomeNewEnergyBrandFragment", otherwise "guanggaoweitihuan".
         if (type.equals("HomeNewEnergyBrandFragment")) {
             new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
-            .setSerialId(bean0.getSerialId()).setName("tuijianche").setPosition("1").setPage("car_model")
+            .setSerialId(firstFeature.getSerialId()).setName("tuijianche").setPosition("1").setPage("car_model")
                     .build()
                     .send();
         } else {
             new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
-            .setSerialId(bean0.getSerialId()).setName("guanggaoweitihuan").setPosition("1").setPage("car_model")
+            .setSerialId(firstFeature.getSerialId()).setName("guanggaoweitihuan").setPosition("1").setPage("car_model")
                     .build()
                     .send();
         }
@@ -231,17 +231,17 @@ public class FeaturedCarView extends FrameLayout {
         EventTracker.trackAdClick(adBean.getCreativeId() + "", "2", "ad_zhudache", "ad_default");
     }
 
-    final void onSecondFeatureClick(HomeFearureBean bean1, View view) {
-        Intent intent = CarModelIntroduceActivity.buildIntent(context, bean1.getSerialId(), bean1.getSerialName());
+    final void onSecondFeatureClick(HomeFearureBean secondFeature, View view) {
+        Intent intent = CarModelIntroduceActivity.buildIntent(context, secondFeature.getSerialId(), secondFeature.getSerialName());
         context.startActivity(intent);
         if (type.equals("HomeNewEnergyBrandFragment")) {
             new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
-            .setSerialId(bean1.getSerialId()).setName("tuijianche").setPosition("2").setPage("car_model")
+            .setSerialId(secondFeature.getSerialId()).setName("tuijianche").setPosition("2").setPage("car_model")
                     .build()
                     .send();
         } else {
             new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
-            .setSerialId(bean1.getSerialId()).setName("guanggaoweitihuan").setPosition("2").setPage("car_model")
+            .setSerialId(secondFeature.getSerialId()).setName("guanggaoweitihuan").setPosition("2").setPage("car_model")
                     .build()
                     .send();
         }
@@ -252,17 +252,17 @@ public class FeaturedCarView extends FrameLayout {
         EventTracker.trackAdClick(adBean.getCreativeId() + "", "3", "ad_zhudache", "ad_default");
     }
 
-    final void onThirdFeatureClick(HomeFearureBean bean2, View view) {
-        Intent intent = CarModelIntroduceActivity.buildIntent(context, bean2.getSerialId(), bean2.getSerialName());
+    final void onThirdFeatureClick(HomeFearureBean thirdFeature, View view) {
+        Intent intent = CarModelIntroduceActivity.buildIntent(context, thirdFeature.getSerialId(), thirdFeature.getSerialName());
         context.startActivity(intent);
         if (type.equals("HomeNewEnergyBrandFragment")) {
             new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
-            .setSerialId(bean2.getSerialId()).setName("tuijianche").setPosition("3").setPage("car_model")
+            .setSerialId(thirdFeature.getSerialId()).setName("tuijianche").setPosition("3").setPage("car_model")
                     .build()
                     .send();
         } else {
             new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
-            .setSerialId(bean2.getSerialId()).setName("guanggaoweitihuan").setPosition("3").setPage("car_model")
+            .setSerialId(thirdFeature.getSerialId()).setName("guanggaoweitihuan").setPosition("3").setPage("car_model")
                     .build()
                     .send();
         }
