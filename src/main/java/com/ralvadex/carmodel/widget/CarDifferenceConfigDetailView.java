@@ -225,8 +225,9 @@ public class CarDifferenceConfigDetailView extends FrameLayout implements TabLay
     }
 
     /**
-     * Reads the category of the row at the position given by O0000oO. That row can be a title,
-     * image or compare row. A blank row or an out-of-range position yields an empty string.
+     * Reads the category of the row at the position given by findFirstVisibleItemPosition. That
+     * row can be a title, image or compare row. A blank row or an out-of-range position yields an
+     * empty string.
      */
     private String getCurrentCategoryName() {
         String title = "";

@@ -852,9 +852,10 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
             super.onScrolled(recyclerView, dx, dy);
             if (scrollPending) {
                 scrollPending = false;
-                // The pending target is converted to a child index relative to O0000oO(). The list
-                // is then scrolled by that child's top so the child sits at the top edge. This
-                // only happens when the child is currently laid out.
+                // The pending target is converted to a child index relative to
+                // findFirstVisibleItemPosition(). The list is then scrolled by that child's top so
+                // the child sits at the top edge. This only happens when the child is currently
+                // laid out.
                 int positionBase = layoutManager.findFirstVisibleItemPosition();
                 int position = scrollTargetPosition - positionBase;
                 if (position >= 0 && position < recyclerView.getChildCount()) {
