@@ -127,12 +127,12 @@ public class CarPhotoGroupModel extends BaseModel<CarModelApi> {
         return ApiClient.request(tag, apiService.submitImageDetailShare(carId, params), jsonRequestCallback);
     }
 
-    public Disposable getShareImageInfo(String tag, String s, Map<String, String> params, RequestCallback jsonRequestCallback) {
-        return ApiClient.request(tag, apiService.getImageDetailShareInfo(s, params)
+    public Disposable getShareImageInfo(String tag, String url, Map<String, String> params, RequestCallback jsonRequestCallback) {
+        return ApiClient.request(tag, apiService.getImageDetailShareInfo(url, params)
                 .timeout(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()), jsonRequestCallback);
     }
 
-    public Disposable getSerialSaleConsult(String tag, String s, Map<String, String> params, RequestCallback jsonRequestCallback) {
-        return ApiClient.request(tag, apiService.getSaleConsult(s, params), jsonRequestCallback);
+    public Disposable getSerialSaleConsult(String tag, String url, Map<String, String> params, RequestCallback jsonRequestCallback) {
+        return ApiClient.request(tag, apiService.getSaleConsult(url, params), jsonRequestCallback);
     }
 }

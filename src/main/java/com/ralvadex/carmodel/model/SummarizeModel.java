@@ -227,9 +227,9 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         return ApiClient.request(reqTag, apiService.getRating(ApiUrls5.carRatingUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()), callback);
     }
 
-    public Disposable getHistory(String reqTag, RequestCallback callback, int i) {
+    public Disposable getHistory(String reqTag, RequestCallback callback, int pageIndex) {
         StringParams params = new StringParams();
-        params.put(ParamKeys3.PAGE_INDEX, i);
+        params.put(ParamKeys3.PAGE_INDEX, pageIndex);
         params.put("pageSize", 20);
         Type type = new TypeToken<HttpResult<KobeiListBean>>() {
         }.getType();
@@ -271,9 +271,9 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
      * Same endpoint as getHistory but without the cache, so load-more pages never write the
      * CACHE_PRAISE entry.
      */
-    public Disposable getHistoryLoadmore(String reqTag, RequestCallback callback, int i) {
+    public Disposable getHistoryLoadmore(String reqTag, RequestCallback callback, int pageIndex) {
         StringParams params = new StringParams();
-        params.put(ParamKeys3.PAGE_INDEX, i);
+        params.put(ParamKeys3.PAGE_INDEX, pageIndex);
         params.put("pageSize", 20);
         return ApiClient.request(reqTag, apiService.getReviewFootprint(ApiUrls5.reviewFootprintUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()), callback);
     }

@@ -1004,12 +1004,12 @@ public class ModuleRouter {
      * Every argument except the payload goes on the builder first. data is then serialised to JSON
      * under key_data, and the call is sent in the same chain.
      */
-    public static void openSummarizeKobeiDetail(ConditionBeenComment data, String mTopCid, Activity activity, boolean b) {
+    public static void openSummarizeKobeiDetail(ConditionBeenComment data, String mTopCid, Activity activity, boolean isGoComment) {
         ServiceBuilder.MethodParamsBuilder builder = Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/interaction.core")
                 .setMethodValue("openSummarizeKobeiDetailWithData")
                 .addMethodParams("key_activity", activity)
-                .addMethodParams("isGoComment", b)
+                .addMethodParams("isGoComment", isGoComment)
                 .addMethodParams("key_topcid", mTopCid);
         // gson is typed as Gson, so the instrumented toJson branch is taken for any non-null
         // instance.

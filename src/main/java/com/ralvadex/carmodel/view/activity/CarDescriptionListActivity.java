@@ -38,13 +38,13 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
         return createTitleHelper();
     }
 
-    public static Intent newIntent(Context context, int i) {
+    public static Intent newIntent(Context context, int where) {
         Intent intent = new Intent(context, CarDescriptionListActivity.class);
         // Unsupported entry types fall back to 1
-        if (!CarParamManager.isSpecialType(i)) {
-            i = 1;
+        if (!CarParamManager.isSpecialType(where)) {
+            where = 1;
         }
-        intent.putExtra("where", i);
+        intent.putExtra("where", where);
         return intent;
     }
 

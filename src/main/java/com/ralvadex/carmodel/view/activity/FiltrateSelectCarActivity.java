@@ -281,15 +281,15 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
     }
 
     @Override
-    public void onRequestSuccess(String s, Object data) {
+    public void onRequestSuccess(String tag, Object data) {
     }
 
     @Override
-    public void onRequestFail(String s, Throwable e) {
+    public void onRequestFail(String tag, Throwable e) {
     }
 
     @Override
-    public void onRequestStart(String s) {
+    public void onRequestStart(String tag) {
     }
 
     /**
