@@ -34,7 +34,7 @@ public class CarCalChoiceAdapter extends RecyclerView.Adapter<CarCalChoiceAdapte
     }
 
     @Override
-    public ChoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ChoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = inflater.inflate(R.layout.carmodel_cal_choice_item, viewGroup, false);
         return new ChoiceViewHolder(itemView);
     }

@@ -42,7 +42,7 @@ public class CarCompareEditAdapter extends RecyclerView.Adapter<CarCompareEditAd
     }
 
     @Override
-    public CompareViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CompareViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.carmodel_adapter_carcompare, viewGroup, false);
         return new CompareViewHolder(itemView);
     }

@@ -45,7 +45,7 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter<CarFavoriteAdapter.
     }
 
     @Override
-    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.carmodel_item_favor_car, viewGroup, false);
         return new FavoriteViewHolder(itemView);
     }

@@ -105,8 +105,8 @@ public class FiltrateBrandAdapter extends RecyclerView.Adapter<FiltrateBrandAdap
         }
     }
 
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     /**

@@ -30,8 +30,8 @@ public class UsedCarListAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        this.bindViewHolder((UsedCarListAdapter.ViewHolder)viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        this.bindViewHolder((UsedCarListAdapter.ViewHolder)viewHolder, position);
     }
 
     @Override

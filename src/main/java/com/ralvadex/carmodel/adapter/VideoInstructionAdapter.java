@@ -26,8 +26,8 @@ public class VideoInstructionAdapter extends RecyclerView.Adapter {
     private VideoInstructionClickListener listener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        this.bindViewHolder((VideoInstructionAdapter.VideoInstructionViewHolder)viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        this.bindViewHolder((VideoInstructionAdapter.VideoInstructionViewHolder)viewHolder, position);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class Vr5gAdapter extends RecyclerView.Adapter {
     private Context context;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        this.bindViewHolder((Vr5gViewHolder)viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        this.bindViewHolder((Vr5gViewHolder)viewHolder, position);
     }
 
     @Override

@@ -185,20 +185,20 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (viewHolder == null || i > allCells.size() - 1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder == null || position > allCells.size() - 1) {
             return;
         }
         TableCellBean data;
         if (showFullList) {
-            data = allCells.get(i);
+            data = allCells.get(position);
         } else {
-            data = filteredCells.get(i);
+            data = filteredCells.get(position);
         }
         if (viewHolder instanceof ContentViewHolder) {
-            bindContentHolder((ContentViewHolder) viewHolder, data, i);
+            bindContentHolder((ContentViewHolder) viewHolder, data, position);
         } else if (viewHolder instanceof TitleViewHolder) {
-            bindTitleHolder((TitleViewHolder) viewHolder, data, i);
+            bindTitleHolder((TitleViewHolder) viewHolder, data, position);
         } else if (viewHolder instanceof ColorViewHolder) {
             bindColorHolder((ColorViewHolder) viewHolder, data);
         }
@@ -319,7 +319,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void bindTitleHolder(TitleViewHolder holder, TableCellBean item, int i) {
+    private void bindTitleHolder(TitleViewHolder holder, TableCellBean item, int position) {
         if (item == null) {
             return;
         }
@@ -328,7 +328,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // setOfficialWeb can rebind just that row later.
         if (item.getTitle().equals("基本信息")) {
             holder.headerImage.setVisibility(View.GONE);
-            officialWebRow = i;
+            officialWebRow = position;
             if (!officialWebShown) {
                 officialWebShown = true;
             }
@@ -352,7 +352,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void bindContentHolder(ContentViewHolder holder, TableCellBean item, int i) {
+    private void bindContentHolder(ContentViewHolder holder, TableCellBean item, int position) {
         if (item == null) {
             return;
         }
@@ -360,7 +360,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // and -1.
         boolean isSamType = item.getSameType() == 1 && item.getType() != 1 && item.getType() !=2 && item.getType() != 4 && item.getType() != -1;
         // The highlight color takes precedence over the same-type and default backgrounds.
-        if (highlightedRow == i) {
+        if (highlightedRow == position) {
             holder.itemView.setBackgroundColor(DensityUtils2.getColor(R.color.carmodel_FFEFED));
         } else if (isSamType) {
             holder.itemView.setBackgroundColor(DensityUtils2.getColor(R.color.carmodel_white));
@@ -411,7 +411,7 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.itemView.setOnClickListener(null);
         if (selectionActive && selectedParamId != 0) {
             holder.pegContainer.setVisibility(View.VISIBLE);
-            if (highlightedRow == i) {
+            if (highlightedRow == position) {
                 holder.pegContainer.setBackgroundColor(DensityUtils2.getColor(R.color.carmodel_FFEFED));
             } else if (isSamType) {
                 holder.pegContainer.setBackgroundColor(DensityUtils2.getColor(R.color.carmodel_white));
