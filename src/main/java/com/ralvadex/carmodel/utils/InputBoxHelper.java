@@ -100,8 +100,8 @@ public class InputBoxHelper {
 
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (!StringUtils.isEmpty(editText.getText().toString())) {
                         clearButton.setVisibility(View.VISIBLE);
                     }
@@ -113,8 +113,8 @@ public class InputBoxHelper {
 
         secondEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (context != null) {
                         // Plain text is restored before the emptiness check, so the clear button
                         // reflects the real number rather than the masked copy.
@@ -259,8 +259,8 @@ public class InputBoxHelper {
 
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (context != null) {
                         setMaskState(context, editText, MODE_PLAIN);
                     }
@@ -344,8 +344,8 @@ public class InputBoxHelper {
 
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // focusView is shown only while the box is unfocused.
                     focusView.setVisibility(View.GONE);
                     if (context != null) {

@@ -942,32 +942,32 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
      * selected.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Radio filters and the order checkbox are mutually exclusive. Unchecking the box here
         // mirrors the listener in setListeners, which clears all radio buttons.
         if (mCbOrder.isChecked()) {
             mCbOrder.setChecked(false);
         }
-        if (i == R.id.rb_brand) {//品牌
+        if (checkedId == R.id.rb_brand) {//品牌
             if (mRbBrand.isChecked()) {
                 EventTracker.track("xuanchepinpai");
                 scrollToIndex(4);
                 FiltratePresenter filtratePresenter = (FiltratePresenter) this.presenter;
                 filtratePresenter.openBrandFiltrate(activity, this, 4);
             }
-        } else if (i == R.id.rb_price) {//价格
+        } else if (checkedId == R.id.rb_price) {//价格
             if (mRbPrice.isChecked()) {
                 EventTracker.track("xuanchejiage");
                 scrollToIndex(4);
                 showPricePopup();
             }
-        } else if (i == R.id.rb_level) {//级别
+        } else if (checkedId == R.id.rb_level) {//级别
             if (mRbLevel.isChecked()) {
                 EventTracker.track("xuanchejibie");
                 scrollToIndex(4);
                 showLevelPopup();
             }
-        } else if (i == R.id.rb_config) {//配置
+        } else if (checkedId == R.id.rb_config) {//配置
             if (mRbConfig.isChecked()) {
                 EventTracker.track("xuanchepeizhi");
                 scrollToIndex(4);
