@@ -829,7 +829,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
     private void loadAd() {
         AdLoader.requestAd(new AdCallback() {
             @Override
-            public void onAdLoaded(int i, List<AdBean> list) {
+            public void onAdLoaded(int code, List<AdBean> list) {
                 if (list == null || list.isEmpty()) {
                     loadHotWords();
                     return;
@@ -848,7 +848,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String reason) {
                 loadHotWords();
             }
         }, 37717);

@@ -871,7 +871,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
         }
         AdLoader.loadAd(new AdCallback() {
             @Override
-            public void onSuccess(int i, List<AdBean> response) {
+            public void onSuccess(int code, List<AdBean> response) {
 
                 if (!CollectionUtils.isEmpty(response)) {
                     if (response.get(0) != null) {
@@ -911,7 +911,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
             }
 
             @Override
-            public void onError(int i, String response) {
+            public void onError(int code, String response) {
                 Logger.log(LOG_TAG, "ErroonResponse: " + response);
             }
         }, adRequest);

@@ -690,8 +690,8 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
     private void requestAd() {
         AdLoader.loadAds(new AdCallback() {
             @Override
-            public void onAdLoaded(int i, List<AdBean> list) {
-                if (i == 2000 && list != null && !list.isEmpty()) {
+            public void onAdLoaded(int code, List<AdBean> list) {
+                if (code == 2000 && list != null && !list.isEmpty()) {
                     if (list.get(0) != null) {
                         showAdvert(list.get(0));
                     }
@@ -699,8 +699,8 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                YLog.e("zhangsan", s);
+            public void onAdFailed(int code, String reason) {
+                YLog.e("zhangsan", reason);
             }
         }, new int[]{32824});
 
@@ -784,8 +784,8 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
         // extra item. On failure the list is shown as is, so the section is filled either way.
         AdLoader.loadAds(new AdCallback() {
             @Override
-            public void onAdLoaded(int i, List<AdBean> list) {
-                if (i == 2000 && list != null && !list.isEmpty()) {
+            public void onAdLoaded(int code, List<AdBean> list) {
+                if (code == 2000 && list != null && !list.isEmpty()) {
                     if (list.get(0) != null && list.get(0).getPicUrls() != null
                             && list.get(0).getPicUrls().length > 0) {
                         AdBean adBean = list.get(0);
@@ -799,7 +799,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String reason) {
                 oppositionsView.setDataToView(oppositionsList);
             }
         }, new int[]{32817});
@@ -849,7 +849,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
     private void requestFilterAdTitle() {
         AdLoader.loadAd(new AdCallback() {
             @Override
-            public void onAdLoaded(int i, List<AdBean> list) {
+            public void onAdLoaded(int code, List<AdBean> list) {
                 if (null != list && !list.isEmpty()) {
                     AdBean adBean = list.get(0);
                     if (adBean == null) {
@@ -868,7 +868,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String reason) {
                 setSearchHint("");
             }
         }, 37717);

@@ -653,7 +653,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
             }
             AdLoader.loadAds(new AdCallback() {
                 @Override
-                public void onSuccess(int i, List<AdBean> list) {
+                public void onSuccess(int code, List<AdBean> list) {
                     // The three slots follow the order of the ids passed to loadAds, not the order
                     // of the response. If an id appears twice, the later ad wins.
                     AdBean[] adBeans = new AdBean[3];
@@ -694,7 +694,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String reason) {
                     featuredCarView.setData(null);
                 }
             }, 37822, 37829, 37836);
@@ -782,7 +782,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
         deserveBuyView.bindWorthToBuy(worthToBuyBeans, 4);
         AdLoader.loadAds(new AdCallback() {
             @Override
-            public void onSuccess(int i, List<AdBean> list) {
+            public void onSuccess(int code, List<AdBean> list) {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
@@ -791,12 +791,12 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String reason) {
             }
         }, 37843);
         AdLoader.loadAds(new AdCallback() {
             @Override
-            public void onSuccess(int i, List<AdBean> list) {
+            public void onSuccess(int code, List<AdBean> list) {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
@@ -805,13 +805,13 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String reason) {
 
             }
         }, 38774);
         AdLoader.loadAds(new AdCallback() {
             @Override
-            public void onSuccess(int i, List<AdBean> list) {
+            public void onSuccess(int code, List<AdBean> list) {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
@@ -820,7 +820,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String reason) {
 
             }
         }, 38781);
@@ -846,7 +846,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
     private void reloadBanner() {
         AdLoader.loadBannerAd(new AdCallback() {
             @Override
-            public void onSuccess(int i, List<AdBean> list) {
+            public void onSuccess(int code, List<AdBean> list) {
                 if (list != null && !list.isEmpty()) {
                     AdBean adBean = list.get(0);
                     if (adBean == null) {
@@ -869,7 +869,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String reason) {
                 //失败也存""
                 saveSearchHint("");
             }
