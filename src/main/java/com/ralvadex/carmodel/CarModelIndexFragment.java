@@ -878,18 +878,18 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
                     EventTracker.trackExposure("", "morenwenzisousuo", "car_model");
                     mTvSearchHint.setItems(hotWord, new MarqueeView.OnItemListener() {
                         @Override
-                        public void onClick(int i, String s) {
+                        public void onClick(int position, String text) {
                             EventTracker.trackClick("new_sousuokuang");
                             if (adBean != null) {
                                 openSearchFromAd();
                             } else {
-                                ModuleRouter.openSearchWithCarouseWord(getActivity(), s, "");
+                                ModuleRouter.openSearchWithCarouseWord(getActivity(), text, "");
                             }
                         }
 
                         @Override
-                        public void onItemShow(int i, String s) {
-                            searchHintText = s;
+                        public void onItemShow(int position, String text) {
+                            searchHintText = text;
                         }
                     });
                 }
@@ -924,13 +924,13 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
         list.add(searchHint);
         mTvSearchHint.setItems(list, new MarqueeView.OnItemListener() {
             @Override
-            public void onClick(int i, String s) {
+            public void onClick(int position, String text) {
                 openSearchFromAd();
             }
 
             @Override
-            public void onItemShow(int i, String s) {
-                searchHintText = s;
+            public void onItemShow(int position, String text) {
+                searchHintText = text;
             }
         });
         mTvSearchHint.stopMarquee();
