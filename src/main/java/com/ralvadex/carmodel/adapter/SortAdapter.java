@@ -151,13 +151,13 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
     /**
      * 根据首字母获取位置
      */
-    public int getPositionForSection(int s) {
-        // Upper-cases each initial and compares it with s, so s must be an upper-case code: 'A'
-        // (65) matches "a…". Returns the first match, or -1 if none.
+    public int getPositionForSection(int letter) {
+        // Upper-cases each initial and compares it with letter, so letter must be an upper-case
+        // code: 'A' (65) matches "a…". Returns the first match, or -1 if none.
         for (int i = 0; i < getItemCount(); i++) {
             String sortStr = brands.get(i).initial;
             char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == s) {
+            if (firstChar == letter) {
                 return i;
             }
         }

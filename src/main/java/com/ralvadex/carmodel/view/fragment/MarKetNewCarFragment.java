@@ -337,8 +337,8 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
     /**
      * Read only when the adapter is first created.
      */
-    public void setFilterEnabled(boolean b) {
-        filterEnabled = b;
+    public void setFilterEnabled(boolean enabled) {
+        filterEnabled = enabled;
     }
 
     /**

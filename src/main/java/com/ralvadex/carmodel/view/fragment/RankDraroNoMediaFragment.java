@@ -187,12 +187,12 @@ public class RankDraroNoMediaFragment extends BaseCarModelFragment implements Ta
     }
 
     @Override
-    public void onRequestSuccess(String requestCode, Object obj) {
+    public void onRequestSuccess(String tag, Object obj) {
 
     }
 
     @Override
-    public void onRequestFail(String requestCode, Throwable throwable) {
+    public void onRequestFail(String tag, Throwable throwable) {
 
     }
 
