@@ -104,8 +104,7 @@ import java.util.List;
 @NBSInstrumented
 public class RankListActivity extends BaseCarModelActivity implements OnCheckedChangeListener, OnDismissListener, OnTabSelectedListener {
    /**
-    * Request codes for the city picker and the brand picker. onActivityResult and the two open
-    * methods use these values as literals, so a change must be made in both places.
+    * Request codes for the city picker and the brand picker.
     */
    private static final int REQUEST_CODE_BRAND = 10002;
    /**
@@ -120,8 +119,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    public static final int TYPE_DRARONO_MEDIA = 5;
    public static final int TYPE_ENDURANCE = 6;
    /**
-    * Tags passed to the presenter loads. onRequestSuccess and onRequestFail match the same strings
-    * as literals.
+    * Tags passed to the presenter loads and matched in onRequestSuccess and onRequestFail.
     */
    public static final String S_TAG_GET_CAR_SALE_MONTH_LIST = "S_TAG_GET_CAR_SALE_MONTH_LIST";
    public static final String DEFAULT_MONTH_TEXT = "最近一月";
@@ -375,19 +373,19 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
     * returns 0 while fragments is null.
     */
    private int resolveTabIndex() {
-      if (this.rankType == 0) {
+      if (this.rankType == TYPE_SALES) {
          this.currentTabIndex = this.indexOfFragment(RankSalesFragment.class);
-      } else if (this.rankType == 1) {
+      } else if (this.rankType == TYPE_POPULARITY) {
          this.currentTabIndex = this.indexOfFragment(RankPopularityFragment.class);
-      } else if (this.rankType == 2) {
+      } else if (this.rankType == TYPE_SALES_ALIAS) {
          this.currentTabIndex = this.indexOfFragment(RankSalesFragment.class);
-      } else if (this.rankType == 3) {
+      } else if (this.rankType == TYPE_REDUCE_PRICE) {
          this.currentTabIndex = this.indexOfFragment(RankReducePriceFragment.class);
-      } else if (this.rankType == 4) {
+      } else if (this.rankType == TYPE_APPRAISE) {
          this.currentTabIndex = this.indexOfFragment(RankAppraiseFragment.class);
-      } else if (this.rankType == 5) {
+      } else if (this.rankType == TYPE_DRARONO_MEDIA) {
          this.currentTabIndex = this.indexOfFragment(RankDraroNoMediaFragment.class);
-      } else if (this.rankType == 6) {
+      } else if (this.rankType == TYPE_ENDURANCE) {
          this.currentTabIndex = this.indexOfFragment(RankEnduranceFragment.class);
       }
 
@@ -455,8 +453,8 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          // layouts on later changes, so edits belong in both. INVISIBLE keeps a view's space, GONE
          // drops it.
          switch(this.rankType) {
-         case 1:
-         case 4:
+         case TYPE_POPULARITY:
+         case TYPE_APPRAISE:
             this.mLevelGroup.setVisibility(View.VISIBLE);
             this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
             this.mMonthContainer.setVisibility(View.GONE);
@@ -465,7 +463,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             this.mCbBrand.setVisibility(View.GONE);
             this.mEnergyTypeContainer.setVisibility(View.GONE);
             break;
-         case 3:
+         case TYPE_REDUCE_PRICE:
             this.mLevelGroup.setVisibility(View.VISIBLE);
             this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.VISIBLE);
             this.mMonthContainer.setVisibility(View.GONE);
@@ -474,7 +472,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             this.mCbBrand.setVisibility(View.GONE);
             this.mEnergyTypeContainer.setVisibility(View.GONE);
             break;
-         case 5:
+         case TYPE_DRARONO_MEDIA:
             this.mLevelGroup.setVisibility(View.GONE);
             this.mMonthContainer.setVisibility(View.VISIBLE);
             this.mCbPriceContainer.setVisibility(View.INVISIBLE);
@@ -505,7 +503,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                });
             }
             break;
-         case 6:
+         case TYPE_ENDURANCE:
             this.mLevelGroup.setVisibility(View.VISIBLE);
             this.findViewById(R.id.carmodel_rank_radiobutton_newengry).setVisibility(View.GONE);
             this.mMonthContainer.setVisibility(View.GONE);
@@ -576,9 +574,9 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          // back by tag to onRequestSuccess or onRequestFail.
          this.mTabLayout.setCurrentTab(this.resolveTabIndex());
          this.mVpContent.setCurrentItem(this.currentTabIndex);
-         ((RankListPresenter)this.presenter).loadSalesByMonth("S_TAG_GET_CAR_SALE_MONTH_LIST", 6);
-         ((RankListPresenter)this.presenter).loadMediaMonthList("S_TAG_DRARONO_MEDIA_MONTH_LIST");
-         ((RankListPresenter)this.presenter).loadShareInfo("S_TAG_GET_SHARE_INFO");
+         ((RankListPresenter)this.presenter).loadSalesByMonth(S_TAG_GET_CAR_SALE_MONTH_LIST, 6);
+         ((RankListPresenter)this.presenter).loadMediaMonthList(S_TAG_DRARONO_MEDIA_MONTH_LIST);
+         ((RankListPresenter)this.presenter).loadShareInfo(S_TAG_GET_SHARE_INFO);
       }
    }
 
@@ -654,7 +652,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             ImageView levelIcon;
             TextView levelText;
             int index;
-            if (group == 1) {
+            if (group == LEVEL_GROUP_SEDAN) {
                levelItem = (LinearLayout)RankListActivity.this.mLevelGroup.getChildAt(1);
                levelIcon = (ImageView)levelItem.getChildAt(0);
                levelText = (TextView)levelItem.getChildAt(1);
@@ -732,7 +730,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
             LinearLayout levelItem;
             ImageView levelIcon;
             TextView levelText;
-            if (group == 1) {
+            if (group == LEVEL_GROUP_SEDAN) {
                levelItem = (LinearLayout)RankListActivity.this.mLevelGroup.getChildAt(1);
                levelIcon = (ImageView)levelItem.getChildAt(0);
                levelText = (TextView)levelItem.getChildAt(1);
@@ -820,17 +818,17 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
       byte which = -1;
       switch(tag.hashCode()) {
       case -1260614344:
-         if (tag.equals("S_TAG_DRARONO_MEDIA_MONTH_LIST")) {
+         if (tag.equals(S_TAG_DRARONO_MEDIA_MONTH_LIST)) {
             which = 2;
          }
          break;
       case -1213902680:
-         if (tag.equals("S_TAG_GET_SHARE_INFO")) {
+         if (tag.equals(S_TAG_GET_SHARE_INFO)) {
             which = 1;
          }
          break;
       case -937208496:
-         if (tag.equals("S_TAG_GET_CAR_SALE_MONTH_LIST")) {
+         if (tag.equals(S_TAG_GET_CAR_SALE_MONTH_LIST)) {
             which = 0;
          }
       }
@@ -982,12 +980,12 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
       byte which = -1;
       switch(tag.hashCode()) {
       case -1260614344:
-         if (tag.equals("S_TAG_DRARONO_MEDIA_MONTH_LIST")) {
+         if (tag.equals(S_TAG_DRARONO_MEDIA_MONTH_LIST)) {
             which = 1;
          }
          break;
       case -937208496:
-         if (tag.equals("S_TAG_GET_CAR_SALE_MONTH_LIST")) {
+         if (tag.equals(S_TAG_GET_CAR_SALE_MONTH_LIST)) {
             which = 0;
          }
       }
@@ -1182,7 +1180,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
 
    private void animateShadeIn() {
       // The shade is made visible at start so the 0-to-1 alpha fade is seen.
-      ObjectAnimator animator = ObjectAnimator.ofFloat(this.mViewShade, "alpha", new float[]{0.0F, 1.0F}).setDuration(200L);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this.mViewShade, ALPHA_PROPERTY, new float[]{0.0F, 1.0F}).setDuration(ANIM_DURATION);
       animator.addListener(new AnimatorListenerAdapter() {
          @Override
          public void onAnimationStart(Animator animation) {
@@ -1196,7 +1194,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    private void animateShadeOut() {
       // The shade is hidden only after the fade ends. The null check covers a run after the views
       // were unbound.
-      ObjectAnimator animator = ObjectAnimator.ofFloat(this.mViewShade, "alpha", new float[]{1.0F, 0.0F}).setDuration(200L);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this.mViewShade, ALPHA_PROPERTY, new float[]{1.0F, 0.0F}).setDuration(ANIM_DURATION);
       animator.addListener(new AnimatorListenerAdapter() {
          @Override
          public void onAnimationEnd(Animator animation) {
@@ -1696,7 +1694,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    public void clickSmallLevel(View view) {
       this.clearSuvSelection();
       this.energyLevelKey = "-1";
-      this.rankPopupWindow.setData(this.smallCarLevels, this.selectedLevelKey, 1);
+      this.rankPopupWindow.setData(this.smallCarLevels, this.selectedLevelKey, LEVEL_GROUP_SEDAN);
       this.rankPopupWindow.showAsDropDown(this.mLayoutConditions);
       this.mViewShade.setVisibility(View.VISIBLE);
    }
@@ -1705,7 +1703,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    public void clickSuvLevel(View view) {
       this.clearSmallCarSelection();
       this.energyLevelKey = "-1";
-      this.rankPopupWindow.setData(this.suvLevels, this.selectedLevelKey, 2);
+      this.rankPopupWindow.setData(this.suvLevels, this.selectedLevelKey, LEVEL_GROUP_SUV);
       this.rankPopupWindow.showAsDropDown(this.mLayoutConditions);
       this.mViewShade.setVisibility(View.VISIBLE);
    }
