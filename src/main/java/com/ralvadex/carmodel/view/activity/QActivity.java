@@ -124,7 +124,7 @@ public class QActivity extends BaseCarModelActivity {
      */
     private QaItem[] loadQaItems(int type) {
         switch (type) {
-            case 0:
+            case TYPE_SALES:
                 return new QaItem[]{
                         new QaItem("销量数据展示时间","每月的12日左右更新上月销量数据"),
                         new QaItem("销量数据来源","销量数据来自乘联会，每月初各汽车厂家会将经销商批发的车型总数量提报到乘联会，如果厂家发布了月销量数据，会优先采用"),
@@ -151,14 +151,14 @@ public class QActivity extends BaseCarModelActivity {
                         // empty entry is shown as the feedback row
                         new QaItem(null, null)
                 };
-            case 2:
+            case TYPE_SCORE:
                 return new QaItem[]{
                         new QaItem("点评排行的数据来源","基于优途真实车主对车型的外观、动力、空间、舒适性、操控、油耗等多维度的真实评价"),
                         new QaItem("车主从哪里评价呢?","在优途APP首页右侧浮球或者具体的某个车型页点评页签下进行点评"),
                         new QaItem("每个车型的分数怎么算的","基于每一个车主对车型的综合评分，再通过优途大数据计算得出（数据仅供参考）"),
                         new QaItem("满分是多少分","我们采用的十分制")
                 };
-            case 4:
+            case TYPE_ELECTRIC_RANGE:
                 return new QaItem[]{
                         new QaItem("什么是工信部纯电续航里程？","工信部纯电续航里程由国家工信部网站公示，汽车在纯电动模式(充满电)下，仅依靠电池中的电量支持车辆行驶的最大续航里程，国内数据以NEDC（New European Driving Cycle，新欧洲行驶循环测试，简称NEDC）工况标准而界定。该测试流程设置了4个市区和1个市郊循环，测试环境相对贴合日常用车"),
                         new QaItem("为什么和实际续航里程不一样？","实际续航里程会因工况环境、驾驶习惯等多种因素而与工信部公布的续航里程会有一定出入，此数据仅供参考。"),
