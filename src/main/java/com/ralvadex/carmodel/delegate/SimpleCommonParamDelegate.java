@@ -93,39 +93,39 @@ public class SimpleCommonParamDelegate implements ItemViewDelegate<IBaseBean> {
             return;
         }
 
-        ItemsOutBeen bean1 = (ItemsOutBeen) o;
-        String data = bean1.data;
+        ItemsOutBeen outBean = (ItemsOutBeen) o;
+        String data = outBean.data;
         ((TextView) holder.getView(R.id.tv_content)).setText(data == null ? "" : data);
 
-        ImageLoader.load(bean1.icon).into((ImageView) holder.getView(R.id.iv_icon));
+        ImageLoader.load(outBean.icon).into((ImageView) holder.getView(R.id.iv_icon));
 
-        List<Integer> allCarIds1 = bean1.carIds;
+        List<Integer> allCarIds = outBean.carIds;
         // The ItemsOutBeen is wrapped as an ItemsBeen, with its data as groupName and its carIds,
         // so a click posts the same event type as the branch above.
         final ItemsBeen beenIn = new ItemsBeen();
         beenIn.groupName=data;
 
-        DataBeen paramBean1 = new DataBeen();
-        paramBean1.carIds=allCarIds1;
-        beenIn.data=paramBean1;
+        DataBeen paramBean = new DataBeen();
+        paramBean.carIds=allCarIds;
+        beenIn.data=paramBean;
         // The wrapper is built before this check but is only used by the listener, which is set
         // only for a non-empty carIds.
-        if (CollectionUtils.isEmpty(allCarIds1)) {
+        if (CollectionUtils.isEmpty(allCarIds)) {
             ((TextView) holder.getView(R.id.tv_common)).setText("");
             holder.getView(R.id.rl_content).setOnClickListener(null);
             return;
         }
 
         //获取到所有的车
-        int size1 = allCarIds1.size();
-        String countTip1 = "共" + size1 + "款";
-        SpannableString spannableString1 = SpanUtils.setForegroundColor(countTip1, 1, 1 + String.valueOf(size1).length(),
+        int size = allCarIds.size();
+        String countTip = "共" + size + "款";
+        SpannableString spannableString = SpanUtils.setForegroundColor(countTip, 1, 1 + String.valueOf(size).length(),
                 ContextCompat.getColor(context, R.color.carmodel_c_FE4b3a));
 
-        RelativeLayout enterRlAll1 = (RelativeLayout) holder.getView(R.id.rl_content);
-        TextView tvCommon1 = (TextView) holder.getView(R.id.tv_common);
-        tvCommon1.setText(spannableString1);
-        enterRlAll1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout enterRlAll = (RelativeLayout) holder.getView(R.id.rl_content);
+        TextView tvCommon = (TextView) holder.getView(R.id.tv_common);
+        tvCommon.setText(spannableString);
+        enterRlAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);

@@ -110,9 +110,9 @@ public class SimpleSpaceDelegate implements ItemDelegate<IBaseBean> {
                 holder.getView(R.id.rl_content).setOnClickListener(null);
                 return;
             }
-            String d = "" + carIds.size();
+            String carCount = "" + carIds.size();
             // For 12 ids the text is "共12款", and the range 1 to 3 colours the two digits.
-            SpannableString spannableString = SpanUtils.setForegroundColor("共" + d + "款", 1, d.length() + 1, ContextCompat.getColor(context, com.ralvadex.carmodel.R.color.carmodel_c_FE4b3a));
+            SpannableString spannableString = SpanUtils.setForegroundColor("共" + carCount + "款", 1, carCount.length() + 1, ContextCompat.getColor(context, com.ralvadex.carmodel.R.color.carmodel_c_FE4b3a));
             TextView tv_common = (TextView) holder.getView(R.id.tv_common);
             View rl_content = holder.getView(R.id.rl_content);
             tv_common.setText(spannableString);
