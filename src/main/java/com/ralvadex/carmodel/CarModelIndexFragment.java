@@ -839,11 +839,11 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
                     loadHotWords();
                     return;
                 }
-                String my = adBean.getTitle();
-                if (StringUtils.isEmpty(my)) {
+                String adTitle = adBean.getTitle();
+                if (StringUtils.isEmpty(adTitle)) {
                     loadHotWords();
                 } else {
-                    showSearchHint(my);
+                    showSearchHint(adTitle);
                 }
             }
 

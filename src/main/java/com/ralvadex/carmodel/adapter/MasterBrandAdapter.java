@@ -100,8 +100,8 @@ public class MasterBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < getBrandCount(); i++) {
-            String l = brands.get(i).getInitial().toUpperCase();
-            char firstChar = l.charAt(0);
+            String initial = brands.get(i).getInitial().toUpperCase();
+            char firstChar = initial.charAt(0);
             if (firstChar == section) {
                 return i;
             }
