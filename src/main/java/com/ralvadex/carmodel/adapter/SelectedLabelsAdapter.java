@@ -67,10 +67,10 @@ public class SelectedLabelsAdapter extends RecyclerView.Adapter {
                             // here, even if it is selected.
                             if (carOptionDetailBean.detailList != null && !carOptionDetailBean.detailList.isEmpty()) {
                                 for (int n = 0; n < carOptionDetailBean.detailList.size(); n++) {
-                                    CarOptionDetailBean carOptionDetailBean1 = carOptionDetailBean.detailList.get(n);
-                                    if (carOptionDetailBean1 != null) {
-                                        if (carOptionDetailBean1.isSetelect && !carOptionDetailBean1.isAll) {
-                                            labels.add(new LabelItem(x, i, j, n, carOptionDetailBean1.tip));
+                                    CarOptionDetailBean subDetail = carOptionDetailBean.detailList.get(n);
+                                    if (subDetail != null) {
+                                        if (subDetail.isSetelect && !subDetail.isAll) {
+                                            labels.add(new LabelItem(x, i, j, n, subDetail.tip));
                                         }
                                     }
                                 }
@@ -114,10 +114,10 @@ public class SelectedLabelsAdapter extends RecyclerView.Adapter {
                 }
                 if (carOptionDetailBean.detailList != null && !carOptionDetailBean.detailList.isEmpty()) {
                     for (int n = 0; n < carOptionDetailBean.detailList.size(); n++) {
-                        CarOptionDetailBean carOptionDetailBean1 = carOptionDetailBean.detailList.get(n);
-                        if (carOptionDetailBean1 != null) {
-                            if (carOptionDetailBean1.isSetelect && !carOptionDetailBean1.isAll) {
-                                labels.add(new LabelItem(groupIndex, i, j, n, carOptionDetailBean1.tip));
+                        CarOptionDetailBean subDetail = carOptionDetailBean.detailList.get(n);
+                        if (subDetail != null) {
+                            if (subDetail.isSetelect && !subDetail.isAll) {
+                                labels.add(new LabelItem(groupIndex, i, j, n, subDetail.tip));
                             }
                         }
                     }
@@ -157,10 +157,10 @@ public class SelectedLabelsAdapter extends RecyclerView.Adapter {
                 }
                 if (carOptionDetailBean.detailList != null && !carOptionDetailBean.detailList.isEmpty()) {
                     for (int n = 0; n < carOptionDetailBean.detailList.size(); n++) {
-                        CarOptionDetailBean carOptionDetailBean1 = carOptionDetailBean.detailList.get(n);
-                        if (carOptionDetailBean1 != null) {
-                            if (carOptionDetailBean1.isSetelect && !carOptionDetailBean1.isAll) {
-                                labels.add(new LabelItem(groupIndex, i, j, n, carOptionDetailBean1.isAll ? carOptionDetailBean1.allDesc : carOptionDetailBean1.tip));
+                        CarOptionDetailBean subDetail = carOptionDetailBean.detailList.get(n);
+                        if (subDetail != null) {
+                            if (subDetail.isSetelect && !subDetail.isAll) {
+                                labels.add(new LabelItem(groupIndex, i, j, n, subDetail.isAll ? subDetail.allDesc : subDetail.tip));
                             }
                         }
                     }
@@ -206,10 +206,10 @@ public class SelectedLabelsAdapter extends RecyclerView.Adapter {
                             }
                             if (carOptionDetailBean.detailList != null && !carOptionDetailBean.detailList.isEmpty()) {
                                 for (int n = 0; n < carOptionDetailBean.detailList.size(); n++) {
-                                    CarOptionDetailBean carOptionDetailBean1 = carOptionDetailBean.detailList.get(n);
-                                    if (carOptionDetailBean1 != null) {
-                                        if (carOptionDetailBean1.isSetelect && !carOptionDetailBean1.isAll) {
-                                            labels.add(new LabelItem(x, i, j, n, carOptionDetailBean1.isAll ? carOptionDetailBean1.allDesc : carOptionDetailBean1.tip));
+                                    CarOptionDetailBean subDetail = carOptionDetailBean.detailList.get(n);
+                                    if (subDetail != null) {
+                                        if (subDetail.isSetelect && !subDetail.isAll) {
+                                            labels.add(new LabelItem(x, i, j, n, subDetail.isAll ? subDetail.allDesc : subDetail.tip));
                                         }
                                     }
                                 }

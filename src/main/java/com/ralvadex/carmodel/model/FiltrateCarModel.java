@@ -115,13 +115,13 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
                         // A detail with a non-empty detailList acts as a group: only its
                         // children's isSetelect is checked, and the group's own flag is ignored.
                         if(carOptionDetailBean.detailList !=null && carOptionDetailBean.detailList.size()!=0){
-                            for(ConfigBean.CarOptionDetailBean  carOptionDetailBean1 :carOptionDetailBean.detailList){
-                                if(carOptionDetailBean1.isSetelect){
+                            for(ConfigBean.CarOptionDetailBean  subDetail :carOptionDetailBean.detailList){
+                                if(subDetail.isSetelect){
                                     // This break leaves only the child loop, so a selected child
                                     // in a later group can still overwrite fildsb for an isOnly
                                     // option.
                                     if(carOptionBean.isOnly){
-                                        fildsb = carOptionDetailBean1.value;
+                                        fildsb = subDetail.value;
                                         break;
                                     }else{
                                         // Multi-select values are joined with the option's
@@ -130,9 +130,9 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
                                         // empty, so the next value starts without a leading
                                         // separator.
                                         if(StringUtils.isEmpty(fildsb)){
-                                            fildsb = carOptionDetailBean1.value;
+                                            fildsb = subDetail.value;
                                         }else{
-                                            fildsb = fildsb + carOptionBean.spliteStr + carOptionDetailBean1.value;
+                                            fildsb = fildsb + carOptionBean.spliteStr + subDetail.value;
                                         }
                                     }
                                 }
@@ -275,16 +275,16 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
                     String key = carOptionBean.key;
                     for (ConfigBean.CarOptionDetailBean carOptionDetailBean :carOptionBean.optionDetailBeans) {
                         if(carOptionDetailBean.detailList !=null && carOptionDetailBean.detailList.size()!=0){
-                            for(ConfigBean.CarOptionDetailBean  carOptionDetailBean1 :carOptionDetailBean.detailList){
-                                if(carOptionDetailBean1.isSetelect){
+                            for(ConfigBean.CarOptionDetailBean  subDetail :carOptionDetailBean.detailList){
+                                if(subDetail.isSetelect){
                                     if(carOptionBean.isOnly){
-                                        fildsb = carOptionDetailBean1.value;
+                                        fildsb = subDetail.value;
                                         break;
                                     }else{
                                         if(StringUtils.isEmpty(fildsb)){
-                                            fildsb = carOptionDetailBean1.value;
+                                            fildsb = subDetail.value;
                                         }else{
-                                            fildsb = fildsb + carOptionBean.spliteStr + carOptionDetailBean1.value;
+                                            fildsb = fildsb + carOptionBean.spliteStr + subDetail.value;
                                         }
                                     }
                                 }
@@ -412,16 +412,16 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
                     String key = carOptionBean.key;
                     for (ConfigBean.CarOptionDetailBean carOptionDetailBean :carOptionBean.optionDetailBeans) {
                         if(carOptionDetailBean.detailList !=null && carOptionDetailBean.detailList.size()!=0){
-                            for(ConfigBean.CarOptionDetailBean  carOptionDetailBean1 :carOptionDetailBean.detailList){
-                                if(carOptionDetailBean1.isSetelect){
+                            for(ConfigBean.CarOptionDetailBean  subDetail :carOptionDetailBean.detailList){
+                                if(subDetail.isSetelect){
                                     if(carOptionBean.isOnly){
-                                        fildsb = carOptionDetailBean1.value;
+                                        fildsb = subDetail.value;
                                         break;
                                     }else{
                                         if(StringUtils.isEmpty(fildsb)){
-                                            fildsb = carOptionDetailBean1.value;
+                                            fildsb = subDetail.value;
                                         }else{
-                                            fildsb = fildsb + carOptionBean.spliteStr + carOptionDetailBean1.value;
+                                            fildsb = fildsb + carOptionBean.spliteStr + subDetail.value;
                                         }
                                     }
                                 }
