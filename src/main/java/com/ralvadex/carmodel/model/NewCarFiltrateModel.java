@@ -57,7 +57,7 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
      * a null Disposable.
      */
     public Disposable getselectListNetData(String tag, String orderBy, int page, int pageSize, RequestCallback requestCallback) {
-        String str;
+        String joinedValue;
         StringParams stringParams = new StringParams();
         stringParams.put("page", page);
         stringParams.put("pagesize", pageSize);
@@ -81,7 +81,7 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
                 // options are gathered into the shared "more" parameter.
                 if (!detailBeans.inMore) {
                     String key = detailBeans.key;
-                    str = "";
+                    joinedValue = "";
                     // A detail with a non-empty detailList contributes its selected children
                     // instead of itself. Values join with spliteStr, so "a" and "b" with "," give
                     // "a,b".
@@ -92,15 +92,15 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
                                     continue;
                                 }
                                 // This break leaves only the detailList loop, so a selected child
-                                // under a later detail can still replace str.
+                                // under a later detail can still replace joinedValue.
                                 if (detailBeans.isOnly) {
-                                    str = optionDetailBean.value;
+                                    joinedValue = optionDetailBean.value;
                                     break;
                                 }
-                                if (StringUtils.isEmpty(str)) {
-                                    str = optionDetailBean.value;
+                                if (StringUtils.isEmpty(joinedValue)) {
+                                    joinedValue = optionDetailBean.value;
                                 } else {
-                                    str = str + detailBeans.spliteStr + optionDetailBean.value;
+                                    joinedValue = joinedValue + detailBeans.spliteStr + optionDetailBean.value;
                                 }
                             }
                         } else {
@@ -108,13 +108,13 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
                                 continue;
                             }
                             if (detailBeans.isOnly) {
-                                str = carOptionDetailBean.value;
+                                joinedValue = carOptionDetailBean.value;
                                 break;
                             }
-                            if (StringUtils.isEmpty(str)) {
-                                str = carOptionDetailBean.value;
+                            if (StringUtils.isEmpty(joinedValue)) {
+                                joinedValue = carOptionDetailBean.value;
                             } else {
-                                str = str + detailBeans.spliteStr + carOptionDetailBean.value;
+                                joinedValue = joinedValue + detailBeans.spliteStr + carOptionDetailBean.value;
                             }
                         }
                     }
@@ -124,12 +124,12 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
                     Object  o = stringParams.getParams().get(key);
                     if (o != null) {
                         if (!detailBeans.isOnly) {
-                            str = o + detailBeans.spliteStr + str;
+                            joinedValue = o + detailBeans.spliteStr + joinedValue;
                         }
                     }
                     // Put even when nothing is selected, so every non-inMore key is sent, possibly
                     // as "".
-                    stringParams.put(key, str);
+                    stringParams.put(key, joinedValue);
                 } else {
                     for (ConfigBean.CarOptionDetailBean carOptionDetailBean : detailBeans.optionDetailBeans) {
                         if (carOptionDetailBean.isSetelect) {
@@ -142,15 +142,15 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
         // "more" is sent only when at least one inMore detail is selected. Values always join with
         // '_', so "3" and "7" give "3_7".
         if (carOptionDetailBeans.size() != 0) {
-            str = "";
+            joinedValue = "";
             for (ConfigBean.CarOptionDetailBean carOptionDetailBean : carOptionDetailBeans) {
-                if (StringUtils.isEmpty(str)) {
-                    str = carOptionDetailBean.value;
+                if (StringUtils.isEmpty(joinedValue)) {
+                    joinedValue = carOptionDetailBean.value;
                 } else {
-                    str = str + '_' + carOptionDetailBean.value;
+                    joinedValue = joinedValue + '_' + carOptionDetailBean.value;
                 }
             }
-            stringParams.put("more", str);
+            stringParams.put("more", joinedValue);
         }
         // The event records the whole parameter map as text before the request starts.
         EventTracker.track("xuanchequeren", "xuancheshouye", stringParams.getParams().toString(), "bottom");

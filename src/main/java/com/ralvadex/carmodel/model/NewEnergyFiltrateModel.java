@@ -46,7 +46,7 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
      * fourthConfigList is null. isRefresh affects only tracking.
      */
     public Disposable getselectListNetData(String tag, String orderBy, int page, int pageSize, RequestCallback requestCallback, boolean isRefresh) {
-        String str;
+        String joinedValue;
         StringParams stringParams = new StringParams();
         stringParams.put("page", page);
         stringParams.put("pagesize", pageSize);
@@ -70,7 +70,7 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
                 // selections go to "more".
                 if (!detailBeans.inMore) {
                     String key = detailBeans.key;
-                    str = "";
+                    joinedValue = "";
                     for (ConfigBean.CarOptionDetailBean carOptionDetailBean : detailBeans.optionDetailBeans) {
                         if (carOptionDetailBean.detailList != null && !carOptionDetailBean.detailList.isEmpty()) {
                             for (ConfigBean.CarOptionDetailBean optionDetailBean : carOptionDetailBean.detailList) {
@@ -78,15 +78,15 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
                                     continue;
                                 }
                                 // The break exits only the detailList loop, so a later detail's
-                                // selected child can still replace str.
+                                // selected child can still replace joinedValue.
                                 if (detailBeans.isOnly) {
-                                    str = optionDetailBean.value;
+                                    joinedValue = optionDetailBean.value;
                                     break;
                                 }
-                                if (StringUtils.isEmpty(str)) {
-                                    str = optionDetailBean.value;
+                                if (StringUtils.isEmpty(joinedValue)) {
+                                    joinedValue = optionDetailBean.value;
                                 } else {
-                                    str = str + detailBeans.spliteStr + optionDetailBean.value;
+                                    joinedValue = joinedValue + detailBeans.spliteStr + optionDetailBean.value;
                                 }
                             }
                         } else {
@@ -94,13 +94,13 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
                                 continue;
                             }
                             if (detailBeans.isOnly) {
-                                str = carOptionDetailBean.value;
+                                joinedValue = carOptionDetailBean.value;
                                 break;
                             }
-                            if (StringUtils.isEmpty(str)) {
-                                str = carOptionDetailBean.value;
+                            if (StringUtils.isEmpty(joinedValue)) {
+                                joinedValue = carOptionDetailBean.value;
                             } else {
-                                str = str + detailBeans.spliteStr + carOptionDetailBean.value;
+                                joinedValue = joinedValue + detailBeans.spliteStr + carOptionDetailBean.value;
                             }
                         }
                     }
@@ -110,11 +110,11 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
                     Object object = stringParams.getParams().get(key);
                     if (object != null) {
                         if (!detailBeans.isOnly) {
-                            str = object + detailBeans.spliteStr + str;
+                            joinedValue = object + detailBeans.spliteStr + joinedValue;
                         }
                     }
                     // Stored even when empty, so each non-inMore key is always sent.
-                    stringParams.put(key, str);
+                    stringParams.put(key, joinedValue);
                 } else {
                     for (ConfigBean.CarOptionDetailBean carOptionDetailBean : detailBeans.optionDetailBeans) {
                         if (carOptionDetailBean.isSetelect) {
@@ -126,15 +126,15 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
         }
         // Selected inMore values always join with '_', so "3" and "7" give "3_7".
         if (!carOptionDetailBeans.isEmpty()) {
-            str = "";
+            joinedValue = "";
             for (ConfigBean.CarOptionDetailBean carOptionDetailBean : carOptionDetailBeans) {
-                if (StringUtils.isEmpty(str)) {
-                    str = carOptionDetailBean.value;
+                if (StringUtils.isEmpty(joinedValue)) {
+                    joinedValue = carOptionDetailBean.value;
                 } else {
-                    str = str + '_' + carOptionDetailBean.value;
+                    joinedValue = joinedValue + '_' + carOptionDetailBean.value;
                 }
             }
-            stringParams.put("more", str);
+            stringParams.put("more", joinedValue);
         }
         // Checked after all options are merged, so a selected "f" value is kept and only an empty
         // result falls back.
