@@ -621,7 +621,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
     * energy type; rankPopupWindow picks a sedan or SUV sub-level.
     */
    private void initPopupWindow() {
-      View contentView = LayoutInflater.from(this).inflate(R.layout.carmodel_layout_rank_list_popupwndow, (ViewGroup)null);
+      View contentView = LayoutInflater.from(this).inflate(R.layout.carmodel_layout_rank_list_popupwndow, null);
       this.dropDownPopup = new PopupWindow(this);
       this.dropDownPopup.setContentView(contentView);
       this.dropDownPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
