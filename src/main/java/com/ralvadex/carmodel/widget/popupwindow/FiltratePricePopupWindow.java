@@ -216,50 +216,50 @@ public class FiltratePricePopupWindow extends PopupWindow implements RequestCall
      * 按价格区间更新选中项和显示文字
      * @param prop 为 true 时查询符合条件的车款数
      */
-    private void applyPriceRange(int l,int price, boolean prop,String tip) {
+    private void applyPriceRange(int lowPrice,int price, boolean prop,String tip) {
         String text = "不限价格";
         String value;
         List<ConfigBean.CarOptionDetailBean> optionDetailBeans = mConfig.optionList.get(EXTRA).optionDetailBeans;
 
-        if (l == 0 && price == 100) {
+        if (lowPrice == 0 && price == 100) {
             text = "不限价格";
             mTvAllPrice.setVisibility(View.GONE);
             for (int i=0;i<optionDetailBeans.size();i++){
                 ConfigBean.CarOptionDetailBean carOptionDetailBean=optionDetailBeans.get(i);
                 carOptionDetailBean.isSetelect="不限价格".equals(carOptionDetailBean.tip);
             }
-        } else if (l == 0) {
+        } else if (lowPrice == 0) {
             text = price + "万以下";
             value = "0-" + price;
-            boolean b=false;
+            boolean presetMatched=false;
             for (int i=0;i<optionDetailBeans.size();i++){
                 ConfigBean.CarOptionDetailBean carOptionDetailBean=optionDetailBeans.get(i);
                 // The last option becomes the custom range only when no earlier preset matched.
-                if (i==optionDetailBeans.size()-1&&b==false){
+                if (i==optionDetailBeans.size()-1&&presetMatched==false){
                     carOptionDetailBean.isSetelect=true;
                     carOptionDetailBean.tip=text;
                     carOptionDetailBean.value=value;
                 }else if (carOptionDetailBean.value!=null&&carOptionDetailBean.value.equals(value)){
                     carOptionDetailBean.isSetelect=true;
-                    b=true;
+                    presetMatched=true;
                 }else {
                     carOptionDetailBean.isSetelect=false;
                 }
             }
             mTvAllPrice.setVisibility(View.VISIBLE);
         } else if (price == 100) {
-            text = l + "万以上";
-            value = l + "-9999";
-            boolean b=false;
+            text = lowPrice + "万以上";
+            value = lowPrice + "-9999";
+            boolean presetMatched=false;
             for (int i=0;i<optionDetailBeans.size();i++){
                 ConfigBean.CarOptionDetailBean carOptionDetailBean=optionDetailBeans.get(i);
-                if (i==optionDetailBeans.size()-1&&b==false){
+                if (i==optionDetailBeans.size()-1&&presetMatched==false){
                     carOptionDetailBean.isSetelect=true;
                     carOptionDetailBean.tip=text;
                     carOptionDetailBean.value=value;
                 }else if (carOptionDetailBean.value!=null&&carOptionDetailBean.value.equals(value)){
                     carOptionDetailBean.isSetelect=true;
-                    b=true;
+                    presetMatched=true;
                 }else {
                     carOptionDetailBean.isSetelect=false;
                 }
@@ -267,21 +267,21 @@ public class FiltratePricePopupWindow extends PopupWindow implements RequestCall
             mTvAllPrice.setVisibility(View.VISIBLE);
         } else {
             if (TextUtils.isEmpty(tip)){
-                text = l + "万-" + price + "万";
+                text = lowPrice + "万-" + price + "万";
             }else {
-                text = l + "-" + price + "万";
+                text = lowPrice + "-" + price + "万";
             }
-            value = l + "-" + price;
-            boolean b=false;
+            value = lowPrice + "-" + price;
+            boolean presetMatched=false;
             for (int i=0;i<optionDetailBeans.size();i++){
                 ConfigBean.CarOptionDetailBean carOptionDetailBean=optionDetailBeans.get(i);
-                 if (i==optionDetailBeans.size()-1&&b==false){
+                 if (i==optionDetailBeans.size()-1&&presetMatched==false){
                     carOptionDetailBean.isSetelect=true;
                     carOptionDetailBean.tip=text;
                     carOptionDetailBean.value=value;
                 }else if (carOptionDetailBean.value!=null&&carOptionDetailBean.value.equals(value)){
                     carOptionDetailBean.isSetelect=true;
-                    b=true;
+                    presetMatched=true;
                 }else {
                     carOptionDetailBean.isSetelect=false;
                 }
