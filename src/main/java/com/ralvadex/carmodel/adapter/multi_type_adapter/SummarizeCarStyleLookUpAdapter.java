@@ -29,9 +29,6 @@ public class SummarizeCarStyleLookUpAdapter extends BaseMultiTypeAdapter<MultiTy
 
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeCarStyleLookUpBean multiTypeSummarizeCarStyleLookUpBean) {
-        // Final copies let the anonymous listener capture the bean and holder.
-        final MultiTypeSummarizeCarStyleLookUpBean multiTypeSummarizeCarStyleLookUpBean2 = multiTypeSummarizeCarStyleLookUpBean;
-        final BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder2 = baseWrapperMultiTypeViewHolder;
         baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -41,7 +38,7 @@ public class SummarizeCarStyleLookUpAdapter extends BaseMultiTypeAdapter<MultiTy
                     // The position is read at click time, not at bind time, so it follows any
                     // moves made after binding. 1103 is passed through unchanged as the action
                     // code.
-                    SummarizeCarStyleLookUpAdapter.this.listener.onItemAction(1103, multiTypeSummarizeCarStyleLookUpBean2, view, SummarizeCarStyleLookUpAdapter.this.getPosition(baseWrapperMultiTypeViewHolder2));
+                    SummarizeCarStyleLookUpAdapter.this.listener.onItemAction(1103, multiTypeSummarizeCarStyleLookUpBean, view, SummarizeCarStyleLookUpAdapter.this.getPosition(baseWrapperMultiTypeViewHolder));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
