@@ -276,8 +276,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
         if (isForce) {
             ((SerialListPresenter) presenter).setLoaded(true);
         }
-        CarBrandIntroductionBean data = result;
-        List<BrandsBean> brandList = data.getBrands();
+        List<BrandsBean> brandList = result.getBrands();
         // With no brands, the empty message is shown and the adapter keeps whatever it had.
         if (CollectionUtils.isEmpty((Collection<?>) brandList)) {
             loadingView.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
@@ -293,7 +292,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
                 || serialGroups.isEmpty()) {
             loadingView.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
         } else {
-            mHotSerialView.bindData(data.getHotBrands(), masterId);
+            mHotSerialView.bindData(result.getHotBrands(), masterId);
             initAdapter();
             if (displayMode == 1) {
                 mSerialLevelView.setVisibility(View.GONE);
