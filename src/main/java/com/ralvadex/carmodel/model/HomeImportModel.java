@@ -90,12 +90,11 @@ public class HomeImportModel extends BaseModel<HomeImportModel.ImportApi> {
         if (cached) {
             return ApiClient.requestWithCache(tag, observable, callback, key, type, CachePolicy.getDefault());
         }
-        final String resultKey = key;
         return ApiClient.request(tag, observable.map(new Function<T, CacheResult<T>>() {
             @Override
             public CacheResult<T> apply(T value) {
-                RxCacheManager.getInstance().put(resultKey, value);
-                return new CacheResult<>(ResultFrom.Remote, resultKey, value);
+                RxCacheManager.getInstance().put(key, value);
+                return new CacheResult<>(ResultFrom.Remote, key, value);
             }
         }), callback);
     }
