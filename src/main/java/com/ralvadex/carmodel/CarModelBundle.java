@@ -26,6 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.bundleforbundle.IBundle;
 import com.drarono.bundleforbundle.annotation.BundleInfo;
 import com.drarono.bundleforbundle.event.BundleEvent;
+import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.cardaoadapter.CarDaoHelper;
 import com.drarono.library.ylog.YLog;
 import com.drarono.viewmodel.user.model.User;
@@ -133,16 +134,16 @@ public class CarModelBundle implements IBundle {
           String userStr = event.getData();
           // 1004 is a city change, 1001 a login, 2002 an unread count string, and 1006 a user JSON
           // payload.
-          if (event.getType() == 1004) {
+          if (event.getType() == EventConstans.appEvent1004) {
                EventBus.getDefault().postSticky(new CarModelCityChangeEvent());
-          } else if (event.getType() == 1001) {
+          } else if (event.getType() == EventConstans.appEvent1001) {
                //登录
                EventBus.getDefault().postSticky(new CarModelLoginInEvent());
-          } else if (event.getType() == 2002) {
+          } else if (event.getType() == EventConstans.appEvent2002) {
                CarModelRedPointEvent redPointEvent = new CarModelRedPointEvent();
                redPointEvent.setCount(getUnReadCount(event.getData()));
                EventBus.getDefault().postSticky(redPointEvent);
-          }else if(event.getType() == 1006){
+          }else if(event.getType() == EventConstans.appEvent1006){
 
              if(!TextUtils.isEmpty(userStr)){
                   try {
