@@ -116,7 +116,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
             HttpResult<List<HomeSaleAndReduceBean>> multiResult = new HttpResult<>();
             multiResult.status = 1;
             List<HomeSaleAndReduceBean> homeSaleAndReduceBeanList= new ArrayList<>();
-            if(httpResultA != null && httpResultA.status == 1){
+            if(httpResultA != null && httpResultA.status == HttpResult.SUCC_STATE){
                 HomePriceReduceBean homePriceReduceBean = httpResultA.data;
                 if(homePriceReduceBean != null){
                     List<HomeHeaderBean.PriceReduceListBean> priceReduceListBeans= homePriceReduceBean.getPriceReduceList();
@@ -130,7 +130,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
                     homeSaleAndReduceBeanList.add(homeSaleAndReduceBean);
                 }
             }
-            if(httpResultB != null && httpResultB.status == 1){
+            if(httpResultB != null && httpResultB.status == HttpResult.SUCC_STATE){
                 HomeSaleRankingBean homeSaleRankingBean = httpResultB.data;
                 // The sale-ranking data is converted the same way, to HomeSaleAndReduceBean as a
                 // whole.

@@ -90,7 +90,7 @@ public class NewEnergyBrandModel extends BaseModel<CarModelApi> {
                     // other status is left out, so the list holds zero, one or two entries.
                     combineHomeSaleAndReduceBeans.status = 1;
                     List<HomeSaleAndReduceBean> homeSaleAndReduceBeans = new ArrayList<>();
-                    if (homePriceReduceBeanHttpResult != null && homePriceReduceBeanHttpResult.status == 1) {
+                    if (homePriceReduceBeanHttpResult != null && homePriceReduceBeanHttpResult.status == HttpResult.SUCC_STATE) {
                         HomePriceReduceBean mHomePriceReduceBean = homePriceReduceBeanHttpResult.data;
                         if (mHomePriceReduceBean != null) {
                             List<HomeHeaderBean.PriceReduceListBean> items = mHomePriceReduceBean.getPriceReduceList();
@@ -106,7 +106,7 @@ public class NewEnergyBrandModel extends BaseModel<CarModelApi> {
                             homeSaleAndReduceBeans.add(priceReduceBean);
                         }
                     }
-                    if (homeSaleRankingBeanHttpResult != null && homeSaleRankingBeanHttpResult.status == 1 && homeSaleRankingBeanHttpResult.data != null) {
+                    if (homeSaleRankingBeanHttpResult != null && homeSaleRankingBeanHttpResult.status == HttpResult.SUCC_STATE && homeSaleRankingBeanHttpResult.data != null) {
                         HomeSaleRankingBean homeSaleRankingBean = homeSaleRankingBeanHttpResult.data;
                         // The whole sale-ranking bean is re-read as a HomeSaleAndReduceBean by the
                         // same JSON round trip.

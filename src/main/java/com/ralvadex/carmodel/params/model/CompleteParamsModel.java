@@ -82,7 +82,7 @@ public class CompleteParamsModel extends BaseModel<CarModelApi> {
             public void onNext(HttpResult<SerialInfo> value) {
                 // Only a response with status 1 is stored; any other status is dropped without
                 // notice.
-                if (value != null && value.status == 1) {
+                if (value != null && value.status == HttpResult.SUCC_STATE) {
                     SerialInfo serialInfo = value.data;
                     Serial serial = new Serial();
                     formatSerialData(serialInfo, serial);
