@@ -108,7 +108,7 @@ public class ArCarModelListActivity extends BaseCarModelActivity implements Load
             Object object = result.getData();
             if (object != null && object instanceof HttpResult) {
                 HttpResult httpResult = (HttpResult) object;
-                if (1 == httpResult.status) {
+                if (HttpResult.SUCC_STATE == httpResult.status) {
                     Object t = httpResult.data;
                     if (t != null && t instanceof CarModelArResponseBean) {
                         CarModelArResponseBean responseBean = (CarModelArResponseBean) t;

@@ -119,7 +119,7 @@ public class HomeCarDeatilActivity extends BaseCarModelActivity {
                 // leaves the loading state as it was.
                 if (o instanceof HttpResult) {
                     HttpResult httpResult = (HttpResult) o;
-                    if (1 == httpResult.status) {
+                    if (HttpResult.SUCC_STATE == httpResult.status) {
                         Object listObject = httpResult.data;
                         if (listObject instanceof List) {
                             List data = (List) listObject;

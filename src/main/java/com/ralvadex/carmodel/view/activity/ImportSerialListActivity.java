@@ -123,7 +123,7 @@ public class ImportSerialListActivity extends BaseCarModelActivity implements Lo
         if (mCacheData != null){
             if (mCacheData instanceof HttpResult){
                 HttpResult httpResult = (HttpResult) mCacheData;
-                if (httpResult.status == 1 && httpResult.data instanceof ArrayList) {
+                if (httpResult.status == HttpResult.SUCC_STATE && httpResult.data instanceof ArrayList) {
                     ((HomeImportPresenter2) presenter).isHomeImportVisible = true;
                     List<ImportSerialBean> resultData = (List<ImportSerialBean>)httpResult.data;
                     showSerialList(resultData);

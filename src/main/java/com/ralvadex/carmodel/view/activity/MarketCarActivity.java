@@ -140,7 +140,7 @@ public class MarketCarActivity extends BaseCarModelActivity implements TabLayout
         Object result = cacheResult.getData();
         if (result != null && (result instanceof HttpResult)) {
             HttpResult httpResult = (HttpResult) result;
-            if (1 == httpResult.status) {
+            if (HttpResult.SUCC_STATE == httpResult.status) {
                 Object data = httpResult.data;
                 if (data != null && data instanceof List) {
                     // Only the first source to arrive is shown. Showing both would call addAll

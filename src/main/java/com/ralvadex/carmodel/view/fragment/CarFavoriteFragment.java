@@ -230,7 +230,7 @@ public class CarFavoriteFragment extends BaseCarModelFragment<FavoritePresenter2
             HttpResult r = (HttpResult) d;
             // Only status 1 is handled. Any other status leaves the list unchanged, with the
             // loading state already set to SUCCESS by onRequestSuccess.
-            if (1 == r.status) {
+            if (HttpResult.SUCC_STATE == r.status) {
                 try {
                     CarFavoriteGroupBean groupBean = (CarFavoriteGroupBean) r.data;
                     switch (resultFrom) {

@@ -383,7 +383,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
             HttpResult response = (HttpResult) reducePriceResult;
             // Only status 1 is processed; any other status only stops the load-more footer and
             // otherwise leaves the view as onRequestSuccess set it.
-            if (1 == response.status) {
+            if (HttpResult.SUCC_STATE == response.status) {
                 try {
                     ReducePriceListBean reducePriceBean = (ReducePriceListBean) response.data;
                     if (reducePriceBean == null) {

@@ -238,7 +238,7 @@ public class FiltrateCarFragment extends BaseCarModelFragment implements Request
                 Object tempData = cacheResult.getData();
                 if (tempData != null && tempData instanceof HttpResult) {
                     HttpResult httpResult = (HttpResult) tempData;
-                    if (1 == httpResult.status) {
+                    if (HttpResult.SUCC_STATE == httpResult.status) {
                         tempData = httpResult.data;
                         if (tempData != null && tempData instanceof CarSelectConditionListBean) {
                             CarSelectConditionListBean obj = (CarSelectConditionListBean) tempData;

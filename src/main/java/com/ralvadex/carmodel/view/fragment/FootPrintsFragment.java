@@ -276,7 +276,7 @@ public class FootPrintsFragment extends BaseCarModelFragment implements FootPrin
         if (obj instanceof HttpResult) {
 
             HttpResult httpResult = (HttpResult) obj;
-            if (1 == httpResult.status) {
+            if (HttpResult.SUCC_STATE == httpResult.status) {
                 // A failed cast or a null bean lands here and shows the error page.
                 try {
                     FootPrintsBean footPrints = (FootPrintsBean) httpResult.data;

@@ -557,7 +557,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
             HttpResult httpResult = (HttpResult) resultObj;
             // Header data is parsed only for status 1 with a String body. Any other status leaves
             // the page as it was and loads no car list.
-            if (1 == httpResult.status) {
+            if (HttpResult.SUCC_STATE == httpResult.status) {
                 if (httpResult.data instanceof String) {
                     String bodyStr = (String) httpResult.data;
                     headerBean = HomeHeaderParser.parse(bodyStr);

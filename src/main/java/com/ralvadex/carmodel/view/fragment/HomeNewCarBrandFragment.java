@@ -397,7 +397,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
 
             // Only status 1 replaces homePageBean. On any other status the previous bean is kept,
             // and applyHomePage below still renders it.
-            if (1 == httpResult.status) {
+            if (HttpResult.SUCC_STATE == httpResult.status) {
                 Object data = httpResult.data;
 
                 if (data instanceof NewCarHomePageBean) {

@@ -410,7 +410,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
             HttpResult wrapperBean = (HttpResult) origin;
             // Header data is parsed only when status is 1 and the payload is a String. Any other
             // result leaves the current header as it is.
-            if (1 == wrapperBean.status) {
+            if (HttpResult.SUCC_STATE == wrapperBean.status) {
                 Object originData = wrapperBean.data;
                 if (originData != null && originData instanceof String) {
                     headerBean = HomeHeaderParser.parse((String) originData);

@@ -193,7 +193,7 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
             HttpResult httpResult = (HttpResult) o;
             // Only status 1 with a MarketNewCarListBean payload is drawn; anything else falls
             // through to the empty state below.
-            if (1 == httpResult.status) {
+            if (HttpResult.SUCC_STATE == httpResult.status) {
                 Object t = httpResult.data;
                 if (t instanceof MarketNewCarListBean) {
                     // Both sources draw the list. A disk hit also sets the presenter's loading

@@ -251,7 +251,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
             return;
         }
         HttpResult<?> httpResult = (HttpResult) data;
-        if (!(1 == httpResult.status)) {
+        if (!(HttpResult.SUCC_STATE == httpResult.status)) {
             if (!presenter.isRefreshing()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
                 loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");

@@ -527,7 +527,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
         Object sourceData = cacheResult.getData();
         if (sourceData != null && sourceData instanceof HttpResult) {
             HttpResult httpResult = (HttpResult) sourceData;
-            if (1 == httpResult.status) {
+            if (HttpResult.SUCC_STATE == httpResult.status) {
                 Object data = httpResult.data;
                 if (data != null && data instanceof CarModelSellerResponseBean) {
                     CarModelSellerResponseBean bean = (CarModelSellerResponseBean) data;
