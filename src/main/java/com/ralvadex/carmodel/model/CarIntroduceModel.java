@@ -481,7 +481,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         IntroduceBootomInfoBean bean = new IntroduceBootomInfoBean();
         return merge.subscribe(result -> {
             // A null result or a status other than 1 leaves its slot empty.
-            if (result == null || result.status != 1) {
+            if (result == null || result.status != HttpResult.SUCC_STATE) {
                 return;
             }
             // A data type not listed here is dropped. Any new source needs its own branch and its

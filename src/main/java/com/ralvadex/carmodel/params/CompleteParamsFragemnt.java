@@ -802,7 +802,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         HttpResult<TableBean> httpResult = (HttpResult<TableBean>) bean;
         // Only status 1 is treated as success. Any other status is shown as a network failure,
         // unless a cached table is already visible.
-        if (1 != httpResult.status) {
+        if (HttpResult.SUCC_STATE != httpResult.status) {
             if (!((SummarizePresenter2) presenter).isLoading()) {
                 loadingView.setStatus(Loading.Status.FAILURE, "网络错误", "重置");
             }
