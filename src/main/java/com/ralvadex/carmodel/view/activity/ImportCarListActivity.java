@@ -225,7 +225,7 @@ public class ImportCarListActivity extends BaseCarModelActivity implements Loadi
             return;
         }
         HttpResult result = (HttpResult) dataO;
-        if (result.status != 1) {
+        if (result.status != HttpResult.SUCC_STATE) {
             if (!((ImportCarListPresenter) mPresenter).loading && !loadMore) {
                 loading.setStatus(Loading.Status.ERROR, "网络错误", "重试");
             }

@@ -475,7 +475,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
             return;
         }
         HttpResult httpResult = (HttpResult) resultData;
-        if(1 != httpResult.status){
+        if(HttpResult.SUCC_STATE != httpResult.status){
             return;
         }
         Object data = httpResult.data;

@@ -345,7 +345,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
         Object localData = cacheResult.getData();
         if (localData instanceof HttpResult) {
             HttpResult result = (HttpResult) localData;
-            if (1 != result.status) {
+            if (HttpResult.SUCC_STATE != result.status) {
                 return;
             }
             Object remoteData = result.data;

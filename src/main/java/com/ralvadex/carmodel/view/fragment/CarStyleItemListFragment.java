@@ -318,7 +318,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
         Object o = cacheResult.getData();
         if (!(o instanceof HttpResult)) return;
         HttpResult httpResult = (HttpResult) o;
-        if (1 != httpResult.status) return;
+        if (HttpResult.SUCC_STATE != httpResult.status) return;
         if (!(httpResult.data instanceof CarSerialVendorListResponseBean)) return;
         CarSerialVendorListResponseBean responseBean = (CarSerialVendorListResponseBean) httpResult.data;
         switch (resultFrom) {

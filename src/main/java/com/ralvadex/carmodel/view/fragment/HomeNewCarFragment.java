@@ -642,7 +642,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             HttpResult httpResult = (HttpResult) resultData;
             // A status other than 1 returns without loading the list; the retry view appears only
             // if no header has ever been parsed.
-            if (1 != httpResult.status) {
+            if (HttpResult.SUCC_STATE != httpResult.status) {
                 if (headerBean == null) {
                     mRefreshView.setEnableRefresh(false);
                     loading.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");

@@ -610,7 +610,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
         }
         HttpResult httpResult = (HttpResult) res;
         // 只需要处理status=1的数据
-        if (1 != httpResult.status) {
+        if (HttpResult.SUCC_STATE != httpResult.status) {
             showHeaderFailure();
             return;
         }

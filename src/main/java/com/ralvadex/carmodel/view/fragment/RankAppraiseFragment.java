@@ -232,7 +232,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
             return;
         }
         HttpResult httpResult = (HttpResult) res;
-        if (1 != httpResult.status) {
+        if (HttpResult.SUCC_STATE != httpResult.status) {
             if (!((RankAppraisePresenter) presenter).isLoading()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
                 loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");

@@ -219,7 +219,7 @@ public class RankEnduranceFragment extends BaseLazyFragment implements Loading.L
             return;
         }
         HttpResult httpResult = (HttpResult) resultData;
-        if (httpResult.status != 1) {
+        if (httpResult.status != HttpResult.SUCC_STATE) {
             if (!((RankEndurancePresenter) presenter).isRequesting()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
                 loadingView.setStatus(Loading.Status.EMPTY, "网络错误", "重试");

@@ -227,7 +227,7 @@ public class RankPopularityFragment extends BaseLazyFragment
         Object o = cacheResult.getData();
         if (o != null && o instanceof HttpResult) {
             HttpResult httpResult = (HttpResult) o;
-            if (1 != httpResult.status) {
+            if (HttpResult.SUCC_STATE != httpResult.status) {
                 // The error view appears only when no cached list is already displayed.
                 if (!((RankPopularityPresenter) mPresenter).getLoading()) {
                     mBPRefreshLayout.setEnableLoadmore(false);

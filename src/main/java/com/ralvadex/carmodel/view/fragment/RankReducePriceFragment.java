@@ -229,7 +229,7 @@ public class RankReducePriceFragment extends BaseLazyFragment
         Object content = cacheResult.getData();
         if (content != null && content instanceof HttpResult) {
             HttpResult result = (HttpResult) content;
-            if (1 != result.status) {
+            if (HttpResult.SUCC_STATE != result.status) {
                 if (!((ReducePricePresenter) presenter).isNeedRefresh()) {
                     mBPRefreshLayout.setEnableLoadmore(false);
                     loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");
