@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.CarmodelPagerAdapter;
+import com.ralvadex.carmodel.adapter.CompareImageTitleAdapter;
 import com.ralvadex.carmodel.bean.ShareBean;
 import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
 import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
@@ -312,9 +313,9 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
         // after the change.
         if (paramsFragment != null) {
             paramsFragment.onActivityResult(requestCode, resultCode, data);
-            // 102 updates ids only if INTENT_CAR_KEY holds JSON that parses to a car. 103 updates
-            // ids with no payload check.
-            if (requestCode == 102) {
+            // Adding a car updates ids only if INTENT_CAR_KEY holds JSON that parses to a car.
+            // Changing a car updates ids with no payload check.
+            if (requestCode == CompareImageTitleAdapter.REQUEST_ADD_CAR) {
                 if (data != null) {
                     String carStr = data.getStringExtra("INTENT_CAR_KEY");
                     Gson gson = GsonProvider2.getGson();
@@ -330,7 +331,7 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
                         }
                     }
                 }
-            } else if (requestCode == 103) {
+            } else if (requestCode == CompareImageTitleAdapter.REQUEST_CHANGE_CAR) {
                 joinedIds = paramsFragment.getCarIds();
                 if (imageFragment != null && extraImageFragment != null) {
                     imageFragment.setCarIds(joinedIds);

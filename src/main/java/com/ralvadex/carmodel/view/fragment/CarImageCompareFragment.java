@@ -162,10 +162,10 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
             if (carIdSize <= 3) {
                 ((CompareResultActivity) activity).carIds = position + "";
                 activity.startActivityForResult(CarSelectorActivity.newIntent(activity, "",
-                        "INTENT_CAR_KEY", 3, 15, 2, "", "[" + carIds + "]"), 103);
+                        "INTENT_CAR_KEY", 3, 15, 2, "", "[" + carIds + "]"), CompareImageTitleAdapter.REQUEST_CHANGE_CAR);
             } else {
                 Intent intent = CompareCarChangeActivity.createIntent(activity, carIds, presenter.trimImageIds(this.carIds), position);
-                activity.startActivityForResult(intent, 103);
+                activity.startActivityForResult(intent, CompareImageTitleAdapter.REQUEST_CHANGE_CAR);
             }
         });
         mViewPager.addOnPageChangeListener(this);
@@ -373,7 +373,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
     public void reload(Loading.Status status) {
         if (status == Loading.Status.EMPTY) {
             activity.startActivityForResult(CarSelectorActivity.newIntent(activity, "", "INTENT_CAR_KEY", 3, 15, 2),
-                    102);
+                    CompareImageTitleAdapter.REQUEST_ADD_CAR);
         } else {
             if (super.canReceive()) {
                 initData();
