@@ -334,8 +334,8 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
     final void onCompareClick(View view) {
         if (completeParamsFragment != null) {
             completeParamsFragment.hidePupopWindow();
-            // Request code 101. onActivityResult forwards all results to completeParamsFragment.
-            startActivityForResult(CarCompareActivity.buildIntentWithSerial(this, 0, this.serialId, completeParamsFragment.firstParamId), 101);
+            // onActivityResult forwards all results to completeParamsFragment.
+            startActivityForResult(CarCompareActivity.buildIntentWithSerial(this, 0, this.serialId, completeParamsFragment.firstParamId), CompleteParamsFragemnt.REQUEST_CODE_COMPARE);
         }
     }
     //endregion
