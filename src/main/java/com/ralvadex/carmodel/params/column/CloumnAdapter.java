@@ -577,9 +577,9 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The tip container, not the tapped view, is passed to the listener.
      */
-    final void onTipClick(FrameLayout v, TableCellBean item, View l) {
+    final void onTipClick(FrameLayout tipContainer, TableCellBean item, View tappedView) {
         if (listener != null) {
-            listener.onTipClick(v, item);
+            listener.onTipClick(tipContainer, item);
         }
     }
 

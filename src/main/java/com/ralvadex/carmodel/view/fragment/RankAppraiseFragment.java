@@ -216,11 +216,11 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
         }
     }
 
-    private void handleInitResponse(Object obj) {
+    private void handleInitResponse(Object response) {
         mBPRefreshLayout.finishRefresh();
         // Initial results arrive wrapped in a CacheResult, and any other type makes this cast
         // throw. getFrom tells whether they came from the disk cache or the network.
-        CacheResult cacheResult = (CacheResult) obj;
+        CacheResult cacheResult = (CacheResult) response;
         ResultFrom from = cacheResult.getFrom();
         Object res = cacheResult.getData();
         if (res == null || !(res instanceof HttpResult)) {

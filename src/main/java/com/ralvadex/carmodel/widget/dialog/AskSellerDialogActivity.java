@@ -521,8 +521,8 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
      * sets diskLoaded; the remote reply replaces it. An HttpResult whose status is not 1 leaves
      * the screen unchanged. Null or non-HttpResult data shows the empty state.
      */
-    private void handleCachedResult(Object o) {
-        CacheResult cacheResult = (CacheResult) o;
+    private void handleCachedResult(Object response) {
+        CacheResult cacheResult = (CacheResult) response;
         ResultFrom from = cacheResult.getFrom();
         Object sourceData = cacheResult.getData();
         if (sourceData != null && sourceData instanceof HttpResult) {

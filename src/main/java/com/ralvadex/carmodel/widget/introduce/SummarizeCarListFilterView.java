@@ -184,7 +184,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements View
     /**
      * Read only while chips are built, so it must be set before bind or loadDataSelected.
      */
-    public void setFrom(String s) {
-        from=s;
+    public void setFrom(String source) {
+        from=source;
     }
 }

@@ -87,7 +87,7 @@ public class ArModelListTitleItemDecoration extends RecyclerView.ItemDecoration 
     /**
      * 绘制 Title 的方法
      */
-    private void drawTitle(Canvas canvas, int left, int right, View view, RecyclerView.LayoutParams lp, int i) {
+    private void drawTitle(Canvas canvas, int left, int right, View view, RecyclerView.LayoutParams lp, int position) {
         // 绘制矩形区域
         paint.setColor(bgColor);
         // The rectangle fills the gap getItemOffsets reserved, just above the item's top margin.
@@ -99,10 +99,10 @@ public class ArModelListTitleItemDecoration extends RecyclerView.ItemDecoration 
         // and 40 px text, which centres the text.
         paint.setColor(textColor);
         // 在绘制区域内写入文字
-        if (items.get(i).getInitial() != null) {
-            paint.getTextBounds(items.get(i).getInitial(), 0, 1, textBounds);
+        if (items.get(position).getInitial() != null) {
+            paint.getTextBounds(items.get(position).getInitial(), 0, 1, textBounds);
 
-            canvas.drawText(items.get(i).getInitial(), textLeft,
+            canvas.drawText(items.get(position).getInitial(), textLeft,
                     view.getTop() - lp.topMargin - (titleHeight / 2 - textBounds.height() / 2), paint);
         }
     }

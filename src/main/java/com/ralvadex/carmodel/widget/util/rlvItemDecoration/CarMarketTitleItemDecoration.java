@@ -110,7 +110,7 @@ public class CarMarketTitleItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 绘制 Title 的方法
      */
-    private void drawTitle(Canvas canvas, int left, int right, View view, RecyclerView.LayoutParams lp, int i) {
+    private void drawTitle(Canvas canvas, int left, int right, View view, RecyclerView.LayoutParams lp, int position) {
         // 绘制矩形区域
         textPaint.setColor(bgColor);
         canvas.drawRect(left, view.getTop() - lp.topMargin - titleHeight, right,
@@ -118,13 +118,13 @@ public class CarMarketTitleItemDecoration extends RecyclerView.ItemDecoration {
 
         textPaint.setColor(textColor);
         // 在绘制区域内写入文字
-        textPaint.getTextBounds(getDateLabel(i), 0, getDateLabel(i).length(), textBounds);
+        textPaint.getTextBounds(getDateLabel(position), 0, getDateLabel(position).length(), textBounds);
 
         // The dot is centred dotOffsetY / 2 above the text baseline, which places it beside the
         // text rather than on its baseline.
         canvas.drawCircle(dotCenterX, view.getTop() - lp.topMargin - (titleHeight / 2 - textBounds.height() / 2) - dotOffsetY / 2, dotRadius, dotPaint);
 
-        canvas.drawText(getDateLabel(i), textX,
+        canvas.drawText(getDateLabel(position), textX,
                 view.getTop() - lp.topMargin - (titleHeight / 2 - textBounds.height() / 2), textPaint);
     }
 
