@@ -529,11 +529,10 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
      * 根据首付比例、贷款年限，刷新首付、贷款
      */
     private void refreshPaymentAmounts() {
-        // Despite the variable name, this is the monthly instalment for the chosen down-payment
-        // share, rate and term.
-        int firstPayment = ((CarCalModel) mPresenter).calcMonthlyPayment(carInfo,
+        // The monthly instalment for the chosen down-payment share, rate and term.
+        int monthlyPayment = ((CarCalModel) mPresenter).calcMonthlyPayment(carInfo,
                 CarCalConst.mFirstPaidPercentTags[paymentPercentIndex], yearRate, CarCalConst.mPaymentYears[paymentYearIndex]);
-        mFirstPaymentMouthlyTv.setText(((CarCalModel) mPresenter).formatPrice(firstPayment));
+        mFirstPaymentMouthlyTv.setText(((CarCalModel) mPresenter).formatPrice(monthlyPayment));
         // 按首付比例计算全款
         int fullPaid = getFullPaidAmount();
         mFullPaidAmountTv.setText(((CarCalModel) mPresenter).formatPrice(fullPaid));
