@@ -276,8 +276,8 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
     private io.reactivex.disposables.Disposable appConfigDisposable;
     private PopupWindow pop;
     private CarPriceModel priceModel;
-    private String userToken;
-    private String userPhone;
+    private String savedMobile;
+    private String savedUserName;
     /**
      * Text and delay for the top ask-price popup, taken from the "draronoCar" app config. A time of
      * 0 or less keeps 5.
@@ -339,11 +339,10 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         } else {
             finish();
         }
-        // The field names are crossed with the getters: userToken holds the saved mobile and
-        // userPhone the saved user name. The submitInquiry call in the popup passes userPhone as
-        // name and userToken as mobile, so each value reaches the matching parameter.
-        userToken = ModuleRouter.getCluesSaveMobile(this);
-        userPhone = ModuleRouter.getCluesSaveUserName(this);
+        // The submitInquiry call in the popup passes savedUserName as name and savedMobile as
+        // mobile.
+        savedMobile = ModuleRouter.getCluesSaveMobile(this);
+        savedUserName = ModuleRouter.getCluesSaveUserName(this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -450,9 +449,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
                     EventTracker.track("lijixunjia", StringUtils2.nullToEmpty(serialId), "car_model", "im");
-                    // Inquiry type 1, platform 6 and page 1. userPhone and userToken go to name
-                    // and mobile in that order.
-                    submitInquiry(inquiryAddTag, 1, carId, serialId, ServerConfig.getBaseUrl(), userPhone, userToken, "" + dealerId, StringUtils2.nullToEmpty("lijixunjia"),
+                    // Inquiry type 1, platform 6 and page 1. savedUserName and savedMobile go to
+                    // name and mobile in that order.
+                    submitInquiry(inquiryAddTag, 1, carId, serialId, ServerConfig.getBaseUrl(), savedUserName, savedMobile, "" + dealerId, StringUtils2.nullToEmpty("lijixunjia"),
                             StringUtils2.nullToEmpty("jingxiaoshangxiangqing"), StringUtils2.nullToEmpty("im"), StringUtils2.nullToEmpty(Eventor.getPageFrom()), "", 0, 6, 1);
                     NBSActionInstrumentation.onClickEventExit();
                 }
