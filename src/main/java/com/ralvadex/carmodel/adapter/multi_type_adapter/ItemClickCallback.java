@@ -4,8 +4,8 @@ import android.view.View;
 
 public interface ItemClickCallback<T> {
     /**
-     * whaJi carries a click code, such as RankMediaUserAdapter's ATTENTION_BUTTON_CLICK,
+     * clickCode carries a click code, such as RankMediaUserAdapter's ATTENTION_BUTTON_CLICK,
      * ITEM_CLICK or AVATAR_CLICK.
      */
-    void onItemClick(int whaJi, T bean, View view, int position);
+    void onItemClick(int clickCode, T bean, View view, int position);
 }

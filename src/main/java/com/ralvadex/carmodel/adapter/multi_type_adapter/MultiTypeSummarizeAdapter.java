@@ -54,9 +54,9 @@ public class MultiTypeSummarizeAdapter extends MultiTypeAdapter {
         register(MultiTypeSummarizeReviewHeadBean.class, new ReviewHeadAdapter(activity, listener));
         register(ConditionBeen.class, new CarAppraiseAdapter(activity, new ItemClickCallback<Object>() {
             @Override
-            public void onItemClick(int whaJi, Object bean, View view, int position) {
+            public void onItemClick(int clickCode, Object bean, View view, int position) {
                 if (listener != null) {
-                    listener.onItemAction(whaJi, bean, view, position);
+                    listener.onItemAction(clickCode, bean, view, position);
                 }
             }
         }));

@@ -20,7 +20,7 @@ import com.drarono.root.image.ImageLoader;
 public class RankMediaUserAdapter extends BaseMultiTypeAdapter<RankDraroNoMediaUserBean, BaseWrapperMultiTypeViewHolder> {
 
     /**
-     * Click codes passed as whaJi to ItemClickCallback. One callback uses them to tell the
+     * Click codes passed as clickCode to ItemClickCallback. One callback uses them to tell the
      * attention button, the whole row and the avatar apart.
      */
     public static final int ATTENTION_BUTTON_CLICK = 100;
