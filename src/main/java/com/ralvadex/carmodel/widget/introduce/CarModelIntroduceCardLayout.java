@@ -252,7 +252,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     }
 
     @Override
-    public void bind(String s, CarModelIntroduceHeadBean headBean) {
+    public void bind(String tag, CarModelIntroduceHeadBean headBean) {
         // headLoaded is set before anything else so that a pending placeholder timeout skips its
         // painting.
         headLoaded = true;
@@ -287,7 +287,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                 } else {
                     // The data tag "S_DB_ONLY_ONE_SERIAL_DATA" shows "--" instead of "暂无报价" when
                     // no local price range is available.
-                    String text = "S_DB_ONLY_ONE_SERIAL_DATA".equalsIgnoreCase(s) ? "--" : "暂无报价";
+                    String text = "S_DB_ONLY_ONE_SERIAL_DATA".equalsIgnoreCase(tag) ? "--" : "暂无报价";
                     SpannableString spannableString = SpanUtils.setBold(text,0,text.length());
                     getSerialLocalPrice().setText(spannableString);
                 }
@@ -406,7 +406,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
             }
 
         }
-        bindGiftCoupon(s,headBean);
+        bindGiftCoupon(tag,headBean);
         // The chat block is always hidden on every bind.
         getChatParent().setVisibility(GONE);
         bindBrandExpert(headBean);
