@@ -470,6 +470,6 @@ public class CarParamManager {
      * These are the same types that markSelected handles.
      */
     public static boolean isSpecialType(int type) {
-        return (1 == type || 5 == type || 3 == type);
+        return (LIST_TYPE_1 == type || LIST_TYPE_5 == type || LIST_TYPE_3 == type);
     }
 }

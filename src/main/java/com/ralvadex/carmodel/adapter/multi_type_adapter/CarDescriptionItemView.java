@@ -324,7 +324,7 @@ public class CarDescriptionItemView implements IRecycleItemView {
 
                             // pageSource is passed through only when it is a special type;
                             // otherwise 1 is used.
-                            CarParamManager.openFiltrateSelect(context, arrays[0], arrays[1], cityBean.getText(), CarParamManager.isSpecialType(pageSource) ? pageSource : 1);
+                            CarParamManager.openFiltrateSelect(context, arrays[0], arrays[1], cityBean.getText(), CarParamManager.isSpecialType(pageSource) ? pageSource : CarParamManager.LIST_TYPE_1);
                         }
                         // Always returns false.
                         return false;

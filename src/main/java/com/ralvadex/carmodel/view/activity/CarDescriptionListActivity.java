@@ -42,7 +42,7 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
         Intent intent = new Intent(context, CarDescriptionListActivity.class);
         // Unsupported entry types fall back to 1
         if (!CarParamManager.isSpecialType(where)) {
-            where = 1;
+            where = CarParamManager.LIST_TYPE_1;
         }
         intent.putExtra("where", where);
         return intent;

@@ -169,7 +169,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
         // Any entry source that CarParamManager does not treat as special is stored as 1. For
         // example, a caller passing 5 gets 1 unless 5 is special.
         if (!CarParamManager.isSpecialType(where)) {
-            where = 1;
+            where = CarParamManager.LIST_TYPE_1;
         }
         intent.putExtra("where", where);
         return intent;

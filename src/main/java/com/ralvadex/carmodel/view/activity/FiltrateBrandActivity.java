@@ -401,8 +401,8 @@ public class FiltrateBrandActivity extends BaseCarModelActivity implements View.
                 EventTracker.track("pinpai");
                 setResult(FiltrateSelectCarActivity.RESULT_CODE_FILTER);
                 finish();
-            } else if (where == 1 || where == 3 ||
-                    where == 5) {
+            } else if (where == CarParamManager.LIST_TYPE_1 || where == CarParamManager.LIST_TYPE_3 ||
+                    where == CarParamManager.LIST_TYPE_5) {
                 Intent intent = new Intent(this, FiltrateSelectCarActivity.class);
                 intent.putExtra("S_KEY_WHERE", where);
                 startActivity(intent);

@@ -159,19 +159,19 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
     private void initTitleAndParams() {
         CarParamManager carParamManager = CarParamManager.getInstance();
         switch (where) {
-            case 3:
+            case CarParamManager.LIST_TYPE_3:
                 mTitleView.getTitleView().setTitle("新能源选车");
                 configBeans = carParamManager.thirdConfigList;
                 break;
-            case 5:
+            case CarParamManager.LIST_TYPE_5:
                 mTitleView.getTitleView().setTitle("豪华选车");
                 configBeans = carParamManager.fifthConfigList;
                 break;
-            case 1:
+            case CarParamManager.LIST_TYPE_1:
             // Any value other than 3 or 5 falls back to 1. where is rewritten to 1 so that the
             // fragment, popups, cache key and onDestroy all see the same value.
             default:
-                where = 1;
+                where = CarParamManager.LIST_TYPE_1;
                 mTitleView.getTitleView().setTitle("条件选车");
                 configBeans = carParamManager.mainConfigList;
                 break;
