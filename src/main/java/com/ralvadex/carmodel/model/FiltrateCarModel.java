@@ -70,22 +70,22 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         otherparams.put("cityId", ServerConfig.getBaseUrl());
         otherparams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         switch (configId) {
-            case 1:
+            case CarParamManager.LIST_TYPE_1:
                 configBeans = CarParamManager.getInstance().mainConfigList;
                 break;
-            case 2:
+            case CarParamManager.LIST_TYPE_2:
                 configBeans = CarParamManager.getInstance().secondConfigList;
                 break;
-            case 3:
+            case CarParamManager.LIST_TYPE_3:
                 configBeans = CarParamManager.getInstance().thirdConfigList;
                 break;
-            case 4:
+            case CarParamManager.LIST_TYPE_4:
                 configBeans = CarParamManager.getInstance().fourthConfigList;
                 break;
-            case 5:
+            case CarParamManager.LIST_TYPE_5:
                 configBeans = CarParamManager.getInstance().fifthConfigList;
                 break;
-            case 6:
+            case CarParamManager.LIST_TYPE_6:
                 configBeans = CarParamManager.getInstance().sixthConfigList;
                 break;
             default:
@@ -192,14 +192,14 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         // produced a non-empty "f". "gb" is forced to "1" for ids 5 and 6 even if an option set
         // it.
         switch (configId) {
-            case 3://新能源筛选
-            case 4://新能源首页
+            case CarParamManager.LIST_TYPE_3://新能源筛选
+            case CarParamManager.LIST_TYPE_4://新能源首页
                 if(StringUtils.isEmpty(otherparams.get("f"))){
                     otherparams.put("f","16,128,512");
                 }
                 break;
-            case 5://豪华车筛选
-            case 6://豪华车首页
+            case CarParamManager.LIST_TYPE_5://豪华车筛选
+            case CarParamManager.LIST_TYPE_6://豪华车首页
                 otherparams.put("gb","1");
                 break;
             default:
@@ -229,27 +229,27 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         // it.
         otherparams.put(ParamKeys3.SOURCE_PAGE_KEY,sourcePage);
         switch (configId) {
-            case 1:
+            case CarParamManager.LIST_TYPE_1:
                 configBeans = CarParamManager.getInstance().mainConfigList;
                 eventName = "xinchexuanche";
                 break;
-            case 2:
+            case CarParamManager.LIST_TYPE_2:
                 configBeans = CarParamManager.getInstance().secondConfigList;
                 eventName = "xuancheshouye";
                 break;
-            case 3:
+            case CarParamManager.LIST_TYPE_3:
                 configBeans = CarParamManager.getInstance().thirdConfigList;
                 eventName = "xinnengyuantianjianxuanche";
                 break;
-            case 4:
+            case CarParamManager.LIST_TYPE_4:
                 configBeans = CarParamManager.getInstance().fourthConfigList;
                 eventName = "xinnengyuanxuancheshouye";
                 break;
-            case 5:
+            case CarParamManager.LIST_TYPE_5:
                 configBeans = CarParamManager.getInstance().fifthConfigList;
                 eventName = "haohuatiaojianxuanche";
                 break;
-            case 6:
+            case CarParamManager.LIST_TYPE_6:
                 configBeans = CarParamManager.getInstance().sixthConfigList;
                 eventName = "haohuapinpaishouye";
                 break;
@@ -333,14 +333,14 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
 
 
         switch (configId) {
-            case 3://新能源筛选
-            case 4://新能源首页
+            case CarParamManager.LIST_TYPE_3://新能源筛选
+            case CarParamManager.LIST_TYPE_4://新能源首页
                 if(StringUtils.isEmpty(otherparams.get("f"))){
                     otherparams.put("f","16,128,512");
                 }
                 break;
-            case 5://豪华车筛选
-            case 6://豪华车首页
+            case CarParamManager.LIST_TYPE_5://豪华车筛选
+            case CarParamManager.LIST_TYPE_6://豪华车首页
                 otherparams.put("gb","1");
                 break;
             default:
@@ -367,27 +367,27 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         otherparams.put("cityId", ServerConfig.getBaseUrl());
         otherparams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         switch (configId) {
-            case 1:
+            case CarParamManager.LIST_TYPE_1:
                 configBeans = CarParamManager.getInstance().mainConfigList;
                 eventName = "xinchexuanche";
                 break;
-            case 2:
+            case CarParamManager.LIST_TYPE_2:
                 configBeans = CarParamManager.getInstance().secondConfigList;
                 eventName = "xuancheshouye";
                 break;
-            case 3:
+            case CarParamManager.LIST_TYPE_3:
                 configBeans = CarParamManager.getInstance().thirdConfigList;
                 eventName = "xinnengyuantianjianxuanche";
                 break;
-            case 4:
+            case CarParamManager.LIST_TYPE_4:
                 configBeans = CarParamManager.getInstance().fourthConfigList;
                 eventName = "xinnengyuanxuancheshouye";
                 break;
-            case 5:
+            case CarParamManager.LIST_TYPE_5:
                 configBeans = CarParamManager.getInstance().fifthConfigList;
                 eventName = "haohuatiaojianxuanche";
                 break;
-            case 6:
+            case CarParamManager.LIST_TYPE_6:
                 configBeans = CarParamManager.getInstance().sixthConfigList;
                 eventName = "haohuapinpaishouye";
                 break;
@@ -470,14 +470,14 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
 
 
         switch (configId) {
-            case 3://新能源筛选
-            case 4://新能源首页
+            case CarParamManager.LIST_TYPE_3://新能源筛选
+            case CarParamManager.LIST_TYPE_4://新能源首页
                 if(StringUtils.isEmpty(otherparams.get("f"))){
                     otherparams.put("f","16,128,512");
                 }
                 break;
-            case 5://豪华车筛选
-            case 6://豪华车首页
+            case CarParamManager.LIST_TYPE_5://豪华车筛选
+            case CarParamManager.LIST_TYPE_6://豪华车首页
                 otherparams.put("gb","1");
                 break;
             default:
