@@ -112,7 +112,7 @@ public class Choose4BtnDialogForCheyouDetail extends Dialog implements View.OnCl
      * Despite the name, this only toggles the third button between VISIBLE and GONE and leaves its
      * text unchanged.
      */
-    public void showThirdBtntxt(boolean show){
+    public void showThirdBtn(boolean show){
         if (mThirdBtn != null){
             mThirdBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }

@@ -124,18 +124,9 @@ public class Choose4BtnDialogForDynamic extends Dialog implements View.OnClickLi
     }
 
 
-    public void showThirdBtntxt(boolean show){
+    public void showThirdBtn(boolean show){
         if (mThirdBtn != null){
             mThirdBtn.setVisibility(show?View.VISIBLE:View.GONE);
-        }
-    }
-
-    /**
-     * Has the same effect as showFirstBtn(boolean).
-     */
-    public void showFirstBtntxt(boolean show){
-        if (mFristBtn != null){
-            mFristBtn.setVisibility(show?View.VISIBLE:View.GONE);
         }
     }
 

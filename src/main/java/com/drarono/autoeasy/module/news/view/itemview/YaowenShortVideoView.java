@@ -510,8 +510,8 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
             // rebinds its listeners.
             mChoose4BtnDialog = new Choose4BtnDialogForDynamic(getContext());
         }
-        mChoose4BtnDialog.showFirstBtntxt(true);
-        mChoose4BtnDialog.showThirdBtntxt(false);
+        mChoose4BtnDialog.showFirstBtn(true);
+        mChoose4BtnDialog.showThirdBtn(false);
         mChoose4BtnDialog.showSecondBtn(false);
         mChoose4BtnDialog.showFourthBtn(false);
         mChoose4BtnDialog.setFirstBtnTxt(ResourceUtils.getString(2131363278));

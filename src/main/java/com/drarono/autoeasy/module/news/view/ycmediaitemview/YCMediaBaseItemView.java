@@ -395,8 +395,8 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
         if (mChoose4BtnDialog == null) {
             mChoose4BtnDialog = new Choose4BtnDialogForDynamic(getContext());
         }
-        mChoose4BtnDialog.showFirstBtntxt(btn2);
-        mChoose4BtnDialog.showThirdBtntxt(btn3);
+        mChoose4BtnDialog.showFirstBtn(btn2);
+        mChoose4BtnDialog.showThirdBtn(btn3);
         mChoose4BtnDialog.showSecondBtn(btn4);
         mChoose4BtnDialog.showFourthBtn(btn1);
         mChoose4BtnDialog.setFourthBtn(btn4Type == 0 ? ResourceUtils.getString(R.string.txt_forbidden) : ResourceUtils.getString(R.string.txt_ok));
