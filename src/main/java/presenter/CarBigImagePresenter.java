@@ -246,7 +246,7 @@ public class CarBigImagePresenter extends BasePresenter<BigImageBrowseActivity> 
             // pid is set first. A non-numeric value from either Integer.valueOf is swallowed, and
             // the fields after it keep their defaults.
             adRequest.pid = TAG;
-            adRequest.cityId = Integer.valueOf(ServerConfig.getBaseUrl());
+            adRequest.cityId = Integer.valueOf(ServerConfig.getCityId());
             adRequest.placementId = Integer.valueOf(placementCode);
             adRequest.placementCode = placementCode;
             adRequest.channel = "car_image";
@@ -263,7 +263,7 @@ public class CarBigImagePresenter extends BasePresenter<BigImageBrowseActivity> 
     public void loadPictureLikeInfo(final String cachePath, final String serialId) {
         StringParams params = new StringParams();
         params.put("serialId", serialId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         Disposable subscription = photoGroupModel.getPictureLikeInfo(cachePath, ApiUrls5.pictureLikeInfoUrl, params.getParams(), view);
         addDisposable(subscription);
     }
@@ -323,7 +323,7 @@ public class CarBigImagePresenter extends BasePresenter<BigImageBrowseActivity> 
     public Disposable loadSerialSaleConsult(final String cachePath, String carId) {
         StringParams params = new StringParams();
         params.put("carId", carId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         return photoGroupModel.getSerialSaleConsult(cachePath, ApiUrls5.carSaleConsultUrl, params.getParams(), view);
     }
 

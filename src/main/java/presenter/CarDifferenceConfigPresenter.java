@@ -31,7 +31,7 @@ public class CarDifferenceConfigPresenter extends BasePresenter<CarDifferenceCon
     public void loadSerialPrices(String serialId, String masterId) {
         // Takes serialId before masterId, like loadMinPrice. The other two loads take masterId
         // first.
-        summarizeModel.getSerialPricesByCarInfo(serialId, ServerConfig.getBaseUrl(), masterId, view);
+        summarizeModel.getSerialPricesByCarInfo(serialId, ServerConfig.getCityId(), masterId, view);
     }
 
     public void loadWishConfigEntrance(String masterId, String serialId) {

@@ -140,12 +140,12 @@ public class CarImageVideoVrPresenter extends BasePresenter<CarImageVideoVrActiv
     public void loadSerialPrices(String serialId, String cityId) {
         // requestDisposable keeps only the latest price or enquiry request, and onViewStop
         // disposes only that one. Every request is also passed to addDisposable.
-        requestDisposable = summarizeModel.getSerialPrices(serialId, ServerConfig.getBaseUrl(), cityId, view);
+        requestDisposable = summarizeModel.getSerialPrices(serialId, ServerConfig.getCityId(), cityId, view);
         addDisposable(requestDisposable);
     }
 
     public void loadSerialPricesByCarInfo(String type, String id) {
-        requestDisposable = summarizeModel.getSerialPricesByCarInfo(type, ServerConfig.getBaseUrl(),id, view);
+        requestDisposable = summarizeModel.getSerialPricesByCarInfo(type, ServerConfig.getCityId(),id, view);
         addDisposable(requestDisposable);
     }
 

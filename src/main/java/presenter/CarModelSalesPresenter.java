@@ -61,7 +61,7 @@ public class CarModelSalesPresenter extends BasePresenter<CarModelSalesFragment>
     private StringParams buildSalesParams(String serialId, String saleType) {
         StringParams params = new StringParams();
         params.put("type", 1);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         params.put("serialId", serialId);
         params.put("pageIndex", getPageIndex());
         // Every request asks for a fixed 20 sellers per page.

@@ -83,7 +83,7 @@ public class CarStylePresenter extends BasePresenter<CarStyleDetailActivity> {
     }
 
     public void requestMinPrice(String tag, String carId) {
-        StringParams params = new StringParams().put("carId", carId).put("cityId", ServerConfig.getBaseUrl());
+        StringParams params = new StringParams().put("carId", carId).put("cityId", ServerConfig.getCityId());
         if (eventCode != 0) {
             params.put("eventCode", eventCode);
         }
@@ -94,7 +94,7 @@ public class CarStylePresenter extends BasePresenter<CarStyleDetailActivity> {
         StringParams params = new StringParams()
                 .put("serialId", serialId)
                 .put("carId", carId)
-                .put("cityId", ServerConfig.getBaseUrl())
+                .put("cityId", ServerConfig.getCityId())
                 .put("price", cityMinPrice);
         addDisposable(dealerModel.getCapitalPrice(tag, params.getParams(), view));
     }
@@ -103,7 +103,7 @@ public class CarStylePresenter extends BasePresenter<CarStyleDetailActivity> {
         StringParams params = new StringParams()
                 .put("serialId", serialId)
                 .put("mobile", mobile)
-                .put("cityId", ServerConfig.getBaseUrl());
+                .put("cityId", ServerConfig.getCityId());
         addDisposable(dealerModel.getClueinfoConfig(tag, params.getParams(), view));
     }
 
@@ -143,7 +143,7 @@ public class CarStylePresenter extends BasePresenter<CarStyleDetailActivity> {
                 .put("carId", carId)
                 .put("carName", carName)
                 .put("referPrice", referPrice)
-                .put("cityId", ServerConfig.getBaseUrl());
+                .put("cityId", ServerConfig.getCityId());
         addDisposable(CarIntroduceModel.getsInstance().getShareGraph(tag, params.getParams(), view));
     }
 }

@@ -138,7 +138,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
     public void loadRedPacket(String tag, String severiaId) {
         StringParams params = new StringParams();
         params.put("serialId", severiaId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         // Page 1 with size 99 fetches the red packets in one request.
         params.put(ParamKeys.KEY_PAGE_INDEX, 1);
         params.put(ParamKeys.KEY_PAGE_SIZE, 99);

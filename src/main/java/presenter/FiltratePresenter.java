@@ -50,8 +50,8 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param areaId  地区ID
      */
     public void loadHomeNewCarHeader(String areaId) {
-        // ServerConfig.getBaseUrl() is the city id.
-        addSubscription(homeHeaderModel.getHomeNewCarHeaderData(areaId, ApiUrls5.carHomeHeadUrl, ServerConfig.getBaseUrl(), view));
+        // ServerConfig.getCityId() is the city id.
+        addSubscription(homeHeaderModel.getHomeNewCarHeaderData(areaId, ApiUrls5.carHomeHeadUrl, ServerConfig.getCityId(), view));
     }
 
     /**
@@ -80,7 +80,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param brandId
      */
     public void loadPriceReduceList(String areaId, String source, String brandId) {
-        addSubscription(homeHeaderModel.getPriceReduceList(areaId, source, ServerConfig.getBaseUrl(), brandId, view));
+        addSubscription(homeHeaderModel.getPriceReduceList(areaId, source, ServerConfig.getCityId(), brandId, view));
     }
 
     /**
@@ -90,7 +90,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param source
      */
     public void loadPriceReduceList(String source, String areaId) {
-        addSubscription(homeHeaderModel.getPriceReduceList(source, ServerConfig.getBaseUrl(), AppInfo2.getInstance().getAppVersion(), view));
+        addSubscription(homeHeaderModel.getPriceReduceList(source, ServerConfig.getCityId(), AppInfo2.getInstance().getAppVersion(), view));
     }
 
     /**

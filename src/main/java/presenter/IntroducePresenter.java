@@ -485,10 +485,10 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
 
     private void handleEvent(int event) {
         // Only events 1004 and 1001 are acted on; other values are ignored. 1004 needs a view
-        // whose cityId differs, ignoring case, from ServerConfig.getBaseUrl(). 1001 needs a
+        // whose cityId differs, ignoring case, from ServerConfig.getCityId(). 1001 needs a
         // logged-in user.
         if (event == 1004) {
-            if (view != null && !ServerConfig.getBaseUrl().equalsIgnoreCase(view.cityId)) {
+            if (view != null && !ServerConfig.getCityId().equalsIgnoreCase(view.cityId)) {
                 notifyTabsEvent(event);
             }
         } else if (event == 1001) {
@@ -636,7 +636,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
     }
 
     public void loadCouponState(String serialId, String cityId) {
-        addRequest(carModel.getIsShowCouponV2(serialId, cityId, ServerConfig.getBaseUrl(), view));
+        addRequest(carModel.getIsShowCouponV2(serialId, cityId, ServerConfig.getCityId(), view));
     }
 
     public void loadYchCoupon(String cityId, String serialId) {
@@ -700,7 +700,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
             // 广告id
             adRequest.pid = adPid;
             // 城市id
-            adRequest.cityId = Integer.valueOf(ServerConfig.getBaseUrl());
+            adRequest.cityId = Integer.valueOf(ServerConfig.getCityId());
             // 车系id
             adRequest.serialIdInt = Integer.valueOf(serialId);
             //车系ID

@@ -266,7 +266,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
             lng = Double.valueOf(mLongitude);
         }
         //已开启定位权限且环境地址一致时，使用城市经纬度
-        if (PermissionRequester.with(activity).hasPermission(PermissionGroups.PermissionGroupLists.LOCATION) && (ServerConfig.getBaseUrl().equals(ServerConfig.getApiUrl()))) {
+        if (PermissionRequester.with(activity).hasPermission(PermissionGroups.PermissionGroupLists.LOCATION) && (ServerConfig.getCityId().equals(ServerConfig.getLocationCityId()))) {
             if (lat != 0 && lng != 0) {
                 return new LatLng(lat, lng);
             }
@@ -296,7 +296,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
     public void applyMapZoom(Activity activity, TextureMapView mapView) {
         // Same condition as getCenterLatLng. The location marker and zoom level 12 are only
         // applied when the center can be the city position.
-        if (PermissionRequester.with(activity).hasPermission(PermissionGroups.PermissionGroupLists.LOCATION) && (ServerConfig.getBaseUrl().equals(ServerConfig.getApiUrl()))) {
+        if (PermissionRequester.with(activity).hasPermission(PermissionGroups.PermissionGroupLists.LOCATION) && (ServerConfig.getCityId().equals(ServerConfig.getLocationCityId()))) {
             BaiduMapUtils.addMyLocationMarker(activity, mapView, 3);
             BaiduMapUtils.setMapZoom(activity, mapView, 12);
         }

@@ -31,7 +31,7 @@ public class NewEnergyBrandPresenter extends CarBasePresenter<RequestCallback> {
     }
 
     public void loadPriceReduce(String cityId, String devicdName) {
-        subscribe(model.getPriceReduceList(cityId, ServerConfig.getBaseUrl(), AppInfo2.getInstance().getAppVersion(), callback));
+        subscribe(model.getPriceReduceList(cityId, ServerConfig.getCityId(), AppInfo2.getInstance().getAppVersion(), callback));
     }
 
     private final String headCacheKey = "KEY_HEAD_CACHE";

@@ -38,7 +38,7 @@ public class SerialListPresenter extends BasePresenter<SerialListFragment> {
         StringParams stringParams = new StringParams();
         stringParams.put(ParamKeys3.BRAND_ID, brandId);
         stringParams.put(ParamKeys3.MASTER_IDS, masterIds);
-        stringParams.put("cityId", ServerConfig.getBaseUrl());
+        stringParams.put("cityId", ServerConfig.getCityId());
         stringParams.put("ver", version);
         stringParams.put(ParamKeys3.FUEL_TYPE, fuelType);
         stringParams.put(ParamKeys3.SALE_STATE, saleState);

@@ -324,21 +324,21 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
         try {
             AdRequest adRequest34091 = new AdRequest();
             adRequest34091.pid = 34091;
-            adRequest34091.appId = Integer.valueOf(ServerConfig.getBaseUrl());
+            adRequest34091.appId = Integer.valueOf(ServerConfig.getCityId());
             adRequest34091.serialId = Integer.valueOf(csId);
             adRequest34091.serialIdText = csId;
             adRequest34091.pageType = "car_model";
 
             AdRequest adRequest34105 = new AdRequest();
             adRequest34105.pid = 34105;
-            adRequest34105.appId = Integer.valueOf(ServerConfig.getBaseUrl());
+            adRequest34105.appId = Integer.valueOf(ServerConfig.getCityId());
             adRequest34105.serialId = Integer.valueOf(csId);
             adRequest34105.serialIdText = csId;
             adRequest34105.pageType = "car_model";
 
             AdRequest adRequest34112 = new AdRequest();
             adRequest34112.pid = 34112;
-            adRequest34112.appId = Integer.valueOf(ServerConfig.getBaseUrl());
+            adRequest34112.appId = Integer.valueOf(ServerConfig.getCityId());
             adRequest34112.serialId = Integer.valueOf(csId);
             adRequest34112.serialIdText = csId;
             adRequest34112.pageType = "car_model";
@@ -922,7 +922,7 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
     public void loadCsInfo(String serialId, String csIds, RequestCallback callback) {
         StringParams params = new StringParams();
         params.put("csIds", csIds);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         addDisposable(model.getCsInfo(serialId, ApiUrls.csFavoriteSearchUrl, params, callback));
     }
 

@@ -28,7 +28,7 @@ public class SummarizePresenter2 extends BasePresenter<BaseView> {
         StringParams params = new StringParams();
         params.put("serialId", serialId);
         params.put(ParamKeys.CAR_ID, carId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         addSubscription(completeParams.getDetailedParam(mEn, ApiUrls.parameterDetailUrl,
                 params.getParams(), view));
     }
@@ -40,7 +40,7 @@ public class SummarizePresenter2 extends BasePresenter<BaseView> {
     public void requestCarDetail(String mEn, String carId) {
         StringParams params = new StringParams();
         params.put("carId", carId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         addSubscription(completeParams.getDetailedParam(mEn, ApiUrls.parameterDetailUrl,
                 params.getParams(), view));
     }

@@ -413,13 +413,13 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
     }
 
     /**
-     * The new name comes from ServerConfig.getH5Url() and the id from ServerConfig.getBaseUrl(),
+     * The new name comes from ServerConfig.getCityName() and the id from ServerConfig.getCityId(),
      * the same pair updateCityText reads. The old id comes from the presenter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CarModelCityChangeEvent event) {
-        String currentCity = ServerConfig.getH5Url();
-        String currentId = ServerConfig.getBaseUrl();
+        String currentCity = ServerConfig.getCityName();
+        String currentId = ServerConfig.getCityId();
         onCityChanged(((IndexPresenter) presenter).getCityId(), currentId, currentCity);
     }
 
@@ -625,8 +625,8 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
      * "Sha...". Every tab position is then mapped to the current city id for syncTabCity.
      */
     public void updateCityText() {
-        ((IndexPresenter) presenter).setCityName(ServerConfig.getH5Url());
-        ((IndexPresenter) presenter).setCityId(ServerConfig.getBaseUrl());
+        ((IndexPresenter) presenter).setCityName(ServerConfig.getCityName());
+        ((IndexPresenter) presenter).setCityId(ServerConfig.getCityId());
         String indexCreation = ((IndexPresenter) presenter).getCityName();
         if (indexCreation.length() > 3) {
             indexCreation = indexCreation.substring(0, 3) + "...";

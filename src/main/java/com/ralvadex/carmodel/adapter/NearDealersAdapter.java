@@ -229,7 +229,7 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
                 .build()
                 .send();
         Intent intent = CarDealerDetailActivity.buildIntent(context,
-                3, ServerConfig.getBaseUrl(),
+                3, ServerConfig.getCityId(),
                 "", dealer.getDealerId(), "", dealer.getMasterId());
         context.startActivity(intent);
     }

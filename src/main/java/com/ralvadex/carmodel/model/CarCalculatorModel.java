@@ -89,7 +89,7 @@ public class CarCalculatorModel extends BaseModel<CarModelApi> {
      */
     public Disposable getLoanCalButton(String name, String carId, String serialId, RequestCallback requestCallback) {
         StringParams params = new StringParams();
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         params.put("serialId", serialId);
         params.put("carId", carId);
         return ApiClient.request(name, apiService.getLoanCalButtons(ApiUrls5.LOAN_CALCULATOR_BUTTON, params.params), requestCallback);

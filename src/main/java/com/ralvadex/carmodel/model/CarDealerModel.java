@@ -280,7 +280,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
     public Disposable getCarPriceForm(String name, String serialId, String pageVersion, RequestCallback callback) {
         StringParams params = new StringParams();
         params.put("serialId", serialId).put(ParamKeys.PAGE_VERSION, pageVersion)
-                .put("cityId", ServerConfig.getBaseUrl());
+                .put("cityId", ServerConfig.getCityId());
         return ApiClient.request(name, apiService.getCarPriceForm(ApiUrls5.CAR_PRICE_FORM, params.getParams()), callback);
     }
 

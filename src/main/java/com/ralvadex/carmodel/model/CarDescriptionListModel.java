@@ -107,7 +107,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
         // hand the Disposable back to the caller.
         StringParams params = new StringParams();
         params.put("id", carId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         // type is put as the int 38 and is fixed for this request.
         params.put("type", 38);
         Observable<HttpResult<CarDescriptionDetailResponseBean>> observableNormal = apiService.getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());

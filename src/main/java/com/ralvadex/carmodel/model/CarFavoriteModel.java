@@ -90,7 +90,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         // together.
         params.put("productid", 16);
         params.put("serialids", serialIds);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         Observable<HttpResult<String>> observableNormal = apiService.saveFavoriteGroup(ApiUrls5.addFavouriteSerialsUrl, params.getParams());
         return observableNormal.compose(SchedulerUtils.applySchedulers());
     }
@@ -107,7 +107,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         // through this model's apiService.
         StringParams params = new StringParams();
         params.put("serialId", serialId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         return SummarizeModel.getsInstance().get_like_info(msgKey, params.getParams(), callback);
     }
 

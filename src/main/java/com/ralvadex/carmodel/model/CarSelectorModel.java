@@ -74,7 +74,7 @@ public class CarSelectorModel extends BaseModel<CarModelApi> {
         params.put("serialId", serialId);
         params.put("source", serialState);
         params.put(ParamKeys3.PAGE_NO, pageNo);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         params.put("app_ver", AppInfo2.getInstance().getAppVersion());
         return ApiClient.request(tag, apiService.getGroupYears(ApiUrls5.serialCarsUrl,params.getParams()), callback);
     }

@@ -67,7 +67,7 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         StringParams otherparams = new StringParams();
         otherparams.put("page",page);
         otherparams.put("pagesize",pagesize);
-        otherparams.put("cityId", ServerConfig.getBaseUrl());
+        otherparams.put("cityId", ServerConfig.getCityId());
         otherparams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         switch (configId) {
             case CarParamManager.LIST_TYPE_1:
@@ -223,7 +223,7 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         String eventName = "";
         otherparams.put("page",page);
         otherparams.put("pagesize",pagesize);
-        otherparams.put("cityId", ServerConfig.getBaseUrl());
+        otherparams.put("cityId", ServerConfig.getCityId());
         otherparams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         // Put before the option keys, so an option whose key equals SOURCE_PAGE_KEY would replace
         // it.
@@ -364,7 +364,7 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         String eventName = "";
         otherparams.put("page",page);
         otherparams.put("pagesize",pagesize);
-        otherparams.put("cityId", ServerConfig.getBaseUrl());
+        otherparams.put("cityId", ServerConfig.getCityId());
         otherparams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         switch (configId) {
             case CarParamManager.LIST_TYPE_1:

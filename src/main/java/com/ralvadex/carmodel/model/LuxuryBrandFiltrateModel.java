@@ -56,7 +56,7 @@ public class LuxuryBrandFiltrateModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         params.put("page", page);
         params.put("pagesize", pageSize);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         params.put("app_ver", AppInfo2.getInstance().getAppVersion());
         List<ConfigBean.CarOptionDetailBean> moreSelected = new ArrayList<>();
         for (ConfigBean item : configBeans) {

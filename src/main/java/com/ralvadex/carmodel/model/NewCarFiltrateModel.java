@@ -61,7 +61,7 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
         StringParams stringParams = new StringParams();
         stringParams.put("page", page);
         stringParams.put("pagesize", pageSize);
-        stringParams.put("cityId", ServerConfig.getBaseUrl());
+        stringParams.put("cityId", ServerConfig.getCityId());
         stringParams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         List<ConfigBean> configBeen = CarParamManager.getInstance().secondConfigList;
         if (configBeen == null) {
@@ -160,7 +160,7 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
     public Disposable getArList(String tag, RequestCallback requestCallback) {
         StringParams params = new StringParams();
         params.put("ver", AppInfo2.getInstance().getAppVersion());
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         // The cache key is built from AR_LIST and the ver and cityId values, so each distinct pair
         // gets its own cache entry.
         return ApiClient.requestWithCache(tag, apiService.getArList(ApiUrls5.AR_LIST, params.getParams()), requestCallback, CacheKeyBuilder.buildKey(ApiUrls5.AR_LIST, params), new TypeToken<HttpResult<CarModelArResponseBean>>() {}.getType(), CachePolicy.defaultPolicy());

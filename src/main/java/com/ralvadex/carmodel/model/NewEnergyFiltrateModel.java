@@ -50,7 +50,7 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
         StringParams stringParams = new StringParams();
         stringParams.put("page", page);
         stringParams.put("pagesize", pageSize);
-        stringParams.put("cityId", ServerConfig.getBaseUrl());
+        stringParams.put("cityId", ServerConfig.getCityId());
         stringParams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         List<ConfigBean> configBeen = CarParamManager.getInstance().fourthConfigList;
         if (configBeen == null) {

@@ -639,7 +639,7 @@ public class ModuleRouter {
             BPBaseFragment baseFragment = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/interaction.core")
                     .setMethodValue("getCacheControlEvaluationFragment")
-                    .addMethodParams("cityId", ServerConfig.getBaseUrl())
+                    .addMethodParams("cityId", ServerConfig.getCityId())
                     .addMethodParams("serialId", carId)
                     .addMethodParams("serialsName", baseUrl)
                     .addMethodParams("skipLazy", "1")

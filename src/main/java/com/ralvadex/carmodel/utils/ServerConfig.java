@@ -6,19 +6,11 @@ import presenter.CityHelper;
  * Each getter returns a CityHelper city id or name string unchanged.
  */
 public class ServerConfig {
-    public static String getBaseUrl(){
-        return CityHelper.getCityId();
-    }
-
-    public static String getApiUrl() {
+    public static String getLocationCityId() {
         return CityHelper.getLocationCityId();
     }
 
-    public static String getH5Url() {
-        return CityHelper.getCityName();
-    }
-
-    public static String getImageUrl(){
+    public static String getLocationCityName() {
         return CityHelper.getLocationCityName();
     }
 

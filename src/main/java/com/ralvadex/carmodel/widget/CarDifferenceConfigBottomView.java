@@ -134,7 +134,7 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
                 carId = bean.carId;
                 // Sent only from here, so referTotalPrice, carId and the priceTypeMap entry are
                 // already set when setBottomDataToView reads them.
-                summarizeModel.getSerialPricesByCarInfo(tagBottomPrice, ServerConfig.getBaseUrl(), serialId, CarDifferenceConfigBottomView.this);
+                summarizeModel.getSerialPricesByCarInfo(tagBottomPrice, ServerConfig.getCityId(), serialId, CarDifferenceConfigBottomView.this);
             }
         } else if (tagBottomPrice.equals(tag)) { //获取底部价格信息
             if (model instanceof BottomPriceByCarInfoBean) {

@@ -234,7 +234,7 @@ class SummarizeDealerAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeVend
                     .build()
                     .send();
 
-            Intent intent = CarDealerDetailActivity.buildIntent(getContext(), 1, ServerConfig.getBaseUrl(), bean.getSerialId(), dealerId, bean.getSerialId(), 2);
+            Intent intent = CarDealerDetailActivity.buildIntent(getContext(), 1, ServerConfig.getCityId(), bean.getSerialId(), dealerId, bean.getSerialId(), 2);
             getContext().startActivity(intent);
         }
 

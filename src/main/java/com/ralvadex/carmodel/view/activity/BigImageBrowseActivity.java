@@ -376,7 +376,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
         }
 
         ((CarBigImagePresenter) mPresenter).loadPriceRange(SERIAL_PRICE_TAG, modelId);
-        ((CarBigImagePresenter) mPresenter).loadIntelligentLoan(PHOTO_HAS_NEW_TAG, modelId, ServerConfig.getBaseUrl());
+        ((CarBigImagePresenter) mPresenter).loadIntelligentLoan(PHOTO_HAS_NEW_TAG, modelId, ServerConfig.getCityId());
         ((CarBigImagePresenter) mPresenter).loadAd(INTERCEPT_AD_TAG, modelId);
         ((CarBigImagePresenter) mPresenter).loadPictureLikeInfo(PICTURE_LIKE_INFO_TAG, modelId);
         // Maps the groupId from the intent to a group tag. 6 is exterior, 7 front row, 8 rear row,
@@ -1138,7 +1138,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
     public void onEvent(CarModelCityChangeEvent event) {
         // Re-requests only while the presenter reports the screen as resumed.
         if (((CarBigImagePresenter) mPresenter).isResumed()) {
-            ((CarBigImagePresenter) mPresenter).loadIntelligentLoan(PHOTO_HAS_NEW_TAG, modelId, ServerConfig.getBaseUrl());
+            ((CarBigImagePresenter) mPresenter).loadIntelligentLoan(PHOTO_HAS_NEW_TAG, modelId, ServerConfig.getCityId());
         }
     }
 

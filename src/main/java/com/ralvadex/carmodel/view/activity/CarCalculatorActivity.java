@@ -850,7 +850,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         }
         this.carInfo = carInfo;
         int id = this.carInfo.getCarID();
-        ((CarCalModel) mPresenter).requestDealerList(CALC_DEALER_LIST_TAG, String.valueOf(id), ServerConfig.getBaseUrl());
+        ((CarCalModel) mPresenter).requestDealerList(CALC_DEALER_LIST_TAG, String.valueOf(id), ServerConfig.getCityId());
         // 裸车价依次取传入的裸车价、指导价、nationPrice，均为0时使用参考价
         int nakedPrice;
         // Fallback chain: naked, then guide, then nation price. For example, 0, 150000 and 0 give

@@ -451,7 +451,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                     EventTracker.track("lijixunjia", StringUtils2.nullToEmpty(serialId), "car_model", "im");
                     // Inquiry type 1, platform 6 and page 1. savedUserName and savedMobile go to
                     // name and mobile in that order.
-                    submitInquiry(inquiryAddTag, 1, carId, serialId, ServerConfig.getBaseUrl(), savedUserName, savedMobile, "" + dealerId, StringUtils2.nullToEmpty("lijixunjia"),
+                    submitInquiry(inquiryAddTag, 1, carId, serialId, ServerConfig.getCityId(), savedUserName, savedMobile, "" + dealerId, StringUtils2.nullToEmpty("lijixunjia"),
                             StringUtils2.nullToEmpty("jingxiaoshangxiangqing"), StringUtils2.nullToEmpty("im"), StringUtils2.nullToEmpty(Eventor.getPageFrom()), "", 0, 6, 1);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -898,7 +898,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
             getTipView().setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(cityId)) {
-            cityId = ServerConfig.getBaseUrl();
+            cityId = ServerConfig.getCityId();
         }
         return true;
     }

@@ -144,7 +144,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
      * handleResult keeps whichever result arrives last. serialId must be numeric after normalize.
      */
     private void loadData() {
-        ((CarSelectorPresenter) mPresenter).loadSerialDetails(serialDetailTag, saleState, source, Integer.valueOf(StringUtils2.safeString(serialId)), ServerConfig.getBaseUrl(), this);
+        ((CarSelectorPresenter) mPresenter).loadSerialDetails(serialDetailTag, saleState, source, Integer.valueOf(StringUtils2.safeString(serialId)), ServerConfig.getCityId(), this);
         ((CarSelectorPresenter) mPresenter).loadSerialDetailsBySerial("S_DB_THREE_LEVEL_CAR", saleState, source, serialId);
     }
 

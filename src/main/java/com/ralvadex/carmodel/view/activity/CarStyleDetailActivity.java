@@ -470,7 +470,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
      * arrives.
      */
     private void initData() {
-        presenter.loadData("S_TAG_INIT_DATA", ServerConfig.getBaseUrl(), carId, CarStyleDetailActivity.this, true);
+        presenter.loadData("S_TAG_INIT_DATA", ServerConfig.getCityId(), carId, CarStyleDetailActivity.this, true);
         if (!TextUtils.isEmpty(saleState) && !TextUtils.isEmpty(serialId)) {
             saleStatus = saleState;
             serialIdText = serialId;
@@ -626,7 +626,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
                             32,
                             carId,
                             serialId,
-                            ServerConfig.getBaseUrl(),
+                            ServerConfig.getCityId(),
                             consultName,
                             clueMobile,
                             dealerId,
@@ -765,7 +765,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
      * price and ad.
      */
     private void reloadOnCityChange() {
-        presenter.loadData("S_TAG_CITY_CHANGE_DATA", ServerConfig.getBaseUrl(), carId, CarStyleDetailActivity.this, false);
+        presenter.loadData("S_TAG_CITY_CHANGE_DATA", ServerConfig.getCityId(), carId, CarStyleDetailActivity.this, false);
         //图表数据
         requestChartData();
         getBottomContent().requestBottomInfo();
@@ -779,7 +779,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
         findViewById(R.id.carmodel_back).setOnClickListener(this);
         findViewById(R.id.carmodel_share).setOnClickListener(this);
         getProvinceView().setOnClickListener(this);
-        getProvinceView().setText(nullToEmpty(ServerConfig.getH5Url()));
+        getProvinceView().setText(nullToEmpty(ServerConfig.getCityName()));
         findViewById(R.id.carmodel_loading_back).setOnClickListener(this);
         compareLayout = findViewById(R.id.carmodel_brandtype_compare_layout);
         compareLayout.setOnClickListener(this);
@@ -931,7 +931,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
         } else if (TextUtils.equals(TAG_REQUEST_FORM, tag)) {
             if (data != null && data instanceof ChartBean) {
                 ChartBean itemBean = (ChartBean) data;
-                itemBean.dataSource = String.format("*数据来源：来自%s车主6个月购车价格", ServerConfig.getH5Url());
+                itemBean.dataSource = String.format("*数据来源：来自%s车主6个月购车价格", ServerConfig.getCityName());
                 // The chart is shown only when showStatus is 1.
                 getHeadView().bindPriceChart(itemBean, carId, itemBean.showStatus == 1);
             }
@@ -1240,7 +1240,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             if (presenter != null && presenter.getHeadBean() != null) {
                 sId = "" + presenter.getHeadBean().getSerialId();
             }
-            startActivity(CarDealerDetailActivity.buildIntent(CarStyleDetailActivity.this, 2, ServerConfig.getBaseUrl(), carId, 0, sId, 2));
+            startActivity(CarDealerDetailActivity.buildIntent(CarStyleDetailActivity.this, 2, ServerConfig.getCityId(), carId, 0, sId, 2));
             EventTracker.trackPage("tidurukou", sId);
         } else if (id == R.id.carmodel_brandtype_compare_layout) {
             // requestCode lets onActivityResult know the compare screen closed, because the
@@ -1260,7 +1260,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             finish();
             return;
         }
-        cityId = ServerConfig.getBaseUrl();
+        cityId = ServerConfig.getCityId();
         EventBus.getDefault().register(this);
         // An empty, unknown or "recommend" tabType gives mode 0, "reduceprice" gives 1 and
         // "nearest" gives 2.
@@ -1312,8 +1312,8 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
     }
 
     public void onCityUpdated() {
-        cityId = ServerConfig.getBaseUrl();
-        getProvinceView().setText(nullToEmpty(ServerConfig.getH5Url()));
+        cityId = ServerConfig.getCityId();
+        getProvinceView().setText(nullToEmpty(ServerConfig.getCityName()));
         reloadOnCityChange();
     }
 

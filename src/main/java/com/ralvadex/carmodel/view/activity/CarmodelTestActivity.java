@@ -157,7 +157,7 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
         StringParams params1 = new StringParams();
         params1.put(ParamKeys3.SOURCE_TYPE, "9");
         params1.put(ParamKeys3.BRAND_NAME, "奥迪");
-        params1.put("cityId", ServerConfig.getBaseUrl());
+        params1.put("cityId", ServerConfig.getCityId());
         params1.put("ver", AppUtils.getVersionName(this));
         params1.put(ParamKeys3.PAGE_TYPE, "1");
         params1.put(ParamKeys3.SOURCE, "9");

@@ -131,9 +131,9 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
     private int pageIndex = 1;
 
     //当前城市id
-    private String cityId = ServerConfig.getBaseUrl();
+    private String cityId = ServerConfig.getCityId();
     //当前城市名称
-    private String cityName = ServerConfig.getH5Url();
+    private String cityName = ServerConfig.getCityName();
 
     private static final String CITY_EXTRA_KEY = "KEY_CITY";
     private static final int REQUEST_CODE_CITY = 12126;
@@ -603,7 +603,7 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
                     }
                     // Tapping the already selected dealer goes straight to its detail page.
                     if (((NearDealersMapPresenter) presenter).isSameDealer(selectedDealer, dealer)) {
-                        startActivity(CarDealerDetailActivity.buildIntent(this, 3, ServerConfig.getBaseUrl(), "", dealer.getDealerId(), "", dealer.getMasterId()));
+                        startActivity(CarDealerDetailActivity.buildIntent(this, 3, ServerConfig.getCityId(), "", dealer.getDealerId(), "", dealer.getMasterId()));
                     } else {
                         ((NearDealersMapPresenter) presenter).refreshMarkerIcon();
                         ((NearDealersMapPresenter) presenter).setCurrentMarker(marker);
@@ -614,7 +614,7 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
                         // mapLat and mapLng must be numeric strings, because parseDouble throws
                         // otherwise.
                         BaiduMapUtils.moveMapTo(new LatLng(Double.parseDouble(dealer.getMapLat()), Double.parseDouble(dealer.getMapLng())), baiduMap);
-                        startActivity(CarDealerDetailActivity.buildIntent(this, 3, ServerConfig.getBaseUrl(), "", dealer.getDealerId(), "", dealer.getMasterId()));
+                        startActivity(CarDealerDetailActivity.buildIntent(this, 3, ServerConfig.getCityId(), "", dealer.getDealerId(), "", dealer.getMasterId()));
                     }
                 }
             }

@@ -420,7 +420,7 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
          this.initPopupWindow();
          this.bindCheckListeners();
          this.initLevelOptions();
-         this.mCbCity.setText(ServerConfig.getH5Url());
+         this.mCbCity.setText(ServerConfig.getCityName());
          this.mCbBrand.setText(R.string.carmodel_rank_list_brand_condition_default_test);
          // fromSource 1 preselects the new-energy level. fromSource 2 preselects manufacturer
          // entry 4; its label and key change only when the list holds more than four entries.

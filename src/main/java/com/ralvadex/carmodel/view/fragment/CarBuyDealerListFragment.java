@@ -172,7 +172,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
     private void requestRefreshData() {
         ((DealerListPresenter)presenter).setPageIndex(1);
         ((DealerListPresenter)presenter).loadVendorList(tagRefreshData, ((DealerListPresenter)presenter).getPageIndex(),
-                serialId, ServerConfig.getBaseUrl(), requestType);
+                serialId, ServerConfig.getCityId(), requestType);
     }
 
     private void setupViews() {
@@ -342,7 +342,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
                             .targetType("dealer")
                             .build().send();
                     Intent intent = CarDealerDetailActivity.buildIntent(getContext(),
-                            1, ServerConfig.getBaseUrl(), serialId, Integer.valueOf(dealerId), serialId, 2);
+                            1, ServerConfig.getCityId(), serialId, Integer.valueOf(dealerId), serialId, 2);
                     startActivity(intent);
                     break;
                 // call the dealer's service number
@@ -552,7 +552,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
 
     private void requestLoadMore() {
         ((DealerListPresenter)presenter).loadMoreVendorList(tagLoadData, ((DealerListPresenter)presenter).getPageIndex(), serialId,
-                ServerConfig.getBaseUrl(), requestType, lastVendorId);
+                ServerConfig.getCityId(), requestType, lastVendorId);
     }
 
     @Override

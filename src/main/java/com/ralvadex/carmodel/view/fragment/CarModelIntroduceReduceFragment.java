@@ -298,7 +298,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         refreshLayout.resetNoMoreData();
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(true);
-        ((CarModelIntroduceReducePresenter) mPresenter).requestReducePrice(reducePriceKey, ServerConfig.getBaseUrl(), serialId, carId, page, pageSize, true,"");
+        ((CarModelIntroduceReducePresenter) mPresenter).requestReducePrice(reducePriceKey, ServerConfig.getCityId(), serialId, carId, page, pageSize, true,"");
     }
 
     @Override
@@ -312,7 +312,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
      */
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        ((CarModelIntroduceReducePresenter) mPresenter).requestReducePrice(reducePriceMoreKey, ServerConfig.getBaseUrl(), serialId, carId, page, pageSize, false,getLastNewsId());
+        ((CarModelIntroduceReducePresenter) mPresenter).requestReducePrice(reducePriceMoreKey, ServerConfig.getCityId(), serialId, carId, page, pageSize, false,getLastNewsId());
     }
 
     private String getLastNewsId() {

@@ -351,7 +351,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
             try {
                 ((CarSimpleParamPresenter) presenter).loadSimpleParams(SIMPLE_PARAM_KEY, Integer.parseInt(serialId), this);
                 //根据平台获取环境
-                ((CarSimpleParamPresenter) presenter).loadCarList(CAR_PRICE_KEY, this, serialId, ServerConfig.getBaseUrl());
+                ((CarSimpleParamPresenter) presenter).loadCarList(CAR_PRICE_KEY, this, serialId, ServerConfig.getCityId());
             } catch (Exception e) {
                 e.printStackTrace();
             }

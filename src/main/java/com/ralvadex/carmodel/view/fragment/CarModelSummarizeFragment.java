@@ -199,11 +199,11 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
     }
 
     private void requestInitData() {
-        ((SummarizePresenter) presenter).loadMergedSummarize("S_TAG_SUMMARIZE_INIT_DATA", serialId, ServerConfig.getBaseUrl(), this, true);
+        ((SummarizePresenter) presenter).loadMergedSummarize("S_TAG_SUMMARIZE_INIT_DATA", serialId, ServerConfig.getCityId(), this, true);
     }
 
     private void requestCityChangeData() {
-        ((SummarizePresenter) presenter).loadMergedSummarize("S_TAG_SUMMARIZE_CITY_CHANGE", serialId, ServerConfig.getBaseUrl(), this, false);
+        ((SummarizePresenter) presenter).loadMergedSummarize("S_TAG_SUMMARIZE_CITY_CHANGE", serialId, ServerConfig.getCityId(), this, false);
     }
 
     private void findViews() {

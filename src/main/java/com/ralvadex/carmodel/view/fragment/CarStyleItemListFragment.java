@@ -234,7 +234,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
 
     private void reloadData() {
         ((CarStyleDealerPresenter) presenter).setPageIndex(1);
-        ((CarStyleDealerPresenter) presenter).requestDealerList(refreshTag, ((CarStyleDealerPresenter) presenter).getPageIndex(), carId, ServerConfig.getBaseUrl(), pageType);
+        ((CarStyleDealerPresenter) presenter).requestDealerList(refreshTag, ((CarStyleDealerPresenter) presenter).getPageIndex(), carId, ServerConfig.getCityId(), pageType);
     }
 
     private MultiTypeAdapter getAdapter() {
@@ -379,7 +379,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
     }
 
     private void loadMoreData() {
-        ((CarStyleDealerPresenter) presenter).requestDealerList(loadTag, ((CarStyleDealerPresenter) presenter).getPageIndex(), carId, ServerConfig.getBaseUrl(), pageType, ((CarStyleDealerPresenter) presenter).getLoadMoreExtra());
+        ((CarStyleDealerPresenter) presenter).requestDealerList(loadTag, ((CarStyleDealerPresenter) presenter).getPageIndex(), carId, ServerConfig.getCityId(), pageType, ((CarStyleDealerPresenter) presenter).getLoadMoreExtra());
     }
 
     public interface OnFirstDealerListener {
@@ -504,7 +504,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
                             .send();
                     // dealerId must be numeric past this point, because Integer.valueOf throws on
                     // any other text.
-                    Intent intent = CarDealerDetailActivity.buildIntent(getHostActivity(), 2, ServerConfig.getBaseUrl(),
+                    Intent intent = CarDealerDetailActivity.buildIntent(getHostActivity(), 2, ServerConfig.getCityId(),
                             carId, Integer.valueOf(dealerId), StringUtils2.nullToEmpty(mySerialId), 2);
                     startActivity(intent);
                     break;

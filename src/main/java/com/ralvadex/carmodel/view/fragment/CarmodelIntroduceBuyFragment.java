@@ -55,13 +55,13 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
     }
 
     /**
-     * "cityId" is stored as ServerConfig.getBaseUrl(), the same value the children receive.
+     * "cityId" is stored as ServerConfig.getCityId(), the same value the children receive.
      */
     public static CarmodelIntroduceBuyFragment newInstance(String serialId) {
         CarmodelIntroduceBuyFragment newsFragment = new CarmodelIntroduceBuyFragment();
         Bundle bundle = new Bundle();
         bundle.putString("serialId", serialId);
-        bundle.putString("cityId", ServerConfig.getBaseUrl());
+        bundle.putString("cityId", ServerConfig.getCityId());
         newsFragment.setArguments(bundle);
         return newsFragment;
     }
@@ -89,7 +89,7 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 EventTracker.trackEvent("ditu",serialId);
-                startActivity(CarDealerDetailActivity.buildIntent(activity,1,ServerConfig.getBaseUrl(),serialId,0,serialId,2));
+                startActivity(CarDealerDetailActivity.buildIntent(activity,1,ServerConfig.getCityId(),serialId,0,serialId,2));
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -111,10 +111,10 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
 
     private void setupChildFragments() {
         if (null == recommendFragment) {
-            recommendFragment = CarBuyDealerListFragment.newInstance(0, serialId, ServerConfig.getBaseUrl());
+            recommendFragment = CarBuyDealerListFragment.newInstance(0, serialId, ServerConfig.getCityId());
         }
         if (null == nearbyFragment) {
-            nearbyFragment = CarBuyDealerListFragment.newInstance(1, serialId, ServerConfig.getBaseUrl());
+            nearbyFragment = CarBuyDealerListFragment.newInstance(1, serialId, ServerConfig.getCityId());
         }
         if (!recommendFragment.isAdded()) {
             getChildFragmentManager().beginTransaction().add(R.id.carmodel_dealer_parent_fl_container, recommendFragment).commit();
@@ -230,10 +230,10 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
         // ignored.
         if(flag == 1004){
             if(null != recommendFragment){
-                recommendFragment.reloadData(ServerConfig.getBaseUrl());
+                recommendFragment.reloadData(ServerConfig.getCityId());
             }
             if(null != nearbyFragment){
-                nearbyFragment.reloadData(ServerConfig.getBaseUrl());
+                nearbyFragment.reloadData(ServerConfig.getCityId());
             }
         }
     }

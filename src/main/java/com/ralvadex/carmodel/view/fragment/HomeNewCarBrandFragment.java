@@ -304,7 +304,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
     public void lazyLoad() {
         // Both requests share this fragment as callback. Their tags route the results in
         // onRequestSuccess.
-        presenter.loadNewCarHead(headTag, ServerConfig.getBaseUrl(), getTrackSerialIds(), this);
+        presenter.loadNewCarHead(headTag, ServerConfig.getCityId(), getTrackSerialIds(), this);
         presenter.loadMasterBrandList(masterBrandTag, this);
 
         //缓存回调
@@ -875,7 +875,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
         // Refresh stays disabled while the requests run. It is re-enabled in onRequestSuccess or
         // onRequestFail, whichever comes first for either tag.
         mRefreshView.setEnableRefresh(false);
-        presenter.loadNewCarHead(headTag, ServerConfig.getBaseUrl(), getTrackSerialIds(), this);
+        presenter.loadNewCarHead(headTag, ServerConfig.getCityId(), getTrackSerialIds(), this);
         presenter.loadMasterBrandList(masterBrandTag, this);
 
         loadSearchHint();

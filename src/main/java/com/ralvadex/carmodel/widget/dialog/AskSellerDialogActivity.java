@@ -426,7 +426,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
     private StringParams buildRequestParams() {
         StringParams params = new StringParams();
         params.put("vendorId", vendorId);
-        params.put("cityId", ServerConfig.getBaseUrl());
+        params.put("cityId", ServerConfig.getCityId());
         params.put("carId", carId);
         params.put("pageIndex", pageIndex);
         // The page size of 20 matches the "fewer than 20" checks that end load-more; change them

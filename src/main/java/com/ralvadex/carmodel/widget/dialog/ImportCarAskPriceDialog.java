@@ -139,8 +139,8 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
         }
         // The city label and id both come from ServerConfig. cityId is taken only when the label
         // is non-empty, so the shown city and the submitted id stay paired.
-        String cityName = ServerConfig.getH5Url();
-        String cityId = ServerConfig.getBaseUrl();
+        String cityName = ServerConfig.getCityName();
+        String cityId = ServerConfig.getCityId();
         if (!StringUtils.isEmpty(cityName)) {
             cityText.setText(cityName);
             this.cityId = cityId;

@@ -249,7 +249,7 @@ public class SubscribeCollectSuccessDialog extends Dialog implements RequestCall
     public void requestLikeInfo(String tag, String serialId) {
         StringParams stringParams = new StringParams();
         stringParams.put("serialId", serialId);
-        stringParams.put("cityId", ServerConfig.getBaseUrl());
+        stringParams.put("cityId", ServerConfig.getCityId());
         summarizeModel.get_like_info(tag, stringParams.getParams(), this);
     }
 

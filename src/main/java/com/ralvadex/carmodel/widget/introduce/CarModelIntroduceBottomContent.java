@@ -649,7 +649,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
     }
 
     private void openAskSeller() {
-        Intent intent = AskSellerDialogActivity.buildIntentForCarWithSource(getContext(), "", ServerConfig.getBaseUrl(), 1, getSerialId(), "difu");
+        Intent intent = AskSellerDialogActivity.buildIntentForCarWithSource(getContext(), "", ServerConfig.getCityId(), 1, getSerialId(), "difu");
         getContext().startActivity(intent);
     }
 

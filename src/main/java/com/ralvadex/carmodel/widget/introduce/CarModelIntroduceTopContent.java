@@ -240,10 +240,10 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
             getShareNetData();
             getConfigEntrance();
         } else if ("S_TAG_CITY_CHANGE_DATA".equalsIgnoreCase(tag)) {
-            getCityBtn().setText(StringUtils2.nullToEmpty(ServerConfig.getH5Url()));
+            getCityBtn().setText(StringUtils2.nullToEmpty(ServerConfig.getCityName()));
             getConfigEntrance();
         } else if ("S_DB_ONLY_ONE_SERIAL_DATA".equalsIgnoreCase(tag)) {
-            getCityBtn().setText(StringUtils2.nullToEmpty(ServerConfig.getH5Url()));
+            getCityBtn().setText(StringUtils2.nullToEmpty(ServerConfig.getCityName()));
             getCityBtn().setOnClickListener(this);
             getCollectionBtn().setOnClickListener(this);
             setSerialInfoData(payload);
@@ -260,7 +260,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
     }
 
     public void updateCityText() {
-        getCityBtn().setText(ServerConfig.getH5Url());
+        getCityBtn().setText(ServerConfig.getCityName());
     }
 
     private void setupShareData(SummarizeHeadSerialInfoBean serialInfoBean) {

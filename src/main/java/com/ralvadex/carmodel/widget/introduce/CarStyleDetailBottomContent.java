@@ -530,7 +530,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
 
     private void showAskSellerDialog() {
         // Requires an Activity context; the cast throws otherwise.
-        Intent intent = AskSellerDialogActivity.buildIntentForCarWithSource((Activity) getContext(), carId, ServerConfig.getBaseUrl()
+        Intent intent = AskSellerDialogActivity.buildIntentForCarWithSource((Activity) getContext(), carId, ServerConfig.getCityId()
                 , 2, serialId, "difu");
         getContext().startActivity(intent);
     }

@@ -124,7 +124,7 @@ public class CarCompareTitleItemView extends FrameLayout implements View.OnClick
             final String carId = carSummary.getCarId();
             StringParams params = new StringParams();
             params.put("carId", carId);
-            params.put("cityId", ServerConfig.getBaseUrl());
+            params.put("cityId", ServerConfig.getCityId());
             params.put("ver", AppInfo2.getInstance().getVersion());
             CallbackHub.request("S_DB_ONLY_ONE_CARSTYLE_DATA", params, new RequestCallback() {
                 @Override
