@@ -64,9 +64,10 @@ public class PromotionCarAdapter extends BaseMultiTypeAdapter<MultiTypePromotion
 		String referPrice = bean.getReferPrice();
 		if (!StringUtils2.isEmpty(referPrice)) {
 			// Strike-through is added to the paint's flags, which keep anti-aliasing.
-			holder.findViewById(R.id.carmodel_origin_price).setVisibility(View.VISIBLE);
-			((TextView) holder.findViewById(R.id.carmodel_origin_price)).getPaint().setFlags(((TextView) holder.findViewById(R.id.carmodel_origin_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			((TextView) holder.findViewById(R.id.carmodel_origin_price)).setText(referPrice + "万");
+			TextView originPrice = (TextView) holder.findViewById(R.id.carmodel_origin_price);
+			originPrice.setVisibility(View.VISIBLE);
+			originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			originPrice.setText(referPrice + "万");
 		} else {
 			holder.findViewById(R.id.carmodel_origin_price).setVisibility(View.GONE);
 		}
