@@ -109,8 +109,7 @@ public class Choose4BtnDialogForCheyouDetail extends Dialog implements View.OnCl
 
 
     /**
-     * Despite the name, this only toggles the third button between VISIBLE and GONE and leaves its
-     * text unchanged.
+     * Toggles the third button between VISIBLE and GONE and leaves its text unchanged.
      */
     public void showThirdBtn(boolean show){
         if (mThirdBtn != null){
