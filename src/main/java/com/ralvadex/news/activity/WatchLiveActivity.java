@@ -294,12 +294,8 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
         }
         Fragment contentFragment;
         this.liveModel = model;
-        // Concatenating with "" gives the string form of liveid. The presenter is retargeted to it
-        // so later reloads use the loaded id.
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(this.liveModel.liveid);
-        this.liveId = stringBuilder.toString();
+        // The presenter is retargeted to the loaded liveid so later reloads use it.
+        this.liveId = String.valueOf(this.liveModel.liveid);
         this.presenter.setLiveId(this.liveId);
         // only statuses 1..4 can be shown
         if (this.liveModel.status > 4 || this.liveModel.status < 1) {
