@@ -25,6 +25,7 @@ import com.ralvadex.search.bean.SearchResultCarImage;
 import com.ralvadex.search.bean.SearchTopic;
 import com.ralvadex.search.bean.SearchVideoInstruction;
 import com.ralvadex.search.bean.UsedCarBean;
+import com.ralvadex.search.finals.DTypeCodes;
 import com.ralvadex.search.finals.DTypeEnum;
 import com.ralvadex.search.multitypeview.ArticleNoPicViewHolder;
 import com.ralvadex.search.multitypeview.CarImageSingleViewHolder;
@@ -232,7 +233,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
         } else if (type == TYPE_ARTICLE_SINGLE_PIC || type == 10006 || type == 58) {
             // 文章单图、 广告、 话题
             return new GenericViewHolder(new SearchArticleSinglePicView(parent.getContext()));
-        } else if (type == TYPE_ARTICLE_MULTI_PIC || type == 10010) { // 文章多图
+        } else if (type == TYPE_ARTICLE_MULTI_PIC || type == DTypeCodes.adPicType) { // 文章多图
             return new GenericViewHolder(new SearchArticleMultiPicView(parent.getContext()));
         } else if (type == TYPE_ARTICLE_NO_PIC) { // 文章无图
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_article_no_pic_item, parent, false);
@@ -333,7 +334,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             articleSinglePicView.setTrackInfo(keyword, referer, position + 1);
             articleSinglePicView.bindInformation(item, keywords);
             articleSinglePicView.setOnClickListener(new SearchInfoBeanAltClickListener(this, item, position));
-        } else if (type == TYPE_ARTICLE_MULTI_PIC || type == 10010) {
+        } else if (type == TYPE_ARTICLE_MULTI_PIC || type == DTypeCodes.adPicType) {
             SearchArticleMultiPicView articleMultiPicView = (SearchArticleMultiPicView) holder.itemView;
             articleMultiPicView.bindInformation(item, keywords);
             articleMultiPicView.setOnClickListener(new InformationClickListener(this, item, position));
@@ -509,7 +510,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
         // Every click is tracked first. Only type 10010 opens the ad link, and all other types go
         // to the listener.
         SearchEventTracker.trackSearchClick(item.id, DTypeEnum.getValueByKey(item.type), referer, position, keyword);
-        if (item.type == 10010) {// 10010为广告
+        if (item.type == DTypeCodes.adPicType) {// 10010为广告
             AdLinkOpener.openLink((Activity) context, item.adBean.getUrl(), item.adBean);
         } else {
             listener.onItemClicked(item.type, 0, item.id, 0);
