@@ -221,8 +221,8 @@ public class SearchEventTracker {
      * @param title　点击类型
      */
     public static void trackClick(String title, String encodedRegion, Object refId, String refType) {
-        // Passing -1 as position leaves cpos out of the map.
-        HashMap<String, Object> params = buildClickParams(title, encodedRegion, refId, refType, -1);
+        // buildClickParams sends the click itself; -1 as position leaves cpos out of its params.
+        buildClickParams(title, encodedRegion, refId, refType, -1);
     }
 
     /**
