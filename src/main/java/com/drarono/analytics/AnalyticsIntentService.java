@@ -34,7 +34,7 @@ public final class AnalyticsIntentService extends IntentService {
     private static final String EXTRA_DATA = "extra_data";
     private static final String EXTRA_LEVEL = "extra_level";
 
-    private final static String URL = "http://log.events.example/statistics/EventAgent";
+    private final static String URL = "https://log.events.example/statistics/EventAgent";
 
     private String cachePath;
     private String cacheFileName;
