@@ -11,7 +11,7 @@ public class LoanDraroNoController {
 
     public static void setDataSubmit(String modelId, LoanUserInfo loanUserInfo) {
         NetParams params = generateParams(loanUserInfo, modelId);
-        RequestBuilder rb = RequestBuilder.post().url("http://carapi.carapp.example/car/creditorder");
+        RequestBuilder rb = RequestBuilder.post().url("https://carapi.carapp.example/car/creditorder");
         rb.params(params);
         HttpClient.execute(rb, new StringCallback() {
         });
