@@ -19,7 +19,7 @@ import com.drarono.autoeasy.tool.ToastUtil;
  */
 
 public class UpgradeDialogFragment extends GeneralDialogFragment {
-    private static final String APK_URL = "http://app.example/16/c146";
+    private static final String APK_URL = "https://app.example/16/c146";
     private static final String TAG = UpgradeDialogFragment.class.getSimpleName();
     private Activity activity;
 
