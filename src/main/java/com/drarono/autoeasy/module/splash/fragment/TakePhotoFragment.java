@@ -358,7 +358,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
             //请求和解析数据实践不能短于2s
             if (params[0] != null && !TextUtils.isEmpty(params[0].imageUri)) {
                 try {
-                    String result = CheyouPublishController.doUploadImage(params[0].imageUri, "http://api.app.example/facevalue/GetFaceValueData");
+                    String result = CheyouPublishController.doUploadImage(params[0].imageUri, "https://api.app.example/facevalue/GetFaceValueData");
                     if (TextUtils.isEmpty(result)) {
                         return null;
                     }
