@@ -50,7 +50,7 @@ public class AskPriceController {
         params.put("channel", AnalyticsConfig.getChannel(AutoEasyApplication.getInstance()));
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         String token = Md5Utils.md5("?" + params.toString() + "YOUR_SIGN_SALT");
-        String url = "http://carapi.carapp.example/vendor/SubmitPriceInquiry/?" + params.toString() + "&token=" + token;
+        String url = "https://carapi.carapp.example/vendor/SubmitPriceInquiry/?" + params.toString() + "&token=" + token;
 
         RequestBuilder builder = RequestBuilder.get().url(url);
         callback.setType(new TypeReference<AskPriceController.AskPriceHolder>() {

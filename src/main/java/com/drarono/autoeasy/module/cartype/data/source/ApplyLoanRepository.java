@@ -47,7 +47,7 @@ public class ApplyLoanRepository {
         String addr = "?" + params.toString() + "YOUR_SIGN_SALT";
         String md5Apk = Md5Utils.md5(addr);
 
-        String url = "http://carapi.carapp.example/vendor/SubmitPriceInquiry/?" + params.toString() + "&token=" + md5Apk;
+        String url = "https://carapi.carapp.example/vendor/SubmitPriceInquiry/?" + params.toString() + "&token=" + md5Apk;
         RequestBuilder builder = RequestBuilder.get().url(url);
         callback.setType(new TypeReference<ApplyLoanModel>() {
         });
