@@ -333,7 +333,7 @@ public class CheyouController {
     public static void touPiao(int optionId, BaseCallback mControl) {
         RequestBuilder mBuilder = RequestBuilder.get()
                 .param("optionId", optionId)
-                .url("http://forumapi.carapp.example/appforum/CreateUserVote/");
+                .url("https://forumapi.carapp.example/appforum/CreateUserVote/");
         int loginType = UserInfo2.getLoginType();
         if (loginType == UserAcountController.LoginType.NO_LOGIN.getValue()) {
             mBuilder.param("userType", 1);
