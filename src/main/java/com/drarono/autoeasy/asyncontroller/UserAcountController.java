@@ -915,7 +915,7 @@ public class UserAcountController {
                 syncCarOwnerModels.add(syncCarOwnerModel);
             }
             String carOwnersJson = JSON.toJSONString(syncCarOwnerModels);
-            RequestBuilder requestBuilder = RequestBuilder.post().url("http://api.carapp.example/UseCar/SyncCarOwnerCards");
+            RequestBuilder requestBuilder = RequestBuilder.post().url("https://api.carapp.example/UseCar/SyncCarOwnerCards");
             NetParams params = new NetParams();
             params.put("data", carOwnersJson);
             requestBuilder.params(params);
@@ -976,11 +976,11 @@ public class UserAcountController {
         }
         final String carOwnersJson = JSON.toJSONString(syncCarOwnerModels);
         // the request body holds owner passwords and ID numbers, so it is not logged
-        LogUtil.debug("net", "http://api.carapp.example/UseCar/SyncCarOwnerCards request sent");
+        LogUtil.debug("net", "https://api.carapp.example/UseCar/SyncCarOwnerCards request sent");
         NetParams params = new NetParams();
         params.put("data", carOwnersJson);
 
-        RequestBuilder requestBuilder = RequestBuilder.post().url("http://api.carapp.example/UseCar/SyncCarOwnerCards");
+        RequestBuilder requestBuilder = RequestBuilder.post().url("https://api.carapp.example/UseCar/SyncCarOwnerCards");
         requestBuilder.params(params);
         String netResultStr = "";
         try {
@@ -992,7 +992,7 @@ public class UserAcountController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("net", "http://api.carapp.example/UseCar/SyncCarOwnerCards response is: " + netResultStr);
+        LogUtil.debug("net", "https://api.carapp.example/UseCar/SyncCarOwnerCards response is: " + netResultStr);
         if (!TextUtils.isEmpty(netResultStr)) {
             ParsedResult<List<CarOwnerListModel>> result = ParsedResult.parse(netResultStr, new TypeReference<List<CarOwnerListModel>>() {
             });
