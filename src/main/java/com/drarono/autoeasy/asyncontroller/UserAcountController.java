@@ -925,7 +925,9 @@ public class UserAcountController {
                 @Override
                 public void onAfterParseResponse(NetResponse<List<CarOwnerListModel>> response) {
                     super.onAfterParseResponse(response);
-                    CarDbManager.getInstance().deleteAll();
+                    if (response != null && response.data != null) {
+                        CarDbManager.getInstance().deleteAll();
+                    }
                     if (response != null && !CollectionUtils.isEmpty((Collection<?>) response.data)) {
                         List<CheckViolationInfo> list = new ArrayList<>();
 
@@ -1031,7 +1033,7 @@ public class UserAcountController {
             public void onAfterParseResponse(NetResponse<List<CarOwnerListModel>> response) {
                 super.onAfterParseResponse(response);
 
-                if (response != null) {
+                if (response != null && response.data != null) {
 
                     CarDbManager.getInstance().deleteAll();
                     if (!CollectionUtils.isEmpty((Collection<?>) response.data)) {
