@@ -8,8 +8,8 @@ import com.ralvadex.libcommon.tools.CacheManager;
 import java.io.File;
 
 /**
- * Wipes app-private storage. Each clear removes only entries one level inside the target
- * directory.
+ * Wipes app-private storage. Each clear removes everything inside the target directory, nested
+ * directories included.
  */
 public class CacheCleaner {
 
@@ -66,13 +66,14 @@ public class CacheCleaner {
         }
     }
 
-    // Deletes the direct children of a directory, or the file itself.
+    // Deletes everything inside a directory, or the file itself.
     private static void deleteRecursively(File file) {
         // getExternalCacheDir can return null, for example when no external storage is available.
         if (file == null) return;
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
             for (File f : files) {
+                deleteRecursively(f);
                 f.delete();
             }
         }
