@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.model.CarCalculatorModel;
+import com.drarono.autoeasy.module.cheyou.adapter.CarCalculatorAdapter;
+import com.drarono.autoeasy.widget.item.CarCalCulatorItem;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import de.greenrobot.event.EventBus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,6 +111,31 @@ public class CalculatorTest {
         assertEquals("贷款12期", term.getText().toString());
         assertEquals("12期", ((TextView) page.findViewById(com.drarono.autoeasy.R.id.month_term)).getText().toString());
         assertTrue("12 months pay more a month than 36: " + at36 + " " + monthly.getText(), !at36.equals(monthly.getText().toString()));
+    }
+
+    @Test
+    public void insuranceTypeChangeReachesTheCar() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CarCalculatorModel.CarMessage car = new CarCalculatorModel.CarMessage();
+        car.carID = "4321";
+        car.carPrice = 150000;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CarCarCalculatorFragmentActivity.open(from, car);
+        CarCarCalculatorFragmentActivity page = Robolectric.buildActivity(CarCarCalculatorFragmentActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+
+        // as an insurance item's 基本险 button posts it
+        EventBus.getDefault().post(new CarCalCulatorItem.CarCalculatorBaoXianTypeChangedEvent(CarCalculatorModel.TYPE_JI_BEN_XIAN));
+        ExpandableListView list = (ExpandableListView) page.findViewById(com.drarono.autoeasy.R.id.listview);
+        CarCalculatorAdapter adapter = (CarCalculatorAdapter) list.getExpandableListAdapter();
+        assertEquals(CarCalculatorModel.TYPE_JI_BEN_XIAN, adapter.getCalculatorData().getCarCalculatorData().getBaoxianType());
     }
 
     private static View findText(View view, String text) {

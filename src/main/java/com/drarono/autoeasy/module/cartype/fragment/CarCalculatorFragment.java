@@ -208,10 +208,11 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
             expandStates = adapter.getExpandStates();
         }
 
-        // carSummary is replaced only for a non-null car, so a null car keeps the previous
-        // summary.
+        // carSummary and dataCenter are replaced only for a non-null car, so a null car keeps the
+        // previous ones.
         if (carData != null) {
             carSummary = CarDao.getInstance().queryCarSummary(carData.carID);
+            dataCenter = new CarCalculatorDataCenter(carData).initData();
         }
 
         // carData may be null here, as when no arguments were given; the price then stays 0.
