@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -87,6 +88,29 @@ public class LoginTest {
         assertEquals("driver4321", AppServiceRouter.getUserName());
         assertTrue("the app reads the stored login", LoginUtils.isLogin());
         assertEquals(4321, LoginUtils.getUserId());
+    }
+
+    /** The login page under another screen gets a new start with a phone number: it comes back with that number. */
+    @Test
+    public void aNewStartOfTheOpenPageFillsItsPhone() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivity.startLogin(from);
+        ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        page.pause().stop();
+        LoginActivity.startLoginWithPhone(from, "13800000000");
+        page.newIntent(shadowOf(from).getNextStartedActivity()).restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13800000000", ((EditText) page.get().findViewById(R.id.et_phone_number)).getText().toString());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

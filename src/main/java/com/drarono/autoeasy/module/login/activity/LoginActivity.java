@@ -49,6 +49,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // onNewIntent can arrive before initFragment has created the fragment. In that case there
         // is nothing to update.
         if (loginFragment == null)
