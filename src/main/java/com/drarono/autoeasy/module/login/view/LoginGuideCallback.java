@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.login.view;
 import io.reactivex.functions.Consumer;
 
 import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
-import presenter.LoginResultContract;
+import presenter.LoginPresenter;
 import presenter.UserLoginContract;
 
 import android.annotation.SuppressLint;
@@ -31,7 +31,7 @@ import com.drarono.autoeasy.module.login.elogin.ELoginManager;
  * navigate or show dialogs use the held activity.
  */
 public class LoginGuideCallback implements UserLoginContract.UserLoginView {
-    private LoginResultContract.LoginResultListener presenter;
+    private LoginPresenter presenter;
     private String openId;
     private UserModel userModel;
     private UserModel.LoginType loginType;
@@ -162,7 +162,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
                     public void onSuccess(ELoginResponse eLoginResponse) {
                         // presenter must already be set through onAttach; otherwise this throws
                         // NullPointerException.
-                        presenter.onFailure(eLoginResponse);
+                        presenter.loginWithResponse(eLoginResponse);
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     /**
      * Must be called before a one-tap success can arrive.
      */
-    public void onAttach(LoginResultContract.LoginResultListener presenter) {
+    public void onAttach(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 }
