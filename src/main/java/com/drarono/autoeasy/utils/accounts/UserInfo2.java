@@ -150,6 +150,10 @@ public class UserInfo2 {
         PreferenceUtil.put(KEY_CAR_SERIAL_ID, serialId);
     }
 
+    public static String getCarSerialName() {
+        return PreferenceUtil.getString(KEY_CAR_SERIAL_NAME, "");
+    }
+
     public static void setCarId(String carId) {
         PreferenceUtil.put(KEY_CAR_ID, carId);
     }

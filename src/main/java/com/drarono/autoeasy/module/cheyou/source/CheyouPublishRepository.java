@@ -101,7 +101,7 @@ public class CheyouPublishRepository {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            publishModel.setSerialName(UserInfo2.getUserName());
+            publishModel.setSerialName(UserInfo2.getCarSerialName());
         }
         //车主
         String masterId = UserInfo2.getMasterId();
