@@ -153,6 +153,7 @@ public class ItemRecommendCarView extends RelativeLayout {
         if (car != null) {
             this.car = car;
             nameView.setText(this.car.modelName);
+            attentionView.setState(this.car.isFocused ? AttentionView.State.STATE_FOCUSED : AttentionView.State.STATE_UNFOCUS);
             if (!TextUtils.isEmpty(this.car.whiteCoverImg)) {
                 //车系图
                 if (this.car.whiteCoverImg.contains("{0}")) {

@@ -129,14 +129,15 @@ public class RecomendCarItemView extends RelativeLayout implements View.OnClickL
     }
 
     /**
-     * A null car is ignored, and the previous car stays bound. Only the image and name are bound
-     * here.
+     * A null car is ignored, and the previous car stays bound. Only the image, name and focus
+     * state are bound here.
      */
     public void setData(RecommndCar car) {
         if (car != null) {
             mCar = car;
             ImageLoader2.getInstance().displayImage(car.pic_url, mCarPicView);
             mCarNameView.setText(car.serialName);
+            mFocusView.setState(mCar.isFocused ? AttentionView.State.STATE_FOCUSED : AttentionView.State.STATE_UNFOCUS);
         }
     }
 
