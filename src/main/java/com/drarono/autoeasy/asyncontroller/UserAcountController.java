@@ -775,7 +775,7 @@ public class UserAcountController {
             return;
         }
 
-        RequestBuilder request = RequestBuilder.post().url("http://api.carapp.example/UseCar/UpdateCarOwnerCard");
+        RequestBuilder request = RequestBuilder.post().url("https://api.carapp.example/UseCar/UpdateCarOwnerCard");
         NetParams params = new NetParams();
         if (checkViolationInfo.getOwner_id() > 0) {
             params.put("OwnerId", checkViolationInfo.getOwner_id());
