@@ -191,7 +191,7 @@ public class UserInfo2 {
         Identification identification = new Identification();
         identification.status = PreferenceUtil.getInt(KEY_IDENTIFICATION_STATUS, -1);
         identification.serialId = toInt(getCarSerialId());
-        identification.serialName = PreferenceUtil.getString(KEY_CAR_SERIAL_NAME, "");
+        identification.serialName = getCarSerialName();
         identification.masterId = toInt(getMasterId());
         identification.masterName = getMasterName();
         identification.carId = toInt(PreferenceUtil.getString(KEY_CAR_ID, ""));
