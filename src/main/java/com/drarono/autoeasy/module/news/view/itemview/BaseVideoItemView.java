@@ -229,8 +229,7 @@ public abstract class BaseVideoItemView extends LinearLayout implements NewsItem
 	
 	/**
 	 * Type "104" opens only its web URL. Other types open the detail screen or route through the
-	 * file path. The in-app detail branch returns early, so onItemClick, the title selection and
-	 * both listeners are skipped there.
+	 * file path. Every branch then runs onItemClick, the title selection and both listeners.
 	 */
 	protected void onTitleClickDeal(View view) {
 		if (mNews != null) {
@@ -242,7 +241,6 @@ public abstract class BaseVideoItemView extends LinearLayout implements NewsItem
 				if (TextUtils.isEmpty(mNews.getFilePath())) {
 					// 新闻内嵌
 					NewsDetailLauncher.launch(getContext(), mNews, getFrom());
-					return;
 				} else {
 					// The tag is joined with "&". It only parses as a query parameter when the
 					// file path already has a query string.
