@@ -303,10 +303,9 @@ public class PtrNewsListViewLayout extends PtrAbsListViewLayout implements PtrAb
         if (mAnimationImage == null || mAnimationClose == null) {
             return;
         }
-        // Listeners are removed and both views hidden before the rise, which slides from 0 to one
-        // parent height up.
+        // Listeners are removed and the close button hidden before the rise, which slides from 0
+        // to one parent height up; the image is hidden when the rise ends.
         mAnimationImage.setOnClickListener(null);
-        mAnimationImage.setVisibility(View.GONE);
         mAnimationClose.setOnClickListener(null);
         mAnimationClose.setVisibility(View.GONE);
         TranslateAnimation anim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0,
@@ -323,6 +322,7 @@ public class PtrNewsListViewLayout extends PtrAbsListViewLayout implements PtrAb
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                mAnimationImage.setVisibility(View.GONE);
                 //解除和main的绑定关系
                 hookBackKeyEvent(false);
                 showOrHideTopAndBottom(true);
