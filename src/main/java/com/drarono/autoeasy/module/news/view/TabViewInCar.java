@@ -84,6 +84,7 @@ public class TabViewInCar extends HorizontalScrollView implements
             rb.setButtonDrawable(null);
             mRadioGroup.addView(rb, para);
         }
+        removeAllViews();
         addView(mRadioGroup);
     }
 
