@@ -86,6 +86,6 @@ public class LinearLayoutManagerWithSpeed extends LinearLayoutManager {
     }
 
     public void resetSpeed() {
-        millisecondsPerInch = context.getResources().getDisplayMetrics().density * 0.03f;
+        millisecondsPerInch = 50f;
     }
 }
