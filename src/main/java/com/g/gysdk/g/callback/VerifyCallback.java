@@ -80,8 +80,8 @@ public class VerifyCallback extends ResponseCallback {
                 response.setSuccess(true);
                 if (Config.isGyuidEnabled()) {
                     response.setGyuid(Config.getGyuid());
-                    response.setReqId(reqId);
                 }
+                response.setReqId(reqId);
                 if (null != listener) {
                     listener.onSuccess(response);
                 }
