@@ -3,11 +3,13 @@ package com.ralvadex.libinteraction_qa.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.drarono.autoeasy.TestViews;
 import com.ralvadex.libinteraction_qa.R;
+import com.ralvadex.libinteraction_qa.model.InteractionRepleyDetailBean;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -129,5 +131,49 @@ public class QuestionDetailTest {
         ShadowDialog.getLatestDialog().dismiss();
         TestViews.tap(page.findViewById(R.id.interaction_qa_back_iv));
         assertTrue("back closes the page", page.isFinishing());
+    }
+
+    @Test
+    public void anAnswerByACommunityMemberOpensItsReplyPage() throws Exception {
+        final String answers = ANSWERS.replace("{\"info\":{\"answerId\":\"a-7\"", "{\"user\":{\"uid\":9,\"showname\":\"Lin\","
+                + "\"roles\":{\"community\":{\"forumName\":\"Aurora club\",\"isModerator\":true}}},\"info\":{\"answerId\":\"a-7\"");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/question_detail")) {
+                    return new MockResponse().setBody(QUESTION);
+                }
+                if (request.getPath().contains("/answer_list")) {
+                    return new MockResponse().setBody(answers);
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailActivity.launch(host, "q-31");
+        QuestionDetailActivity page = Robolectric.buildActivity(QuestionDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.interaction_qa_question_rv);
+        for (int i = 0; i < 100 && TestViews.findText(list, "A light synthetic oil works well.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View row = TestViews.findText(list, "A light synthetic oil works well.");
+        assertNotNull("the answer is shown", row);
+        TestViews.tap(row);
+        Intent reply = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the answer opens its reply page", reply);
+        assertEquals(RepleyQaDetailActivity.class.getName(), reply.getComponent().getClassName());
+        // the page's extras go through a parcel as the system starts it
+        Parcel parcel = Parcel.obtain();
+        reply.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        InteractionRepleyDetailBean bean = (InteractionRepleyDetailBean) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("keyrepleydetailbean");
+        parcel.recycle();
+        assertEquals("Aurora club", bean.answer.user.roles.community.forumName);
     }
 }

@@ -1,9 +1,11 @@
 package com.drarono.viewmodel.user.model;
 
+import java.io.Serializable;
+
 /**
  * 小区对象
  */
-public class Community {
+public class Community implements Serializable {
     // 描述
     public String description;
     // 小区别名(播主)
