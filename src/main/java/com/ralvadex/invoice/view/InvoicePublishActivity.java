@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
@@ -171,11 +170,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invoice_activity_invoice_publish);
         unbinder = ButterKnife.bind(this);
-        // Below M none of these listeners are attached. Typed price and dealer then reach the
-        // presenter only through recognition results, and the background is not clickable.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setupListeners();
-        }
+        setupListeners();
         loadPublishConfig();
     }
 

@@ -3,6 +3,7 @@ package com.ralvadex.invoice.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,6 +173,63 @@ public class InvoicePublishTest {
         shadowOf(page).receiveResult(last.intent, shadowOf(finalPage).getResultCode(), shadowOf(finalPage).getResultIntent());
         assertTrue("the form closes", page.isFinishing());
         assertEquals("提交成功\n我们会尽快审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void typedPriceAndDealerReachTheFormBelowApi23() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app_third/api/v1/aliyunocr/car_invoice")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"imgUrl\":\"http://img.test/inv.jpg\","
+                            + "\"invoiceTime\":\"2021-05-03\",\"salesOrganizationName\":\"Aurora Motors\",\"amountAndTax\":\"158000\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // the page is made on a device below API 23
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        InvoicePublishActivity page;
+        try {
+            page = Robolectric.buildActivity(InvoicePublishActivity.class, new Intent(from, InvoicePublishActivity.class)).setup().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        idle();
+        tap(page.findViewById(R.id.carmodel_ll_push_photo), page.findViewById(R.id.carmodel_tv_invoice_upload));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "invoice.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 100 && findText(page.getWindow().getDecorView(), "2021-05-03") == null; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        tap(page.findViewById(R.id.carmodel_ll_choose_car), page.findViewById(R.id.carmodel_tv_choose_car));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("selectinvoice",
+                "{\"carId\":14870,\"carName\":\"1.5T Comfort\",\"serialId\":2370,\"serialName\":\"Aurora\",\"year\":2021}"));
+        tap(page.findViewById(R.id.carmodel_ll_choose_city), page.findViewById(R.id.carmodel_tv_choose_city));
+        Intent cityPage = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(cityPage, Activity.RESULT_OK, new Intent().putExtra(cityPage.getStringExtra("extra_param_key"),
+                "{\"cityId\":\"201\",\"shortName\":\"Hangzhou\"}"));
+        idle();
+
+        // price and dealer typed over what the photo gave
+        ((EditText) page.findViewById(R.id.carmodel_tv_choose_invoce)).setText("16.88");
+        ((EditText) page.findViewById(R.id.carmodel_tv_choose_merchant)).setText("Aurora Hangzhou");
+        idle();
+        tap(page.findViewById(R.id.carmodel_tv_push_invoice), page.findViewById(R.id.carmodel_tv_push_invoice));
+        ShadowActivity.IntentForResult last = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the filled form goes on", last);
+        String params = String.valueOf(last.intent.getSerializableExtra("paramMap"));
+        assertTrue("the typed dealer goes on: " + params, params.contains("Aurora Hangzhou"));
+        assertTrue("the typed price goes on: " + params, params.contains("168800.0"));
     }
 
     /** A user's tap on a row that is shown, has a size and holds its label. */

@@ -5,7 +5,6 @@ import share.SharePresenter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.text.Editable;
@@ -136,9 +135,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
         setContentView(R.layout.carmodel_activity_invoice_publish);
         unbinder = ButterKnife.bind(this);
         // 监听滑动键盘隐藏
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setupListeners();
-        }
+        setupListeners();
         // The tip text is fetched once per creation. Success shows it only when non-empty, and
         // failure hides it.
         presenter.getUploadTip(TAG_GET_UPLOAD_TIP);
