@@ -70,12 +70,12 @@ public class IntroduceAppraiseRankAdapter extends RecyclerView.Adapter {
         }
         holder.itemView.setOnClickListener(view -> onItemClick(bean, view));
 
-        // The "分" suffix is stripped before parsing, so "4.5分" becomes 4.5 for the guideline. A
-        // null or non-numeric rating is caught here, and the guideline keeps whatever value the
-        // holder had before.
+        // The "分" suffix is stripped before parsing, and the score out of ten is the guideline's
+        // fraction of the row, so "4.5分" puts it at 0.45. A null or non-numeric rating is caught
+        // here, and the guideline keeps whatever value the holder had before.
         try {
             float rating = Float.parseFloat(bean.getRating().replace("分", ""));
-            holder.guideline.setGuidelinePercent(rating);
+            holder.guideline.setGuidelinePercent(rating / 10);
         } catch (Exception e) {
             e.printStackTrace();
         }

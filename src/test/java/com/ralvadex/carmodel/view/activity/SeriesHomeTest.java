@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -273,6 +274,64 @@ public class SeriesHomeTest {
             Thread.sleep(50);
         }
         assertTrue("a tap on 点击重试 asks for the sellers again: " + paths, salesAsked() > asked);
+    }
+
+    @Test
+    public void theReviewRankBarStaysInItsRow() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_carmodel/api/v1/carmodel/get_summary_head")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"serialInfo\":{\"serialId\":2593,\"serialName\":\"Aurora X5\",\"masterId\":\"9\",\"saleStatus\":\"1\",\"modelTags\":[{\"id\":\"13\",\"value\":\"紧凑型SUV点评第2\"}]},"
+                            + "\"table\":{\"defaultSelected\":\"CarModel_Sales\",\"pageLabels\":[{\"id\":\"CarModel_Sales\",\"title\":\"销售\"}]}}}");
+                }
+                if (path.startsWith("/app_car/api/v1/introduce_app_rank")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"levelName\":\"紧凑型SUV\",\"list\":["
+                            + "{\"carLevelRanker\":\"1\",\"rating\":\"8.6分\",\"serialName\":\"Borealis\"},{\"carLevelRanker\":\"2\",\"rating\":\"4.5分\",\"serialName\":\"Cygnus\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.zongshu?id=2593&serialName=Test").go(from);
+        View root = Robolectric.buildActivity(CarModelIntroduceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "紧凑型SUV点评第2") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        tap(findText(root, "紧凑型SUV点评第2"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(sheet, "Borealis") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the rank was asked for: " + paths, paths.toString().contains("/app_car/api/v1/introduce_app_rank?param=%7B%22rankCount%22%3A%2210%22%2C%22serialId%22%3A%222593%22"));
+        View guide = ((View) findText(sheet, "Borealis").getParent()).findViewById(com.ralvadex.carmodel.R.id.carmodel_guideline);
+        int width = ((View) guide.getParent()).getWidth();
+        assertTrue("a score of 8.6 out of ten puts the bar at " + guide.getLeft() + " of its " + width + " px row", width > 0
+                && Math.abs(guide.getLeft() - 0.86f * width) <= 1);
     }
 
     private int salesAsked() {
