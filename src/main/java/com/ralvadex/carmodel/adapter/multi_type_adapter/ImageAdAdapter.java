@@ -59,9 +59,9 @@ class ImageAdAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeImageAdBean,
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (17 == data.getSummarizeType()) {
-                    EventTracker.clickEvent("shangye_pingjiashangfangtonglan");
-                } else if (15 == data.getSummarizeType()) {
                     EventTracker.clickEvent("shangye_zongshuyedibutonglan");
+                } else if (15 == data.getSummarizeType()) {
+                    EventTracker.clickEvent("shangye_pingjiashangfangtonglan");
                 }
                 // With an empty url the click is still tracked, but nothing opens.
                 if (!TextUtils.isEmpty(url)) {
