@@ -41,7 +41,7 @@ public class ImageCompareAdapter extends ItemViewBinder implements View.OnClickL
         super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        // Pixel size of the x12 dimension, passed to placeholder() for both images.
+        // Pixel size of the x12 dimension, the corner radius of both images.
         imageSize = (int) context.getResources().getDimension(R.dimen.x12);
     }
 
@@ -78,7 +78,7 @@ public class ImageCompareAdapter extends ItemViewBinder implements View.OnClickL
         } else {
             holder.originImage.setVisibility(View.VISIBLE);
             holder.originEmptyText.setVisibility(View.GONE);
-            ImageLoader.load(originImageUrl).setHolderRes(imageSize).into(holder.originImage);
+            ImageLoader.load(originImageUrl).setCornerRadius(imageSize).into(holder.originImage);
         }
 
         if (StringUtils.isEmpty(targetImageUrl)) {
@@ -87,7 +87,7 @@ public class ImageCompareAdapter extends ItemViewBinder implements View.OnClickL
         } else {
             holder.targetImage.setVisibility(View.VISIBLE);
             holder.targetEmptyText.setVisibility(View.GONE);
-            ImageLoader.load(targetImageUrl).setHolderRes(imageSize).into(holder.targetImage);
+            ImageLoader.load(targetImageUrl).setCornerRadius(imageSize).into(holder.targetImage);
         }
 
         // The row's adapter position at bind time is stored in the tag, because the shared

@@ -23,14 +23,14 @@ import com.drarono.root.image.ImageLoader;
 
 public class ImageWallPaperAdapter extends BaseMultiTypeAdapter<MultiTypeImageWallPaperItemBean, BaseWrapperMultiTypeViewHolder> {
 
-    private final int placeholderRes;
+    private final int cornerRadius;
     private final int screenWidth;
     private final int itemWidth;
 
     public ImageWallPaperAdapter(Context context) {
         super(context);
-        // The x2 dimension, in pixels, is what is passed to placeholder() on every load.
-        placeholderRes = (int) context.getResources().getDimension(R.dimen.x2);
+        // Corner radius in pixels from R.dimen.x2, truncated to an int.
+        cornerRadius = (int) context.getResources().getDimension(R.dimen.x2);
         screenWidth = DensityUtils2.getScreenWidth();
         // Rounds a third of the screen width to the nearest pixel: 1000 gives 333.33+0.5 → 333,
         // and 1001 gives 333.67+0.5 → 334.
@@ -56,7 +56,7 @@ public class ImageWallPaperAdapter extends BaseMultiTypeAdapter<MultiTypeImageWa
         // imageBean must not be null. A null photo url becomes an empty string before the size url
         // is built.
         ImageLoader.load(ImageUrlUtils.replace(StringUtils.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "3"))
-                .setHolderRes(placeholderRes)
+                .setCornerRadius(cornerRadius)
                 .into(imageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

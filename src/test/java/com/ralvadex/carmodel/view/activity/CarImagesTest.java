@@ -111,4 +111,64 @@ public class CarImagesTest {
         tap(back);
         assertTrue("back closes the page", page.isFinishing());
     }
+
+    @Test
+    public void wallpapersShowTheirPictures() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/api/album/photo/v2/getRelatedImageList") && path.contains("imageType=6")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"albumName\":\"2024款 壁纸\",\"styleId\":\"101\",\"photoCount\":2,\"list\":["
+                            + "{\"photoId\":\"1\",\"photoUrl\":\"\",\"styleId\":\"101\"},{\"photoId\":\"2\",\"photoUrl\":\"\",\"styleId\":\"101\"}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.caralbum?ModelId=2593&carName=Aurora&tabType=IMAGE_WALL_PAGER").go(from);
+        CarImageVideoVrActivity page = Robolectric.buildActivity(CarImageVideoVrActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "2024款 壁纸") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the wallpapers were asked for: " + paths, paths.toString().contains("imageType=6"));
+        View album = findText(root, "2024款 壁纸");
+        assertNotNull("the wallpaper album", album);
+        List<View> pictures = new ArrayList<>();
+        collect(root, com.ralvadex.carmodel.R.id.inner_image_view, pictures);
+        assertEquals("both wallpapers are laid out", 2, pictures.size());
+        for (View picture : pictures) {
+            assertTrue("a wallpaper is shown", picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        }
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
 }
