@@ -150,11 +150,16 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.ralvadex.carmodel.view.fragment.CarModelSimpleParamFragment", container);
         // Inflated with no parent; the fragment manager attaches the returned view.
         final View view = View.inflate(getContext(), R.layout.carmodel_fragment_simple_param, null);
+        // A view made again shows the status and ask-price button of the view before it.
+        Loading.Status lastStatus = loadingView == null ? Loading.Status.START : loadingView.getStatus();
+        int askPriceVisibility = askPriceView == null ? View.GONE : askPriceView.getVisibility();
         recyclerView = (RecyclerView) view.findViewById(R.id.recy_view);
         contentLayout = (RelativeLayout) view.findViewById(R.id.fl_content);
         askPriceView = (ImageView) view.findViewById(R.id.carmodel_iv_ask_price);
+        askPriceView.setVisibility(askPriceVisibility);
         //先显示加载状态
         loadingView = Loading.create(getContext(), contentLayout);
+        loadingView.setStatus(lastStatus);
         loadingView.setLoadingListener(this);
         // Registering here pairs with deleteObserver in onDestroyView, so update only fires while
         // a view and dialog exist.
@@ -359,7 +364,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
     }
 
     private void initAdapter() {
-        // The adapter and layout manager are set up only on the first call.
+        // The adapter is made on the first call; a view made again gets it and a layout manager.
         if (paramAdapter == null) {
             paramAdapter = new SimpleParamAdapter(getContext());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -367,6 +372,8 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(paramAdapter);
         } else {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.setAdapter(paramAdapter);
             paramAdapter.notifyDataSetChanged();
         }
     }

@@ -174,6 +174,27 @@ public class ParamConfigTest {
         }
     }
 
+    @Test
+    public void overviewShowsItsValuesAgainWhenItsViewIsMadeAgain() throws Exception {
+        View list = openOverview("{\"groupType\":\"1\",\"groupName\":\"基本信息\",\"baseInfo\":[{\"name\":\"厂商指导价\",\"value\":\"12.98万\"},"
+                + "{\"name\":\"能源类型\",\"value\":\"汽油\"},{\"name\":\"变速箱\",\"value\":\"7挡双离合\"}]}", "7挡双离合");
+        // the pager's adapter drops the page's view and makes it again, the page itself kept
+        android.support.v4.app.FragmentActivity page = (android.support.v4.app.FragmentActivity) list.getContext();
+        android.support.v4.app.FragmentManager fragments = page.getSupportFragmentManager();
+        android.support.v4.app.Fragment overview = null;
+        for (android.support.v4.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof com.ralvadex.carmodel.view.fragment.CarModelSimpleParamFragment) overview = f;
+        }
+        fragments.beginTransaction().detach(overview).commitNow();
+        fragments.beginTransaction().attach(overview).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = overview.getView().findViewById(com.ralvadex.carmodel.R.id.recy_view);
+        assertTrue("a new list", again != list);
+        View shown = findText(again, "7挡双离合");
+        assertTrue("the value in the new list", shown != null && shown.isShown() && shown.getHeight() > 0);
+        assertEquals("询底价 still offered for a car on sale", View.VISIBLE, overview.getView().findViewById(com.ralvadex.carmodel.R.id.carmodel_iv_ask_price).getVisibility());
+    }
+
     /** Opens the series' 概述 tab, its parameters answered with the given groups, and gives its list once text shows or after 5 s. */
     private View openOverview(String groups, String text) throws Exception {
         server.setDispatcher(new Dispatcher() {
