@@ -262,6 +262,9 @@ public class FiltrateBrandActivity extends BaseCarModelActivity implements View.
                 finish();
                 return;
             }
+            // Sorted first, so the rows rebuilt below, the title headers and the index letters all
+            // follow the comparator order.
+            Collections.sort(brandListBeans, new BrandComparator());
             //如果第一个config中的optionList为空，或者其中的选项不超过一个，就用品牌列表重建该config
             if (CollectionUtils.isEmpty((Collection) entityList.get(0).optionList) || entityList.get(0).optionList.get(0).optionDetailBeans.size() <= 1) {
                 ConfigBean configBean = new ConfigBean();
@@ -314,9 +317,6 @@ public class FiltrateBrandActivity extends BaseCarModelActivity implements View.
             titleDecoration = new TitleItemDecoration(this, brandListBeans);//悬停头部的初始化
             titleDecoration.setTitleSize(this, getResources().getDimension(R.dimen.carmodel_10dp));
             mRecyclerView.addItemDecoration(titleDecoration);
-            // The sort runs after the decoration is built. The index letters are taken from the
-            // sorted list.
-            Collections.sort(brandListBeans, new BrandComparator());
             mQuickIndex.setVisibility(View.VISIBLE);
             mQuickIndex.setLetterArr(((CarSelectPresenter) presenter).getIndexLetters(brandListBeans));
             //显示品牌列表

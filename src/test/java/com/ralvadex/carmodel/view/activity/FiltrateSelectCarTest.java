@@ -136,4 +136,49 @@ public class FiltrateSelectCarTest {
         String after = paths.subList(asked, paths.size()).toString();
         assertTrue("the list is asked for again without the level: " + after, after.contains("/selectcarforappv2") && !after.contains("level=8"));
     }
+
+    @Test
+    public void brandRowsFollowTheirLetters() throws Exception {
+        // the server lists 大众 (D) before 奥迪 (A) and 宝马 (B)
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().contains("master_brand_list_url")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"initial\":\"D\",\"masterId\":\"8\",\"masterName\":\"大众\",\"logoUrl\":\"\"},"
+                            + "{\"initial\":\"A\",\"masterId\":\"9\",\"masterName\":\"奥迪\",\"logoUrl\":\"\"},"
+                            + "{\"initial\":\"B\",\"masterId\":\"3\",\"masterName\":\"宝马\",\"logoUrl\":\"\"}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
+            @Override
+            public void onReady() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.supercarselegate").go(from);
+        FiltrateSelectCarActivity filter = Robolectric.buildActivity(FiltrateSelectCarActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TestViews.tap(filter.findViewById(R.id.rb_item_brand));
+        Intent intent = shadowOf(filter).getNextStartedActivityForResult().intent;
+        assertEquals(FiltrateBrandActivity.class.getName(), intent.getComponent().getClassName());
+
+        FiltrateBrandActivity page = Robolectric.buildActivity(FiltrateBrandActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView rows = page.findViewById(R.id.rv_listview);
+        for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        // the index reads A, B, D and the list's first headers A, B: the rows from the top are 奥迪, 宝马
+        assertTrue("rows shown: " + rows.getChildCount(), rows.getChildCount() >= 2 && rows.getChildAt(0).getTop() < rows.getChildAt(1).getTop());
+        assertNotNull("奥迪 in the first row", TestViews.findText(rows.getChildAt(0), "奥迪"));
+        assertNotNull("宝马 in the second row", TestViews.findText(rows.getChildAt(1), "宝马"));
+    }
 }
