@@ -21,7 +21,7 @@ public class AskPriceConditions {
     /**
      * 控制显示条件的开关 show_condition 是否打开
      */
-    private boolean enabled;
+    private boolean enabled = true;
 
     private boolean conditionsLoaded;
 
@@ -50,8 +50,7 @@ public class AskPriceConditions {
 
     /**
      * True only when the switch is on, the user is logged in, show_condition is exactly "1", and
-     * both cityId and askPriceSeries are non-empty. Null counts as empty. enabled starts false, so
-     * until it is set this returns false.
+     * both cityId and askPriceSeries are non-empty. Null counts as empty. enabled starts true.
      */
     public boolean shouldShowConditions(String show_condition, String askPriceSeries, String
             cityId) {
