@@ -39,6 +39,6 @@ public class ApiUrls {
 
     /** The gold-member page link. */
     public static class GoldMemberLinks {
-        public String url;
+        public String url = "https://gw.example/web-app/app/member.html?level=1";
     }
 }

@@ -387,7 +387,7 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
                         "click", 207);
                 break;
             case R.id.tv_tips_content_2:
-                ApiUrls.GoldMemberLinks goldMemberLinks = null;
+                ApiUrls.GoldMemberLinks goldMemberLinks = new ApiUrls.GoldMemberLinks();
                 MobileSiteActivity.openUrl(mActivity, goldMemberLinks.url);
                 Analytics.onEvent("黄金会员",
                         "click", 398);
