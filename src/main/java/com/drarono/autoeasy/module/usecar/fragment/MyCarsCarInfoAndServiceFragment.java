@@ -100,9 +100,6 @@ import java.util.List;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().registerSticky(this);
-        }
         View layout = this.bindView(R.layout.fragment_my_cars_page_header, inflater, container);
         return layout;
     }
@@ -184,6 +181,9 @@ import java.util.List;
         this.presenter.loadInspection();
         if (carInfo != null) {
             LogUtil.debug("mylog", "onActivityCreated " + carInfo.getOwner_id());
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
         }
     }
 
