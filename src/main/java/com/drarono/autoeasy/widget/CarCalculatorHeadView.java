@@ -266,6 +266,7 @@ public class CarCalculatorHeadView extends LinearLayout implements
         editPrice = (EditText) findViewById(R.id.edit_price);
         ivEditPrice = (ImageView) findViewById(R.id.iv_edit_price);
         top2 = (RelativeLayout) findViewById(R.id.top2);
+        btnJisuan = (Button) findViewById(R.id.btn_jisuan);
         radiogroupShoufu = (RadioGroup) findViewById(R.id.radiogroup_down_pay);
         radiogroupHuankuan = (RadioGroup) findViewById(R.id.radiogroup_down_pay_monthterm);
         radiogroupShoufu.setOnCheckedChangeListener(this);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.model.CarCalculatorModel;
 import com.drarono.autoeasy.module.cheyou.adapter.CarCalculatorAdapter;
+import com.drarono.autoeasy.widget.CarCalculatorHeadView;
 import com.drarono.autoeasy.widget.item.CarCalCulatorItem;
 import com.ralvadex.libcommon.net.ApiHost;
 
@@ -136,6 +137,17 @@ public class CalculatorTest {
         ExpandableListView list = (ExpandableListView) page.findViewById(com.drarono.autoeasy.R.id.listview);
         CarCalculatorAdapter adapter = (CarCalculatorAdapter) list.getExpandableListAdapter();
         assertEquals(CarCalculatorModel.TYPE_JI_BEN_XIAN, adapter.getCalculatorData().getCarCalculatorData().getBaoxianType());
+    }
+
+    @Test
+    public void simpleHeadShowsTheCalculateButton() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CarCalculatorHeadView head = new CarCalculatorHeadView(page);
+        head.changeToSimple(true);
+        assertEquals(View.VISIBLE, head.findViewById(com.drarono.autoeasy.R.id.btn_jisuan).getVisibility());
+        assertEquals("选择车款", ((TextView) head.findViewById(com.drarono.autoeasy.R.id.tv_brand_name)).getHint().toString());
+        head.changeToSimple(false);
+        assertEquals(View.GONE, head.findViewById(com.drarono.autoeasy.R.id.btn_jisuan).getVisibility());
     }
 
     private static View findText(View view, String text) {
