@@ -290,24 +290,23 @@ public class SignAwardContainer extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Children are positioned only when this view's bounds have changed.
-        if (changed) {
-            // merge horizontalMargin & itemWidth -> measureHorizontalOffset
-            int size = mData.size();
+        // Children are positioned on every layout pass, as setData may add new ones within
+        // unchanged bounds.
+        // merge horizontalMargin & itemWidth -> measureHorizontalOffset
+        int size = mData.size();
 
-            for (int k = 0; k < size; ++k) {
-                AwardItem item = mData.get(k);
+        for (int k = 0; k < size; ++k) {
+            AwardItem item = mData.get(k);
 
-                int width = item.mItemView.getMeasuredWidth();
-                int height = item.mItemView.getMeasuredHeight();
+            int width = item.mItemView.getMeasuredWidth();
+            int height = item.mItemView.getMeasuredHeight();
 
-                // mLocate holds {column, row}, so the offset is the column times the item width
-                // plus one gap.
-                int horiOffset = item.mLocate[0] * (itemHoriMargin + width);
-                int vertOffset = item.mLocate[1] * (ITEM_VERT_MARGIN + height);
+            // mLocate holds {column, row}, so the offset is the column times the item width
+            // plus one gap.
+            int horiOffset = item.mLocate[0] * (itemHoriMargin + width);
+            int vertOffset = item.mLocate[1] * (ITEM_VERT_MARGIN + height);
 
-                item.mItemView.layout(horiOffset, vertOffset, width + horiOffset, height + vertOffset);
-            }
+            item.mItemView.layout(horiOffset, vertOffset, width + horiOffset, height + vertOffset);
         }
     }
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.module.user.model.SignInAwardList;
+import com.drarono.autoeasy.widget.SignAwardContainer;
 import com.ralvadex.libcommon.net.ApiHost;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -135,6 +138,18 @@ public class SignTest {
         assertEquals("已领取", award.getText().toString());
         assertEquals("Got 20 coins\nKeep going",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvSignedTips)).getText().toString());
+
+        // a new list with as many awards, in the same bounds: its row is laid out and shows
+        SignAwardContainer awards = sign.findViewById(R.id.layout_sign_add_award_container);
+        SignInAwardList.SignInAward next = new SignInAwardList.SignInAward();
+        next.awardTitle = "14 days";
+        next.awardDesc = "50 coins";
+        awards.setData(Collections.singletonList(next));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        waitFor(() -> draw(sign) && awards.getChildAt(0).getWidth() > 0);
+        View row = awards.getChildAt(0);
+        assertTrue("the new award row is laid out", row.getWidth() > 0 && row.getHeight() > 0);
+        assertEquals("50 coins", ((TextView) row.findViewById(R.id.tv_award_desc)).getText().toString());
     }
 
     private static boolean draw(Activity activity) {
