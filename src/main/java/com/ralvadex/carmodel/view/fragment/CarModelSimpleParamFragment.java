@@ -364,18 +364,15 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
     }
 
     private void initAdapter() {
-        // The adapter is made on the first call; a view made again gets it and a layout manager.
+        // The adapter is made on the first call and kept; each view, made again or not, gets it
+        // and a layout manager.
         if (paramAdapter == null) {
             paramAdapter = new SimpleParamAdapter(getContext());
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(paramAdapter);
-        } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerView.setAdapter(paramAdapter);
-            paramAdapter.notifyDataSetChanged();
         }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(paramAdapter);
     }
 
     @Override
