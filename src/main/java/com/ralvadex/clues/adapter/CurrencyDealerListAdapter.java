@@ -114,6 +114,9 @@ public class CurrencyDealerListAdapter extends RecyclerView.Adapter {
             holder.call400View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (dealer == null) {
+                        return;
+                    }
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // Modes 1 and 2 run identical code. mode is read when the click happens, so a
                     // later setDealers changes the tag for rows already bound.

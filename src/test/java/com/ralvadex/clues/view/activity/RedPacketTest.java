@@ -3,8 +3,11 @@ package com.ralvadex.clues.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ralvadex.clues.R;
+import com.ralvadex.clues.bean.GiftDealerListBean;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.drarono.router.Router;
 
@@ -13,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,6 +30,7 @@ import presenter.ModuleLaunchTask;
 import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,6 +76,20 @@ public class RedPacketTest {
         assertEquals("支付¥9.9", page.mCluesTvAskPrice.getText().toString());
         waitFor(root, "Gift Dealer One");
         assertEquals("Gift Dealer One", page.mCluesTextviewDealer.getText().toString());
+    }
+
+    /** The red packet's dealer list: tapping call on a row the list holds empty does nothing. */
+    @Test
+    public void anEmptyDealerRowsCallDoesNothing() {
+        GiftDealerListBean.DealerBean dealer = new GiftDealerListBean.DealerBean();
+        dealer.name = "Shared Dealer";
+        Intent intent = CurrencyDealersListActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                new ArrayList<>(Arrays.asList(dealer, null)), "10");
+        CurrencyDealersListActivity list = Robolectric.buildActivity(CurrencyDealersListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.clues_recy_activity);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clues_map_400).performClick();
+        assertNull("no call page opens", shadowOf(list).getNextStartedActivity());
     }
 
     static CommitRedPacketActivity open() {
