@@ -168,6 +168,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
     public void bindCarInfo(String carId, String serialId, String masterId, String saleState, String holdPrice) {
         setSerialId(serialId);
         setCarId(carId);
+        setMasterId(masterId);
         reduceNotifyTip = holdPrice;
         setSaleState(saleState, holdPrice);
         getMainView();
@@ -190,6 +191,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
     public void bindCarInfoOnly(String carId, String serialId, String masterId, String saleState, String holdPrice) {
         setSerialId(serialId);
         setCarId(carId);
+        setMasterId(masterId);
         reduceNotifyTip = holdPrice;
         setSaleState(saleState, holdPrice);
     }

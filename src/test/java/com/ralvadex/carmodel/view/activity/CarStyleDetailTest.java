@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.ralvadex.carmodel.utils.PriceAskRouter;
+import com.ralvadex.carmodel.widget.introduce.CarStyleDetailBottomContent;
 import com.ralvadex.libcommon.tools.SchemeRouter;
 import com.ralvadex.libcommon.CommonLibInitializer;
 import com.ralvadex.libcommon.net.ApiHost;
@@ -16,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -103,6 +108,19 @@ public class CarStyleDetailTest {
         assertNotNull("the chart is drawn from the answer",
                 ((com.ralvadex.chart.library.charts.CombinedChart) chartView.findViewById(com.ralvadex.carmodel.R.id.chart_combined)).getData());
         assertFalse("the page stays open", page.isFinishing());
+    }
+
+    /** A bottom bar bound with a brand's id labels its ask-price button as that brand asks. */
+    @Test
+    public void theBottomBarLabelsAskPriceByTheBoundBrand() {
+        PriceAskRouter.overrideMap = new HashMap<>(Collections.singletonMap("9", "Aurora price"));
+        try {
+            CarStyleDetailBottomContent bar = new CarStyleDetailBottomContent(Robolectric.buildActivity(Activity.class).setup().get());
+            bar.bindCarInfo("101", "2593", "9", "3", "");
+            assertEquals("Aurora price", ((TextView) bar.findViewById(com.ralvadex.carmodel.R.id.carmodel_ask_reserve_price)).getText().toString());
+        } finally {
+            PriceAskRouter.overrideMap = null;
+        }
     }
 
     private CarStyleDetailActivity open(final String saleStatus) throws Exception {
