@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.view.fragment;
 
-import shared.ApiPath;
+import presenter.ApiUrls;
 import shared.HomeUsedCarPresenter;
 
 import android.os.Bundle;
@@ -93,8 +93,7 @@ public class HomeUsedCarFragment extends BaseLazyFragment {
         // Skipped when the view is unbound, or when a page is already loaded, so repeat lazy loads
         // do not reload it.
         if (mUsedcarWebview != null && StringUtils.isEmpty(mUsedcarWebview.getUrl())) {
-            ApiPath.WebConfigItem mWebConfigItem = null;
-            mUsedcarWebview.loadUrl(mWebConfigItem.url);
+            mUsedcarWebview.loadUrl(ApiUrls.WebLinks.usedCarH5Url);
         }
     }
 
