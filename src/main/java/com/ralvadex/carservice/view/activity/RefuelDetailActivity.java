@@ -592,7 +592,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
 
     @Override
     public void onFastPriceError(String tag, Throwable throwable) {
-        updateTopPrice();
+        throwable.printStackTrace();
     }
 
     @Override
