@@ -1,9 +1,11 @@
 package com.ralvadex.interaction.model;
 
+import java.io.Serializable;
+
 /**
  * Every field is public and starts unset: the ints are 0 and the strings null.
  */
-public class InteractionPersonalShareBean {
+public class InteractionPersonalShareBean implements Serializable {
     public int    id;       //视频ID
     public int    type;     //分享类型（1小视频）
     public String title;    //分享标题
