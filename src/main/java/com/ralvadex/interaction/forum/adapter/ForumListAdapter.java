@@ -128,8 +128,9 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
         if (null != twoList) {
             twoList.addAll(list);
         }
+        int position = null == data ? getHeaderCount() : data.size() + getHeaderCount();
         data.addAll(list);
-        notifyItemInserted(null == data ? getHeaderCount() : data.size() + getHeaderCount());
+        notifyItemRangeInserted(position, list.size());
     }
 
     public void setEmptyBean(ForumListEmptyBean emptyBean) {

@@ -278,7 +278,7 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
         // adapter position 11.
         int insertPosition = data.size();
         data.addAll(posts);
-        notifyItemInserted(insertPosition + getHeaderCount());
+        notifyItemRangeInserted(insertPosition + getHeaderCount(), posts.size());
     }
 
     /**

@@ -135,9 +135,9 @@ public class HotPostAdapter extends CommonRecycleViewAdapter {
     }
 
     public void appendData(List<HotPostDetail> moreData) {
-        data.addAll(moreData);
         int pos = data == null ? getHeaderCount() : data.size() + getHeaderCount();
-        notifyItemInserted(pos);
+        data.addAll(moreData);
+        notifyItemRangeInserted(pos, moreData.size());
     }
 
     public void bindPayload(CommonRecyclerViewHolder holder, int pos, List<Object> payloads) {

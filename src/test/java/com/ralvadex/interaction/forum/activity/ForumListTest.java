@@ -166,6 +166,8 @@ public class ForumListTest {
 
         // One drag up loads page 2 once (the cached first page it gets first is not appended); the next asks for page 3.
         int before = paths.size();
+        int shown = list.getAdapter().getItemCount();
+        List<String> inserted = HotPostTest.insertsOf(list);
         TestViews.drag(list);
         for (int i = 0; i < 100 && TestViews.findText(decor, "Fuel use in town") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,6 +177,7 @@ public class ForumListTest {
         assertEquals("page 2's posts show once", 1, TestViews.count(list, "Roof rack noise"));
         assertEquals(1, TestViews.count(list, "Fuel use in town"));
         assertEquals("page 1 is not appended again", 1, TestViews.count(list, "Brakes after the rain"));
+        assertEquals("the list is told of both rows added after the shown ones", "[" + shown + "+2]", inserted.toString());
         // The footer folds back before the next drag.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         before = paths.size();

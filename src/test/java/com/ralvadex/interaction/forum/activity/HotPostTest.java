@@ -100,6 +100,8 @@ public class HotPostTest {
 
         // Scrolling to the end of the list asks for the next page, which is added below.
         RecyclerView list = findList(decor, "Buying advice 1");
+        int shown = list.getAdapter().getItemCount();
+        List<String> inserted = insertsOf(list);
         for (int i = 0; i < 100 && TestViews.findText(decor, "Later post 2") == null; i++) {
             list.scrollBy(0, 20000);
             shadowOf(Looper.getMainLooper()).idle();
@@ -110,6 +112,19 @@ public class HotPostTest {
         assertNotNull("the next page was asked for: " + paths, next);
         assertTrue(next, next.contains("forumId=55") && next.contains("lastid=810"));
         assertNotNull("the next page's posts are shown", TestViews.findText(decor, "Later post 2"));
+        assertEquals("the list is told of both rows added after the shown ones", "[" + shown + "+2]", inserted.toString());
+    }
+
+    /** The insertions the list's adapter reports from now on, as "start+count". */
+    static List<String> insertsOf(RecyclerView list) {
+        final List<String> inserted = new CopyOnWriteArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        return inserted;
     }
 
     /** The list that holds the row showing text. */
