@@ -196,7 +196,7 @@ public class ForumListAdapterNo extends CommonRecycleViewAdapter {
             int start = mData.size();
             mData.addAll(moreItems);
             if (start > 0) {
-                notifyItemRangeChanged(start - 1, start + mData.size());
+                notifyItemRangeInserted(start, moreItems.size());
             } else {
                 notifyDataSetChanged();
             }
