@@ -251,7 +251,7 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
             int firstVisibleItemPosition = horizontalLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = horizontalLayoutManager.findLastVisibleItemPosition();
             if (firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= 0) {
-                for (int index = firstVisibleItemPosition; index < lastVisibleItemPosition; index++) {
+                for (int index = firstVisibleItemPosition; index <= lastVisibleItemPosition; index++) {
                     ForumInfoBean forumInfoBean = forumVoList.get(index);
                     new EventTracker.EventBuilder()
                             .setContentId("" + forumInfoBean.id)
