@@ -46,7 +46,7 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
         } else {
             int itemCount = data.size();
             data.addAll(list);
-            notifyItemRangeChanged(itemCount - 1, itemCount + list.size());
+            notifyItemRangeInserted(itemCount, list.size());
         }
     }
 
