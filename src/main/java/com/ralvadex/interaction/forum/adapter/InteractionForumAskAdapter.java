@@ -122,15 +122,15 @@ public class InteractionForumAskAdapter extends CommonRecycleViewAdapter<ForumPe
     }
 
     /**
-     * A list must already be held. The changed range starts at the former last row, so that row is
-     * rebound too. Going from an empty list uses a full refresh.
+     * A list must already be held. The new rows are reported as inserted after the former last row.
+     * Going from an empty list uses a full refresh.
      */
     public void addData(List<ForumPersonlAnswerItemBean> data) {
         if (data != null) {
             int originDataSize = this.data.size();
             this.data.addAll(data);
             if (originDataSize > 0) {
-                notifyItemRangeChanged(originDataSize - 1, originDataSize + data.size());
+                notifyItemRangeInserted(originDataSize + getHeaderCount(), data.size());
             } else {
                 notifyDataSetChanged();
             }
