@@ -67,15 +67,15 @@ public class InteractionHomeAdapter extends CommonRecycleViewAdapter<PostDetail>
     }
 
     /**
-     * A list must already be held. The range starts at the former last row, and an empty start
-     * uses a full refresh.
+     * A list must already be held. The new rows are reported as inserted after the former last row,
+     * and an empty start uses a full refresh.
      */
     public void addData(List<PostDetail> data) {
         if (data != null) {
             int originDataSize = this.data.size();
             this.data.addAll(data);
             if (originDataSize > 0) {
-                notifyItemRangeChanged(originDataSize - 1, originDataSize + data.size());
+                notifyItemRangeInserted(originDataSize + getHeaderCount(), data.size());
             } else {
                 notifyDataSetChanged();
             }
