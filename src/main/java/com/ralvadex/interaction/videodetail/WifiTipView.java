@@ -61,10 +61,10 @@ public class WifiTipView extends FrameLayout implements View.OnClickListener {
             }
         } else {
             if(videoView != null) {
-                // Both choices report not playing and turn mobile autoplay off; only
+                // Continuing reports playing; both choices turn mobile autoplay off, and
                 // continuePlayAllowed records which button was pressed.
                 videoView.startPlayback();
-                callback.setPlaying(false);
+                callback.setPlaying(true);
                 PlayerManager.getInstance().setMobileAutoPlay(false);
                 InteractionFlags.continuePlayAllowed = true;
             }
