@@ -224,16 +224,13 @@ class EvaluationViewHelper {
         // Single selection, which is why onSelected reads only the first position.
         flowLayout.setMaxSelectCount(1);
         flowLayout.setCantInvert(true);
-        // The toggle is shown only when tags overflow and the section is expanded. It is hidden
-        // when the tags fit. When the tags overflow while folded, its visibility is left
-        // unchanged.
+        // The toggle is shown when the folded tags overflow, and while the section is expanded so
+        // it can fold again. It is hidden when the folded tags fit.
         flowLayout.setOverFlow(new TagFlowLayout.OverFlowInterface() {
             @Override
             public void isOverFlow(boolean isOverFlow) {
-                if (isOverFlow) {
-                    if (carList.isOpen) {
-                        isOpen.setVisibility(View.VISIBLE);
-                    }
+                if (isOverFlow || carList.isOpen) {
+                    isOpen.setVisibility(View.VISIBLE);
                 } else {
                     isOpen.setVisibility(View.GONE);
                 }
