@@ -26,8 +26,7 @@ public class UserViewBinder {
 
     /**
      * Binds avatar, nickname, badge icons, car logo and the header click handler for one user.
-     * When canShowAuth is true and yicheauthor.state is 1, the authenticate icon keeps whatever
-     * visibility it already had.
+     * The authenticate icon shows only when canShowAuth is true and yicheauthor.state is 1.
      */
     public static void bindUserInfo(CommonRecyclerViewHolder holder, User user, Context context, String source, boolean canShowAuth) {
         // A null user clears text and avatar, hides every optional view and removes the click
@@ -93,11 +92,13 @@ public class UserViewBinder {
                 holder.getView(R.id.interaction_evaluation_car_layout).setVisibility(View.GONE);
             }
 
-            // The authenticate icon is hidden unless canShowAuth is true and yicheauthor is
-            // active.
+            // The authenticate icon is shown when canShowAuth is true and yicheauthor is active,
+            // and hidden otherwise.
             if (canShowAuth) {
                 if (roles.yicheauthor == null || roles.yicheauthor.state != 1) {
                     holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.GONE);
@@ -186,6 +187,8 @@ public class UserViewBinder {
             if (canShowAuth) {
                 if (roles.yicheauthor == null || roles.yicheauthor.state != 1) {
                     holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.GONE);
