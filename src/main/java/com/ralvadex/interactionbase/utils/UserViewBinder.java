@@ -120,13 +120,13 @@ public class UserViewBinder {
     }
 
     /**
-     * Has no car views. With a null user, headFlagView visibility is left untouched, so it keeps
-     * whatever an earlier bind set.
+     * Has no car views. A null user hides headFlagView, as the other binders do.
      */
     public static void bindUserBasic(ImageView headView, ImageView headFlagView, User user,
                                      TextView nameView, @NonNull String anonymousName) {
         if (user == null) {
             ImageLoader.load("").centerCrop(true).into(headView);
+            headFlagView.setVisibility(View.GONE);
             nameView.setText(anonymousName);
             return;
         }
