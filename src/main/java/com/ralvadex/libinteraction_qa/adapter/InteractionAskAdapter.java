@@ -73,12 +73,12 @@ public class InteractionAskAdapter extends RecyclerView.Adapter<InteractionAskAd
 
     public void addQuestions(List<Question> questions) {
         if (questions != null) {
-            // Example: with 5 existing and 3 new items, this notifies a change starting at
-            // position 4 for 8 items.
+            // Example: with 5 existing and 3 new items, this notifies 3 items inserted at
+            // position 5.
             final int offset = this.questions.size();
             this.questions.addAll(questions);
             if (offset > 0) {
-                notifyItemRangeChanged(offset - 1, offset + questions.size());
+                notifyItemRangeInserted(offset, questions.size());
             } else {
                 notifyDataSetChanged();
             }
