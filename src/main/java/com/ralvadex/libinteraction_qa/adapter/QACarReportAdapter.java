@@ -146,10 +146,11 @@ public class QACarReportAdapter extends CommonRecycleViewAdapter<CarReportQaBean
             return;
         }
         // Size is read before addAll, so it is the data index of the first new item. The header
-        // count shifts it to an adapter position, e.g. 10 items and 1 header give 11.
+        // count shifts it to an adapter position, e.g. 10 items and 1 header give 11, where the
+        // whole page is reported inserted.
         int count = data.size();
         data.addAll(carReportQaBeans);
-        notifyItemInserted(count + getHeaderCount());
+        notifyItemRangeInserted(count + getHeaderCount(), carReportQaBeans.size());
     }
 
     public interface OnRetryListener {

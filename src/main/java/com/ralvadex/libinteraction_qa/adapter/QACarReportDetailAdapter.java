@@ -216,9 +216,9 @@ public class QACarReportDetailAdapter extends CommonRecycleViewAdapter<ICarRepor
             return;
         }
         // count is the first new data index, and adding the header count turns it into the adapter
-        // position that is notified.
+        // position from which the whole list is reported inserted.
         int count = data.size();
         data.addAll(carReportQaBeans);
-        notifyItemInserted(count + getHeaderCount());
+        notifyItemRangeInserted(count + getHeaderCount(), carReportQaBeans.size());
     }
 }
