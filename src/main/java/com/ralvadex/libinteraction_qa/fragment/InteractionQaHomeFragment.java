@@ -304,14 +304,15 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
     @Override
     public void showHomeQa(String loadWay,QaHomeQaResponse qaResponse, boolean isFollowed) {
         // Responses are routed by tag. highQualityTag replaces the tail list and loadMoreTag
-        // appends to it. Any other tag, topDataTag included, is ignored here.
+        // appends the network page to it; the stored copy handed over first (isFollowed false)
+        // is a page already shown. Any other tag, topDataTag included, is ignored here.
         if (highQualityTag.equals(loadWay)){
             showQuestions(qaResponse, isFollowed);
             ModuleRouter.onPublicRefreshComplete(questionAnswerTag);
             if (this.loading != null) {
                 this.loading.setStatus(Loading.Status.SUCCESS);
             }
-        }else if (loadMoreTag.equals(loadWay)){
+        }else if (loadMoreTag.equals(loadWay) && isFollowed){
             appendQuestions(qaResponse);
         }
     }
