@@ -99,8 +99,9 @@ public class QaHomeAdapter extends CommonRecycleViewAdapter<IQaHomeModel> {
         if (tailItems != null) {
             tailItems.addAll(items);
         }
+        int count = data.size();
         data.addAll(items);
-        notifyItemInserted(data == null ? 0 : data.size());
+        notifyItemRangeInserted(count + getHeaderCount(), items.size());
     }
 
     @Override
