@@ -303,16 +303,15 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter<IBaseQuestio
                     holder.getView(R.id.interaction_qa_praise_tv).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (answerBean.answer.info != null) {
-                                if (!answerBean.answer.info.isZan) {
-                                    // The tracking event is sent only when the answer was not
-                                    // already praised.
-                                    new EventTracker.EventBuilder().setAction("dianzan").setItemId(answerBean.answer.info.answerId).setItemType("answer").build().report();
-                                }
+                            // An answer is praised at most once: a tap on an answer already
+                            // praised changes nothing and sends nothing.
+                            if (answerBean.answer.info != null && !answerBean.answer.info.isZan) {
+                                new EventTracker.EventBuilder().setAction("dianzan").setItemId(answerBean.answer.info.answerId).setItemType("answer").build().report();
                                 UrlUtils.bounceView(context, holder.getView(R.id.interaction_qa_praise_tv));
                                 setPraiseIcon(holder, R.id.interaction_qa_praise_tv, true);
-                                answerBean.answer.info.isZan = !answerBean.answer.info.isZan;
-                                setPraiseText(holder, R.id.interaction_qa_praise_tv, answerBean.answer.info.uzan + 1, 0);
+                                answerBean.answer.info.isZan = true;
+                                answerBean.answer.info.uzan += 1;
+                                setPraiseText(holder, R.id.interaction_qa_praise_tv, answerBean.answer.info.uzan, 0);
                                 if (listener != null) {
                                     // If the answer has no user, uid 0 is sent, as the string "0".
                                     int uid = 0;

@@ -176,4 +176,43 @@ public class QuestionDetailTest {
         parcel.recycle();
         assertEquals("Aurora club", bean.answer.user.roles.community.forumName);
     }
+
+    @Test
+    public void aTapOnAnAnswerAlreadyPraisedKeepsItsCount() throws Exception {
+        final String answers = ANSWERS.replace("\"answerId\":\"a-7\",", "\"answerId\":\"a-7\",\"uzan\":5,\"isZan\":true,");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/question_detail")) {
+                    return new MockResponse().setBody(QUESTION);
+                }
+                if (request.getPath().contains("/answer_list")) {
+                    return new MockResponse().setBody(answers);
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailActivity.launch(host, "q-31");
+        QuestionDetailActivity page = Robolectric.buildActivity(QuestionDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.interaction_qa_question_rv);
+        for (int i = 0; i < 100 && TestViews.findText(list, "A light synthetic oil works well.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View row = TestViews.findText(list, "A light synthetic oil works well.");
+        assertNotNull("the answer is shown", row);
+        while (row.getParent() != list) row = (View) row.getParent();
+        android.widget.TextView praise = row.findViewById(R.id.interaction_qa_praise_tv);
+        assertEquals("5", praise.getText().toString());
+        // The user praised this answer before: a tap on praise leaves its count as it is.
+        TestViews.tap(praise);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", praise.getText().toString());
+    }
 }
