@@ -1213,7 +1213,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter<IBaseQuestio
     public void addBean(IBaseQuestionDetailBean item) {
         if (null == this.data) this.data = new ArrayList<>();
         this.data.add(item);
-        notifyItemRangeChanged(data.size() - 1, data.size());
+        notifyItemInserted(data.size() - 1 + getHeaderCount());
     }
 
     /**
