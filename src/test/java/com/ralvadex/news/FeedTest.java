@@ -10,6 +10,7 @@ import com.drarono.autoeasy.MainActivity;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.news.activity.TopicSquareActivity;
+import com.ralvadex.news.adapter.TabRecommendAdapter;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.untils.NewsListMerger;
@@ -145,6 +146,18 @@ public class FeedTest {
 
         assertEquals(4, shown.size());
         assertEquals("103", ((News) shown.get(3)).id);
+    }
+
+    @Test
+    public void morePagesReachAListThatShowsNothingYet() {
+        TabRecommendAdapter adapter = new TabRecommendAdapter();
+        List<INewsData> more = new ArrayList<>();
+        more.add(news("201"));
+        more.add(news("202"));
+
+        adapter.appendItems(more);
+
+        assertEquals(2, adapter.getItemCount());
     }
 
     private static News news(String id) {

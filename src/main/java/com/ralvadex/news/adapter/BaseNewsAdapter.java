@@ -162,7 +162,7 @@ public abstract class BaseNewsAdapter<T extends INewsData> extends RecyclerView.
     }
 
     public void appendItems(List<? extends T> list) {
-        if (CollectionUtils.isEmpty((Collection) items)) {
+        if (CollectionUtils.isEmpty((Collection) list)) {
             return;
         }
 
