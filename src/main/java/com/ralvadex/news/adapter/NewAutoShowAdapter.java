@@ -112,7 +112,7 @@ public class NewAutoShowAdapter<T extends IAutoShowData> extends RecyclerView.Ad
             data.addAll(list);
             // The range covers only the new rows. Example: 10 existing items plus 5 new ones give
             // start 10 and count 5.
-            notifyItemRangeChanged(data.size() - list.size(), list.size());
+            notifyItemRangeInserted(data.size() - list.size(), list.size());
         }
     }
 
