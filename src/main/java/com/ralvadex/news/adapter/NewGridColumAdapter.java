@@ -102,8 +102,8 @@ public class NewGridColumAdapter<T extends ColumItemData> extends RecyclerView.A
         // list passed in must not be null.
         if (!CollectionUtils.isEmpty(data)) {
             data.addAll(list);
-            // Example: 8 existing items plus 4 new ones refresh positions 8 to 11.
-            notifyItemRangeChanged(data.size() - list.size(), list.size());
+            // Example: with 8 existing items, 4 new ones are inserted at positions 8 to 11.
+            notifyItemRangeInserted(data.size() - list.size(), list.size());
         }
     }
 
