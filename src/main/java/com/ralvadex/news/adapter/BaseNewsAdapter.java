@@ -185,7 +185,7 @@ public abstract class BaseNewsAdapter<T extends INewsData> extends RecyclerView.
         // range 20 to 24.
         int start = items.size();
         items.addAll(list);
-        notifyItemRangeChanged(start, list.size());
+        notifyItemRangeInserted(start, list.size());
     }
 
     public void setActions(NewsItemActions actions) {
