@@ -190,7 +190,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
         collectVideoIds(result.data, guides, videoIds);
         if (view != null && view.isActive()) {
             // Unlike showVideoGuides, this passes an empty guide list to the view too.
-            view.showGuides(guides, videoIds, hasMoreVideos(result));
+            view.showGuidesWithIds(guides, videoIds, hasMoreVideos(result));
         }
     }
 

@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.drarono.autoeasy.TestViews.drag;
 import static com.drarono.autoeasy.TestViews.findText;
 import static com.drarono.autoeasy.TestViews.tap;
 import static org.junit.Assert.assertEquals;
@@ -163,6 +164,46 @@ public class CarImagesTest {
         for (View picture : pictures) {
             assertTrue("a wallpaper is shown", picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
         }
+    }
+
+    @Test
+    public void videoGuidesAddTheNextPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app-video/api/v1/instruction/serial_all_video")) {
+                    String page = path.contains("pageNum=1") ? "1" : "2";
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"instructionVideos\":["
+                            + "{\"videos\":[{\"videoId\":" + page + "1,\"title\":\"第" + page + "页 空调\"}]},"
+                            + "{\"videos\":[{\"videoId\":" + page + "2,\"title\":\"第" + page + "页 座椅\"}]}],\"standardVideos\":[]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.caralbum?ModelId=2593&carName=Aurora&tabType=TYPE_VIDEO").go(from);
+        CarImageVideoVrActivity page = Robolectric.buildActivity(CarImageVideoVrActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "第1页 座椅") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the first page of guides", findText(root, "第1页 座椅"));
+
+        // pulling up at the list's end adds the next page below the first one
+        drag(page.findViewById(com.ralvadex.news.R.id.recycle_view));
+        for (int i = 0; i < 100 && findText(root, "第2页 空调") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the next page was asked for: " + paths, paths.toString().contains("pageNum=2"));
+        assertNotNull("the next page shows", findText(root, "第2页 空调"));
+        assertNotNull("the first page stays", findText(root, "第1页 空调"));
     }
 
     private static void collect(View view, int id, List<View> found) {
