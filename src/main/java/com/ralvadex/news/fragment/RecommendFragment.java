@@ -368,7 +368,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
             case RecyclerView.SCROLL_STATE_IDLE:
                 try {
                     if (getParentActivity() != null) {
-                        ImageLoader.pause(getParentActivity());
+                        ImageLoader.resume(getParentActivity());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -377,7 +377,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
 
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 try {
-                    ImageLoader.resume(getParentActivity());
+                    ImageLoader.pause(getParentActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -385,7 +385,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
             case RecyclerView.SCROLL_STATE_SETTLING:
                 try {
                     if (getParentActivity() != null) {
-                        ImageLoader.resume(getParentActivity());
+                        ImageLoader.pause(getParentActivity());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
