@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.ralvadex.news.R;
 
@@ -43,6 +44,7 @@ public class CommEmptyView extends LinearLayout {
         this.context = context;
 
         inflate(getContext(), R.layout.news_comm_empty, this);
+        ButterKnife.bind(this);
 
         // RecyclerView.LayoutParams let the view be used directly as a RecyclerView item.
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
