@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * On DOWN the parent is barred from intercepting. During a move it may intercept again only when
- * the horizontal distance exceeds the vertical one. Example: 30px across and 10px down lets the
+ * On DOWN the parent is barred from intercepting. During a move it stays barred only while the
+ * horizontal distance exceeds the vertical one. Example: 10px across and 30px down lets the
  * parent intercept.
  */
 public class HorizontalRecyclerView extends RecyclerView {
@@ -46,11 +46,11 @@ public class HorizontalRecyclerView extends RecyclerView {
                 int moveY = (int) e.getY();
                 int offsetX = Math.abs(moveX - downX);
                 int offsetY = Math.abs(moveY - downY);
-                // Equal distances count as vertical, so the parent stays blocked.
+                // Equal distances count as vertical, so the parent may intercept.
                 if (offsetX > offsetY) {
-                    getParent().requestDisallowInterceptTouchEvent(false);
-                } else {
                     getParent().requestDisallowInterceptTouchEvent(true);
+                } else {
+                    getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
             default:
