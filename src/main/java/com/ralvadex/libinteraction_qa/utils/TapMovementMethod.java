@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.commentsystem.util.ClickableMovementMethod;
-
 /**
  * Fires a ClickableSpan only when ACTION_UP comes less than 500 ms after the ACTION_DOWN on it. A
  * quick tap outside any span is passed to the parent's performClick.
@@ -20,11 +18,11 @@ public class TapMovementMethod extends BaseMovementMethod {
 
     private long lastTouchTime = 0;
     private static final long clickTimeout = 500L;
-    private static ClickableMovementMethod instance = null;
+    private static TapMovementMethod instance = null;
 
-    public static ClickableMovementMethod getInstance() {
+    public static TapMovementMethod getInstance() {
         if (instance == null) {
-            instance = new ClickableMovementMethod();
+            instance = new TapMovementMethod();
         }
         return instance;
     }
